@@ -1,0 +1,48 @@
+package actionlauncher.plugin
+
+import android.app.Application
+import app.actions2.ActionRegistry
+import app.activity.PluginComponents
+import app.launcher2.ActionLauncherConfig
+import app.launcher2.ActionLauncherImpl
+import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
+import feature.ActionLauncher
+import platform.PlatformType
+import plugins.Plugin
+
+/**
+ * ActionLauncher plugin component that sets up the action launcher from the file system configuration
+ * and exposes it as a feature.
+ *
+ * @property config File system configuration providing the authorities and the target path
+ * @property platformType Platform type handed to the created feature
+ */
+class ActionLauncherComponent(
+    private val config: FileSystemConfig,
+    private val platformType: PlatformType
+) : Plugin() {
+    private lateinit var actionLauncher: ActionLauncherImpl
+
+    override val name: String = "ActionLauncher"
+
+    /**
+     * Each call wraps the same launcher in a new ActionRegistry.
+     */
+    override fun createFeature(): ActionLauncher = ActionRegistry(actionLauncher, platformType)
+
+    /**
+     * The launcher must be built before super.initialize, since createFeature reads the lateinit
+     * field and would throw if called first.
+     */
+    override fun initialize(components: PluginComponents) {
+        val application = components.application
+
+        val launcherConfig = ActionLauncherConfig(
+            authorities = config.authorities,
+            targetPath = config.targetPath
+        )
+
+        actionLauncher = ActionLauncherImpl(application, launcherConfig)
+        super.initialize(components)
+    }
+}

@@ -1,0 +1,8 @@
+package actions
+
+import keys.ActionKey
+
+internal object WebActions {
+    // Action keys
+    val ACTION_SWITCH_WEB = ActionKey<Unit>("action-switch-web")
+}

@@ -1,0 +1,38 @@
+package akamai
+
+import endpoints.EndpointsSecurity
+import http.HttpMethod
+import url.ParsedUrl
+
+private const val NO_PARAMS = ""
+
+public class EndpointMatcher(
+    private val securityEndpointsSecurity: List<Map<String, Any>>,
+) {
+
+    public fun matchesEndpoint(url: String, method: HttpMethod): Boolean {
+        val parsedUrl = try {
+            ParsedUrl.Builder()
+                .parse(null, url)
+                .build()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+
+        // A URL that fails to parse gets an empty path and no query names, so only a pattern that
+        // matches "" can still match it.
+        val endpointPath = parsedUrl?.uri()?.path ?: NO_PARAMS
+        val suppliedParams = parsedUrl?.queryNames().orEmpty()
+
+        // The endpoint configs are parsed again and every regex is compiled again on each call.
+        return securityEndpointsSecurity.map { EndpointsSecurity(it) }.any { securityEndpoint ->
+            // Path matching with regular expression for needed endpoints
+            val pathMatcher = Regex(securityEndpoint.pathRegex)
+            // matches() needs the whole path to fit the pattern, not just part of it.
+            pathMatcher.matches(endpointPath)
+                // The http method must be equal and every configured query param must be present
+                && (method.name == securityEndpoint.httpMethod)
+                && securityEndpoint.queryParams.all(suppliedParams::contains)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package analysis.context
+
+/**
+ * Base class for the visitors of a [DetectionState].
+ */
+abstract class AbstractContextVisitor<C : DetectionState> : ContextVisitor<C>

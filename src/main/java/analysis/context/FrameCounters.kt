@@ -1,0 +1,54 @@
+package analysis.context
+
+/**
+ * Frame counters and limits for a detection run; hitCount and retryCount change during the
+ * analysis, while the frame bounds, padding, margin and tolerance are fixed when the context is
+ * built.
+ */
+interface FrameCounters : DetectionState {
+
+    /**
+     * The hit counter.
+     */
+    var hitCount: Int
+
+    /**
+     * The minimum number of frames.
+     */
+    val minimumFrames: Int
+
+    /**
+     * The counter of retries.
+     */
+    var retryCount: Int
+
+    /**
+     * The padding.
+     */
+    val padding: Double
+
+    /**
+     * The margin.
+     */
+    val margin: Double
+
+    /**
+     * The maximum number of frames.
+     */
+    val maximumFrames: Int
+
+    /**
+     * The timeout in seconds.
+     */
+    var timeoutSeconds: Double
+
+    /**
+     * The frame limit.
+     */
+    val limit: Int
+
+    /**
+     * The tolerance.
+     */
+    val tolerance: Double
+}

@@ -1,0 +1,12 @@
+package app.activityresult
+
+import android.content.Intent
+import error.ErrorCode
+
+/**
+ * Success carries the result code and data intent; Failure carries an error code instead.
+ */
+sealed class ActivityResult {
+    class Success(val resultCode: Int, val intent: Intent) : ActivityResult()
+    class Failure(val error: ErrorCode) : ActivityResult()
+}

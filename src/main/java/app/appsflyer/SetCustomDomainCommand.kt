@@ -1,0 +1,27 @@
+package app.appsflyer
+
+import com.rensatec.plugin.appsflyer.models.CustomDomainDTO
+import app.plugin.ResultSender
+import app.util3.ParamFilter
+import user.storage.NativeListModalHelper
+import web.handler.BaseWebHandler
+
+/**
+ * Comando que maneja el dominio personalizado para AppsFlyer.
+ *
+ * @constructor Crea un nuevo comando
+ * @param type tipo de objeto a serializar en la respuesta.
+ * @param validator implementación de ParamFilter
+ */
+class SetCustomDomainCommand(type: Class<*>?, validator: ParamFilter?) :
+    BaseWebHandler(type, validator) {
+    /**
+     * Params must be a CustomDomainDTO; the domain is forwarded as given and success is reported
+     * immediately.
+     */
+    override fun execute(params: Any, callback: ResultSender) {
+        val request = params as CustomDomainDTO
+        NativeListModalHelper.appsFlyerAdapter.setOneLinkCustomDomain(request.customDomain)
+        callback.success()
+    }
+}

@@ -1,0 +1,26 @@
+package app.appsflyer
+
+import com.rensatec.plugin.appsflyer.models.TrackEventDTO
+import app.plugin.ResultSender
+import app.util3.ParamFilter
+import user.storage.NativeListModalHelper
+import web.handler.BaseWebHandler
+
+/**
+ * Comando que procesa los eventos de AppsFlyer.
+ *
+ * @constructor Crea un nuevo comando
+ * @param type tipo de objeto a serializar en la respuesta.
+ * @param validator implementación de ParamFilter
+ */
+class TrackEventCommand(type: Class<*>?, validator: ParamFilter?) : BaseWebHandler(type, validator) {
+    /**
+     * Params must be a TrackEventDTO; the event is logged and success reported without waiting for
+     * delivery.
+     */
+    override fun execute(params: Any, callback: ResultSender) {
+        val request = params as TrackEventDTO
+        NativeListModalHelper.appsFlyerAdapter.logEvent(request.eventName, request.eventValue)
+        callback.success()
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import com.zenratro.detect.Request
+
+fun Request.Builder.addBearerToken(accessToken: String) {
+    val authHeaderValue = "Bearer $accessToken"
+    addHeader("Authorization", authHeaderValue)
+}
+
+/**
+ * Uses header, not addHeader, so any earlier Connection value is replaced instead of duplicated.
+ */
+fun Request.Builder.addConnectionClose() {
+    header("Connection", "close")
+}

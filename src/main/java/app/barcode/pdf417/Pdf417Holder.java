@@ -1,0 +1,4 @@
+package app.barcode.pdf417;
+
+public final class Pdf417Holder {
+}

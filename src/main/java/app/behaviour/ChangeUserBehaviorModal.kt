@@ -1,0 +1,62 @@
+package app.behaviour
+
+import app.features.MultipleProfilesFeature
+import app.features.ProfileRequiredFeature
+import app.features.ProfileSelectionFeature
+import app.filter.ProfileFilter
+import app.shortcut.DeepLinkResolver
+import app.update.DeeplinkPayload
+import app.user.UserDataProvider
+import kotlinx.coroutines.withContext
+import user.UserProfileConfiguration
+import yx.AnalyticsDispatchers
+import yx.DefaultAnalyticsDispatchers
+
+class ChangeUserBehaviorModal(
+    private val activeUserFeaturesDelegate: ProfileFilter,
+    private val getRememberedUserUseCase: UserDataProvider
+) : DeepLinkResolver {
+
+    private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
+
+    override suspend fun resolve(configuration: UserProfileConfiguration): DeeplinkPayload =
+        withContext(dispatchers.ioDispatcher()) {
+
+            val features = activeUserFeaturesDelegate.filter(configuration)
+
+            // With no features the configuration's remembered id is returned as is, possibly null.
+            if (features.isEmpty()) {
+                DeeplinkPayload.ChangeUserResult(response = configuration.rememberedUser?.userId)
+            } else {
+
+                // Falls back to the stored remembered user, then to an empty string, so later
+                // payloads never carry null.
+                val userId = configuration.rememberedUser?.userId
+                    ?: getRememberedUserUseCase.getRememberedUser()?.userId
+                    ?: ""
+
+                // More than one feature, or any multiple-profiles feature, always wins over the
+                // single-feature cases below.
+                if (features.size > 1 || features.any { it is MultipleProfilesFeature }) {
+                    val profiles = features.map { it.getLabel() }
+                    DeeplinkPayload.MultipleProfiles(userId, profiles)
+                } else {
+                    when {
+                        // With one feature, required is checked before selection; anything else
+                        // yields a plain change-user result.
+                        features.any { it is ProfileRequiredFeature } -> {
+                            DeeplinkPayload.ProfileRequired(userId = userId)
+                        }
+
+                        features.any { it is ProfileSelectionFeature } -> {
+                            DeeplinkPayload.ProfileSelection(userId = userId)
+                        }
+
+                        else -> {
+                            DeeplinkPayload.ChangeUserResult(response = userId)
+                        }
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,49 @@
+package app.biometric3
+
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.FragmentActivity
+import app.biometric4.FetchResult
+import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+internal class BiometricPromptController(
+    private val promptInfo: BiometricPrompt.PromptInfo,
+    private val executor: Executor,
+) : CoroutineScope {
+    /**
+     * Callbacks launch on the main dispatcher; nothing here cancels this scope.
+     */
+    private val scope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * Replay 1 lets a collector that subscribes after authenticate still get the last event;
+     * further events are dropped while the buffer is full.
+     */
+    private val events: MutableSharedFlow<FetchResult> =
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+
+    /**
+     * Every call reuses the same flow, so a new collector first gets the previous attempt's
+     * replayed event.
+     */
+    fun authenticate(activity: FragmentActivity, crypto: BiometricPrompt.CryptoObject?): MutableSharedFlow<FetchResult> {
+        val authCallback = BiometricAuthCallback(this, events)
+        val biometricPrompt = BiometricPrompt(activity, executor, authCallback)
+
+        promptInfo.let { info ->
+            if (crypto == null) {
+                biometricPrompt.authenticate(info)
+            } else {
+                biometricPrompt.authenticate(info, crypto)
+            }
+        }
+
+        return events
+    }
+}

@@ -1,0 +1,13 @@
+package app.bridge3
+
+import app.plugin.ResultSender
+import web.handler.BaseWebHandler
+import talbelia.SydeVioUtils
+
+class GetFeaturesCommand(type: Class<Void>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
+            // Features are only read once document capture is initialized; the check is handed the
+            // callback.
+            SydeVioUtils.runIfInitialized(callback,ActionLambda(0, this, callback ))
+    }
+}

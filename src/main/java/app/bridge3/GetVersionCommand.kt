@@ -1,0 +1,13 @@
+package app.bridge3
+
+import app.plugin.ResultSender
+import web.handler.BaseWebHandler
+import talbelia.SydeVioUtils
+
+class GetVersionCommand(type: Class<Void>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
+            // Kind 0 makes the reply read the version from the PluginApi passed in once
+            // initialized.
+            SydeVioUtils.runIfInitialized(callback, VersionReplyLambda(callback, 0))
+    }
+}

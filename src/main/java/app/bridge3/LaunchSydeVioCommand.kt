@@ -1,0 +1,135 @@
+package app.bridge3
+
+import android.Manifest
+import app.cells2.SwitchingFunction1
+import app.errors.ErrorCode
+import app.filesystem.WebFile
+import com.rensatec.dcaptureplugin.command.params.LaunchSydeVioParams
+import com.rensatec.dcaptureplugin.command.response.CachedCapturedDocument
+import com.rensatec.dcaptureplugin.command.response.CapturedDocument
+import com.rensatec.dcaptureplugin.command.response.Face
+import com.rensatec.dcaptureplugin.command.response.OnDocumentCaptured
+import com.rensatec.dcaptureplugin.command.response.OnTimeWithoutPhotoTaken
+import com.talbetro.vddocumentcapture.VDSydeVio
+import com.talbetro.vddocumentcapture.other.VDDocument
+import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
+import com.talbetro.vddocumentcapture.other.VDEnums.VDDocumentType
+import zallelix.SydeVioParamsValidator
+import talbelia.SydeVioUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import web.handler.PermissionWebHandler
+import java.io.ByteArrayInputStream
+import java.util.Locale
+
+/**
+ * Requests camera permission before capture; results arrive through the IVDSydeVio
+ * callbacks on the main scope.
+ */
+class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
+        LaunchSydeVioParams::class.java,
+        2,
+        permissions = arrayOf(Manifest.permission.CAMERA)
+), VDSydeVio.IVDSydeVio, CoroutineScope by MainScope() {
+
+    /**
+     * Collects every captured face in arrival order; it is never cleared, so a reused instance
+     * resends earlier documents.
+     */
+    val capturedDocuments = arrayListOf<CapturedDocument>()
+    var finished = false
+
+    init {
+        validator = SydeVioParamsValidator()
+    }
+
+    /**
+     * A failed finish ends the request with ErrorCanceled; a successful one only sets the flag,
+     * and the result is sent by the next document to arrive.
+     */
+    override fun VDSydeVioFinished(success: Boolean) {
+        if (!success) {
+            responder.error(ErrorCode.ErrorCanceled)
+            return
+        }
+        finished = true
+    }
+
+    override fun onGranted() {
+        // Kind 2 selects the launch path once capture is initialized.
+        SydeVioUtils.runIfInitialized(responder, SwitchingFunction1(this, 2))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun VDDocumentCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: MutableList<VDDocumentType>?) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun VDDocumentCutCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: MutableList<VDDocumentType>?) {
+    }
+
+    override fun VDTimeWithoutPhotoTaken(time: Int, type: VDCaptureType?) {
+        // Events with no capture type are dropped.
+        type?.name?.let {
+            session.send("OnTimeWithoutPhotoTaken", OnTimeWithoutPhotoTaken(time, it))
+        }
+    }
+
+    private suspend fun asDocumentCaptured(capturedDocument: CachedCapturedDocument): CapturedDocument {
+        val url = createUrl(capturedDocument.content)
+        return CapturedDocument(url, capturedDocument.flash, capturedDocument.face.name.lowercase(Locale.ROOT), capturedDocument.documentIds)
+    }
+
+    private suspend fun createUrl(content: ByteArray): String {
+        val inputStream = ByteArrayInputStream(content)
+        val webFile = WebFile.from(application, inputStream, "jpeg")
+        // A null WebFile yields the string "null" as the URL.
+        return webFile?.url.toString()
+    }
+
+    override fun VDDocumentCaptured(content: ByteArray, type: VDCaptureType, documents: MutableList<VDDocument>) {
+        val ids = documents.map { it.id }
+        val cachedCapturedDocument = when (type) {
+            // Only these three capture types are mapped; reverse images are the back face, both
+            // obverse variants the front.
+            VDCaptureType.VD_REVERSE_WITHOUT_FLASH -> CachedCapturedDocument(
+                    content, false, Face.BACK, ids
+            )
+            VDCaptureType.VD_OBVERSE_WITHOUT_FLASH, VDCaptureType.VD_OBVERSE_PASSPORT_WITHOUT_FLASH -> CachedCapturedDocument(
+                    content, false, Face.FRONT, ids
+            )
+        }
+        // File writing is suspending, so each document is converted in a coroutine; the finished
+        // check runs after that document is added.
+        launch {
+            val document = toCapturedDocumentOrSelf(cachedCapturedDocument)
+            capturedDocuments.add(document)
+            session.send(
+                    "OnDocumentCaptured", OnDocumentCaptured(document)
+            )
+            // Once the capture flow has finished, all collected documents are sent back
+            if (finished) {
+                // Cleared first so only one result is sent per finish.
+                finished = false
+                this@LaunchSydeVioCommand.launch {
+                    // A serialization or send failure is reported as ErrorDefault instead of
+                    // leaving the request unanswered.
+                    runCatching {
+                        responder.sendResult(0, JSONArray(gson.toJson(capturedDocuments)))
+                    }.onFailure {
+                        responder.error(ErrorCode.ErrorDefault)
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun toCapturedDocumentOrSelf(capturedDocument: CachedCapturedDocument): CapturedDocument =
+            asDocumentCaptured(capturedDocument)
+
+    @Deprecated("Deprecated in Java")
+    override fun VDDocumentCutCaptured(content: ByteArray?, type: VDCaptureType?, documents: MutableList<VDDocument>?) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.browser
+
+import browsermodel.WebPageState
+import com.rensatec.inapp.browser.InAppBrowser
+
+class PageStateListener(
+    private val browser: InAppBrowser,
+) : (WebPageState) -> Unit {
+
+    override fun invoke(
+        pageState: WebPageState
+    ) {
+        val viewModel = browser.viewModel
+        // Pages that are not secure never reach the state listener; only their url is dispatched.
+        if (pageState.isSecure) {
+            viewModel.dispatch(
+                BrowserEvents.pageStateChanged,
+                pageState,
+            )
+        } else {
+            viewModel.dispatch(
+                BrowserEvents.pageNoSecureBlocked,
+                pageState.url,
+            )
+        }
+    }
+}

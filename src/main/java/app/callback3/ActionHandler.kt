@@ -1,0 +1,6 @@
+package app.callback3
+
+internal interface ActionHandler {
+    fun isReady(): Boolean
+    fun execute()
+}

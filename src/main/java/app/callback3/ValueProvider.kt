@@ -1,0 +1,5 @@
+package app.callback3
+
+internal interface ValueProvider {
+    fun provide(): Any?
+}

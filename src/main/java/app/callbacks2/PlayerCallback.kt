@@ -1,0 +1,9 @@
+package app.callbacks2
+
+/**
+ * Callbacks for a player becoming ready or failing.
+ */
+interface PlayerCallback {
+    fun onReady()
+    fun onError()
+}

@@ -1,0 +1,67 @@
+package app.camera
+
+import android.hardware.Camera
+import android.os.SystemClock
+import app.query.result.DelegatedQuery
+import com.google.android.gms.tasks.Tasks
+import java.nio.ByteBuffer
+import parser.CustomerParserB
+import vision.VisionImage
+
+class FrameProcessor(
+    val camera: Camera,
+    val previewSize: Camera.Size,
+    val detector: DelegatedQuery
+): Runnable {
+    val lock: Object = Object()
+    @JvmField
+    var running: Boolean = true
+
+    var pendingFrame: ByteBuffer? = null
+    var format = 0
+
+    init {
+        SystemClock.elapsedRealtime()
+    }
+
+    fun setRunning(running: Boolean) {
+        synchronized(lock){
+            this.running = running
+            lock.notifyAll()
+        }
+    }
+
+    override fun run() {
+        while (true) {
+            synchronized(lock) {
+                while (running && pendingFrame == null) {
+                    try {
+                        lock.wait()
+                    } catch (e: Exception) {
+                        return
+                    }
+                }
+                val data = pendingFrame
+                if (!running || data == null) return
+                val image = VisionImage.fromByteBuffer(
+                    data,
+                    previewSize.width,
+                    previewSize.height,
+                    format
+                )
+                pendingFrame = null
+                try {
+                    val barcodes = Tasks.await(detector.scanner.process(image))
+                    detector.successCallback.invoke(barcodes)
+                } catch (t: Throwable) {
+                    CustomerParserB.log("Error while trying to detect a QR")
+                } finally {
+                    // hand the buffer back to the camera for the next frame
+                    camera.addCallbackBuffer(data.array())
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package app.camera.control;
+
+import callbacks.StopPreviewCallback;
+import camera.CameraCallback;
+
+/**
+ * Stop camera preview task.
+ */
+public final class StopPreviewTask extends CameraController.CameraTask
+{
+	public final CameraController owner;
+
+	public final CameraCallback callback;
+
+	/**
+	 * Initializes an instance of {@link StopPreviewTask}.
+	 *
+	 * @param owner    Camera controller that owns the instance.
+	 * @param callback Callback to invoke when the task completes.
+	 */
+	public StopPreviewTask(CameraController owner, StopPreviewCallback callback)
+	{
+		owner.super();
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	// Task
+	//------------------------------------------------------------------------
+
+	@Override
+	public final void execute()
+	{
+		CameraController.RecorderHolder recorderHolder = this.owner.callbackTarget.recorderHolder;
+		CameraController controller = recorderHolder.getController();
+		controller.camera.stopPreview();
+		CameraController.postCallback(controller, new androidx.camera.camera2.interop.f_2(recorderHolder, 15));
+
+		if (this.callback != null)
+		{
+			this.callback.onResult(true);
+		}
+	}
+}

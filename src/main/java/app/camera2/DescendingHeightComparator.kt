@@ -1,0 +1,13 @@
+package app.camera2
+
+import capture.CaptureResolution
+
+/**
+ * Despite the name, this orders by area, largest first. Subtraction can overflow only for areas
+ * beyond Int range.
+ */
+object DescendingHeightComparator : (CaptureResolution, CaptureResolution) -> Int {
+    override fun invoke(o1: CaptureResolution, o2: CaptureResolution): Int {
+        return o2.area - o1.area
+    }
+}

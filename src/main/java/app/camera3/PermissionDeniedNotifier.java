@@ -1,0 +1,26 @@
+package app.camera3;
+
+import permission.CameraListener;
+
+/**
+ * Reports one denied permission, by name, to every camera listener.
+ */
+public final class PermissionDeniedNotifier implements Runnable {
+    public final CameraPresenter<?, ?> presenter;
+    public final Object source;
+    public final String permission;
+
+    public PermissionDeniedNotifier(CameraPresenter<?, ?> cameraPresenter, Object obj, String str) {
+        this.presenter = cameraPresenter;
+        this.source = obj;
+        this.permission = str;
+    }
+
+    @Override
+    public final void run() {
+        // Posted through runOnUiThread2, so listeners are called on the UI thread.
+        for (CameraListener listener : this.presenter.cameraListeners) {
+            listener.onPermissionDenied(this.permission);
+        }
+    }
+}

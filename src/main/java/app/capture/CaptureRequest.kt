@@ -1,0 +1,9 @@
+package app.capture
+
+data class CaptureRequest(val frame: Any? = null, val action: String) {
+
+
+    companion object
+
+
+}

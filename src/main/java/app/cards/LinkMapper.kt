@@ -1,0 +1,39 @@
+package app.cards
+
+import aem.data.model.AEMContent
+import mapping.ListMapper
+import model.LinkMessage
+
+class LinkMapper(val host: String) : MessageJsonHelpers(),
+    ListMapper<List<@JvmSuppressWildcards LinkMessage>> {
+
+    // Items missing a required field are skipped; an empty result is returned as null.
+    override fun convert(content: AEMContent?): List<LinkMessage>? =
+        content?.items?.mapNotNull { item ->
+            val assetUrl = findStringValue("asset", item.elements)?.let { host + it } ?: return@mapNotNull null
+            val linkAction = findStringValue("linkAction", item.elements) ?: return@mapNotNull null
+            val navigationType = findStringValue("navigationType", item.elements) ?: return@mapNotNull null
+            val linkText = findStringValue("linkText", item.elements) ?: return@mapNotNull null
+            // A missing priority becomes 0, so links without one sort together with explicit
+            // zeros.
+            val priority = parsePriority(item.elements)
+            // Condition, target profile, analytics and campaign name are optional and stay null
+            // when absent.
+            val conditionList = parseConditionValues(item.elements)
+            val linkTargetProfile = findStringValue("linkTargetProfile", item.elements)
+            val analytics = parseAnalytics(item.elements)
+            val campaignName = findStringValue("epiCampaignName", item.elements)
+
+            LinkMessage(
+                action = linkAction,
+                navigationType = navigationType,
+                text = linkText,
+                assetUrl = assetUrl,
+                linkTargetProfile = linkTargetProfile,
+                priority = priority,
+                condition = conditionList,
+                analytics = analytics,
+                epiCampaignName = campaignName
+            )
+        }?.ifEmpty { null }
+}

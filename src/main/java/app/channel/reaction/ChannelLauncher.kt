@@ -1,0 +1,99 @@
+package app.channel.reaction
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LifecycleOwner
+import app.analytics2.AdobeAnalyticsComponent
+import app.callback.LifecyclePage
+import app.delegate.ReactionMapper
+import app.web.WebBridge
+import channel.ChannelKey
+import reaction.ReactionBuilder
+
+/**
+ * Base page that adds the analytics component and, once [WebBridge.onWebReadyChannel] is posted,
+ * sets the shortcut flag through [configureShortcut].
+ *
+ * Channels that should be cleaned up when a reaction fires are assigned using [withChannels].
+ */
+@Suppress("LeakingThis")
+abstract class ChannelLauncher
+    : LifecyclePage() {
+    @SuppressLint("NewApi")
+    override fun initComponents() {
+        addComponent(
+            AdobeAnalyticsComponent(
+                activity.application,
+                activity as LifecycleOwner
+            )
+        )
+
+        // The shortcut flag is set to true only when the web-ready channel posts and
+        // ReactionMapper(4) lets it through.
+        val reactionForOnWebReady = wrapChannel(WebBridge.onWebReadyChannel)
+            .onlyIf(ReactionMapper(4))
+        reactionForOnWebReady.configureShortcut(
+            true
+        )
+    }
+
+    /**
+     * Adds a reaction, tagged with this page's tag, that cleans up the given channels.
+     *
+     * @param channels channels to be cleaned up
+     */
+    fun ReactionBuilder<*>.withChannels(
+        vararg channels: ChannelKey
+    ): ReactionBuilder<*> {
+        // The vararg array is copied to a list so both overloads share one cleanup path.
+        withChannelList(
+            channels.toList()
+        )
+        return this
+    }
+
+    // Delay 0 runs the cleanup as soon as the reaction fires; the page tag groups it with this
+    // page's other reactions.
+    fun ReactionBuilder<*>.withChannelList(
+        channels: List<ChannelKey>
+    ) =
+        withTag(
+            mTag
+        ).withDelay(
+            0
+        ).doReaction(
+            ChannelCleanupReaction<Any, Any>(
+                channels
+            )
+        ) as ReactionBuilder<*>
+
+    // Unlike withChannelList, this returns Unit, so calls on the builder cannot be chained after
+    // it.
+    fun ReactionBuilder<*>.withFinishReaction() {
+        withTag(
+            mTag
+        ).withDelay(
+            0
+        ).doReaction(
+            FinishActivityReaction<Any, Any>()
+        )
+    }
+
+    // This lives in the companion so it can be used without a page instance; it uses a fixed tag
+    // instead of mTag.
+    companion object {
+        /**
+         * Adds a reaction, tagged "shortcut-component-launcher", that sets the receiver's flag to [value].
+         */
+        fun ReactionBuilder<*>.configureShortcut(
+            value: Boolean
+        ) = withTag(
+            "shortcut-component-launcher"
+        ).withDelay(
+            0
+        ).doReaction(
+            SetChannelValueReaction<Any, Any>(
+                value
+            )
+        )
+    }
+}

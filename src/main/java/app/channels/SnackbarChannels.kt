@@ -1,0 +1,17 @@
+package app.channels
+
+import app.definitions.ChannelDefinition
+import app.dispatch2.SwitchDispatcher
+
+public object SnackbarChannels {
+    /**
+     * Snackbar channels
+     */
+    public val snackbarChannel: ChannelDefinition by lazy {
+        // Native show snackbar
+        ChannelDefinition(
+            "global_show_snackbar",
+            decodeStrategy = SwitchDispatcher(12)
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package app.cipher.pin
+
+import android.content.Context
+import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
+import app.melvevex.CryptoUtils
+import app.melvevex.DesEncryptAction
+import app.melvevex.DesEncryptErrorSupplier
+import app.melvevex.RsaEncryptAction
+import app.melvevex.RsaEncryptErrorSupplier
+import encoding.Base64Encoder
+import encoding.HexCase
+import java.security.interfaces.RSAPrivateKey
+import logging.LogDispatcher
+import reporting.CrashReporter
+import app.result6.Result2
+
+class TorleVel(val context: Context) {
+
+    var privateKey: RSAPrivateKey? = null
+
+    companion object {
+
+        fun reportError(operation: String, exception: TorleVelException) {
+            CrashReporter.reportException(
+                LogDispatcher, exception, TorleVel::class.java, mutableMapOf(
+                    "cipher_operation" to operation
+                )
+            )
+        }
+
+        fun encrypt(data: String, modulus: String, keyIndex: String, isHexString: Boolean): Result2<String, TorleVelException> {
+            val isValidLength = if (isHexString) {
+                data.length <= 240 * 2 && data.length % 16 == 0
+            } else {
+                data.length <= 240 && data.length % 8 == 0
+            }
+            if (!isValidLength) {
+                return Result2.Failure(
+                    TorleVelException(
+                        errorCode = "ERROR_INVALID_BLOCK_SIZE",
+                        errorDescription = "Invalid data length to encrypt.",
+                        originalException = null
+                    )
+                )
+            }
+            try {
+                val m = if (isHexString) {
+                    Base64Encoder.decode(source = data, sourceCase = HexCase.UPPERCASE)
+                } else {
+                    val dataBytes = data.toByteArray()
+                    val dataHex = Base64Encoder.encode(bytes = dataBytes, targetCase = HexCase.UPPERCASE)
+                    Base64Encoder.decode(source = dataHex, sourceCase = HexCase.UPPERCASE)
+                }
+                val publicKey = CryptoUtils.parseRsaPublicKey(modulus)
+                val desKey = CryptoUtils.generateDesKey()
+                val desKeyEncrypted = CryptoUtils.unwrapResult(
+                    DesEncryptAction(desKey, m) ,
+                    DesEncryptErrorSupplier
+                )
+                val desKeyHex = CryptoUtils.unwrapResult(RsaEncryptAction(desKeyEncrypted, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val desKeyEncryptedB64Str = Base64Encoder.encode(bytes = desKeyHex, targetCase = HexCase.UPPERCASE)
+
+                val desIvHex = desKey.encoded.copyOfRange(0,16)
+                val desIvEncrypted = CryptoUtils.unwrapResult(RsaEncryptAction(desIvHex, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val desIvEncryptedB64Str = Base64Encoder.encode(bytes = desIvEncrypted, targetCase = HexCase.UPPERCASE)
+
+                // key index, "01", RSA-encrypted key bytes, then RSA-encrypted payload
+                val result = "$keyIndex" +
+                    "01" +
+                    desIvEncryptedB64Str +
+                    desKeyEncryptedB64Str
+
+                return Result2.Success(result)
+            } catch (e: TorleVelException) {
+                reportError("encrypt", e)
+                return Result2.Failure(
+                    TorleVelException(
+                        errorCode = e.errorCode,
+                        errorDescription = e.errorDescription,
+                        originalException = e
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.compat;
+
+import android.app.NotificationManager;
+import android.graphics.BlendMode;
+import android.graphics.Canvas;
+import android.graphics.Outline;
+import android.graphics.RenderNode;
+
+/** Android 10+ (API 29) platform facades. */
+public final class RenderHelper {
+  public static void clearNotificationDelegate(NotificationManager notificationManager) {
+    // Null removes any notification delegate set earlier.
+    notificationManager.setNotificationDelegate(null);
+  }
+
+  public static void drawColorWithMode(Canvas value, BlendMode a) {
+    int localVarA = 0;
+    // Color 0 is fully transparent, so the visible effect comes from the blend mode; for example,
+    // CLEAR erases the canvas.
+    value.drawColor(localVarA, a);
+  }
+
+  public static void resetRenderPivot(RenderNode renderNode) {
+    // Returns the pivot to its default, the center of the node.
+    renderNode.resetPivot();
+  }
+
+  public static void setRenderPosition(RenderNode node, int A, int C, int right, int dstR) {
+      // Arguments are left, top, right and bottom in that order.
+      node.setPosition(A, C, right, dstR);
+  }
+
+  public static void setRenderOutline(RenderNode reference, Outline outline) {
+    reference.setOutline(outline);
+  }
+}

@@ -1,0 +1,23 @@
+package app.conditions
+
+import app.conditions.context.ConditionContext
+import app.storage2.StorageRouter
+import com.google.crypto.tink.shaded.protobuf.i1_2
+import user.RememberedUser
+
+class IsNotOpenPayUserFilter(
+    val storage: StorageRouter
+) : ConditionFilter() {
+    override val id: String
+        get() = "isNotOpenPayUser"
+
+    override suspend fun meetCondition(context: ConditionContext, user: RememberedUser?): Boolean {
+        if (context.findContext() == null) return true
+        // The "mercurioMPOS" entry takes precedence; the standalone "isOpenPayUser" value is read
+        // only when that is absent, and both missing means not a user.
+        val isOpenPayUser = i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
+            ?: storage.getJsonObjectWithDefaults("isOpenPayUser").get("value")?.asBoolean
+            ?: false
+        return !isOpenPayUser
+    }
+}

@@ -1,0 +1,22 @@
+package app.conditions
+
+import app.conditions.context.ConditionContext
+import app.storage2.StorageRouter
+import com.google.crypto.tink.shaded.protobuf.i1_2
+import user.RememberedUser
+
+class IsOpenPayUserFilter(
+    val storage: StorageRouter
+) : ConditionFilter() {
+    override val id: String
+        get() = "isOpenPayUser"
+
+    override suspend fun meetCondition(context: ConditionContext, user: RememberedUser?): Boolean {
+        if (context.findContext() == null) return true
+        // The "mercurioMPOS" entry takes precedence over the standalone value; both missing fails
+        // the filter.
+        return i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
+            ?: storage.getJsonObjectWithDefaults("isOpenPayUser").get("value")?.asBoolean
+            ?: false
+    }
+}

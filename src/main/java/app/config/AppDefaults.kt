@@ -1,0 +1,13 @@
+package app.config
+
+import app.component.BaseComponent
+
+class AppDefaults : BaseComponent() {
+
+    companion object {
+        /**
+         * Compile-time constant, inlined into callers at their build.
+         */
+        const val VERSION_CODE = 0
+    }
+}

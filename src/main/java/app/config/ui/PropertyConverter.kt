@@ -1,0 +1,11 @@
+package app.config.ui
+
+import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
+
+object PropertyConverter {
+    // Only map values are turned into properties; anything else yields null
+    fun toProperty(o:Any?): PropertiesHelper.Property?{
+        return (o as? Map<*, *>)?.let { PropertiesHelper.Property.fromMap(it) }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.config2
+
+internal data class AndroidDependenciesVersionDataModel(
+    val webview: List<WebViewVersionDataModel>?
+)

@@ -1,0 +1,11 @@
+package app.config2
+
+import com.google.gson.annotations.SerializedName
+
+internal data class Configuration(
+    @SerializedName("defaultAAP")
+    private val defaultAap: String?,
+    @SerializedName("defaultHOST")
+    private val defaultHost: String?,
+    val exceptions: List<Exceptions>? = null
+)

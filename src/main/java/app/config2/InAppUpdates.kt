@@ -1,0 +1,6 @@
+package app.config2
+
+data class InAppUpdates(
+    val immediate: InAppUpdateConfiguration?,
+    val flexible: InAppUpdateConfiguration?
+)

@@ -1,0 +1,7 @@
+package app.config2
+
+internal data class SdkStatus(
+    val sdk: Int,
+    val available: Boolean,
+    val message: VisualMessageConfiguration?
+)

@@ -1,0 +1,8 @@
+package app.config2
+
+internal data class SingleAppConfiguration(
+    val isActive: Boolean,
+    val imageUrl: String?,
+    val excludedVersions: List<String>?,
+    val configuration: Configuration?
+)

@@ -1,0 +1,8 @@
+package app.config2
+
+internal data class TermsAndConditionsDataModel(
+    val name: String,
+    val termsId: String
+) {
+    override fun toString() = "TermsAndConditionsDataModel(name=" + name + "" + termsId + ")"
+}

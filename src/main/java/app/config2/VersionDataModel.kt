@@ -1,0 +1,10 @@
+package app.config2
+
+internal data class VersionDataModel(
+    val minVersion: Int?,
+    val adviceVersion: Int?,
+    val bySdk: List<SdkVersion>?,
+    val packageId: String?,
+    val appStoreUrl: String?,
+    val inAppUpdates: InAppUpdates?
+)

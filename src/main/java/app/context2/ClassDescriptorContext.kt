@@ -1,0 +1,10 @@
+package app.context2
+
+import descriptors.ClassDescriptor
+
+/**
+ * Context marker exposing the class descriptor it stands for.
+ */
+interface ClassDescriptorContext : ContextMarker {
+    val classDescriptor: ClassDescriptor
+}

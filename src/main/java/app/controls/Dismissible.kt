@@ -1,0 +1,8 @@
+package app.controls
+
+internal interface Dismissible {
+        fun isVisible(): Boolean
+        fun show()
+        fun hide()
+        fun isDismissed() : Boolean
+    }

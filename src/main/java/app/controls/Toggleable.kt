@@ -1,0 +1,5 @@
+package app.controls
+
+internal interface Toggleable {
+        fun isEnabled(): Boolean
+    }

@@ -1,0 +1,3 @@
+package app.coroutine
+
+object Instances

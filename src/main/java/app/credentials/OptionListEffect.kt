@@ -1,0 +1,20 @@
+package app.credentials
+
+import option.OptionData
+
+/**
+ * One-shot instructions from the view model to the activity.
+ */
+sealed class OptionListEffect {
+  /**
+   * Ignored by the activity collector.
+   */
+  data object Starting : OptionListEffect()
+  data class NavigateTo(val optionData: OptionData) : OptionListEffect()
+  data class NavigateToAffiliatePage(val optionData: OptionData) : OptionListEffect()
+  data object Finish : OptionListEffect()
+  /**
+   * The phone may be the text "null" when no contact info exists.
+   */
+  data class OpenDialer(val phone: String) : OptionListEffect()
+}

@@ -1,0 +1,18 @@
+package app.credentials
+
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+import app.webchannel.WebChannel
+
+/**
+ * Uses the component's scope when available, otherwise the root scope, without qualifier.
+ */
+class ServiceProvider(val scope: KoinComponent) : Function0<WebChannel> {
+  override fun invoke(): WebChannel =
+    (if (scope is KoinScopeComponent) scope.scope else scope.getKoin().scopeRegistry.rootScope)
+      .get(
+        clazz = WebChannel::class,
+        qualifier = null,
+        parameters = null
+      )
+}

@@ -1,0 +1,6 @@
+package app.crypto.consts
+
+object ZeroIvHolder {
+    @JvmField
+    val zeroIv = ByteArray(16)
+}

@@ -1,0 +1,47 @@
+package app.deeplink
+
+import app.channels.SharedFlows
+import app.deeplink3.DeepLinkUtils
+import app.logging.Logger2
+import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import com.rensatec.glomohybrid.base.models.ShortcutModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+interface DeeplinkDispatch {
+    val scope: CoroutineScope
+    /**
+     * Method that is responsible for dispatching recognized QR's
+     */
+    fun dispatchQrDeeplink(qr: QRPayload)
+
+    /**
+     * Method that is responsible for dispatching recognized Deeplinks
+     * @param componentId is the identifier of the component that is dispatching the deeplink
+     * @param deeplink is the deeplink in the its DTO form
+     */
+    fun dispatch(componentId: String, deeplink: DeepLinkModel) {
+        val flow = when {
+            // Order matters: the first matching branch wins, so an office-location action goes to
+            // the second flow even if its key is also googleAssistant.
+            deeplink.action in listOf("ubicacion_oficinas", "ubicacion_cajeros", "ubicacion_agentes") -> SharedFlows.secondReplayFlow
+            deeplink.action == "mgmReferral" -> SharedFlows.fourthReplayFlow
+            deeplink.key == "googleAssistant" -> SharedFlows.fifthReplayFlow
+            deeplink.key == "notification-manager-public" -> SharedFlows.sixthReplayFlow
+            DeepLinkUtils.isWebAppRedirect(deeplink) -> SharedFlows.seventhReplayFlow
+            else -> SharedFlows.getFirstReplayFlow()
+        }
+        Logger2.d("[DeeplinkDispatcher]: Dispatched by $componentId deeplink $deeplink ")
+        // The emit is launched rather than awaited, so dispatch returns before any collector sees
+        // the deeplink.
+        scope.launch {
+            flow.emit(deeplink)
+        }
+    }
+
+    /**
+     * Function that is responsible for dispatching deeplinks uses in Shortcuts
+     */
+    fun dispatchShortcut(shortcut: ShortcutModel)
+}

@@ -1,0 +1,199 @@
+package app.deeplink2
+
+import cookies.AnalyticsEvent
+import app.datapolicy.FetchPolicy
+import utils.Either
+import app.modals.Modal
+import app.session.SessionException
+import settings.fetch.FetchSettingsUseCase
+import app.ssorequest.SsoRequest
+import app.ssoresult.SsoSuccess
+import app.strings.GlomoStrings
+import usertype.UserTypeEvent
+import user.AccountType
+import app.usertype.UserTypeAction
+import app.action2.JustAction
+import app.action2.KoinServiceHolder
+import app.navigate.WebLoadState
+import app.webchannel.WebMessage
+import com.rensatec.component.dm.headers.interceptor.AccessToken
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+
+class CountryUserTypeDelegate(
+    provider: KoinServiceHolder
+) : BaseUserTypeDelegate(provider) {
+
+    private val cellsRepositoryLazy: Lazy<FetchSettingsUseCase> =
+        provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    override fun selectUserType(userTypeId: String) {
+        stepperViewModel()?.show(
+            mapOf(
+                "messages" to listOf(
+                    mapOf(
+                        "value" to GlomoStrings.provider()
+                            .getString(com.rensatec.glomoconfig.R.string.loader_change_profile_first_message),
+                        "type" to "literal"
+                    ),
+                    mapOf(
+                        "value" to GlomoStrings.provider()
+                            .getString(com.rensatec.glomoconfig.R.string.loader_change_profile_second_message),
+                        "type" to "literal"
+                    )
+                )
+            )
+        )
+        stepperViewModel()?.start()
+        slideMenuViewModel()?.setOpen(false)
+        slideMenuViewModel()?.setLocked(true)
+        // The loader is shown and the menu locked before this check, so a repeated or blank id
+        // returns with the stepper still running.
+        if (userTypeId == lastSelectedUserType || userTypeId.isBlank()) return
+
+        val user = getProfileRepository().toAccountType(userTypeId)
+        scope.launch {
+            handleUserTypeChange(currentUserType(), user, userTypeId)
+        }
+    }
+
+    override fun onUserTypeAction(action: UserTypeAction) {
+        when (action) {
+            is UserTypeAction.Selected -> {
+                analytics.track(
+                    AnalyticsEvent.WEB_USER_TYPE_OPTION_SELECTED,
+                    if (action.accountType == AccountType.BUSINESS) "click cambiar a perfil mi negocio" else "click cambiar a perfil personal",
+                    if (currentUserType() == AccountType.BUSINESS) "empresas" else "personas",
+                    if (currentUserType() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
+                    analytics.userInfoPayloadTransformerLazy.value?.transform(currentUserType()) ?: ""
+                )
+                webChannel().enqueue(
+                    if (action.accountType == AccountType.BUSINESS) WebMessage.ChannelA
+                    else WebMessage.ChannelB
+                )
+            }
+
+            UserTypeAction.Clicked -> {
+                analytics.track(
+                    AnalyticsEvent.WEB_USER_TYPE_OPTION_SELECTED,
+                    "click cambiar usuario",
+                    if (currentUserType() == AccountType.BUSINESS) "empresas" else "personas",
+                    if (currentUserType() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
+                    analytics.userInfoPayloadTransformerLazy.value?.transform(currentUserType()) ?: ""
+                )
+                webChannel().enqueue(
+                    WebMessage.ChannelC
+                )
+            }
+        }
+    }
+
+    private suspend fun handleUserTypeChange(
+        previous: AccountType,
+        user: AccountType,
+        userTypeId: String
+    ) {
+        val result = ssoLoginLazy.value.login(SsoRequest(user, rememberedUser?.username.orEmpty(), tsec))
+        when (result) {
+            is SsoSuccess -> {
+                ssoErrorCount = 0
+                lastSelectedUserType = userTypeId
+                refreshUserSession()
+                // Only a switch to the personal profile sends the native login and loads the
+                // loading route here, without waiting to unlock on load.
+                if (user == AccountType.PERSONAL) {
+                    notifyNativeLogin()
+                    navigateTo("loading", false)
+                }
+                // The stepper completes five seconds after a successful login, whatever the web
+                // side is doing by then.
+                delay(5000)
+                stepperViewModel()?.complete()
+            }
+            else -> {
+                // The count is passed before it is incremented, so the first failure sends attempt
+                // 0 and later ones 1, 2 and so on; a success resets it.
+                sendSsoError(ssoErrorCount++)
+                // On failure the lock goes back to what the previous profile needed: unlocked only
+                // for a personal one.
+                slideMenuViewModel()?.setLocked(previous != AccountType.PERSONAL)
+                stepperViewModel()?.hide()
+            }
+        }
+    }
+
+    suspend fun sendSsoError(attempt: Int) {
+        when (val result = cellsRepositoryLazy.value.execute(FetchPolicy.LocalFirst)) {
+            is Either.Right -> result.value?.let {
+                // The modal shows only when settings were read and hold a value; an error or null
+                // shows nothing, and a missing phone becomes an empty string.
+                actionChannel.send(UserTypeEvent.ShowModal(Modal(attempt, it.value.contact?.phone.orEmpty())))
+            }
+            is Either.Left -> {}
+        }
+    }
+
+    override fun onAppAction(action: String, startPayload: String?) {
+        if (action == "action-app-ready") {
+            if (currentUserType() == AccountType.PERSONAL) {
+                navigateTo(startPayload ?: "dashboard", true)
+            } else {
+                notifyNativeLogin()
+                // A non-personal profile with a start route navigates there; with none, the loader
+                // is hidden and the menu stays locked.
+                if (startPayload.isNullOrBlank().not()) {
+                    navigateTo(startPayload!!, true)
+                } else {
+                    stepperViewModel()?.hide()
+                    slideMenuViewModel()?.setLocked(true)
+                }
+            }
+        }
+    }
+
+    override fun initialize(context: suspend () -> Unit) {
+        actionTrackerLazy.value.apply {
+            onActionListener = SelfieAction
+            onCompleteListener = LandingViewModel(
+                args = this@CountryUserTypeDelegate,
+            )
+            // Queued so the app-ready branch of onAppAction runs through the tracker before the
+            // base initialization.
+            pendingActions += JustAction("action-app-ready")
+        }
+        super.initialize(context)
+    }
+
+    fun navigateTo(route: String, notifyReady: Boolean) {
+        scope.launch {
+            // With notifyReady set, every Loaded state hides the loader and sets the lock again
+            // from the current profile.
+            navigationLazy.value?.navigationFlow(route = route)?.collect {
+                if (it is WebLoadState.Loaded && notifyReady) {
+                    stepperViewModel()?.hide()
+                    slideMenuViewModel()?.setLocked(currentUserType() != AccountType.PERSONAL)
+                }
+            }
+        }
+    }
+
+    fun notifyNativeLogin() {
+        // Notify web channel about the native login
+        webChannelLazy.value?.enqueue(
+            AccessToken(tsec, "tsec", null, "GLOMO"),
+            "global-auth-token"
+        )
+        webChannelLazy.value?.enqueue(
+            sessionStateLazy.value.let { session ->
+                if (!session.loggedIn) throw SessionException()
+                val attributes = requireNotNull(session.customer).attributes.toMutableMap()
+                // The web side reads customerId, so it copies id; a missing id puts a null value
+                // under that key.
+                attributes["customerId"] = attributes["id"]
+                attributes.toMap()
+            },
+            "native_login_success"
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package app.deeplink2
+
+import app.action2.KoinServiceHolder
+import app.deeplink3.DeepLinkUtils
+import app.intent.DeepLinkHolder
+import app.intent.ShortcutHolder
+import app.logging.Logger2
+import app.storage5.UserSessionPreferences
+import app.user.GetUserTypeUseCase
+import app.web.WebBridge
+import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import user.AccountType
+
+/**
+ * Each dependency resolves lazily on first use, and any of them may be null.
+ */
+internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : ShortcutClearable {
+    val componentController: Lazy<WebBridge?> =
+        lazy { provider.resolve<WebBridge?>("component-id-cells-web-controller") }
+    val webDispatcher: Lazy<WebChannel?> =
+        lazy { provider.resolve<WebChannel?>("web-dispatcher") }
+    val notificationStorage: Lazy<DeepLinkHolder?> =
+        lazy { provider.resolve<DeepLinkHolder?>("notification-storage-manager") }
+    val shortcutStorage: Lazy<ShortcutHolder?> =
+        lazy { provider.resolve<ShortcutHolder?>("shortcut-storage-manager") }
+    val userStore: Lazy<UserSessionPreferences?> =
+        lazy { provider.resolve<UserSessionPreferences?>("user-store-datasource") }
+    val userTypeResolver: Lazy<GetUserTypeUseCase?> =
+        lazy { provider.getKoin().a.d.d(null, GetUserTypeUseCase::class, null) as GetUserTypeUseCase? }
+    val deepLinkChannel: MutableSharedFlow<RememberedUserType> = MutableSharedFlow()
+
+    fun isUserLoggedIn(): Boolean {
+        val pref = userStore.value
+        // A missing store or preference counts as logged out.
+        return pref?.preferences?.getBoolean("user-is-logged", false) ?: false
+    }
+
+    fun storeDeepLink(deepLink: DeepLinkModel) {
+        val previous = notificationStorage.value
+        previous?.deepLink = deepLink
+        // The link stays stored while logged out; navigation only happens after login.
+        if (isUserLoggedIn()) {
+            val current = notificationStorage.value
+            if (current?.deepLink != null) {
+                val cells = componentController.value
+                cells?.navigateTo(null, "notificationManager")
+            }
+        }
+    }
+
+    override fun clearPendingShortcut() {
+        val store = shortcutStorage.value
+        // Only a stored shortcut is posted, as a DeepLinkModel with an empty first field.
+        store?.shortcut?.let { pending ->
+            val dispatcher = webDispatcher.value
+            dispatcher?.post(
+                DeepLinkModel("", pending.action, pending.args),
+                "global_deep_link"
+            )
+        }
+        // Cleared even with no dispatcher, so a shortcut is never posted twice.
+        store?.shortcut = null
+    }
+
+    fun handleDeepLink(deepLink: DeepLinkModel) {
+        // Logged in: redirect args go to the web now; otherwise the link is kept for later.
+        if (isUserLoggedIn()) {
+            val dispatcher = webDispatcher.value
+            dispatcher?.post(
+                DeepLinkUtils.parseRedirectArgs(deepLink),
+                "ch_native_app_notification_config"
+            )
+        } else {
+            notificationStorage.value?.deepLink = deepLink
+        }
+    }
+
+    // true si el tipo de enlace coincide con el perfil actual (ENTERPRISE o PERSONAL)
+    suspend fun canHandleLinkWithActualProfile(link: DeepLinkModel): Boolean {
+        // With no resolver or a null result the profile defaults to PERSONAL.
+        val type = userTypeResolver.value?.load() ?: AccountType.PERSONAL
+        val isGema = DeepLinkUtils.isGemaLink(link)
+        // Example: a Gema link under PERSONAL returns false, so the profile must be switched
+        // first.
+        return isGema && type == AccountType.ENTERPRISE || !isGema && type == AccountType.PERSONAL
+    }
+
+    companion object {
+        fun <T> observeDeeplinkChannel(
+            coroutineScope: CoroutineScope,
+            flow: MutableSharedFlow<T>,
+            handler: (T) -> Unit
+        ) {
+            flow.onEach { deepLink ->
+                handler(deepLink)
+                // Clears replay after each item so new subscribers do not receive an already
+                // handled link.
+                flow.resetReplayCache()
+            }.catch { e ->
+                Logger2.e("[DeepLinkWebViewModel]: Error getting deeplink from channel ", e)
+            }.launchIn(coroutineScope)
+        }
+    }
+}

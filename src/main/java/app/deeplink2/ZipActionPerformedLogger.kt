@@ -1,0 +1,13 @@
+package app.deeplink2
+
+import app.action2.PerformedAction
+import app.logging.Logger2
+
+/**
+ * Logs each performed action only; it triggers no other behaviour.
+ */
+internal object ZipActionPerformedLogger : (PerformedAction) -> Unit {
+  override fun invoke(it: PerformedAction) {
+    Logger2.d("[ZipActionsComponent][IxleNia] - performed ${it.action}")
+  }
+}

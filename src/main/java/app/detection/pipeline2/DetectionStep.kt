@@ -1,0 +1,21 @@
+package app.detection.pipeline2
+
+import analysis.context.AnalysisContext
+import analysis.context.ContextVisitor
+
+class DetectionStep : ContextVisitor<AnalysisContext> {
+
+    /**
+     * Fills the context's rectangle and spatial result from one detector request, so later steps
+     * read the same result.
+     */
+    override fun visit(context: AnalysisContext) {
+        val detector = context.getDetector()
+        // Throws if no request or detector has been set on the context yet.
+        val request = requireNotNull(context.getRequest())
+        val result = requireNotNull(detector).request(request)
+        context.setRectangle(result.getCandidate())
+        context.setSpatialResult(result)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.detection.pipeline2
+
+import analysis.context.AnalysisContext
+import analysis.context.ContextVisitor
+import com.zenratro.detect.Request
+
+class RequestStep() : ContextVisitor<AnalysisContext> {
+    var request: Request? = null
+
+    /**
+     * The request must be assigned before the first visit, or this throws.
+     */
+    override fun visit(context: AnalysisContext) {
+        val req = requireNotNull(request)
+        context.setRequest(req)
+        req.getAnalyze()
+        // Resets the context after storing the request, then increments the count.
+        context.reset()
+        context.setCount(context.getCount() + 1)
+        context.getCount()
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.deviceinfo
+
+import android.content.Context
+import android.os.Environment
+import android.os.StatFs
+import app.ui.FileSizeUtils
+import com.rensatec.ethermobilesdk.deviceinfo.data.Storage
+
+/**
+ * Service to get storage info.
+ */
+class StorageInfo(private val context: Context) {
+
+    /**
+     * Get available, used and total storage capacity.
+     * @return a [Storage] object with internal and external storage summary for the system.
+     */
+    fun getStorage(): Storage {
+        // First storage type is on-device
+        val internalStat = StatFs(Environment.getDataDirectory().path)
+        // All sizes are block size times a block count, in bytes; Long math keeps large volumes
+        // from overflowing.
+        val internalBlocks = internalStat.blockSizeLong
+        val internalStorageCapacity = internalBlocks * internalStat.blockCountLong
+        // freeBlocks counts every free block, including ones the app may not be able to write to.
+        val internalStorageAvailable = internalBlocks * internalStat.freeBlocksLong
+
+        // Second storage type is app-specific portable shared data
+        val externalFilesDir = context.getExternalFilesDir(null)
+        // getExternalFilesDir returns null when shared storage is not available.
+        val externalStat = StatFs(externalFilesDir?.absolutePath)
+        val externalBlocks = externalStat.blockSizeLong
+        val externalStorageCapacity = externalBlocks * externalStat.blockCountLong
+        val externalStorageAvailable = externalBlocks * externalStat.freeBlocksLong
+
+        // Used space is capacity minus available; every value is passed through
+        // FileSizeUtils.formatFileSize before being returned.
+        return Storage(
+            internalStorageAvailable = FileSizeUtils.formatFileSize(context, internalStorageAvailable),
+            internalStorageUsed = FileSizeUtils.formatFileSize(context, internalStorageCapacity - internalStorageAvailable),
+            internalStorageCapacity = FileSizeUtils.formatFileSize(context, internalStorageCapacity),
+            externalStorageAvailable = FileSizeUtils.formatFileSize(context, externalStorageAvailable),
+            externalStorageUsed = FileSizeUtils.formatFileSize(context, externalStorageCapacity - externalStorageAvailable),
+            externalStorageCapacity = FileSizeUtils.formatFileSize(context, externalStorageCapacity)
+        )
+    }
+
+}

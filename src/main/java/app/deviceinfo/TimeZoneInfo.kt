@@ -1,0 +1,30 @@
+package app.deviceinfo
+
+import android.content.Context
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.math.abs
+
+/**
+ * Reports the device's current UTC offset.
+ */
+class TimeZoneInfo(private val context: Context) {
+    companion object {
+        fun getUtcOffset(): String {
+            val cal = Calendar.getInstance()
+            // Offset at the current instant, so daylight saving is included.
+            val offset = TimeZone.getDefault().getOffset(cal.timeInMillis)
+            // Both parts use absolute values, so -5:30 (-19800000 ms) becomes 05:30 and the sign
+            // is added separately.
+            val utcOffset = String.format(
+                Locale.getDefault(),
+                "%02d:%02d",
+                abs(offset / 3600000),
+                abs(offset / 60000 % 60)
+            )
+
+            return "GMT" + (if (offset >= 0) "+" else "-") + utcOffset
+        }
+    }
+}

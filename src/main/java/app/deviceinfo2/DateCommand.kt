@@ -1,0 +1,19 @@
+package app.deviceinfo2
+
+import app.plugin.ResultSender
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import runner.CommandRunner
+import web.handler.BaseWebHandler
+
+class DateCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
+        CommandRunner.enqueue(mApplication) {
+            // Formats the current date in the default time zone with a fixed year/month/day
+            // pattern, such as 2024/03/07.
+            val dateInUTC = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
+            callback.sendResult(0, dateInUTC)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.deviceinfo2
+
+import app.plugin.ResultSender
+import org.json.JSONObject
+import runner.CommandRunner
+import web.handler.BaseWebHandler
+
+class ScreenDimensionsCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
+        CommandRunner.enqueue(mApplication) {
+            // Takes the current value of the screen dimensions and round-trips it through gson
+            // into a JSONObject.
+            val screenDimensionsJson = gson.toJson(it.deviceStateProvider.screenDimensions.value)
+            val screenDimensionsObjects = JSONObject(screenDimensionsJson)
+            // The content size is added only when a web view is present; otherwise those keys are
+            // absent.
+            if (webViewProvider.isPresent) {
+                screenDimensionsObjects.put("contentWidth", webViewProvider.get().width)
+                screenDimensionsObjects.put("contentHeight", webViewProvider.get().height)
+            }
+            callback.sendResult(0, screenDimensionsObjects)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.deviceinfo2
+
+import app.plugin.ResultSender
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import runner.CommandRunner
+import web.handler.BaseWebHandler
+
+class TimeCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
+        CommandRunner.enqueue(mApplication) {
+            // Formats the current time as 24-hour HH:mm:ss in the default time zone, such as
+            // 14:05:09.
+            val dateInUTC = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
+            callback.sendResult(0, dateInUTC)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.deviceinfo2
+
+import app.plugin.ResultSender
+import app.services.ServiceLocator
+import bridge.BridgeError
+import time.TrueTimeParams
+
+/**
+ * Fetches the true time for the given parameters and reports it through the callback.
+ */
+class TrueTimeFetcher(
+    private val context: ServiceLocator,
+    private val params: TrueTimeParams?,
+    private val callback: ResultSender
+) {
+    suspend fun execute() {
+        // Requires params, host and timeout to be non-null.
+        val trueTimeInfo = context.timeInfo.getTrueTimeInfo(params!!.host!!, params.timeout!!)
+        trueTimeInfo?.let {
+            callback.sendResult(0, it)
+        } ?: run {
+            callback.error(BridgeError.ErrorDefault)
+        }
+    }
+}

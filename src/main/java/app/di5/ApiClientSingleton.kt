@@ -1,0 +1,20 @@
+package app.di5
+
+import android.content.Context
+import app.koin.params.ParametersHolder
+import app.koin.scope.Scope
+import app.layout.ComponentContext
+import app.layout.AndroidComponentContext
+import app.resources.ResourceReader
+
+object ApiClientSingleton : (Scope, ParametersHolder) -> ComponentContext {
+    override fun invoke(scope: Scope, params: ParametersHolder): ComponentContext {
+        // Requires a Context binding in the scope, otherwise resolution throws.
+        val context: ComponentContext = AndroidComponentContext(scope.get<Context>())
+        val keys = mapOf("apiKey" to mapOf(ResourceReader.read("resource")))
+        // Keys must be configured before the context is returned, so callers never see it
+        // unconfigured.
+        context.configure(keys)
+        return context
+    }
+}

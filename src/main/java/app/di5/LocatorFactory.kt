@@ -1,0 +1,24 @@
+package app.di5
+
+import detection.DetectionRegistry
+import locator.Locator
+import locatorsetup.LocatorSetup
+import app.koin2.KoinScopeComponent
+
+/**
+ * Resolves from the owner's scope, or the root scope if it has none.
+ */
+internal class LocatorFactory(
+    private val owner: ConfigSource,
+) : () -> LocatorSetup {
+
+    override fun invoke(): LocatorSetup {
+        val scope = (owner as? KoinScopeComponent)?.scope
+            ?: owner.getKoin().scopeRegistry.rootScope
+        val locator = scope.get<Locator>()
+        val setup = LocatorSetup()
+        // Registration is a side effect on a global registry; each invocation registers again.
+        DetectionRegistry.register(locator)
+        return setup
+    }
+}

@@ -1,0 +1,26 @@
+package app.di5
+
+import app.crash.CrashReporter
+import app.extras.ExtraConfig
+import app.koin2.get
+import app.listeners.ValueListener
+import app.session.SessionState
+import app.web2.WebReadyReactions
+
+class ScreenStateFactory(val scope: ConfigSource) : () -> WebReadyReactions {
+    override fun invoke(): WebReadyReactions {
+        return WebReadyReactions(
+            react = scope.getKoin().getAll<ValueListener>(),
+            failures = scope.get<CrashReporter>(),
+            // optional: resolved from the root scope, null when resolution fails
+            debug = try {
+                // Looked up on the root container, not this scope; any exception yields null
+                // instead of failing construction.
+                scope.getKoin().get<ExtraConfig>()
+            } catch (e: Exception) {
+                null
+            },
+            flags = scope.get<SessionState>()
+        )
+    }
+}

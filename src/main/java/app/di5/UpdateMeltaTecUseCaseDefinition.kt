@@ -1,0 +1,16 @@
+package app.di5
+
+import app.meltatec.UpdateMeltaTecUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Both dependencies are resolved from the same scope on each call.
+ */
+internal val UpdateMeltaTecUseCaseDefinition: Function2<Scope, ParametersHolder, UpdateMeltaTecUseCase> = { scope, _ ->
+    UpdateMeltaTecUseCase(
+        sessionManager = scope.get(),
+        sessionTokenGenerator = scope.get(),
+    )
+}

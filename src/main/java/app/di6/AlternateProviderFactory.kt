@@ -1,0 +1,16 @@
+package app.di6
+
+import app.koin.parameter.ParametersHolder
+import app.koin.scope.Scope
+import app.menu.MenuItemsRepository
+import app.menu.usecase.MenuVersionUpdater
+
+/**
+ * Builds a MenuVersionUpdater over the same unqualified MenuItemsRepository binding that
+ * ProviderFactory uses.
+ */
+internal object AlternateProviderFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return MenuVersionUpdater(scope.get(null, MenuItemsRepository::class, null))
+    }
+}

@@ -1,0 +1,48 @@
+package app.di6
+
+import app.notification3.NotificationHandler
+import app.push.PushSource
+import app.push.local.PushProvider
+import app.util.MiscUtils
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import push.firebase.impl.FirebasePushHandler
+import push.firebase.impl.FirebasePushSource
+import session.SessionCache
+
+public object AppModule {
+
+    /**
+     * Module body that registers three singletons, each also bound to an interface so it can be
+     * resolved by either type.
+     */
+    public class AppModuleConfig : Lambda<Unit>, Function1<Module, Unit> {
+        public constructor(`value`: Int) : super(`value`)
+
+        public override operator fun invoke(module: Module) {
+            // A SessionCache is also resolvable as PushProvider. Both types yield the same single
+            // instance.
+            module.single<SessionCache>(definition = ReminderServiceProvider.INSTANCE) bind PushProvider::class
+
+            module.single<FirebasePushHandler>(definition = FirebasePushHandlerFactory.INSTANCE) bind NotificationHandler::class
+
+            // Resolving PushSource returns this same FirebasePushSource singleton rather than a
+            // new one.
+            module.single<FirebasePushSource>(definition = DefaultInstanceGetter.INSTANCE) bind PushSource::class
+        }
+
+        public companion object {
+            @JvmField
+            public val INSTANCE: AppModuleConfig = AppModuleConfig(1)
+        }
+    }
+
+    /**
+     * Built once when AppModule is first accessed; the config lambda runs inside
+     * MiscUtils.buildModule.
+     */
+    @JvmField
+    public val appModule: Module = MiscUtils.buildModule(AppModuleConfig.INSTANCE)
+}

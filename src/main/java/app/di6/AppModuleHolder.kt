@@ -1,0 +1,31 @@
+package app.di6
+
+import app.launcher2.IntentLauncher
+import app.opendocument.UriExporter
+import app.util.MiscUtils
+import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+
+/**
+ * Holds the app-level Koin module so Java callers can read it as a static field.
+ */
+object AppModuleHolder {
+
+    @JvmField
+    val appModule = MiscUtils.buildModule(FileAuthoritiesModule)
+
+    /**
+     * Registers file-sharing dependencies; the String is qualified so other plain String
+     * definitions cannot collide with it.
+     */
+    private object FileAuthoritiesModule : Function1<Module, Unit> {
+        override fun invoke(module: Module) {
+            module.single<String>(named("file_authorities"), definition = FileProviderAuthorityFactory)
+            module.single<IntentLauncher>(definition = SharedFileProviderFactory)
+            // Factories, so every injection gets a fresh FileSystemConfig and UriExporter.
+            module.factory<FileSystemConfig>(definition = FileSystemConfigFactory)
+            module.factory<UriExporter>(definition = ClientWrapperFactory)
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.di6
+
+import app.util.module
+import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.action2.KoinServiceHolder
+import app.infoscreen.viewmodel.InfoScreenViewModel
+import app.login2.LoginLifecycleObserver
+import app.menu.MenuItemsRepository
+import app.menu.usecase.MarkMenuItemVisited
+import app.menu.usecase.MenuItemsSource
+import app.menu.usecase.MenuVersionUpdater
+import app.menu4.MenuFactory
+import app.modal.ModalConfigProvider
+import app.notification.detail.NotificationDetailViewModel
+import app.shortcut.DeepLinkResolver
+import app.splash.SplashViewModelImpl
+import app.store.StoreOwner
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.MobilePaymentInfo
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+import events.EventListener
+import feature.FeatureService
+import featuredata.FeatureRepository
+import selvenex.SelveNexManager
+import landing.viewmodel.LandingViewModel
+import login.viewmodel.LoginViewModel
+import slidemenu.menu.MenuDataManager
+import qualifier.TypeQualifier
+import qualifier.named
+import webdispatch.WebDispatcher
+import rx.ConditionalWelcomeViewModel
+import app.koin.ext.bind
+
+val paymentModule =
+    module {
+        factory<DeepLinkResolver>(definition = PaymentGatewayFactory.instance)
+    }
+
+val baseModule =
+    module {
+        factory<LoginLifecycleObserver>(definition = SessionFactory.instance)
+    }
+
+val loginModule =
+    module {
+        // Singles are created once and shared by every consumer, unlike the factories below, which
+        // build anew per request.
+        single<MenuItemsRepository>(definition = RemoteDataSourceFactory.instance)
+
+        single<MenuDataManager>(definition = ProviderChainFactory.instance)
+
+        factory<MenuItemsSource>(definition = ProviderFactory.instance)
+
+        factory<MenuVersionUpdater>(definition = AlternateProviderFactory.instance)
+
+        factory<MarkMenuItemVisited>(definition = ServiceFactory.instance)
+
+        factory<MenuFactory>(definition = SlideMenuFactory.instance)
+
+        // The type argument is erased, so only the "personal" qualifier tells this list binding
+        // apart from any other List binding.
+        factory<List<*>>(named("personal"), ProviderListFactory.instance)
+
+        // Activity scopes, declared by their own definition blocks
+        scope(TypeQualifier(IxleNiaActivity::class), CellsScopeDefinition.instance)
+        scope(TypeQualifier(LoginActivity::class), LoginScopeInstaller.instance)
+    }
+
+val cellsModule =
+    module {
+        factory<KoinServiceHolder>(definition = IndexedItemFactory.instance)
+
+        scope<IxleNiaActivity> {
+            // Lives as long as a IxleNiaActivity scope; outside that scope this StoreOwner cannot
+            // be resolved.
+            scoped<StoreOwner>(named("cells-dependencies-provider"), ScopedEmptyFactory.instance)
+        }
+
+        factory<SplashViewModelImpl>(definition = ViewModelFactory.instance)
+
+        factory<LoginViewModel>(definition = ViewModelFactory2.instance)
+
+        factory<ConditionalWelcomeViewModel>(definition = ViewModelFactory3.instance)
+
+        factory<IxleNiaViewModel>(definition = CellsViewModelFactory.instance)
+
+        factory<LandingViewModel>(definition = ViewModelDef.instance)
+
+        factory<InfoScreenViewModel>(definition = ViewModelProviderFactory.instance)
+
+        factory<FeatureService>(definition = EmptyViewModelFactory.instance)
+
+        factory<FeatureRepository>(definition = SearchViewModelFactory.instance)
+
+        factory<NotificationDetailViewModel>(definition = ViewModelWithParamsFactory.instance)
+
+        single<ModalConfigProvider>(definition = EmptyBeanFactory.instance)
+
+        // One factory serves both WebDispatcher and EventListener lookups, and each lookup builds
+        // a new instance.
+        factory<WebDispatcher>(definition = WebDispatcherFactory3.instance) bind EventListener::class
+
+        factory<AnalyticsTracker>(definition = MapBackedFactory.instance)
+
+        factory<MobilePaymentInfo>(definition = InfoScreenModule.instance)
+
+        // Registered as Unit, so it can be resolved only by asking for Unit; resolving it runs the
+        // definition for its side effects.
+        factory<Unit>(definition = BiometricsRegistrar.instance)
+
+        single<SelveNexManager>(definition = SelveNexManagerFactory.instance)
+    }
+
+/**
+ * Fails with a cast exception unless the map holds an AppCompatActivity under "activity"; a
+ * missing key gives null and also fails the cast.
+ */
+fun Map<String, Any>.getActivity(): AppCompatActivity = this["activity"] as AppCompatActivity
+
+/**
+ * The hash of the activity stored under "activity" serves as a per-context key, so two lookups on
+ * the same activity object always give the same value.
+ */
+fun Map<String, Any>.getContextHash(): Int = (this["activity"] as Context).hashCode()

@@ -1,0 +1,29 @@
+package app.di6
+
+import app.cookies.CookieClearer
+import app.messages.ErrorMessageSource
+import network.Network2
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.ModuleDeclaration
+import org.koin.dsl.module
+import tracking.AnalyticsTracker
+import tracking.Tracker
+
+/**
+ * CookieClearer, Tracker, Network2 and ErrorMessageSource are created per request; only
+ * AnalyticsTracker keeps a single shared instance across the whole application.
+ */
+internal object AppModules3 {
+    private val app: ModuleDeclaration = {
+        factoryOf(::CookieClearer)
+        factoryOf(::Tracker)
+
+        singleOf(::AnalyticsTracker)
+        factoryOf(::Network2)
+        factoryOf(::ErrorMessageSource)
+    }
+
+    val appModule: Module = module(moduleDeclaration = app)
+}

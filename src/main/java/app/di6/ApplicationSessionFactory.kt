@@ -1,0 +1,26 @@
+package app.di6
+
+import android.app.Application
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import akamai.AkamaiInterceptor
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds the interceptor with the network client and the Android context.
+ */
+private object ApplicationSessionFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // The cast assumes the Koin context is the Application; any other context throws
+        // ClassCastException.
+        return AkamaiInterceptor(
+            networkClient = p1.get(),
+            application = p1.androidContext() as Application
+        )
+    }
+}

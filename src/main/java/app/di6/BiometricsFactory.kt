@@ -1,0 +1,40 @@
+package app.di6
+
+import app.biometry.BiometricDefinition
+import app.biometry.DeviceAccessChecker
+import app.cells.host.CacheRegistry
+import app.di2.androidApplication
+import app.inject.BiometricsPromptFactory
+import app.koin.parameter.ParametersHolder
+import app.koin.scope.Scope
+import biometric.BiometricAuthPrompt
+import helpers.Utils
+
+/**
+ * Returns a list, not a single object, holding one BiometricDefinition built from the first
+ * parameter map.
+ */
+internal object BiometricsFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        val arg = params.get<Map<String, Any>>(
+            0,
+            Utils.kotlinClassFor(scope, "\$this\$factory", params, "<name for destructuring parameter 0>",
+                Map::class.java)
+        )
+        // The hash derived from the context map keys the cache entry, so equal maps share one
+        // registration.
+        val hashId = AppModules.getContextHash(arg)
+        val biometricAuthPrompt = BiometricAuthPrompt(scope.androidApplication(), "biometrics")
+        biometricAuthPrompt.setPromptParams(BiometricsPromptFactory.instance.buildPromptParams())
+        // Registers the prompt under the "biometrics" key and the hash before returning it, so
+        // later lookups find this same prompt.
+        CacheRegistry.register("biometrics", hashId, biometricAuthPrompt)
+
+        return listOf(
+            BiometricDefinition(
+                scope.get(null, DeviceAccessChecker::class, null),
+                biometricAuthPrompt
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.landing.storage.DeletedSectionStore
+import repository.ClockProvider
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds ClockProvider over a DeletedSectionStore created here from the scope's storage router, so
+ * the store is not shared.
+ */
+private object CacheClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return ClockProvider(
+            deletedSectionStore = DeletedSectionStore(
+                storageRouter = p1.get()
+            )
+        )
+    }
+}

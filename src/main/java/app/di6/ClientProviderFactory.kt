@@ -1,0 +1,22 @@
+package app.di6
+
+import app.di2.androidContext
+import app.login.form.LoginFormConfig
+import login.config.FormLoginConfigurator
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ClientProviderFactory {
+
+    /**
+     * Uses the Android context, so a context must be registered with the container before
+     * resolution.
+     */
+    val instance: Scope.(ParametersHolder) -> LoginFormConfig = {
+        LoginFormConfig(
+            context = androidContext(),
+            formLoginConfigurator = get<FormLoginConfigurator>()
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di6
+
+import app.devicemanager.GlobalDeviceManagerData
+import parameter.ParametersHolder
+import scope.Scope
+
+internal val CompositeServiceDefinition: Scope.(parametersHolder: ParametersHolder) -> GlobalDeviceManagerData = {
+    GlobalDeviceManagerData(
+        profileDocuments = get(),
+        userManager = get(),
+        authHandler = get(),
+        newsRepository = get(),
+    )
+}

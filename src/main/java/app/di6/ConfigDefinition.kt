@@ -1,0 +1,11 @@
+package app.di6
+
+import app.storage12.StorageHolder
+import parameter.ParametersHolder
+import scope.Scope
+
+internal val ConfigDefinition: Scope.(parametersHolder: ParametersHolder) -> StorageHolder = {
+    StorageHolder(
+        storage = get()
+    )
+}

@@ -1,0 +1,29 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import device.request.PlayIntegrityRequest
+import remoteconfig.RemoteConfig
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Turns the remote Play Integrity config into a request.
+ */
+private object ConfigPairFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // The config is destructured by position: first component is the nonce, second the cloud
+        // project number. Reordering its components swaps them silently.
+        return p1.get<RemoteConfig>()
+            .playIntegrityConfig
+            .let { (nonce, cloudProjectNumber) ->
+                PlayIntegrityRequest(
+                    nonce = nonce,
+                    cloudProjectNumber = cloudProjectNumber
+                )
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package app.di6
+
+import java.net.CookieManager
+import java.net.CookiePolicy
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import uu0.a_2 as ParametersHolder
+import xu0.a_2 as Scope
+
+object CookieManagerDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+		val cookieManager = CookieManager()
+		// Accepts cookies from every host, so the HTTP client's cookie jar keeps all server
+		// cookies.
+		cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
+		return cookieManager
+	}
+}

@@ -1,0 +1,21 @@
+package app.di6
+
+import app.util.MiscUtils
+import config.ConfigProvider
+
+/** Koin module with the core factory and singleton definitions. */
+object CoreModule {
+
+    /**
+     * Factory gives a new detail view model per request, while the two single definitions are
+     * created once and shared for the container's lifetime.
+     */
+    val coreModule = MiscUtils.buildModule {
+
+        factory(definition = DetailViewModelFactory.instance)
+
+        single(definition = SalesforceConfigFactory.instance)
+
+        single<ConfigProvider>(definition = DefaultHolderFactory.instance)
+    }
+}

@@ -1,0 +1,22 @@
+package app.di6
+
+import crash.CrashReportSetup
+import crash.CrashReporter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Wires the crash reporter with the Android context; androidContext() throws if Koin was started
+ * without one.
+ */
+object CrashReportSetupFactory : Function2<Scope, ParametersHolder, CrashReportSetup> {
+    override fun invoke(
+        factory: Scope,
+        definitionParameters: ParametersHolder,
+    ): CrashReportSetup =
+        CrashReportSetup(
+            factory.androidContext(),
+            factory.get<CrashReporter>(),
+        )
+}

@@ -1,0 +1,22 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import device.request.DeviceCheckPolicy
+import device.request.DeviceUidRequest
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Always requests the device UID with the default check policy; parameters are ignored.
+ */
+private object DefaultConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return DeviceUidRequest(
+            policy = DeviceCheckPolicy.DEFAULT
+        )
+    }
+}

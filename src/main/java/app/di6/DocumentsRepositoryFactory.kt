@@ -1,0 +1,24 @@
+package app.di6
+
+import config.RemoteConfig
+import documents.DocumentRepository
+import network2.NetworkClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object DocumentsRepositoryFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+        // The caller must pass the NetworkClient as the first parameter.
+        val (networkClient: NetworkClient) = parameters
+        val remoteConfig = scope.get<RemoteConfig>()
+        // The client is handed on through ConfigProvider to the second dependency, not straight to
+        // the repository.
+        val documentsUrl = remoteConfig.endpointUrl("documents")
+
+        return DocumentRepository(
+            documentsUrl,
+            scope.get(parameters = ConfigProvider(networkClient)),
+            scope.get()
+        )
+    }
+}

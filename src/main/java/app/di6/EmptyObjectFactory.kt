@@ -1,0 +1,20 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.router2.WelcomeViewModel
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Creates a fresh WelcomeViewModel with no dependencies; nothing is taken from the scope or
+ * parameters.
+ */
+private object EmptyObjectFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return WelcomeViewModel()
+    }
+}

@@ -1,0 +1,21 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds the FileProvider authority string from the running package name.
+ */
+private object FileProviderAuthorityFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // For package "com.example.app" this yields "com.example.app.fileprovider", which must
+        // match the manifest provider entry.
+        return p1.androidContext().packageName + ".fileprovider"
+    }
+}

@@ -1,0 +1,25 @@
+package app.di6
+
+import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.qualifier.named
+import java.io.File
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Same named definitions as the launcher config, "files_path" and "file_authorities"; the
+ * directory becomes an absolute path string.
+ */
+private object FileSystemConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return FileSystemConfig(
+            filesPath = p1.get<File>(named("files_path")).absolutePath,
+            fileAuthority = p1.get(named("file_authorities"))
+        )
+    }
+}

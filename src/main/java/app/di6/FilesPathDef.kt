@@ -1,0 +1,18 @@
+package app.di6
+
+import files.FileStore
+import java.io.File
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import uu0.a_2 as ParametersHolder
+import xu0.a_2 as Scope
+
+object FilesPathDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+		// Needs a File bound under the "files_path" qualifier; an unqualified File binding does
+		// not satisfy this.
+		return FileStore(
+			scope.b(null, File::class, vu0.b_2.a("files_path")) as File
+		)
+	}
+}

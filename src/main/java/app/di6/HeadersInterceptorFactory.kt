@@ -1,0 +1,18 @@
+package app.di6
+
+import app.koin.parameter.ParametersHolder
+import app.koin.scope.Scope
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
+import network2.NetworkClient
+
+/**
+ * Wraps the NetworkClient from the scope in an AccessTokenInterceptor, so the interceptor uses the
+ * client's token state.
+ */
+internal object HeadersInterceptorFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // An unqualified lookup here fails if no NetworkClient is bound.
+        val networkClient = scope.get(null, NetworkClient::class, null)
+        return AccessTokenInterceptor(networkClient)
+    }
+}

@@ -1,0 +1,27 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.deviceinfo.DeviceInfoProvider
+import org.koin.android.ext.koin.androidContext
+import repository.DeviceInfoRepository
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Wraps a DeviceInfoProvider built here on the Android context in a new DeviceInfoRepository on
+ * every call.
+ */
+private object ImageLoaderFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // The provider is not shared through Koin; each repository gets its own.
+        return DeviceInfoRepository(
+            deviceInfoProvider = DeviceInfoProvider(
+                context = p1.androidContext()
+            )
+        )
+    }
+}

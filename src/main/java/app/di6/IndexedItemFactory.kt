@@ -1,0 +1,24 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.action2.KoinServiceHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Expects one Int as the first injection parameter; a missing or wrongly typed parameter fails at
+ * resolution.
+ */
+private object IndexedItemFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // Destructuring takes component1 of the parameters holder.
+        val (value: Int) = p2
+        return KoinServiceHolder(
+            lifecycle = value
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.di6
+
+import app.login.form.LoginFormConfig
+import login.LoginFormViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Needs an unqualified LoginFormConfig binding.
+ */
+val loginFormViewModelFactory: Definition<LoginFormViewModel> = { LoginFormViewModel(get<LoginFormConfig>()) }

@@ -1,0 +1,34 @@
+package app.di6
+
+import android.app.Activity
+import app.action2.KoinServiceHolder
+import app.landing.viewmodel.Navigator
+import app.menu4.DefaultMenuDelegate
+import app.settings.callback.ResultListener
+import events.EventListener
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import uu0.a_2 as ParametersHolder
+import xu0.a_2 as Scope
+
+object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+
+		// Expects the Activity at parameter index 0 and KoinServiceHolder at index 1; passing them
+		// swapped or missing makes the lookup fail.
+		val params1 = params.a(0, Activity::class) as Activity
+		val params2 = params.a(1, KoinServiceHolder::class) as KoinServiceHolder
+
+		return DefaultMenuDelegate(
+			params2,
+			"2131362316",
+			scope.b(
+				fn@{ uu0.b_2.a(params1) },
+				Navigator::class,
+				vu0.b_2.a("loginRouter")
+			) as Navigator,
+			scope.d.a.d.c(EventListener::class),
+			scope.b(null, ResultListener::class, null) as ResultListener
+		)
+	}
+}

@@ -1,0 +1,30 @@
+package app.di6
+
+import app.query.callback.QueryCallback
+import app.session.SessionTokenGenerator
+import app.util.MiscUtils
+import kotlin.reflect.KClass
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import qualifier.QualifierFactory
+import sensor.AkamaiSensorCallback
+
+object MonitoringModule {
+
+    val monitoredHostQualifier = QualifierFactory.named("monitoredHost")
+
+    val monitoringModule = MiscUtils.buildModule {
+        // One shared instance answers lookups for QueryCallback and AkamaiSensorCallback, so both
+        // types resolve to the same object.
+        single(definition = StringValueFactory.instance) binds arrayOf<KClass<*>>(
+            QueryCallback::class,
+            AkamaiSensorCallback::class
+        )
+
+        // This factory is also bound to QueryCallback, so a plain lookup of that type has two
+        // candidate definitions.
+        factory(definition = ResolverFactory.instance) bind QueryCallback::class
+
+        single<SessionTokenGenerator>(definition = SessionManagerFactory3.instance)
+    }
+}

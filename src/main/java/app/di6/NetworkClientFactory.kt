@@ -1,0 +1,19 @@
+package app.di6
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same construction as SingleNetworkClientProvider, so a change to one should be made to both.
+ */
+object NetworkClientFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = createNetworkClient(
+        context = scope.androidContext(),
+        httpClient = scope.get(),
+        extensionStarter = scope.getOrNull(),
+        cookieManager = scope.get(),
+        akamaiSensorCallbacks = scope.getAll(),
+        appSettingsRepository = scope.get()
+    )
+}

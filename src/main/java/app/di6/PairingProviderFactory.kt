@@ -1,0 +1,16 @@
+package app.di6
+
+import app.action2.KoinServiceHolder
+import flexibleupdate.FlexibleUpdateViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Passes through the caller-supplied service holder, which must be the first parameter.
+ */
+object PairingProviderFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+        val (serviceHolder: KoinServiceHolder) = parameters
+        return FlexibleUpdateViewModel(serviceHolder = serviceHolder)
+    }
+}

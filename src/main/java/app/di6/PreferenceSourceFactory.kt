@@ -1,0 +1,22 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.user.ResetTermsUseCase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds ResetTermsUseCase with the terms-flag dependency resolved from the scope by its parameter
+ * type.
+ */
+private object PreferenceSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return ResetTermsUseCase(
+            cleanTermsFlag = p1.get()
+        )
+    }
+}

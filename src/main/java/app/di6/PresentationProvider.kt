@@ -1,0 +1,15 @@
+package app.di6
+
+import app.documents.usecase.DocumentFormattedUploadUseCase
+import network2.NetworkClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object PresentationProvider : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+        // The first parameter must be a NetworkClient, and it is passed on to the nested
+        // resolution.
+        val (networkClient: NetworkClient) = parameters
+        return DocumentFormattedUploadUseCase(scope.get(parameters = ParametersHolderSupplier(networkClient)))
+    }
+}

@@ -1,0 +1,11 @@
+package app.di6
+
+import app.user.SaveUserDocumentUseCase
+import parameter.ParametersHolder
+import scope.Scope
+
+internal val ProfileRepositoryDefinition: Scope.(parametersHolder: ParametersHolder) -> SaveUserDocumentUseCase = {
+    SaveUserDocumentUseCase(
+        rememberedUserRepository = get()
+    )
+}

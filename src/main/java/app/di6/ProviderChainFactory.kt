@@ -1,0 +1,24 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import slidemenu.menu.KoinComponentHolder
+import slidemenu.menu.MenuDataManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds MenuDataManager with a new KoinComponentHolder as its logger and dispatchers taken from
+ * the scope.
+ */
+private object ProviderChainFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return MenuDataManager(
+            logger = KoinComponentHolder(),
+            analyticsDispatchers = p1.get()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di6
+
+import app.koin.parameter.ParametersHolder
+import app.koin.scope.Scope
+import app.menu.MenuItemsRepository
+import app.menu.usecase.MenuItemsSource
+
+/**
+ * Builds a MenuItemsSource over the MenuItemsRepository resolved from the scope, with no
+ * qualifier.
+ */
+internal object ProviderFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return MenuItemsSource(scope.get(null, MenuItemsRepository::class, null))
+    }
+}

@@ -1,0 +1,25 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.menu.MenuItemsRepository
+import app.storage.json.JsonStorageHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds MenuItemsRepository over a JsonStorageHolder created here, so the holder is not
+ * registered or shared in Koin.
+ */
+private object RemoteDataSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return MenuItemsRepository(
+            storageHolder = JsonStorageHolder(
+                storageRouter = p1.get()
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import holder.EmptyHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Returns a new EmptyHolder on every call; nothing is taken from the scope.
+ */
+private object ScopedEmptyFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return EmptyHolder()
+    }
+}

@@ -1,0 +1,21 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.documents.usecase.NetworkWorkerKoinComponent
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds NetworkWorkerKoinComponent from the network client registered in the scope.
+ */
+private object ScopedGatewayFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return NetworkWorkerKoinComponent(
+            networkClient = p1.get()
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.opendocument.OpenDocumentAction
+import networking.NetworkPlugin
+import plugins.PluginList
+import pluginapi.Plugin
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Koin factory for the plugin list. Network plugin comes first, then the open-document action;
+ * every dependency is resolved from the calling scope and fails if unregistered.
+ */
+private object ScopedPluginListFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // Order inside the list is kept as written.
+        return PluginList(
+            plugins = listOf<Plugin>(
+                NetworkPlugin(
+                    networkClient = p1.get()
+                ),
+                OpenDocumentAction(
+                    networkWorkerKoinComponent = p1.get(),
+                    intentLauncher = p1.get(),
+                    uriExporter = p1.get()
+                )
+            )
+        )
+    }
+}

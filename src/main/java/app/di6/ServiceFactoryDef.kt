@@ -1,0 +1,21 @@
+package app.di6
+
+import configaware.ServiceFactoryClass
+import featureflag.FeatureFlagManager
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import uu0.a_2 as ParametersHolder
+import xu0.a_2 as Scope
+
+/**
+ * Factory definition: builds a new ServiceFactoryClass per lookup, wired to the container's
+ * FeatureFlagManager.
+ */
+object ServiceFactoryDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+		val manager = scope.b(null, FeatureFlagManager::class, null) as FeatureFlagManager
+		return ServiceFactoryClass(
+			manager
+		)
+	}
+}

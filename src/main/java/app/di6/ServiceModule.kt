@@ -1,0 +1,23 @@
+package app.di6
+
+import app.networkerror.NetworkViewModel
+import app.util.MiscUtils
+import errorscreen.ErrorInfoType
+import errorscreen.ErrorInfoViewModel
+import org.koin.core.qualifier.named
+
+object ServiceModule {
+
+    /**
+     * These are factories, so every lookup builds a fresh view model rather than sharing state
+     * between error screens.
+     */
+    val serviceModule = MiscUtils.buildModule {
+        // The qualifier comes from typeName, so two ErrorInfoType entries with equal typeName
+        // would clash on one key.
+        factory<NetworkViewModel>(named(ErrorInfoType.Network2.typeName), definition = networkErrorViewModelDefinition)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.NotificationError.typeName), definition = notificationErrorViewModelDefinition)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.DeviceActivation.typeName), definition = deviceActivationErrorViewModelDefinition)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.TimerExpiredRunning.typeName), definition = timerExpiredErrorViewModelDefinition)
+    }
+}

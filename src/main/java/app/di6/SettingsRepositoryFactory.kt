@@ -1,0 +1,22 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.user.SaveUserCredentialsUseCase
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds SaveUserCredentialsUseCase with whatever user data source the scope resolves for that
+ * parameter type.
+ */
+private object SettingsRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return SaveUserCredentialsUseCase(
+            userDataSources = p1.get()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.user.UserDataProvider
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds UserDataProvider from the shared-preferences user data source resolved in the scope.
+ */
+private object SettingsStoreFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        return UserDataProvider(
+            userSharedPrefDataSource = p1.get()
+        )
+    }
+}

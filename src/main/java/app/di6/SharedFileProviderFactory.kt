@@ -1,0 +1,32 @@
+package app.di6
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import app.launcher2.ActionLauncherConfig
+import app.launcher2.ActionLauncherImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import java.io.File
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Builds the action launcher from two named definitions: the file authority and the files
+ * directory.
+ */
+internal object SharedFileProviderFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder
+    ): Any {
+        // Both "file_authorities" and "files_path" must be registered under exactly these names;
+        // the directory is passed as an absolute path string.
+        return ActionLauncherImpl(
+            context = p1.androidContext(),
+            config = ActionLauncherConfig(
+                authority = p1.get(named("file_authorities")),
+                filesPath = p1.get<File>(named("files_path")).absolutePath
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di6
+
+import app.action2.KoinServiceHolder
+import flexibleupdate.FlexibleUpdateManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Requires the service holder as the first parameter, or destructuring fails.
+ */
+object SimpleRequestFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+        val (serviceHolder: KoinServiceHolder) = parameters
+        return FlexibleUpdateManager(serviceHolder = serviceHolder)
+    }
+}

@@ -1,0 +1,12 @@
+package app.di6
+
+import app.router.SyncRouter
+import parameter.ParametersHolder
+import scope.Scope
+
+internal val SyncServiceDefinition: Scope.(parametersHolder: ParametersHolder) -> SyncRouter = {
+    SyncRouter(
+        storageManager = get(),
+        coroutineExecutor = get()
+    )
+}

@@ -1,0 +1,23 @@
+package app.di6
+
+import app.action2.KoinServiceHolder
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import landing.viewmodel.LandingViewModel
+import uu0.a_2 as ParametersHolder
+import xu0.a_2 as Scope
+
+object ViewModelDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+		// Reads the first injection parameter as the map. A caller that passes no map at index 0
+		// makes this lookup fail.
+		val params1 = params.a(0, Map::class) as Map<String, Any>
+		// The map is forwarded through ViewModelParamsProvider, so KoinServiceHolder is resolved
+		// with it as its own parameters.
+		return LandingViewModel(
+			scope.b(ViewModelParamsProvider(
+				params1
+			), KoinServiceHolder::class, null) as KoinServiceHolder
+		)
+	}
+}

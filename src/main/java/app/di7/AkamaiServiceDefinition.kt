@@ -1,0 +1,11 @@
+package app.di7
+
+import ixlenia.presentation.viewmodel.PendingDeeplinkDispatcher
+import org.koin.core.definition.Definition
+
+/**
+ * Declared as a single in AppModuleDefinition, so every consumer shares one dispatcher instance.
+ */
+val AkamaiServiceDefinition: Definition<PendingDeeplinkDispatcher> = {
+    PendingDeeplinkDispatcher(get())
+}

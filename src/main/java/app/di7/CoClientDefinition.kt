@@ -1,0 +1,22 @@
+package app.di7
+
+import app.biometry.DeviceAccessChecker
+import app.biometry.SignMethodReader
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a DeviceAccessChecker from one resolved dependency and a fresh SignMethodReader on each
+ * call.
+ */
+internal class CoClientDefinition : Function2<Scope, ParametersHolder, DeviceAccessChecker> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): DeviceAccessChecker = DeviceAccessChecker(
+    p1.get(),
+    SignMethodReader(),
+  )
+
+  internal companion object {
+    val instance = CoClientDefinition()
+  }
+}

@@ -1,0 +1,17 @@
+package app.di7
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import user.storage.PnnUserDataSource
+
+/**
+ * Builds a PnnUserDataSource from its single resolved dependency.
+ */
+internal class CoRequestDefinition : Function2<Scope, ParametersHolder, PnnUserDataSource> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): PnnUserDataSource = PnnUserDataSource(p1.get())
+
+  internal companion object {
+    val instance = CoRequestDefinition()
+  }
+}

@@ -1,0 +1,16 @@
+package app.di7
+
+import fido.auth.FidoDependencies
+import fido.auth.InitConfiguration
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val configRepositoryModule = module {
+
+    // A single, so the FIDO configuration is built once from the externally qualified device id
+    // and the facets URL.
+    single {
+        FidoDependencies(get(), InitConfiguration(get(
+            qualifier = externalDeviceIdQualifier), get(facetsUrlQualifier)), androidContext())
+    }
+}

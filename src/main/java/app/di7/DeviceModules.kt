@@ -1,0 +1,17 @@
+package app.di7
+
+import app.deeplink.DeeplinkDispatch
+import gallery.QrGallery
+import gallery.QrGalleryImpl
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import token.TokenStore
+
+object DeviceModules {
+    val deviceModule = module {
+        factory<QrGalleryImpl>(definition = QrGalleryFactory.instance) bind QrGallery::class
+
+        // One TokenStore is shared, and lookups by DeeplinkDispatch also get that same store.
+        single<TokenStore>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
+    }
+}

@@ -1,0 +1,18 @@
+package app.di7
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.user.SavePnnCustomerUseCase
+
+/**
+ * Builds a SavePnnCustomerUseCase from its single resolved dependency, so Koin must already
+ * provide that dependency.
+ */
+internal class DeviceWrapperDefinition : Function2<Scope, ParametersHolder, SavePnnCustomerUseCase> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): SavePnnCustomerUseCase = SavePnnCustomerUseCase(p1.get())
+
+  internal companion object {
+    val instance = DeviceWrapperDefinition()
+  }
+}

@@ -1,0 +1,16 @@
+package app.di7
+
+import network.anonymous.token.AnonymousTokenInterceptor
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+
+/**
+ * Each interceptor reads its own named configuration, so renaming the qualifier string breaks
+ * resolution at runtime.
+ */
+val DmInterceptorDefinition: Definition<AnonymousTokenInterceptor> = {
+    val currentDefinition = AnonymousTokenInterceptor(networkClient = get()).also {
+        it.configure(get(named("component-dm-anonymous-interceptor")))
+    }
+    currentDefinition
+}

@@ -1,0 +1,45 @@
+package app.di7
+
+import app.koin.ext.register
+import app.login.ErrorMessageBuilder
+import app.login.ErrorMessageFactory
+import app.login.form.FormFactory
+import app.login.form.LoginFormFactory
+import app.login.form.LoginStateFactory
+import app.login.form.RememberedUserFormFactory
+import app.controls.Toggleable
+import events.EventListener
+import login.viewmodel.LoginViewModel
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import login6.FidoAccessChecker
+import qualifier.named
+import di.dsl.buildModule
+import timeouts.Timeouts
+
+/**
+ * Módulos de dominio y ViewModels.
+ */
+object DomainModules {
+    
+    val domainModule = buildModule {
+        // Named so this binding does not clash with other List bindings.
+        factory<List<*>>(named("personal"), PersonalListFactory)
+
+        // ViewModels - registrados como factory para nueva instancia cada vez
+        factory<LoginViewModel>(definition = LoginViewModelFactory)
+        factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
+        
+        // A factory, so every Timeouts lookup, and every lookup through EventListener, builds a
+        // new instance.
+        factory<Timeouts>(definition = TimeoutsFactory).register<EventListener>()
+
+        // Factories here also yield a new form factory on each lookup under either type.
+        factory<LoginFormFactory>(definition = SessionFactory).register<FormFactory>()
+        factory<RememberedUserFormFactory>(definition = StoreFactory).register<LoginStateFactory>()
+        // Single, so ErrorMessageBuilder and ErrorMessageFactory lookups share one instance.
+        single<ErrorMessageBuilder>(definition = DefaultInstanceFactory).register<ErrorMessageFactory>()
+        
+        // FidoAccessChecker toggle registration
+        factory<FidoAccessChecker>(definition = FidoAccessCheckerFactory).register<Toggleable>()
+    }
+}

@@ -1,0 +1,35 @@
+package app.di7
+
+import kotlin.jvm.functions.Function1
+import app.cytedor.NaturalAuthenticator
+import org.koin.core.module.Module
+import qualifier.StringQualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import app.uid.UidProvider
+
+public object ExternalDeviceModules {
+  /**
+   * Qualifier that distinguishes the externalDeviceId factory from other bindings of the same
+   * type.
+   */
+  public val externalDeviceIdQualifier: StringQualifier = named("externalDeviceId")
+
+  public val externalDeviceModule: Module = module(moduleDeclaration = ExternalDeviceModuleInit.instance)
+
+  /**
+   * UidProvider and NaturalAuthenticator are singletons; the qualified externalDeviceId entry is
+   * rebuilt on every lookup.
+   */
+  internal class ExternalDeviceModuleInit : Function1<Module, Unit> {
+    override fun invoke(p1: Module) {
+      p1.single<UidProvider>(definition = AppUpdateInitializer.instance)
+      p1.factory(externalDeviceIdQualifier, ShutdownMessage.instance)
+      p1.single<NaturalAuthenticator>(definition = FidoRetryDefinition.instance)
+    }
+
+    companion object {
+      val instance = ExternalDeviceModuleInit()
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.di7
+
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
+import component.ComponentContext
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * init runs before the instance is returned, so callers always receive an interceptor configured
+ * with the named dependency.
+ */
+internal class HeadersInterceptorDefinition : Function2<Scope, ParametersHolder, ComponentContext> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): ComponentContext = AccessTokenInterceptor(p1.get())
+      .let {
+        // This needs a binding qualified with exactly this name, or resolution fails.
+        it.init(p1.get(named("component-dm-headers-interceptor")))
+        it
+      }
+
+  internal companion object {
+    val instance = HeadersInterceptorDefinition()
+  }
+}

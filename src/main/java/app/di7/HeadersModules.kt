@@ -1,0 +1,23 @@
+package app.di7
+
+import kotlin.jvm.functions.Function1
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.webview.RouterWebView
+
+/**
+ * RouterWebView is registered as a factory, so every lookup yields a new instance.
+ */
+internal object HeadersModules {
+  val headersModule = module(moduleDeclaration = HeadersModuleInit.instance)
+
+  internal class HeadersModuleInit : Function1<Module, Unit> {
+    override fun invoke(p1: Module) {
+        p1.factory<RouterWebView>(definition = SimpleFactoryDefinition.instance)
+    }
+
+    companion object {
+      val instance = HeadersModuleInit()
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.di7
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import source.ObjectSource
+
+/**
+ * Returns the ObjectSource object itself, so every resolution yields the same instance.
+ */
+internal class ObjectSingleDefinition : Function2<Scope, ParametersHolder, ObjectSource> {
+  override
+      fun invoke
+    (p1: Scope, p2: ParametersHolder): ObjectSource = ObjectSource
+
+  internal companion object {
+    val instance = ObjectSingleDefinition()
+  }
+}

@@ -1,0 +1,29 @@
+package app.di7
+
+import androidx.appcompat.app.g0_2
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import quavino.QuaviNoView
+import kotlin.jvm.functions.Function2
+import app.modal.ProfileModalFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds a QuaviNoView from the IxleNiaActivity passed as the first injection parameter;
+ * resolving without that parameter fails.
+ */
+internal class QuaviNoViewDefinition : Function2<Scope, ParametersHolder, QuaviNoView> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): QuaviNoView = QuaviNoView(
+    p2.elementAt(0, IxleNiaActivity::class),
+    ProfileModalFactory(),
+    g0_2(),
+    p1.get(),
+  )
+
+  /**
+   * Shared stateless instance handed to the scope declaration.
+   */
+  internal companion object {
+    val instance = QuaviNoViewDefinition()
+  }
+}

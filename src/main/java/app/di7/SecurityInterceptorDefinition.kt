@@ -1,0 +1,16 @@
+package app.di7
+
+import app.security.interceptor.SecurityComponent
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+
+/**
+ * The qualified configuration is applied right after construction, so callers always receive an
+ * already configured component.
+ */
+val SecurityInterceptorDefinition: Definition<SecurityComponent> = {
+    val currentDefinition = SecurityComponent(networkClient = get()).also {
+        it.configure(get(named("component-ic-security-security-interceptor")))
+    }
+    currentDefinition
+}

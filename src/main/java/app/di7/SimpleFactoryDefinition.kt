@@ -1,0 +1,17 @@
+package app.di7
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.webview.RouterWebView
+
+/**
+ * Needs no dependencies or parameters, so each call returns a fresh RouterWebView.
+ */
+internal class SimpleFactoryDefinition : Function2<Scope, ParametersHolder, RouterWebView> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): RouterWebView = RouterWebView()
+
+  internal companion object {
+    val instance = SimpleFactoryDefinition()
+  }
+}

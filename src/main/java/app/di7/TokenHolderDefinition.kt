@@ -1,0 +1,17 @@
+package app.di7
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.user.GetUserTypeUseCase
+
+/**
+ * Builds a GetUserTypeUseCase from its single resolved dependency.
+ */
+internal class TokenHolderDefinition : Function2<Scope, ParametersHolder, GetUserTypeUseCase> {
+  override fun invoke(p1: Scope, p2: ParametersHolder): GetUserTypeUseCase = GetUserTypeUseCase(p1.get())
+
+  internal companion object {
+    val instance = TokenHolderDefinition()
+  }
+}

@@ -1,0 +1,38 @@
+package app.documents.command
+
+import com.rensatec.glomohybrid.documents.common.model.LocalFile
+import com.rensatec.glomohybrid.documents.plugin.model.DocumentDTO
+import app.plugin.ResultSender
+import web.handler.BaseWebHandler
+import user.storage.NativeListModalHelper
+import java.io.File
+
+class LocalFileCommand : BaseWebHandler<DocumentDTO>(
+    DocumentDTO::class.java,
+    DocumentValidator()
+) {
+    private val fileExists =
+        NativeListModalHelper.useCaseFactory.illegalViewStateObject
+
+    override fun dispatch(params: DocumentDTO, callback: ResultSender) {
+        bridge.currentActivity().ifPresentOrElse(
+            {
+                val file = File(params.value)
+
+                if (!file.exists()) {
+                    callback.sendResult(1, FileError.NOT_FOUND.toJson())
+                } else {
+                    val localFile = LocalFile(file, params.mimeType)
+                    val fileExists = fileExists.transform(localFile)
+
+                    if (fileExists) {
+                        callback.success()
+                    } else {
+                        callback.sendResult(1, DocumentError.GENERIC.toJson())
+                    }
+                }
+            },
+            { callback.error(ErrorCode2.ErrorNotAvailable) }
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.encryption
+
+import com.rensatec.encryptionplugin.contract.Injections
+
+/**
+ * Plugin that supplies the Injections dependency and the encryption command registry.
+ */
+class EncryptionPlugin  : Plugin() {
+
+    override val name = "Encryption"
+
+    private val injections: Injections by lazy {
+        LibMCryptInjections()
+    }
+
+    init {
+        // The provider returns the same lazy instance on every call, so every consumer shares one
+        // holder.
+        PluginRegistry.providers[Injections::class] = { injections }
+    }
+
+    override fun createRegistry(): Action2 {
+        return EncryptionRegistry()
+    }
+}

@@ -1,0 +1,57 @@
+package app.file.fetch
+
+import app.action.BaseAction
+import app.auth2.CheckerPair
+import app.file.FileRequest
+import app.file.FileResponse
+import app.io.FileContent
+import app.io.FileWriter
+import app.network.builder.RequestBuilder
+import network.request.RequestConfigurator
+import com.rensatec.component.dm.filefetcher.domain.exceptions.EmptyResponseException
+import java.io.File
+
+internal class FileFetchAction(
+    private val fileRepository: CheckerPair,
+) : BaseAction() {
+
+    /**
+     * Expects a FileRequest; any other action type fails the cast with ClassCastException.
+     */
+    override fun fetch(action: Any): Any {
+        val fileActionData = action as FileRequest
+        val actionResult = fileActionData.actionResult
+        val fileType = fileActionData.fileType
+
+        // The Content-Type entry is added last, so it replaces any Content-Type already in the
+        // request headers.
+        val headers = HashMap(
+            fileActionData.requestHeaders + ("Content-Type" to fileType.mimeType)
+        )
+        val (configHolder, localFileStore) = fileRepository
+        val request = RequestBuilder.build(
+            RequestConfigurator(
+                url = fileActionData.url,
+                headers = headers
+            )
+        )
+        // A missing response or body stream is reported as EmptyResponseException rather than
+        // returning a partial result.
+        val response = configHolder.client.execute(request) ?: throw EmptyResponseException()
+
+        val stream = response.body.byteStream() ?: throw EmptyResponseException()
+        // File name is the request's name plus the type's extension, for example "report" and
+        // "pdf" give "report.pdf"; an existing file of that name in the directory is written over
+        // by FileWriter.
+        val file = File(
+            localFileStore.directory,
+            "${fileActionData.fileName}.${fileType.extension}",
+        )
+        FileWriter.write(file, FileContent.Stream(stream))
+
+        val fileString = file.absolutePath
+
+        // The result carries the absolute path, not the content.
+        return FileResponse(actionResult, fileString, fileType)
+    }
+}

@@ -1,0 +1,6 @@
+package app.firestore
+
+/**
+ * Receiver object for the Firebase accessor extension.
+ */
+object EmptyHolder

@@ -1,0 +1,27 @@
+package app.firestore
+
+import app.reflect.PropertyReference
+import com.google.firebase.Timestamp
+
+/**
+ * Reflective reference to the Timestamp "nanoseconds" getter, which returns an int, as the "I"
+ * descriptor shows.
+ */
+class TimestampNanosecondsProperty : PropertyReference(
+    Timestamp::class.java,
+    "nanoseconds",
+    "getNanoseconds()I",
+    0,
+) {
+    override fun get(receiver: Any?): Any {
+        return (receiver as Timestamp).nanoseconds
+    }
+
+    companion object {
+        /**
+         * Exposed as a static field so Java callers share one instance.
+         */
+        @JvmField
+        val NANOSECONDS: TimestampNanosecondsProperty = TimestampNanosecondsProperty()
+    }
+}

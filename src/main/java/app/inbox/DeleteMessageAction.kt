@@ -1,0 +1,21 @@
+package app.inbox
+
+import app.plugin.ResultSender
+import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
+import push.messaging.InboxManager
+
+/**
+ * Calls markReceived for one message, then reports success to the caller.
+ */
+class DeleteMessageAction(
+    private val messageParam: InboxMessageParam,
+    private val callback: ResultSender
+) : (InboxManager) -> Unit {
+    override fun invoke(inboxManager: InboxManager) {
+        // A null messageId throws before the inbox is touched.
+        val messageId = messageParam.messageId!!
+        inboxManager.markReceived(messageId)
+        callback.success()
+    }
+
+}

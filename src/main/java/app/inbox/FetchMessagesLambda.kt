@@ -1,0 +1,17 @@
+package app.inbox
+
+import app.plugin.ResultSender
+import push.messaging.MessageInbox
+
+class FetchMessagesLambda(
+    private val callback: ResultSender,
+    private val command: GetMessagesCommand
+) : (MessageInbox) -> Unit {
+
+    override fun invoke(messageInbox: MessageInbox) {
+        // Conversion and the reply happen in ConvertMessagesLambda once fetchAll delivers the
+        // bulk.
+        messageInbox.fetchAll(ConvertMessagesLambda(callback, command))
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.inbox
+
+import app.plugin.ResultSender
+import kotlinx.coroutines.launch
+import push.messaging.MessageInbox
+
+class LaunchReadCountLambda(
+    private val scope: GetReadMessagesCountCommand,
+    private val callback: ResultSender
+) : (MessageInbox) -> Unit {
+
+    override operator fun invoke(messageInbox: MessageInbox) {
+        // Runs on the command's MainScope, so the suspending count call does not block the
+        // invoking thread.
+        scope.launch {
+            val count = messageInbox.getReadMessagesCount()
+            callback.success(count)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.input
+
+internal class MaskFormat(val maskFormat: String) {
+    val maskChar = '#'
+}

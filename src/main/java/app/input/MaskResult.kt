@@ -1,0 +1,3 @@
+package app.input
+
+data class MaskResult(val text: CharSequence, val position: Int)

@@ -1,0 +1,13 @@
+package app.intent
+
+import com.rensatec.glomohybrid.base.models.ShortcutModel
+
+/**
+ * Simple container to store a shortcut.
+ */
+class ShortcutHolder {
+    /**
+     * Null until a shortcut is set.
+     */
+    var shortcut: ShortcutModel? = null
+}

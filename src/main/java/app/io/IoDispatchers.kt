@@ -1,0 +1,8 @@
+package app.io
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object IoDispatchers {
+    val io: CoroutineDispatcher = Dispatchers.IO
+}

@@ -1,0 +1,6 @@
+package app.jalroren
+
+/**
+ * Empty object; it holds no state and nothing here reads from it.
+ */
+object JalrorenGson

@@ -1,0 +1,52 @@
+package app.jwe
+
+import android.view.KeyCharacterMap
+import app.crypto2.RsaKeyParser
+import app.detection2.Detection
+import app.plugin.ResultSender
+import app.result4.getOrThrow
+import app.result6.getOrThrow as getOrThrowResult
+import codec.WebServiceCodecHelper
+import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam
+import crypto.support.CipherUtils
+import security.jwk.JwkRsaFactory
+import web.handler.BaseWebHandler
+import java.security.interfaces.RSAPrivateKey
+import java.security.interfaces.RSAPublicKey
+
+internal class JweDecryptHandler(
+    type: Class<JweDecryptParam>,
+    webServiceCodecHelper: WebServiceCodecHelper,
+) : BaseWebHandler<JweDecryptParam>(type, webServiceCodecHelper) {
+    override fun handle(params: JweDecryptParam, callback: ResultSender) {
+        // Any failure, including a missing parameter or a failed cast, is caught here and reported
+        // under "jwedecrypt" instead of escaping.
+        runCatching {
+            // Without a JWE cipher there is nothing to decrypt with, so the handler fails before
+            // parsing any key.
+            val jweCipher = Detection.jweCipher
+                ?: throw KeyCharacterMap.UnavailableException("JWE Cipher is not available")
+
+            val privateKey: RSAPrivateKey = RsaKeyParser
+                .parsePrivateKey(params.privateKey!!)
+                .getOrThrow() as RSAPrivateKey
+            val publicKey: RSAPublicKey = RsaKeyParser
+                .parsePublicKey(params.publicKey!!)
+                .getOrThrow() as RSAPublicKey
+
+            // Decryption needs the private key, and the JWK is built from both halves of the pair.
+            val jwk = JwkRsaFactory.fromRsaKeys(
+                publicKey = publicKey,
+                privateKey = privateKey,
+            )
+            jweCipher.decrypt(params.data!!, jwk)
+                .getOrThrowResult()
+                .let {
+                    // Status 0 is sent only after decryption has succeeded.
+                    callback.sendResult(0, it)
+                }
+        }.onFailure { throwable ->
+            CipherUtils.reportError(throwable, "jwedecrypt", callback)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.landing.collectors
+
+import app.intent.BiometricsIntentHandler
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import com.rensatec.glomohybrid.landing.presentation.LandingActivity
+
+suspend fun LandingActivity.`collectBiometricsIntents`() {
+    // The cast fails unless the web view controller also implements BiometricsIntentHandler.
+    val obj = webViewController.value as BiometricsIntentHandler
+    obj.eventFlow.collect { event ->
+        when (event) {
+            // A failed biometric check drops the pending navigation, and a successful one resumes
+            // it.
+            BiometricsIntentHandler.BiometricsEvent.Error -> {
+                this@collectBiometricsIntents.viewModel.handleIntent(LandingAction.CancelPendingNavigation)
+            }
+            BiometricsIntentHandler.BiometricsEvent.Success -> {
+                this@collectBiometricsIntents.viewModel.handleIntent(LandingAction.ResumePendingNavigation)
+            }
+        }
+    }
+}

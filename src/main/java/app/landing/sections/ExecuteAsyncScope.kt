@@ -1,0 +1,99 @@
+package app.landing.sections
+
+import com.rensatec.cells.component.kit.featureflag.FlagState
+import com.rensatec.glomohybrid.landing.R
+import flags.FeatureFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import landing.AvailabilityState
+import landing.LandingBackground
+import landing.LandingHeader
+import landing.LandingHeaderFeatureFlags
+import landing.LandingHeaderMessage
+import landing.LandingRequestHeaderParams
+import landing.LandingUserSegment
+
+internal class ExecuteAsyncScope(
+    private val useCase: SessionRepository,
+    private val request: LandingRequestHeaderParams
+) {
+    /**
+     * Runs on the IO dispatcher. The avatar and shortcut loads below are child coroutines, so a
+     * failure in either cancels this result.
+     */
+    fun CoroutineScope.executeAsync(): Deferred<LandingHeader> = async(useCase.dispatchers.ioDispatcher) {
+        // Keeps an earlier start time, so the minimum delay counts from the first load.
+        // waitForMinDelay resets it to zero afterwards.
+        if (useCase.lastStartTime == 0L) useCase.lastStartTime = System.currentTimeMillis()
+
+        val cachedUser = request.userConfiguration
+        val config = useCase.landingConfigFetcher.resolveSegment(cachedUser)
+        val profile = useCase.landingConfigFetcher.currentConfig()?.settings?.contact()
+
+        val avatarDeferred = async { useCase.avatarBehavior.fetchAvatar(cachedUser, config) }
+
+        val shortcutsDeferred = async {
+            val dialerTarget = profile?.phone.orEmpty()
+            useCase.shortcutsFetcher.fetch(request, config)
+                .map { shortcut ->
+                    // Dialer shortcuts are routed to the configured contact phone
+                    if (shortcut.route == "dialer") shortcut.copy(route = dialerTarget) else shortcut
+                }
+        }
+
+        // Falls back to "nouser" when the config has no segment and there is no profile or no user
+        // type id.
+        val legacySegmentId = config?.segment
+            ?: if (cachedUser.profile != null) cachedUser.userType.id ?: "nouser" else "nouser"
+
+        val segmentDesc = config?.segmentDescription
+
+        val landingBackground = config
+            ?.background
+            ?.landing
+            ?.let { path ->
+                LandingBackground(
+                    url = "${useCase.backgroundBehaviour.host}$path",
+                    backgroundPlaceholder = R.drawable.landing_image_header
+                )
+            }
+
+        val globalMessage = if (request.appState is AvailabilityState.Available) {
+            null
+        } else {
+            // Available was handled above, so any other state fails here.
+            val messageConfig = when (val appState = request.appState) {
+                is AvailabilityState.NotAvailableForUpdate -> config?.header?.forceUpdate?.message
+                is AvailabilityState.Blocked -> appState.message ?: config?.header?.blocked?.message
+                else -> throw NoWhenBranchMatchedException()
+            }
+            LandingHeaderMessage(
+                imageUrl = messageConfig?.icon?.let { "${useCase.messageMapper.host}$it" },
+                title = messageConfig?.title,
+                description = messageConfig?.description,
+                buttonLabel = messageConfig?.buttonLabel
+            )
+        }
+
+        // A missing flag counts as enabled, since the elvis binds before the comparison below.
+        val flagDefault = useCase.featureFlagsManager.flags[FeatureFlags.DIGITAL_ACTIVATION.key]
+
+        // Waits before awaiting, so the avatar and shortcut loads overlap the minimum delay.
+        useCase.waitForMinDelay(request.fromProfileChange)
+
+        val shortcuts = shortcutsDeferred.await()
+        val avatar = avatarDeferred.await()
+
+        LandingHeader(
+            segment = LandingUserSegment(id = legacySegmentId, descriptor = segmentDesc),
+            shortcuts = shortcuts,
+            avatar = avatar,
+            background = landingBackground,
+            globalMessage = globalMessage,
+            featureFlags = LandingHeaderFeatureFlags(
+                isDigitalActivationEnabled = flagDefault ?: FlagState.Enable == FlagState.Enable
+            )
+        )
+    }
+}

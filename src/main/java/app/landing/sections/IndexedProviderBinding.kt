@@ -1,0 +1,31 @@
+package app.landing.sections
+
+import landing.AvailabilityState
+import app.action2.KoinServiceHolder
+import app.util.functional.ValueSupplier
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+import app.koin2.KoinScopeComponent
+import appsettings.AppSettingsRepository
+
+class IndexedProviderBinding(
+    private val index: Int,
+    private val owner: SectionOwner?,
+    provider: KoinServiceHolder,
+) : ValueSupplier<AvailabilityState> {
+    private val sectionId = 374923270
+
+    /**
+     * Resolved once, under a lock, on first access. The provider's own scope is preferred when it
+     * has one, and the global container is the fallback. Resolution fails if neither has a
+     * binding.
+     */
+    private val repository: Lazy<AppSettingsRepository> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            if (provider is KoinScopeComponent) {
+                provider.scope.get<AppSettingsRepository>()
+            } else {
+                provider.getKoin().get<AppSettingsRepository>()
+            }
+        }
+}

@@ -1,0 +1,67 @@
+package app.landing.sections
+
+import app.action2.KoinServiceHolder
+import app.analytics.AnalyticsDispatchers
+import app.analytics.DefaultAnalyticsDispatchers
+import app.landing.deleted.DeletedSectionItem
+import app.landing.hash.SectionHashing
+import app.time.ClockProvider
+import app.util.functional.SuspendScopedAction
+import app.util2.CurrentDateProvider
+import com.rensatec.glomohybrid.landing.data.model.LandingSectionDeletedDataModel
+import com.rensatec.glomohybrid.landing.data.model.LandingSectionItemDeletedDataModel
+import kotlinx.coroutines.withContext
+import app.koin2.KoinScopeComponent
+
+internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
+  SuspendScopedAction<DeletedSectionItem, Unit> {
+
+  /**
+   * Writes always run on the io dispatcher of a fresh default instance, not on an injected one.
+   */
+  private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
+
+  private val sectionsDeletedRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val scope = if (provider is KoinScopeComponent) provider.scope else provider.getKoin().scopeRegistry.rootScope
+    scope.get<ClockProvider>()
+  }
+
+  override suspend fun apply(item: DeletedSectionItem?) {
+    // A null item is ignored and nothing is stored.
+    if (item == null) return
+
+    withContext(dispatchers.io()) {
+      val repository = sectionsDeletedRepositoryLazy.value
+      val sectionToken = item.key
+
+      // Items are identified by their hash, so marking the same item again on a later day keeps
+      // the first deletedDate.
+      val itemModel = LandingSectionItemDeletedDataModel(
+        hash = SectionHashing.hash(item),
+        deletedDate = CurrentDateProvider.today(),
+      )
+
+      // A missing entry starts from an empty model, so the first deletion creates the section
+      // entry.
+      val currentModel = repository.store.loadDeletedSection(sectionToken)
+        ?: LandingSectionDeletedDataModel()
+
+      // Evitar duplicados verificando el hash del ítem
+      if (currentModel.items?.any { it.hash == itemModel.hash } == true) {
+        return@withContext
+      }
+
+      val newItems = currentModel.items?.toMutableList()?.apply {
+        add(itemModel)
+      } ?: listOf(itemModel)
+
+      // copy keeps cacheDeletedDate, so adding an item does not re-trigger the scheduled section
+      // clean.
+      val updatedModel = currentModel.copy(items = newItems)
+      repository.store.storeDeletedSection(
+        sectionToken = sectionToken,
+        model = updatedModel,
+      )
+    }
+  }
+}

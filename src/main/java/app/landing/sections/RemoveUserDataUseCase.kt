@@ -1,0 +1,104 @@
+package app.landing.sections
+
+import app.push.salesforce.SalesforcePushProvider
+import app.security.DeviceIdStore
+import app.melvavo.store.TotpTokenStore
+import app.util.functional.SuspendScopedAction
+import auth.AuthInstanceManager
+import backend.AppBackendInvocationMode
+import biometriclogin.BiometricKeyManager
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
+import di.ScopeProvider
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import landing.LandingHost
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import push.firebase.impl.FirebasePushProvider
+import melvavo.tokenstore.MeldaRenStore
+import storage.SharedPreferencesStore
+import user.UserProfileConfiguration
+import user.storage.UserDataSource
+
+/**
+ * Clears in-memory and persistent caches of user data.
+ */
+class RemoveUserDataUseCase(
+    private val provider: ScopeProvider
+) : SuspendScopedAction<LandingHost, Unit> {
+
+    private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
+    private val notifier: BiometricKeyManager? by lazy { provider.getKoin().getOrNull() }
+    private val settings: SharedPreferencesStore? by lazy { provider.getKoin().getOrNull() }
+    private val tracker: AuthInstanceManager? by lazy { provider.getKoin().getOrNull() }
+    private val deviceInfo: DeviceIdStore by provider.inject()
+    private val commercialNotifier: SalesforcePushProvider? by lazy { provider.getKoin().getOrNull() }
+    // The TOTP store is resolved separately in clearStores with the user's parameters.
+    private val cleaners = provider.getKoin().getAll<UserDataSource>().filterNot {
+        it is TotpTokenStore
+    }
+    private val manualNotifier: FirebasePushProvider? by lazy { provider.getKoin().getOrNull() }
+
+    private suspend fun unrollCommercialNotification() {
+        runCatching {
+            commercialNotifier?.isSupported()
+        }
+    }
+
+    private suspend fun unrollManualFirebaseNotification() {
+        runCatching {
+            manualNotifier?.let { it.isInitialized() }
+        }
+    }
+
+    private suspend fun clearStores(userData: UserProfileConfiguration?) {
+        // Resolved per call with the current profile, which may be null. If no TOTP store is
+        // registered, the lookup yields null and nothing is cleared.
+        val tokenStore = provider.getKoin().getOrNull<TotpTokenStore> {
+            parametersOf(userData)
+        }
+        withContext(dispatchers.defaultDispatcher()) {
+            cleaners.forEach {
+                it.clear()
+            }
+            tokenStore?.clear()
+        }
+        // Keyed by the user id, which is null when there is no profile. Unlike the other stores,
+        // it is cleared on the caller's context.
+        provider.getKoin().getOrNull<MeldaRenStore> {
+            parametersOf(userData?.userId)
+        }?.clear()
+    }
+
+    override suspend fun execute(landingHost: LandingHost) {
+        val userData = landingHost.userProfile
+        val deviceId = deviceInfo.deviceId
+        // Stores are cleared before the activity check, so a repeated call still wipes them before
+        // it throws.
+        clearStores(userData)
+        // The activity can be taken only once.
+        val activity = landingHost.activity ?: throw IllegalAccessException("Value already has been read")
+        landingHost.activity = null
+        // A failing biometric check does not stop the remaining cleanup.
+        runCatching {
+            notifier?.checkAuthenticatorsRemoved(
+                activity
+            )
+        }
+        coroutineScope {
+            // The tracker reset runs only when settings is absent or this call yields null.
+            settings?.setSideEffectsByUnrollState(AppBackendInvocationMode.Operative) {
+
+            } ?: tracker?.resetScopeToDefault()
+        }
+        coroutineScope {
+            // Push providers are touched only when a device id exists. Their failures are
+            // swallowed.
+            deviceId?.let {
+                unrollCommercialNotification()
+                unrollManualFirebaseNotification()
+            }
+        }
+    }
+}

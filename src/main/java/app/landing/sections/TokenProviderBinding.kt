@@ -1,0 +1,24 @@
+package app.landing.sections
+
+import device.DeviceInfoRepository
+import app.action2.KoinServiceHolder
+import app.util.functional.ValueSupplier
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+import app.koin2.KoinScopeComponent
+
+internal class TokenProviderBinding(
+    provider: KoinServiceHolder,
+) : ValueSupplier<Boolean> {
+    /**
+     * Resolved once, on first use and under a lock. A scoped provider supplies the repository from
+     * its own scope; otherwise the global Koin container is used.
+     */
+    private val tokenProvider: Lazy<DeviceInfoRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        if (provider is KoinScopeComponent) {
+            provider.scope.get<DeviceInfoRepository>()
+        } else {
+            provider.getKoin().get<DeviceInfoRepository>()
+        }
+    }
+}

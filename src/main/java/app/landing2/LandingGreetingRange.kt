@@ -1,0 +1,3 @@
+package app.landing2
+
+data class LandingGreetingRange(val start: String, val end: String, val resource: Int)

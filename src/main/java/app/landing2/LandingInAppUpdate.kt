@@ -1,0 +1,5 @@
+package app.landing2
+
+import app.update.InAppUpdateInfo
+
+internal data class LandingInAppUpdate(val packageId: String, val info: InAppUpdateInfo?)

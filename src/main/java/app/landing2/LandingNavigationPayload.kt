@@ -1,0 +1,3 @@
+package app.landing2
+
+data class LandingNavigationPayload(val data: Any)

@@ -1,0 +1,6 @@
+package app.legacy
+
+/**
+ * Has no members, so it holds no constants as shown.
+ */
+class Constants

@@ -1,0 +1,3 @@
+package app.login.form
+
+data class LoginGreetingRange (val start: String, val end: String, val resource: Int)

@@ -1,0 +1,3 @@
+package app.login.form
+
+data class UserCredentials(val user: String, val password: String)

@@ -1,0 +1,16 @@
+package app.login.handlers
+
+import app.landing.viewmodel.Route
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+import events.ConsumableEvent
+
+class AlertDisplayHandler(
+    private val activity: LoginActivity
+) : (Any) -> Unit {
+
+    override fun invoke(event: Any) {
+        ((event as ConsumableEvent<*>).consume() as Route?)?.let {
+            activity.webController.value.startRoute(it.path, it.params, it.options)
+        }
+    }
+}

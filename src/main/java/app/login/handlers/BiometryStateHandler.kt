@@ -1,0 +1,38 @@
+package app.login.handlers
+
+import android.view.WindowManager
+import app.screen.ScreenEvent
+import com.rensatec.glomohybrid.login.R
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+
+class BiometryStateHandler(
+    private val activity: LoginActivity
+) : (Any?) -> Unit {
+    
+    override fun invoke(state: Any?) {
+        // The cast throws if state is not a ScreenEvent or null; null and unknown events do
+        // nothing.
+        when (state as ScreenEvent?) {
+            ScreenEvent.SHOW -> {
+                activity.loaderView.show()
+                // Content stays hidden while the loader covers the screen and is shown again on
+                // Standby.
+                activity.visibilityController.value.setVisible(false)
+
+                activity.window.apply {
+                    // This flag is required for statusBarColor to take effect.
+                    addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    statusBarColor = activity.getColor(R.color.surface_base)
+                }
+            }
+            ScreenEvent.Dismiss -> {
+                activity.loaderView.nextStep()
+            }
+            ScreenEvent.Standby -> {
+                activity.loaderView.hide()
+                activity.visibilityController.value.setVisible(true)
+            }
+            else -> {}
+        }
+    }
+}

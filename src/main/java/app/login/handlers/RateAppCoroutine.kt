@@ -1,0 +1,14 @@
+package app.login.handlers
+
+import app.review.ReviewRequester
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+
+/**
+ * Suspends until the review request returns.
+ */
+suspend fun rateApp(
+    reviewRequester: ReviewRequester,
+    activity: LoginActivity
+) {
+    reviewRequester.requestReview(activity)
+}

@@ -1,0 +1,3 @@
+package app.login.model
+
+data class LoginCredentials(val username: String, val password: String)

@@ -1,0 +1,22 @@
+package app.login.reaction
+
+import app.biometric.BiometricState
+import app.landing.viewmodel.Router
+import biometriclogin.BiometricLoginViewModel
+import com.rensatec.glomohybrid.base.PageTransition
+import reactions.Reactions
+
+class BiometryRetryReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
+    Reactions.Handler {
+    override fun handle(first: Any?, second: Any?) {
+        when (animalConfigCodes) {
+            0 -> (first as BiometricLoginViewModel).restartLogin(this.yloginReactionBinder.activity)
+            1 -> (first as BiometricLoginViewModel).promptBiometricWithRetry(this.yloginReactionBinder.activity, false)
+            else -> (first as Router).navigate(
+                this.yloginReactionBinder.activity,
+                this.yloginReactionBinder.errorScreenUtils.keyFor("biometry-error-retry", second as BiometricState),
+                PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
+            )
+        }
+    }
+}

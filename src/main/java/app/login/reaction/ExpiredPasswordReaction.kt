@@ -1,0 +1,26 @@
+package app.login.reaction
+
+import app.biometric.BiometricState
+import app.landing.viewmodel.Router
+import biometriclogin.BiometricLoginViewModel
+import com.rensatec.glomohybrid.base.PageTransition
+import reactions.Reactions
+
+class ExpiredPasswordReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
+    Reactions.Handler {
+    override fun handle(first: Any?, second: Any?) {
+        when (animalConfigCodes) {
+            0 -> {
+                val router = first as Router
+                this.yloginReactionBinder.errorScreenUtils.saveKey("expired-password", (second as BiometricState).biometricType)
+                router.navigate(
+                    this.yloginReactionBinder.activity,
+                    "expired-password",
+                    PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
+                )
+            }
+
+            else -> (first as BiometricLoginViewModel).restartLogin(this.yloginReactionBinder.activity)
+        }
+    }
+}

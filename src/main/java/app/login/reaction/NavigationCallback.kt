@@ -1,0 +1,53 @@
+package app.login.reaction
+
+import app.landing.viewmodel.Router
+import app.biometric.BiometricAvailability
+import app.biometric.BiometricState
+import app.web2.WebReadyReactions
+import biometric.login.BiometricAuthCallback
+import biometriclogin.BiometricLoginViewModel
+import com.rensatec.glomohybrid.base.PageTransition
+import logging.AppLogger
+import reactions.Reactions
+
+class NavigationCallback(private val yloginReactionBinder: Any, private val animalConfigCodes: Int) :
+    Reactions.Handler {
+    override fun handle(first: Any?, second: Any?) {
+        when (animalConfigCodes) {
+            0 -> (yloginReactionBinder as LoginReactionBinder).apply {
+                (first as BiometricAuthCallback).onBiometricStateChanged(second as BiometricAvailability, activity)
+            }
+
+            1 -> (yloginReactionBinder as LoginReactionBinder).apply {
+                (first as Router).navigate(
+                    activity,
+                    errorScreenUtils.keyFor("biometry-friendly-fraud", second as BiometricState),
+                    PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
+                )
+            }
+
+            2 -> (yloginReactionBinder as LoginReactionBinder).apply {
+                val router = first as Router
+                errorScreenUtils.saveKey("max-attempts-blocked-password", (second as BiometricState).biometricType)
+                router.navigate(
+                    activity,
+                    "max-attempts-blocked-password",
+                    PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
+                )
+            }
+
+            3 -> (yloginReactionBinder as LoginReactionBinder).apply {
+                (first as BiometricLoginViewModel).promptBiometric(activity)
+            }
+
+            else -> (yloginReactionBinder as WebReadyReactions).apply {
+                val actionRoute = second as String
+                pendingItems.add(actionRoute)
+                val pendingReactions = pendingItems.toString()
+                crashlytics.setCustomKey("cellsNavStack", pendingReactions)
+                AppLogger.log("[NavigationStack] $pendingItems")
+                webReadyComponents.forEach { it.onMessage(actionRoute) }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.menu.ui
+
+import android.view.View
+import androidx.appcompat.app.f_2
+import androidx.recyclerview.widget.RecyclerView
+import com.rensatec.ui.component.menu.view.recycler.item.MenuItemView
+import com.dorrotro.android.client.utils.ConfirmationActivity
+
+/**
+ * Kind 0 expects a view holder plus its adapter; any other kind expects a ConfirmationActivity and
+ * an f_2.
+ */
+internal class MenuItemClickListener(
+    val vk: Int,
+    private val owner: Any?, // view holder / ConfirmationActivity
+    private val extra: Any?
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (vk) {
+
+            0 -> {val holder = owner as MenuItemAdapter.MenuItemViewHolder // Holder
+            val adapter = extra as MenuItemAdapter // Adapter
+            val menuItem = (view as MenuItemView).item
+
+            // The adapterPosition will be `NO_POSITION` if the holder has been added to
+            // hidden cache of the list, just ignore it (should never happen)
+            val adapterPosition = holder.getAdapterPosition()
+            if (menuItem != null && adapterPosition != RecyclerView.NO_POSITION) {
+
+                // Only set selected position if item has valid route
+                // to keep consistency in UI. Otherwise, just ignore it.
+                if (menuItem.isVisible && !view.isChecked) {
+                    adapter.selectPosition(adapterPosition)
+                }
+
+                // The callback still fires for items that are not selected.
+                adapter.onItemClick?.invoke(menuItem)
+            }
+        }else -> ConfirmationActivity.h(owner as ConfirmationActivity, extra as f_2, view)}
+    }
+}

@@ -1,0 +1,15 @@
+package app.menu2
+
+import consent.config.ConsentStatus
+import consent.config.StatusBuilder
+
+/**
+ * Shows the button only for a logged-in user; with no user or a cached user it stays hidden.
+ */
+object ButtonStateInitializer : (StatusBuilder) -> Unit {
+    override fun invoke(states: StatusBuilder) {
+        states.noUserStatus = ConsentStatus.HIDDEN
+        states.cachedUserStatus = ConsentStatus.HIDDEN
+        states.loggedUserStatus = ConsentStatus.ENABLED
+    }
+}

@@ -1,0 +1,35 @@
+package app.menu2
+
+import android.content.Context
+import app.menu3.ClickAction
+import app.menu3.UserMenu
+import app.menu5.MenuProcessor
+import app.navigation3.IconNavItem
+import com.rensatec.slidemenuview.R
+import consent.config.menuItem
+
+class DigitalTokenMenuInjector(private val context: Context) : MenuProcessor {
+    override fun processItems(menuItems: List<IconNavItem>, userMenu: UserMenu): List<IconNavItem> {
+        return menuItems.let { items ->
+            if (userMenu.hasToken) {
+                // Priority 1 and position zero both put the token generator at the top of the
+                // menu.
+                val navItem = menuItem {
+                    priority = 1
+                    implicitNavId = R.drawable.ic_token_menu
+                    id = "melvaVoGenerator"
+                    setTitle(context.getString(R.string.ui_menu_digital_token))
+                    clickAction = ClickAction.CUSTOM
+                    setButtonState(ButtonStateInitializer)
+                }
+
+                // Copies the list before inserting, so the caller's list is never changed; the
+                // token entry goes first.
+                items.toMutableList().apply { add(0, navItem) }
+            } else {
+                // Without a token the input list is returned unchanged.
+                items
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.message.info
+
+sealed class InfoMessage

@@ -1,0 +1,25 @@
+package app.message.info
+
+import androidx.datastore.preferences.protobuf.m_2
+
+class Res(val value: Int) : m_2() {
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Res) return false
+
+        if (value != other.value) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return value
+    }
+
+    override fun toString(): String {
+        return "Res(value=$value"
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.modal
+
+import androidx.fragment.app.FragmentActivity
+import app.update.DeeplinkPayload
+import com.rensatec.glomohybrid.ui.modals.models.FullScreenModalConfig
+
+internal interface ModalConfigSource {
+
+    fun createConfig(context: FragmentActivity, modalType: DeeplinkPayload): FullScreenModalConfig?
+
+}

@@ -1,0 +1,18 @@
+package app.navigation;
+
+import container.NativeContainer;
+
+public final class WebNavigation {
+    public NativeContainer nativeContainer;
+    public String route;
+
+    @Override
+    public String toString() {
+        return "WebNavigation{" +
+                "route='" + route + '\'' +
+                ", nativeContainer=" + nativeContainer +
+                ", navOptions=null" +
+                ", payload=null" +
+                '}';
+    }
+}

@@ -1,0 +1,14 @@
+package app.notification
+
+import cookies.AnalyticsEvent
+
+/**
+ * Interfaz para resolver los eventos de notificación
+ */
+interface NotificationResolver {
+    /**
+     * Returns null when no event matches the given name.
+     */
+    fun findByName(name: String): AnalyticsEvent?
+    fun createWithOptions(creator: ComposeRenderer, content: String?): AnalyticsEvent
+}

@@ -1,0 +1,5 @@
+package app.number
+
+interface NumberSource {
+    val number: Int
+}

@@ -1,0 +1,39 @@
+package app.opendocument
+
+import action.Action
+import app.bridge.ServiceRegistry
+import app.documents.usecase.NetworkWorkerKoinComponent
+import app.launcher2.IntentLauncher
+import dispatchers.DefaultAnalyticsDispatchers
+import plugin.Plugin
+import user.storage.NativeListModalHelper
+
+/**
+ * Wires process-wide static fields on NativeListModalHelper when the plugin is built, so a later
+ * instance overwrites what an earlier one set.
+ */
+class OpenDocumentAction(
+    useCaseFactory: NetworkWorkerKoinComponent,
+    actionLauncher: IntentLauncher,
+    uriExporter: UriExporter
+) : Plugin() {
+
+    init {
+        NativeListModalHelper.analyticsTracker = useCaseFactory
+        NativeListModalHelper.imageLoader = actionLauncher
+        NativeListModalHelper.colorResolver = uriExporter
+        NativeListModalHelper.eventBus =
+            DefaultAnalyticsDispatchers()
+    }
+
+    override fun getActionName(): String {
+        return "OpenDocument"
+    }
+
+    /**
+     * Each call returns a new ServiceRegistry built with 1.
+     */
+    override fun createAction(): Action {
+        return ServiceRegistry(1)
+    }
+}

@@ -1,0 +1,3 @@
+package app.permission
+
+data class Permission(val name: String, val isPermanentlyDenied: Boolean)

@@ -1,0 +1,3 @@
+package app.permission
+
+data class PermissionReport(val granted: List<Permission>, val denied: List<Permission>)

@@ -1,0 +1,7 @@
+package app.permissions
+
+/**
+ * The id is passed straight to ContextCompat.checkSelfPermission, so it must be a platform
+ * permission string.
+ */
+interface Permission { val id: String }

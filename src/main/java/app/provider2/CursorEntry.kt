@@ -1,0 +1,8 @@
+package app.provider2
+
+import app.signature.StorageEntry
+
+/*
+ * Stored data is kept here.
+ */
+data class CursorEntry(val key: String, val entry: StorageEntry)

@@ -1,0 +1,46 @@
+package app.push.command
+
+import app.plugin.ResultSender
+import com.rensatec.plugin.push.command.params.ServiceParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pushexceptions.ServiceException
+import responses.CommandParamsMapper
+import responses.ErrorCode2
+
+internal class RequestServiceTokenCoroutine(
+    private val command: RequestServiceTokenCommand,
+    private val params: ServiceParams,
+    private val callback: ResultSender
+) {
+    suspend fun run() {
+        // Provider lookup and the channel-info call run on the IO dispatcher, and callbacks are
+        // also sent from there.
+        withContext(Dispatchers.IO) {
+            try {
+                val provider = command.pushManager.getProvider(params.serviceId!!)
+                val serviceToken: String? = provider.getChannelInfo()
+                // A null token is reported as ErrorNotAvailable, not as an empty success.
+                if (serviceToken != null) {
+                    callback.sendResult(0, serviceToken)
+                } else {
+                    callback.error(ErrorCode2.ErrorNotAvailable)
+                }
+            } catch (ex: ServiceException) {
+                callback.sendResult(
+                    1,
+                    CommandParamsMapper.errorJson(10, "Handler Not Found")
+                )
+            } catch (ex: Exception) {
+                // Any other failure maps to code 11, using the exception message when present.
+                callback.sendResult(
+                    1,
+                    CommandParamsMapper.errorJson(
+                        11,
+                        ex.message ?: "Unable to retrieve the service token"
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.push.command
+
+import app.plugin.ResultSender
+import token.Token
+import app.token.TokenError
+import push.PushManager
+import response.CommandParamsMapper
+import response.ErrorCode
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import web.handler.BaseWebHandler
+
+/**
+ * Requests the push token and returns it as the registration id.
+ */
+internal class RequestTokenCommand(private val pushManager: PushManager) : BaseWebHandler<Void?>(Void::class.java, 0), CoroutineScope {
+
+    /**
+     * Each command holds its own main-thread scope, so the callback is called on the main thread.
+     */
+    private val scope = MainScope()
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * Takes no params: the handler is built with Void and a validator argument of 0.
+     */
+    override fun dispatch(params: Void?, callback: ResultSender) {
+        launch {
+            // The when covers only Token and TokenError; any other result type sends nothing to
+            // the callback.
+            when (val result = pushManager.requestToken()) {
+                is Token -> callback.sendResult(0, CommandParamsMapper.toParams(result.value, PARAM_REGISTRATION_ID))
+                is TokenError -> callback.error(ErrorCode.ErrorDefault)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Key under which the token value is returned to the caller.
+         */
+        private const val PARAM_REGISTRATION_ID = "registrationId"
+    }
+}

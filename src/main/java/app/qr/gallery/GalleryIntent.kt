@@ -1,0 +1,19 @@
+package app.qr.gallery
+
+import app.result4.Result2
+import com.rensatec.qr.model.response.BarcodeResult
+
+/**
+ * Only GalleryBarcodeResult carries data; the rest are signals whose handling depends on the view
+ * model.
+ */
+sealed class GalleryIntent {
+    object Open: GalleryIntent()
+    object Reset: GalleryIntent()
+    object Pick: GalleryIntent()
+    object Close: GalleryIntent()
+    object Dismiss: GalleryIntent()
+    object Cancel: GalleryIntent()
+    object Retry: GalleryIntent()
+    data class GalleryBarcodeResult(val barcodeResult: Result2<BarcodeResult>) : GalleryIntent()
+}

@@ -1,0 +1,64 @@
+package app.qr.gallery
+
+import androidx.lifecycle.MutableLiveData
+import app.action2.BaseActionViewModel
+import app.event.ConsumableEvent
+import app.koin2.KoinComponent
+import app.result4.Result2
+import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.qrscanner.model.QrGalleryContent
+import com.rensatec.glomohybrid.qrscanner.model.QrGalleryError
+import com.rensatec.qr.model.response.NonDetectableCode
+import glomo.events.GlomoEventsPort
+
+/**
+ * Forwards gallery barcode results to the web channel; a null callback silently drops every post.
+ */
+open class GalleryViewModel(
+    val callback: WebChannel?
+) : BaseActionViewModel(), KoinComponent {
+
+    val state = MutableLiveData<ConsumableEvent<GalleryViewState>>()
+
+    /**
+     * Set when the gallery opens; subclasses only send the cancel event while this is true.
+     */
+    var cancelPending = false
+
+    override fun getActionKey(): String = "gallery-view-model"
+
+    fun sendError(message: QrGalleryError) {
+        val channel = GlomoEventsPort.ManageGalleryIntent.value.name
+        callback?.post(message, channel)
+    }
+
+    /**
+     * Only barcode results are handled here; subclasses add the other intents after calling this.
+     */
+    open fun dispatchIntent(intent: GalleryIntent) = when (intent) {
+        is GalleryIntent.GalleryBarcodeResult -> {
+            when (val barcodeResult = intent.barcodeResult) {
+                is Result2.Success -> {
+                    val content = QrGalleryContent(barcodeResult.value.payload)
+
+                    val channel = GlomoEventsPort.QrEventsSend.value.name
+                    callback?.post(content, channel)
+                }
+                is Result2.Failure -> {
+                    // Undetectable codes get code 2, any other failure code 1, so the web side can
+                    // tell them apart.
+                    if (barcodeResult.exception is NonDetectableCode) {
+                        sendError(QrGalleryError("NO_DETECTABLE_ERROR", 2))
+                    } else {
+                        sendError(QrGalleryError("DEFAULT_ERROR", 1))
+                    }
+                }
+            }
+            // Posted after either outcome so the view always returns to idle once a result
+            // arrives.
+            state.postValue(ConsumableEvent(GalleryViewState.Idle))
+        }
+        else -> Unit
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.qr.image
+
+/**
+ * Each call builds a fresh filter from the same parameters.
+ */
+class ThresholdFilterFactory(private val params: Map<String, Any?>) : () -> ImageFilter {
+    override fun invoke(): ImageFilter = ThresholdImageFilter(params)
+}

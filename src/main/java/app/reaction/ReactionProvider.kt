@@ -1,0 +1,10 @@
+package app.reaction
+
+import app.plugin3.PluginData
+
+/**
+ * Supplies the plugin data for a reaction.
+ */
+interface ReactionProvider {
+    fun provide() : PluginData
+}

@@ -1,0 +1,5 @@
+package app.regex
+
+class NotNullPredicate : StringPredicate {
+    override fun matches(string: String?): Boolean = string != null
+}

@@ -1,0 +1,5 @@
+package app.regex
+
+import java.util.regex.Pattern
+
+class RegexPredicateC(pattern: Pattern) : RegexPredicate(pattern)

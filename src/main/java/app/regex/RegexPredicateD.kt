@@ -1,0 +1,5 @@
+package app.regex
+
+import java.util.regex.Pattern
+
+class RegexPredicateD(pattern: Pattern) : RegexPredicate(pattern)

@@ -1,0 +1,5 @@
+package app.regex
+
+interface StringPredicate {
+    fun matches(string: String?): Boolean
+}

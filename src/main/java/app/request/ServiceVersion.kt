@@ -1,0 +1,11 @@
+package app.request
+
+abstract class ServiceVersion {
+
+    /**
+     * Each version is a singleton object, so identity comparison and default equals agree.
+     */
+    object VersionOne : ServiceVersion()
+
+    object VersionTwo : ServiceVersion()
+}

@@ -1,0 +1,44 @@
+package app.router2
+
+import app.detection2.ConfigWrapper
+import app.detection2.IsWebViewVersionValidUseCase
+import app.user.UserDataRepository
+
+class CountryRouterSplash(
+    isWebViewVersionValidUseCase: IsWebViewVersionValidUseCase,
+    getRememberedUserUseCase: UserDataRepository,
+    lastVersionCheckerUseCase: ConfigWrapper,
+) : AnalyticsDefinition(isWebViewVersionValidUseCase, getRememberedUserUseCase) {
+
+    val lastVersionChecker: ConfigWrapper = lastVersionCheckerUseCase
+
+    val welcomeRoute: WelcomeRoute = WelcomeRoute
+
+    /**
+     * The welcome route overrides whatever route the parent computes.
+     */
+    override suspend fun computeNavigation(): Route {
+        val navigation = super.computeNavigation()
+        return if (shouldNavigateToWelcome()) welcomeRoute else navigation
+    }
+
+    override fun getRoute(): Route {
+        return welcomeRoute
+    }
+
+    suspend fun shouldNavigateToWelcome(): Boolean {
+        // A changed version name is stored before the welcome check runs.
+        with(lastVersionChecker.versionStorage) {
+            val storedVersionName = getStoredVersionName()
+            val versionName = getVersionName()
+            // Equal version names mean the welcome was already handled for this version.
+            if (storedVersionName.compareTo(versionName) == 0) {
+                return false
+            }
+            // Storing the name first makes the welcome show at most once per version change.
+            setStoredVersionName(versionName)
+        }
+        // Only a non-null tracker check result leads to the welcome screen.
+        return tracker.check() != null
+    }
+}

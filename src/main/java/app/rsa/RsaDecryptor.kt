@@ -1,0 +1,76 @@
+package app.rsa
+
+import app.error.ErrorCode
+import app.melvevex.CryptoUtils
+import app.melvevex.RsaDecryptAction
+import app.melvevex.RsaDecryptErrorSupplier
+import app.plugin.ResultSender
+import app.result.Outcome
+import app.result.getOrThrow
+import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
+import crypto2.RsaKeys
+import reporting.CrashReporter
+import web.handler.BaseWebHandler
+import filter.ParamFilter
+import encoding.Base64Encoder
+import java.security.interfaces.RSAPrivateKey
+
+class RsaDecryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :
+    BaseWebHandler(handlerClass, handlerFilter) {
+
+    /**
+     * Answers with code 0 and the clear text, or code 1 with a formatted 1107 message; a bad key
+     * instead reports INVALID_RSA_KEY.
+     */
+    override fun dispatch(params: Any?, callback: ResultSender) {
+        val p = params as RsaDecryptParam
+
+        try {
+
+            val privateKeyResult = runCatching {
+                // A null key throws here and is reported as an invalid key, not as a decryption
+                // error.
+                val privateKey = p.privateKey!!
+                // Parse errors are wrapped first and rethrown by getOrThrow
+                val parsed: Outcome<RSAPrivateKey> = try {
+                    RsaKeys.parsePrivateKey(Base64Encoder.decode(privateKey))
+                } catch (e: Exception) {
+                    Outcome.Failure(e)
+                }
+                parsed.getOrThrow()
+            }
+
+            // Key errors go to callback.error rather than the 1107 result, so the failure is
+            // reported once and the method returns below.
+            privateKeyResult.exceptionOrNull()?.let {
+                callback.error(ErrorCode.INVALID_RSA_KEY)
+            }
+
+            val key = privateKeyResult.getOrNull() ?: return
+
+            val iv = CryptoUtils.ZERO_IV
+
+            // A null or undecodable data field throws and falls to the catch, giving result code
+            // 1.
+            val receivedEncryptedData = Base64Encoder.decode(p.data!!)
+
+            val transformation = "RSA/${p.mode}/${p.padding}"
+
+            val action = RsaDecryptAction(receivedEncryptedData, key, transformation)
+
+            val clearData = CryptoUtils.unwrapResult(action, RsaDecryptErrorSupplier)
+
+            // Bytes are turned into text with the platform default charset.
+            callback.sendResult(0, String(clearData))
+
+        } catch (exc: Throwable) {
+            callback.sendResult(
+                1,
+                CrashReporter.format(
+                    1107,
+                    exc.message ?: "There's been an error during data decryption",
+                ),
+            )
+        }
+    }
+}

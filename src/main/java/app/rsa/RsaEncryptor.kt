@@ -1,0 +1,69 @@
+package app.rsa
+
+import app.error.ErrorCode
+import app.melvevex.CryptoUtils
+import app.melvevex.RsaEncryptAction
+import app.melvevex.RsaEncryptErrorSupplier
+import app.plugin.ResultSender
+import app.result.Outcome
+import app.result.getOrThrow
+import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
+import crypto2.RsaKeys
+import reporting.CrashReporter
+import web.handler.BaseWebHandler
+import filter.ParamFilter
+import encoding.Base64Encoder
+import java.security.interfaces.RSAPublicKey
+
+class RsaEncryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :
+    BaseWebHandler(handlerClass, handlerFilter) {
+
+    /**
+     * Answers with code 0 and Base64 cipher text, or code 1 with a formatted 1104 message; a bad
+     * key instead reports INVALID_RSA_KEY.
+     */
+    override fun dispatch(params: Any?, callback: ResultSender) {
+        val p = params as RsaEncryptParam
+        try {
+            val publicKeyResult = runCatching {
+                val publicKey = p.publicKey!!
+                // Parse errors are wrapped first and rethrown by getOrThrow
+                val parsed: Outcome<RSAPublicKey> = try {
+                    RsaKeys.parsePublicKey(Base64Encoder.decode(publicKey))
+                } catch (e: Exception) {
+                    Outcome.Failure(e)
+                }
+                parsed.getOrThrow()
+            }
+
+            // Key errors go to callback.error, not the 1104 result; the return below then ends the
+            // call without sending a result.
+            publicKeyResult.exceptionOrNull()?.let {
+                callback.error(ErrorCode.INVALID_RSA_KEY)
+            }
+
+            val key = publicKeyResult.getOrNull() ?: return
+
+            val iv = CryptoUtils.ZERO_IV
+            // Text becomes bytes in the default charset, so the decrypting side must use the same
+            // one.
+            val clearData = p.data!!.toByteArray()
+            // Mode and padding are pasted as given; a null value becomes "null" and the action
+            // fails into the catch.
+            val transformation = "RSA/${p.mode}/${p.padding}"
+            val action = RsaEncryptAction(clearData, key, transformation)
+            val encryptedData = CryptoUtils.unwrapResult(action, RsaEncryptErrorSupplier)
+            callback.sendResult(0, Base64Encoder.encode(encryptedData))
+
+        } catch (exc: Throwable) {
+            callback.sendResult(
+                1,
+                CrashReporter.format(
+                    1104,
+                    exc.message ?: "There's been an error during data encryption",
+                ),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.scanner.frame
+
+import android.graphics.Rect
+
+interface ClearBoxProvider {
+
+    fun getClearBox(): Rect
+}

@@ -1,0 +1,54 @@
+package app.secure
+
+import android.content.Context
+import app.storage3.SecureKeyValueStore
+import securereset.SecureSharingResetter
+import sessionstore.SessionStore
+import renvevel.internal.logError
+
+/**
+ * Session storage backed by a SecureKeyValueStore, recreating the underlying store once if its
+ * first construction throws.
+ */
+class SecureStorage(private val appContext: Context) : SessionStore {
+    private val secureSharing: SecureKeyValueStore
+
+    init {
+        var store: SecureKeyValueStore? = null
+        try {
+            store = SecureKeyValueStore(appContext)
+        } catch (t: Throwable) {
+            logError("Failed to initialize SecureSharing. Attempting to reset", t)
+            // Reset before the second attempt; a failure of that second construction is not caught
+            // and propagates out of the constructor.
+            SecureSharingResetter(appContext).reset(appContext)
+        }
+
+        // Only a store created after a reset reports its recovered initialization error
+        if (store == null) {
+            store = SecureKeyValueStore(appContext)
+            store.initError?.let { logError("Recovered from error", it) }
+        }
+        secureSharing = store
+    }
+
+    /**
+     * Despite its name, this removes the entry for key rather than writing anything.
+     */
+    override suspend fun store(key: String) {
+        secureSharing.storage.remove(key)
+    }
+
+    override suspend fun load(key: String): Any {
+        return secureSharing.read(key)
+    }
+
+    override suspend fun save(key: String, value: String) {
+        secureSharing.save(key, value)
+    }
+
+    override fun reset() {
+        SecureSharingResetter(appContext).reset(appContext)
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.securestorage
+
+import app.securestorage2.KeyValueStorage
+
+/**
+ * Delegates [Storage2] operations to a [KeyValueStorage].
+ *
+ * @param storageProvider The storage to delegate operations to
+ */
+class DelegatingStorage(private val storageProvider: () -> KeyValueStorage) : Storage2 {
+    /**
+     * Passes the flag straight to clear(), so the provider decides what enabling or disabling
+     * means for stored data.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        storageProvider().clear(enabled)
+    }
+
+    /**
+     * A missing key yields null because null is passed as the default.
+     */
+    override fun getString(key: String, secure: Boolean): String? = storageProvider().getString(key, null, secure)
+
+    override fun putString(key: String, value: String, secure: Boolean) = storageProvider().putString(key, value, secure)
+
+    override fun remove(key: String) = storageProvider().remove(key)
+}

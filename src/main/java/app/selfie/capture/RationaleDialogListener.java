@@ -1,0 +1,48 @@
+package app.selfie.capture;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.datastore.preferences.protobuf.m_2;
+
+import app.logging3.LogDispatcher;
+import app.logging3.LogTag;
+
+/**
+ * Hooks of the rationale dialog: f handles rejection, d styles the buttons.
+ */
+public final class RationaleDialogListener extends m_2 {
+
+    public final VideoCaptureFragment fragment;
+
+    /**
+     * Listener of the permission rationale dialog: colors its buttons and closes the capture when
+     * the rationale is rejected.
+     */
+    public RationaleDialogListener(final VideoCaptureFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void f() {
+        // Rejecting the rationale closes the capture without a result.
+        LogDispatcher.Tracker.track(LogTag.EventAction.PERMISSION, "Permission rationale: false");
+        fragment.finishCapture(false);
+    }
+
+    @Override
+    public final void d(AlertDialog dialog) {
+        final TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        // getButton returns null before the dialog is shown, hence the checks.
+        if (button != null) {
+            button.setTextColor(fragment.mButtonColor);
+        }
+
+        final TextView button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (button2 != null) {
+            button2.setTextColor(fragment.mButtonColor);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.selfie.capture;
+
+import androidx.annotation.NonNull;
+
+import app.camera.CameraCallback;
+import app.camera.CameraHandle;
+import app.camera.CameraOptions;
+
+/**
+ * Starts the pull-mode frame loop when recording begins.
+ */
+public final class RecordingStartCallback implements CameraCallback {
+
+    @NonNull
+    public final CameraOptions recorder;
+
+    /**
+     * This callback requests a frame from the camera once the recording has started.
+     */
+    public RecordingStartCallback(@NonNull CameraHandle recorder) {
+        this.recorder = (CameraOptions) recorder;
+    }
+
+    /**
+     * Requests a frame from the camera.
+     *
+     * @param opened Whether the recording was successfully started or not.
+     */
+    @Override
+    public final void onComplete(final boolean opened) {
+        // On failure no frame is requested, so no frames are delivered.
+        if (opened) {
+            recorder.requestFrame();
+        }
+    }
+}

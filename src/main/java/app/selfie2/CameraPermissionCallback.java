@@ -1,0 +1,23 @@
+package app.selfie2;
+
+import app.logging3.LogDispatcher;
+import app.logging3.LogTag;
+import app.logging3.LoggerSet;
+import app.permission.PreviewListener;
+
+public final class CameraPermissionCallback extends PreviewListener {
+    @Override
+    public final void onPermissionGranted() {
+        // Logs the grant as the string "true" under the same tag that the denial uses.
+        LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
+        LoggerSet loggerSet = LogDispatcher.loggers;
+        LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "true");
+    }
+
+    @Override
+    public final void onPermissionDenied(String str) {
+        LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
+        LoggerSet loggerSet = LogDispatcher.loggers;
+        LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "onRequestPermissionsResult false");
+    }
+}

@@ -1,0 +1,31 @@
+package app.selfie2;
+
+import java.util.List;
+
+import callback.CameraCallback;
+
+/**
+ * Camera callback that hands the ready signal to the owning capture fragment on the UI thread.
+ */
+public final class ReadyCallback implements CameraCallback {
+   public final SelfieCameraCallback owner;
+
+   public ReadyCallback(SelfieCameraCallback owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onCameraReady(boolean ready) {
+      // The ready flag is ignored; the fragment is told the camera is ready whatever value
+      // arrives.
+      owner.fragment.runOnUiThread2(new Runnable(){
+
+         @Override
+         public final void run() {
+            SelfieCaptureFragment fragment = ReadyCallback.this.owner.fragment;
+            List items = SelfieCaptureFragment.items;
+            fragment.handleCameraReady();
+         }
+      });
+   }
+}

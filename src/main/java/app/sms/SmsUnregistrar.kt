@@ -1,0 +1,7 @@
+package app.sms
+
+import android.app.Application
+
+interface SmsUnregistrar {
+    fun unregister(context: Application)
+}

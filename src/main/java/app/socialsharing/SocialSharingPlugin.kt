@@ -1,0 +1,22 @@
+package app.socialsharing
+
+import app.share.ShareUtil
+import registry.CommandRegistry
+import command.Action2
+import plugin.Plugin
+
+class SocialSharingPlugin : Plugin() {
+    /**
+     * One ShareUtil per plugin, shared by every handler that createCommands builds.
+     */
+    private val context: ShareUtil = ShareUtil()
+
+    override fun createCommands(): Action2 {
+        // Builds a new registry on each call, holding only the "share" command.
+        val commands: Action2 = CommandRegistry(0, 0)
+        commands.add("share", ShareCommandFactory(context))
+        return commands
+    }
+
+    override fun getName(): String = "SocialSharing"
+}

@@ -1,0 +1,16 @@
+package app.splash
+
+import app.crash.CrashReporter
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+class CrashReporterLookup(private val koinComponent: KoinComponent) : Function0<CrashReporter> {
+    /**
+     * Uses the component's own scope when it has one, else the root scope.
+     */
+    override fun invoke(): CrashReporter {
+        val scope =
+            (koinComponent as? KoinScopeComponent)?.scope ?: koinComponent.getKoin().scopeRegistry.rootScope
+        return scope.get()
+    }
+}

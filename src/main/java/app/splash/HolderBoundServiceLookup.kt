@@ -1,0 +1,15 @@
+package app.splash
+
+import app.holder.HolderBoundService
+import app.koin2.KoinComponent
+
+/**
+ * Always uses the root scope; returns null instead of throwing when unregistered.
+ */
+class HolderBoundServiceLookup(private val koinComponent: KoinComponent, private val parametersProvider: ViewModelLookup) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val scope =
+            koinComponent.getKoin().scopeRegistry.rootScope
+        return scope.getOrNull<HolderBoundService>(parameters = parametersProvider)
+    }
+}

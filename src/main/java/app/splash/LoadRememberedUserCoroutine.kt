@@ -1,0 +1,24 @@
+package app.splash
+
+import app.user.MigrateRememberedUserUseCase
+import app.user.UserDataRepository
+import biometriclogin.BiometricLoginViewModel
+import app.koin2.KoinScopeComponent
+
+/**
+ * Migration runs before the repository load, so the read below sees migrated data.
+ */
+internal suspend fun SplashGlobalViewModel.loadRememberedUser() {
+    val scope =
+        (koinHolder as? KoinScopeComponent)?.scope ?: koinHolder.getKoin().scopeRegistry.rootScope
+
+    scope.get<MigrateRememberedUserUseCase>().load()
+
+    val storage = scope.get<UserDataRepository>()
+
+    // Without a remembered user the biometric login still runs with an empty id
+    val loginId = storage.load()?.userId ?: ""
+    // A missing biometric component is tolerated; the login is then skipped.
+    val biometricLogin = biometricStateObserver.provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?
+    biometricLogin?.login(biometricStateObserver.activity, loginId)
+}

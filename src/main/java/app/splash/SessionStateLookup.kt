@@ -1,0 +1,16 @@
+package app.splash
+
+import app.session.SessionState
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+class SessionStateLookup(private val koinComponent: KoinComponent) : Function0<SessionState> {
+    /**
+     * Resolves from the component's scope if it is scoped, otherwise root.
+     */
+    override fun invoke(): SessionState {
+        val scope =
+            (koinComponent as? KoinScopeComponent)?.scope ?: koinComponent.getKoin().scopeRegistry.rootScope
+        return scope.get()
+    }
+}

@@ -1,0 +1,16 @@
+package app.splash
+
+import app.session.SessionTokenGenerator
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+class SessionTokenGeneratorLookup(private val koinComponent: KoinComponent) : Function0<SessionTokenGenerator> {
+    /**
+     * Prefers the component's scope; falls back to the root scope when it has none.
+     */
+    override fun invoke(): SessionTokenGenerator {
+        val scope =
+            (koinComponent as? KoinScopeComponent)?.scope ?: koinComponent.getKoin().scopeRegistry.rootScope
+        return scope.get()
+    }
+}

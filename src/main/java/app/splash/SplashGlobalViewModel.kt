@@ -1,0 +1,315 @@
+package app.splash
+
+import analytics.WebAnalyticsTracker
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import app.action2.ActionTracker
+import app.action2.BaseActionViewModel
+import app.action2.KoinServiceHolder
+import app.config2.ValueResult
+import app.deeplink.DeeplinkDispatcher
+import app.deeplink3.DeepLinkUtils
+import app.deeplink4.DeeplinkResult
+import app.extension.ExtensionStarter
+import app.logging4.Logger2
+import app.shortcut2.ShortcutController
+import biometric.login.BiometricStateObserver
+import com.rensatec.glomohybrid.splash.presentation.view.SplashMessage
+import config.ConfigRepository
+import cookies.AnalyticsEvent
+import deeplink.DeeplinkHandler
+import deeplink.DeeplinkOutcome
+import appsettings.AppSettingsSource
+import eventbus.EventBus
+import featureflags.FeatureFlagScope
+import featureflags.FeatureFlagsFetcher
+import network.capabilities.NetworkCapabilityChecks
+import network.event.NetworkStateEvent
+import network.monitor.NetworkMonitorComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import root.checker.LocalRootDataSource
+import root.state.RootDataSource
+import session.LocalSessionDataSource
+import settings.fetch.FetchSettingsUseCase
+import splash.DeepLinkState
+import tracking.ScreenTracker
+import update.UpdateManager
+import user.AccountType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+abstract class SplashGlobalViewModel constructor(
+    private val provider: KoinServiceHolder,
+    private val zipActionsFlow: ActionTracker
+) : BaseActionViewModel() {
+    override val actionKey: String
+        get() = "splash-view-model"
+
+    private var restrictiveRootEnabled: Boolean = false
+    private var nonRestrictiveRootShown: Boolean = false
+    private val deeplinkDispatcher: DeeplinkDispatcher = DeeplinkDispatcher()
+    private val eventManager: BiometricStateObserver = BiometricStateObserver(provider, zipActionsFlow)
+
+    private val eventBus: EventBus by provider.inject()
+
+    private val rootCheckController: LocalRootDataSource by provider.inject()
+
+    private val sessionStore: LocalSessionDataSource by provider.inject()
+
+    /** [SharedPreferences] where Splash session is stored. */
+    private val preferences: SharedPreferences by provider.inject(named("component-dm-storage-prefs"))
+
+    private val updateManager: UpdateManager? by lazy {
+        provider.getKoin().getOrNull<UpdateManager> { parametersOf(this@SplashGlobalViewModel) }
+    }
+
+    private val configRepository: ConfigRepository by provider.inject()
+
+    private val actionChannel = Channel<DeepLinkState>()
+    /**
+     * receiveAsFlow delivers each state to only one collector.
+     */
+    val actionFlow: Flow<DeepLinkState> = actionChannel.receiveAsFlow()
+
+    private val analyticsTracker: WebAnalyticsTracker? by lazy {
+        provider.getKoin().getOrNull<WebAnalyticsTracker>()
+    }
+
+    /**
+     * Koin get throws on first use if no RootDataSource is defined, unlike the getOrNull lookups
+     * above.
+     */
+    private val rootStateStore: RootDataSource by lazy {
+        provider.get<RootDataSource>()
+    }
+
+    private val screenTracker: ScreenTracker by provider.inject()
+
+    // Intercept actions in this ViewModel to control root status.
+    init {
+        // This assignment replaces any listener already on the tracker. applyRootState(false)
+        // still stores the flag and dispatches "action-rooted".
+        zipActionsFlow.onActionListener = { actionFire ->
+            when (actionFire.action) {
+                "action-not-rooted" -> applyRootState(false)
+                "action-deeplink-read" -> sendDeepLinkState(DeepLinkState.DeepLinkHandled)
+            }
+        }
+
+        zipActionsFlow.onCompleteListener = {
+            sendDeepLinkState(DeepLinkState.Navigate)
+        }
+    }
+
+    private fun sendDeepLinkState(state: DeepLinkState) {
+        // send() suspends until a collector receives, so it is launched to keep listener callbacks
+        // non-blocking. Pending sends are cancelled with viewModelScope.
+        viewModelScope.launch {
+            actionChannel.send(state)
+        }
+    }
+
+    /** Set rooted state for this session. */
+    fun applyRootState(rooted: Boolean) {
+        rootStateStore.deviceRooted = rooted
+
+        // Stored as a JSON object string, e.g. {"value": true}.
+        val rootData = """{"value": $rooted}"""
+        rootStateStore.storage.put("isRootEnabled", rootData)
+
+        val showRootedRestrictive = rooted && restrictiveRootEnabled
+        // Example: rooted, not restrictive and not yet shown gives the non-restrictive case, the
+        // persisted flag, and the outcome "notRestrictive".
+        val showNonRestrictiveRoot = (rooted && !restrictiveRootEnabled && !nonRestrictiveRootShown)
+
+        if (showNonRestrictiveRoot) {
+            ExtensionStarter.getInstance().putBoolean("isNonRestrictiveRootScreenAlreadyShown", true, false)
+        }
+
+        val accountTypeEvent = AnalyticsEvent.ROOT_SCREEN
+        val accountTypeOutcome = if (showRootedRestrictive) {
+            "restrictive"
+        } else {
+            "notRestrictive"
+        }
+        accountTypeEvent.addParameter("rootedType", accountTypeOutcome)
+        screenTracker.trackEvent(accountTypeEvent)
+
+        // Dispatched whether or not the device is rooted.
+        dispatchAction("action-rooted")
+    }
+
+    fun dispatchAction(action: String) {
+        zipActionsFlow.recordAction(null, action)
+    }
+
+    /** Create a new session for personal account. */
+    open suspend fun createSession() {
+        sessionStore.generate(accountType = AccountType.PERSONAL)
+
+        dispatchAction("action-create-session")
+    }
+
+    /** Checks whether the current device has root or not. */
+    fun checkRoot() {
+        val isRootEnabled = provider.get<Boolean>(named("check_root"))
+        // The check runs only when the injected flag allows it and either restrictive mode is on
+        // or the non-restrictive screen is not yet marked shown. Otherwise the device is reported
+        // as not rooted.
+        if (isRootEnabled && (restrictiveRootEnabled || !nonRestrictiveRootShown)) {
+            // "action-rooted" goes through applyRootState(true) so the state is stored and
+            // tracked. Other actions are forwarded unchanged.
+            rootCheckController.checkRoot { action ->
+                if (action == "action-rooted") applyRootState(true)
+                else dispatchAction(action)
+            }
+        } else {
+            dispatchAction("action-not-rooted")
+        }
+    }
+
+    /** Fetches AppSettings. */
+    suspend fun fetchAppSettings(deeplinkResult: DeeplinkResult) {
+        provider.get<FetchSettingsUseCase>()
+            .execute(AppSettingsSource.Remote)
+            .either(
+                {
+                    // Failure still runs the root check and deeplink handling, so the splash flow
+                    // continues. restrictiveRootEnabled keeps its earlier value here.
+                    val result = ValueResult.Failure(Exception(it))
+                    reportNetworkState(result)
+
+                    checkRoot()
+                    dispatchAction("get-settings-error")
+                    handleDeeplink(deeplinkResult)
+
+                    Logger2.logError("TAG[${javaClass.simpleName}-GLOBAL] AppSettings ERROR")
+                },
+                {
+                    reportNetworkState(it)
+
+                    // A null setting counts as false. This must be assigned before checkRoot(),
+                    // which reads it.
+                    restrictiveRootEnabled = it.value.restrictiveRoot() ?: false
+                    checkRoot()
+                    dispatchAction("get-settings-success")
+                    handleDeeplink(deeplinkResult)
+
+                    Logger2.logDebug("TAG[${javaClass.simpleName}-GLOBAL] AppSettings SUCCESS")
+                }
+            )
+    }
+
+    /** Fetches the remote feature flags. */
+    suspend fun fetchFeatureFlags() {
+        provider.get<FeatureFlagsFetcher>().execute(FeatureFlagScope.Remote)
+        dispatchAction("action-fetch-feature-flags")
+    }
+
+    /** Handles deeplink result. */
+    fun handleDeeplink(deeplinkResult: DeeplinkResult) {
+        // Only dynamic links are resolved. A missing DeeplinkHandler yields null and counts as not
+        // read.
+        when (deeplinkResult) {
+            is DeeplinkResult.DynamicLink -> viewModelScope.launch {
+                val result = provider.getKoin().getOrNull<DeeplinkHandler>()
+                    ?.handleDeeplink(url = deeplinkResult.dynamicLinkData.link)
+                when (result) {
+                    is DeeplinkOutcome.Success -> {
+                        val link = DeepLinkUtils.parseDeepLink(result.url, ":")
+
+                        deeplinkDispatcher.dispatchSuccess(actionKey, link)
+
+                        // Success and failure both count as read, which the init listener turns
+                        // into DeepLinkHandled.
+                        dispatchAction("action-deeplink-read")
+                    }
+                    is DeeplinkOutcome.Failure -> {
+                        deeplinkDispatcher.dispatchFailure(result.cause)
+                        dispatchAction("action-deeplink-read")
+                    }
+                    else -> dispatchAction("action-deeplink-not-read")
+                }
+            }
+            else -> dispatchAction("action-deeplink-not-read")
+        }
+    }
+
+    /** Installs a pending update when an update manager is available. */
+    suspend fun installUpdate(): Boolean {
+        // Without an update manager there is nothing to install, so this returns false.
+        val manager = updateManager ?: return false
+        return manager.load()
+    }
+
+    /** Handles intent from user. */
+    fun handleIntent(intent: SplashMessage) {
+        when (intent) {
+            SplashMessage.Started -> {
+                // apply() writes asynchronously, so a read straight after may not see it on disk.
+                preferences.edit().putBoolean("user-is-logged", false).apply()
+            }
+            is SplashMessage.ShortcutWebMessage -> {
+                val channelWebName = intent.channelWebName
+                val actions = intent.actions
+
+                // Shortcut APIs require API 25. Analytics below is posted at any level.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                    val controller = provider.resolve<ShortcutController?>("shortcut-controller")
+                    controller?.selected = actions
+                }
+
+                analyticsTracker?.post(actions.payload, channelWebName)
+            }
+        }
+    }
+
+    /**
+     * Emits a [NetworkStateEvent] to [EventBus] when there is a capability failed on
+     * the network provider for the active network.
+     */
+    fun reportNetworkState(result: ValueResult) {
+        // Without a network monitor this yields an empty list and nothing is sent. No capabilities
+        // for the active network gives the marker list [-1]. Otherwise it lists each checked
+        // capability that is absent: if the checks are A and B and only A is present, the list is
+        // [B].
+        val capabilities = (provider.resolve<NetworkMonitorComponent?>("component-dm-network-monitor"))?.let {
+            val connectivityManager: ConnectivityManager = it.networkHolder.contextHolder.connectivityManager
+            val nc = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            if (nc == null) {
+                listOf(-1)
+            } else {
+                val e = mutableListOf<Int>()
+
+                for (cap in NetworkCapabilityChecks.capabilities) {
+                    if (!nc.hasCapability(cap)) {
+                        e.add(cap)
+                    }
+                }
+                e
+            }
+        } ?: emptyList()
+
+        // The event goes out only when something is missing or unknown, so a fully capable network
+        // reports nothing.
+        if (capabilities.isNotEmpty()) {
+            val event = NetworkStateEvent(
+                resultStatus = result,
+                clientCapabilities = capabilities
+            )
+
+            eventBus.send(event)
+        }
+    }
+
+    companion object {
+        const val STATE_VERSION: Int = 0
+    }
+}

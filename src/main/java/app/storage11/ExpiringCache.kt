@@ -1,0 +1,46 @@
+package app.storage11
+
+// Serves the cached value for up to 20 reads or five minutes before asking the source again
+class ExpiringCache(private val source: Storage?
+) : Storage() {
+    private val cache: ValueHolder<String> = ValueHolder()
+
+    init {
+        cache.timestamp =
+            System.currentTimeMillis()
+    }
+
+    override fun load(): String? {
+        // Every read counts toward the 20-read limit, even when the cache is empty.
+        val cache = cache
+        cache.count += 1
+        val elapsed = System.currentTimeMillis() -
+                cache.timestamp
+        // For example, the 20th read, or a read five minutes after the last save, goes to the
+        // source.
+        val isAlive = cache.count < 20 &&
+                elapsed < 5 * 60 * 1000
+        val cached = if (isAlive) cache.value else null
+
+        if (cached != null) {
+            // Saving resets the count and timestamp, so each hit renews the cache.
+            save(cached)
+            return cached
+        }
+
+        // The source value is not stored here, so the next read asks the source again.
+        val value = source?.read()
+        return value
+    }
+
+    override fun save(value: String?) {
+        val cache = cache
+        cache.value = value
+        cache.count = 0
+        cache.timestamp = System.currentTimeMillis()
+    }
+
+    override fun getNext(): Storage? {
+        return source
+    }
+}

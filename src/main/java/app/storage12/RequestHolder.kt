@@ -1,0 +1,17 @@
+package app.storage12
+
+import network2.NetworkClient
+import upload.DeviceUploadSource
+
+/**
+ * Pairs a network client with the upload source that builds its request.
+ */
+class RequestHolder(
+    val worker: NetworkClient,
+    val networkRequestBuilder: DeviceUploadSource
+) {
+    /**
+     * Starts at zero and is mutable so callers can count retries.
+     */
+    var retryCount: Int = 0
+}

@@ -1,0 +1,36 @@
+package app.sydevio.ui;
+
+import android.content.res.Resources;
+
+import com.talbetro.vddocumentcapture.R;
+
+/**
+ * Dialog hooks for capture: tints both buttons and sends a failed finish broadcast on the f
+ * callback.
+ */
+public final class CaptureDialogConfigurator extends androidx.datastore.preferences.protobuf.m_2 {
+    public final SydeVioFragment owner;
+
+    public CaptureDialogConfigurator(SydeVioFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public void d(androidx.appcompat.app.f_2 dialog) {
+        Resources resources = owner.getResources();
+        int dialogButton = resources.getColor(R.color.vd_document_dialog_button);
+        // -1 and -2 are DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE.
+        dialog.f(-1).setTextColor(dialogButton);
+        dialog.f(-2).setTextColor(dialogButton);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void f() {
+        owner.sendFinishBroadcast(false);
+    }
+}

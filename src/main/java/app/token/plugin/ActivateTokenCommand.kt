@@ -1,0 +1,57 @@
+package app.token.plugin
+
+import com.rensatec.ethermobilesdk.token.model.TokenActivation
+import com.rensatec.ethermobilesdk.token.plugin.param.ActivateTokenParam
+import app.detection2.DetectionProcessor
+import app.ether.storage.ClientAccess
+import app.plugin.ResultSender
+import error.Result2
+import response.CommandParamsMapper
+import response.ErrorCode2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import token.TokenErrorMapper
+import web.handler.BaseWebHandler
+
+/**
+ * Scope is MainScope, so launched work runs on the main dispatcher and is not tied to any caller
+ * lifecycle.
+ */
+class ActivateTokenCommand : BaseWebHandler(ActivateTokenParam::class.java, DetectionProcessor()), CoroutineScope {
+
+    private val scope= MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    override fun dispatch(params: Any, callback: ResultSender) {
+        val p = params as ActivateTokenParam
+        // The try covers only the synchronous part; failures inside the launched coroutine are not
+        // caught here.
+        try {
+            // Any missing field throws NullPointerException, which becomes ErrorDefault below.
+            val activation = TokenActivation(
+                tokenId = p.tokenId!!,
+                data = p.data!!,
+                configuration = p.configuration!!,
+                seed = p.seed!!,
+                timestamp = p.timestamp!!
+            )
+            // Results are sent from the coroutine, so dispatch returns before the callback fires.
+            ClientAccess.withClient(callback) {meldaRen ->
+                launch {
+                    val r = meldaRen.activateToken(activation)
+                    when (r) {
+                        is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.wrap(r.value, "tokenId"))
+                        is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                    }
+                }
+            }
+
+        } catch (ex: Exception) {
+            callback.error(ErrorCode2.ErrorDefault)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.token.plugin
+
+import android.app.Application
+import com.rensatec.ethermobilesdk.token.plugin.param.CreateClientParam
+import filter.ParamFilter
+import app.plugin.ResultSender
+import token.UserConfiguration
+import token.ether.MeldaRen
+import client.CustomerParserB
+import web.handler.BaseWebHandler
+
+/**
+ * Replaces the shared MeldaRen with a new one built for the given user id.
+ */
+class CreateClientCommand(cls: Class<*>, paramFilter: ParamFilter) : BaseWebHandler(cls, paramFilter) {
+
+    override fun dispatch(params: Any, callback: ResultSender) {
+        val p: CreateClientParam = params as CreateClientParam
+
+        val context: Application = mApplication
+        // A missing user id throws NullPointerException, which is not caught here.
+        val userId = p.userId!!
+        val config = UserConfiguration(userId)
+        val storageConfig = CustomerParserB.storageProvider(context, config)
+        // Overwrites any earlier client, so later commands use this user's storage.
+        CustomerParserB.meldaRen = MeldaRen(storageConfig)
+        callback.success()
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.token.plugin
+
+import com.rensatec.ethermobilesdk.token.model.TokenActivationForm
+import com.rensatec.ethermobilesdk.token.plugin.param.GenerateActivationFormParam
+import app.detection2.DetectionProcessor
+import app.ether.storage.ClientAccess
+import app.plugin.ResultSender
+import error.Result2
+import response.ErrorCode2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import kotlin.coroutines.CoroutineContext
+import token.TokenErrorMapper
+import web.handler.BaseWebHandler
+
+/**
+ * Uses MainScope, so results are delivered on the main thread.
+ */
+class GenerateActivationFormCommand : BaseWebHandler(GenerateActivationFormParam::class.java, DetectionProcessor()), CoroutineScope {
+    private val scope = MainScope()
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    /**
+     * The keys here form the JSON object returned to the caller.
+     */
+    private fun formToMap(form: TokenActivationForm): Map<String, Any> {
+        return mapOf(
+            "data" to form.data,
+            "hashCode" to form.hashCode,
+            "salt" to form.salt
+        )
+    }
+
+    override fun dispatch(params: Any, callback: ResultSender) {
+        val p = params as GenerateActivationFormParam
+        ClientAccess.withClient(callback) { meldaRen ->
+            launch {
+                // Checks sit inside the coroutine, so a missing parameter is reported through the
+                // callback as ErrorDefault instead of escaping.
+                try {
+                    val authCode = p.authCode!!
+                    val tokenId = p.tokenId!!
+                    // The deviceId parameter is passed as the device name argument.
+                    val deviceName = p.deviceId!!
+                    val protocolVersion = p.protocolVersion!!
+                    // Argument order here is tokenId, device, authCode, protocol version, unlike
+                    // the order they are read in.
+                    val r = meldaRen.generateActivationForm(tokenId, deviceName, authCode, protocolVersion)
+                    when (r) {
+                        is Result2.SuccessResult -> callback.sendResult(0,
+                            JSONObject(formToMap(r.value)))
+                        is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                    }
+                }catch(ex: Exception) {
+                    callback.error(ErrorCode2.ErrorDefault)
+                }
+            }
+        }
+    }
+}

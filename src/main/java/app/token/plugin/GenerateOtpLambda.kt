@@ -1,0 +1,42 @@
+package app.token.plugin
+
+import com.rensatec.ethermobilesdk.token.plugin.param.GenerateOtpParam
+import app.plugin.ResultSender
+import error.Result2
+import response.ErrorCode2
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import token.TokenErrorMapper
+import token.ether.MeldaRen
+
+/**
+ * Callable given to the client accessor; runs OTP generation in the command's scope.
+ */
+internal class GenerateOtpLambda(
+    private val generator: GenerateOtpCommand,
+    private val params: GenerateOtpParam,
+    private val callback: ResultSender
+) : (MeldaRen) -> Unit {
+    override fun invoke(meldaRen: MeldaRen) {
+        // Launched on the generator's scope, so this returns before the result is sent.
+        generator.launch {
+            try {
+                val tokenId = params.tokenId!!
+                // Only tokenId is required; challenge and nextWindow are passed through as they
+                // are, even if null.
+                val challenge = params.challenge
+                val nextWindow = params.nextWindow
+                val r = meldaRen.generateOtp(tokenId,challenge,nextWindow)
+
+                when (r) {
+                    is Result2.SuccessResult -> callback.sendResult(0,
+                        JSONObject(generator.otpToMap(params.action, r.value )))
+                    is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                }
+            }catch(ex: Exception) {
+                // Any exception, including a missing tokenId, is reported as ErrorDefault.
+                callback.error(ErrorCode2.ErrorDefault)
+            }
+        }
+    }
+}

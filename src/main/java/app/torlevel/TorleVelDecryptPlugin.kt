@@ -1,0 +1,70 @@
+package app.torlevel
+
+import app.bridge.PluginBridge
+import app.cipher.pin.TorleVel
+import app.encoding.Base64Encoder
+import app.encoding.HexCase
+import app.network.MiscCodecHelper
+import app.plugin.ResultSender
+import app.melvevex.CryptoUtils
+import app.melvevex.CryptoUtils.getOrThrow
+import app.melvevex.DesDecryptAction
+import app.melvevex.DesDecryptErrorSupplier
+import app.melvevex.RsaDecryptAction
+import app.melvevex.RsaDecryptErrorSupplier
+import app.melvevex.TypeConverters
+import app.result6.Result2
+import app.results.getOrThrow
+import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
+import com.rensatec.ethermobilesdk.plugin.param.TorleVelDecryptParam
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import web.handler.BaseWebHandler
+
+/**
+ * Plugin for pin cipher decryption.
+ * */
+internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(TorleVelDecryptParam::class.java, MiscCodecHelper()), CoroutineScope by MainScope() {
+    override fun execute(params: TorleVelDecryptParam, callback: ResultSender) {
+        val plugin = "pincipherdecrypt"
+
+        PluginBridge.run(mApplication.applicationContext, plugin, callback) {
+
+            val data = params.data!!
+            val isHexEncoded = params.asHexEncoded!!
+            val result: Result2<String> =
+                if (it.privateKey == null) Result2.Failure(TorleVelException("ERROR_PRIVATE_KEY_NOT_GENERATED", "Error retrieving private key."))
+                // the encrypted block must be exactly 1028 characters long
+                else if(data.length != 1028) Result2.Failure(TorleVelException("ERROR_INVALID_BLOCK_SIZE", "Invalid data length to decrypt."))
+                else try {
+                    val fields = TypeConverters.parseFields(data)
+                    val byteFields = TypeConverters.toByteFields(fields)
+
+                    // verify if protocol version is not valid
+                    if (!byteFields.version.contentEquals(Base64Encoder.decodeHex("01", HexCase.UPPERCASE))) Result2.Failure(TorleVelException("ERROR_INVALID_PROTOCOL", "Invalid protocol version."))
+                    else {
+                        val key = CryptoUtils.createSecretKey(
+                            RsaDecryptAction(byteFields.firstSegment, it.privateKey!!).getOrThrow(RsaDecryptErrorSupplier)
+                        )
+
+                        val decrypted = DesDecryptAction(
+                            key,
+                            RsaDecryptAction(byteFields.secondSegment, it.privateKey!!).getOrThrow(RsaDecryptErrorSupplier)
+                        ).getOrThrow(DesDecryptErrorSupplier)
+
+                        if(isHexEncoded) {
+                            Result2.Success(Base64Encoder.encodeHex(decrypted, HexCase.UPPERCASE))
+                        }
+                        else {
+                            Result2.Success(String(Base64Encoder.decodeHex(Base64Encoder.encodeHex(decrypted, HexCase.UPPERCASE), HexCase.UPPERCASE)))
+                        }
+                    }
+                } catch (e: TorleVelException) {
+                    TorleVel.reportError("decrypt", e)
+                    Result2.Failure(TorleVelException(e.errorCode, e.errorDescription, e))
+                }
+
+            callback.sendResult(0, result.getOrThrow())
+        }
+    }
+}

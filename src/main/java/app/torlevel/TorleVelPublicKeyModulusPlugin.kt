@@ -1,0 +1,42 @@
+package app.torlevel
+
+import app.bridge.PluginBridge
+import app.cipher.pin.TorleVel
+import app.plugin.ResultSender
+import app.melvevex.CryptoUtils
+import app.result6.Result2
+import app.results.getOrThrow
+import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
+import java.security.interfaces.RSAPrivateKey
+import java.security.interfaces.RSAPublicKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import web.handler.BaseWebHandler
+
+/**
+ * Plugin for pin cipher obtaining public key modulus.
+ * */
+internal class TorleVelPublicKeyModulusPlugin: BaseWebHandler<Void?>(Void::class.java), CoroutineScope by MainScope() {
+    override fun execute(params: Void?, callback: ResultSender) {
+        val plugin = "pincipherpublickeymodulus"
+
+        PluginBridge.run(mApplication.applicationContext, plugin, callback) {
+            val result: Result2<String> =
+                try {
+                    val rsaKeyPair = CryptoUtils.generateRsaKeyPair()
+
+                    val publicKey = rsaKeyPair.public as RSAPublicKey
+
+                    // Store the private RSA key on the pin cipher
+                    it.privateKey = rsaKeyPair.private as RSAPrivateKey
+
+                    Result2.Success(publicKey.modulus.toString(16))
+                } catch (e: TorleVelException) {
+                    TorleVel.reportError("generate_key_pair", e)
+                    Result2.Failure(e)
+                }
+
+            callback.sendResult(0, result.getOrThrow())
+        }
+    }
+}

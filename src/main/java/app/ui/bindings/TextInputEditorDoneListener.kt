@@ -1,0 +1,21 @@
+package app.ui.bindings
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+
+class TextInputEditorDoneListener(
+    val listener: () -> Unit,
+) : TextView.OnEditorActionListener {
+    override fun onEditorAction(
+        v: TextView?,
+        actionId: Int,
+        event: KeyEvent?,
+    ): Boolean =
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            listener()
+            true
+        } else {
+            false
+        }
+}

@@ -1,0 +1,21 @@
+package app.ui.options
+
+import androidx.fragment.app.l_2
+import userselection.ProfileSelectedItem
+import usertype.OnClickHandler
+
+/**
+ * Both builder methods ignore their argument and return this, so calls can be chained without
+ * effect.
+ */
+open class OptionsBuilder : l_2() {
+
+    open fun withAction(action: OnClickHandler): OptionsBuilder {
+        return this
+    }
+
+    open fun withStateListener(action: ((ProfileSelectedItem) -> Unit)): OptionsBuilder {
+        return this
+    }
+
+}

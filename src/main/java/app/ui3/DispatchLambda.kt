@@ -1,0 +1,141 @@
+package app.ui3
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
+import app.bridge3.GetStatusCommand
+import app.bridge3.PluginApi
+import app.message.info.Lights
+import app.message.info.NotificationBuilder
+import app.message.info.Raw
+import app.message.info.Res
+import app.plugin.ResultSender
+import app.util3.ResourceIds
+import com.rensatec.component.ui.login.credentials.LoginCredentialsView
+import com.rensatec.plugin.showinfo.data.NotificationDTO
+import login.model.InputFieldData
+import v2.BigPictureContent
+import videocapture2.QueryCapabilitiesCommand
+import videocapture2.VideoCaptureModule
+import web.handler.BaseWebHandler
+
+/**
+ * One class serves several callbacks; kind selects the branch and fixes the runtime types expected
+ * of both captured values and of p1.
+ */
+class DispatchLambda(
+    private val kind: Int,
+    private val capturedOne: Any,
+    private val capturedTwo: Any
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        // Any kind other than 0 to 3 falls to the last branch, so a wrong kind fails with a
+        // ClassCastException there rather than being ignored.
+        when (kind) {
+            0 -> {
+                // Kind 0 copies a measured IntSize into two int states, width into the first and
+                // height into the second.
+                val wRef = capturedOne as MutableIntState
+                val hRef = capturedTwo as MutableIntState
+                val size = p1 as IntSize
+                val w = size.width
+                val h = size.height
+                wRef.intValue = w
+                hRef.intValue = h
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val viewRef = capturedOne as LoginCredentialsView
+                val fieldData = capturedTwo as InputFieldData
+                // Kind 1 validates on every text change, including an empty one, but only a
+                // non-empty value shows the login button.
+                val charSeq = (p1 as CharSequence)
+                val vm = viewRef.viewModel
+                vm.formValidatorHandler.validate(fieldData.withNewTextValue(charSeq.toString()))
+                // An empty text never hides the button here once shown.
+                if (charSeq.length > 0) {
+                    viewRef.showLoginButton()
+                }
+            }
+
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val scriptHandler: BaseWebHandler = capturedOne as GetStatusCommand
+                @Suppress("UNCHECKED_CAST")
+                val cbAdapter = capturedTwo as ResultSender
+                // Kind 2 configures the plugin with the handler's application before reporting
+                // success, so success is sent only if configure returns normally.
+                val api = p1 as PluginApi
+                val ctx = scriptHandler.mApplication
+                api.configure(ctx)
+                cbAdapter.success()
+            }
+            3 -> {
+                val notificationDTO = capturedOne as NotificationDTO
+                @Suppress("UNCHECKED_CAST")
+                val ctx = capturedTwo as Context
+                // Kind 3 copies the DTO onto the builder; scalar fields are always overwritten,
+                // while nullable fields below are set only when present, leaving builder defaults
+                // otherwise.
+                val nb = (p1 as NotificationBuilder)
+                nb.id = notificationDTO.id
+                nb.channelId = notificationDTO.channelID
+                nb.channelName = notificationDTO.channelName
+                nb.channelDesc = notificationDTO.channelDesc
+                nb.importance = notificationDTO.importance
+                nb.tag = notificationDTO.tag
+                nb.color = notificationDTO.color
+                nb.whenever = notificationDTO.whenever
+                nb.autoCancel = notificationDTO.autoCancel
+                nb.ongoing = notificationDTO.ongoing
+                nb.groupKey = notificationDTO.groupKey
+                nb.groupSummary = notificationDTO.groupSummary
+                nb.number = notificationDTO.number
+                nb.vibration = notificationDTO.vibration
+                nb.onlyAlertOnce = notificationDTO.onlyAlertOnce
+                nb.addPerson = notificationDTO.addPerson
+                nb.flags = notificationDTO.flags
+                notificationDTO.title?.let { t -> nb.title = Raw(t) }
+                notificationDTO.message?.let { m -> nb.message = Raw(m) }
+                // Icon names are resolved to drawable ids through the given context, so that
+                // context must see the app's resources.
+                notificationDTO.smallIcon?.let { si ->
+                    nb.smallIcon = Res(ResourceIds.getDrawableId(ctx, si))
+                }
+                notificationDTO.ticker?.let { tk -> nb.ticker = Raw(tk) }
+                notificationDTO.largeIcon?.let { li ->
+                    nb.largeIcon = Res(ResourceIds.getDrawableId(ctx, li))
+                }
+                notificationDTO.lights?.let { li ->
+                    val built = Lights().apply {
+                        color = li.color
+                        ledOnMilliseconds = li.ledOnMilliseconds
+                        ledOffMilliseconds = li.ledOffMilliseconds
+                    }
+                    nb.lights = built
+                }
+                // The big picture is decoded eagerly from resources on the calling thread.
+                notificationDTO.bigPicture?.let { bp ->
+                    val id = ResourceIds.getDrawableId(ctx, bp)
+                    val bmp = BitmapFactory.decodeResource(ctx.getResources(), id)
+                    nb.bigPicture = BigPictureContent(bmp, null, null, null)
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val handler: BaseWebHandler = capturedOne as QueryCapabilitiesCommand
+                @Suppress("UNCHECKED_CAST")
+                val adapter = capturedTwo as ResultSender
+                // The final branch releases video capture with the handler's application, then
+                // reports success.
+                val videoCapture = p1 as VideoCaptureModule
+                val context = handler.mApplication
+
+                videoCapture.release(context)
+                adapter.success()
+            }
+        }
+    }
+}

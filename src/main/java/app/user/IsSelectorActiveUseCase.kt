@@ -1,0 +1,27 @@
+package app.user
+
+import app.analytics.AnalyticsDispatchers
+import app.analytics.DefaultAnalyticsDispatchers
+import app.util.functional.SuspendSource
+import kotlinx.coroutines.withContext
+import user.storage.PnnUserDataSource
+import user.storage.UserTypeDataSource
+
+class IsSelectorActiveUseCase(
+    private val userTypeDataSource: UserTypeDataSource,
+    private val pnnUserDataSource: PnnUserDataSource,
+    private val threadDispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
+) : SuspendSource<Boolean> {
+
+    /**
+     * The selector flag counts only for PNN customers; everyone else gets false without the
+     * selector being read.
+     */
+    override suspend fun load(): Boolean = withContext(threadDispatchers.io()) {
+        if (pnnUserDataSource.isPnnCustomer()) {
+            userTypeDataSource.isSelectorActive()
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper;
+import extension.ExtensionStarter;
+
+public final class ImagePropertyHandler implements ExtensionStarter {
+    @Override
+    public void apply(Context context, View view, PropertiesHelper.Property property) {
+        // The cast fails with ClassCastException unless the handler is bound to an ImageView.
+        PropertiesHelper.setImageProperty((ImageView) view, property);
+    }
+}

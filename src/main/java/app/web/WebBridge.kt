@@ -1,0 +1,178 @@
+package app.web
+
+import app.action.ActionKey
+import app.channel.ChannelManager
+import app.channel.ChannelMessage
+import app.channel.definition.ChannelDefinition
+import app.channel.key.ChannelKey
+import app.channel.serialized.SerializedChannelMessage
+import app.config3.WebConfiguration
+import app.cells.host.ConfigSource
+import app.cells.host.WebViewSetup
+import app.navigation.ChannelList
+import app.navigation.ChannelMessage2
+import app.navigation.NavigationOptions
+import app.navigation.NavigationRequest
+import app.router.WebRouter
+import app.util.AppUtils
+import app.web.convert.WebResponseConverter
+import logging.cells.CellsLogger
+import logging.cells.LogModule
+import logging.cells.LogParam
+import logging.cells.LogParams.createParam
+import web.bridge.WebViewBridge
+import webview.WebMessenger
+import web.urls.WebUrls
+import com.rensatec.cellscore.web.data.CellsMessage
+
+internal class WebBridge(
+    private val router: WebRouter,
+    private val channelRegistry: ChannelManager,
+    configSource: ConfigSource,
+    webConfig: WebConfiguration
+) {
+    /**
+     * This must be initialised before the bridge below, because the bridge's script is built from
+     * its scriptConfig.
+     */
+    private var state = WebViewSetup(router, configSource, webConfig)
+    private val messageSubject = WebViewBridge(router, WebResponseConverter(), true).also { bridge ->
+        bridge.bridge.outputMessage(consumer = ::onWebMessage)
+        bridge.bridgeScript = WebUrls.buildPostMessageScript(state.scriptConfig)
+    }
+    private val messageQueue = WebMessenger(messageSubject)
+
+    init {
+        // Only the loaded and unloaded channels are registered here; onWebReadyChannel is not
+        // created by this class.
+        channelRegistry.createChannel(onPageLoadedChannel)
+        channelRegistry.createChannel(onPageUnloadedChannel)
+    }
+
+    /**
+     * Handles a message posted by the web view.
+     */
+    private fun onWebMessage(message: CellsMessage) {
+        logCall("onWebMessage", createParam(message, "message"))
+    }
+
+    /**
+     * Dispatches the loaded route on the given channel.
+     */
+    fun firePageLoadEvent(channel: ChannelKey<String>, route: String) {
+        logCall("firePageLoadEvent", createParam(route, "route"))
+        val channelMessage = ChannelMessage(channel.key, route)
+        // collapse is false, so each load is dispatched as a separate message.
+        channelRegistry.dispatchMessage(channelMessage, collapse = false)
+    }
+
+    /**
+     * Navigates to a page from the application.
+     */
+    fun navigateTo(payload: Any?, route: String) {
+        logCall("navigateTo", createParam(route, "route"), createParam(payload, "payload"))
+        // The log entry below repeats the name "navigateTo", so one call logs twice under that
+        // name.
+        navigateWithOptions(route, payload, null)
+    }
+
+    /**
+     * Navigates to a page from the application.
+     */
+    fun navigateWithOptions(route: String, payload: Any?, options: NavigationOptions?) {
+        logCall(
+            "navigateTo",
+            createParam(route, "route"),
+            createParam(payload, "payload"),
+            createParam(options, "options")
+        )
+        // The router is updated before the request is queued, so the native route changes even if
+        // the web view has not received it yet.
+        router.setRoute(route)
+        messageQueue.sendMessage(
+            "nav",
+            NavigationRequest(route, payload, options)
+        )
+    }
+
+    /**
+     * Sends a message on the given channel to the web view to be consumed by cells content running in the web view.
+     */
+    fun sendMessageToWeb(payload: Any?, channel: String) {
+        logCall("sendMessageToWeb", createParam(channel, "channel"), createParam(payload, "payload"))
+        val data = listOf(
+            ChannelMessage2(channel, payload)
+        )
+        // This sends a one-element list on the same "channels" id that syncChannels uses.
+        messageQueue.sendMessage("channels", ChannelList(data))
+    }
+
+    /**
+     * Synchronizes information from the application to the Web view
+     */
+    fun syncChannels() {
+        logCall("syncChannels")
+        val channels = channelRegistry.channels
+        // Channels are skipped if they are not definitions, have no completed value yet, or carry
+        // serializer-based messages. So an empty registry still sends an empty ChannelList.
+        val data = channels.mapNotNull { (_, channel) ->
+            if (channel !is ChannelDefinition) return@mapNotNull null
+            val completed = AppUtils.getCompletedValue(channel.subject) as ChannelMessage<*>? ?: return@mapNotNull null
+            val message = when {
+                completed is SerializedChannelMessage -> {
+                    // Messages using serializers are not synced
+                    return@mapNotNull null
+                }
+                else -> {
+                    // Apply the channel transformer, if any
+                    val transformer = channel.transformer
+                    val content = completed.content
+                    // The transformer gets the raw content, and its result is sent in place of
+                    // that content.
+                    if (transformer != null) transformer.transform(content) else content
+                }
+            }
+            ChannelMessage2(key = channel.key, content = message)
+        }
+        messageQueue.sendMessage(
+            id = "channels",
+            content = ChannelList(data)
+        )
+    }
+
+    companion object {
+        /**
+         * Callback when the web is ready to receive messages.
+         */
+        @Deprecated("")
+        val onWebReadyEvent: ActionKey<CellsMessage> = ActionKey("on-web-ready")
+
+        /**
+         * Callback when a message is posted in the web system.
+         */
+        val onWebMessageEvent: ActionKey<CellsMessage> = ActionKey("on-web-message")
+
+        /**
+         * Channel notified when the web is ready to receive messages.
+         */
+        val onWebReadyChannel: ChannelKey<String> = ChannelKey("on-web-ready-channel")
+
+        /**
+         * Channel notified when a page is loaded.
+         */
+        val onPageLoadedChannel: ChannelKey<String> = ChannelKey("on-page-loaded-channel")
+
+        /**
+         * Channel notified when a page is unloaded.
+         */
+        val onPageUnloadedChannel: ChannelKey<String> = ChannelKey("on-page-unloaded-channel")
+
+        /**
+         * Logs a call of this controller with its parameters.
+         */
+        @JvmStatic
+        fun logCall(method: String, vararg params: LogParam) {
+            CellsLogger.log(LogModule.WebController, method, *params)
+        }
+    }
+}

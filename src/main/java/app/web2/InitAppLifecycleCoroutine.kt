@@ -1,0 +1,104 @@
+package app.web2
+
+import android.webkit.CookieManager
+import androidx.appcompat.app.g0_2
+import app.callback.ReactionRegistry
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.util4.hasPackageName
+import app.web.WebBridge
+import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+import darkmode.DarkModeApplier
+import darkmode.ForceDarkMode
+import eventlog.EventLog
+import eventlog.EventLogLevel
+import eventlog.EventLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.cells.LogFilter
+import nativecontainer.NativeContainer
+import nativecontainer.NativeContainerRegistry
+
+/**
+ * Fills the shared lifecycle settings first, then applies them on the main thread; the caller
+ * suspends until that main-thread part finishes.
+ */
+suspend fun CoroutineScope.initAppLifecycle(application: App) {
+    val settings = application.lifecycleSettings.value.apply {
+        this.application = application
+        with(options) {
+            name = "colombia"
+            isLoggingEnabled = true
+        }
+        reactions = ReactionRegistry().apply {
+            // State reactions are registered only when hasPackageName passes, while plain
+            // reactions are always registered.
+            if (hasPackageName(application)) {
+                application.remoteConfig.value.stateFactories.forEach { (id, block) ->
+                    addStateReaction(id, block)
+                }
+            }
+            application.remoteConfig.value.factories.forEach { (id, block) ->
+                addReaction(id, block)
+            }
+        }
+        providerRegistry = application.networkConfig.value
+        modules = application.remoteConfig.value.modules
+        nativeContainers = NativeContainerRegistry(
+            platformMap = hashMapOf("nativeLogin" to NativeContainer(LoginActivity::class.java)),
+        )
+
+        if (hasPackageName(application)) {
+            preferences = application.preferences.value
+        } else {
+            // Without the package check no preferences are attached, so storage is switched off
+            // instead.
+            isStorageEnabled = false
+        }
+        val environment = "prod"
+        options.globalHeaders = mapOf(
+            "@global/api/host" to environment,
+            "@global/version/host" to environment,
+        )
+        // Logging is disabled here, so isLoggingEnabled below is false and the event listener
+        // level ends up NONE.
+        logFilter = LogFilter.Disabled
+        application.crashlytics.value.configure(this)
+        featureFlagManager = application.analytics.value
+    }
+    // EventLog, CellsHost and the WebView cookie setup run on Dispatchers.Main.
+    launch(Dispatchers.Main) {
+        val isLoggingEnabled = settings.logFilter != LogFilter.Disabled
+        val eventLogger = EventLogger()
+        EventLog.INSTANCE = eventLogger
+        eventLogger.settings().eventListenerLevel =
+            if (isLoggingEnabled) EventLogLevel.FULL else EventLogLevel.NONE
+
+        g0_2.d = true
+        // CellsHost receives the settings only after every field above has been assigned.
+        application.appLifecycle = CellsHost(settings)
+
+        if (hasPackageName(application)) {
+            DarkModeApplier.setup(
+                application.storage.value,
+                application.applicationContext,
+                ForceDarkMode.FORCE_AUTO
+            )
+        }
+        if (hasPackageName(application)) {
+            CookieManager.getInstance().apply {
+                setAcceptCookie(true)
+                CookieManager.setAcceptFileSchemeCookies(true)
+                // Casts the cached web controller to WebBridge; a missing or differently typed
+                // entry throws here.
+                setAcceptThirdPartyCookies(
+                    (CacheRegistry.get("component-id-cells-web-controller") as WebBridge).webView,
+                    true
+                )
+            }
+            CookieManager.allowFileSchemeCookies()
+        }
+    }.join()
+}

@@ -1,0 +1,61 @@
+package app.web2
+
+import actions.WebActions
+import app.callback.BaseReactivePage
+import app.callback.DispatchCallback
+import app.listeners.ValueListener
+import app.login.reaction.NavigationCallback
+import app.session.SessionState
+import app.web.WebBridge
+import callbacks.TokenCompleteListener
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
+import crash.CrashReporter
+import events2.ScreenEventHandler
+import token.TokenProvider
+
+/**
+ * Wires web controller channels to this page: web ready, web switch, page loaded, token changes
+ * and web messages.
+ */
+class WebReadyReactions(
+    val webReadyAwareComponents: List<ValueListener>,
+    private val crashlytics: CrashReporter,
+    val tokenProvider: TokenProvider?,
+    private val session: SessionState,
+) : BaseReactivePage() {
+    /**
+     * Not read anywhere in this class.
+     */
+    private val pendingItems = ArrayList<Any?>()
+
+    override fun configureReactions() {
+        wrapChannel(WebBridge.onWebReadyChannel).apply {
+            name = "component-id-cells-web-controller"
+            // Id 0 makes ReactionCallback notify webReadyAwareComponents with READY.
+            doReaction(ReactionCallback(this@WebReadyReactions, 0))
+        }
+        privateChannel("component-id-cells-web-controller").apply {
+            action(WebActions.ACTION_SWITCH_WEB)
+            name = "component-id-cells-web-controller"
+            handle(TokenCompleteListener(this@WebReadyReactions, 1))
+        }
+        wrapChannel(WebBridge.onPageLoadedChannel).apply {
+            name = "component-id-cells-web-controller"
+            doReaction(NavigationCallback(this@WebReadyReactions, 4))
+        }
+        privateChannel("component-dm-headers-interceptor").apply {
+            action(AccessTokenInterceptor.ACCESS_TOKEN_CHANGE)
+            name = "AuthTokenDispatcher"
+            doReaction(DispatchCallback(this@WebReadyReactions, 2))
+        }.and().apply {
+            name = "router"
+            timeout = 0L
+            doReaction(AuthTokenReaction(this@WebReadyReactions))
+        }
+        privateChannel("component-id-cells-web-controller").apply {
+            action(WebBridge.onWebMessageEvent)
+            name = "web-navigate-dispatcher"
+            handle(ScreenEventHandler(2))
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.webapp.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.action2.BaseActionViewModel
+import app.camera.LayoutUtils
+import app.channels.EventChannels
+import app.pubsub.PageLoadedFlow
+import app.pubsub.PageUnloadedFlow
+import app.pubsub.WebPubSub
+import app.qr.state.ScanState
+import app.webview3.WebViewHost
+import com.rensatec.webapp.kit.model.mobile.ChannelBulk
+import com.rensatec.webapp.kit.model.mobile.ChannelMessage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import n8.BaseComponent
+import app.koin2.KoinComponent
+import org.koin.core.qualifier.named
+import pq.PqApi
+
+class WebAppViewModel(
+    webApp: WebViewHost,
+    idWeb: String,
+) : BaseActionViewModel(), KoinComponent {
+
+    var pageTitle: String? = null
+    var pageUrl: String? = null
+    var webReady = false
+    var webLoaded = false
+
+    val webPubSub = WebPubSub(webApp)
+
+    /**
+     * Also serves as the Koin scope id below, so it must be set before koinScope, which follows it
+     * in declaration order.
+     */
+    override val actionKey: String = LayoutUtils.createScopeId("webapp-view-model", idWeb)
+
+    private val koinScope = getKoin().createScope(actionKey, named("key_scope_web_app_view_model"))
+
+    /**
+     * Resolved from the view-model scope on first access only; the synchronized lazy keeps
+     * concurrent first reads to one lookup.
+     */
+    val pqLazy: Lazy<PqApi?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koinScope.get()
+    }
+
+    val akamaiDmLazy: Lazy<BaseComponent?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koinScope.get(named("key_scope_akamai_dm"))
+    }
+
+    val headersDmLazy: Lazy<BaseComponent?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koinScope.get(named("key_scope_headers_dm"))
+    }
+
+    var pageData = mapOf<String, List<Map<String, String>>>()
+    var pageParams = mapOf<String, Any?>()
+
+    val uiState = MutableStateFlow<ScanState>(ScanState.Loading)
+    val isLoading = MutableStateFlow(false)
+
+    // The web-ready channel is registered before the page lifecycle channels.
+    init {
+        webPubSub.pubSub.channel("web-ready")
+    }
+
+    val pageLoadedFlow = PageLoadedFlow(webPubSub.pubSub.channel("page-loaded"), webPubSub)
+    val pageUnloadedFlow = PageUnloadedFlow(webPubSub.pubSub.channel("page-unloaded"), webPubSub)
+
+    /**
+     * Runs after pageLoadedFlow and pageUnloadedFlow are initialized; placed earlier, the
+     * collectors would see null.
+     */
+    init {
+        publishPageState()
+
+        viewModelScope.launch {
+            pageLoadedFlow.collect {
+                // Reads pageTitle and pageUrl when each event arrives, not when collection starts.
+                uiState.value = ScanState.Loaded(pageTitle, pageUrl)
+            }
+        }
+
+        viewModelScope.launch {
+            pageUnloadedFlow.collect {
+                // Each unload sends the session message again, and shows Loading while webReady is
+                // false.
+                publishPageState()
+            }
+        }
+    }
+
+    // Publishes an empty message on the session channel to this web app and to every peer.
+    fun publishPageState() {
+        if (!webReady) {
+            uiState.value = ScanState.Loading
+        }
+
+        val sessionChannel = EventChannels.sessionTimestampReset.value
+        val sessionChannelName = sessionChannel.name
+
+        val data: Any? = null
+
+        // Gson turns a null value into JsonNull, so the message body is an explicit JSON null.
+        val jsonData = webPubSub.gson.toJsonTree(data)
+        webPubSub.pubSub.publish(jsonData, sessionChannelName)
+        webPubSub.webApp.sender.sendMessage(
+            ChannelBulk(listOf(ChannelMessage(sessionChannelName, jsonData))),
+            "channels"
+        )
+
+        // Each peer receives the same channel name and message as this web app.
+        for (peer in webPubSub.peers) {
+            val peerJson = peer.gson.toJsonTree(jsonData)
+            peer.pubSub.publish(peerJson, sessionChannelName)
+            peer.webApp.sender.sendMessage(
+                ChannelBulk(listOf(ChannelMessage(sessionChannelName, jsonData))),
+                "channels"
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // The guard keeps close from running on a scope that is already closed.
+        if(!koinScope.closed) {
+            koinScope.close()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.webplugin
+
+class ListenerHolder {
+    /**
+     * Null until someone sets it; readers must handle no listener.
+     */
+    var listener: ((String) -> Unit)? = null
+}

@@ -1,0 +1,13 @@
+package app.webview3
+
+import kotlinx.coroutines.flow.consumeAsFlow
+
+class ListenPostMessagesAction(private val webApp: WebApp) {
+    suspend operator fun invoke() {
+        // Consuming the channel removes each element, so only one collector should run; messages
+        // are sent as their string form.
+        webApp.resourceCache.channel.consumeAsFlow().collect {
+            webApp.webBridge.postMessage(it.toString())
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.webview4
+
+import android.webkit.WebChromeClient
+
+class ChromeClient() : WebChromeClient()

@@ -1,0 +1,8 @@
+package app.webview4
+
+import android.webkit.WebResourceResponse
+
+interface ResponseHandler {
+    fun getResponse(): WebResourceResponse?
+    fun release()
+}

@@ -1,0 +1,20 @@
+package app.xpress
+
+import commands.Action2
+import app.activity.PluginComponents
+import plugins.Plugin
+
+class XpressPlugin : Plugin() {
+
+    override fun createCommands(): Action2 = XpressCommands()
+
+    /**
+     * Used as the key under which the host stores and addresses this plugin.
+     */
+    override fun pluginId() = "TorriNor"
+
+    /**
+     * Setup plugin
+     */
+    override fun setup(components: PluginComponents?) { super.setup(components) }
+}

@@ -1,0 +1,52 @@
+package biometrics.command
+
+import app.biometric4.BiometricState
+import app.user.AppUtils
+import auth.biometric.BiometricPrompt2
+import base.BaseBiometricCommand
+import filter.ParamFilter
+import org.json.JSONObject
+
+class AuthResultCommand(
+    cls: Class<*>,
+    u: AppUtils,
+    pl: ParamFilter
+) : BaseBiometricCommand(cls, u, pl) {
+    override fun execute(p: Any?, builder: BiometricPrompt2.Builder) {
+        builder.build()
+        // Each state is rebuilt with the numeric code the plugin reports, keeping the detected
+        // biometric type except for the no hardware state.
+        val b = BiometricPrompt2.createAuthenticator(mApplication).let {
+            val type = it.biometricType
+            when(it) {
+                is BiometricState.SuccessState -> BiometricState.SuccessState(0,type)
+                is BiometricState.HardwareUnavailableState -> BiometricState.HardwareUnavailableState(3,type)
+                is BiometricState.NoneEnrolledState -> BiometricState.NoneEnrolledState(967,type)
+                is BiometricState.NoHardwareState -> BiometricState.NoHardwareState(4)
+                is BiometricState.UnknownErrorState -> BiometricState.UnknownErrorState(-1,type)
+            }
+        }
+        // Success sends only the payload with the type; failures send code, message and type.
+        val json: JSONObject = if (b is BiometricState.SuccessState) {
+            JSONObject(mapOf(
+                "status" to 0,
+                "payload" to mapOf(
+                    "type" to b.biometricType
+                )
+            ))
+        } else {
+            JSONObject(mapOf(
+                "code" to b.code,
+                "message" to b.message,
+                "type" to b.biometricType
+            ).toMap())
+        }
+        // Only the success response carries a "status" key
+        if (json.has("status")) {
+            callback().sendResult(0, json.getJSONObject("payload"))
+        } else {
+            callback().sendResult(1,json)
+        }
+    }
+
+}

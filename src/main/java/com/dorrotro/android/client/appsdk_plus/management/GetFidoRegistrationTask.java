@@ -1,0 +1,44 @@
+package com.dorrotro.android.client.appsdk_plus.management;
+
+import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ResultType;
+import com.dorrotro.android.client.appsdk_plus.AppSDKPlus;
+import com.dorrotro.android.client.appsdk_plus.SessionData;
+import com.dorrotro.android.client.utils.BaseTask;
+import com.dorrotro.android.client.utils.Logger;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+
+/**
+ * Background task that fetches the registration list and posts it with SUCCESS.
+ */
+public class GetFidoRegistrationTask extends BaseTask<Void> {
+    private final AppSDKPlus appSdkPlus;
+    private final SessionData sessionData;
+    private final HashMap<String, String> extras;
+    private final IManageRegistrationsLiveData liveData;
+
+    public GetFidoRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, HashMap<String, String> hashMap, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+        this.appSdkPlus = appSDKPlus;
+        this.sessionData = sessionData;
+        this.extras = hashMap;
+        this.liveData = iManageRegistrationsLiveData;
+    }
+
+    @Override // com.dorrotro.android.client.utils.BaseTask
+    public void doInBackground(Void... voidArr) {
+        try {
+            JSONArray registrations = this.appSdkPlus.getRegistrations(this.sessionData, this.extras);
+            this.liveData.setMethods(registrations, ResultType.SUCCESS, null);
+        } catch (AppSDKException e) {
+            Logger.e("GetFidoRegistrationTask", "Problem getting registration list", e);
+        }
+    }
+
+    @Override // com.dorrotro.android.client.utils.BaseTask
+    public void handleException(RuntimeException runtimeException, Void... voidArr) {
+        Logger.e("GetFidoRegistrationTask", "Problem getting registration list", runtimeException);
+    }
+}

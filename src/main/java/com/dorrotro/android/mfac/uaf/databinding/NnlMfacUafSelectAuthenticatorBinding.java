@@ -1,0 +1,108 @@
+package com.dorrotro.android.mfac.uaf.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.dorrotro.android.mfac.uaf.R;
+
+import viewutils.ViewFinder;
+
+public final class NnlMfacUafSelectAuthenticatorBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ListView authListView;
+
+  @NonNull
+  public final LinearLayout buttons;
+
+  @NonNull
+  public final Button cancelButton;
+
+  @NonNull
+  public final TextView dialogTitle;
+
+  @NonNull
+  public final TextView longClick;
+
+  private NnlMfacUafSelectAuthenticatorBinding(@NonNull RelativeLayout rootView,
+      @NonNull ListView authListView, @NonNull LinearLayout buttons, @NonNull Button cancelButton,
+      @NonNull TextView dialogTitle, @NonNull TextView longClick) {
+    this.rootView = rootView;
+    this.authListView = authListView;
+    this.buttons = buttons;
+    this.cancelButton = cancelButton;
+    this.dialogTitle = dialogTitle;
+    this.longClick = longClick;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NnlMfacUafSelectAuthenticatorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.auth_list_view;
+      ListView authListView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      if (authListView == null) {
+        break missingId;
+      }
+
+      id = R.id.buttons;
+      LinearLayout buttons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (buttons == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_title;
+      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.long_click;
+      TextView longClick = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (longClick == null) {
+        break missingId;
+      }
+
+      return new NnlMfacUafSelectAuthenticatorBinding((RelativeLayout) rootView, authListView,
+          buttons, cancelButton, dialogTitle, longClick);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static NnlMfacUafSelectAuthenticatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NnlMfacUafSelectAuthenticatorBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.nnl_mfac_uaf_select_authenticator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,8 @@
+package com.meltatec.client.android.sdk.events
+
+import events.SdkEvent
+
+/**
+ * Event that dictates that the app is in the process of minimizing.
+ */
+internal class ApplicationMinimizingEvent : SdkEvent

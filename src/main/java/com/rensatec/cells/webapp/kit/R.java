@@ -1,0 +1,7 @@
+package com.rensatec.cells.webapp.kit;
+
+public final class R {
+  private R() {
+    // Private constructor to avoid instantiation.
+  }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.component.appsflyer;
+
+public final class R {
+    private R() {
+    }
+}

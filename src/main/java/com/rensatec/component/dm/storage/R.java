@@ -1,0 +1,7 @@
+package com.rensatec.component.dm.storage;
+
+public final class R {
+    private R() {
+        // Default constructor to prevent instantiation
+    }
+}

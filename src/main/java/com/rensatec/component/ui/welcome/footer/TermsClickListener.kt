@@ -1,0 +1,17 @@
+package com.rensatec.component.ui.welcome.footer
+
+import android.view.View
+import app.welcome.WelcomeFooterConfig
+import app.welcome.WelcomeFooterViewModel
+
+/**
+ * Sends the terms click with its config to the footer's view model.
+ */
+class TermsClickListener(
+    private val buttonConfig: WelcomeFooterConfig,
+    private val footer: WelcomeFooter
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        footer.viewModel.fire(WelcomeFooterViewModel.termsButtonClick, buttonConfig)
+    }
+}

@@ -1,0 +1,168 @@
+package com.rensatec.component.ui.welcome.pager
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.rensatec.component.ui.welcome.R
+import databinding.ComponentWelcomePagerBinding
+import app.cells2.ThemeWrapper
+import app.util.AppUtils
+import app.welcome.viewpager.PageSelectionHandler
+import app.welcome.viewpager.WelcomeViewModel
+import app.welcome.viewpager.WelcomeViewModelBinder
+
+class WelcomePager : LinearLayout {
+
+	private val viewModel: WelcomeViewModel
+	private val binding = ComponentWelcomePagerBinding.inflate(LayoutInflater.from(context), this)
+	private val autoMoveRunnable: Runnable = Runnable { moveToNextPage() }
+
+	constructor(context: Context, attrs: AttributeSet?) : super(ThemeWrapper.wrap(R.style.WelcomePager, context), attrs) {
+		orientation = VERTICAL
+		// The view model is looked up by this view's id, so two pagers with the same id get the
+		// same instance.
+		viewModel = AppUtils.createCachedInstance(getContext(), WelcomeViewModel::class.java, id) as WelcomeViewModel
+		binding.indicator.bindViewModel(viewModel)
+		binding.viewPager.apply {
+			bindViewModel(viewModel)
+			WelcomeViewModelBinder.bind(this@WelcomePager, viewModel)
+			onSelectPageListener = PageSelectionHandler(this@WelcomePager)
+		}
+		applyAttributes(this@WelcomePager, ThemeWrapper.wrap(R.style.WelcomePager, context), attrs)
+		scheduleAutoMove()
+	}
+
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(ThemeWrapper.wrap(R.style.WelcomePager, context), attrs, defStyleAttr) {
+		orientation = VERTICAL
+		viewModel = AppUtils.createCachedInstance(getContext(), WelcomeViewModel::class.java, id) as WelcomeViewModel
+		binding.indicator.bindViewModel(viewModel)
+		binding.viewPager.apply {
+			bindViewModel(viewModel)
+			WelcomeViewModelBinder.bind(this@WelcomePager, viewModel)
+			onSelectPageListener = PageSelectionHandler(this@WelcomePager)
+		}
+		applyAttributes(this@WelcomePager, ThemeWrapper.wrap(R.style.WelcomePager, context), attrs, defStyleAttr)
+		scheduleAutoMove()
+	}
+
+	// The current mode's settings take precedence over the XML attributes
+	private fun scheduleAutoMove() {
+		// The current mode's autoMovement wins; the XML value stored in dirty is used only when no
+		// mode is selected.
+		val autoMovement = viewModel.getCurrentMode()?.run {
+			autoMovement
+		} ?: viewModel.dirty
+		if (autoMovement) {
+			// A mode without movementDelay falls back to the XML interval kept in lastUpdate, e.g.
+			// 3000 moves after three seconds.
+			val interval = viewModel.getCurrentMode()?.run {
+				movementDelay?.toLong()
+			} ?: viewModel.lastUpdate.toLong()
+			// Each run posts a single callback, so automatic movement stops here unless something
+			// schedules it again.
+			postDelayed(autoMoveRunnable, interval)
+		}
+	}
+
+	private fun moveToNextPage() {
+		binding.apply {
+			val currentPage = viewPager.currentItem
+			// After the last page the pager wraps back to DEFAULT_INDEX; with four pages, index 3
+			// goes to 0.
+			val nextPage = if (currentPage == viewPager.adapter?.count?.minus(1)) DEFAULT_INDEX else currentPage + 1
+			viewPager.setCurrentItem(nextPage, true)
+			indicator.selectedPage = nextPage
+		}
+	}
+
+	fun setMode(mode: String) {
+		// Only modify mode if it has not been set yet
+		if (viewModel.currentMode.value == null) {
+			if (viewModel.currentMode.value == null) {
+				viewModel.currentMode.value = mode
+			}
+
+			binding.apply {
+				viewPager.setCurrentItem(DEFAULT_INDEX, false)
+				indicator.selectedPage = DEFAULT_INDEX
+
+				// Stop autoMove
+				removeCallbacks(autoMoveRunnable)
+
+				scheduleAutoMove()
+			}
+			binding.indicator.numPages
+		}
+	}
+
+	fun setWelcomePagerListener(welcomePagerListener: WelcomePagerListener) {
+		// The listener is currently not used.
+	}
+
+	interface WelcomePagerListener
+
+	fun setupModes(modeList: List<Map<String, Any>>) {
+		viewModel.apply {
+			val formatedModeList = modeList.map { mode ->
+				Mode(mode)
+			}
+			// Clearing before adding makes repeated calls replace the list instead of appending
+			// duplicates.
+			modes.clear()
+			modes.addAll(formatedModeList)
+			this@apply.modeList.value = formatedModeList
+
+			// With exactly one mode there is nothing to choose, so it becomes current right away.
+			if (formatedModeList.size == 1) {
+				currentMode.value = formatedModeList[0].name
+			}
+		}
+	}
+
+	fun setupPages(pagesList: List<Map<String, Any>>) {
+		viewModel.apply {
+			val formatedPageList = pagesList.map {
+				Page(it)
+			}
+			pages.clear()
+			pages.addAll(formatedPageList)
+			this@apply.pageList.value = formatedPageList
+		}
+	}
+
+	companion object {
+		const val DEFAULT_INDEX = 0
+
+		private fun applyAttributes(
+			view: WelcomePager,
+			context: Context,
+			attrs: AttributeSet?,
+			defStyle: Int = 0,
+		) {
+			val typedArray = context.obtainStyledAttributes(
+				attrs,
+				R.styleable.WelcomePager,
+				defStyle,
+				0
+			)
+
+			typedArray.let {
+				// Without the attribute automatic movement is off and the interval is 0.
+				val dynamicMode =
+					it.getBoolean(R.styleable.WelcomePager_welcomePager_autoMovement, false)
+				val interval =
+					it.getInteger(R.styleable.WelcomePager_welcomePager_movementDelay, 0).toLong()
+
+				view.viewModel.apply {
+					dirty = dynamicMode
+					lastUpdate = interval
+				}
+
+				// The TypedArray is recycled once its two values have been copied into the view
+				// model.
+				it.recycle()
+			}
+		}
+	}
+}

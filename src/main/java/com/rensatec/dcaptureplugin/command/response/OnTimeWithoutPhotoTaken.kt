@@ -1,0 +1,13 @@
+package com.rensatec.dcaptureplugin.command.response
+
+import androidx.annotation.Keep
+import event.CaptureEvent
+
+/**
+ * Reports how long capture ran with no photo, for the named capture type.
+ */
+@Keep
+data class OnTimeWithoutPhotoTaken(
+  val seconds: Int,
+  val captureTypeName: String
+) : CaptureEvent()

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.cipher.jwt;
+
+public final class R {
+    private R() {
+    }
+}

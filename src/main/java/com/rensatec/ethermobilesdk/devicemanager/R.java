@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.devicemanager;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.devicemanager.gms;
+
+public final class R {
+    private R() {
+    }
+}

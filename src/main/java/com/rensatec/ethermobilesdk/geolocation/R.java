@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.geolocation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.naturalauthentication;
+
+public final class R {
+    private R() {
+    }
+}

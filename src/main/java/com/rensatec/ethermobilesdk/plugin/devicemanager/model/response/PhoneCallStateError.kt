@@ -1,0 +1,12 @@
+package com.rensatec.ethermobilesdk.plugin.devicemanager.model.response
+
+import androidx.annotation.Keep
+import h7.ExtensionStarter
+
+/**
+ * Keep stops shrinking from removing or renaming the class and its field.
+ */
+@Keep
+data class PhoneCallStateError(
+    val phoneCallStateError: Throwable
+) : ExtensionStarter()

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.plugin.geolocation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.rennemex;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.rennemex.common;
+
+public final class R {
+    private R() {
+    }
+}

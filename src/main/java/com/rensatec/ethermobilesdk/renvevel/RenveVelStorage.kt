@@ -1,0 +1,309 @@
+package com.rensatec.ethermobilesdk.renvevel
+
+import android.content.Context
+import com.rensatec.ethermobilesdk.token.storage.data.StorageToken
+import com.google.gson.Gson
+import app.deviceid.AndroidIdDeviceIdSource
+import app.deviceid.InstallationIdDeviceIdSource
+import encoding.Base64Encoder
+import java.security.KeyPair
+import java.util.UUID
+import crypto.keys.KeyPairFactory
+import keys.StorageMode
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import mapper.buildStorageToken
+import token.compat.DeviceFeatures
+import token.compat.TokenModelBuilder
+import request.TokenRequest
+import result.Result2
+import serialization.TokenSerializer
+import sessionstore.SessionStore
+import storage.TokenStorageConfig
+import util.crc32Hex
+import util.logAndThrow
+import util.logError
+import util.logVerbose
+
+/**
+ * Mobile Token Storage. The constructor picks the device data source for the given storage mode.
+ * @param context The current application context
+ */
+class RenveVelStorage(
+    context: Context,
+    mode: StorageMode,
+) : TokenStorageConfig, CoroutineScope {
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
+
+    private val scope = MainScope()
+
+    private val deviceId: String
+
+    private val keyPair: Lazy<KeyPair>
+    private val keyConfig: DeviceFeatures.DeviceType
+
+    private val storageBackend: SessionStore
+    private val tokenRepository: TokenStorageConfig
+
+    private val storageKey: String
+
+    init {
+        // The storage mode picks the device data source, which also supplies the key config,
+        // session store, storage key and inactive-token repository.
+        val deviceDataSource = when (mode) {
+            StorageMode.LOCAL -> {
+                logVerbose("Initialized in local storage mode")
+                AndroidIdDeviceIdSource(context)
+            }
+            StorageMode.SHARED -> {
+                logVerbose("Initialized in shared storage mode")
+                InstallationIdDeviceIdSource(context)
+            }
+        }
+        deviceId = deviceDataSource.deviceId
+        keyConfig = deviceDataSource.keyConfig()
+        storageBackend = deviceDataSource.sessionStore()
+        storageKey = deviceDataSource.storageKey()
+        tokenRepository = deviceDataSource.storage()
+
+        // The key pair is created only on first use, when a token is rebuilt on read.
+        keyPair = lazy(KeyPairFactory)
+    }
+
+    @Throws(RenveVelStorageError::class)
+    override suspend fun storeSerializedToken(
+        id: String,
+        serialized: String,
+    ) {
+        try {
+            val token = Gson().fromJson(serialized, StorageToken::class.java)
+            // Only active tokens can be insert into Native Secure Store
+            if (token.activation != null) {
+                // remove from inactive
+                tokenRepository.removeToken(id)
+                // proceed insert into NSS
+            } else {
+                // insert into inactive
+                logVerbose("Adding inactive token [" + id + "]")
+                // Inactive tokens are kept as the raw serialized JSON and skip the secure store
+                // entirely.
+                tokenRepository.storeSerializedToken(id, serialized)
+                return
+            }
+            // Active tokens are protected by a random pin that is saved under the token id, so a
+            // later read can rebuild the token without user input.
+            val storedPin = UUID.randomUUID().toString()
+            val tokenRequest = TokenRequest(deviceId, storedPin, keyConfig)
+
+            // Build the token and add it with a protected pin
+            val deviceFeature = when (val result = TokenModelBuilder.createToken(token, tokenRequest, isManualPin = false)) {
+                is Result2.Failure -> throw RenveVelError.IllegalStateError(result.exception)
+                is Result2.Success -> result.value
+            }
+
+            // The token is written before its pin; if addToken throws, no pin is saved for it.
+            addToken(id, deviceFeature)
+            storageBackend.save(id, storedPin)
+        } catch (e: Throwable) {
+            // Any failure, including a JSON parse error or a builder failure, is reported as
+            // AddTokenFailedError for this id.
+            logAndThrow(RenveVelStorageError.AddTokenFailedError(id), e)
+        }
+    }
+
+    /**
+     * Delete a token
+     */
+    override suspend fun removeToken(id: String) {
+        logVerbose("Deleting token [" + id + "]...")
+        // The token is dropped from the secure list first, then its pin entry and any inactive
+        // copy.
+        deleteToken(id)
+        storageBackend.store(id)
+        tokenRepository.removeToken(id)
+        logVerbose("Deleted token [" + id + "]")
+    }
+
+    @Throws(RenveVelStorageError::class)
+    override suspend fun getSerializedToken(id: String): String? {
+        return fetchSerializedToken(id)
+    }
+
+    // secure storage implementation
+
+    @Throws(RenveVelStorageError::class)
+    private suspend fun fetchSerializedToken(id: String): String? {
+        logVerbose("Retrieving token [$id]...")
+
+        // Check in inactive tokens storage
+        val inactiveToken = tokenRepository.getSerializedToken(id)
+        // Inactive tokens live in tokenRepository and are returned as stored; an empty string
+        // counts as absent and the lookup falls through to the secure store.
+        if (!inactiveToken.isNullOrEmpty()) {
+            logVerbose("Found inactive token with id [$id]")
+            return inactiveToken
+        }
+
+        // Call to find element with specific id
+        val deviceFeature = getToken(id) ?: logAndThrow(RenveVelStorageError.TokenNotFoundError(id), null)
+        logVerbose("Found token with id [$id]")
+
+        // Tokens with a manual pin have no stored pin to rebuild them from, so they fail here and
+        // are never removed by this path.
+        if (deviceFeature.manualPin) {
+            throw RenveVelStorageError.ManualPinError(id)
+        }
+        val pin = storageBackend.load(id) ?: throw RenveVelStorageError.EmptyOrNullPinError(id)
+        // The stored pin is trusted only if its CRC matches the one recorded with the token; a
+        // mismatch falls through to removal and a CrcPinMismatchError.
+        if (pin.crc32Hex == deviceFeature.crc.tokenCrc) {
+            // A token whose device CRC differs from this device's id is deleted before failing, so
+            // it is not offered again on the next read.
+            if (deviceId.crc32Hex != deviceFeature.crc.deviceCrc) {
+                removeToken(deviceFeature.tokenId)
+                logAndThrow(RenveVelStorageError.CrcDeviceInfoMismatchError(), null)
+            }
+            val tokenRequest = TokenRequest(deviceId, pin, keyConfig)
+            val serializedToken = try {
+                Gson().toJson(buildStorageToken(deviceFeature, tokenRequest, keyPair.value))
+            } catch (e: Throwable) {
+                logAndThrow(RenveVelStorageError.DecryptTokenFailedError(id), e)
+            }
+            if (serializedToken.isNullOrEmpty()) {
+                logAndThrow(RenveVelStorageError.TokenNotFoundError(id), null)
+            }
+            return serializedToken
+        }
+        // Remove token only if is not manual pin
+        if (deviceFeature.manualPin.not()) {
+            removeToken(deviceFeature.tokenId)
+        }
+        // Pin CRC does not match
+        logAndThrow(RenveVelStorageError.CrcPinMismatchError(deviceFeature.tokenId), null)
+    }
+
+    @Throws(RenveVelStorageError::class)
+    override suspend fun getTokenIds(): MutableSet<String> {
+        return getTokensList().map { it.tokenId }.toMutableSet()
+    }
+
+    /**
+     * Add a token into the vault, replacing any token with the same id
+     * @param id The token's id
+     * @param deviceFeature The token to store
+     */
+    @Throws(RenveVelStorageError::class)
+    internal suspend fun addToken(id: String, deviceFeature: DeviceFeatures) {
+        // Tokens are keyed by id so the new one replaces any existing entry; the whole list is
+        // then rewritten.
+        val tokens = getTokensList()
+            .map { it.tokenId to it }.toMap().toMutableMap()
+
+        if (tokens.containsKey(id)) {
+            logVerbose("Replacing existing token [$id]")
+        } else {
+            logVerbose("Adding token [$id]")
+        }
+        tokens[id] = deviceFeature
+
+        // Each token is serialized and joined with "#" into one value under storageKey; any
+        // serialization failure aborts the save and leaves the stored list unchanged.
+        val persistedTokens = tokens
+            .mapNotNull { entry ->
+                when (val serialized = TokenSerializer.serialize(entry.value)) {
+                    is Result2.Success -> serialized.value
+                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddTokenFailedError(entry.key), serialized.exception)
+                }
+            }.joinToString(separator = "#")
+
+        storageBackend.save(storageKey, persistedTokens)
+    }
+
+    @Throws(RenveVelStorageError::class)
+    internal suspend fun deleteToken(id: String) {
+        val tokens = getTokensList()
+            .map { it.tokenId to it }.toMap().toMutableMap()
+
+        // Deleting an unknown id leaves storage untouched.
+        if (tokens.containsKey(id).not()) {
+            logVerbose("Nothing to do!")
+            return
+        }
+
+        logVerbose("Needs to delete [$id]")
+
+        tokens.remove(id)
+
+        val persistedTokens = tokens
+            .mapNotNull { entry ->
+                when (val serialized = TokenSerializer.serialize(entry.value)) {
+                    is Result2.Success -> serialized.value
+                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddTokenFailedError(entry.key), serialized.exception)
+                }
+            }.joinToString(separator = "#")
+
+        storageBackend.save(storageKey, persistedTokens)
+    }
+
+    @Throws(RenveVelStorageError::class)
+    internal suspend fun getToken(id: String): DeviceFeatures? {
+        return getTokensList().find { it.tokenId == id }
+    }
+
+    /**
+     * Gets all stored tokens
+     */
+    @Throws(RenveVelStorageError::class)
+    internal suspend fun getTokensList(): List<DeviceFeatures> {
+        try {
+            return getTokensOrThrow()
+                .mapNotNull {
+                    when (it) {
+                        is Result2.Failure -> {
+                            // An entry that fails to decode is logged and skipped so the remaining
+                            // tokens stay readable.
+                            logError("Error decoding stored token", it.exception)
+                            null
+                        }
+                        is Result2.Success -> it.value
+                    }
+                }.sortedByDescending { it.sortOrder }.distinctBy { it.tokenId }
+        } catch (e: Throwable) {
+            logError("Error reading tokens from storage", e)
+            // If reading throws, the store is reset and an empty list is returned, so callers see
+            // no tokens rather than an error.
+            storageBackend.reset()
+            return listOf()
+        }
+    }
+
+    internal suspend fun getTokensOrThrow(): List<Result2<DeviceFeatures>> {
+        val export = storageBackend.load(storageKey)
+        // A missing or empty value means no tokens are stored.
+        if (export.isNullOrEmpty()) return listOf()
+
+        // Each "#"-separated entry is Base64 text that decodes to a legacy token string, which is
+        // then parsed.
+        return export.split("#")
+            .map { serialized ->
+                try {
+                    val legacyToken = Base64Encoder.bytesToString(Base64Encoder.decodeBytes(serialized))
+                    try {
+                        Result2.Success(DeviceFeatures.parse(legacyToken))
+                    } catch (e: Throwable) {
+                        logError("Failed to build legacyToken from serialized token", e)
+                        Result2.Failure<DeviceFeatures>(e)
+                    }
+                } catch (e: Throwable) {
+                    logError("Failed to decode legacyToken", e)
+                    Result2.Failure<DeviceFeatures>(e)
+                }
+            }
+            .also {
+                // An empty result triggers store on the storage key; split always yields at least
+                // one entry, so this branch runs only if that changes.
+                if (it.isEmpty()) storageBackend.store(storageKey)
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.renvevel.plugin;
+
+public final class R {
+    private R() {
+    }
+}

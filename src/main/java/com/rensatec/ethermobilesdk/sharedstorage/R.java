@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.sharedstorage;
+
+public final class R {
+    private R() {
+    }
+}

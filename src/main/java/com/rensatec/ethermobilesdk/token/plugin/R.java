@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.token.plugin;
+
+public final class R {
+    private R() {
+    }
+}

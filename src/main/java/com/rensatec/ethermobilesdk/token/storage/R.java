@@ -1,0 +1,6 @@
+package com.rensatec.ethermobilesdk.token.storage;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.rensatec.ethermobilesdk.token.trait.impl
+
+import com.rensatec.ethermobilesdk.token.model.ActivateTokenRequest
+import com.rensatec.ethermobilesdk.token.model.OcraSuite
+import com.rensatec.ethermobilesdk.token.model.Token
+import core.TokenDerivation
+import encoding.Base64Encoder
+import encoding.HexCase
+import error.ErrorCode
+import app.ocra.OcraSuiteParser
+import storage.TokenStorage
+import trait.Trait
+import app.util.MiscUtils
+
+/**
+ * Completes activation with response and token configuration.
+ */
+internal class ActivateTokenTrait(private val tokenStorage: TokenStorage, private val ocraSuite: OcraSuite?) : Trait<ActivateTokenRequest, String>(){
+    override suspend fun perform(request: ActivateTokenRequest): String {
+        // Falls back to the configured suite when the activation configuration can't be parsed
+        val newSuite = runCatching { OcraSuiteParser.parse(Base64Encoder.decode(request.activation.configuration).toString(Charsets.UTF_8)) }
+            .getOrElse { ocraSuite ?: throw request.createTokenError(ErrorCode.INVALID_OCRA_SUITE) }
+
+        return try {
+            request.run {
+                val tokenId = activation.tokenId
+                val newTokenId = if (!activation.data.contains("#"))
+                    TokenDerivation.derive(activation, Base64Encoder.toHexCase(tokenStorage.load(tokenId).rsa.privateKey.uppercase(), HexCase.UPPERCASE))
+                else MiscUtils.lastSegment(activation.data)
+
+                // Move the stored token under its new id.
+                if (newTokenId != activation.tokenId) {
+                    val token = tokenStorage.load(tokenId)
+                    tokenStorage.delete(tokenId)
+                    tokenStorage.save(Token(id = newTokenId, rsa = token.rsa))
+                }
+
+                tokenStorage.saveActivation(newTokenId, activation, newSuite)
+
+                //Double-checking Activation request
+                val activeTokenId = if (tokenStorage.load(newTokenId).isActive) newTokenId
+                else {
+                    tokenStorage.delete(newTokenId)
+                    tokenStorage.delete(activation.tokenId)
+                    throw request.createTokenError(ErrorCode.BAD_TOKEN_ACTIVATION)
+                }
+
+                activeTokenId
+            }
+        } catch (e: Throwable) { throw request.createTokenError(ErrorCode.BAD_TOKEN_ACTIVATION, e) }
+    }
+}

@@ -1,0 +1,135 @@
+package com.rensatec.glomohybrid
+
+import analytics.Tracker
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Process
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import cells.FormFactory
+import config.ConfigSource
+import crashhandling.CrashHandler
+import crashreporting.CrashReporter
+import featureflag.FeatureFlagManager
+import initializer.Initializer
+import app.webview.config.LifecycleProvider
+import logging.LogAppenderAdapter
+import logging.LogDispatcher
+import loghandlers.LogHandlerSet
+import app.results.LoginActivityCallbacks
+import logsetup.LogSetup
+import modules.logHandlersQualifier
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
+import org.koin.core.context.startKoin
+import app.platform.ApiVersions
+import plugins.RxPlugins
+import mirazo.CurrentScreenTracker
+import services.AppServices
+import setup.StartupSetup
+import app.web2.InitAppLifecycleCoroutine
+import app.web2.KoinSetup
+import app.web2.UndeliverableLogger
+import storage.Storage
+import app.trace.LocalTracerConfig
+import app.trace.LogTracer
+import worker.StartupWorker
+
+/**
+ * Application entry point; it also exposes the cells host lifecycle to web view config through
+ * LifecycleProvider.
+ */
+internal class App: Application(), LifecycleProvider {
+
+    companion object {
+        const val REVISION = 0
+    }
+
+    private val lifecycleSettings: CellsHost.Builder by inject()
+    override lateinit var appLifecycle: CellsHost
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs before onCreate, so this setup cannot use Koin, which is started later in onCreate.
+        startupSetup.init(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Without Process.isIsolated(), an isolated process is recognised by the failing system service query.
+        val isIsolated = if (ApiVersions.isPieOrLater) Process.isIsolated() else try {
+            (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
+            // Reaching here means the query succeeded, so the process is treated as not isolated.
+            false
+        } catch (e: Throwable) {
+            true
+        }
+        if (isIsolated) {
+            return  // Isolated processes skip the rest of the application setup.
+        }
+
+        // The catch-all logger is registered before Koin starts, so failures during module loading
+        // can still be logged.
+        LogDispatcher.register("*", listOf(LogAppenderAdapter(LogTracer(LocalTracerConfig("ELogger")))))
+        startKoin(KoinSetup(this))
+
+        // Both arguments come from Koin, so this must follow startKoin.
+        LogSetup.configure(get(), get(), messageSize = 20)
+
+        // The previous default handler is wrapped so it still runs; if none was set, the default
+        // stays null.
+        Thread.setDefaultUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()?.let {
+            CrashHandler(
+                it,
+                this,
+                this.crashlytics
+            )
+        })
+
+        // The configs lazy first resolves here, which needs Koin to be started.
+        configs.extras.forEach { CacheRegistry.store(it.value, it.key) }
+
+        startupWorker.start(InitAppLifecycleCoroutine(this))
+
+        // An empty handler set registers nothing, leaving only the catch-all appender.
+        get<LogHandlerSet>(qualifier = logHandlersQualifier).let { set ->
+            if (set.handlers.isNotEmpty()) LogDispatcher.register(set.tag, set.handlers)
+        }
+
+        RxPlugins.setErrorHandler(UndeliverableLogger)
+
+        registerActivityLifecycleCallbacks(get<CurrentScreenTracker>())
+        registerActivityLifecycleCallbacks(get<LoginActivityCallbacks>())
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(get<Tracker>())
+
+        // The Initializer binding is optional; without one this step is skipped.
+        init?.invoke()
+
+    }
+
+    private val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppServices>() }
+
+    private val configs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConfigSource>() }
+
+    private val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Storage>() }
+
+    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FormFactory>() }
+
+    private val crashlytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CrashReporter>() }
+
+    private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FeatureFlagManager>() }
+
+    private val startupWorker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartupWorker>() }
+
+    /**
+     * Resolved with getOrNull so a missing binding yields null instead of throwing.
+     */
+    private val init by lazy { getKoin().getOrNull<Initializer>() }
+
+    private val startupSetup = StartupSetup()
+
+}

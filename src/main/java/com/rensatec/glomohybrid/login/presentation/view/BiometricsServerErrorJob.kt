@@ -1,0 +1,39 @@
+package com.rensatec.glomohybrid.login.presentation.view
+
+import com.rensatec.glomoconfig.R
+import selvenex.SelveNexManager
+import app.inject.SelveNexFactory
+import selvenex.model.ButtonConfig
+import selvenex.model.SelveNexState
+import selvenex.model.SelveNexType
+
+class BiometricsServerErrorJob(
+    private val activity: LoginActivity,
+) {
+    /**
+     * Shows the network error modal, then suspends collecting its events until that flow ends.
+     */
+    suspend operator fun invoke(){
+        SelveNexManager().apply {
+            updateState(
+                SelveNexState(
+                    type = SelveNexType.DEFAULT,
+                    title = SelveNexFactory.resources.getString(R.string.half_modal_network_error_title),
+                    subtitle = "",
+                    primaryIcon = R.drawable.ic_close_cross,
+                    secondaryIcon = R.drawable.ic_warning_80,
+                    message = SelveNexFactory.resources.getString(R.string.half_modal_network_error_message),
+                    primaryButton = ButtonConfig(
+                        text = SelveNexFactory.resources.getString(R.string.half_modal_network_error_positive_button)
+                    ),
+                    secondaryButton = ButtonConfig(
+                        text = SelveNexFactory.resources.getString(R.string.half_modal_network_error_secondary_button)
+                    )
+                )
+            )
+            // If binding to the activity yields null, nothing is collected and the modal's taps go
+            // unhandled here.
+            bindActivity(activity)?.stateHolder?.eventSource?.collect(BiometricsErrorCollector(activity))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.rensatec.glomohybrid.login.presentation.view
+
+import kotlinx.coroutines.flow.consumeAsFlow
+
+class BiometricsStateCollectJob(
+    private val activity: LoginActivity
+) {
+    suspend operator fun invoke() {
+        // Consuming the channel means each state is delivered to one collector only.
+        activity.viewModel.flows.biometricsState.consumeAsFlow().collect(
+            BiometricsStateCollector(
+                activity
+            )
+        )
+    }
+}

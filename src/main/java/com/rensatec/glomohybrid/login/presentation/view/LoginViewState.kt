@@ -1,0 +1,7 @@
+package com.rensatec.glomohybrid.login.presentation.view
+
+import login.model.LoginState
+
+sealed class LoginViewState {
+    data class Ready(val state: LoginState): LoginViewState()
+}

@@ -1,0 +1,6 @@
+package com.rensatec.glomohybrid.mobilepayment.commons;
+
+public final class R {
+    private R() {
+    }
+}

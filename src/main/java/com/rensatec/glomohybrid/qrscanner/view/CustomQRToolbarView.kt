@@ -1,0 +1,138 @@
+package com.rensatec.glomohybrid.qrscanner.view
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isGone
+import androidx.lifecycle.LifecycleOwner
+import databinding.ToolbarBinding
+import kotlinx.coroutines.MainScope
+import kotlin.coroutines.CoroutineContext
+import util.setVisible
+import app.qr.gallery.QrToolbarViewModel
+
+class CustomQRToolbarView : GalleryView {
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, DEFAULT_INT)
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
+
+        // Inflated with attachToRoot false and added by hand so the binding root becomes this
+        // view's only child.
+        binding = ToolbarBinding.inflate(LayoutInflater.from(context), this, false)
+        addView(binding.root)
+
+        with(binding) {
+
+            finishSuppportButton.setOnClickListener { coroutineScope.finishSuppport() }
+
+            arrowButton.setOnClickListener { coroutineScope.showPrevious() }
+
+            galleryTitleButton.setOnClickListener { coroutineScope.showGalleryCamera() }
+
+            // Registered inside the constructor, so the view must belong to an activity that is a
+            // LifecycleOwner or this cast fails.
+            getViewModel()?.state?.observe(activity as LifecycleOwner) {
+                onResult(it)
+            }
+
+        }
+
+        registerBackPressHandler()
+    }
+
+    private val coroutineScope = MainScope()
+    private val binding: ToolbarBinding
+    private val toolbarViewModel: QrToolbarViewModel by lazy {
+        getKoin().get()
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineScope.coroutineContext
+
+    override fun getViewModel(): QrToolbarViewModel = toolbarViewModel
+
+    /**
+     * Keys absent from the map leave that part of the toolbar as it was, except for the arrow and
+     * gallery title buttons, which are hidden and shown again only when their key is present.
+     */
+    override fun onResult(options: Map<String, String>) {
+        with(binding) {
+            options["title"]?.let {
+                toolbarTitle.text = it
+            }
+
+            options["navBarBackgroundColor"]?.let {
+                // Color.parseColor throws IllegalArgumentException for a string it cannot read,
+                // such as a missing "#", so one bad color value stops the rest of this update.
+                toolbar.setBackgroundColor(Color.parseColor(it))
+            }
+
+            options["navBarTintColor"]?.let {
+                toolbarTitle.setTextColor(Color.parseColor(it))
+            }
+
+            options["closeImageName"]?.let { drawableName ->
+                loadDrawable(drawableName)?.let {
+                    finishSuppportButton.setImageDrawable(it)
+                }
+            }
+
+            // Hidden first so the arrow shows only when its key is present and names an existing
+            // drawable; a name that resolves to nothing leaves it hidden.
+            arrowButton.isGone = true
+            options["arrowBackImageName"]?.let { drawableName ->
+                loadDrawable(drawableName)?.let {
+                    arrowButton.setImageDrawable(it)
+                    arrowButton.isGone = false
+                }
+            }
+
+            // An empty close image name hides the close button
+            options["closeImageName"]?.let { drawableName ->
+                if (drawableName.isNotEmpty()) {
+                    loadDrawable(drawableName)?.let {
+                        finishSuppportButton.setImageDrawable(it)
+                    }
+                } else {
+                    // Once hidden, a later non-empty name sets the image but never makes the
+                    // button visible again.
+                    finishSuppportButton.isGone = true
+                }
+            }
+
+            galleryTitleButton.isGone = true
+            options["galleryTitle"]?.let { value ->
+                galleryTitleButton.text = value
+                galleryTitleButton.isGone = false
+            }
+
+            // A missing key hides the label, but a later update that has the key sets the text
+            // without showing it again.
+            options["descriptionLabelNameLinking"]?.let {
+                qrMessageLinking.text = it
+            } ?: qrMessageLinking.setVisible(false)
+
+            options["descriptionLabelName"]?.let {
+                qrMessage.text = it
+            } ?: qrMessage.setVisible(false)
+
+
+        }
+    }
+
+    private fun loadDrawable(drawableName: String): Drawable? {
+        // getIdentifier returns 0 when no drawable has this name in the app's package, which
+        // includes an empty name.
+        val resId = with(context) { resources.getIdentifier(drawableName, "drawable", packageName) }
+        return if (resId > 0) {
+            return ResourcesCompat
+                .getDrawable(resources, resId, context.theme)
+        } else null
+    }
+
+    private companion object {
+        const val DEFAULT_INT = 0
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.google.pay;
+
+public final class R {
+    private R() {
+    }
+}

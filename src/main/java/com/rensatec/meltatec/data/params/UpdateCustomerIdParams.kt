@@ -1,0 +1,11 @@
+package com.rensatec.meltatec.data.params
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so shrinking leaves the class and its member names intact.
+ */
+@Keep
+data class UpdateCustomerIdParams(
+        val customerSessionId: String?
+)

@@ -1,0 +1,6 @@
+package com.rensatec.network.glide;
+
+public final class R {
+    private R() {
+    }
+}

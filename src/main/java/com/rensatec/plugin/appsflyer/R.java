@@ -1,0 +1,6 @@
+package com.rensatec.plugin.appsflyer;
+
+public final class R {
+    private R() {
+    }
+}

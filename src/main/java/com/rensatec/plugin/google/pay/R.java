@@ -1,0 +1,6 @@
+package com.rensatec.plugin.google.pay;
+
+public final class R {
+    private R() {
+    }
+}

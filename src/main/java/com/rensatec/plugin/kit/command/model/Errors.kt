@@ -1,0 +1,18 @@
+package com.rensatec.plugin.kit.command.model
+
+import androidx.annotation.Keep
+import result.ErrorInfo
+import result.Result
+
+@Keep
+enum class Errors(override val code: Int, override val message: String) : ErrorInfo {
+    Default(-1, "Error"),
+    Canceled(0, "Canceled"),
+    MalformedParam(1, "Malformed Params"),
+    PermissionDenied(2, "Permission Denied"),
+    NotAvailable(3, "Not available"),
+    NotSupported(4, "Not Supported"),
+    PermissionPermanentlyDenied(5, "Permission Permanently Denied");
+
+    fun toResult(): Result = Result.ErrorResult(this)
+}

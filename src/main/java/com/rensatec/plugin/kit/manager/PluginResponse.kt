@@ -1,0 +1,6 @@
+package com.rensatec.plugin.kit.manager
+
+import androidx.annotation.Keep
+
+@Keep
+data class PluginResponse(val payload: Any?)

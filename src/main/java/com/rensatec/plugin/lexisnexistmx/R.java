@@ -1,0 +1,6 @@
+package com.rensatec.plugin.lexisnexistmx;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.plugin.localstorage;
+
+public final class R {
+    private R() {
+    }
+}

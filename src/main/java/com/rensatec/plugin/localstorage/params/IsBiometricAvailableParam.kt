@@ -1,0 +1,17 @@
+package com.rensatec.plugin.localstorage.params
+
+import androidx.annotation.Keep
+import checks.TextChecks
+import com.rensatec.biometrics.authenticator.data.AuthenticationType
+import validation.InboxParamsBase
+
+@Keep
+data class IsBiometricAvailableParam constructor(
+    val authenticationType: String? = AuthenticationType.STRONG.name
+) : InboxParamsBase {
+    /**
+     * Defaults to STRONG, but an explicit null or an unknown name goes to TextChecks for
+     * judgement.
+     */
+    override fun isMalformed() = TextChecks.isInvalidAuthenticationType(authenticationType)
+}

@@ -1,0 +1,6 @@
+package com.rensatec.plugin.naturalauthentication;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.plugin.showinfo;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.push.firebase;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.push.salesforce;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.rensatec.qr.model.response
+
+/**
+ * problems decoding an image
+ */
+object ImageDecodingError : Exception()

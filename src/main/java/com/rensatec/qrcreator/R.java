@@ -1,0 +1,5 @@
+package com.rensatec.qrcreator;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.rensatec.qrcreatorplugin;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.rensatec.sdkcatalog.jalroren.plugin;
+
+public final class R {
+
+    private R(){
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.rensatec.sdkcatalog.jalroren.plugin.model
+
+import extensions.orDefault
+
+/**
+ * Maps Idemia code E206 to Jalroren code 1013; the message falls back when null.
+ */
+class CancelledError(idemiaCode: String = "E206", message: String? = null) :
+    JalrorenError(
+        idemiaCode = idemiaCode,
+        jalrorenErrorCode = 1013,
+        message = message.orDefault("Cancelled error")
+    )

@@ -1,0 +1,13 @@
+package com.rensatec.sdkcatalog.jalroren.plugin.model
+
+import extensions.orDefault
+
+/**
+ * Maps Idemia code E003 to Jalroren code 1003; null message uses default.
+ */
+class CardError(idemiaCode: String = "E003", message: String? = null) :
+    JalrorenError(
+        idemiaCode = idemiaCode,
+        jalrorenErrorCode = 1003,
+        message = message.orDefault("Card error")
+    )

@@ -1,0 +1,13 @@
+package com.rensatec.sdkcatalog.jalroren.plugin.model
+
+import extensions.orDefault
+
+/**
+ * Maps Idemia code E002 to Jalroren code 1002; the message falls back when null.
+ */
+class CardNotCompatibleError(idemiaCode: String = "E002", message: String? = null) :
+    JalrorenError(
+        idemiaCode = idemiaCode,
+        jalrorenErrorCode = 1002,
+        message = message.orDefault("Card not compatible error")
+    )

@@ -1,0 +1,13 @@
+package com.rensatec.sdkcatalog.jalroren.plugin.model
+
+import extensions.orDefault
+
+/**
+ * Maps Idemia code E004 to Jalroren code 1004; null message uses default.
+ */
+class CounterError(idemiaCode: String = "E004", message: String? = null) :
+    JalrorenError(
+        idemiaCode = idemiaCode,
+        jalrorenErrorCode = 1004,
+        message = message.orDefault("Counter error")
+    )

@@ -1,0 +1,12 @@
+package com.rensatec.sdkcatalog.jalroren.plugin.model
+
+import androidx.annotation.Keep
+import extension.ExtensionStarter
+
+@Keep
+sealed class JalrorenEventDTO(event: JalrorenEvent) : ExtensionStarter() {
+    /**
+     * Copied from the event at construction, so each subclass exposes the event's string id.
+     */
+    val id: String = event.id
+}

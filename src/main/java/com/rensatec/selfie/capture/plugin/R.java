@@ -1,0 +1,10 @@
+package com.rensatec.selfie.capture.plugin;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        // aapt resource value: 0x7f130027
+        public static final int app_name = 0x7f130027;
+    }
+}

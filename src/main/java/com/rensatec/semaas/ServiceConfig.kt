@@ -1,0 +1,11 @@
+package com.rensatec.semaas
+
+/**
+ * Shared settings for a service; host also names its on-disk cache file.
+ */
+open class ServiceConfig(
+    val host: String,
+    val path: String,
+    val timeSpan: Int,
+    val chunkSize: Int
+)

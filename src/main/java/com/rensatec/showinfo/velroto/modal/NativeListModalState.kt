@@ -1,0 +1,28 @@
+package com.rensatec.showinfo.velroto.modal
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Both kotlinx serialization and Parcelable are implemented, so the state can be encoded as JSON
+ * or saved in a Bundle.
+ */
+@Serializable
+@Keep
+sealed class NativeListModalState : Parcelable {
+
+    @Serializable
+    @Parcelize
+    object Loading : NativeListModalState()
+
+    /**
+     * A null configuration still shows the modal but leaves the view model's items untouched.
+     */
+    @Serializable
+    @Parcelize
+    data class Ready(
+        val nativeListModalConfiguration: NativeListModalConfiguration?,
+    ) : NativeListModalState()
+}

@@ -1,0 +1,15 @@
+package com.rensatec.slidemenuview
+
+import menubuilder.ItemState
+import consent.config.StatusBuilder
+
+/**
+ * Unlike the default, a cached user also gets the item hidden; only a logged user sees it.
+ */
+internal object HiddenEnabledMenuStatesBlock : (StatusBuilder) -> Unit {
+    override fun invoke(statuses: StatusBuilder) = with(statuses) {
+        noUserStatus = ItemState.HIDDEN
+        cachedUserStatus = ItemState.HIDDEN
+        loggedUserStatus = ItemState.ENABLED
+    }
+}

@@ -1,0 +1,25 @@
+package com.rensatec.slidemenuview
+
+import android.content.Context
+import app.statesetup.DisabledEnabledEnabledStatesB
+import consent.config.ConsentBuilderScope
+
+/**
+ * Builds the international transfer history entry; it shares its icon with the tax certificates
+ * item.
+ */
+internal class InternationalTransferHistoricalMenuItemConfigurer(
+    private val context: Context
+) : (ConsentBuilderScope) -> Unit {
+
+    override fun invoke(scope: ConsentBuilderScope) {
+        with(scope) {
+            itemType = 11
+            id = "internationalTransferHistorical"
+            iconRes = R.drawable.ic_international_transfers
+            label = context.getString(R.string.ui_menu_international_transfers)
+            // Variant B differs from the A set used by frequent operations.
+            configure(DisabledEnabledEnabledStatesB)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.rensatec.slidemenuview
+
+import menubuilder.ItemState
+import consent.config.StatusBuilder
+
+/**
+ * Same state values as DefaultMenuStatesBlock; kept as its own object so either can change alone.
+ */
+internal object SecondaryMenuStatesBlock : (StatusBuilder) -> Unit {
+    override fun invoke(statuses: StatusBuilder) = with(statuses) {
+        noUserStatus = ItemState.HIDDEN
+        cachedUserStatus = ItemState.DISABLED
+        loggedUserStatus = ItemState.ENABLED
+    }
+}

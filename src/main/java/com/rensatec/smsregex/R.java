@@ -1,0 +1,5 @@
+package com.rensatec.smsregex;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,15 @@
+package com.talbetro.vddocumentcapture.activities
+
+import display.DisplayOrientation
+
+/**
+ * Landscape version of [DocumentClassificationActivity]
+ */
+internal class LandscapeDocumentClassificationActivity : DocumentClassificationActivity() {
+    /**
+     * Picked by start() for any orientation other than PORTRAIT.
+     */
+    override fun getDisplayOrientation(): DisplayOrientation {
+        return DisplayOrientation.LANDSCAPE
+    }
+}

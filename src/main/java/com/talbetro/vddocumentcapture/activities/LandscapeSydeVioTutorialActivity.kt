@@ -1,0 +1,16 @@
+package com.talbetro.vddocumentcapture.activities
+
+import display.DisplayOrientation
+
+/**
+ * Landscape version of [SydeVioTutorialActivity]
+ */
+class LandscapeSydeVioTutorialActivity : SydeVioTutorialActivity() {
+
+    /**
+     * Fixes this tutorial screen to landscape.
+     */
+    override fun getDisplayOrientation(): DisplayOrientation {
+        return DisplayOrientation.LANDSCAPE
+    }
+}

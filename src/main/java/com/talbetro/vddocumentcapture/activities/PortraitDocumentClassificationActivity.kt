@@ -1,0 +1,15 @@
+package com.talbetro.vddocumentcapture.activities
+
+import display.DisplayOrientation
+
+/**
+ * Portrait version of [DocumentClassificationActivity]
+ */
+internal class PortraitDocumentClassificationActivity : DocumentClassificationActivity() {
+    /**
+     * Picked by start() when the configured orientation is PORTRAIT.
+     */
+    override fun getDisplayOrientation(): DisplayOrientation {
+        return DisplayOrientation.PORTRAIT
+    }
+}

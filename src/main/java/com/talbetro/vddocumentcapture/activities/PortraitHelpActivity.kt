@@ -1,0 +1,15 @@
+package com.talbetro.vddocumentcapture.activities
+
+import display.DisplayOrientation
+
+/**
+ * Portrait version of [HelpActivity]
+ */
+class PortraitHelpActivity : HelpActivity() {
+    /**
+     * Fixes the help screen to portrait.
+     */
+    override fun getDisplayOrientation(): DisplayOrientation {
+        return DisplayOrientation.PORTRAIT
+    }
+}

@@ -1,0 +1,15 @@
+package com.talbetro.vdphotoselfiecapture.activities;
+
+import display.DisplayOrientation;
+
+/**
+ * Selfie capture screen locked to portrait.
+ */
+public class PortraitSelfieActivity extends SelfieActivity
+{
+    @Override
+    public final DisplayOrientation getOrientation()
+    {
+        return DisplayOrientation.PORTRAIT;
+    }
+}

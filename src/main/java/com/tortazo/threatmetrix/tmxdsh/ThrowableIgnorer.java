@@ -1,0 +1,7 @@
+package com.tortazo.threatmetrix.tmxdsh;
+
+public class ThrowableIgnorer {
+
+    public static void ignore(final Throwable throwable){
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenratro.communication.okhttp;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package communication
+
+import app.configuration2.ConfigurationResponsePayload
+import app.result5.Err
+import app.result5.Ok
+import detection.DetectionError
+import geofencing.error.GeofenceErrorListener
+
+internal suspend fun getConfiguration(
+    listener: GeofenceErrorListener<ConfigurationResponsePayload>
+) {
+    val result = TorriNorSession.communicator.fetchConfiguration(TorriNorSession.token)
+    if (result is Ok) listener.deliver(DetectionError(null, result.value))
+    if (result is Err) listener.deliver(DetectionError(result.value,null))
+}

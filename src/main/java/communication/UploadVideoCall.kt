@@ -1,0 +1,22 @@
+package communication
+
+import app.result5.Err
+import app.result5.Ok
+import callback.CallbackResult
+import detection.DeliverableCallback
+import kotlinx.coroutines.CoroutineScope
+
+class UploadVideoCall(
+    private val video: ByteArray,
+    private val callback: DeliverableCallback<Any>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The whole video is sent in one request with null as the last argument; the callback gets
+        // the Err value or a placeholder.
+        when (val result = CommunicationState.communicator.encrypt(CommunicationState.token, video, null)) {
+            is Ok -> callback.deliver(CallbackResult(null, Any()))
+            is Err -> callback.deliver(CallbackResult(result.value, null))
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package communication2
+
+import app.response.ApiResult
+import geofencing.error.HttpErrorInfo
+
+interface RequestSender {
+    /**
+     * Success carries no body. HTTP failures come back as HttpErrorInfo instead of being thrown.
+     */
+    suspend fun send(url: String, request: ProcessCompleteRequest): ApiResult<Unit, HttpErrorInfo>
+}

@@ -1,0 +1,12 @@
+package context2
+
+import android.content.Context
+
+internal class ContextHolder(context: Context) {
+
+    /**
+     * Holding the application context keeps an Activity from being retained here.
+     */
+    val context: Context = context.applicationContext
+
+}

@@ -1,0 +1,11 @@
+package cookies
+
+import android.webkit.CookieManager
+
+/**
+ * Pairs a CookieManager with the URL that cookies are set for.
+ */
+internal class CookieTarget(
+    val cookieManager: CookieManager,
+    val url: String
+)

@@ -1,0 +1,13 @@
+package core.dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/**
+ * Implementations choose where main, default and IO work runs.
+ */
+interface AnalyticsDispatchers {
+    fun mainImmediate(): MainCoroutineDispatcher
+    fun defaultDispatcher(): CoroutineDispatcher
+    fun ioDispatcher(): CoroutineDispatcher
+}

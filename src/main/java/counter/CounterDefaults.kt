@@ -1,0 +1,13 @@
+package counter
+
+/**
+ * Provides default values for [DeltaCounter].
+ */
+object CounterDefaults {
+
+    /**
+     * The default initial count.
+     */
+    const val Zero = 0
+
+}

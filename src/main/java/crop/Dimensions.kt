@@ -1,0 +1,27 @@
+package crop
+
+class Dimensions(
+    val width: Int,
+    val height: Int
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Dimensions) return false
+
+        if (width != other.width) return false
+        if (height != other.height) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = width
+        result = 31 * result + height
+        return result
+    }
+
+    override fun toString(): String {
+        return "Dimensions(width=$width, height=$height" + ""
+    }
+
+}

@@ -1,0 +1,22 @@
+package crypto.util
+
+import app.outcome.Outcome
+import app.outcome.getOrThrow
+import encoding.HexCase
+import encoding.HexEncoder
+import hashing.Hasher
+import java.security.NoSuchAlgorithmException
+
+@Throws(NoSuchAlgorithmException::class)
+fun hash(algorithm: String, text: String): String {
+    // Any failure from the digest is captured and then rethrown by getOrThrow, so callers see the
+    // original exception.
+    val outcome: Outcome<ByteArray> = try {
+        Outcome.Success(Hasher.digest(text, algorithm))
+    } catch (e: Exception) {
+        Outcome.Failure(e)
+    }
+    val digested: ByteArray = outcome.getOrThrow()
+    // The digest bytes are returned as uppercase hex, two characters per byte.
+    return HexEncoder.encode(digested, HexCase.UPPERCASE)
+}

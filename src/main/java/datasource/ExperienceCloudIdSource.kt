@@ -1,0 +1,38 @@
+package datasource
+
+import actions.BaseAction
+import app.update2.AppUpdateHolder
+import com.adobe.marketing.mobile.AdobeCallbackWithError
+import com.adobe.marketing.mobile.AdobeError
+import com.adobe.marketing.mobile.Identity
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+class ExperienceCloudIdSource : BaseAction() {
+
+    private val identityDataSource = AppUpdateHolder.identitySource
+
+    override fun buildFlowable(unused: Void?): Flowable<String> {
+        return Flowable.create({ emitter ->
+            Identity.getExperienceCloudId(object : AdobeCallbackWithError<String> {
+                override fun call(str: String?) {
+                    // A null id finishes nothing, so the Flowable stays open.
+                    str?.let {
+                        emitter.onNext(it)
+                        emitter.onComplete()
+                    }
+                }
+
+                override fun fail(adobeError: AdobeError?) {
+                    // A null error neither signals an error nor completes the stream.
+                    adobeError?.let {
+                        emitter.onError(CatalystCustomError(it.errorCode, it.errorName))
+                        // onComplete after onError has no effect on an emitter that has already
+                        // terminated.
+                        emitter.onComplete()
+                    }
+                }
+            })
+        }, BackpressureStrategy.BUFFER)
+    }
+}

@@ -1,0 +1,29 @@
+package detection
+
+/**
+ * Duplicates are dropped before counting, so ["A", "A"] gives hasSingle true and hasMultiple
+ * false.
+ */
+internal class ObjectIdentifierCollection(objectIdentifiers: List<String>) {
+    internal companion object {
+        const val MX_ID_CARD_2019 = "MX_IDCard_2019"
+        const val MX_ID_CARD_2014 = "MX_IDCard_2014"
+
+        private val SUPPORTED = Array(2) {
+            when (it) {
+                0 -> MX_ID_CARD_2019
+                else -> MX_ID_CARD_2014
+            }
+        }.asList()
+    }
+
+    private val distinctIdentifiers = objectIdentifiers.distinct()
+
+    val hasIdentifiers = distinctIdentifiers.isNotEmpty()
+    val hasMultiple = distinctIdentifiers.size > 1
+    val hasSingle = distinctIdentifiers.size == 1
+    /**
+     * True when at least one identifier is supported, even alongside unsupported ones.
+     */
+    val matchesSupported = distinctIdentifiers.intersect(SUPPORTED).isNotEmpty()
+}

@@ -1,0 +1,52 @@
+package device.magisk
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.device2.toBooleanResult
+import app.di.MagiskServiceApi
+import app.result4.Result2
+import app.result4.getOrThrow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import logging.runAndLogError
+
+class MagiskServiceConnection(
+    private val holder: MagiskApi,
+    private val continuation: Continuation<Result2<Boolean>>,
+    private val shouldUnbind: Boolean
+) : ServiceConnection {
+
+    /**
+     * Completes the waiting coroutine once with the check's outcome; any throw, including from
+     * getOrThrow, is reported as a Failure instead.
+     */
+    override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+        runCatching {
+            // A binder from the same process returns its local object; otherwise calls go through
+            // the Proxy.
+            val proxy = iBinder.queryLocalInterface("com.rensatec.ethermobilesdk.rennemex.MagiskServiceApi") as? MagiskServiceApi
+                ?: MagiskServiceApi.Stub.Proxy(iBinder)
+
+            continuation.resume(
+                Result2.Success(
+                    proxy.checkMagisk()
+                        .toBooleanResult()
+                        .getOrThrow()
+                )
+            )
+
+            // Unbinding happens only after resuming, so the result is delivered first.
+            if (shouldUnbind) holder.connection?.let(holder.context::unbindService)
+        }.onFailure { error ->
+            runAndLogError({ continuation.resume(Result2.Failure(error)) }, error)
+        }
+    }
+
+    override fun onNullBinding(componentName: ComponentName?) = runAndLogError({ }, null)
+
+    override fun onBindingDied(componentName: ComponentName?) = runAndLogError({ }, null)
+
+    override fun onServiceDisconnected(componentName: ComponentName) = runAndLogError({ }, null)
+
+}

@@ -1,0 +1,209 @@
+package deviceinfo
+
+import app.result4.Result2
+import app.result4.getOrThrow
+import app.result4.runCatching
+import app.result4.runSuspendCatching
+import app.security.interceptor.LazyProvider
+import app.security.interceptor.ViewFactory
+import app.services.ServiceLocator
+import app.ui.carousel.InitializerFunction
+import app.ui.common.SupplierFunction
+import com.rensatec.ethermobilesdk.devicemanager.model.output.NfcState
+import com.rensatec.ethermobilesdk.devicemanager.model.output.SystemThemeStateResponse
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Each property builds a fresh supplier and runs it through runCatching, so a failing read comes
+ * back as a failed Result2 instead of throwing, and nothing is cached between reads.
+ */
+internal class DeviceInfoRepositoryImpl(
+    val deviceInfo: ServiceLocator) : DeviceInfoSource {
+
+    /**
+     * The index passed to each supplier picks its branch, so renumbering a supplier's cases means
+     * updating every property that uses it.
+     */
+    override val platformName: Result2<String>
+        get() = runCatching(DeviceSystemSupplier(this, 0))
+
+    override val kernelVersion: Result2<String>
+        get() = runCatching(DeviceSystemSupplier(this, 1))
+
+    override val platformVersion: Result2<String>
+        get() = runCatching(DeviceStatusSupplier(this, 1))
+
+    override val ipAddressV4: Result2<String>
+        get() = runCatching(DeviceSystemSupplier(this, 5))
+
+    override val networkType: Result2<Int>
+        get() = runCatching(DeviceSystemSupplier(this, 4))
+
+    override val timeZone: Result2<String>
+        get() = runCatching(DeviceSystemSupplier(this, 2))
+
+    override val networkName: Result2<String>
+        get() = runCatching(DeviceSettingsSupplier(this, 4))
+
+    /**
+     * DeviceInfoSupplier case 0 returns the OS version and throws when it is null.
+     */
+    override val locale: Result2<String>
+        get() = runCatching(DeviceInfoSupplier(repository = this, 0))
+
+    override val isDeveloperModeEnabled: Result2<Boolean>
+        get() = runCatching(DeviceSystemSupplier(this, 3))
+
+    override val manufacturer: Result2<String>
+        get() = runCatching(DeviceRuntimeSupplier(this, 2))
+
+    override val brand: Result2<String>
+        get() = runCatching(DeviceSettingsSupplier(this, 2))
+
+    override val architecture: Result2<String>
+        get() = runCatching(DeviceInfoSupplier(this, 5))
+
+    override val runtimeVersion: Result2<String>
+        get() = runCatching(DeviceStatusSupplier(this, 4))
+
+    override val cpuCount: Result2<Int>
+        get() = runCatching(DeviceSettingsSupplier(this, 5))
+
+    override val bootTime: Result2<String>
+        get() = runCatching(DeviceInfoSupplier(this, 4))
+
+    override val availableStorage: Result2<Long>
+        get() = runCatching(SupplierFunction(2))
+
+    override val javaVmVersion: Result2<String>
+        get() = runCatching(DeviceStatusSupplier(this, 5))
+
+    override val serialNumber: Result2<String>
+        get() = runCatching(DeviceRuntimeSupplier(this, 0))
+
+    override val carrierName: Result2<String>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 2))
+
+    override val model: Result2<String>
+        get() = runCatching(InitializerFunction(4))
+
+    override val systemThemeState: Result2<SystemThemeStateResponse>
+        get() = runCatching(DeviceInfoSupplier(this, 1))
+
+    override val osBuildId: Result2<String>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 3))
+
+    override val batteryLevel: Result2<Int>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 1))
+
+    override fun getSettingValue(userId: String): Result2<String> =
+        runCatching(ViewFactory(2, this, userId))
+
+    override val versionName: Result2<String>
+        get() = runCatching(DeviceRuntimeSupplier(this, 4))
+
+    override val languageName: Result2<String>
+        get() = runCatching(LazyProvider(3))
+
+    override val screenResolution: Result2<String>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 6))
+
+    /**
+     * DeviceInfoSupplier case 3 returns the Java VM name and throws when it is null.
+     */
+    override val ipAddressV6: Result2<String>
+        get() = runCatching(DeviceInfoSupplier(this, 3))
+
+    override val isNfcAvailable: Result2<Boolean>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 4))
+
+    override val isRooted: Result2<Boolean>
+        get() = runCatching(DeviceStatusSupplier(this, 6))
+
+    override val isCaptivePortal: Result2<Boolean>
+        get() = runCatching(DeviceRuntimeSupplier(this, 1))
+
+    override val isKeyguardLocked: Result2<Boolean>
+        get() = runCatching(DeviceSettingsSupplier(this, 3))
+
+    override val isAutoTimeZoneEnabled: Result2<Boolean>
+        get() = runCatching(DeviceSettingsSupplier(this, 1))
+
+    override val isKeyguardSecure: Result2<Boolean>
+        get() = runCatching(DeviceSettingsSupplier(this, 0))
+
+    override val brightness: Result2<Int>
+        get() = runCatching(DeviceStatusSupplier(this, 2))
+
+    override val deviceId: Result2<String>
+        get() = runCatching(DeviceRuntimeSupplier(this, 3))
+
+    override val macAddress: Result2<String>
+        get() = runCatching(DeviceStatusSupplier(this, 0))
+
+    override val ramUsed: Result2<String>
+        get() = runCatching(DeviceStatusSupplier(this, 3))
+
+    override val isNfcEnabled: Result2<Boolean>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 5))
+
+    /**
+     * DeviceInfoSupplier case 2 is true only when Google Play services report SUCCESS.
+     */
+    override val isTimeAutoSet: Result2<Boolean>
+        get() = runCatching(DeviceInfoSupplier(this, 2))
+
+    override val nfcState: Result2<NfcState>
+        get() = runCatching(DeviceEnvironmentSupplier(this, 0))
+
+    /**
+     * The result is epoch milliseconds; the offset in the NTP text is applied while parsing.
+     */
+    override suspend fun currentTimeNtp(): Result2<Long> = runSuspendCatching {
+        val cdt = currentDateTimeNtp().getOrThrow()
+        // SimpleDateFormat is not thread-safe, so each call creates its own formatter instead of
+        // sharing one.
+        val formatter  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+
+        // A null from parse is turned into an invalid-info error so the result always holds a
+        // value.
+        formatter.parse(cdt)?.time
+            ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+    }
+
+    override suspend fun currentDateTimeNtpIso(): Result2<String> = runSuspendCatching {
+
+        val cdt = currentDateTimeNtp().getOrThrow()
+        val formatToParse  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        // The 'Z' here is a literal letter and the formatter keeps the default time zone, so the
+        // printed time is in local time with a Z suffix, not converted to UTC.
+        val formatToPrint  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+
+        val parsedDate = formatToParse.parse(cdt)
+            ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+        formatToPrint.format(parsedDate)
+    }
+
+    override suspend fun currentDateNtp(): Result2<String> = runSuspendCatching {
+        val cdt = currentDateTimeNtp().getOrThrow()
+        val formatToParse  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        // Only the date part is kept, in the formatter's default time zone, so the day may differ
+        // from the day in the NTP text.
+        val formatToPrint  = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+        val parsedDate = formatToParse.parse(cdt)
+            ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+        formatToPrint.format(parsedDate)
+    }
+
+    // Falls back to the second NTP server when the first one gives no time
+    private suspend fun currentDateTimeNtp(): Result2<String> = runSuspendCatching {
+        // Both servers get the same 10000 timeout, so a full failure can take about twice that
+        // before the invalid-info error is thrown.
+        deviceInfo.sharing.getNtpDateTime("0.amazon.pool.ntp.org", 10000) ?:
+        deviceInfo.sharing.getNtpDateTime("time.google.com", 10000) ?:
+        throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+    }
+}

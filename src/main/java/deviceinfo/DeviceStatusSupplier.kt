@@ -1,0 +1,38 @@
+package deviceinfo
+
+import android.content.IntentFilter
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
+
+/**
+ * Supplier for app, hardware, display and network status values, chosen by key.
+ */
+internal class DeviceStatusSupplier(
+    private val repo: DeviceInfoRepositoryImpl,
+    private val key: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when( key ) {
+            0 -> repo.deviceInfo.appInfo.applicationVersion()?.versionName ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            1 -> repo.deviceInfo.hardwareInfo.model
+            5 -> repo.deviceInfo.platformInfo.platform.platformName
+            2 -> {
+                val hardwareInfo = repo.deviceInfo.hardwareInfo
+                // Reads the sticky battery broadcast without registering a receiver
+                val intent = hardwareInfo.context.registerReceiver( null, IntentFilter( "android.intent.action.BATTERY_CHANGED" ) )
+                // Returns -1 when no battery intent or level extra is available.
+                intent?.getIntExtra( "level", -1 ) ?: -1
+            }
+            4 -> {
+                // Only the width is reported, truncated to a whole number.
+                repo.deviceInfo.displayInfo.screenDimensions.width.toInt().toString()
+            }
+            3 -> {
+                // An empty IPv6 address counts as invalid rather than being returned as an empty
+                // string.
+                repo.deviceInfo.networkInfo.connectionInfo().ipAddressV6.takeIf { it.isNotEmpty() } ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            }
+            else -> repo.deviceInfo.networkInfo.connectionInfo().isCaptivePortal
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package devicemanager.gms
+
+import android.app.Application
+import app.di3.AppDependencies
+import app.result4.Result2
+import app.result4.getOrThrow
+import com.rensatec.ethermobilesdk.devicemanager.model.output.RenneMexPlayIntegrityResponse
+import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceManagerResponse.DeviceManagerGmsResponse
+import com.rensatec.ethermobilesdk.devicemanager.model.output.GeolocationResponse
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
+import rennemex.usecase.RenneMexPlayIntegrityUseCase
+import devicemanager.api.DeviceManagerApi
+import devicemanager.usecase.GetLastGeolocationUseCase
+import device.request.DeviceIdRequest
+import device.request.DeviceUidRequest
+import device.request.PlayIntegrityRequest
+import errors.LoggerRepository
+import injector.InjectorBase
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Each instance builds its own injector and DeviceManagerApi from the given application.
+ */
+internal class DeviceManager(
+    application: Application
+) {
+    /**
+     * Passed to both use cases as their dispatcher.
+     */
+    private val ioDispatcher = Dispatchers.IO
+
+    /**
+     * DeviceManagerApi instance used to interact with device data.
+     */
+    private val deviceManagerApi = DeviceManagerApi(application)
+
+    /**
+     * GmsClient Inyector that initializes the necessary dependencies for GMS integrations.
+     */
+    private val gmsClient = InjectorBase(
+        dependencies = AppDependencies(application),
+        application = application
+    ).also {
+        // Runs once per DeviceManager, when the property initializer builds the injector during
+        // construction.
+        LoggerRepository.logVerbose(
+            "Initializing Ether Device Manager GMS version 2.4.0"
+        )
+    }
+
+
+
+    /**
+     * Executes the Play Integrity checker use case.
+     *
+     * @param playIntegrityRequest Request containing nonce data for the Play Integrity check.
+     * @return The response from the device checker, or a failure holding a [DeviceManagerError].
+     */
+    suspend fun renneMexPlayIntegrityResponse(
+        playIntegrityRequest: PlayIntegrityRequest
+    ): Result2<RenneMexPlayIntegrityResponse> {
+
+        return runCatching {
+            // getOrThrow turns a failed use-case result into an exception, so the single getOrElse
+            // below handles every error path.
+            val response: RenneMexPlayIntegrityResponse = RenneMexPlayIntegrityUseCase(
+                integrityComponent = gmsClient.integrityComponent,
+                ioDispatcher = ioDispatcher,
+            )
+                .execute(playIntegrityRequest)
+                .getOrThrow()
+
+            Result2.Success(response)
+
+        }.getOrElse { throwable ->
+
+            val deviceManagerError: DeviceManagerError =
+                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
+
+            // A throwable that is already a DeviceManagerError is passed on unchanged; any other
+            // is wrapped, so callers only ever get a DeviceManagerError.
+            Result2.Failure(deviceManagerError)
+        }
+    }
+
+    /**
+     * Fetches the last geolocation through the permission component and maps errors the same way
+     * as the Play Integrity check.
+     */
+    suspend fun geolocationResponse(): Result2<GeolocationResponse> {
+        return runCatching {
+            val response: GeolocationResponse = GetLastGeolocationUseCase(
+                permissionComponent = gmsClient.permissionComponent,
+                io = ioDispatcher
+            )
+                .execute(Unit)
+                .getOrThrow()
+
+            Result2.Success(response)
+
+        }.getOrElse { throwable ->
+
+            val deviceManagerError: DeviceManagerError =
+                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
+
+            Result2.Failure(deviceManagerError)
+        }
+    }
+
+    /**
+     * Performs the full Device Manager workflow by calling all the use cases one after another.
+     *
+     * @param deviceIdRequest Request data to fetch a device ID.
+     * @param deviceUidRequest Request data to fetch a device UID.
+     * @param playIntegrityRequest Request data for Play Integrity checks.
+     *
+     * @return A consolidated [DeviceManagerGmsResponse] holding each individual result,
+     * or a failure holding a [DeviceManagerError] if an unexpected error occurs.
+     */
+    suspend fun gmsApi(
+        deviceIdRequest: DeviceIdRequest,
+        deviceUidRequest: DeviceUidRequest,
+        playIntegrityRequest: PlayIntegrityRequest,
+    ): Result2<DeviceManagerGmsResponse> {
+        // Arguments are evaluated one after another in the order written. An exception from any
+        // fetch call fails the whole response. The Play Integrity and geolocation calls return
+        // their own Result2, so their failures stay inside the response instead.
+        return runCatching {
+            Result2.Success(
+                DeviceManagerGmsResponse(
+                    deviceId = deviceManagerApi.fetchDeviceId(deviceIdRequest),
+                    deviceUid = deviceManagerApi.fetchDeviceUid(deviceUidRequest),
+                    deviceType = deviceManagerApi.fetchDeviceType(),
+                    deviceInfo = deviceManagerApi.fetchDeviceInfo(),
+                    renneMex = deviceManagerApi.fetchRenneMex(),
+                    renneMexPlayIntegrity = renneMexPlayIntegrityResponse(playIntegrityRequest),
+                    geolocationResponse = geolocationResponse()
+                )
+            )
+        }.getOrElse { throwable ->
+            val deviceManagerError: DeviceManagerError =
+                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
+            Result2.Failure(deviceManagerError)
+        }
+    }
+}

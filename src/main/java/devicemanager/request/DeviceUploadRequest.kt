@@ -1,0 +1,33 @@
+package devicemanager.request
+
+import app.security.model.DeviceManagerData
+import app.storage2.StorageTarget
+import app.storage2.getStringWithDefaults
+import com.rensatec.network.model.request.MutableNetworkRequest
+import com.rensatec.network.model.request.RequestBody
+
+internal class DeviceUploadRequest(
+    private val outer: DeviceUploadSource,
+    private val payload: DeviceManagerData,
+) : Function1<MutableNetworkRequest, Unit> {
+
+    override fun invoke(mutableRequest: MutableNetworkRequest) {
+        // A missing remembered document becomes an empty string before it is formatted into the
+        // URL.
+        val userDocument = outer.rememberedUserDataSource.storage.getStringWithDefaults(
+            key = "remembered_user_document",
+            target = StorageTarget.Local
+        ) ?: ""
+        // Base URL and path format are both null
+        mutableRequest.url = "null" + java.lang.String.format(null as String?, userDocument)
+        mutableRequest.headers = null
+        mutableRequest.method = null
+        // Gson serialises the whole payload, and the body is sent as UTF-8 bytes of that JSON.
+        val body = outer.gson.toJson(payload).toString()
+        mutableRequest.body = RequestBody.ByteArrayBody(
+            array = body.toByteArray(),
+            mediaType = "application/json"
+        )
+    }
+
+}

@@ -1,0 +1,28 @@
+package devicemanager.usecase
+
+import app.result4.Result
+import app.usecase2.SuspendUseCase
+import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceType
+import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceTypeResponse
+import device.checker.data.RenneMexRepository
+import device.checker.data.RenneMexRepositoryImpl
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class GetDeviceTypeUseCase(
+    renneMexRepository: RenneMexRepositoryImpl,
+    ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<Unit, DeviceTypeResponse>(ioDispatcher) {
+
+    private val renneMexSource: RenneMexRepository = renneMexRepository
+
+    override suspend fun doExecute(params: Unit): DeviceTypeResponse {
+        return when (val isRooted = renneMexSource.isRootDetectedFlow()) {
+            // A failed check is reported as a regular mobile device
+            is Result.Failure -> DeviceTypeResponse(Result.Success(DeviceType.Mobile.MOBILE))
+            is Result.Success -> {
+                if (isRooted.value) DeviceTypeResponse(Result.Success(DeviceType.Emulator.EMULATOR))
+                else DeviceTypeResponse(Result.Success(DeviceType.Mobile.MOBILE))
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package devicemanager.usecase
+
+import app.device.DeviceIdSource
+import app.device.DeviceUidProvider
+import app.result4.Result
+import app.usecase2.SuspendUseCase
+import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceUIdResponse
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
+import kotlinx.coroutines.CoroutineDispatcher
+import logger.LoggerRepository
+import logger.LoggerSource
+
+internal class GetStoredDeviceUidUseCase(
+    deviceUidRepository: DeviceUidProvider,
+    loggerRepository: LoggerRepository,
+    ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<Unit, DeviceUIdResponse>(ioDispatcher) {
+
+    private val deviceUidSource: DeviceIdSource = deviceUidRepository
+    private val logger: LoggerSource = loggerRepository
+
+    override suspend fun doExecute(params: Unit): DeviceUIdResponse {
+        return with(deviceUidSource) {
+            when (val result = getPersistentUid()) {
+                is Result.Success -> DeviceUIdResponse(Result.Success(result.value))
+                is Result.Failure -> {
+                    logger.logError(result.exception, this::class.java)
+                    throw DeviceManagerError.DeviceUIdError.DeviceUIdInvalid(cause = result.exception)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package dialog
+
+import android.content.DialogInterface
+import app.channel.reaction.dispatch
+import app.extension.ExtensionStarter
+import app.lanmenex.LanmeNexDialogFragment
+import app.selfie.capture.VideoCaptureFragment
+
+internal class ClickDispatcher(
+    val fragment: Any,
+    val type: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (type) {
+            0 -> {
+                // Reads the current selection when clicked, so selectedIndex must be a valid index
+                // into items.
+                val item = (fragment as PickerDialogState).run { items[selectedIndex] }
+                fragment.onItemSelected(item)
+            }
+
+            1 -> {
+                (fragment as LanmeNexDialogFragment)
+                // The dismiss event is dispatched before the fragment itself is dismissed.
+                dispatch("rate-dialog-fragment", ExtensionStarter.DISMISS, null)
+                fragment.dismiss()
+            }
+
+            else -> (fragment as VideoCaptureFragment)
+                .onDialogButtonClicked()
+        }
+
+    }
+
+}

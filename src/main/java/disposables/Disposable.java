@@ -1,0 +1,13 @@
+package disposables;
+
+/**
+ * Represents a disposable resource.
+ */
+public interface Disposable {
+
+    /**
+     * Disposes the resource.
+     */
+    void dispose();
+
+}

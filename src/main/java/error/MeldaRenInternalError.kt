@@ -1,0 +1,7 @@
+package error
+
+data class MeldaRenInternalError(
+    val type: ErrorType = ErrorType.UNKNOWN,
+    val ex: Throwable? = null,
+    val extras: Map<String, String> = mutableMapOf()
+) : Throwable()

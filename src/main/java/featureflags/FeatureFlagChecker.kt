@@ -1,0 +1,23 @@
+package featureflags
+
+import actionlink.ActionLink
+import flagrepository.FeatureFlagsRepository
+import flagscope.FeatureFlagScope
+
+class FeatureFlagChecker(
+    val featureFlagsRepository: FeatureFlagsRepository
+) {
+    /**
+     * Read from the repository once, on first use; a null result stays null and disables every
+     * non-action link.
+     */
+    val landingFlags: Map<String, Boolean>? by lazy {
+        featureFlagsRepository.getFlags(FeatureFlagScope.Local)?.landing
+    }
+
+    // Action and system links are always enabled; other links follow the landing flags
+    fun isEnabled(actionLink: ActionLink): Boolean = when (actionLink.type) {
+        "action", "system" -> true
+        else -> landingFlags?.get(actionLink.key) == true
+    }
+}

@@ -1,0 +1,31 @@
+package fileprovider
+
+import android.net.Uri
+import pathstrategy.PathStrategy
+import java.io.File
+
+class EncodedPathStrategy(val root: File, name: String) : PathStrategy {
+    override fun getDisplayName(uri: Uri): String? {
+        // The encoded path is used as is, so percent escapes are not decoded before resolving.
+        val path = uri.encodedPath
+        val file = path?.let { resolve(it) }
+        return file?.name
+    }
+
+    override fun getSize(uri: Uri): Long? {
+        val path = uri.encodedPath
+        val file = path?.let { resolve(it) }
+        return file?.length()
+    }
+
+    /**
+     * Same containment check as by last segment, but the whole encoded path is joined to the root.
+     */
+    private fun resolve(path: String): File? {
+        val file = File(root, path)
+        val base = root.canonicalPath
+        val target = file.canonicalPath
+        val prefix = if (base.endsWith(File.separator)) base else base + File.separator
+        return if (target == base || target.startsWith(prefix)) file else null
+    }
+}

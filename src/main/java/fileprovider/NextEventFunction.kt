@@ -1,0 +1,15 @@
+package fileprovider
+
+import android.content.res.XmlResourceParser
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Each call advances the parser one event and returns the new event type.
+ */
+class NextEventFunction(parser: XmlResourceParser) : () -> Any {
+    val parser: XmlPullParser = parser
+
+    override fun invoke(): Any {
+        return parser.next()
+    }
+}

@@ -1,0 +1,18 @@
+package fileui
+
+import bridge.Reaction.ChannelKeyCallback
+import app.file.FileFetchError
+import filemanager.FileManagerViewModel
+
+/** Handles download errors coming from the file fetcher. */
+class ErrorCallback<C : Any, P : Any> : ChannelKeyCallback {
+    override fun accept(
+        reactionLauncher: Any?,
+        value: Any?,
+    ) {
+        reactionLauncher!!
+        // Any value other than a FileFetchError throws here instead of being reported.
+        val error = value as FileFetchError
+        (reactionLauncher as FileManagerViewModel).onDownloadError(error)
+    }
+}

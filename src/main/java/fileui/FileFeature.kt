@@ -1,0 +1,215 @@
+package fileui
+
+import android.app.Activity
+import androidx.camera.core.b0_2
+import app.channel.reaction.ChannelLauncher
+import alravel.ApiOperations
+import events.EventCallback
+import feature.FeatureRegistrar
+import fileactions.ActionActions
+import app.filefetcher.FileFetcherComponent
+import filemanager.FileManagerViewModel
+import filetypes.FileFetchResult
+import app.labels.LabelProvider
+import app.launcher.ActionLauncher
+import locator.ServiceLocator
+import network2.NetworkClient
+import app.koin2.KoinComponent
+import app.delegate.ActionDispatcher
+import app.delegate.ReactionFilter
+import app.delegate.ReactionMapper
+import app.delegate.SwitchDelegate
+import support.TrackerDefinition
+import terms.CustomerAddressComponent
+import usertype.RememberedUserType
+import app.web.reactions.IxleNiaController
+
+/**
+ * Registers the file-related components into the web-view controller and wires the reactions
+ * between them.
+ */
+class FileFeature(
+    val baseReaction: IxleNiaController,
+    val activity: Activity,
+) : FeatureRegistrar,
+    KoinComponent {
+    /**
+     * Resolved once on first access, under a lock, so concurrent callers share one instance.
+     */
+    val stateModel: Lazy<ChannelLauncher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectChannelLauncher(this))
+
+    val fileRepo: Lazy<RememberedUserType> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectRememberedUserType(this))
+
+    val planRepo: Lazy<LabelProvider> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectLabelProvider(this))
+
+    // @formatter:off
+    override fun register() {
+        // Registration cannot proceed without a network client; a missing one throws
+        // NullPointerException here.
+        val networkClient = ServiceLocator.get(NetworkClient::class.java.name) as NetworkClient?
+        baseReaction.registerComponent(
+            FileFetcherComponent(networkClient!!, activity),
+            "component-dm-filefetcher",
+        )
+        // Forcing the three lazy values here means all must be resolvable at registration time.
+        baseReaction.registerComponent(
+            FileManagerViewModel(
+                fileRepo.value,
+                stateModel.value,
+                planRepo.value,
+            ),
+            "component-file-manager",
+        )
+        // Four reactions share the fileInteraction channel; each condition decides which one
+        // handles a given interaction.
+        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+            it.condition = ReactionFilter(9)
+            it.target = "component-dm-terms"
+            // A zero delay sets the reaction to run without waiting.
+            it.delay = 0L
+            it.react(TermsCallback<Any, Any>())
+        }
+        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+            it.condition = ReactionMapper(9)
+            it.target = "component-file-manager"
+            // Kind 0 routes to the receipt branch, which needs this FileFeature as owner.
+            it.react(ReactionCallback(this, 0))
+        }
+        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+            it.condition = TrackerDefinition(10)
+            it.target = "component-file-manager"
+            it.react(SwitchDelegate(0))
+        }
+        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+            it.condition = b0_2(10)
+            it.target = "component-file-manager"
+            it.react(ActionDispatcher(1))
+        }
+        baseReaction.onChannel(ApiOperations.monthlyFileUrl.value).let {
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.react(PlanCallback<Any, Any>(FileFetchResult.Monthly))
+        }
+        // Every operation channel is forwarded to the file manager under the same filter.
+        ApiOperations.operations().forEach {
+            baseReaction.onChannel(it).let {
+                it.target = "component-file-manager"
+                it.react(ReactionFilter(4))
+            }
+        }
+
+        // Both launcher outcomes are exposed on one result channel so the web side receives
+        // success and failure alike.
+        baseReaction.expose(ApiOperations.actionLauncherResult.value).let {
+            it.component = "component-dm-actionlauncher"
+            it.source(ActionLauncher.fileOpened)
+        }
+
+        baseReaction.expose(ApiOperations.actionLauncherResult.value).let {
+            it.component = "component-dm-actionlauncher"
+            it.source(ActionLauncher.noApplicationFound)
+        }
+
+        baseReaction.expose(ApiOperations.termsFile.value).let {
+            it.component = "component-file-manager"
+            it.source(FileFetchResult.Terms.channel())
+        }
+
+        baseReaction.expose(ApiOperations.monthlyFile.value).let {
+            it.component = "component-file-manager"
+            it.source(FileFetchResult.Monthly.channel())
+        }
+
+        baseReaction.expose(ApiOperations.pdfDocument.value).let {
+            it.component = "component-file-manager"
+            it.source(FileFetchResult.PdfDocument.channel())
+        }
+
+        baseReaction.expose(ApiOperations.monthlyFileSuccess.value).let {
+            it.component = "component-file-manager"
+            it.source(FileFetchResult.Monthly.successChannel.value)
+        }
+
+        baseReaction.expose(ApiOperations.monthlyFileError.value).let {
+            it.component = "component-file-manager"
+            it.source(FileFetchResult.Monthly.errorChannel.value)
+        }
+
+        // This path turns a monthly file request into a fetcher call, whose result reaches the web
+        // through the monthly exposures above.
+        baseReaction.fromComponent("component-file-manager").let {
+            it.withChannel(ActionActions.requestMonthlyFile)
+            it.target = "component-dm-filefetcher"
+            it.delay = 0L
+            it.doReaction(MonthlyPlanCallback<Any, Any>(this))
+        }
+        // Terms URLs come back through PlanCallback as Terms, matching the Monthly URL path.
+        baseReaction.fromComponent("component-dm-terms").let {
+            it.withChannel(CustomerAddressComponent.termsUrl)
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.react(PlanCallback<Any, Any>(FileFetchResult.Terms))
+        }
+        baseReaction.fromComponent("component-file-manager").let {
+            it.withChannel(FileManagerViewModel.fileRequest)
+            it.target = "component-dm-filefetcher"
+            it.delay = 0L
+            it.doReaction(FileDataCallback<Any, Any>())
+        }
+        baseReaction.fromComponent("component-dm-filefetcher").let {
+            it.withChannel(FileFetcherComponent.fileDownloaded)
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.doReaction(ViewEventCallback<Any, Any>())
+        }
+        // On failure the error is reported first, then next() chains a second reaction on the same
+        // event.
+        baseReaction.fromComponent("component-dm-filefetcher").let {
+            it.withChannel(FileFetcherComponent.downloadFailed)
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.doReaction(ErrorCallback<Any, Any>())
+            it.next()
+            it.target = "component-file-manager"
+            it.react(EventCallback(3))
+        }
+        baseReaction.fromComponent("component-file-manager").let {
+            it.withChannel(FileManagerViewModel.openFile)
+            it.target = "component-dm-actionlauncher"
+            it.delay = 0L
+            it.doReaction(OpenFileCallback<Any, Any>(this))
+        }
+        baseReaction.fromComponent("component-dm-actionlauncher").let {
+            it.withChannel(ActionLauncher.fileOpened)
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.doReaction(OkCallback<Any, Any>())
+        }
+        // Pairs with the fileOpened reaction so each launch ends in either a success or an error
+        // report.
+        baseReaction.fromComponent("component-dm-actionlauncher").let {
+            it.withChannel(ActionLauncher.noApplicationFound)
+            it.target = "component-file-manager"
+            it.delay = 0L
+            it.doReaction(PdfErrorCallback<Any, Any>(this))
+        }
+        baseReaction.fromComponent("component-file-manager").let {
+            it.withChannel(ActionActions.shareFile)
+            it.target = "component-dm-actionlauncher"
+            it.delay = 0L
+            it.doReaction(ShareFileCallback<Any, Any>(this))
+        }
+        // Terms requests also arrive from the web view model, filtered by their own condition, and
+        // reach the same terms component.
+        baseReaction.fromComponent("cells-web-view-model").let {
+            it.withChannel(FileManagerViewModel.webInteraction)
+            it.condition = TrackerDefinition(11)
+            it.target = "component-dm-terms"
+            it.delay = 0L
+            it.react(TermsCallback<Any, Any>())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fileui
+
+import app.channel.reaction.ChannelLauncher
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+class InjectChannelLauncher(val owner: KoinComponent) : Function0<ChannelLauncher> {
+    /**
+     * Scoped owners resolve from their own scope; otherwise the root scope is used, which fails if
+     * nothing is bound there.
+     */
+    override fun invoke(): ChannelLauncher =
+        if (owner is KoinScopeComponent) {
+            owner.scope.get<ChannelLauncher>()
+        } else {
+            owner.getKoin().scopeRegistry.rootScope.get<ChannelLauncher>()
+        }
+}

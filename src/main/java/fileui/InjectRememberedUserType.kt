@@ -1,0 +1,17 @@
+package fileui
+
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+import usertype.RememberedUserType
+
+class InjectRememberedUserType(val owner: KoinComponent) : Function0<RememberedUserType> {
+    /**
+     * Prefers the owner's scope when it has one, else falls back to the root scope.
+     */
+    override fun invoke(): RememberedUserType =
+        if (owner is KoinScopeComponent) {
+            owner.scope.get<RememberedUserType>()
+        } else {
+            owner.getKoin().scopeRegistry.rootScope.get<RememberedUserType>()
+        }
+}

@@ -1,0 +1,25 @@
+package fileui
+
+import bridge.Reaction.ChannelKeyCallback
+import app.filefetcher.FileFetcherComponent
+import filetypes.FileFetchResult
+
+/** Asks the file fetcher for the monthly file of the received period. */
+class MonthlyPlanCallback<C : Any, P : Any>(val plan: FileFeature) : ChannelKeyCallback {
+    override fun accept(
+        reactionLauncher: Any?,
+        value: Any?,
+    ) {
+        reactionLauncher!!
+        // The value is the period string; the request label comes from the label provider,
+        // resolved lazily on first use.
+        val term = value as String
+        (reactionLauncher as FileFetcherComponent).fetchFile(
+            FileFetchResult.buildFileRequest(
+                FileFetchResult.Monthly,
+                term,
+                plan.planRepo.value.label(FileFetchResult.Monthly),
+            ),
+        )
+    }
+}

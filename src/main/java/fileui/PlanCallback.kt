@@ -1,0 +1,23 @@
+package fileui
+
+import bridge.Reaction.ChannelKeyCallback
+import filemanager.FileManagerViewModel
+import filetypes.FileFetchResult
+
+/**
+ * Passes the resolved URL of a file type to the file manager, or null when it could not be
+ * resolved.
+ */
+class PlanCallback<C : Any, P : Any>(val plan: FileFetchResult) : ChannelKeyCallback {
+    override fun accept(
+        reactionLauncher: Any?,
+        value: Any?,
+    ) {
+        // Throws NullPointerException if no launcher is given, before the value is even inspected.
+        reactionLauncher!!
+        // A failed Result yields null here, which is passed on as the URL so the file manager
+        // learns the lookup failed.
+        val term = (value as Result<*>).getOrNull() as String?
+        (reactionLauncher as FileManagerViewModel).updateFileUrl(plan, term)
+    }
+}

@@ -1,0 +1,18 @@
+package fileui
+
+import bridge.Reaction.ChannelKeyCallback
+import download.DownloadedFile
+import filemanager.FileManagerViewModel
+
+/** Asks the file manager to open a file once it has been downloaded. */
+class ViewEventCallback<C : Any, P : Any> : ChannelKeyCallback {
+    override fun accept(
+        reactionLauncher: Any?,
+        value: Any?,
+    ) {
+        reactionLauncher!!
+        // Opening is requested only after the fetcher has produced a DownloadedFile.
+        val downloadStatus = value as DownloadedFile
+        (reactionLauncher as FileManagerViewModel).openDownloadedFile(downloadStatus)
+    }
+}

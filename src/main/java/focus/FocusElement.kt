@@ -1,0 +1,3 @@
+package focus
+
+class FocusElement(val focusId: Int, val id: String)

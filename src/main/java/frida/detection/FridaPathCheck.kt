@@ -1,0 +1,19 @@
+package frida.detection
+
+import com.rensatec.ethermobilesdk.rennemex.native_.RenneMexNative
+
+/**
+ * Only the companion's instance exists, since the constructor is private.
+ */
+class FridaPathCheck private constructor() : () -> Boolean {
+
+    /**
+     * Each call builds a fresh native checker.
+     */
+    override fun invoke(): Boolean =
+        RenneMexNative().isFridaPathDetected()
+
+    companion object {
+        val instance = FridaPathCheck()
+    }
+}

@@ -1,0 +1,13 @@
+package garromex
+
+import androidx.fragment.app.FragmentActivity
+import selvenex.SelveNexViewModel
+
+/**
+ * Contract for a modal that can show itself and exposes its state holder.
+ */
+interface SelveNexHost {
+    fun showModal(activity: FragmentActivity)
+
+    val stateHolder: SelveNexViewModel
+}

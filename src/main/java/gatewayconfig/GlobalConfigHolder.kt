@@ -1,0 +1,8 @@
+package gatewayconfig
+
+import lo.RemoteConfig
+
+/**
+ * Holds one RemoteConfig reference without reading or changing it.
+ */
+class GlobalConfigHolder(val config: RemoteConfig)

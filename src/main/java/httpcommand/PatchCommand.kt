@@ -1,0 +1,40 @@
+package httpcommand
+
+import app.network.NetworkRequestExecutor
+import app.network4.NetworkRequestCommand
+import com.rensatec.network.exceptions.ConnectionException
+import com.rensatec.network.exceptions.NotConnectionAvailable
+import com.rensatec.networkplugin.command.params.RequestParams
+import com.rensatec.networkplugin.exception.HttpConnectionException
+import http.method.HttpMethod
+import network.dsl.request
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.IOException
+import javax.mail.MessagingException
+
+class PatchCommand internal constructor(
+    private val endPoint: NetworkRequestExecutor
+) : NetworkRequestCommand() {
+    @Throws(
+        ConnectionException::class,
+        NotConnectionAvailable::class,
+        HttpConnectionException::class,
+        IOException::class,
+        MessagingException::class,
+        JSONException::class
+    )
+    public override fun performRequest(req: RequestParams): JSONObject {
+        val httpRequest = request {
+            method = HttpMethod.PATCH
+            url = req.url
+            // Missing headers become an empty map.
+            headers = req.headers ?: emptyMap()
+            timeout = req.timeout
+            // The params are always serialized into the body, unlike DELETE, which omits an absent
+            // or JSON-null body.
+            body(req.params.toString())
+        }
+        return endPoint.execute(httpRequest)
+    }
+}

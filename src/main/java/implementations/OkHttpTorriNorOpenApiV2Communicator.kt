@@ -1,0 +1,174 @@
+package implementations
+
+import crypto.analysis.AnalysisRunner
+import app.documents.AvailableTypesRequest
+import app.availabletypes.AvailableTypesResponse
+import app.selfie.SelfieChallengeApi
+import challengemodel.Challenge
+import communication.Communicator
+import app.configuration.ConfigurationApi
+import app.configuration2.ConfigurationResponsePayload
+import document.DocumentUploader
+import documenttype.DocumentTypeRequest
+import documenttype2.DocumentTypeResponsePayload
+import geofencing.error.HttpErrorInfo
+import kotlinx.serialization.json.Json
+import app.logging2.Logger2
+import nfc.NfcDocumentReader
+import nfc.NfcDocumentWriter
+import nfcmodel.NfcDocumentData
+import nfcmodel.NfcDocumentInfo
+import okhttp3.OkHttpClient
+import processcomplete.ProcessCompleteUploader
+import communication2.ProcessCompleteRequest
+import app.processinfo.ProcessInformationRequestPayload
+import processinformation.ProcessInformationUploader
+import app.result5.Err
+import app.result5.Result2
+import network.selfie.SelfieRequest
+import app.video.VideoUploader
+
+/**
+ * Each call builds a fresh request object from the shared client, JSON settings and base URL, so
+ * this class holds no per-call state beyond those four values. Every method returns the request's
+ * result unchanged and only logs an Err before returning it.
+ */
+class OkHttpTorriNorOpenApiV2Communicator(
+    private val okHttpClient: OkHttpClient,
+    private val logger: Logger2,
+    private val jsonClient: Json,
+    private val baseUrl: String
+): Communicator {
+    // keyPart3 is accepted for the interface but not forwarded
+    override suspend fun uploadSelfie(
+        idFlow: String,
+        uniqueKey: ByteArray,
+        keyPart1: ByteArray?,
+        keyPart2: ByteArray?,
+        keyPart3: ByteArray?
+    ): Result2<Unit, HttpErrorInfo> {
+        // Only the first two key parts are passed on, as initialKeyPart and documentKeyPart.
+        // Either may be null and is forwarded as null.
+        return SelfieRequest(baseUrl, okHttpClient).startProcess(
+            transactionId = idFlow,
+            aesUniqueKey = uniqueKey,
+            initialKeyPart = keyPart1,
+            documentKeyPart = keyPart2
+        ).also {
+            // Logging happens in also, so the caller still receives the same Err and decides
+            // whether to retry or abort. A success is never logged.
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun putDocumentNfc(
+        idFlow: String,
+        nfcDocumentData: NfcDocumentData
+    ): Result2<Unit, HttpErrorInfo> {
+        // The NFC data goes to a writer given jsonClient, while the selfie, document and video
+        // uploads get no Json instance and send raw bytes.
+        return NfcDocumentWriter(baseUrl, okHttpClient, jsonClient).write(idFlow, nfcDocumentData).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+    override suspend fun uploadDocument(
+        idFlow: String,
+        blob: ByteArray,
+        analysisId: String,
+        analysisType: AnalysisRunner.AnalysisType
+    ): Result2<Unit, HttpErrorInfo> {
+        // The analysisId and analysisType are forwarded with the blob unchanged. Nothing here
+        // checks that the blob is non-empty.
+        return DocumentUploader(baseUrl, okHttpClient).upload(idFlow, blob, analysisId, analysisType).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun uploadProcessInformation(idFlow: String, params: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> {
+        return ProcessInformationUploader(baseUrl, okHttpClient, jsonClient).upload(idFlow, params).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    /**
+     * A null documentType is passed through as is, so the request decides what a missing type
+     * means.
+     */
+    override suspend fun getDocumentType(idFlow: String, documentType: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> {
+        return DocumentTypeRequest(baseUrl, okHttpClient, jsonClient).fetch(idFlow, documentType).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    /**
+     * This method names its identifier transactionId, while the others name it idFlow. It is
+     * passed as the first argument just like idFlow.
+     */
+    override suspend fun uploadProcessComplete(
+        transactionId: String,
+        payload: ProcessCompleteRequest
+    ): Result2<Unit, HttpErrorInfo> {
+        return ProcessCompleteUploader(baseUrl, okHttpClient, jsonClient).upload(transactionId, payload).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun getDocumentNfc(idFlow: String): Result2<NfcDocumentInfo, HttpErrorInfo> {
+        return NfcDocumentReader(baseUrl, okHttpClient, jsonClient).read(idFlow).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun getConfiguration(idFlow: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> {
+        return ConfigurationApi(baseUrl, okHttpClient, jsonClient).fetchConfiguration(idFlow).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    /**
+     * A null key is forwarded to the uploader as null.
+     */
+    override suspend fun uploadVideo(idFlow: String, video: ByteArray, key: ByteArray?): Result2<Unit, HttpErrorInfo> {
+        return VideoUploader(baseUrl, okHttpClient).upload(idFlow, video, key).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun getChallenge(idFlow: String): Result2<Challenge, HttpErrorInfo> {
+        return SelfieChallengeApi(
+            baseUrl,
+            this.okHttpClient,
+            this.jsonClient
+        ).fetchChallenge(idFlow).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+
+    override suspend fun getAvailableTypes(idFlow: String): Result2<AvailableTypesResponse, HttpErrorInfo> {
+        return AvailableTypesRequest(baseUrl, okHttpClient, jsonClient).fetchAvailableTypes(idFlow).also {
+            if (it is Err) {
+                logger.log(it.value.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package integrity
+
+import android.content.Context
+
+internal class IntegrityContext(
+    internal val appContext: Context
+)

@@ -1,0 +1,11 @@
+package ixlenia.presentation.viewmodel
+
+import user.AccountType
+
+/**
+ * Tokens are cleared before settings are regenerated for a personal account.
+ */
+internal suspend fun IxleNiaGlobalViewModel.onCloseSession() {
+    ixleNiaSettings.value.tokenCache.clear()
+    ixleNiaSettings.value.generate(accountType = AccountType.PERSONAL)
+}

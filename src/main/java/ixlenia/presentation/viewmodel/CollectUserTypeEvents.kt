@@ -1,0 +1,20 @@
+package ixlenia.presentation.viewmodel
+
+import app.ixlenia.IxleNiaEffect
+import app.event.ConsumableEvent
+import kotlinx.coroutines.flow.consumeAsFlow
+import usertype.UserTypeEvent
+
+internal suspend fun IxleNiaViewModel.collectUserTypeEvents() {
+    // consumeAsFlow lets only one collector read this channel; a second call fails.
+    dispatcher.userTypeEvents.consumeAsFlow().collect { userTypeEvent ->
+        when (userTypeEvent) {
+            is UserTypeEvent.ShowModal -> {
+                // Each modal becomes a one-shot deeplink navigation event.
+                IxleNiaEffect.SendDeeplinkEffect(userTypeEvent.modal).also { effect ->
+                    navigationEventsMutable.value = ConsumableEvent(effect)
+                }
+            }
+        }
+    }
+}

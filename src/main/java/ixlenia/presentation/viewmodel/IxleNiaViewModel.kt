@@ -1,0 +1,95 @@
+package ixlenia.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.action2.KoinServiceHolder
+import app.deeplink2.CountryUserTypeDelegate
+import app.menu3.MenuClickAction
+import app.menu4.MenuDelegate
+import app.menu4.MenuItemListener
+import app.user.GetUserTypeUseCase
+import app.profile.ProfileRepository
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import component.status.StatusReporter
+import kotlinx.coroutines.launch
+import user.AccountType
+import user.ProfileState
+import userselection.UserSelection
+import usertype.UserTypePresenter
+
+/**
+ * Presenter calls are delegated to a CountryUserTypeDelegate, which holds the deep link and
+ * profile state.
+ */
+class IxleNiaViewModel(
+    provider: KoinServiceHolder,
+    menuDelegate: MenuDelegate,
+    private val statusReporter: StatusReporter?,
+) : IxleNiaGlobalViewModel(provider, menuDelegate),
+    MenuItemListener,
+    UserTypePresenter {
+
+    /**
+     * Created at construction so the delegated getters and the init block can use it.
+     */
+    internal val dispatcher: CountryUserTypeDelegate = CountryUserTypeDelegate(provider)
+
+    override val viewState: LiveData<UserSelection> get() = dispatcher.viewState
+
+    override val profileRepository: ProfileRepository get() = dispatcher.profileRepository
+
+    override val navigator: GetUserTypeUseCase get() = dispatcher.navigator
+
+    override fun onEvent(action: ProfileState) {
+        dispatcher.onEvent(action)
+    }
+
+    override fun onClick() {
+        dispatcher.onClick()
+    }
+
+    override fun showProfile(profile: AccountType) {
+        dispatcher.showProfile(profile)
+    }
+
+    /**
+     * setDeepLink(null) and clearDeepLink() have the same effect.
+     */
+    override fun setDeepLink(deepLink: DeepLinkModel?) {
+        dispatcher.deepLink = deepLink
+    }
+
+    override fun getDeepLink(): DeepLinkModel? = dispatcher.deepLink
+
+    override fun clearDeepLink() {
+        dispatcher.deepLink = null
+    }
+
+    override fun showMessage(text: String) {
+        dispatcher.showMessage(text)
+    }
+
+    override fun onItemSelected(item: MenuClickAction) {
+        // Only item id 1 triggers a status report; other ids are ignored.
+        if (item.id == 1) {
+            // Nothing is reported when no StatusReporter was given.
+            statusReporter?.reportStatus()
+        }
+    }
+
+    fun setInitCallback(callback: (suspend () -> Unit)?) {
+        dispatcher.initialize(callback)
+    }
+
+    init {
+        // Starts the delegate with no init callback; a later call to setInitCallback passes a new
+        // one.
+        setInitCallback(callback = null)
+        // The listener coroutine ends with viewModelScope when this view model is cleared.
+        viewModelScope.launch {
+            menuUseCase.value.also { useCase ->
+                useCase?.setOnPendingIntentSenderListener(this@IxleNiaViewModel, this@IxleNiaViewModel)
+            }
+        }
+    }
+}

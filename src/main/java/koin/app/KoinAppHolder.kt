@@ -1,0 +1,23 @@
+package koin.app
+
+import koin.Koin
+import koinmodule.ModuleDefinition
+
+object KoinAppHolder {
+    var koinApplication: Koin? = null
+
+    /**
+     * Both loaders hold the holder's lock, so loading cannot interleave with start.
+     */
+    fun loadModules(modules: List<ModuleDefinition>, allowOverride: Boolean) {
+        synchronized(this) {
+            checkNotNull(koinApplication) { "KoinApplication has not been started" }.loadModules(modules, allowOverride)
+        }
+    }
+
+    fun loadModule(module: ModuleDefinition, allowOverride: Boolean) {
+        synchronized(this) {
+            checkNotNull(koinApplication) { "KoinApplication has not been started" }.loadModules(listOf(module), allowOverride)
+        }
+    }
+}

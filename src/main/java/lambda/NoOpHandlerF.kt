@@ -1,0 +1,12 @@
+package lambda
+
+import ve0.ViewEvent
+
+/**
+ * Singleton handler that ignores every event; usable where a handler is required.
+ */
+object NoOpHandlerF: (ViewEvent) -> Unit  {
+    override fun invoke(it: ViewEvent) {
+    }
+
+}

@@ -1,0 +1,6 @@
+package landing
+
+data class LandingUserSegment(
+    val id: String,
+    val description: String?
+)

@@ -1,0 +1,40 @@
+package landing.router
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.landing.viewmodel.Route
+
+import app.update.DeepLinkMode
+
+import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingLink
+
+import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation
+
+import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation.LandingDestination
+
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateCoroutine (
+    private val scope: CoroutineScope,
+    private val navigationRouter: LandingLink,
+    private val updateRouter: LandingInAppUpdatesRouter,
+    private val activity: AppCompatActivity
+    ) {
+    suspend fun update() {
+        // This is null when there is no update info or no updateManager. In that case the user
+        // goes to the market instead. Any non-null result, true or false, skips that fallback.
+        val isUpdated =  navigationRouter.payload.updateInfo?.let {
+            updateRouter.updateManager?.startUpdate(DeepLinkMode.IMMEDIATE, it)
+        }
+
+        if (isUpdated == null) {
+            updateRouter.navigationRouter.navigate(
+                activity,
+                LandingNavigation(
+                    destination = LandingDestination.MARKET,
+                    route = Route(navigationRouter.payload.route)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package landing.shortcuts
+
+import app.aem.AemContentRepository
+import app.config2.LandingConfiguration
+import app.link.LinkMessage
+import app.result.Result2
+import landing.AvailabilityState
+import landing.LandingRequestHeaderParams
+
+class LandingShortcutsFetcher(
+    private val dataManager: AemContentRepository<List<LinkMessage>>,
+    private val picker: LandingAvailableShortcutsPicker
+) {
+    suspend fun fetch(params: LandingRequestHeaderParams, configuration: LandingConfiguration?): List<LinkMessage> {
+        val shortcutsId = when (params.appState) {
+            is AvailabilityState.Available -> configuration?.header?.defaultHeader?.shortcuts
+            is AvailabilityState.NotAvailable -> configuration?.header?.blocked?.shortcuts
+            // Only the force-update state falls back to the top-level shortcuts when its header
+            // entry is missing.
+            AvailabilityState.NotAvailableForUpdate -> configuration?.header?.forceUpdate?.shortcuts
+                ?: configuration?.shortcuts
+        } ?: return emptyList()
+        val shortcutsResult = dataManager.fetchContent(contentPath = shortcutsId)
+        val shortcuts = when (shortcutsResult) {
+            is Result2.Success -> shortcutsResult.value
+            is Result2.Failure -> emptyList()
+        }
+        return picker.pickAvailableOnes(userProfile = params.userConfiguration, all = shortcuts)
+    }
+}

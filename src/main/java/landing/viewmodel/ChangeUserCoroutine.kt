@@ -1,0 +1,22 @@
+package landing.viewmodel
+
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import landing.LandingHost
+
+class ChangeUserCoroutine(
+    private val viewModel: LandingViewModel,
+    private val changeUserRequest: LandingHost,
+) {
+    /**
+     * Clears the pending user and hands a copy of the login data to the host before removing user
+     * data and reloading the profile.
+     */
+    suspend operator fun invoke() {
+        val commands = viewModel.loginData
+        viewModel.pendingUser = null
+        changeUserRequest.userProfile = commands.copy()
+        viewModel.removeUserData(changeUserRequest)
+        viewModel.handleIntent(LandingAction.LoadProfile)
+        viewModel.clickEventDispatcher.client?.connect("global_switch_user")
+    }
+}

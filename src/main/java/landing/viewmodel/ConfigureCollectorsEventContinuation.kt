@@ -1,0 +1,10 @@
+package landing.viewmodel
+
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect
+
+internal suspend fun LandingViewModel.configureCollectorsEvent() {
+    // Suspends while the effect channel cannot accept, so sections are delivered in order.
+    actionsHandler.sectionFlow.collect { section ->
+        effectChannel.send(LandingEffect.SectionSelected(section = section))
+    }
+}

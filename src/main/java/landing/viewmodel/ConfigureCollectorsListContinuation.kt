@@ -1,0 +1,9 @@
+package landing.viewmodel
+
+internal suspend fun LandingViewModel.configureCollectorsList() {
+    // Cards are cached before the rebuild so later state updates reuse the latest list.
+    actionsHandler.sectionsFlow.collect { cardsChanged ->
+        cards = cardsChanged
+        updateState(landingState, cardsChanged, false)
+    }
+}

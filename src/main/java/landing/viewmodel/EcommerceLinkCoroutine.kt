@@ -1,0 +1,17 @@
+package landing.viewmodel
+
+import cookies.AnalyticsEvent
+
+internal class EcommerceLinkCoroutine(private val viewModel: LandingViewModel) {
+    /**
+     * Tags the ecommerce link event with the handler's view card data action before sending it
+     * with tracking info.
+     */
+    operator fun invoke() {
+        val source = viewModel.analyticsHandler
+        val trf = viewModel.landingState.trackingInfo
+        val anyStr = AnalyticsEvent.LANDING_ECOMMERCE_LINK
+        anyStr.addParameter("linkName", source.viewCardDataAction)
+        source.sendEvent(anyStr, trf)
+    }
+}

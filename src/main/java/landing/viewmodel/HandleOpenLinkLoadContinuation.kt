@@ -1,0 +1,10 @@
+package landing.viewmodel
+
+internal suspend fun LandingViewModel.handleOpenLinkLoad(
+    item: String?,
+) {
+    // A null flow name is ignored and nothing is tracked.
+    item?.let{
+            analyticsHandler.trackFlow(it, landingState.userSegment)
+    }
+}

@@ -1,0 +1,53 @@
+package landing.viewmodel
+
+import com.rensatec.glomohybrid.base.PageTransition
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect
+import app.landing.handler.LandingAccessesHandler
+import app.landing2.LandingLink
+import app.landing.viewmodel.Route
+
+internal fun LandingViewModel.handleOpenLinkTap(
+    item: LandingLink,
+) {
+    val handler = accessesHandler
+    val profileData = getLoginData()
+
+    // Public and private links go to login, public-only links open in the in-app web view, and
+    // non-public links open externally.
+    val pageTransition = if (item.isPublic) {
+        if (item.isPrivate) {
+            LandingAccessesHandler.createLoginNavigation(
+                profileData.copy(userType = profileData.userType),
+                PageTransition.SlideLeft.SLIDE_LEFT
+            )
+        } else {
+            LandingEffect.Navigate(
+                LandingEffect.Navigate.Destination.WEB,
+                Route(name = item.route)
+            )
+        }
+    } else {
+        // A non-public link with no route produces no navigation at all.
+        item.route?.let { route ->
+            LandingEffect.Navigate(
+                LandingEffect.Navigate.Destination.EXTERNAL_WEB_LINK,
+                Route(name = route)
+            )
+        }
+    }
+
+    // The deep link is kept only for links that are both public and private, so the route can be
+    // resumed after login.
+    val shortCuts = DeepLinkModel(null, route = item.route).takeIf {
+        item.isPrivate && item.isPublic
+    }
+
+    shortCuts?.let {
+        // Stored before navigating so it is in place when the login flow starts; skipped if there
+        // is no notification storage.
+        handler.getNotificationStorage()?.deepLink = it
+    }
+
+    pageTransition?.let { handler.navigate(pageTransition) }
+}

@@ -1,0 +1,29 @@
+package landing.viewmodel
+
+import app.user.GetUserConfigurationUseCase
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+internal class KoinServiceLazy(
+    private val koinComponent: KoinComponent,
+) : () -> GetUserConfigurationUseCase {
+
+    /**
+     * Resolves the use case on each call with no qualifier or parameters, so its lifetime follows
+     * that scope's definition.
+     */
+    override fun invoke(): GetUserConfigurationUseCase {
+        // Scoped components resolve from their own scope, others from the root scope
+        val scope = if (koinComponent is KoinScopeComponent) {
+            koinComponent.scope
+        } else {
+            val koinContext = koinComponent.getKoin()
+            koinContext.scopeRegistry.rootScope
+        }
+        return scope.get(
+            clazz = GetUserConfigurationUseCase::class,
+            qualifier = null,
+            parameters = null
+        )
+    }
+}

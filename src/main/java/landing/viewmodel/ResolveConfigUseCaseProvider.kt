@@ -1,0 +1,31 @@
+package landing.viewmodel
+
+import app.landing.sections.BiometricSyncCheck
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Supplies a BiometricSyncCheck resolved lazily through the component's Koin scope, using the
+ * given parameters.
+ */
+internal class ResolveConfigUseCaseProvider(
+    private val component: KoinComponent,
+    private val parameters: ViewModelFieldSupplier,
+) : () -> BiometricSyncCheck {
+    override fun invoke(): BiometricSyncCheck {
+        // Resolve from the component's own scope when it has one, otherwise from the root scope.
+        val scope =
+            if (component is KoinScopeComponent) {
+                component.scope
+            } else {
+                component.getKoin().scopeRegistry.rootScope
+            }
+
+        // Passes null as the third argument to b.
+        return scope.b(
+            parameters,
+            BiometricSyncCheck::class,
+            null,
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package landing.viewmodel
+
+import app.landing.sections.IndexedProviderBinding
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Supplies an IndexedProviderBinding resolved lazily through the component's Koin scope, using the
+ * given parameters.
+ */
+internal class ResolveTokenUseCaseProvider(
+    private val component: KoinComponent,
+    private val parameters: ViewModelFieldSupplierD,
+) : () -> IndexedProviderBinding {
+    override fun invoke(): IndexedProviderBinding {
+        // Resolve from the component's own scope when it has one, otherwise from the root scope.
+        val scope =
+            if (component is KoinScopeComponent) {
+                component.scope
+            } else {
+                component.getKoin().scopeRegistry.rootScope
+            }
+
+        // Passes null as the third argument to b.
+        return scope.b(
+            parameters,
+            IndexedProviderBinding::class,
+            null,
+        )
+    }
+}

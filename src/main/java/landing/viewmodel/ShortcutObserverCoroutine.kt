@@ -1,0 +1,15 @@
+package landing.viewmodel
+
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+
+internal class ShortcutObserverCoroutine(
+    private val viewModel: LandingViewModel,
+) {
+    /**
+     * Forwards an empty shortcut action into the URL intent handling.
+     */
+    suspend operator fun invoke() {
+        val shortcut = LandingAction.ShortcutReceived()
+        viewModel.handleUrlIntent(shortcut)
+    }
+}

@@ -1,0 +1,77 @@
+package landing2
+
+import app.config2.LandingSectionConfiguration
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import messages.MessagesCarouselViewProvider
+import landing.sections.model.LandingSection
+import repositories.ECommerceRepositoryAsync
+import results.Result2
+import sections.DeletedSectionItem
+import user.UserProfileConfiguration
+
+/**
+ * Fetches all sections data
+ */
+class LandingSectionsFetcher(
+    private val eCommerceRepository: ECommerceRepositoryAsync,
+    private val messagesCardProvider: MessagesCarouselViewProvider,
+    private val picker: LandingSectionsPicker,
+) {
+    /**
+     * Fetches all sections content asynchronously
+     *
+     * @param userProfileConfiguration [UserProfileConfiguration]
+     * @param configurations List of available sections
+     */
+    suspend fun fetch(
+        userProfileConfiguration: UserProfileConfiguration,
+        configurations: List<LandingSectionConfiguration>?,
+    ): List<LandingSection>? {
+        // Null configurations return null without fetching anything.
+        if (configurations == null) {
+            return null
+        }
+        val eCommerceCards = coroutineScope {
+            async { eCommerceRepository.getECommerceCards(configurations = configurations) }
+        }
+        // Each message card carries its own url, and only those requests are built here; eCommerce
+        // cards come from a single repository call.
+        val messageCards = getAllMessageCardDataAsync(configurations)
+        return picker.pick(
+            eCommerceCards = eCommerceCards.await(),
+            fetchedSections = messageCards.awaitAll().mapNotNullTo(ArrayList()) {
+                (it as? Result2.SuccessValue<List<DeletedSectionItem>>)?.value
+            },
+            userProfileConfiguration = userProfileConfiguration,
+        )
+    }
+
+    /**
+     * Launches asynchronous requests to fetch all message carousels data based on their configuration.
+     */
+    private suspend fun getAllMessageCardDataAsync(configurations: List<LandingSectionConfiguration>) = configurations.filter {
+        // Only configurations of type "message-card" are fetched here.
+        it.type == "message-card"
+    }.mapNotNull { messageCard ->
+        messageCard.url?.let { url ->
+            messageCard.fetchMessageCardDataAsync(messagesCardProvider, url)
+        }
+    }
+
+    /**
+     * Fetches a message carousel based on its configuration.
+     *
+     * @param messagesCardProvider The [MessagesCarouselViewProvider] used to create the content repository.
+     * @param url The address of the message carousel content
+     */
+    private suspend fun LandingSectionConfiguration.fetchMessageCardDataAsync(messagesCardProvider: MessagesCarouselViewProvider, url: String) = coroutineScope {
+        async {
+            // A new content repository is created for every configuration, bound to that
+            // configuration.
+            val repository = messagesCardProvider.createContentRepository(configuration = this@fetchMessageCardDataAsync)
+            return@async repository.fetchContent(url)
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package landing2
+
+import app.conditions.Condition
+import featureflags.FeatureFlagChecker
+import filters.LandingDeletedSectionsRepositoryHolder
+import filters.TargetProfilesFeatureFlagsFilter
+import hashing.SectionHashing
+import sections.DeletedSectionItem
+import user.RememberedUser
+import user.UserProfileConfiguration
+
+/**
+ * Picks at most one section per group, checking deleted items, feature flags, target profiles and
+ * conditions.
+ */
+class SectionVisibilityFilter(
+    private val conditionsFilter: List<Condition>,
+    private val featureFlagsFilter: FeatureFlagChecker,
+    private val targetProfileFilter: TargetProfilesFeatureFlagsFilter,
+    private val noDeletedItemsFilter: LandingDeletedSectionsRepositoryHolder,
+) {
+    /**
+     * Filters sections by checking conditions
+     *
+     * @param configuration A section
+     * @param rememberedUser A [RememberedUser]
+     * @return false if at least one condition isn't met, true otherwise
+     */
+    suspend fun matchesConditions(configuration: DeletedSectionItem, rememberedUser: RememberedUser): Boolean = conditionsFilter.all { it.isAccomplishedBy(configuration, rememberedUser) }
+
+    /**
+     * Picks the sections to be displayed once all of them were resolved.
+     * Groups without a visible section are ignored.
+     *
+     * @param userProfileConfiguration [UserProfileConfiguration]
+     * @param fetchedSections The [DeletedSectionItem]s fetched from everywhere
+     * @return sections to be displayed, or null if there are none
+     */
+    suspend fun pick(userProfileConfiguration: UserProfileConfiguration, fetchedSections: ArrayList<List<DeletedSectionItem>>): List<DeletedSectionItem>? {
+        // Keeps the input group order and yields one section per group; groups with no visible
+        // section are dropped.
+        val onlyTopSections = fetchedSections.mapNotNull {
+            firstVisibleSection(
+                userProfileConfiguration = userProfileConfiguration,
+                configurations = it,
+            )
+        }
+        // An empty result becomes null, so callers never receive an empty list.
+        return if (onlyTopSections.isEmpty()) null else onlyTopSections
+    }
+
+    /**
+     * Returns the first section who meets the conditions or null if none of them meets the conditions
+     */
+    private suspend fun firstVisibleSection(
+        userProfileConfiguration: UserProfileConfiguration,
+        configurations: List<DeletedSectionItem>,
+    ): DeletedSectionItem? {
+        // An empty group gives a null key, so no deleted items are looked up and the method
+        // returns null.
+        val section = configurations.firstOrNull()
+        val sectionKey = section?.key
+        // Deleted items are looked up by the first section's key only, and that one list is
+        // applied to every section in the group.
+        val deletedItems = sectionKey?.let { noDeletedItemsFilter.repository.getSectionDeletedItems(it) }?.items
+
+        // Drops the items that were deleted from this section
+        val filteredConfigurations = if (deletedItems != null) {
+            // Sections are matched against deleted items by the hash from SectionHashing, not by
+            // key.
+            val deletedHashes = deletedItems.map { it.hash }
+            configurations.filterNot { configuration ->
+                deletedHashes.contains(SectionHashing.hashOf(configuration))
+            }
+        } else {
+            configurations
+        }
+
+        // Sorting comes before the search, so SectionComparator's order decides which passing
+        // section wins. A null actionLink or null actionLinks counts as enabled, and an empty
+        // actionLinks list passes too. The checks short-circuit, so conditions are evaluated only
+        // for sections that pass the flag and profile checks.
+        return filteredConfigurations
+            .sortedWith(SectionComparator())
+            .firstOrNull { configuration ->
+                configuration.actionLink?.let(featureFlagsFilter::isEnabled) ?: true &&
+                    configuration.actionLinks?.all { actionLink ->
+                        featureFlagsFilter.isEnabled(featureFlag = actionLink)
+                    } ?: true &&
+                    targetProfileFilter.canShowSection(section = configuration, profile = userProfileConfiguration) &&
+                    matchesConditions(configuration, userProfileConfiguration.user)
+            }
+    }
+}

@@ -1,0 +1,43 @@
+package logging
+
+import crash.CrashReporter
+import logger.LogAppender
+import logger.LogItem
+import logger.LoggerLevel
+
+class CrashlyticsLogger(val crashlytics: CrashReporter): LogAppender() {
+    override fun getName(): String {
+        return "crashlytics"
+    }
+
+    override fun flush() {
+    }
+
+    override fun isLoggable(loggableItem: LogItem): Boolean {
+        return true
+    }
+
+    override fun log(loggableItem: LogItem) {
+        val parameters = loggableItem.parameters
+        val message = StringBuilder().apply {
+            // A level of another type is skipped instead of failing the whole log call.
+            runCatching { parameters["level"] as? LoggerLevel }.getOrNull()?.let { level ->
+                append("LEVEL[$level]")
+                appendLine()
+            }
+            append("TAG[${parameters["tag"] ?: "-"}]")
+            appendLine()
+            append("MESSAGE[${parameters["message"]}]")
+        }.toString()
+
+        // Each item is logged as one text block of optional LEVEL, then TAG ("-" when absent),
+        // then MESSAGE, one per line.
+        crashlytics.log(message)
+
+        // The presence of the key alone triggers the cast, so a non-Throwable value under
+        // "stacktrace" throws here.
+        if (parameters.containsKey("stacktrace")){
+            crashlytics.recordException(parameters["stacktrace"] as Throwable)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package logging.cells
+
+interface LogHandler {
+
+    /**
+     * Receives every trace the printer appender forwards.
+     */
+    fun handle(trace: Trace)
+}

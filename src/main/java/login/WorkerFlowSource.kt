@@ -1,0 +1,12 @@
+package login
+
+import app.util.functional.ValueSupplier
+import kotlinx.coroutines.flow.Flow
+import network.connection.ConnectionStatusEvent
+import network2.NetworkClient
+
+/**
+ * Supplies a flow of connection status events taken from the network client.
+ */
+class WorkerFlowSource(val worker: NetworkClient) :
+    ValueSupplier<Flow<ConnectionStatusEvent>>

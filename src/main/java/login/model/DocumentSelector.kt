@@ -1,0 +1,20 @@
+package login.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.rensatec.component.ui.login.model.DocumentSelector")
+data class DocumentSelector(
+    val title: Selfie,
+    override val inputFieldIdentifier: InputFieldIdentifier,
+    val documentListConfig: DocumentListConfig
+) : HasInputFieldIdentifier {
+
+    /**
+     * Secondary constructor always tags the selector with DOCUMENT_TYPE, so callers only supply
+     * title and list config.
+     */
+    constructor(title: Selfie, documentListConfig: DocumentListConfig) :
+        this(title, InputFieldIdentifier.DOCUMENT_TYPE, documentListConfig)
+}

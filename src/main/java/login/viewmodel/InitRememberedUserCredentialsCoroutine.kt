@@ -1,0 +1,33 @@
+package login.viewmodel
+
+import app.login.form.LoginAccessStateParam
+import com.rensatec.glomohybrid.login.presentation.view.LoginViewState
+import login.model.FormKind
+import login.model.UserType
+
+/**
+ * Restores the remembered-user form at start-up and publishes it as a Ready view state.
+ */
+class InitRememberedUserCredentialsCoroutine(
+    private val outerViewModel: LoginGlobalViewModel,
+) {
+    suspend fun run() {
+        val viewModel = outerViewModel
+        // With no remembered user there is nothing to show, so no view state is emitted.
+        val rememberedUser = viewModel.currentRememberedUser() ?: return
+        val type = viewModel.accountType
+        val userProfile = viewModel.loadUserProfile(rememberedUser, type)
+        val mappedState =
+            viewModel.loginStateMapper.value.toViewState(
+                LoginAccessStateParam(
+                    formType = FormKind.REMEMBERED_USER,
+                    userCredentials = rememberedUser,
+                    userProfile = userProfile,
+                    userType = UserType.BIOMETRICS,
+                ),
+            )
+        // tryEmit does not suspend; if the flow cannot take the value right now, this state is
+        // dropped.
+        viewModel.viewStateFlow.tryEmit(LoginViewState.Ready(mappedState))
+    }
+}

@@ -1,0 +1,23 @@
+package login.viewmodel
+
+import customer.CustomerComponent
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for CustomerComponent, resolved from the component's scope or the root scope, with
+ * no qualifier and no parameters.
+ */
+class KoinResolveCustomerComponent(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezzh.let {
+                val qualifier = null
+                val clazzForScope = CustomerComponent::class
+                it.get<Any>(clazzForScope, qualifier, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package login.viewmodel
+
+import app.security.DeviceIdStore
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for DeviceIdStore, using the component's own scope when it is a
+ * KoinScopeComponent, else the root scope.
+ */
+class KoinResolveDeviceIdStore(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezzh.let {
+                val clazzForScope = DeviceIdStore::class
+                it.get<Any>(clazzForScope, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package login.viewmodel
+
+import app.login.ErrorMessageFactory
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for ErrorMessageFactory, resolved from the component's scope or the root scope,
+ * with no qualifier and no parameters.
+ */
+class KoinResolveErrorMessageFactory(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezz.let {
+                val q = null
+                val clezz = ErrorMessageFactory::class
+                it.get<Any>(clezz, q, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package login.viewmodel
+
+import app.fido3.FidoFeatureFlag
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for FidoFeatureFlag; the ScopeLookup passed in supplies the service locator as the
+ * injection parameter.
+ */
+class KoinResolveFidoFeatureFlag(
+    private val koinComponent: KoinComponent,
+    private val parameters: ScopeLookup
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezzh.let {
+                val clazz = FidoFeatureFlag::class
+                it.get<Any>(clazz, null, parameters)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package login.viewmodel
+
+import app.user.GetUserConfigurationUseCase
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for GetUserConfigurationUseCase, resolved from the component's scope or the root
+ * scope, with no qualifier and no parameters.
+ */
+class KoinResolveGetUserConfigurationUseCase(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopeD = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopeD.let {
+                val inputName = null
+                val clazz1 = GetUserConfigurationUseCase::class
+                it.get<Any>(clazz1, inputName, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package login.viewmodel
+
+import login.LoginFeature
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+
+/**
+ * Lazy provider for LoginFeature; the caller's ParametersDefinition is passed unchanged to the
+ * Koin lookup.
+ */
+class KoinResolveLoginFeature(
+    private val koinComponent: KoinComponent,
+    private val parameters: ParametersDefinition
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezz.let {
+                val parametersh = parameters
+                val clazzForScope = LoginFeature::class
+                it.get<Any>(clazzForScope, null, parametersh)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package login.viewmodel
+
+import app.session.SessionState
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider for SessionState, resolved from the component's scope or the root scope, with no
+ * qualifier and no parameters.
+ */
+class KoinResolveSessionState(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezzh.let {
+                val qualifier = null
+                val clazzForScopeh = SessionState::class
+                it.get<Any>(clazzForScopeh, qualifier, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package login.viewmodel
+
+import login.WorkerFlowSource
+import app.koin2.KoinComponent
+import app.koin2.KoinScopeComponent
+
+/**
+ * Lazy provider that resolves WorkerFlowSource through Koin, with no qualifier and no parameters;
+ * the result is untyped, so callers must cast it.
+ */
+class KoinResolveWorkerFlowSource(private val koinComponent: KoinComponent) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return koinComponent.let {
+            // Resolve from the component's own scope when it has one, else from the root scope.
+            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scopenezz.let {
+                val q = null
+                val clazzForScope = WorkerFlowSource::class
+                it.get<Any>(clazzForScope, q, null)
+            }
+        }
+    }
+}

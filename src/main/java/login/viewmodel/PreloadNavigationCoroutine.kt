@@ -1,0 +1,31 @@
+package login.viewmodel
+
+import app.navigate.NavigationFlowSource
+import app.navigate.WebLoadState
+import kotlinx.coroutines.flow.filterIsInstance
+
+internal class PreloadNavigationCoroutine(
+    private val viewModel: LoginGlobalViewModel,
+    private val navigationProvider: NavigationFlowSource,
+) {
+    suspend fun run() {
+
+        // The stored params and route are read once when the flow starts; getUsername may clear
+        // the stored page as a side effect.
+        navigationProvider.navigationFlow(
+            storedParams = viewModel.getStoredParams(),
+            route = viewModel.getUsername(),
+        )
+            /*
+             * Only a loaded web state moves the loading state to the next step.
+             */
+            .filterIsInstance<WebLoadState.Loaded>()
+            .collect {
+                // Every loaded state moves the loading state forward, so repeated loads advance it
+                // repeatedly.
+                viewModel.setLoadingState(
+                    state = LoadingState.NEXT
+                )
+            }
+    }
+}

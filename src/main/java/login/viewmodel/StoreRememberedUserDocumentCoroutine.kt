@@ -1,0 +1,36 @@
+package login.viewmodel
+
+import app.user.SaveUserDocumentUseCase
+import app.user.UserDocumentRequest
+import app.storage2.StorageTarget
+
+/**
+ * Saves the given document string under a fixed storage key on every storage target.
+ */
+class StoreRememberedUserDocumentCoroutine(
+    private val viewModel: LoginGlobalViewModel,
+    private val document: String,
+) {
+    suspend fun run() {
+        // Resolves from the component's own scope when it has one, else from the root scope
+        val useCase: SaveUserDocumentUseCase =
+            viewModel.koinHolder.run {
+                if (this is app.koin2.KoinScopeComponent) {
+                    this.scope
+                } else {
+                    this.getKoin().scopeRegistry.rootScope
+                }
+            }.get()
+        // This request is built but never passed on; the save below uses the data source directly.
+        val request = UserDocumentRequest(document = document)
+        val dataSource = useCase.rememberedUserDataSource
+        // The third argument is the boolean flag the storage save takes; StorageTarget.All writes
+        // to every target.
+        dataSource.storage.save(
+            "remembered_user_document",
+            document,
+            true,
+            StorageTarget.All,
+        )
+    }
+}

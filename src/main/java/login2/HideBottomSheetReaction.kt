@@ -1,0 +1,14 @@
+package login2
+
+import bottomsheet.BottomSheetState
+import channel.ChannelReactions
+import login.viewmodel.LoginViewModel
+
+/**
+ * Collapses the login bottom sheet, used when login fails.
+ */
+class HideBottomSheetReaction : ChannelReactions.Reaction<LoginViewModel, Any?> {
+    override fun onReaction(component: LoginViewModel, data: Any?) {
+        component.setBottomSheetState(BottomSheetState.HIDE)
+    }
+}

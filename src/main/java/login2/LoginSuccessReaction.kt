@@ -1,0 +1,16 @@
+package login2
+
+import channel.ChannelReactions
+import logging.Logger
+import auth.model.LoginResponse
+import loginviewmodel.BaseLoginViewModel
+
+/**
+ * Logs the success, then hands the login response to the view model.
+ */
+class LoginSuccessReaction : ChannelReactions.Reaction<BaseLoginViewModel, LoginResponse> {
+    override fun onReaction(component: BaseLoginViewModel, data: LoginResponse) {
+        Logger.debug("TAG[LoginReaction] onLoginDataManagerSuccessReaction")
+        component.onLoginSuccess(data)
+    }
+}

@@ -1,0 +1,14 @@
+package login2
+
+import bottomsheet.BottomSheetState
+import channel.ChannelReactions
+import login.viewmodel.LoginViewModel
+
+/**
+ * Shows the login bottom sheet once a login request is in progress.
+ */
+class ShowLoginBottomSheetReaction : ChannelReactions.Reaction<LoginViewModel, Any?> {
+    override fun onReaction(component: LoginViewModel, data: Any?) {
+        component.setBottomSheetState(BottomSheetState.SHOW)
+    }
+}

@@ -1,0 +1,34 @@
+package mail
+
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
+import javax.mail.BodyPart
+import response.ResponseBody
+import util.headersToMap
+
+class MailPart @Throws(IOException::class) constructor(bodyPart: BodyPart) : ResponseBody {
+    /**
+     * The body is read once here; the stream and text are both served from these bytes.
+     */
+    val bytes = bodyPart.inputStream.readBytes()
+    private val cachedStream: InputStream by lazy { ByteArrayInputStream(bytes) }
+    private val cachedText: String by lazy { String(bytes, Charsets.UTF_8) }
+    /**
+     * Unreadable headers, type or description give an empty map or null instead of failing
+     * construction.
+     */
+    val headers: Map<String, String> = runCatching {
+        headersToMap(bodyPart)
+    }.getOrDefault(emptyMap())
+    val type: String? = runCatching {
+        bodyPart.contentType
+    }.getOrNull()
+    val description: String? = runCatching {
+        bodyPart.description
+    }.getOrNull()
+
+    override fun getInputStream(): InputStream = cachedStream
+    override fun getText(): String = cachedText
+    override fun getSize(): Long = 0L
+}

@@ -1,0 +1,118 @@
+package media.capture.command
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
+import android.util.Log
+import androidx.appcompat.app.g0_2
+import app.activityresult.ActivityResult
+import app.activityresult.ResultLauncher
+import app.plugin.ResultSender
+import app.size.MediaFiles
+import capture.CaptureError
+import errors.ErrorCode
+import java.io.File
+import logging.AppLogger
+import logging.LogLevel
+import logging.LogPrinter
+import web.handler.BaseWebHandler
+
+class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
+    BaseWebHandler<Void?>(payloadType, payloadAdapter) {
+
+    private var pendingCallback: ResultSender? = null
+
+    override fun dispatch(request: Void?, callback: ResultSender) {
+        // The callback is kept in a field because the activity result arrives later, in the
+        // launcher's listener, not in this call.
+        pendingCallback = callback
+
+        val activityOptional = bridge.activityOptional()
+        if (!activityOptional.isPresent()) {
+            callback.error(ErrorCode.ErrorNotAvailable)
+            return
+        }
+        val activity = activityOptional.get() as Activity
+
+        Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION).also { intent ->
+            when (intent.resolveActivity(activity.packageManager)) {
+                null -> callback.error(CaptureError.ErrorApplicationAudio)
+                else -> ResultLauncher().apply {
+                    configure { action = intent.action }
+                    listener = { result ->
+                        when (result) {
+                            is ActivityResult.Success -> {
+                                // The activity is looked up again because the one used to launch
+                                // may be gone by the time the recorder returns.
+                                val resultOptional = bridge.activityOptional()
+                                if (!resultOptional.isPresent()) {
+                                    pendingCallback?.error(ErrorCode.ErrorNotAvailable)
+                                } else {
+                                    val currentActivity = resultOptional.get() as Activity
+
+                                    val contentUri = result.data.data
+                                    // A missing content URI, a failed query or a file inside the
+                                    // app's data directory all yield null, which is reported as an
+                                    // audio capture failure.
+                                    val audioPath: String? = if ((contentUri != null)) {
+                                        var base64Value: String? = null
+                                        try {
+                                            val childPath: String? = currentActivity.contentResolver
+                                                .query(contentUri, null, null, null, null)
+                                                ?.use { cursor ->
+                                                    cursor.moveToFirst()
+                                                    // Only the first row is read; the DATA column holds
+                                                    // a filesystem path to the recording.
+                                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
+                                                }
+
+                                            // A null path becomes an empty File, which the encode
+                                            // call below then has to handle or throw on, ending in
+                                            // the catch.
+                                            val file = File(childPath ?: "")
+                                            // Files under the app's own data directory are never
+                                            // encoded or deleted, so a path pointing there cannot
+                                            // be used to read or remove private app files.
+                                            if (!isInsideAppData(currentActivity, file)) {
+                                                base64Value = MediaFiles.encodeFileBase64(file)
+                                                // The recording is deleted after encoding, so the
+                                                // caller only ever receives the Base64 copy.
+                                                file.delete()
+                                            }
+                                        } catch (e: Exception) {
+                                            val message = e.message
+                                            // The logger is configured once, on first use
+                                            if (!g0_2.d) {
+                                                AppLogger.printer = LogPrinter().also {
+                                                    it.settings().logLevel = LogLevel.FULL
+                                                }
+                                                g0_2.d = true
+                                            }
+                                            AppLogger.tag("g0").log(Log.ERROR, null, message)
+                                        }
+                                        base64Value
+                                    } else null
+
+                                    if (audioPath != null) {
+                                        pendingCallback?.sendResult(0, audioPath)
+                                    } else {
+                                        pendingCallback?.error(CaptureError.ErrorCaptureAudio)
+                                    }
+                                }
+                            }
+
+                            else -> pendingCallback?.error(CaptureError.ErrorCaptureCancelled)
+                        }
+                    }
+                }.launch(activity)
+            }
+        }
+    }
+
+    private fun isInsideAppData(activity: Activity, file: File): Boolean {
+        // Both sides are canonicalised so symlinks and ".." segments cannot make a path look
+        // outside the data directory when it is inside.
+        val dataDir = File(activity.applicationInfo.dataDir).canonicalFile.toPath()
+        return file.canonicalFile.toPath().startsWith(dataDir)
+    }
+}

@@ -1,0 +1,14 @@
+package messaging;
+
+import android.app.Activity;
+
+import com.rensatec.cellscore.web.data.CellsMessage;
+
+import router.NativeContainer;
+
+/**
+ * Handles one incoming web message; the registry providers build implementations.
+ */
+public interface MessageHandler {
+  void handle(Activity activityRef, CellsMessage message, NativeContainer routerRef);
+}

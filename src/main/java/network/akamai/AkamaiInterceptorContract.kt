@@ -1,0 +1,8 @@
+package network.akamai
+
+import interceptor.AkamaiSensorCallback
+
+/**
+ * Gives the Akamai sensor callbacks a local type the interceptor can be registered under.
+ */
+interface AkamaiInterceptorContract : AkamaiSensorCallback

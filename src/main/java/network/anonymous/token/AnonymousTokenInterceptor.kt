@@ -1,0 +1,53 @@
+package network.anonymous.token
+
+import action.ActionKey
+import component.BaseComponent
+import network2.NetworkClient
+
+internal class AnonymousTokenInterceptor(
+    val networkWorker: NetworkClient
+) : BaseComponent() {
+
+    lateinit var whiteList: List<String>
+    lateinit var headerName: String
+    lateinit var tokenInterceptor: TokenRequestInterceptor
+
+    init {
+        // The component values arrive by id; both must be set before registerInterceptor runs, or
+        // the lateinit reads throw.
+        addComponentById({ value: List<String> -> whiteList = value }, "whiteList")
+        addComponentById({ value: String -> headerName = value }, "authHeaderName")
+    }
+
+    override fun registerInterceptor() {
+        // The interceptor is rebuilt on each registration, so it always uses the current white
+        // list and header name.
+        tokenInterceptor = TokenRequestInterceptor(
+            InterceptorConfiguration(whiteList, headerName),
+            ::requestAnonymousToken,
+            ::clearAnonymousToken
+        )
+        networkWorker.setPolicy(tokenInterceptor)
+    }
+
+    companion object {
+        @JvmField
+        internal val anonymousRequiredAction = ActionKey<Unit>("action-anonymous-required")
+        @JvmField
+        internal val anonymousClearAction = ActionKey<Unit>("action-anonymous-token-clear")
+    }
+
+    private fun requestAnonymousToken() {
+        // Both actions carry no payload; the channels registered for them decide which component
+        // reacts.
+        dispatch(anonymousRequiredAction, null)
+    }
+
+    private fun clearAnonymousToken() {
+        dispatch(anonymousClearAction, null)
+    }
+
+    override fun getId(): String {
+        return "component-dm-anonymous-interceptor"
+    }
+}

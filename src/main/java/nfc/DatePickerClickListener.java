@@ -1,0 +1,34 @@
+package nfc;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.talbetro.vdnfcscanner.a_2;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+public final class DatePickerClickListener implements View.OnClickListener {
+
+    public final a_2 owner;
+    public final Calendar calendar;
+    public final DateSetListener listener;
+
+    public DatePickerClickListener(a_2 owner, Calendar calendar, DateSetListener listener) {
+        this.owner = owner;
+        this.calendar = calendar;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        a_2 owner = this.owner;
+        HashMap map = NfcPatterns.parseBirthDate(owner.e.birthDate);
+        if (map != null) {
+            calendar.set(Calendar.YEAR, Integer.parseInt((String) map.get("year")));
+            calendar.set(Calendar.MONTH, Integer.parseInt((String) map.get("month")) - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt((String) map.get("day")));
+        }
+        new DatePickerDialog(owner.getActivity(), listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+}

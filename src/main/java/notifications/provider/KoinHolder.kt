@@ -1,0 +1,11 @@
+package notifications.provider
+
+import app.koin2.KoinComponent
+import push.manager.PushManager
+
+/**
+ * Holds an optional PushManager that stays null until a caller assigns it.
+ */
+class KoinHolder : KoinComponent {
+    var scope : PushManager? = null
+}

@@ -1,0 +1,21 @@
+package plugin.commands
+
+import web.handler.BaseWebHandler
+import app.plugin.ResultSender
+import i7.CommandParamsMapper
+import w80.withTorriNorManager
+
+class StopCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler(paramsClass, handlerType) {
+    override fun dispatch(value: Any?, callback: ResultSender?) {
+        withTorriNorManager(mApplication) { manager ->
+            try {
+                // Success is sent only after stop returns; any exception becomes status 1 with
+                // error code 2.
+                manager.stop()
+                callback?.success()
+            } catch (e: Exception) {
+                callback?.sendResult(1, CommandParamsMapper.errorOf(2, e.message ?: "Error while stopping torriNor."))
+            }
+        }
+    }
+}

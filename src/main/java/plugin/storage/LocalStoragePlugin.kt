@@ -1,0 +1,39 @@
+package plugin.storage
+
+import app.activity.PluginComponents
+import app.securestorage.DelegatingStorage
+import app.securestorage.SharedPreferencesSecureStorage
+import app.serialization.ValueSerializer
+import app.storage.AppUtils
+import app.util.ConfigConstants
+import quarara.DeviceBridgeRegistry
+import plugin.Plugin
+
+class LocalStoragePlugin : Plugin() {
+    override val name = "LocalStoragePlugin"
+
+    override val action get() = DeviceBridgeRegistry(4)
+
+    override fun onCreate(components: PluginComponents) {
+        super.onCreate(components)
+
+        // Storage is initialized before the specs below are built, because the cache and volatile
+        // specs read from AppUtils storage.
+        AppUtils.initStorage(components.application, null, 30)
+        AppUtils.initSecureStorage(components.application, null)
+
+        // The storage is passed as a lambda over AppUtils, not as a captured instance.
+        val cachePrefs = DelegatingStorage { AppUtils.getStorage() }
+        val cachePrefsConverter = ValueSerializer()
+        ConfigConstants.defaultSpec = cachePrefs
+
+        val securePrefs = SharedPreferencesSecureStorage()
+        val securePrefsConverter = ValueSerializer()
+        ConfigConstants.fastSpec = securePrefs
+
+        val volatilePrefs = DelegatingStorage { AppUtils.storageVolatile }
+        val volatilePrefsConverter = ValueSerializer()
+        ConfigConstants.slowSpec = volatilePrefs
+
+    }
+}

@@ -1,0 +1,39 @@
+package plugin.validation
+
+import com.rensatec.actionlauncher.plugin.params.MapsParams
+import com.rensatec.plugin.appsflyer.models.CustomDomainDTO
+import com.rensatec.plugin.geolocation.command.params.GetAddressFromLocationParams
+import filter.ParamFilter
+
+/**
+ * Mode 0 checks map URIs, 1 custom domains, and any other mode address coordinates.
+ */
+class LocationValidator(
+    val mode: Int,
+) : ParamFilter {
+    override fun accepts(params: Any?): Boolean {
+        return when (mode) {
+            0 -> {
+                val p = params as MapsParams
+                // Only these three prefixes pass, and matching is case-sensitive.
+                p.uriString.startsWith("geo:") ||
+                        p.uriString.startsWith("google.navigation:") ||
+                        p.uriString.startsWith("mapapp://navigation")
+            }
+            1 -> {
+                val p = params as CustomDomainDTO
+                val value = p.customDomain
+                // Rejects null, empty and whitespace-only domains, so "  " fails.
+                value != null && value.length > 0 && !value.isBlank()
+            }
+            else -> {
+                val p = params as GetAddressFromLocationParams
+                val latitude = p.latitude
+                val longitude = p.longitude
+                // Coordinates are strings here. Empty fails, but whitespace or non-numeric text
+                // passes.
+                latitude != null && latitude.length != 0 && longitude != null && longitude.length != 0
+            }
+        }
+    }
+}

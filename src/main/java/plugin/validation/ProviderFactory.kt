@@ -1,0 +1,48 @@
+package plugin.validation
+
+import android.content.Context
+import com.rensatec.actionlauncher.plugin.params.MarketParams
+import com.rensatec.plugin.appsflyer.models.CustomerDTO
+import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressParams
+import filter.ParamFilter
+import inject.RememberedUserType
+import inject.TrackerDefinition
+import services.ContextService
+import services.DefaultService
+import services.ServiceDependency
+
+/**
+ * Mode drives both roles. Any mode other than 0 creates a ContextService.
+ */
+class ProviderFactory(
+    val mode: Int,
+) : ParamFilter, TrackerDefinition {
+
+    override fun accepts(params: Any?): Boolean = when (mode) {
+        0 -> {
+            val p = params as MarketParams
+            val pkg = p.packageId
+            // Accepts only a non-null, non-empty packageId, so whitespace passes.
+            !(pkg == null || pkg.length == 0)
+        }
+        1 -> {
+            val p = params as CustomerDTO
+            // Only null is rejected, and any customerId value passes.
+            p.customerId != null
+        }
+        else -> {
+            val p = params as GetLocationFromAddressParams
+            val address = p.address
+            !(address == null || address.length == 0)
+        }
+    }
+
+    override fun create(registry: RememberedUserType): Any = when (mode) {
+        0 -> {
+            // registry.get runs before DefaultService is built, and its result is not used.
+            registry.get(ServiceDependency::class.java)
+            DefaultService()
+        }
+        else -> ContextService(registry.get(Context::class.java))
+    }
+}

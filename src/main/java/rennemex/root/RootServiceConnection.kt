@@ -1,0 +1,41 @@
+package rennemex.root
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.device2.ResultMapper
+import app.di.RootServiceApi
+import app.result4.Result2
+import app.result4.getOrThrow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class RootServiceConnection(
+    val unbindOnExit: Boolean,
+    val binder: RootServiceBinder,
+    val continuation: Continuation<Result2<Boolean>>,
+) : ServiceConnection {
+
+    override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+        try {
+            val serviceApi = RootServiceApi.Stub.asInterface(iBinder)
+            continuation.resume(Result2.Success(ResultMapper.map(serviceApi.checkRooted()).getOrThrow()))
+            if (unbindOnExit) {
+                binder.connection?.let { binder.context.unbindService(it) }
+            }
+        } catch (exception: Throwable) {
+            continuation.resume(Result2.Failure(exception))
+            binder.connection?.let { binder.context.unbindService(it) }
+        }
+    }
+
+    override fun onNullBinding(name: ComponentName?) {
+    }
+
+    override fun onBindingDied(name: ComponentName?) {
+    }
+
+    override fun onServiceDisconnected(componentName: ComponentName) {
+    }
+
+}

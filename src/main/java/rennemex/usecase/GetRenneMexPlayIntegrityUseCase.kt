@@ -1,0 +1,22 @@
+package rennemex.usecase
+
+import app.usecase2.SuspendUseCase
+import com.rensatec.ethermobilesdk.devicemanager.model.output.RenneMexPlayIntegrityResponse
+import device.request.PlayIntegrityRequest
+import kotlinx.coroutines.CoroutineDispatcher
+import repository.DeviceCheckerPlayIntegrityRepository
+import repository.PlayIntegrityRepository
+
+class GetRenneMexPlayIntegrityUseCase(
+    renneMexPlayIntegrityRepository: DeviceCheckerPlayIntegrityRepository,
+    ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<PlayIntegrityRequest, RenneMexPlayIntegrityResponse>(ioDispatcher) {
+
+    val repository: PlayIntegrityRepository = renneMexPlayIntegrityRepository
+
+    override suspend fun execute(params: PlayIntegrityRequest): RenneMexPlayIntegrityResponse {
+        val playIntegrityToken = repository.checkIntegrity(params.nonce, params.cloudProjectNumber)
+        return RenneMexPlayIntegrityResponse(playIntegrityToken)
+    }
+
+}

@@ -1,0 +1,3 @@
+package renvevel.internal
+
+internal object ZeroByteFill : (Int) -> Byte by { 0 }

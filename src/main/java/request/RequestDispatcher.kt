@@ -1,0 +1,9 @@
+package request
+
+import network2.NetworkClient
+import util.ValueMapper
+
+/**
+ * Pairs the network client with the value mapper.
+ */
+class RequestDispatcher(val worker: NetworkClient, val mapper: ValueMapper)

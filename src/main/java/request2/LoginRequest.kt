@@ -1,0 +1,18 @@
+package request2
+
+import com.rensatec.network.model.request.MutableNetworkRequest
+import customer.CustomerConfig
+import requestbuilder.RequestFactory
+import requestbuilder.RequestProvider
+
+internal class LoginRequest(
+    requestBuilder: RequestFactory,
+    config: CustomerConfig,
+    customerId: String?,
+) : RequestProvider {
+
+    override val request: MutableNetworkRequest = requestBuilder.createRequest(
+        "${config.host2}/customer-logins/v1/logins",
+        if (customerId != null) mapOf("customerId" to customerId) else emptyMap()
+    )
+}

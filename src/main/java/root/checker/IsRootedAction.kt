@@ -1,0 +1,12 @@
+package root.checker
+
+import app.result4.getOrNull
+import rennemex.root.RootServiceBinder
+
+internal class IsRootedAction(private val component: RootCheckerComponent) {
+    suspend operator fun invoke(): Boolean {
+        val result = RootServiceBinder.bindRootService(component.storage.analytics)
+        // A null result from getOrNull is reported as not rooted.
+        return result.getOrNull() ?: false
+    }
+}

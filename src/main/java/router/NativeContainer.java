@@ -1,0 +1,38 @@
+package router;
+
+import android.app.Activity;
+
+/**
+ * Route target: the activity that handles a route.
+ */
+public final class NativeContainer
+{
+    /**
+     * Stays null after the no-argument constructor.
+     */
+    public Class<? extends Activity> activity;
+
+    public int priority;
+
+    public int flags;
+
+    public NativeContainer(Class<? extends Activity> activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows only the activity, leaving out priority and flags.
+     */
+    @Override
+    public final String toString()
+    {
+        return "Route{" +
+               "activity=" + activity +
+               '}';
+    }
+
+    public NativeContainer()
+    {
+    }
+}

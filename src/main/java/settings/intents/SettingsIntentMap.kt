@@ -1,0 +1,51 @@
+package settings.intents
+
+// Maps short setting names to the intent actions that open them.
+object SettingsIntentMap : () -> Map<String, String> {
+    override fun invoke(): Map<String, String> =
+        mapOf(
+            "accessibility" to "android.settings.ACCESSIBILITY_SETTINGS",
+            "add_account" to "android.settings.ADD_ACCOUNT_SETTINGS",
+            "airplane_mode" to "android.settings.AIRPLANE_MODE_SETTINGS",
+            "" to "android.settings.APN_SETTINGS",
+            "application_development" to "android.settings.APPLICATION_DEVELOPMENT_SETTINGS",
+            "application" to "android.settings.APPLICATION_SETTINGS",
+            "application_settings" to "android.settings.APPLICATION_DETAILS_SETTINGS",
+            "bluetooth" to "android.settings.BLUETOOTH_SETTINGS",
+            "captioning" to "android.settings.CAPTIONING_SETTINGS",
+            "cast" to "android.settings.CAST_SETTINGS",
+            "data_roaming" to "android.settings.DATA_ROAMING_SETTINGS",
+            "date" to "android.settings.DATE_SETTINGS",
+            "device_info" to "android.settings.DEVICE_INFO_SETTINGS",
+            "display" to "android.settings.DISPLAY_SETTINGS",
+            "dream" to "android.settings.DREAM_SETTINGS",
+            "home" to "android.settings.HOME_SETTINGS",
+            "input_method" to "android.settings.INPUT_METHOD_SETTINGS",
+            "input_method_subtype" to "android.settings.INPUT_METHOD_SUBTYPE_SETTINGS",
+            "internal_storage" to "android.settings.INTERNAL_STORAGE_SETTINGS",
+            "locale" to "android.settings.LOCALE_SETTINGS",
+            "location_source" to "android.settings.LOCATION_SOURCE_SETTINGS",
+            "manage_all_applications" to "android.settings.MANAGE_ALL_APPLICATIONS_SETTINGS",
+            "manage_applications" to "android.settings.MANAGE_APPLICATIONS_SETTINGS",
+            "memory_card" to "android.settings.MEMORY_CARD_SETTINGS",
+            "network_operator" to "android.settings.NETWORK_OPERATOR_SETTINGS",
+            "nfcsharing" to "android.settings.NFCSHARING_SETTINGS",
+            "nfc_payment" to "android.settings.NFC_PAYMENT_SETTINGS",
+            "nfc_settings" to "android.settings.NFC_SETTINGS",
+            "print" to "android.settings.ACTION_PRINT_SETTINGS",
+            "privacy" to "android.settings.PRIVACY_SETTINGS",
+            "quick_launch" to "android.settings.QUICK_LAUNCH_SETTINGS",
+            "search" to "android.search.action.SEARCH_SETTINGS",
+            "security" to "android.settings.SECURITY_SETTINGS",
+            "settings" to "android.settings.SETTINGS",
+            "show_regulatory_info" to "android.settings.SHOW_REGULATORY_INFO",
+            "sound" to "android.settings.SOUND_SETTINGS",
+            "sync" to "android.settings.SYNC_SETTINGS",
+            "usage_access" to "android.settings.USAGE_ACCESS_SETTINGS",
+            "user_dictionary" to "android.settings.USER_DICTIONARY_SETTINGS",
+            "voice_input" to "android.settings.VOICE_INPUT_SETTINGS",
+            "wifi_ip" to "android.settings.WIFI_IP_SETTINGS",
+            "wifi" to "android.settings.WIFI_SETTINGS",
+            "wireless" to "android.settings.WIRELESS_SETTINGS"
+        )
+}

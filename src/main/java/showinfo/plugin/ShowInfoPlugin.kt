@@ -1,0 +1,26 @@
+package showinfo.plugin
+
+import app.notify2.ShowInfoPlatform
+import app.notify2.ShowInfoPresenter
+import plugin.action.Action2
+import plugin.core.Plugin
+
+class ShowInfoPlugin : Plugin() {
+    val infoHandler: ShowInfoPlatform = ShowInfoPresenter()
+    /**
+     * Read only when createAction runs, so set it before the action is created.
+     */
+    var snackBarImages: Map<String, Int> = emptyMap()
+
+    override fun name() = "ShowInfoPlugin"
+
+    /**
+     * Each call builds a new registry from the current snackBarImages and the shared infoHandler.
+     */
+    override fun createAction(): Action2 {
+        return ShowInfoHandlerRegistry(
+            snackBarImages,
+            infoHandler
+        )
+    }
+}

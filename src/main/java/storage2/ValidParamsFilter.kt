@@ -1,0 +1,14 @@
+package storage2
+
+import app.filter.ParamFilter
+import app.params.InboxParamsBase
+
+class ValidParamsFilter<T : InboxParamsBase> : ParamFilter<T> {
+
+    /**
+     * Accepts only params that are not flagged as malformed.
+     */
+    override fun accept(params: T): Boolean =
+        !params.isMalformed
+
+}

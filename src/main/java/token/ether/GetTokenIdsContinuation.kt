@@ -1,0 +1,11 @@
+package token.ether
+
+import com.rensatec.ethermobilesdk.token.trait.impl.GetTokenIdsTrait
+import error.Result2
+
+/**
+ * Reads only from the tokenStorage that this instance shares.
+ */
+internal suspend fun MeldaRen.getTokenIdsContinuation(): Result2<List<String>> = GetTokenIdsTrait(
+    storage = tokenStorage
+).execute(Unit)

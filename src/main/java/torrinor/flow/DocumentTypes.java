@@ -1,0 +1,10 @@
+package torrinor.flow;
+
+import java.util.List;
+
+public abstract class DocumentTypes {
+    /**
+     * Fixed list of document type names used by the capture flow.
+     */
+    public static final List documentTypes = qp0.s_2.listOf(new String[]{"IDCard", "DrivingLicense", "HealthCard", "AnyCard"});
+}

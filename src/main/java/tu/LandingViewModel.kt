@@ -1,0 +1,488 @@
+package tu
+
+import androidx.lifecycle.viewModelScope
+import app.channels.DeepLinkChannels
+import app.channels.toDeepLinkIntent
+import landing.AvailabilityState
+import landing.HomeStateRequest
+import landing.UserIdentifier
+import cardstyle.CardStyle
+import com.rensatec.glomohybrid.base.WebConfig
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect
+import com.rensatec.glomohybrid.landing.presentation.LandingIntent
+import com.rensatec.glomohybrid.landing.presentation.LandingViewState
+import app.util.functional.IsTokenActiveUseCase
+import landing.sections.model.CardsSection
+import landing.sections.model.HomeSection
+import app.fido3.BiometricAvailability
+import app.deeplink3.isEnterpriseDeepLink
+import app.landing.viewmodel.WebDestination
+import app.landing.sections.AuthSessionHandler
+import app.landing.sections.CompositionConfigRepository
+import app.landing.sections.ConfigRepository
+import app.landing.sections.FetchHomeSectionsUseCase
+import app.landing.sections.FetchHomeStateUseCase
+import app.landing.sections.GetHomeAnalytics
+import app.landing.sections.GlomoCompositionUseCase
+import app.landing.sections.HomeContentRepository
+import app.landing.sections.LandingRepository
+import app.landing.sections.LandingStateHolder
+import app.landing.sections.SessionStateHolder
+import user.LoginData
+import user.ProfileType
+import app.config2.UpdateInfo
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import appsettings.ConfigSource
+import mv.Logger
+import app.action2.BaseViewModel
+import app.action2.DependencyProvider
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.landing2.LandingUiModel
+import app.landing2.LandingUiModel.AuthType
+import app.landing2.LandingUiModel.VisualizationMode
+import app.landing2.NavigationData
+import update.isUpdateRequired
+import usercard.UserCardModel
+import app.landing.handler.AccessesHandler
+import app.landing.handler.ActionsHandler
+import app.landing.handler.AnalyticsHandler
+import app.landing.handler.ClickEventDispatcher
+import zt.ItemsSection
+
+class LandingViewModel(
+    val provider: DependencyProvider,
+    val accessesHandler: AccessesHandler = AccessesHandler(provider),
+    val actionsHandler: ActionsHandler = ActionsHandler(provider),
+    val analyticsHandler: AnalyticsHandler = AnalyticsHandler(provider),
+    val clickEventDispatcher: ClickEventDispatcher = ClickEventDispatcher(provider),
+) : BaseViewModel() {
+    override val actionKey: String = "landing_view_model"
+    val compositionConfigRepository: CompositionConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val glomoCompositionUseCase: GlomoCompositionUseCase by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val configRepository: ConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val getHomeAnalytics: GetHomeAnalytics by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val isBiometricAvailable: BiometricAvailability by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val homeContentRepository: HomeContentRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val landingRepository: LandingRepository by lazy { provider.get<LandingRepository> { parametersOf(viewModelScope) } }
+    val stateHolder: LandingStateHolder by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val sessionStateHolder: SessionStateHolder by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
+    val authSessionHandler: AuthSessionHandler by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val appAccess: AvailabilityState
+    var landingState: LandingUiModel
+    val stateFlow: MutableStateFlow<LandingViewState>
+    val state: MutableStateFlow<LandingViewState>
+    val effectChannel: Channel<LandingEffect>
+    val effects: Flow<LandingEffect>
+    val launchedJobs: ArrayList<Job>
+    var homeSections: List<HomeSection>? = null
+    var isCustomUpdate: Boolean = false
+    var isRetry: Boolean = false
+    var isFirstLoad: Boolean = false
+    var loginData: LoginData? = null
+
+    init {
+        val holder = stateHolder
+        val remoteConfig = holder.configStore.value.load(ConfigSource.Local)
+        val versionCode = holder.versionCode
+        // A version-specific exception overrides the global access flag
+        val accessSettings = remoteConfig?.config?.accessSettings()?.access
+        // A matching versionCode entry in exceptions takes precedence over the global enabled
+        // flag. For example, with enabled = true and an exception {versionCode = 120, enabled =
+        // false}, build 120 is blocked and every other build is allowed. With no access settings
+        // at all, the top-level isAccessEnabled() is used, which may itself be null.
+        val isAccessEnabled: Boolean? = if (accessSettings != null) {
+            accessSettings.exceptions
+                ?.firstOrNull { it.versionCode == versionCode }
+                ?.enabled
+                ?: accessSettings.enabled
+        } else {
+            remoteConfig?.config?.isAccessEnabled()
+        }
+        // The branches are checked in order: an explicit disable, then a matched restriction, then
+        // a required update. So a disabled build reports NotAvailable even when it also needs an
+        // update. Only a false value blocks; a null isAccessEnabled falls through to the later
+        // checks.
+        appAccess = when {
+            isAccessEnabled == false -> AvailabilityState.NotAvailable(
+                remoteConfig?.config?.accessSettings()?.access?.exceptions
+                    ?.firstOrNull { it.versionCode == versionCode }
+                    ?.message
+            )
+            // A null restrictionChecker, or a non-true match result, counts as no restriction.
+            holder.restrictionChecker?.matches(remoteConfig?.config?.accessSettings()?.access?.restriction) == true ->
+                AvailabilityState.NotAvailable(remoteConfig?.config?.accessSettings()?.access?.restriction?.message)
+            isUpdateRequired(remoteConfig, holder.appVersionName, versionCode) -> {
+                // This branch only runs when isUpdateRequired returned true, and the !! relies on
+                // that check having already needed a non-null config. Missing update details fall
+                // back to an empty packageId and a cancelable dialog.
+                val updateInfo = remoteConfig!!.config!!.updateSettings()?.content as UpdateInfo?
+                AvailabilityState.NotAvailableForUpdate(
+                    updateInfo?.packageId ?: "",
+                    updateInfo?.dialog?.options?.cancelable ?: true,
+                )
+            }
+            else -> AvailabilityState.Available
+        }
+        // This mapping is repeated in fetchStateBy; both must stay in step. Only the update case
+        // carries data, the package id to open.
+        val authType = when (appAccess) {
+            is AvailabilityState.Available -> AuthType.Unavailable
+            is AvailabilityState.NotAvailable -> AuthType.Enterprise
+            is AvailabilityState.NotAvailableForUpdate -> AuthType.Personal(
+                (appAccess as AvailabilityState.NotAvailableForUpdate).packageId
+            )
+        }
+        landingState = LandingUiModel(
+            authType, visualizationMode = resolveVisualizationMode()
+        )
+        // The screen starts as a skeleton built from the access-derived state, before any remote
+        // data arrives.
+        stateFlow = MutableStateFlow(LandingViewState.Skeleton(landingState))
+        state = stateFlow
+        effectChannel = Channel()
+        // Effects from this view model and from accessesHandler reach the UI as one stream. The
+        // channel is unbuffered, so each effect goes to a single collector.
+        effects = merge(
+            effectChannel.receiveAsFlow(),
+            accessesHandler.effects,
+        )
+        launchedJobs = ArrayList()
+        // These four start as separate coroutines, so a failure or suspension in one does not hold
+        // back the others, and their relative order is not guaranteed.
+        viewModelScope.launch {
+            observeSources()
+        }
+        viewModelScope.launch {
+            configureCollectors()
+        }
+        viewModelScope.launch {
+            initialLoad()
+        }
+        viewModelScope.launch {
+            handleAppUpdates()
+        }
+    }
+
+    fun observeDeeplinks() {
+        // The boolean picks which sources drop their replay cache after delivery: direct, app and
+        // session links keep theirs, while push, shortcut, widget, notification and external links
+        // are cleared once handled.
+        observeDeeplinkChannel(DeepLinkChannels.deepLinks, false) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.pushLinks, true) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.appLinks, false) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.shortcutLinks, true) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.widgetLinks, true) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.notificationLinks, true) { it.toDeepLinkIntent() }
+        observeDeeplinkChannel(DeepLinkChannels.externalLinks, true) { it.toDeepLinkIntent() }
+        DeepLinkChannels.sessionLinks
+            .onEach { onSessionLink(it) }
+            .launchIn(viewModelScope)
+    }
+
+    suspend fun changeUser(userId: UserIdentifier) {
+        glomoCompositionUseCase.execute(userId)
+        getHomeAnalytics.track(ProfileType.PERSONAL)
+    }
+
+    suspend fun refreshState(homeData: LoginData?, withSkeleton: Boolean) {
+        val current = currentLoginData()
+        val isTokenActiveUseCase = provider.getKoin()
+            .getOrNull<IsTokenActiveUseCase>(named("is_token_active_use_case")) { parametersOf(viewModelScope) }
+        // When no token use case is registered under this name, the token is treated as inactive.
+        current.isTokenActive = isTokenActiveUseCase?.execute() ?: false
+        sessionStateHolder.session.value?.isActive() ?: false
+        fetchStateBy(homeData, false, withSkeleton)
+    }
+
+    fun resolveVisualizationMode(): VisualizationMode {
+        val isBiometric = isBiometricAvailable.isAvailable
+        // Biometric mode is used only when the hardware reports biometrics as available; otherwise
+        // the default mode is used.
+        return VisualizationMode.BIOMETRIC.takeIf { isBiometric } ?: VisualizationMode.DEFAULT
+    }
+
+    suspend fun fetchStateBy(homeData: LoginData?, isFromLogin: Boolean, withSkeleton: Boolean) {
+        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf(viewModelScope) }
+        // The home state request starts before the sections request so that both run at the same
+        // time. Sections are awaited only after the landing model is built.
+        val initialDataDeferred = homeRemoteRepository.fetchAsync(
+            HomeStateRequest(appAccess, homeData, isFromLogin)
+        )
+        // Sections are only loaded when the app is accessible
+        val remoteSectionsDeferred = if (appAccess == AvailabilityState.Available) {
+            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf(viewModelScope) }
+            sectionsRepository.fetchAsync(homeData)
+        } else null
+        val initialData = initialDataDeferred.await()
+
+        val authState = when (appAccess) {
+            is AvailabilityState.Available -> AuthType.Unavailable
+            is AvailabilityState.NotAvailable -> AuthType.Enterprise
+            is AvailabilityState.NotAvailableForUpdate -> AuthType.Personal((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
+        }
+        val personalityUserCard: String? = homeData?.session?.alias
+        // A present session selects cached card styling; otherwise public styling is used.
+        val cacheStrategy = if (homeData?.session != null) CardStyle.CACHED else CardStyle.PUBLIC
+        // A missing profile type is treated as personal.
+        val profileKey = (homeData?.profileType() ?: ProfileType.PERSONAL).key
+        val accountUserCard = UserCardModel(
+            personalityUserCard,
+            cacheStrategy,
+            false,
+            profileKey,
+            homeData?.isTokenActive ?: false,
+            0
+        )
+
+        // The user card is shown only when the app is available; other states get no card.
+        val userCard = if (appAccess == AvailabilityState.Available) accountUserCard else null
+        landingState = LandingUiModel(
+            authType = authState,
+            userBadge = homeData,
+            topBar = initialData.topBar,
+            visualizationMode = resolveVisualizationMode(),
+            sideMenu = initialData.sideMenu,
+            enterpriseBadge = initialData.enterpriseBadge,
+            snackBar = initialData.snackBar,
+            customNavigation = initialData.customNavigation,
+            userCard = userCard,
+            modals = initialData.modals
+        )
+        // The awaited sections are stored in the field, so SectionItemTap resolves against the
+        // latest fetch.
+        homeSections = remoteSectionsDeferred?.await()
+        updateState(landingState, homeSections, false)
+        // The login check and tracking run after the state update and do not delay the return of
+        // fetchStateBy.
+        viewModelScope.launch { handleLoginCheck(isFromLogin, withSkeleton) }
+        viewModelScope.launch { trackFetch(withSkeleton) }
+    }
+
+    /**
+     * Without stored login data an empty LoginData is returned, so callers never get null.
+     */
+    fun currentLoginData(): LoginData = loginData ?: LoginData(null, null)
+
+    fun handleEnterpriseLogin() {
+        viewModelScope.launch {
+            getHomeAnalytics.track(ProfileType.ENTERPRISE)
+        }
+        viewModelScope.launch {
+            val loginData = currentLoginData()
+            // The current login data is reused with the profile switched to enterprise, and the
+            // login is forced.
+            accessesHandler.login(loginData.copy(profile = ProfileType.ENTERPRISE), true)
+        }
+    }
+
+    fun handleDeepLink(intent: LandingIntent.DeepLinkReceived) {
+        // Links that need no login open directly as web navigation. A link with no url is dropped
+        // silently.
+        if (!intent.requiresLogin) {
+            intent.url?.let { href ->
+                accessesHandler.deepLinkHolder?.queryParams = intent.deepLink
+                accessesHandler.sendEffect(
+                    LandingEffect.Navigate(
+                        source = LandingEffect.Navigate.Source.WEB,
+                        url = WebDestination(
+                            href,
+                            WebConfig.Type.DEFAULT
+                        ),
+                        data = intent.data?.let(::NavigationData),
+                    )
+                )
+            }
+            return
+        }
+        val queryParams = intent.deepLink
+        // Enterprise deeplinks take the enterprise login path. All other links start a normal
+        // login that is not forced.
+        queryParams?.takeIf(::isEnterpriseDeepLink)?.let {
+            handleEnterpriseLogin()
+            return
+        }
+        accessesHandler.login(currentLoginData(), force = false)
+    }
+
+    /**
+     * Ready is set only when both the user badge and the enterprise badge are present; otherwise
+     * the previous state stays. An Idle state seen on entry is restored unless forceProfile is
+     * true, so Idle wins over Ready in that case.
+     */
+    fun updateState(homeState: LandingUiModel, homeSections: List<HomeSection>?, forceProfile: Boolean) {
+        val currentState = stateFlow.value
+        if (homeState.userBadge != null && homeState.enterpriseBadge != null) {
+            stateFlow.value = LandingViewState.Ready(homeState, homeSections)
+        }
+        // Because currentState is read before any write, an Idle screen is kept Idle even after
+        // Ready was just set.
+        if (!forceProfile && currentState is LandingViewState.Idle) {
+            stateFlow.value = LandingViewState.Idle
+        }
+    }
+
+    fun handleLink(intent: LandingIntent.LinkReceived) {
+        if (!intent.requiresLogin) {
+            intent.url?.let { href ->
+                accessesHandler.linkHolder?.queryParams = intent.deepLink
+                accessesHandler.sendEffect(
+                    LandingEffect.Navigate(
+                        source = LandingEffect.Navigate.Source.WEB,
+                        url = WebDestination(
+                            href,
+                            WebConfig.Type.DEFAULT
+                        ),
+                        data = intent.data?.let(::NavigationData)
+                    )
+                )
+            }
+            return
+        }
+        accessesHandler.login(currentLoginData(), force = false)
+    }
+
+        /**
+         * Collects one deeplink source for the lifetime of viewModelScope and keeps its Job in
+         * launchedJobs. When resetCache is true, the replay cache is cleared after each item is
+         * handled, so a later collector on the same shared flow does not get that link replayed.
+         * Errors end collection for that source only and are logged.
+         */
+        fun <E> observeDeeplinkChannel(
+            sharedFlow: MutableSharedFlow<E>,
+            resetCache: Boolean,
+            toIntent: (E) -> LandingIntent.DeepLinkReceived,
+        ) {
+            launchedJobs += sharedFlow
+                .onEach {
+                    handleDeepLink(toIntent(it))
+                    if (resetCache) sharedFlow.resetReplayCache()
+                }
+                .catch {
+                    Logger.e("[LandingViewModel]: Error receiving deeplink", it)
+                }
+                .launchIn(viewModelScope)
+        }
+
+    fun reduce(intent: LandingIntent) {
+        when (intent) {
+            LandingIntent.LoadProfile -> {
+                viewModelScope.launch {loadProfile()}
+            }
+            is LandingIntent.ChangeUserTap -> {
+                viewModelScope.launch {changeUserTap() }
+                viewModelScope.launch { changeUserTapSecond() }
+            }
+            is LandingIntent.ChangeUser -> {
+                val id = intent.userId
+                val state_1 = LandingUiModel(AuthType.Unavailable)
+                viewModelScope.launch {
+                    performChangeUser(state_1)
+                }
+                viewModelScope.launch {
+                    changeUserCoroutine(id)
+                }
+            }
+            is LandingIntent.ShortcutItemTap -> {
+                val id = intent.id
+                val a1 = landingState
+                val item =
+                    a1.enterpriseBadge?.find { it.id == id }
+                viewModelScope.launch { shortcutItemTap(item) }
+                viewModelScope.launch { shortcutItemLoad(item) }
+            }
+            is LandingIntent.SnackBarClick -> {
+                val deeplink = intent.action
+                viewModelScope.launch { snackBar(deeplink) }
+            }
+            is LandingIntent.MenuItemTap -> {
+                viewModelScope.launch { menuItemTap(intent) }
+                viewModelScope.launch { menuItemTapNavigation(intent) }
+                viewModelScope.launch { menuItemTapSidebar(intent) }
+            }
+            is LandingIntent.EnterpriseLogin -> {
+                handleEnterpriseLogin()
+            }
+            is LandingIntent.DeepLinkReceived -> {
+                handleDeepLink(intent)
+                return
+            }
+            is LandingIntent.LinkReceived -> {
+                handleLink(intent)
+                return
+            }
+            is LandingIntent.SectionItemTap -> {
+                val sectionId = intent.sectionId
+                val itemId = intent.itemId
+                val section =
+                    homeSections?.find { it.id == sectionId}
+                when (section) {
+                    is ItemsSection -> {
+                        // The main item is preferred when its id matches; otherwise the item list
+                        // is searched.
+                        val item = section.mainItem?.takeIf { it.id == itemId }
+                            ?: section.items?.find { it.id == itemId }
+                        // Only these three item types go to the cells handler. Everything else,
+                        // including an item that was not found, takes the default path with the
+                        // raw itemId. Tracking runs in every case.
+                        if (item != null && (item.type == "cells" || item.type == "cellsDeepLink" || item.type == "system")) {
+                            viewModelScope.launch { sectionItemCells(item) }
+                        } else {
+                            viewModelScope.launch { sectionItemDefault(itemId, section) }
+                        }
+                        viewModelScope.launch { sectionItemTrack(itemId, item, section) }
+                    }
+                    is CardsSection -> {
+                        // An unknown card id, or a section of any other kind, is ignored.
+                        val card = section.cards.find { it.id == itemId }
+                            ?: return
+                        viewModelScope.launch { sectionCard(card) }
+                        viewModelScope.launch { sectionCardTrack() }
+                        return
+                    }
+                    else -> return
+                }
+            }
+            is LandingIntent.OpenLink -> {
+                val link = intent.link
+                val components = intent.components
+                viewModelScope.launch { openLink(link) }
+                viewModelScope.launch { openLinkLoad(components) }
+            }
+            is LandingIntent.UpdateApp -> {
+                viewModelScope.launch {
+                    updateApp(intent)
+                }
+            }
+            is LandingIntent.Login -> {
+                val loginData = currentLoginData()
+                accessesHandler.login(loginData, true)
+            }
+
+            is LandingIntent.DismissPendingNavigation -> {
+                accessesHandler.pendingNavigation = null
+            }
+            is LandingIntent.ResumePendingNavigation -> {
+                // A pending navigation is sent at most once and then cleared; if none is pending,
+                // nothing happens.
+                accessesHandler.pendingNavigation?.let {
+                    accessesHandler.sendEffect(it)
+                    accessesHandler.pendingNavigation = null
+                }
+            }
+        }
+        return
+    }
+}

@@ -1,0 +1,9 @@
+package ui.choice
+
+sealed interface ChoiceOption {
+    val title: String
+
+    fun isSelected(): Boolean
+
+    fun type(): Int
+}

@@ -1,0 +1,15 @@
+package ui.choice
+
+data class SingleOption(
+    override val title: String,
+    val iconAsset: ChoiceIcon.Icon?,
+    private val isSelected: Boolean
+) : ChoiceOption {
+
+    override fun isSelected(): Boolean = isSelected
+
+    override fun type(): Int {
+        return (if (isSelected()) PrimaryButton.SELECTED else PrimaryButton.UNSELECTED).ordinal
+    }
+
+}

@@ -1,0 +1,12 @@
+package ui.choice
+
+data class TwoLinesOption(
+    override val title: String,
+    val subtitle: String,
+    val iconAsset: ChoiceIcon?,
+    private val isSelected: Boolean
+) : ChoiceOption {
+    override fun isSelected(): Boolean = isSelected
+
+    override fun type(): Int = (if (isSelected()) PrimaryButton.SELECTED else PrimaryButton.UNSELECTED).ordinal
+}

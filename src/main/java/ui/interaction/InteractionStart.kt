@@ -1,0 +1,6 @@
+package ui.interaction
+
+/**
+ * Carries an InteractionRecord as an AnalyticsDefinition event.
+ */
+class InteractionStart(val interaction: InteractionRecord) : AnalyticsDefinition

@@ -1,0 +1,8 @@
+package util
+
+interface CounterFactory {
+  /**
+   * Lets callers supply their own FrameRateCounter instances.
+   */
+  fun create(): FrameRateCounter
+}

@@ -1,0 +1,9 @@
+package util
+
+interface TimeSource {
+
+  /**
+   * @return Current time in milliseconds.
+   */
+  fun now(): Long
+}

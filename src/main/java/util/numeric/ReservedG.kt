@@ -1,0 +1,3 @@
+package util.numeric
+
+class ReservedG

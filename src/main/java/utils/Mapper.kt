@@ -1,0 +1,9 @@
+package utils
+
+/**
+ * Converts a value of one type to another, one input to one output.
+ */
+interface Mapper<I, O> {
+
+    fun map(input: I): O
+}

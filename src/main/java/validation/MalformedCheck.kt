@@ -1,0 +1,8 @@
+package validation
+
+/**
+ * Implementers report whether their data failed validation.
+ */
+interface MalformedCheck {
+    val isMalformed: Boolean
+}

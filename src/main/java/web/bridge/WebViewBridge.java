@@ -1,0 +1,49 @@
+package web.bridge;
+
+import android.annotation.SuppressLint;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.web.convert.WebResponseConverter;
+
+import com.google.gson.Gson;
+
+@SuppressLint("SetJavaScriptEnabled")
+public final class WebViewBridge<T> {
+
+    @Nullable
+    public String bridgeScript;
+    @NonNull
+    public final WebView webView;
+    @NonNull
+    public final JsMessageBridge<T> bridge;
+    @NonNull
+    public final Gson gson;
+
+    /**
+     * @param setJavascriptInterface passed to the {@link JsMessageBridge} as its {@code runAsync} flag.
+     */
+    public WebViewBridge(@NonNull WebView webView, @NonNull WebResponseConverter converter, boolean setJavascriptInterface) {
+        this.webView = webView;
+        bridge = new JsMessageBridge<>(converter, setJavascriptInterface);
+        gson = new Gson();
+
+        /* Set Webview settings. */
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowContentAccess(true);
+        settings.setAppCacheEnabled(true);
+        webView.addJavascriptInterface(bridge, "NativeBridge");
+
+        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+
+        bridgeScript = "javascript:window.postMessage('%s','file:///android_asset/www/cellsNativePlugin')";
+    }
+}

@@ -1,0 +1,54 @@
+package web.handler;
+
+import android.app.Application;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import com.rensatec.plugin.analyticsdata.command.params.SetPrivacyStatusParams;
+import com.google.gson.Gson;
+
+import app.activity.MultiDelegate;
+import app.analytics.DefaultParamFilter;
+import app.params.ParamFilter;
+import app.plugin.ResultSender;
+import app.provider.Provider;
+import app.session.Session;
+
+/**
+ * Base for web handlers that decode parameters of type T and dispatch them with a result sender.
+ */
+public abstract class BaseWebHandler<T> {
+    public MultiDelegate bridge;
+    public Session session;
+    public Application application;
+    public Provider<WebView> webViewProvider;
+
+    public abstract void dispatch(T param, ResultSender user);
+
+    public final int mode;
+    public final Gson gson = new Gson();
+    public final Class<T> type;
+
+    public BaseWebHandler(@NonNull Class<T> type, ParamFilter<T> callback) {
+        // Mode is 0 when only a filter is given.
+        this(type, 0);
+        this.callback = callback;
+    }
+
+    public BaseWebHandler(@NonNull Class<T> type, int mode) {
+        this.type = type;
+        this.mode = mode;
+    }
+
+    /**
+     * This constructor fixes the parameter type to SetPrivacyStatusParams and mode 2.
+     */
+    public BaseWebHandler(DefaultParamFilter callback) {
+        this.type = (Class<T>) SetPrivacyStatusParams.class;
+        this.mode = 2;
+        this.callback = callback;
+    }
+
+    public ParamFilter<T> callback;
+}

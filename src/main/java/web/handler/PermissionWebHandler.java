@@ -1,0 +1,57 @@
+package web.handler;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import app.detection.DetectionError;
+import app.error.ErrorCode2;
+import app.listener.PermissionRequester;
+import app.listener.ResultListener;
+import app.plugin.ResultSender;
+import app.provider.Provider;
+
+import java.util.List;
+
+/**
+ * Requests the handler's permissions before running; onGranted runs only when none were denied.
+ */
+public abstract class PermissionWebHandler<T> extends BaseWebHandler<T> implements ResultListener {
+    public ResultSender responder;
+    public T data;
+    public String[] permissions;
+
+    public PermissionWebHandler(@NonNull Class<T> type, int i, String... permissions) {
+        super(type, i);
+        this.permissions = permissions;
+    }
+
+    public PermissionWebHandler(Class type, int i) {
+        super(type, i);
+    }
+
+    @Override
+    public final void dispatch(T data, ResultSender responder) {
+        this.data = data;
+        this.responder = responder;
+        Provider provider = bridge.getActivityProvider();
+        // With no activity present, nothing is requested and the responder never gets an answer.
+        if (provider.isPresent()) {
+            PermissionRequester.request((Activity) provider.get(), permissions, this);
+        }
+    }
+
+    @Override
+    public final void onResult(DetectionError result) {
+        // An empty denied list means every permission was granted.
+        if (((List) result.deniedPermissions).isEmpty()) {
+            onGranted();
+        } else if (result.isPermanentlyDenied()) {
+            responder.error(ErrorCode2.ErrorPermissionPermanentlyDenied);
+        } else {
+            responder.error(ErrorCode2.ErrorPermissionDenied);
+        }
+    }
+
+    public abstract void onGranted();
+}

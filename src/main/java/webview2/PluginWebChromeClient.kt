@@ -1,0 +1,5 @@
+package webview2
+
+import android.webkit.WebChromeClient
+
+open class PluginWebChromeClient : WebChromeClient()

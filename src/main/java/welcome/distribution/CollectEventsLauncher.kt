@@ -1,0 +1,53 @@
+package welcome.distribution
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.router2.Route
+import app.router2.WelcomeAction
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
+import kotlinx.coroutines.flow.FlowCollector
+import nx.WelcomeEvent
+
+internal class CollectEventsLauncher(
+    private val activity: WelcomeDistributionActivity
+) {
+
+    suspend fun collectEvents() {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.viewModel.events.collect(
+                EventCollector(activity)
+            )
+        }
+    }
+
+    private class EventCollector(
+        private val activity: WelcomeDistributionActivity
+    ) : FlowCollector<WelcomeEvent> {
+
+        override suspend fun emit(event: WelcomeEvent) {
+            when (event) {
+                is WelcomeEvent.Navigate -> {
+                    when (event.target) {
+                        Route.WelcomeRoute -> Unit
+                        Route.WebAppRoute -> activity.sessionService.value.navigate(
+                            activity,
+                            Route.WebAppRoute.route,
+                            Route.WebAppRoute.animation,
+                            event.bundle
+                        )
+                        Route.WebViewRoute -> activity.sessionService.value.navigate(
+                            activity,
+                            Route.WebViewRoute.route,
+                            Route.WebViewRoute.animation,
+                            event.bundle
+                        )
+                    }
+                }
+                is WelcomeEvent.Action -> activity.sessionService.value.launch(
+                    welcomeAction = WelcomeAction.Secondary,
+                    activity = activity
+                )
+            }
+        }
+    }
+}

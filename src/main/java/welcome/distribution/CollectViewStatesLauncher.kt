@@ -1,0 +1,62 @@
+package welcome.distribution
+
+import android.view.View
+import app.router2.WelcomeAction
+import app.util4.splitFilterJoin
+import com.rensatec.glomohybrid.welcome.R
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
+import cookies.AnalyticsEvent
+import kotlinx.coroutines.flow.FlowCollector
+import nx.WelcomeViewState
+
+internal class CollectViewStatesLauncher(
+    private val activity: WelcomeDistributionActivity
+) {
+
+    suspend fun collectViewStates() {
+        activity.viewModel.viewStates.collect(
+            ViewStateCollector(activity)
+        )
+    }
+
+    private class ViewStateCollector(
+        private val activity: WelcomeDistributionActivity
+    ) : FlowCollector<WelcomeViewState> {
+
+        override suspend fun emit(state: WelcomeViewState) {
+            when (state) {
+                is WelcomeViewState.Loading -> {
+                    activity.viewModel.loading.value = true
+                }
+                is WelcomeViewState.CachedUser -> {
+                    activity.featureService.value.track(
+                        AnalyticsEvent.WELCOME_USER_DISTRIBUTION_CACHED
+                    )
+
+                    activity.binding.newUserContent.visibility = View.GONE
+
+                    state.userName.splitFilterJoin("")?.let { username ->
+                        activity.textSwitchHandler.setTexts(
+                            activity.resources.getStringArray(R.array.welcome_pager_texts).apply {
+                                // The first page greets the cached user by name
+                                this[0] =
+                                    activity.getString(R.string.welcome_pager_cached, username)
+                            }
+                        )
+                    }
+                }
+                is WelcomeViewState.NewUser -> {
+                    activity.featureService.value.track(
+                        AnalyticsEvent.WELCOME_USER_DISTRIBUTION_NEW
+                    )
+                }
+                is WelcomeViewState.Navigate -> {
+                    activity.sessionService.value.launch(
+                        welcomeAction = WelcomeAction.Primary,
+                        activity = activity
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package window.core
+
+/**
+ * Core logger
+ */
+interface Logger {
+    fun debug(tag: String, message: String)
+}

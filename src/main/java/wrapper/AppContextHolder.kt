@@ -1,0 +1,7 @@
+package wrapper
+
+import context2.ContextHolder
+
+class AppContextHolder(
+    val delegate: ContextHolder,
+)
