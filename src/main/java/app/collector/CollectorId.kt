@@ -1,0 +1,36 @@
+package app.collector
+
+/** The ids of the collectors; event collectors run continuously, the others once a session. */
+enum class CollectorId(val mode: CollectionMode = CollectionMode.OneTime) {
+    AccelerometerEvents(CollectionMode.Continuous),
+    ApplicationEvents(CollectionMode.Continuous),
+    ContextChange(CollectionMode.Continuous),
+    LongPressEvents(CollectionMode.Continuous),
+    AndroidID,
+    ApplicationName,
+    Bluetooth,
+    ClientPlatform,
+    DeviceCores,
+    DeviceFingerprint,
+    DeviceHardware,
+    DeviceManufacturer,
+    DeviceMemory,
+    DeviceModel,
+    DeviceProduct,
+    DeviceSource,
+    Display,
+    Emulator,
+    Imei,
+    Keyboards,
+    Language,
+    LibraryVersion,
+    MACAddress,
+    MUID,
+    MainLanguage,
+    NetworkInterfaces,
+    OS,
+    SensorList,
+    SimData,
+    SimExtData,
+    Timezone
+}
