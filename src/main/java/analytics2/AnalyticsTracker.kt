@@ -1,6 +1,6 @@
 package analytics2
 
-import m8.ComponentContext
+import component.ComponentContext
 import cookies.AnalyticsEvent
 import app.webchannel.WebChannel
 import app.webchannel.WebMessage

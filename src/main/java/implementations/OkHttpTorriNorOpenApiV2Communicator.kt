@@ -13,7 +13,7 @@ import documenttype.DocumentTypeRequest
 import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.HttpErrorInfo
 import kotlinx.serialization.json.Json
-import app.logging2.Logger2
+import logging.Logger2
 import nfc.NfcDocumentReader
 import nfc.NfcDocumentWriter
 import nfcmodel.NfcDocumentData

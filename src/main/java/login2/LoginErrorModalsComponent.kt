@@ -3,7 +3,7 @@ package login2
 import android.os.Bundle
 import app.cells.host.CacheRegistry
 import app.channel.reaction.ChannelLauncher
-import app.component.ComponentContext
+import component.ComponentContext
 import app.landing.viewmodel.Router
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity

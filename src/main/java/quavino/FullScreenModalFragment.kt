@@ -1,6 +1,6 @@
 package quavino
 
-import actions.ActionKey
+import action.ActionKey
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mv.Logger2
+import logging.Logger2
 import app.detection2.AppVersionLongProvider
 import app.detection2.AppVersionLongSource
 import app.detection2.AppVersionUpdateParams

@@ -4,7 +4,7 @@ import action.BaseAction
 import android.content.Context
 import component.BaseComponent
 import context2.ContextHolder
-import event.ActionKey
+import action.ActionKey
 import app.session.state.KeyValueEntry
 import app.storage9.PreferenceWriter
 import storagedata.SharedPreferencesRepository

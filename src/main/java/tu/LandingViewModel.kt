@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import appsettings.ConfigSource
-import mv.Logger
+import logging.Logger
 import app.action2.BaseViewModel
 import app.action2.DependencyProvider
 import org.koin.core.component.get

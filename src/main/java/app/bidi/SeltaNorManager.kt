@@ -1,7 +1,7 @@
 package app.bidi
 
 import app.sydevio.ui.NoOpListener
-import app.logging.Logger2
+import logging.Logger2
 import com.zenratro.seltanor.entities.SeltaNorInfo
 import java.util.concurrent.Executors
 

@@ -7,7 +7,7 @@ import app.channel.ChannelKey
 import app.channel.PageAction
 import app.channel.DalraFen
 import app.channel.types.PrivateChannel
-import app.component.ComponentContext
+import component.ComponentContext
 import app.component.IdentifiableComponent
 import app.channel.ChannelManager
 import app.pubsub.ChannelMessage

@@ -4,7 +4,7 @@ import com.rensatec.cellscore.web.data.CellsPage;
 import com.rensatec.cellscore.web.data.component.Channel;
 import com.rensatec.cellscore.web.data.component.ComponentDefinition;
 
-import app.action.ActionKey;
+import action.ActionKey;
 import app.buffer.ChannelBuffer;
 import app.builder.EmitterBuilder;
 import app.builder.NavigationHandler;

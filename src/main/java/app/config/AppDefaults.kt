@@ -1,6 +1,6 @@
 package app.config
 
-import app.component.BaseComponent
+import component.BaseComponent
 
 class AppDefaults : BaseComponent() {
 

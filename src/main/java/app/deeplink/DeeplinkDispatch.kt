@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.channels.SharedFlows
 import app.deeplink3.DeepLinkUtils
-import app.logging.Logger2
+import logging.Logger2
 import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.base.models.ShortcutModel

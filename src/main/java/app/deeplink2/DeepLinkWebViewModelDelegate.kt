@@ -4,7 +4,7 @@ import app.action2.KoinServiceHolder
 import app.deeplink3.DeepLinkUtils
 import app.intent.DeepLinkHolder
 import app.intent.ShortcutHolder
-import app.logging.Logger2
+import logging.Logger2
 import app.storage5.UserSessionPreferences
 import app.user.GetUserTypeUseCase
 import app.web.WebBridge

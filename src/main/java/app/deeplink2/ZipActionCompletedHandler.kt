@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.action2.OnCompleteAction
 import app.channels.AppReadyChannels
-import app.logging.Logger2
+import logging.Logger2
 
 internal class ZipActionCompletedHandler(
   private val component: ZipActionsComponent,

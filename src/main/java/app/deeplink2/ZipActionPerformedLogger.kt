@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.action2.PerformedAction
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Logs each performed action only; it triggers no other behaviour.

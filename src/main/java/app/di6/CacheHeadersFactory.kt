@@ -1,7 +1,7 @@
 package app.di6
 
 import cacheheaders.CacheHeadersComponent
-import components.ComponentContext
+import component.ComponentContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package app.di6
 
 import customer.CustomerComponent
 import gatewayconfig.GlobalConfigHolder
-import components.ComponentContext
+import component.ComponentContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import user.AccountType

@@ -1,8 +1,8 @@
 package app.filefetcher
 
 import android.app.Activity
-import app.action.ActionKey
-import app.component.BaseComponent
+import action.ActionKey
+import component.BaseComponent
 import app.file.FileFetchError
 import app.file.FileRequest
 import app.file.FileResponse

@@ -8,8 +8,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import m8.ComponentContext
-import s8.ActionKey
+import component.ComponentContext
+import action.ActionKey
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -10,7 +10,7 @@ import app.action.SharePayload
 import app.action.ShareFilePayload
 import app.action.ViewPayload
 import component.ComponentContext
-import event.ActionKey
+import action.ActionKey
 
 class ActionLauncher : ComponentContext() {
 

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import android.app.Application
-import app.action.ActionKey
+import action.ActionKey
 import app.viewmodel.BaseViewModel
 
 /**

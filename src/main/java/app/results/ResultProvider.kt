@@ -1,7 +1,7 @@
 package app.results
 
 import app.camera.LayoutUtils
-import s8.ActionKey
+import action.ActionKey
 
 class ResultProvider(
     val key: ResultKey

@@ -1,6 +1,6 @@
 package app.web
 
-import app.action.ActionKey
+import action.ActionKey
 import app.channel.ChannelManager
 import app.channel.ChannelMessage
 import app.channel.definition.ChannelDefinition

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.biometric.AuthResult
 import app.biometric.BiometricAvailability
 import app.biometric.BiometricState
-import s8.ActionKey
+import action.ActionKey
 
 /**
  * [BiometricAuthCallback][BiometricAuthCallback] to manage Biometric State and authentication Callbacks

@@ -16,7 +16,7 @@ import com.rensatec.sl.ar.android.secsdk.fido.error.FidoError
 import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
-import mv.Logger2
+import logging.Logger2
 import org.koin.core.component.get
 
 /**

@@ -1,6 +1,6 @@
 package fido.auth
 
-import mv.Logger2
+import logging.Logger2
 
 /**
  * Sends every reported FIDO exception to the error log under the "fido-exception" tag.

@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import app.channels.DeviceAccessChannels
-import app.logging.Logger2
+import logging.Logger2
 import app.webchannel.WebMessage
 import kotlinx.coroutines.withContext
 

@@ -28,7 +28,7 @@ import app.camera.image.ImageMetadata
 import app.camera.size.CaptureResolution
 import app.concurrent.ImageQueue
 import app.concurrent.ImageQueueCallback
-import app.logging.Logger2
+import logging.Logger2
 import app.model.DispatchingHandler
 import app.network.MiscCodecHelper
 import app.recording.RecordingCallbackHolder

@@ -1,6 +1,6 @@
 package app.channel.reaction
 
-import actions.ActionKey
+import action.ActionKey
 import app.cells.host.ModalRequests
 
 fun <T> request(

@@ -1,8 +1,8 @@
 package app.landing.menu
 
-import app.action.ActionKey
+import action.ActionKey
 import app.cells.host.CacheRegistry
-import app.component.ComponentContext
+import component.ComponentContext
 import app.navigation3.IconNavItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

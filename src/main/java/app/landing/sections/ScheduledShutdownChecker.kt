@@ -1,7 +1,7 @@
 package app.landing.sections
 
 import app.config2.ScheduledShutdown
-import app.logging.Logger2
+import logging.Logger2
 import app.util.functional.Transformer
 import app.util2.parseDate
 import java.util.Date

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.display.DimensionUtils;
 import app.image.ImageSource;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.text.StringResolver;
 import com.talbetro.vddocumentcapture.R;
 import com.zenratro.config.IllegalColorValueException;

@@ -11,7 +11,7 @@ import entities.DetectionParameters
 import entities.Document2
 import entities.DocumentSides
 import app.logging.SyncLoggerFactory
-import app.logging2.Logger2
+import logging.Logger2
 import app.logging3.LogDispatcher
 import app.logging3.LogTag
 import app.logging3.LoggerSet

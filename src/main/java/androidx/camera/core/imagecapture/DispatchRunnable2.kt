@@ -10,7 +10,7 @@ import com.appsflyer.internal.AFa1dSDK
 import com.appsflyer.internal.AFf1dSDK
 import com.appsflyer.internal.AFf1pSDK
 import com.dorrotro.android.client.utils.ViewWrapper
-import components.ComponentContext
+import component.ComponentContext
 import delegate.FormFactory
 import app.security.interceptor.SecurityComponent
 import strictmode.StrictModeSupport

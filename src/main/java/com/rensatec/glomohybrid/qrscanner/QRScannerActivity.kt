@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.qrscanner
 
-import actions.ActionKey
+import action.ActionKey
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager

@@ -27,7 +27,7 @@ import display.DisplayOrientation;
 
 import helpers.VideoHelper;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Capture screen that hosts VideoCaptureFragment and forwards its broadcasts to videoHelper.

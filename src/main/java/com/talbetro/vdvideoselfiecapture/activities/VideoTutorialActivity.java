@@ -24,7 +24,7 @@ import config.properties.AbstractConfiguration;
 
 import display.DisplayOrientation;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Tutorial screen shown before capture, with the same orientation rules and intent extras as the

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.zenratro.graphics.RectUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Class to draw the oval or face outline model to place the face.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.zenratro.graphics.RectUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Rectangle model to know where to put the face.

@@ -11,7 +11,7 @@ import com.rensatec.cellscore.R;
 
 import app.cells.host.ModalRequests;
 
-import actions.ActionKey;
+import action.ActionKey;
 
 /**
  * Hosts the web view layout and forwards resume and back events as modal requests rather than

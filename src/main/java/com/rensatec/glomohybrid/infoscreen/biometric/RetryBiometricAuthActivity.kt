@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.infoscreen.biometric
 
-import actions.ActionKey
+import action.ActionKey
 import android.os.Bundle
 import android.view.Menu
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity

@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.qrscanner.view
 
-import actions.ActionKey
+import action.ActionKey
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.core
 import app.collector.CollectorId
 import com.meltatec.client.android.sdk.collection.mapExternalToInternalCollectorsIds
 import com.meltatec.client.android.sdk.contract.BCCollectorID
-import log.Logger
+import logging.Logger
 
 /**
  * Maps to internal ids, then drops each one whose name is in the external list, logging a warning

@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.login.presentation.view
 
-import actions.ActionKey
+import action.ActionKey
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context

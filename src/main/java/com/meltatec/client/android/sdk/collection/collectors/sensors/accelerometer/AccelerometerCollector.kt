@@ -12,7 +12,7 @@ import com.meltatec.client.android.sdk.collection.SensorGateKeeper
 import com.meltatec.client.android.sdk.collection.SensorService
 import com.meltatec.client.android.sdk.events.EventsSubscriber
 import configuration.ConfigurationRepository
-import log.Logger
+import logging.Logger
 import org.json.JSONException
 import kotlin.math.pow
 import kotlin.math.sqrt

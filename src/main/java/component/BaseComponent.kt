@@ -1,0 +1,4 @@
+package component
+
+/** A component that does the work of a data source: its results go out as actions. */
+abstract class BaseComponent : ComponentContext()
