@@ -1,6 +1,6 @@
 package http
 
-import httpbody.ResponseBody
+import source.ResponseSource
 import network.connection.HttpRequest
 
 /**
@@ -16,5 +16,5 @@ interface HttpResponse {
      * Whether the status code counts as success.
      */
     val isSuccessful: Boolean
-    val body: ResponseBody
+    val body: ResponseSource
 }

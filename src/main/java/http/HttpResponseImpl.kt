@@ -16,6 +16,11 @@ class HttpResponseImpl(
      * Starts false and is never set here.
      */
     var consumed = false
+
+    /**
+     * The protocol and TLS details of the exchange.
+     */
+    var metadata: Map<String, String> = emptyMap()
     override val isSuccessful: Boolean
         get() = code in 200..299
 }

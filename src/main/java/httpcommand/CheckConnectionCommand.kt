@@ -10,7 +10,7 @@ class CheckConnectionCommand internal constructor(
 ) : BaseWebHandler<Void>(Void::class.java, 0) {
     override fun dispatch(params: Void?, commandCallback: ResultSender) {
         // Only the executor's connected flag is checked; no request is sent.
-        if (endPoint.isConnected) {
+        if (endPoint.isConnected()) {
             commandCallback.success()
         } else {
             // Any disconnected state reports the single default error code.

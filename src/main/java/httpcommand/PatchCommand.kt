@@ -6,7 +6,7 @@ import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import com.rensatec.networkplugin.command.params.RequestParams
 import com.rensatec.networkplugin.exception.HttpConnectionException
-import http.method.HttpMethod
+import http.HttpMethod
 import network.dsl.request
 import org.json.JSONException
 import org.json.JSONObject

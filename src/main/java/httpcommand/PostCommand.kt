@@ -8,7 +8,7 @@ import com.rensatec.network.exceptions.NotConnectionAvailable
 import com.rensatec.networkplugin.command.params.RequestParams
 import com.rensatec.networkplugin.exception.HttpConnectionException
 import files.FileActions
-import http.method.HttpMethod
+import http.HttpMethod
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -32,7 +32,7 @@ class PostCommand internal constructor(
         // The factory builds the request from the params with the file actions, so the request may
         // carry file content.
         val httpRequest = requestCreator.createRequest(
-            mApplication,
+            application,
             HttpMethod.POST,
             req
         )

@@ -3,7 +3,7 @@ package network2
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import com.rensatec.network.model.request.MutableNetworkRequest
-import sensor.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import http.HttpResponse
 import kotlinx.coroutines.flow.Flow
 import network.connection.ConnectionStatusEvent

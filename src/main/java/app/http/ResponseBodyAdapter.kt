@@ -1,6 +1,6 @@
 package app.http
 
-import http.ResponseBody
+import okhttp3.ResponseBody
 import source.ResponseSource
 import java.io.IOException
 import java.io.InputStream

@@ -1,7 +1,8 @@
 package app.network
 
 import android.util.Base64
-import network.body.ResponseBody
+import codec.Base64Encoder
+import source.ResponseSource
 import java.io.IOException
 
 object BodyEncoder {
@@ -18,12 +19,12 @@ object BodyEncoder {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun encodeBody(body: ResponseBody, contentType: String?, encoder: MiscCodecHelper): String {
+    internal fun encodeBody(body: ResponseSource, contentType: String?, encoder: Base64Encoder): String {
         // A prefix match marks binary types, so "image/png" and "video/mp4" are Base64-encoded
         // without line breaks; a null type is treated as text.
         return binaryContentTypes.any { type -> contentType?.startsWith(type) == true }
             .takeIf { it }
-            ?.let { Base64.encodeToString(body.byteStream()?.readBytes(), Base64.NO_WRAP) }
-            ?: (body.string() ?: "")
+            ?.let { Base64.encodeToString(body.openStream()?.readBytes(), Base64.NO_WRAP) }
+            ?: (body.readText() ?: "")
     }
 }

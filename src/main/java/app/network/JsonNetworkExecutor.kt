@@ -1,6 +1,7 @@
 package app.network
 
 import app.network.json.HeaderReader
+import codec.Base64Encoder
 import app.network.json.JsonConverter
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
@@ -11,12 +12,11 @@ import network2.NetworkClient
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import plugin.json.CommandParamsMapper
 import java.io.IOException
 import javax.mail.MessagingException
 
 class JsonNetworkExecutor(val client: NetworkClient) : NetworkRequestExecutor {
-    val base64Encoder = MiscCodecHelper()
+    internal val base64Encoder = Base64Encoder
 
     override fun isConnected(): Boolean {
         return client.isAvailable()
@@ -37,7 +37,7 @@ class JsonNetworkExecutor(val client: NetworkClient) : NetworkRequestExecutor {
             // The content type is rebuilt with the found boundary and UTF-8 before parsing.
             val multipartType = "multipart/mixed; boundary=\"$boundaryValue\";charset=UTF-8"
             val headersJson = JsonConverter.toJson(response.headers)
-            val parts: List<MultipartPart> = MultipartParser(response.body.byteStream()).parse(multipartType, true)
+            val parts: List<MultipartPart> = MultipartParser(response.body.openStream()).parse(multipartType, true)
             val partsJson = parts.map { part ->
                 val partContentType = part.contentType
                 JSONObject().apply {
@@ -64,7 +64,7 @@ class JsonNetworkExecutor(val client: NetworkClient) : NetworkRequestExecutor {
             contentType = contentType,
             encoder = base64Encoder
         )
-        return CommandParamsMapper.toJson(
+        return JsonConverter.toJson(
             mapOf(
                 "headers" to responseHeaders.toString(),
                 "response" to encodedBody,

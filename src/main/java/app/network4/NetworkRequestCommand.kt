@@ -1,10 +1,8 @@
 package app.network4
 
 import android.net.Uri
-import androidx.appcompat.app.g0_2
-import app.commands.CommandParamsMapper
-import app.commands.ErrorCode2
-import app.headers.HeadersMapper
+import android.util.Log
+import app.network.json.JsonConverter
 import app.plugin.ResultSender
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
@@ -16,8 +14,10 @@ import java.io.IOException
 import java.net.UnknownHostException
 import javax.mail.MessagingException
 import javax.net.ssl.SSLException
+import errors.ErrorCode2
 import org.json.JSONException
 import org.json.JSONObject
+import response.CommandParamsMapper
 import web.handler.BaseWebHandler
 
 /**
@@ -50,19 +50,19 @@ abstract class NetworkRequestCommand : BaseWebHandler<RequestParams>(RequestPara
             // Result code 0 carries the response; every structured network failure uses 1.
             callback.sendResult(0, responseObject)
         } catch (ssce: SslConnectionException) {
-            g0_2.j("Ssl connection exception \n\nUrl: " + ssce.message, ssce)
-            val errorObject = CommandParamsMapper.error(901, "Ssl connection exception")
+            Log.e(TAG, "Ssl connection exception \n\nUrl: " + ssce.message, ssce)
+            val errorObject = CommandParamsMapper.map(901, "Ssl connection exception")
             errorObject.put("status", STATUS_INVALID_CODE)
             errorObject.put("responseURL", null)
             callback.sendResult(1, errorObject)
         } catch (ssce: SSLException) {
-            g0_2.j("Ssl connection exception \n\nUrl: " + ssce.message, ssce)
-            val errorObject = CommandParamsMapper.error(901, "Ssl connection exception")
+            Log.e(TAG, "Ssl connection exception \n\nUrl: " + ssce.message, ssce)
+            val errorObject = CommandParamsMapper.map(901, "Ssl connection exception")
             errorObject.put("status", STATUS_INVALID_CODE)
             errorObject.put("responseURL", null)
             callback.sendResult(1, errorObject)
         } catch (ce: ConnectionException) {
-            g0_2.j("Cannot connect to server", ce)
+            Log.e(TAG, "Cannot connect to server", ce)
 
             // Whatever was read before a failure is still forwarded
             var httpErrorCode = STATUS_INVALID_CODE
@@ -74,18 +74,18 @@ abstract class NetworkRequestCommand : BaseWebHandler<RequestParams>(RequestPara
                 // A failure partway through keeps the fields already read, so the code may arrive
                 // without headers, body or URL.
                 try {
-                    httpErrorCode = networkResponse.getCode()
-                    serviceHeaders = HeadersMapper.toJson(networkResponse.headers).toString()
+                    httpErrorCode = networkResponse.code
+                    serviceHeaders = JsonConverter.toJson(networkResponse.headers).toString()
                     // A null body is sent as an empty string, so "response" is still present.
-                    serviceBody = networkResponse.body.content() ?: ""
+                    serviceBody = networkResponse.body.readText() ?: ""
                     serviceUrl = networkResponse.url
                 } catch (e: Exception) {
-                    g0_2.j("Error forwarding network response", e)
+                    Log.e(TAG, "Error forwarding network response", e)
                 }
 
             }
 
-            val errorObject = CommandParamsMapper.error(901, ce.message)
+            val errorObject = CommandParamsMapper.map(901, ce.message.orEmpty())
             errorObject.put("status", httpErrorCode)
             errorObject.put("responseURL", serviceUrl)
             // Headers and body are added only when they were read; status and responseURL are
@@ -94,33 +94,33 @@ abstract class NetworkRequestCommand : BaseWebHandler<RequestParams>(RequestPara
             serviceBody?.let { errorObject.put("response", serviceBody) }
             callback.sendResult(1, errorObject)
         } catch (e: NotConnectionAvailable) {
-            g0_2.j("Cannot connect to server", e)
-            val errorObject = CommandParamsMapper.error(901, e.message)
+            Log.e(TAG, "Cannot connect to server", e)
+            val errorObject = CommandParamsMapper.map(901, e.message.orEmpty())
             errorObject.put("status", STATUS_INVALID_CODE)
             errorObject.put("responseURL", null)
             callback.sendResult(1, errorObject)
         } catch (e: HttpConnectionException) {
-            g0_2.j("Error when we were trying to connect", e)
-            val errorObject = CommandParamsMapper.error(901, e.message)
+            Log.e(TAG, "Error when we were trying to connect", e)
+            val errorObject = CommandParamsMapper.map(901, e.message.orEmpty())
             errorObject.put("status", STATUS_INVALID_CODE)
             errorObject.put("responseURL", null)
             callback.sendResult(1, errorObject)
         } catch (e: UnknownHostException) {
-            val errorObject = CommandParamsMapper.error(901, e.message)
+            val errorObject = CommandParamsMapper.map(901, e.message.orEmpty())
             errorObject.put("status", STATUS_INVALID_CODE)
             errorObject.put("responseURL", null)
             callback.sendResult(1, errorObject)
         } catch (ioe: IOException) {
-            g0_2.j("Error when we were trying to connect", ioe)
+            Log.e(TAG, "Error when we were trying to connect", ioe)
             callback.error(defaultErrorMessage)
         } catch (je: JSONException) {
-            g0_2.j("Error while trying to create params", je)
-            callback.errorMessage("Json exception")
+            Log.e(TAG, "Error while trying to create params", je)
+            callback.error("Json exception")
         } catch (cce: ClassCastException) {
-            g0_2.j(cce.message, cce)
+            Log.e(TAG, cce.message, cce)
             callback.error(ErrorCode2.ErrorMalformedParam)
         } catch (e: Exception) {
-            g0_2.j(e.message, e)
+            Log.e(TAG, e.message, e)
             callback.error(defaultErrorMessage)
         }
 
@@ -131,6 +131,8 @@ abstract class NetworkRequestCommand : BaseWebHandler<RequestParams>(RequestPara
          * Zero marks a failure with no HTTP status from the server.
          */
         private val STATUS_INVALID_CODE = 0
+
+        private const val TAG = "NetworkRequestCommand"
 
         @JvmStatic
         fun appendQueryParams(url: String, queryParams: JsonElement?): String {

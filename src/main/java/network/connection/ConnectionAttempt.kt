@@ -4,7 +4,7 @@ import http.Handshake
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URL
-import protocol.Protocol
+import okhttp3.Protocol
 
 class ConnectionAttempt(
     socket: Socket,

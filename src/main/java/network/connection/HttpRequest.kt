@@ -1,7 +1,7 @@
 package network.connection
 
 import com.rensatec.network.model.request.RequestBody
-import protocol.HttpMethod
+import http.HttpMethod
 
 /**
  * Interface representing a generic request for data.

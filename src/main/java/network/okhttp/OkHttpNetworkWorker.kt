@@ -5,7 +5,6 @@ import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import com.rensatec.network.exceptions.SslConnectionException
 import com.rensatec.network.model.request.MutableNetworkRequest
-import com.rensatec.network.model.request.NetworkBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
@@ -20,29 +19,29 @@ import network.connection.ConnectionThreshold
 import network.connection.ConnectionStatusEvent
 import network.connection.HttpRequest
 import network.connection.ResponseTiming
-import network.http.HttpMethod
-import network.interceptor.RequestInterceptor
-import network.multipart.MultipartRequestBody
-import network.multipart.PartContent
+import http.HttpMethod
+import requestbody.MultipartSpec
+import requestbody.PartContent
 import app.http.ResponseBodyAdapter
 import app.network.events.CompositeEventListener
 import network.okhttp.interceptor.NetworkInterceptor
 import network.okhttp.util.ResponseHeaders
 import http.HttpResponse
 import http.HttpResponseImpl
-import network.sensor.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import network.state.NetworkStateEmitter
 import network.state.flowWith
-import com.rensatec.network.model.request.FormBody
+import okhttp3.FormBody
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.JavaNetCookieJar
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import com.rensatec.network.model.request.MultipartBody
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.rensatec.network.model.request.RequestBody
-import com.rensatec.network.model.request.RequestBody.Companion.asRequestBody
-import com.rensatec.network.model.request.RequestBody.Companion.toRequestBody
+import com.rensatec.network.model.request.RequestBody as NetworkBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
 import java.net.CookieManager
@@ -61,11 +60,11 @@ class OkHttpNetworkWorker(
 
     private val client: OkHttpClient
     private val scope = MainScope()
-    private val interceptors = mutableListOf<RequestInterceptor>()
+    private val interceptors = mutableListOf<AkamaiSensorCallback>()
     private val channel = Channel<ResponseTiming>()
     private val holder = NetworkStateEmitter(
-        netMonitor = connectionChecker,
-        connectionThreshold = connectionThreshold
+        connectionChecker,
+        connectionThreshold
     )
 
     init {
@@ -100,13 +99,13 @@ class OkHttpNetworkWorker(
         // Every request must be a MutableNetworkRequest, since interceptors are handed it through
         // an unchecked cast that throws on any other type.
         interceptors.forEach { interceptor ->
-            interceptor.onRequest(networkRequest as MutableNetworkRequest)
+            interceptor.prepareRequest(networkRequest as MutableNetworkRequest)
         }
         return createRequest(networkRequest)
     }
 
     override fun addListener(threshold: ConnectionThreshold) {
-        holder.connectionThreshold = threshold
+        holder.threshold = threshold
     }
 
     override fun observeStatus(requestId: Long): Flow<ConnectionStatusEvent> =
@@ -114,7 +113,7 @@ class OkHttpNetworkWorker(
             .filterNotNull()
             .flowWith(requestId, holder)
 
-    override fun setPolicy(interceptor: RequestInterceptor) {
+    override fun setPolicy(interceptor: AkamaiSensorCallback) {
         interceptors.add(interceptor)
     }
 
@@ -139,7 +138,7 @@ class OkHttpNetworkWorker(
         } catch (ex: SSLException) {
             throw SslConnectionException(ex.message.orEmpty(), null)
         } catch (ex: IOException) {
-            throw ConnectionException(throwable = ex)
+            throw ConnectionException(cause = ex)
         }
 
         return try {
@@ -156,7 +155,7 @@ class OkHttpNetworkWorker(
         } catch (ex: SSLException) {
             throw SslConnectionException(ex.message.orEmpty(), null)
         } catch (ex: IOException) {
-            throw ConnectionException(throwable = ex)
+            throw ConnectionException(cause = ex)
         }
     }
 
@@ -168,13 +167,13 @@ class OkHttpNetworkWorker(
             code = code,
             request = request,
             message = message,
-            multipleHeaders = ResponseHeaders.multiMap(this),
+            multiMapHeaders = ResponseHeaders.multiMap(this),
             url = this.request.url.toString()
         )
         response.metadata = ResponseHeaders.metadata(this)
         // An interceptor may consume the response and have its request sent again.
         interceptors.forEach { interceptor ->
-            interceptor.onResponse(response)
+            interceptor.handleResponse(response)
             // Stops at the first interceptor that consumes the response and re-runs the whole
             // request, so later interceptors never see that response and the retry passes the
             // network check again.
@@ -189,12 +188,12 @@ class OkHttpNetworkWorker(
                 launch {
                     channel.send(
                         ResponseTiming(
-                            receivedResponseAtMillis = receivedResponseAtMillis,
-                            sentRequestAtMillis = sentRequestAtMillis,
-                            responseContentLength = header("Content-Length")?.toLong(),
-                            cacheMiss = cacheResponse != null,
+                            receivedAtMillis = receivedResponseAtMillis,
+                            sentAtMillis = sentRequestAtMillis,
+                            contentLength = header("Content-Length")?.toLong(),
+                            fromCache = cacheResponse != null,
                             request = response.request,
-                            httpResponse = response
+                            response = response
                         )
                     )
                 }
@@ -228,16 +227,16 @@ class OkHttpNetworkWorker(
         }
 
         private fun NetworkBody.toOkHttpBody(): RequestBody = when (this) {
-            is NetworkBody.Raw -> {
+            is NetworkBody.ByteArrayBody -> {
                 // Raw bodies without a content type are sent as JSON.
                 val mediaType = (contentType ?: "application/json").toMediaTypeOrNull()
-                (bytes ?: ByteArray(0)).toRequestBody(mediaType)
+                (content ?: ByteArray(0)).toRequestBody(mediaType)
             }
-            is NetworkBody.Multipart -> toMultipartBody(this as MultipartRequestBody)
-            is NetworkBody.Form -> toFormBody(this)
+            is NetworkBody.MultipartBody -> toMultipartBody(this as MultipartSpec)
+            is NetworkBody.FormBody -> toFormBody(this)
         }
 
-        private fun toMultipartBody(multiBody: MultipartRequestBody): MultipartBody {
+        private fun toMultipartBody(multiBody: MultipartSpec): MultipartBody {
             val builder = MultipartBody.Builder()
                 .setType(multiBody.type.mediaType.toMediaTypeOrNull()!!)
             multiBody.parts.forEach { part ->
@@ -245,7 +244,7 @@ class OkHttpNetworkWorker(
                 val content = part.content
                 val mediaType = content.contentType?.toMediaTypeOrNull()
                 val partBody = when (content) {
-                    is PartContent.Bytes -> content.bytes.toRequestBody(mediaType)
+                    is PartContent.BytesContent -> content.bytes.toRequestBody(mediaType)
                     is PartContent.FileContent -> content.file.asRequestBody(mediaType)
                 }
                 builder.addPart(headers, partBody)
@@ -253,9 +252,9 @@ class OkHttpNetworkWorker(
             return builder.build()
         }
 
-        private fun toFormBody(reqBody: NetworkBody.Form): FormBody {
+        private fun toFormBody(reqBody: NetworkBody.FormBody): FormBody {
             val builder = FormBody.Builder()
-            reqBody.fields.forEach { (key, value) ->
+            reqBody.values.forEach { (key, value) ->
                 builder.add(key, value)
             }
             return builder.build()

@@ -9,7 +9,7 @@ import network.connection.ConnectionSpeed
 import network.connection.ConnectionStatus
 import network.connection.ConnectionStatusEvent
 import network.connection.ConnectionThreshold
-import connection.SignalStrength
+import network.connection.SignalStrength2
 import network2.NetworkMonitor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class NetworkStateEmitter(
 ) : ConnectivityManager.NetworkCallback(), CoroutineScope {
     private val scope = MainScope()
 
-    private val stateFlow: MutableStateFlow<ConnectionStatusEvent?> = MutableStateFlow(null)
+    val stateFlow: MutableStateFlow<ConnectionStatusEvent?> = MutableStateFlow(null)
     /**
      * Seeded from the current capability check, so the first event has a real previous status.
      */
@@ -58,13 +58,13 @@ class NetworkStateEmitter(
 
         val strength = when {
             // Int.MIN_VALUE is treated as unknown, the same as a missing reading.
-            rssi == null || rssi == Int.MIN_VALUE -> SignalStrength.UNKNOWN
+            rssi == null || rssi == Int.MIN_VALUE -> SignalStrength2.UNKNOWN
             // Strictly greater comparisons, so a reading equal to a threshold falls to the next
             // lower level.
-            rssi > threshold.strengthThreshold.excellent -> SignalStrength.EXCELLENT
-            rssi > threshold.strengthThreshold.good -> SignalStrength.GOOD
-            rssi > threshold.strengthThreshold.fair -> SignalStrength.FAIR
-            else -> SignalStrength.WEAK
+            rssi > threshold.strengthThreshold.excellent -> SignalStrength2.EXCELLENT
+            rssi > threshold.strengthThreshold.good -> SignalStrength2.GOOD
+            rssi > threshold.strengthThreshold.fair -> SignalStrength2.FAIR
+            else -> SignalStrength2.WEAK
         }
 
         val speed = if (capabilities == null) {
@@ -93,7 +93,7 @@ class NetworkStateEmitter(
     }
 
     override fun onAvailable(network: Network) {
-        val capabilities = connectionChecker.getNetworkCapabilities(network)
+        val capabilities = connectionChecker.getNetworkCapabilities2(network)
 
         /**
          * `onCapabilitiesChanged` always emits a state.

@@ -1,25 +1,19 @@
 package app.network.events
 
-import app.callbacks2.BufferListener
 import app.callbacks2.ConnectListener
-import app.callbacks2.PlaybackController
-import app.callbacks2.PlaybackListener
-import app.callbacks2.PlaybackStarter
-import app.callbacks2.PlayerCallback
-import app.callbacks2.TrackListener
 import app.network.mapping.asNetworkRequest
 import app.network.mapping.setResponse
 import app.network.mapping.toConnectionInfo
 import app.network.mapping.toHandshakeInfo
 import app.network.mapping.toProtocolInfo
-import at0.a0_2
-import at0.b0_2
-import at0.f0_2
-import at0.q_2
-import at0.s_2
-import at0.u_2
-import et0.e_2
-import et0.f_2
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.HttpUrl
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -29,22 +23,22 @@ import java.net.Proxy
  * Fans each network call event out to the matching listener list, calling every listener in
  * insertion order; an empty list makes the event a no-op.
  */
-class CompositeEventListener : q_2() {
+class CompositeEventListener : EventListener() {
 
     /**
      * Proxy selection calls
      */
-    val proxySelectListeners = ArrayList<PlaybackListener>()
+    val proxySelectListeners = ArrayList<ProxySelectListener>()
 
     /**
      * Call request calls
      */
-    val callListeners = ArrayList<PlaybackController>()
+    val callListeners = ArrayList<CallListener>()
 
     /**
      * Address calls
      */
-    val dnsListeners = ArrayList<PlaybackStarter>()
+    val dnsListeners = ArrayList<DnsListener>()
 
     /**
      * Connection calls
@@ -54,17 +48,17 @@ class CompositeEventListener : q_2() {
     /**
      * Stream calls
      */
-    val requestBodyListeners = ArrayList<BufferListener>()
+    val requestBodyListeners = ArrayList<ExchangeListener>()
 
-    val responseBodyListeners = ArrayList<TrackListener>()
+    val responseBodyListeners = ArrayList<ExchangeListener>()
 
-    val cacheListeners = ArrayList<PlayerCallback>()
+    val cacheListeners = ArrayList<CacheListener>()
 
     /**
      * Every cache listener gets hit, regardless of how many listeners are registered; the response
      * is attached to a freshly mapped request first.
      */
-    override fun b(call: at0.e_2, response: f0_2) {
+    override fun cacheHit(call: Call, response: Response) {
         cacheListeners.forEach { listener ->
             call.asNetworkRequest().apply {
                 call.asNetworkRequest()
@@ -79,7 +73,7 @@ class CompositeEventListener : q_2() {
      * Same shape as a cache hit, but reports a conditional hit after attaching the cached
      * response.
      */
-    override fun a(call: at0.e_2, cachedResponse: f0_2) {
+    override fun cacheConditionalHit(call: Call, cachedResponse: Response) {
         cacheListeners.forEach { listener ->
             call.asNetworkRequest().apply {
                 call.asNetworkRequest()
@@ -93,14 +87,14 @@ class CompositeEventListener : q_2() {
     /**
      * The byte count is received but never passed on to request body listeners.
      */
-    override fun p(call: e_2, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         requestBodyListeners.forEach {
             call.asNetworkRequest()
             it.bodyEnd()
         }
     }
 
-    override fun q(call: e_2) {
+    override fun requestBodyStart(call: Call) {
         requestBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.bodyStart()
@@ -108,7 +102,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun r(call: e_2, ioe: IOException) {
+    override fun requestFailed(call: Call, ioe: IOException) {
         requestBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.failed()
@@ -116,7 +110,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun s(call: e_2, request: b0_2) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         requestBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.headersEnd()
@@ -124,7 +118,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun t(call: e_2) {
+    override fun requestHeadersStart(call: Call) {
         requestBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.headersStart()
@@ -135,7 +129,7 @@ class CompositeEventListener : q_2() {
     /**
      * The byte count is received but never passed on to response body listeners.
      */
-    override fun u(call: e_2, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         responseBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.bodyEnd()
@@ -143,7 +137,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun v(call: e_2) {
+    override fun responseBodyStart(call: Call) {
         responseBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.bodyStart()
@@ -151,7 +145,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun w(call: e_2, ioe: IOException) {
+    override fun responseFailed(call: Call, ioe: IOException) {
         responseBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.failed()
@@ -163,7 +157,7 @@ class CompositeEventListener : q_2() {
      * The response is attached before headersEnd, so any listener reading the mapped request sees
      * headers already set.
      */
-    override fun x(call: e_2, response: f0_2) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         responseBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 it.setResponse(response)
@@ -173,7 +167,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun y(call: e_2) {
+    override fun responseHeadersStart(call: Call) {
         responseBodyListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.headersStart()
@@ -181,7 +175,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun c(call: at0.e_2) {
+    override fun callEnd(call: Call) {
         callListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.end()
@@ -189,7 +183,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun d(call: at0.e_2, ioe: IOException) {
+    override fun callFailed(call: Call, ioe: IOException) {
         callListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.failed()
@@ -200,7 +194,7 @@ class CompositeEventListener : q_2() {
     /**
      * The response is attached to the mapped request before satisfactionFailure is reported.
      */
-    override fun z(call: at0.e_2, response: f0_2) {
+    override fun satisfactionFailure(call: Call, response: Response) {
         callListeners.forEach { listener ->
             call.asNetworkRequest().apply {
                 call.asNetworkRequest()
@@ -211,14 +205,14 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun e(call: at0.e_2) {
+    override fun callStart(call: Call) {
         callListeners.forEach {
             call.asNetworkRequest()
             it.start()
         }
     }
 
-    override fun f(call: at0.e_2) {
+    override fun canceled(call: Call) {
         callListeners.forEach {
             call.asNetworkRequest()
             it.canceled()
@@ -228,7 +222,7 @@ class CompositeEventListener : q_2() {
     /**
      * The domain name is not forwarded; listeners only learn that lookup started.
      */
-    override fun m(call: at0.e_2, domainName: String) {
+    override fun dnsStart(call: Call, domainName: String) {
         dnsListeners.forEach {
             call.asNetworkRequest()
             it.start()
@@ -238,7 +232,7 @@ class CompositeEventListener : q_2() {
     /**
      * The resolved address list is not forwarded; an empty list still triggers end.
      */
-    override fun l(call: at0.e_2, domainName: String, inetAddressList: List<InetAddress>) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         dnsListeners.forEach {
             call.asNetworkRequest()
             it.end()
@@ -248,18 +242,18 @@ class CompositeEventListener : q_2() {
     /**
      * The URL and proxy list are evaluated per listener but only end is reported.
      */
-    override fun n(call: at0.e_2, url: u_2, proxies: List<Proxy>) {
+    override fun proxySelectEnd(call: Call, url: HttpUrl, proxies: List<Proxy>) {
         proxySelectListeners.forEach {
             call.asNetworkRequest()
-            url.i()
+            url.toString()
             it.end()
         }
     }
 
-    override fun o(call: at0.e_2, url: u_2) {
+    override fun proxySelectStart(call: Call, url: HttpUrl) {
         proxySelectListeners.forEach {
             call.asNetworkRequest()
-            url.i()
+            url.toString()
             it.begin()
         }
     }
@@ -267,7 +261,7 @@ class CompositeEventListener : q_2() {
     /**
      * The connection is mapped once per listener, so mapping cost grows with the listener count.
      */
-    override fun k(call: at0.e_2, connection: f_2) {
+    override fun connectionReleased(call: Call, connection: Connection) {
         connectListeners.forEach {
             call.asNetworkRequest()
             connection.toConnectionInfo()
@@ -275,14 +269,14 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun i(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connectListeners.forEach {
             call.asNetworkRequest()
             it.start()
         }
     }
 
-    override fun j(call: e_2, connection: f_2) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         connectListeners.forEach {
             call.asNetworkRequest()
             connection.toConnectionInfo()
@@ -290,7 +284,7 @@ class CompositeEventListener : q_2() {
         }
     }
 
-    override fun B(call: e_2) {
+    override fun secureConnectStart(call: Call) {
         connectListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.secureStart()
@@ -301,11 +295,11 @@ class CompositeEventListener : q_2() {
     /**
      * A null handshake skips mapping but still reports secureEnd to every listener.
      */
-    override fun A(call: e_2, handshake: s_2?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         connectListeners.forEach {
             // The URL is read per listener before mapping, and is only used when a handshake is
             // present.
-            val url = call.e.a.i()
+            val url = call.request().url.toString()
             call.asNetworkRequest()
             handshake?.toHandshakeInfo(url)
             it.secureEnd()
@@ -315,7 +309,7 @@ class CompositeEventListener : q_2() {
     /**
      * A null protocol skips mapping; end is still reported to every listener.
      */
-    override fun g(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: a0_2?) {
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         connectListeners.forEach {
             call.asNetworkRequest()
             protocol?.toProtocolInfo()
@@ -326,7 +320,7 @@ class CompositeEventListener : q_2() {
     /**
      * The exception, address and proxy are not forwarded; listeners only see failed.
      */
-    override fun h(call: e_2, inetSocketAddress: InetSocketAddress, proxy: Proxy, ioe: IOException) {
+    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         connectListeners.forEach { listener ->
             call.asNetworkRequest().also {
                 listener.failed()

@@ -25,11 +25,11 @@ class MultipartBodyLambda(
 ) : Function1<MultipartBody, Unit> {
     override fun invoke(body: MultipartBody) {
         // Part order in the body follows the order in the params.
-        params.multipart.parts.forEach { part ->
-            part.filename?.let { fileName ->
+        params.multipart!!.formDataParts.forEach { part ->
+            part.fileName?.let { fileName ->
                 val field = part.name
-                val filePart = part.data
-                val mediaType = filePart.contentType
+                val filePart = part.body
+                val mediaType = filePart.mediaType
                 val fileContent = filePart.content
 
                 // File content is either an https URL or Base64-encoded data
@@ -65,8 +65,8 @@ class MultipartBodyLambda(
                 )
             } ?: run {
                 val field = part.name
-                val data = part.data.content
-                val mediaType = part.data.contentType
+                val data = part.body.content
+                val mediaType = part.body.mediaType
 
                 body.parts.add(
                     BodyPart(

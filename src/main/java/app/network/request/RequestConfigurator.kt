@@ -4,7 +4,7 @@ import android.app.Application
 import com.rensatec.network.model.request.MutableNetworkRequest
 import com.rensatec.networkplugin.command.params.RequestParams
 import http.HttpMethod
-import requestbody.BodyType
+import requestbody.MultipartType
 
 class RequestConfigurator(
     private val method: HttpMethod,
@@ -21,9 +21,9 @@ class RequestConfigurator(
         // Only used for multipart requests; the factory checks multipart is not null first,
         // otherwise this throws.
         val multipartType = params.multipart!!.type
-        val bodyType = BodyType.values()
+        val bodyType = MultipartType.values()
             .find { it.value == multipartType }
-            ?: BodyType.FORM
+            ?: MultipartType.FORM
 
         request.body(bodyType, MultipartBodyLambda(params, requestBuilder, context))
     }

@@ -4,9 +4,9 @@ import android.app.Application
 import com.rensatec.network.model.request.MutableNetworkRequest
 import com.rensatec.networkplugin.command.params.RequestParams
 import http.HttpMethod
-import netutils.FileActions
-import netutils.MapUtils
-import requestdsl.RequestBuilder
+import app.network.json.HeaderReader
+import files.FileActions
+import network.dsl.RequestBuilder
 
 class RequestFactory(
     file: FileActions,
@@ -26,7 +26,7 @@ class RequestFactory(
         } else {
             // The content-type header is looked up by name, and stays null when there are no
             // headers.
-            val contentType = req.headers?.let { MapUtils.findValue("content-type", it) }
+            val contentType = req.headers?.let { HeaderReader.find("content-type", it) as String? }
             RequestBuilder.request(FormBodyConfigurator(method, req, contentType))
         }
     }

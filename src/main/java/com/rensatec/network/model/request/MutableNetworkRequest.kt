@@ -1,13 +1,13 @@
 package com.rensatec.network.model.request
 
 import network.connection.HttpRequest
-import hz.MultipartType
-import yy.HttpMethod
+import requestbody.MultipartType
+import http.HttpMethod
 
 /**
  * Defaults are POST, empty url, no headers and an empty byte body.
  */
-internal class MutableNetworkRequest : HttpRequest {
+class MutableNetworkRequest : HttpRequest {
     override var timeout: Int? = null
     override var method: HttpMethod = HttpMethod.POST
     override var url: String = ""

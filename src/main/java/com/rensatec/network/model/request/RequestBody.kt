@@ -1,7 +1,8 @@
 package com.rensatec.network.model.request
 
-import hz.MultipartSpec
-import hz.MultipartType
+import requestbody.BodyPart
+import requestbody.MultipartSpec
+import requestbody.MultipartType
 
 /**
  * Sealed, so a when over body kinds must cover all three.
@@ -19,7 +20,7 @@ sealed class RequestBody {
         /**
          * Starts empty; parts are added by the builder block.
          */
-        override val parts: ArrayList<Any> = arrayListOf()
+        override val parts: ArrayList<BodyPart> = arrayListOf()
     }
 
     class FormBody(
