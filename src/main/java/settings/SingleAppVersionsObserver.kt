@@ -9,8 +9,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import settings.fetch.SettingsObserver
-import threading.AnalyticsDispatchers
-import threading.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import user.storage.UserTypeDataSource
 
 class SingleAppVersionsObserver(val dataSource: AppVersionStorage, private val userTypeDataSource: UserTypeDataSource) :

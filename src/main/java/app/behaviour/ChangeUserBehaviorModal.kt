@@ -9,8 +9,8 @@ import app.update.DeeplinkPayload
 import app.user.UserDataProvider
 import kotlinx.coroutines.withContext
 import user.UserProfileConfiguration
-import yx.AnalyticsDispatchers
-import yx.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 
 class ChangeUserBehaviorModal(
     private val activeUserFeaturesDelegate: ProfileFilter,

@@ -1,6 +1,6 @@
 package app.collector
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import java.util.LinkedList
 
 class DataQueue @JvmOverloads constructor(

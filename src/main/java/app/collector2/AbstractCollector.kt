@@ -1,6 +1,6 @@
 package app.collector2
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import app.collector.CollectorId
 import app.collector.ConfigKey
 import app.koin2.KoinComponent

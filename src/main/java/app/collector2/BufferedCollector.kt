@@ -1,6 +1,6 @@
 package app.collector2
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import app.collector.ConfigKey
 import app.collector.DataQueue
 import app.collector.DataQueueManager

@@ -1,6 +1,6 @@
 package app.di5
 
-import analytics.AnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
 import android.content.SharedPreferences
 import android.webkit.WebChromeClient
 import cache.CacheStore

@@ -1,6 +1,6 @@
 package app.di6
 
-import analytics.AnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
 import app.menu.usecase.MenuVersionUpdater
 import config.ConfigAwareService
 import org.koin.core.parameter.ParametersHolder

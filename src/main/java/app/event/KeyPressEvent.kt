@@ -1,6 +1,6 @@
 package app.event
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import app.message.json.TrustState
 import org.json.JSONArray
 

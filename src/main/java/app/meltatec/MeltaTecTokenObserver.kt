@@ -3,8 +3,8 @@ package app.meltatec
 import app.query.callback.QueryCallback
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
-import dispatchers.AnalyticsDispatchers
-import dispatchers.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import kotlinx.coroutines.withContext
 
 class MeltaTecTokenObserver(

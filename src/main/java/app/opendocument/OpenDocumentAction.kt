@@ -4,7 +4,7 @@ import action.Action
 import app.bridge.ServiceRegistry
 import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
-import dispatchers.DefaultAnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import plugin.Plugin
 import user.storage.NativeListModalHelper
 

@@ -10,4 +10,9 @@ interface AnalyticsDispatchers {
     fun mainImmediate(): MainCoroutineDispatcher
     fun defaultDispatcher(): CoroutineDispatcher
     fun ioDispatcher(): CoroutineDispatcher
+
+    fun dispatcher(): CoroutineDispatcher = defaultDispatcher()
+    fun default(): CoroutineDispatcher = defaultDispatcher()
+    fun background(): CoroutineDispatcher = defaultDispatcher()
+    fun io(): CoroutineDispatcher = ioDispatcher()
 }

@@ -6,8 +6,8 @@ import appsettings.AppSettingsRepository
 import appsettings.SettingsSource
 import kotlinx.coroutines.withContext
 import utils.Either
-import yx.AnalyticsDispatchers
-import yx.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 
 class FetchSettingsUseCase(
     private val repository: AppSettingsRepository,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.get
-import threading.AnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
 
 class MenuDataManager constructor(
     private val useCaseFactory: KoinComponentHolder,

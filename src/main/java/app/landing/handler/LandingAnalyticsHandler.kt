@@ -2,8 +2,8 @@ package app.landing.handler
 
 import app.action2.KoinServiceHolder
 import app.analytics.AnalyticsTracker
-import app.analytics.dispatchers.AnalyticsDispatchers
-import app.analytics.dispatchers.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.channel.UserChannelResolver
 import app.conditions.ActionLink
 import app.conditions.DeletedSectionItem

@@ -1,8 +1,8 @@
 package app.landing.sections
 
 import app.action2.KoinServiceHolder
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.landing.deleted.DeletedSectionItem
 import app.landing.hash.SectionHashing
 import app.time.ClockProvider

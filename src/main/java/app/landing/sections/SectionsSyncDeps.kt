@@ -1,7 +1,7 @@
 package app.landing.sections
 
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import landing2.LandingSectionsFetcher
 import app.time.ClockProvider
 import segments.SegmentResolver

@@ -1,6 +1,6 @@
 package app.message.json
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import org.json.JSONArray
 
 class ElementEvent(

@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.collection.collectors.context
 
-import app.message.BaseMessage
+import app.events2.BaseMessage
 import org.json.JSONArray
 
 /**

@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.collection.collectors.device.orientation
 
-import messages.BaseMessage
+import app.events2.BaseMessage
 
 import org.json.JSONArray
 
