@@ -9,7 +9,7 @@ import login5.GlobalLoginConfig
 /**
  * Always one entry; a null input gives null authenticationData rather than an empty list.
  */
-private fun buildPasswords(input: String?, config: GlobalLoginConfig): List<AuthenticationDatum> {
+internal fun buildPasswords(input: String?, config: GlobalLoginConfig): List<AuthenticationDatum> {
     val id = config.idAuthenticationData
     return listOf<AuthenticationDatum>(
         AuthenticationDatum(
@@ -24,7 +24,7 @@ private fun buildPasswords(input: String?, config: GlobalLoginConfig): List<Auth
 /**
  * Returns null when the backend user is not required or that setting is missing from config.
  */
-private fun buildOptions(id: String?, config: GlobalLoginConfig): BackendUserRequest? {
+internal fun buildOptions(id: String?, config: GlobalLoginConfig): BackendUserRequest? {
     val options = BackendUserRequest()
     try {
         if (!config.isBackendUserRequired) return null

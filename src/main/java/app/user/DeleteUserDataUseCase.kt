@@ -1,7 +1,7 @@
 package app.user
 
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.util.functional.SuspendSource
 import kotlinx.coroutines.withContext
 import user.storage.UserDataSource
@@ -15,7 +15,7 @@ class DeleteUserDataUseCase(
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
 ) : SuspendSource<Unit> {
     override suspend fun load() {
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.ioDispatcher()) {
             dataStores.forEach { it.clear() }
         }
     }

@@ -1,19 +1,19 @@
 package app.user
 
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.util.functional.SuspendSource
 import kotlinx.coroutines.withContext
-import user.migration.MigrationStep
+import migration.Migration
 
 class MigrateRememberedUserUseCase(
-    private val migrations: List<MigrationStep>
+    private val migrations: List<Migration>
 ) : SuspendSource<Unit> {
 
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
 
     override suspend fun load() {
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.ioDispatcher()) {
             // Steps run one after another in list order; a failing step aborts the remaining
             // migrations.
             migrations.forEach { it.migrate() }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.rensatec.component.ui.login.model.DocumentSelector")
 data class DocumentSelector(
-    val title: Selfie,
+    val title: ResourceType,
     override val inputFieldIdentifier: InputFieldIdentifier,
     val documentListConfig: DocumentListConfig
 ) : HasInputFieldIdentifier {
@@ -15,6 +15,6 @@ data class DocumentSelector(
      * Secondary constructor always tags the selector with DOCUMENT_TYPE, so callers only supply
      * title and list config.
      */
-    constructor(title: Selfie, documentListConfig: DocumentListConfig) :
+    constructor(title: ResourceType, documentListConfig: DocumentListConfig) :
         this(title, InputFieldIdentifier.DOCUMENT_TYPE, documentListConfig)
 }

@@ -1,0 +1,10 @@
+package extensions
+
+import android.view.View
+
+/**
+ * Shows the view, or takes it out of the layout (GONE) when [visible] is false.
+ */
+fun View.visible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
