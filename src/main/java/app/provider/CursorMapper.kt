@@ -24,7 +24,7 @@ fun Cursor.toEntry(): KeyValueEntry = try {
     }
 
     KeyValueEntry(
-        createdAt = getLong(getColumnIndexOrThrow("createdAt")),
+        createAt = getLong(getColumnIndexOrThrow("createdAt")),
         key = key,
         value = getString(getColumnIndexOrThrow("value")),
         modifiedAt = getLong(getColumnIndexOrThrow("modifiedAt")),

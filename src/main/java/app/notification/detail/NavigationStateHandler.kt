@@ -1,6 +1,6 @@
 package app.notification.detail
 
-import app.event.ConsumableEvent
+import event.ConsumableEvent
 import app.navigate.WebLoadState
 import notification.nocommercial.ViewState
 import app.landing.viewmodel.Route

@@ -2,7 +2,7 @@ package app.qr.gallery
 
 import androidx.lifecycle.MutableLiveData
 import app.action2.BaseActionViewModel
-import app.event.ConsumableEvent
+import event.ConsumableEvent
 import app.koin2.KoinComponent
 import app.result4.Result2
 import app.webchannel.WebChannel

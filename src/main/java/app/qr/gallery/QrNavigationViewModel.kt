@@ -1,6 +1,6 @@
 package app.qr.gallery
 
-import app.event.ConsumableEvent
+import event.ConsumableEvent
 
 class QrNavigationViewModel protected constructor() : GalleryViewModel(null) {
 

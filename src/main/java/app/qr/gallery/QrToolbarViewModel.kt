@@ -1,6 +1,6 @@
 package app.qr.gallery
 
-import app.event.ConsumableEvent
+import event.ConsumableEvent
 import app.webchannel.WebChannel
 
 class QrToolbarViewModel(

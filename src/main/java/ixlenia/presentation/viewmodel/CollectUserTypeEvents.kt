@@ -1,7 +1,7 @@
 package ixlenia.presentation.viewmodel
 
 import app.ixlenia.IxleNiaEffect
-import app.event.ConsumableEvent
+import event.ConsumableEvent
 import kotlinx.coroutines.flow.consumeAsFlow
 import usertype.UserTypeEvent
 

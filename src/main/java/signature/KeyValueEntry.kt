@@ -1,0 +1,4 @@
+package signature
+
+/** A row of the shared storage. */
+typealias KeyValueEntry = Entry
