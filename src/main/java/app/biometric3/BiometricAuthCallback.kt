@@ -19,7 +19,7 @@ internal class BiometricAuthCallback(
     override fun onAuthenticationFailed() {
         // A rejected biometric leaves the prompt open, so this reports Loading rather than an
         // error.
-        controller.launch { events.tryEmit(FetchResult.Loading) }
+        controller.launch { events.tryEmit(FetchResult.Loading.instance) }
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {

@@ -4,21 +4,24 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import androidx.biometric.c_2
-import androidx.biometric.h_2
-import androidx.biometric.i_2
+import android.os.Handler
+import android.os.Looper
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import app.biometric4.BiometricState
 import app.common.Holder
 import app.biometric3.BiometricPromptController
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import androidx.fragment.app.FragmentActivity
 
 /**
  * The executor argument is kept as the plain Executor exposed below; every other field is copied
  * verbatim from the Builder.
  */
-class BiometricPrompt2(val title: String, val subtitle: String, val description: String, val negativeButtonText: String, val confirmationRequired: Boolean, val deviceCredentialAllowed: Boolean, executor: CrashReporter) {
+class BiometricPrompt2(val title: String, val subtitle: String, val description: String, val negativeButtonText: String, val confirmationRequired: Boolean, val deviceCredentialAllowed: Boolean, executor: Executor) {
 
 
     /**
@@ -32,7 +35,7 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
         var negativeButtonText = ""
         var confirmationRequired = false
         var deviceCredentialAllowed = false
-        val executor = CrashReporter()
+        val executor: Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
 
 
         fun setTitle2(title: String) {
@@ -64,9 +67,10 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
         fun createAuthenticator(context: Context): BiometricState {
             // 1 = face, 2 = fingerprint, 3 = neither
             val biometricType = Holder.typeName(if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_FACE)) 1 else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) 2 else 3)
-            val biometricAuthenticator = h_2(h_2.c_2(context))
+            val biometricAuthenticator = BiometricManager.from(context)
             // Any code other than 0, 11, 1 or 12 falls through to UnknownErrorState.
-            val hardwareState = biometricAuthenticator.a()
+            @Suppress("DEPRECATION")
+            val hardwareState = biometricAuthenticator.canAuthenticate()
 
             // 0 = success, 11 = none enrolled, 1 = hardware unavailable, 12 = no hardware
             return if (hardwareState == 0) {
@@ -87,38 +91,26 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
          * Throws IllegalArgumentException instead of returning when the title is empty or the
          * negative text conflicts with device-credential use.
          */
-        fun buildPromptInfo(title: String, subtitle: String, description: String, negativeButtonText: String, deviceCredentialAllowed: Boolean, confirmationRequired: Boolean): i_2.d_2 {
-            val builder = i_2.d_2.a_2()
-
-            // Reset first so that exactly one of the negative text or the device-credential flag
-            // ends up set by the branch below.
-            builder.d = null
-            builder.f = false
-
-            builder.a = title
-            builder.b = subtitle
-            builder.c = description
-            builder.e = confirmationRequired
-
+        fun buildPromptInfo(title: String, subtitle: String, description: String, negativeButtonText: String, deviceCredentialAllowed: Boolean, confirmationRequired: Boolean): BiometricPrompt.PromptInfo {
+            val builder = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setSubtitle(subtitle)
+                .setDescription(description)
+                .setConfirmationRequired(confirmationRequired)
             // Device credential is honoured only on API 29 and up; older devices fall back to
             // showing the negative button text.
-            if (deviceCredentialAllowed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                builder.f = deviceCredentialAllowed
-            } else {
-                builder.d = negativeButtonText
-            }
-
-            require(!TextUtils.isEmpty(builder.a)) { "Title must be set and non-empty." }
-            require(c_2.c(0)) { "Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + 0.toString() }
-
-            val deviceCredential = builder.f
+            val deviceCredential = deviceCredentialAllowed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            require(!TextUtils.isEmpty(title)) { "Title must be set and non-empty." }
             // With no device credential, an empty negativeButtonText fails here, so callers on
             // older APIs must always supply one.
-            require(!(TextUtils.isEmpty(builder.d) && !deviceCredential)) { "Negative text must be set and non-empty." }
-            require(!(!TextUtils.isEmpty(builder.d) && deviceCredential)) { "Negative text must not be set if device credential authentication is allowed." }
-
-
-            return i_2.d_2(builder.a, builder.b, builder.c, builder.d, builder.e, builder.f)
+            require(!(TextUtils.isEmpty(negativeButtonText) && !deviceCredential)) { "Negative text must be set and non-empty." }
+            @Suppress("DEPRECATION")
+            if (deviceCredential) {
+                builder.setDeviceCredentialAllowed(true)
+            } else {
+                builder.setNegativeButtonText(negativeButtonText)
+            }
+            return builder.build()
         }
 
     }
@@ -126,5 +118,5 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
     val executor: Executor = executor
     val scope: CoroutineScope = MainScope()
 
-    var authenticator: BiometricPromptController? = null
+    internal var authenticator: BiometricPromptController? = null
 }

@@ -5,17 +5,17 @@ import app.biometric4.FetchResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Loading is treated as success and Idle as cancel; any other FetchResult is ignored without a
- * callback.
+ * Idle (the prompt's success) calls onSuccess and Loading (a rejected attempt) onCancel; any other
+ * FetchResult is ignored without a callback.
  */
 private class PromptResultCollector(private val onCancel: () -> Unit, private val onError: (errorCode: Int, errorString: String) -> Unit, private val onSuccess: () -> Unit) : FlowCollector<FetchResult> {
     override suspend fun emit(value: FetchResult) {
         if (value is FetchResult.Idle) {
-            onCancel.invoke()
+            onSuccess.invoke()
         } else if (value is FetchResult.Error) {
             onError.invoke(value.code, value.message)
-        } else if (value == FetchResult.Loading) {
-            onSuccess.invoke()
+        } else if (value is FetchResult.Loading) {
+            onCancel.invoke()
         }
     }
 }
@@ -25,5 +25,5 @@ internal suspend fun showPrompt(prompt: BiometricPrompt2, activity: FragmentActi
 
     // Throws NullPointerException if prompt.authenticator was never assigned; suspends until the
     // flow completes.
-    prompt.authenticator!!.authenticate(activity).collect(PromptResultCollector(onCancel, onError, onSuccess))
+    prompt.authenticator!!.authenticate(activity, null).collect(PromptResultCollector(onCancel, onError, onSuccess))
 }
