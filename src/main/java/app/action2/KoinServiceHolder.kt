@@ -1,7 +1,7 @@
 package app.action2
 
 import app.cells.host.CacheRegistry
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves values by id within the scope given by [scopeId].

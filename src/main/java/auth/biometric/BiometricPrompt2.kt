@@ -50,6 +50,8 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
             this.description = description
         }
 
+        // The property's own setter has this JVM name, so the function takes another one.
+        @JvmName("applyNegativeButtonText")
         fun setNegativeButtonText(negativeButtonText: String) {
             this.negativeButtonText = negativeButtonText
         }
