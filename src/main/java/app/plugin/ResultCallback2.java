@@ -1,12 +1,12 @@
 package app.plugin;
 
-import results.PluginResult;
+import com.rensatec.plugin.kit.messenger.PostMessage;
 
 /**
  * Receives plugin outcomes, either as a PluginResult or as a message addressed by callbackId.
  */
 public interface ResultCallback2 {
-    void fail(PluginResult pluginResult);
+    void fail(PostMessage pluginResult);
 
     void send(String callbackId, PluginMessage message);
 }

@@ -2,7 +2,7 @@ package app.plugin;
 
 import androidx.annotation.NonNull;
 
-import errors.CommandParamsMapper;
+import response.CommandParamsMapper;
 import errors.ErrorCode;
 
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.rensatec.plugin.analyticsdata.command.params.SetPrivacyStatusParams;
 import com.google.gson.Gson;
 
-import app.activity.MultiDelegate;
+import app.activity.PluginComponents;
 import app.analytics.DefaultParamFilter;
 import app.params.ParamFilter;
 import app.plugin.ResultSender;
@@ -19,9 +19,10 @@ import app.session.Session;
  * Base for web handlers that decode parameters of type T and dispatch them with a result sender.
  */
 public abstract class BaseWebHandler<T> {
-    public MultiDelegate bridge;
+    /** The components of the plugin that runs this handler: its application, activity and web view. */
+    public PluginComponents bridge;
     public Session session;
-    public Application application;
+    public Application mApplication;
     public Provider<WebView> webViewProvider;
 
     public abstract void dispatch(T param, ResultSender user);

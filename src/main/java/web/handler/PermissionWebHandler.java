@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.detection.DetectionError;
-import app.error.ErrorCode2;
+import ut0.DetectionError;
+import errors.ErrorCode2;
 import app.listener.PermissionRequester;
 import app.listener.ResultListener;
 import app.plugin.ResultSender;

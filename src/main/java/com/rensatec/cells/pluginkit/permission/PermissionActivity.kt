@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import app.permission.PermissionMapper
+import app.listener.PermissionRequester
 import app.permission.PermissionReport
+import app.permission.toPermissions
 
 class PermissionActivity : Activity() {
 
@@ -35,9 +36,10 @@ class PermissionActivity : Activity() {
             }
         }
 
-        // The granted list is mapped with true and the denied list with false.
-        PermissionReport(PermissionMapper.toPermissions(permissionReport, this, true),
-                PermissionMapper.toPermissions(errorsReport, this, false))
+        // The granted list is mapped with true and the denied list with false, and the report goes
+        // to the requester that started this activity.
+        PermissionRequester.deliver(PermissionReport(permissionReport.toPermissions(this, true),
+                errorsReport.toPermissions(this, false)))
 
         // Finishes after every result, whether granted, denied or interrupted.
         finish()

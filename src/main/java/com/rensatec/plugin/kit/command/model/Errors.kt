@@ -1,8 +1,8 @@
 package com.rensatec.plugin.kit.command.model
 
 import androidx.annotation.Keep
-import result.ErrorInfo
-import result.Result
+import app.result.ErrorInfo2 as ErrorInfo
+import app.result.Result2 as Result
 
 @Keep
 enum class Errors(override val code: Int, override val message: String) : ErrorInfo {

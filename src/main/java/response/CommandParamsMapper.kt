@@ -1,0 +1,13 @@
+package response
+
+import org.json.JSONObject
+
+/**
+ * Builds the JSON payloads that commands answer the page with.
+ */
+object CommandParamsMapper {
+    /** The payload of an error answer: {"code":code,"message":message}. */
+    @JvmStatic
+    fun map(code: Int, message: String): JSONObject =
+        JSONObject().put("code", code).put("message", message)
+}
