@@ -36,7 +36,7 @@ class NtpClock {
         runCatching {
             // Already initialized means no network call and no log, so repeated calls are cheap.
             if (!TrueTimeClient.isInitialized()) {
-                logInfo(LogDispatcher, "syncing with $preferredNtpHost")
+                LogDispatcher.logInfo("syncing with $preferredNtpHost")
                 // Blocks the calling thread up to the 5000 ms connection timeout; @Synchronized
                 // serializes concurrent callers.
                 TrueTimeClient.builder
@@ -45,12 +45,12 @@ class NtpClock {
                     .initialize()
 
                 val time = Calendar.getInstance().timeInMillis - startTime
-                logInfo(LogDispatcher, "synced to $preferredNtpHost after $time millis")
+                LogDispatcher.logInfo("synced to $preferredNtpHost after $time millis")
             }
         }.onFailure {
             val time = Calendar.getInstance().timeInMillis - startTime
-            logInfo(LogDispatcher, "failed to sync to $preferredNtpHost after $time millis")
-            logError(LogDispatcher, it, NtpClock::class.java)
+            LogDispatcher.logInfo("failed to sync to $preferredNtpHost after $time millis")
+            LogDispatcher.logError(it, NtpClock::class.java)
         }
     }
 }

@@ -75,3 +75,22 @@ internal fun bytesToString(bytes: ByteArray): String {
         }
     }
 }
+
+/**
+ * The encodings above under one name, as callers reach them: Base64 by default, hex when a case
+ * is given.
+ */
+internal object Base64Encoder {
+    @JvmStatic fun decode(source: String): ByteArray = codec.decodeBase64(source)
+    @JvmStatic fun decode(source: String, sourceCase: HexCase): ByteArray = codec.decodeHex(source, sourceCase)
+    @JvmStatic fun encode(bytes: ByteArray): String = codec.encodeBase64(bytes)
+    @JvmStatic fun encode(bytes: ByteArray, targetCase: HexCase): String = codec.encodeHex(bytes, targetCase)
+    @JvmStatic fun decodeBase64(source: String): ByteArray = codec.decodeBase64(source)
+    @JvmStatic fun encodeBase64(bytes: ByteArray): String = codec.encodeBase64(bytes)
+    @JvmStatic fun encodeBase64UrlSafe(bytes: ByteArray): String = codec.encodeBase64Url(bytes)
+    @JvmStatic fun decodeHex(source: String, sourceCase: HexCase): ByteArray = codec.decodeHex(source, sourceCase)
+    @JvmStatic fun encodeHex(bytes: ByteArray, targetCase: HexCase): String = codec.encodeHex(bytes, targetCase)
+    @JvmStatic fun hexToBytes(source: String, sourceCase: HexCase): ByteArray = codec.decodeHex(source, sourceCase)
+    @JvmStatic fun toHex(bytes: ByteArray, targetCase: HexCase): String = codec.encodeHex(bytes, targetCase)
+    @JvmStatic fun bytesToString(bytes: ByteArray): String = codec.bytesToString(bytes)
+}

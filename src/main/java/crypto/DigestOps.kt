@@ -12,13 +12,13 @@ internal object DigestOps {
     /**
      * Unknown algorithm names surface as Failure, never as a thrown exception.
      */
-    fun digest2(hashAlgorithm: HashAlgorithm, data: ByteArray): Result2<ByteArray> {
+    fun digest(hashAlgorithm: HashAlgorithm, data: ByteArray): Result2<ByteArray> {
         return try {
             val algorithm = hashAlgorithm.algorithm
             val digest = MessageDigest.getInstance(algorithm)
             Result2.Success(digest.digest(data))
         } catch (ex: Exception) {
-            Result2.Failure(ex)
+            Result2.Error(ex)
         }
     }
 
@@ -26,6 +26,7 @@ internal object DigestOps {
      * The key is tagged with the MAC algorithm name; an empty key makes init fail, reported as
      * Failure.
      */
+    @JvmStatic
     fun hmac(hmacAlgorithm: HmacAlgorithm, keyBytes: ByteArray, data: ByteArray): Result2<ByteArray> {
         val algorithm = hmacAlgorithm.algorithm
         return try {
@@ -33,7 +34,7 @@ internal object DigestOps {
             mac.init(SecretKeySpec(keyBytes, algorithm))
             Result2.Success(mac.doFinal(data))
         } catch (error: Exception) {
-            Result2.Failure(error)
+            Result2.Error(error)
         }
     }
 }

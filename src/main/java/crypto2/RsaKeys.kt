@@ -25,9 +25,9 @@ object RsaKeys {
                     // reference, so the outer catch always returns a Failure carrying that
                     // wrapper.
                     throw TokenException(
-                        errorReference = "ERROR_GENERATING_RSA_KEY_PAIR",
-                        message = "Error generating RSA key pair.",
-                        source = ex
+                        errorCode = "ERROR_GENERATING_RSA_KEY_PAIR",
+                        errorDescription = "Error generating RSA key pair.",
+                        cause = ex
                     )
                 }
             )
@@ -47,9 +47,9 @@ object RsaKeys {
                     ) as RSAPrivateKey
                 } catch (ex: Exception) {
                     throw TokenException(
-                        errorReference = "ERROR_GENERATING_PRIVATE_KEY",
-                        message = "Error loading private key.",
-                        source = ex
+                        errorCode = "ERROR_GENERATING_PRIVATE_KEY",
+                        errorDescription = "Error loading private key.",
+                        cause = ex
                     )
                 }
             )
@@ -69,9 +69,9 @@ object RsaKeys {
                     ) as RSAPublicKey
                 } catch (ex: Exception) {
                     throw TokenException(
-                        errorReference = "ERROR_GENERATING_PUBLIC_KEY",
-                        message = "Error loading public key.",
-                        source = ex
+                        errorCode = "ERROR_GENERATING_PUBLIC_KEY",
+                        errorDescription = "Error loading public key.",
+                        cause = ex
                     )
                 }
             )

@@ -4,21 +4,21 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 
-import encoding.Base64Encoder
+import codec.Base64Encoder
 
 import com.rensatec.ethermobilesdk.cipher.keystore.exception.KeyStoreCipherException
 
-import error.reporting.CrashReporter
+import error.reporting.reportException
 
 import keystore2.AesKeyStoreCipher
 import keystore2.RsaKeyStoreCipher
 import keystore2.SignatureCipher
 
-import cipher.CipherProvider
+import com.rensatec.ethermobilesdk.cipher.keystore.KeyStoreCipher as CipherProvider
 
-import result.OperationResult
-import result.OperationResult.Failure
-import result.OperationResult.Success
+import app.result6.Result2 as OperationResult
+import app.result6.Result2.Failure
+import app.result6.Result2.Success
 
 import logging.LogDispatcher
 
@@ -120,11 +120,10 @@ class KeyStoreCipher(val context: Context) {
                 "cipher_provider_version" to provider
             )
 
-            CrashReporter.reportException(
-                dispatcher = LogDispatcher,
-                throwable = e,
-                javaClass = KeyStoreCipher::class.java,
-                customTags = customTags
+            LogDispatcher.reportException(
+                e,
+                KeyStoreCipher::class.java,
+                LinkedHashMap(customTags)
             )
         }
     }

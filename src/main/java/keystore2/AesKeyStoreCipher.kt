@@ -3,9 +3,9 @@ package keystore2
 import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import cipher.KeyStoreCipher
+import com.rensatec.ethermobilesdk.cipher.keystore.KeyStoreCipher
 import com.rensatec.ethermobilesdk.cipher.keystore.exception.KeyStoreCipherException
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import java.math.BigInteger
 import java.security.KeyStore
 import java.util.Calendar

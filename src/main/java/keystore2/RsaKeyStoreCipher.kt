@@ -3,9 +3,9 @@ package keystore2
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.KeyPairGeneratorSpec
-import cipher.KeyStoreCipher
+import com.rensatec.ethermobilesdk.cipher.keystore.KeyStoreCipher
 import com.rensatec.ethermobilesdk.cipher.keystore.exception.KeyStoreCipherException
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import java.math.BigInteger
 import java.security.KeyPair
 import java.security.KeyPairGenerator

@@ -8,7 +8,7 @@ import app.crypto4.CryptoUtils
 import app.result6.Result2
 import com.rensatec.ethermobilesdk.cipher.keystore.KeyStoreCipher
 import com.rensatec.ethermobilesdk.cipher.keystore.exception.KeyStoreCipherException
-import util.encode64
+import codec.encodeBase64
 
 class SignatureCipher(
     private val appContext: Context,
@@ -28,7 +28,7 @@ class SignatureCipher(
                     response.exception
                 )
             }
-            "com.rensatec.ethermobilesdk.cipher.keystore.kp_fb".toByteArray().encode64() + "|" + encryptedData.replace("|", ";")
+            "com.rensatec.ethermobilesdk.cipher.keystore.kp_fb".toByteArray().let(::encodeBase64) + "|" + encryptedData.replace("|", ";")
         } catch (error: Exception) {
             throw KeyStoreCipherException(
                 "FAILED_TO_ENCRYPT",
@@ -69,13 +69,13 @@ class SignatureCipher(
         fun getSignatureDigest(context: Context): String {
             val signingCertificate: Signature = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-                val signingInfo = packageInfo.signingInfo
+                val signingInfo = packageInfo.signingInfo!!
                 val signatures = if (signingInfo.hasMultipleSigners()) signingInfo.apkContentsSigners else signingInfo.signingCertificateHistory
-                signatures[0]
+                signatures!![0]
             } else {
-                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures[0]
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!![0]
             }
-            val encoded = signingCertificate.toByteArray().encode64()
+            val encoded = signingCertificate.toByteArray().let(::encodeBase64)
             // Only the first 128 characters of the encoded certificate are used
             return encoded.slice(asciiRange)
         }

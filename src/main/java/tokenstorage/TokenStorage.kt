@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import error.MeldaRenError
 import error.ErrorCode
 
-class TokenStorage(private val rawStorage: TokenStorageConfig) {
+class TokenStorage(val rawStorage: TokenStorageConfig) {
 
     /**
      * By default Gson uses the field names of the Storage* classes as JSON keys, so renaming them

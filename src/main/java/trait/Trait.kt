@@ -24,12 +24,12 @@ abstract class Trait<Request, Result> {
             SuccessResult(perform(request))
 
         } catch (throwable: Throwable) {
-            logError(LogDispatcher, throwable, javaClass)
+            LogDispatcher.logError(throwable, javaClass)
 
             // Internal errors are rebuilt with their type kept, and anything else becomes UNKNOWN.
             val error = when (throwable) {
                 is MeldaRenError -> throwable
-                is MeldaRenInternalError -> MeldaRenError(throwable.type, throwable.cause)
+                is MeldaRenInternalError -> MeldaRenError(throwable.type, throwable.ex)
                 else -> MeldaRenError(ErrorType.UNKNOWN, throwable)
             }
 

@@ -1,7 +1,7 @@
 package app.crypto2
 
-import app.result4.Result2
-import encoding.Base64Encoder
+import app.result6.Result2
+import codec.Base64Encoder
 import java.security.KeyFactory
 import java.security.PrivateKey
 import java.security.PublicKey

@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.result4.Result2
+import app.result6.Result2
 import java.security.PublicKey
 import java.security.Signature
 

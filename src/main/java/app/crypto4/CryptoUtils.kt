@@ -2,10 +2,10 @@ package app.crypto4
 
 import android.content.Context
 import android.util.Base64
-import app.result6.Result
-import crypto.CryptoCore
-import crypto.Hasher
-import crypto.keys2.DerivedKey
+import app.result6.Result2 as Result
+import token.crypto2.CryptoCore
+import token.crypto2.Hasher
+import crypto.keys2.SecretKeyBundle as DerivedKey
 import crypto.keys2.SecretKeyGeneratorAttributes
 import error.reporting.reportException
 import java.security.InvalidKeyException
@@ -139,7 +139,7 @@ class CryptoUtils {
         private fun Context.deriveAppKey(): ByteArray {
             val name = packageName
             val time = packageManager.getPackageInfo(name, 0).firstInstallTime
-            return Hasher.hash("$name$time", "SHA-256")
+            return Hasher.digest("$name$time", "SHA-256")
         }
 
         /**
@@ -158,11 +158,10 @@ class CryptoUtils {
             init(encryptionMode, key)
         }.doFinal(this)
 
-        private fun logCryptoError(cipherOperation: String, ex: Throwable) = reportException(
-            LogDispatcher,
+        private fun logCryptoError(cipherOperation: String, ex: Throwable) = LogDispatcher.reportException(
             ex,
             CryptoUtils::class.java,
-            "cipher_operation" to cipherOperation,
+            linkedMapOf("cipher_operation" to cipherOperation),
         )
     }
 }

@@ -5,9 +5,9 @@ import app.plugin.ResultSender
 import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.HashParam
 import crypto.DigestOps
-import crypto.support.AlgorithmNames
-import crypto.support.CipherUtils
-import encoding.Base64Encoder
+import crypto.support.AlgorithmNames.toHashAlgorithm
+import crypto.support.CipherUtils.reportError
+import codec.Base64Encoder
 import web.handler.BaseWebHandler
 
 /**
@@ -19,13 +19,13 @@ class HashHandler : BaseWebHandler<HashParam>(HashParam::class.java, MiscCodecHe
         // Any failure, such as a missing alg or data, bad Base64 or a digest error, is reported
         // through CipherUtils instead of a result.
         runCatching {
-            val algorithm = AlgorithmNames.toHashAlgorithm(params.alg!!)
+            val algorithm = params.alg!!.toHashAlgorithm()
             val hashed = DigestOps.digest(algorithm, Base64Encoder.decode(params.data!!))
                 .getOrThrow()
             // Status 0 marks success.
             callback.sendResult(0, Base64Encoder.encode(hashed))
         }.exceptionOrNull()?.let {
-            CipherUtils.reportError(it, "hash", callback)
+            it.reportError("hash", callback)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.hash2
 
 import app.result6.Result2
-import encoding.Base64Encoder
-import encoding.HexCase
-import hashing.Hasher
+import codec.Base64Encoder
+import codec.HexCase
+import token.crypto2.Hasher
 
 /** Returns the lowercase hex SHA-256 of this string, or the string itself when hashing fails. */
 fun String.sha256Hex(): String {

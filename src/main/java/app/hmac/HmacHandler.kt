@@ -5,9 +5,9 @@ import app.plugin.ResultSender
 import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.HmacParam
 import crypto.DigestOps
-import crypto.support.AlgorithmNames
-import crypto.support.CipherUtils
-import encoding.Base64Encoder
+import crypto.support.AlgorithmNames.toDigestAlgorithm
+import crypto.support.CipherUtils.reportError
+import codec.Base64Encoder
 import web.handler.BaseWebHandler
 
 /**
@@ -19,10 +19,10 @@ class HmacHandler : BaseWebHandler<HmacParam>(HmacParam::class.java, MiscCodecHe
         // Any failure, including a missing alg, key or data, is reported through the error path
         // instead of being thrown.
         runCatching { callback.sendResult(0,
-            Base64Encoder.encode(getOrThrow(DigestOps.hmac(
-                AlgorithmNames.toDigestAlgorithm(param.alg!!),
+            Base64Encoder.encode(DigestOps.hmac(
+                param.alg!!.toDigestAlgorithm(),
                 param.key!!.toByteArray(),
-                Base64Encoder.decode(param.data!!))))) }
-            .onFailure { CipherUtils.reportError(it, "hmac", callback) }
+                Base64Encoder.decode(param.data!!)).getOrThrow())) }
+            .onFailure { it.reportError("hmac", callback) }
     }
 }

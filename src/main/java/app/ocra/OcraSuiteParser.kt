@@ -62,13 +62,13 @@ object OcraSuiteParser {
         } ?: throw MeldaRenError(ErrorType.INVALID_OCRA_SUITE)
         val timeStep = OtpTimeStep(timeStepValue, timeStepUnit)
         return OcraSuite(
-            digest = suite[0],
-            cryptoFunction = cryptoFunction,
-            dataInput = dataInput,
-            dataType = dataType,
-            dataInputLength = dataInputLength,
+            version = suite[0],
+            function = cryptoFunction,
+            otpLength = dataInput,
             timeStep = timeStep,
-            includeSessionData = includeSessionData,
+            challengeType = dataType,
+            challengeLength = dataInputLength,
+            hasCounter = includeSessionData,
         )
     }
 }

@@ -12,7 +12,7 @@ import crypto2.RsaKeys
 import reporting.CrashReporter
 import web.handler.BaseWebHandler
 import filter.ParamFilter
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import java.security.interfaces.RSAPrivateKey
 
 class RsaDecryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :

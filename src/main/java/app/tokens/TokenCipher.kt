@@ -1,7 +1,7 @@
 package app.tokens
 
 import android.content.Context
-import hash.valueOrNull
+import app.hash2.valueOrNull
 import app.securestorage2.StringCipher
 import keystore.KeyStoreCipher
 

@@ -2,8 +2,8 @@ package app.tokenstorage
 
 import app.crypto.CryptoParams
 import app.crypto4.CryptoUtils
-import app.encoding.Base64Encoder
-import app.encoding.HexCase
+import codec.Base64Encoder
+import codec.HexCase
 import app.ocra.OcraSuiteParser
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.token.storage.data.StorageToken

@@ -2,8 +2,8 @@ package app.torlevel
 
 import app.bridge.PluginBridge
 import app.cipher.pin.TorleVel
-import app.encoding.Base64Encoder
-import app.encoding.HexCase
+import codec.Base64Encoder
+import codec.HexCase
 import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import app.melvevex.CryptoUtils

@@ -5,7 +5,7 @@ import app.error.ErrorCode
 import app.plugin.ResultSender
 import app.result6.Result2
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import errors.ErrorCode2
 import java.math.BigInteger
 import java.security.InvalidAlgorithmParameterException
@@ -60,21 +60,21 @@ public object CipherUtils {
                         }
                     }
                 }
-                callback.error(key = errorCode)
+                callback.error(errorCode)
             }
             is NoSuchAlgorithmException, is InvalidAlgorithmParameterException -> {
-                callback.error(key = ErrorCode.INVALID_ALGORITHM)
+                callback.error(ErrorCode.INVALID_ALGORITHM)
             }
             is KeyCharacterMap.UnavailableException -> {
-                callback.error(key = errorCode)
+                callback.error(errorCode)
             }
             is ParseException -> {
-                callback.error(key = ErrorCode.INVALID_BASE_64)
+                callback.error(ErrorCode.INVALID_BASE_64)
             }
             else -> {
                 // Every other throwable is reported with ErrorCode2.ErrorDefault rather than an
                 // ErrorCode value.
-                callback.error(key = ErrorCode2.ErrorDefault)
+                callback.error(ErrorCode2.ErrorDefault)
             }
         }
     }

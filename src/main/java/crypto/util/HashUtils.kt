@@ -1,10 +1,10 @@
 package crypto.util
 
-import app.outcome.Outcome
-import app.outcome.getOrThrow
-import encoding.HexCase
-import encoding.HexEncoder
-import hashing.Hasher
+import app.result6.Result2 as Outcome
+import app.result6.getOrThrow
+import codec.HexCase
+import codec.Base64Encoder as HexEncoder
+import token.crypto2.Hasher
 import java.security.NoSuchAlgorithmException
 
 @Throws(NoSuchAlgorithmException::class)

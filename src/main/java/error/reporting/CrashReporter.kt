@@ -2,9 +2,9 @@ package error.reporting
 
 import android.os.Build
 import java.util.Calendar
-import telemetry.LogDispatcher
-import telemetry.LogItem
-import telemetry.LogLevel
+import logging.LogDispatcher
+import logging.LogItem
+import logging.LogLevel
 
 /**
  * Adds device and library fields to the caller's map, so the same map is modified in place, then

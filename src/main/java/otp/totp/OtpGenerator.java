@@ -9,7 +9,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
 import app.result6.HmacAlgorithm;
-import app.result4.ResultKt;
+import app.result4.ResultKtKt;
 import crypto.DigestOps;
 
 public final class OtpGenerator {
@@ -212,7 +212,7 @@ public final class OtpGenerator {
         //Decode Secret
         byte[] secretBytes = Base64Encoder.decodeHex(secretHex, HexCase.LOWERCASE);
         //Hash the whole byte array
-        byte[] mac = ResultKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, b));
+        byte[] mac = ResultKtKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, b));
 
         // The low four bits of the last byte give an offset of 0 to 15, so offset + 3 stays inside
         // the 32-byte MAC.

@@ -5,8 +5,8 @@ import com.rensatec.ethermobilesdk.token.storage.data.StorageOcraSuite
 import com.rensatec.ethermobilesdk.token.storage.data.StorageToken
 import com.rensatec.ethermobilesdk.renvevel.RenveVelError
 import app.crypto4.CryptoUtils
-import encoding.Base64Encoder
-import encoding.HexCase
+import codec.Base64Encoder
+import codec.HexCase
 import crypto2.RsaKeys
 import tokencrypto.unwrapResult
 import java.security.interfaces.RSAPrivateKey
@@ -19,10 +19,10 @@ internal fun StorageToken.decryptSeed(
     // Both steps are unwrapped, so a key parse or RSA decryption failure surfaces as an exception
     // to the caller.
     return unwrapResult(
-        cryptoUtils.decryptRsa(
-            value = Base64Encoder.decode(activation.seed),
-            key = unwrapResult(
-                RsaKeys.parsePrivateKey(Base64Encoder.encode(rsa.privateKey, HexCase.UPPERCASE))
+        CryptoUtils.decryptRsa(
+            data = Base64Encoder.decode(activation.seed),
+            privateKey = unwrapResult(
+                RsaKeys.parsePrivateKey(Base64Encoder.decode(rsa.privateKey, HexCase.UPPERCASE))
             ) as RSAPrivateKey,
             algorithm = "RSA/ECB/PKCS1Padding"
         )
@@ -45,7 +45,7 @@ internal fun StorageOcraSuite.toOcraSuiteModel(): DeviceFeatures.OcraSuiteModel 
     )
     val model = DeviceFeatures.OcraSuiteModel()
     model.suite = suite.toString()
-    model.timeStep = suite.timeStep.seconds.toString()
+    model.timeStep = suite.timeStep.getSeconds().toString()
     model.otpLength = suite.otpLength.value.toString()
     model.counter = "0"
     return model

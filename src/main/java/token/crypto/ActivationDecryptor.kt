@@ -5,7 +5,7 @@ import codec.HexCase
 import com.rensatec.ethermobilesdk.token.model.TokenActivation
 import app.crypto4.CryptoUtils
 import crypto2.RsaKeys
-import result.getOrThrow
+import app.result6.getOrThrow
 import util.lastSegment
 
 /**
@@ -14,7 +14,7 @@ import util.lastSegment
  */
 internal fun TokenActivation.decryptActivationData(privateKey: ByteArray): String {
     @Suppress("DEPRECATION")
-    val activationData = CryptoUtils().decryptRsa(
+    val activationData = CryptoUtils.decryptRsa(
         Base64Encoder.decodeHex(data.uppercase(), HexCase.UPPERCASE),
         RsaKeys.parsePrivateKey(privateKey).getOrThrow(),
         "RSA/ECB/PKCS1Padding"

@@ -24,5 +24,5 @@ internal fun Token.encryptActivationSeed(cipher: CryptoUtils): ByteArray {
     ).unwrap() as RSAPrivateKey
 
     @Suppress("DEPRECATION")
-    return cipher.decryptRsa(seed, privateKey, "RSA/ECB/PKCS1Padding").unwrap()
+    return CryptoUtils.decryptRsa(seed, privateKey, "RSA/ECB/PKCS1Padding").unwrap()
 }

@@ -40,7 +40,7 @@ object CryptoCore {
         }
         return try {
             val existingSalt = generatorAttributes.salt
-            val saltLength = generatorAttributes.saltLength
+            val saltLength = generatorAttributes.variant
             if (existingSalt == null && saltLength <= 0) {
                 throw TokenException(
                     "ERROR_GENERATING_PASSWORD",

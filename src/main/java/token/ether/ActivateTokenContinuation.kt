@@ -12,10 +12,10 @@ import error.Result2
 internal suspend fun MeldaRen.activateTokenContinuation(
     activation: TokenActivation
 ): Result2<String> = ActivateTokenTrait(
-    storage = tokenStorage,
+    tokenStorage = tokenStorage,
     ocraSuite = ocraSuite
 ).execute(
     ActivateTokenRequest(
-        tokenActivation = activation
+        activation = activation
     )
 )

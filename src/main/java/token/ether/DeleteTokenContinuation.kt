@@ -10,7 +10,7 @@ import error.Result2
 internal suspend fun MeldaRen.deleteTokenContinuation(
     tokenId: String
 ): Result2<Unit> = DeleteTokenTrait(
-    storage = tokenStorage
+    tokenStorage = tokenStorage
 ).execute(
     DeleteTokenRequest(
         tokenId = tokenId

@@ -14,12 +14,12 @@ internal suspend fun MeldaRen.generateActivationFormContinuation(
     dataTwo: String,
     activationServerVersion: String?,
 ): Result2<TokenActivationForm> = CreateActivationTrait(
-    storage = tokenStorage
+    tokenStorage = tokenStorage
 ).execute(
     CreateActivationRequest(
-        alias = alias,
-        dataOne = dataOne,
-        dataTwo = dataTwo,
-        serverVersion = activationServerVersion ?: "1.0"
+        tokenId = alias,
+        deviceId = dataOne,
+        authCode = dataTwo,
+        protocolVersion = activationServerVersion ?: "1.0"
     )
 )

@@ -6,6 +6,6 @@ import error.Result2
 /**
  * Reads only from the tokenStorage that this instance shares.
  */
-internal suspend fun MeldaRen.getTokenIdsContinuation(): Result2<List<String>> = GetTokenIdsTrait(
-    storage = tokenStorage
+internal suspend fun MeldaRen.getTokenIdsContinuation(): Result2<Set<String>> = GetTokenIdsTrait(
+    tokenStorage = tokenStorage
 ).execute(Unit)

@@ -12,8 +12,8 @@ import com.rensatec.ethermobilesdk.token.trait.impl.GetOtpTrait
 import error.ErrorType
 import error.MeldaRenError
 import error.Result2
-import storage.TokenStorage
-import storage.TokenStorageConfig
+import tokenstorage.TokenStorage
+import tokenstorage.TokenStorageConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,12 +88,12 @@ class MeldaRen(
 
             this.ocraSuite = OcraSuiteParser.parse(ocraSuite)
 
-            Result2.Success(Unit)
+            Result2.SuccessResult(Unit)
 
         }.getOrElse { throwable ->
 
             LogDispatcher.logError(throwable, MeldaRen::class.java)
-            Result2.Error(MeldaRenError(ErrorType.INVALID_OCRA_SUITE, throwable))
+            Result2.ErrorResult(MeldaRenError(ErrorType.INVALID_OCRA_SUITE, throwable))
 
         }
 

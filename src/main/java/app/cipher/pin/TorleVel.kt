@@ -7,8 +7,8 @@ import app.melvevex.DesEncryptAction
 import app.melvevex.DesEncryptErrorSupplier
 import app.melvevex.RsaEncryptAction
 import app.melvevex.RsaEncryptErrorSupplier
-import encoding.Base64Encoder
-import encoding.HexCase
+import codec.Base64Encoder
+import codec.HexCase
 import java.security.interfaces.RSAPrivateKey
 import logging.LogDispatcher
 import reporting.CrashReporter

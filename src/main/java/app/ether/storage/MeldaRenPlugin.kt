@@ -3,7 +3,7 @@ package app.ether.storage
 import android.content.Context
 import app.bridge.ServiceRegistry
 import token.UserConfiguration
-import storage.TokenStorageConfig
+import tokenstorage.TokenStorageConfig
 import action.Action2
 import core.CustomerParserB
 import plugin.Plugin

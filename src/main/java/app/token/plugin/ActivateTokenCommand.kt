@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import token.TokenErrorMapper
+import token.toError
+import token.ether.activateTokenContinuation
 import web.handler.BaseWebHandler
 
 /**
@@ -42,10 +43,10 @@ class ActivateTokenCommand : BaseWebHandler(ActivateTokenParam::class.java, Dete
             // Results are sent from the coroutine, so dispatch returns before the callback fires.
             ClientAccess.withClient(callback) {meldaRen ->
                 launch {
-                    val r = meldaRen.activateToken(activation)
+                    val r = meldaRen.activateTokenContinuation(activation)
                     when (r) {
                         is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.wrap(r.value, "tokenId"))
-                        is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                        is Result2.ErrorResult -> callback.error(r.value.toError())
                     }
                 }
             }

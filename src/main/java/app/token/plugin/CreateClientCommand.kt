@@ -6,7 +6,7 @@ import filter.ParamFilter
 import app.plugin.ResultSender
 import token.UserConfiguration
 import token.ether.MeldaRen
-import client.CustomerParserB
+import core.CustomerParserB
 import web.handler.BaseWebHandler
 
 /**
@@ -21,9 +21,9 @@ class CreateClientCommand(cls: Class<*>, paramFilter: ParamFilter) : BaseWebHand
         // A missing user id throws NullPointerException, which is not caught here.
         val userId = p.userId!!
         val config = UserConfiguration(userId)
-        val storageConfig = CustomerParserB.storageProvider(context, config)
+        val storageConfig = CustomerParserB.provider(context, config)
         // Overwrites any earlier client, so later commands use this user's storage.
-        CustomerParserB.meldaRen = MeldaRen(storageConfig)
+        CustomerParserB.client = MeldaRen(storageConfig)
         callback.success()
     }
 

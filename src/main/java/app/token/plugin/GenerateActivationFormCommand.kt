@@ -12,7 +12,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
-import token.TokenErrorMapper
+import token.toError
+import token.ether.generateActivationFormContinuation
 import web.handler.BaseWebHandler
 
 /**
@@ -49,11 +50,11 @@ class GenerateActivationFormCommand : BaseWebHandler(GenerateActivationFormParam
                     val protocolVersion = p.protocolVersion!!
                     // Argument order here is tokenId, device, authCode, protocol version, unlike
                     // the order they are read in.
-                    val r = meldaRen.generateActivationForm(tokenId, deviceName, authCode, protocolVersion)
+                    val r = meldaRen.generateActivationFormContinuation(tokenId, deviceName, authCode, protocolVersion)
                     when (r) {
                         is Result2.SuccessResult -> callback.sendResult(0,
                             JSONObject(formToMap(r.value)))
-                        is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                        is Result2.ErrorResult -> callback.error(r.value.toError())
                     }
                 }catch(ex: Exception) {
                     callback.error(ErrorCode2.ErrorDefault)

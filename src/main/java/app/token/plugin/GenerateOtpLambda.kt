@@ -6,7 +6,7 @@ import error.Result2
 import response.ErrorCode2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import token.TokenErrorMapper
+import token.toError
 import token.ether.MeldaRen
 
 /**
@@ -31,7 +31,7 @@ internal class GenerateOtpLambda(
                 when (r) {
                     is Result2.SuccessResult -> callback.sendResult(0,
                         JSONObject(generator.otpToMap(params.action, r.value )))
-                    is Result2.ErrorResult -> callback.error(TokenErrorMapper.toError(r.value))
+                    is Result2.ErrorResult -> callback.error(r.value.toError())
                 }
             }catch(ex: Exception) {
                 // Any exception, including a missing tokenId, is reported as ErrorDefault.

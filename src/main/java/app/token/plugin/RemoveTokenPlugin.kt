@@ -8,6 +8,7 @@ import error.Result2.ErrorResult
 import error.Result2.SuccessResult
 import errors.ErrorCode2
 import token.toError
+import token.ether.deleteTokenContinuation
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -7,6 +7,7 @@ import error.Result2.SuccessResult
 import errors.ErrorCode2
 import org.json.JSONArray
 import token.toError
+import token.ether.getTokenIdsContinuation
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.rensatec.ethermobilesdk.token.storage.data.StorageToken
 import com.google.gson.Gson
 import app.deviceid.AndroidIdDeviceIdSource
 import app.deviceid.InstallationIdDeviceIdSource
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import java.security.KeyPair
 import java.util.UUID
 import crypto.keys.KeyPairFactory

@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.pinning.extension
 
 import android.util.Base64
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import com.rensatec.ethermobilesdk.pinning.constant.BAD_COUNTRY_2LDS
 import com.rensatec.ethermobilesdk.pinning.constant.LOCALE
 import com.rensatec.ethermobilesdk.pinning.logger.logError

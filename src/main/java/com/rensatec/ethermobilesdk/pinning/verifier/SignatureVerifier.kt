@@ -2,7 +2,7 @@ package com.rensatec.ethermobilesdk.pinning.verifier
 
 import app.crypto2.RsaSignatureVerifier
 import result.getOrThrow
-import encoding.Base64Encoder
+import codec.Base64Encoder
 import com.rensatec.ethermobilesdk.pinning.data.catalog.PinningConfigDTO
 import com.rensatec.ethermobilesdk.pinning.extension.throwError
 import com.rensatec.ethermobilesdk.pinning.extension.toPublicKey

@@ -22,7 +22,7 @@ internal fun putErrorDetails(messageLog: MutableMap<String, String>, e: Throwabl
 
 internal fun <T> LogDispatcher.logError(ex: Throwable, reporterClass: Class<T>) {
     if (ex is MeldaRenInternalError){
-        val messageLog = ex.extras
+        val messageLog = ex.extras.toMutableMap()
         putErrorDetails(messageLog, ex, reporterClass)
         this.log(
                 "com.rensatec.ethermobilesdk.meldaren",

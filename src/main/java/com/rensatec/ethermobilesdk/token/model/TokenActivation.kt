@@ -12,6 +12,6 @@ data class TokenActivation(val tokenId:String,
                            val data:String,
                            val configuration:String,
                            val seed:String,
-                           val timestamp: Long = NtpClock().now()) {
+                           val timestamp: Long = NtpClock.now()) {
 
 }

@@ -3,14 +3,14 @@ package com.rensatec.ethermobilesdk.token.trait.impl
 import com.rensatec.ethermobilesdk.token.model.ActivateTokenRequest
 import com.rensatec.ethermobilesdk.token.model.OcraSuite
 import com.rensatec.ethermobilesdk.token.model.Token
-import core.TokenDerivation
-import encoding.Base64Encoder
-import encoding.HexCase
+import token.crypto.decryptActivationData
+import codec.Base64Encoder
+import codec.HexCase
 import error.ErrorCode
 import app.ocra.OcraSuiteParser
-import storage.TokenStorage
+import tokenstorage.TokenStorage
 import trait.Trait
-import app.util.MiscUtils
+import util.lastSegment
 
 /**
  * Completes activation with response and token configuration.
@@ -25,23 +25,23 @@ internal class ActivateTokenTrait(private val tokenStorage: TokenStorage, privat
             request.run {
                 val tokenId = activation.tokenId
                 val newTokenId = if (!activation.data.contains("#"))
-                    TokenDerivation.derive(activation, Base64Encoder.toHexCase(tokenStorage.load(tokenId).rsa.privateKey.uppercase(), HexCase.UPPERCASE))
-                else MiscUtils.lastSegment(activation.data)
+                    activation.decryptActivationData(Base64Encoder.hexToBytes(tokenStorage.getToken(tokenId).rsa.privateKey.uppercase(), HexCase.UPPERCASE))
+                else activation.data.lastSegment()
 
                 // Move the stored token under its new id.
                 if (newTokenId != activation.tokenId) {
-                    val token = tokenStorage.load(tokenId)
-                    tokenStorage.delete(tokenId)
-                    tokenStorage.save(Token(id = newTokenId, rsa = token.rsa))
+                    val token = tokenStorage.getToken(tokenId)
+                    tokenStorage.deleteToken(tokenId)
+                    tokenStorage.saveToken(Token(id = newTokenId, rsa = token.rsa))
                 }
 
-                tokenStorage.saveActivation(newTokenId, activation, newSuite)
+                tokenStorage.setTokenActivation(newTokenId, activation, newSuite)
 
                 //Double-checking Activation request
-                val activeTokenId = if (tokenStorage.load(newTokenId).isActive) newTokenId
+                val activeTokenId = if (tokenStorage.getToken(newTokenId).isActive()) newTokenId
                 else {
-                    tokenStorage.delete(newTokenId)
-                    tokenStorage.delete(activation.tokenId)
+                    tokenStorage.deleteToken(newTokenId)
+                    tokenStorage.deleteToken(activation.tokenId)
                     throw request.createTokenError(ErrorCode.BAD_TOKEN_ACTIVATION)
                 }
 

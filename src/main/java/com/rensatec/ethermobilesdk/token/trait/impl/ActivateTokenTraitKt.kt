@@ -7,7 +7,7 @@ import error.MeldaRenInternalError
 import error.ErrorCode
 
 internal fun ActivateTokenRequest.createTokenError(errorCode: ErrorCode, cause: Throwable? = null) =
-    MeldaRenInternalError(errorCode, cause, mutableMapOf<String, Any>().apply {
+    MeldaRenInternalError(errorCode, cause, mutableMapOf<String, String>().apply {
         put("activate_configuration", activation.configuration)
         put("activate_data", activation.data)
         put("activate_token_id", activation.tokenId)

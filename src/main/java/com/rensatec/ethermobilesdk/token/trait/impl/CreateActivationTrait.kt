@@ -6,16 +6,16 @@ import com.rensatec.ethermobilesdk.token.model.Token
 import com.rensatec.ethermobilesdk.token.model.TokenActivationForm
 import com.rensatec.ethermobilesdk.token.model.TokenRSA
 import app.crypto.consts.ZeroIvHolder
-import core.getOrThrow
+import app.result6.getOrThrow
 import crypto2.RsaKeys
 import crypto2.Sha256Digest
-import encoding.Base64Encoder
-import encoding.HexCase
-import primitives.CryptoCore
-import result.Outcome
+import codec.Base64Encoder
+import codec.HexCase
+import token.crypto2.CryptoCore
+import app.result6.Result2 as Outcome
 import crypto.keys2.SecretKeyBundle
 import crypto.keys2.SecretKeyGeneratorAttributes
-import storage.TokenStorage
+import tokenstorage.TokenStorage
 import trait.Trait
 
 /**
@@ -27,16 +27,16 @@ internal class CreateActivationTrait(private val tokenStorage: TokenStorage) : T
         val publicKey = Base64Encoder.toHex(keys.public.encoded, HexCase.UPPERCASE)
         val privateKey = Base64Encoder.toHex(keys.private.encoded, HexCase.UPPERCASE)
 
-        val saltResult: Outcome<ByteArray> = try { Outcome.Success(CryptoCore.randomBytes(8, null)) } catch (e: Exception) { Outcome.Failure(e) }
+        val saltResult: Outcome<ByteArray> = try { Outcome.Success(CryptoCore.generateSalt(8, null)) } catch (e: Exception) { Outcome.Failure(e) }
         val salt = saltResult.getOrThrow()
-        val attributes = SecretKeyGeneratorAttributes(salt = salt, keySize = 256, 1000, keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keyAlgorithm = "AES")
+        val attributes = SecretKeyGeneratorAttributes(keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keySpecAlgorithm = "AES", keyLength = 256, iterations = 1000, salt = salt)
         val secretResult: Outcome<SecretKeyBundle> = try { Outcome.Success(CryptoCore.deriveKey(authCode, attributes)) } catch (e: Exception) { Outcome.Failure(e) }
         val secret = secretResult.getOrThrow()
         val authCodeHash =  Sha256Digest.digestSha256(authCode).getOrThrow()
         val requestData = "${Base64Encoder.toHex(authCodeHash, HexCase.UPPERCASE)}#$deviceId#$protocolVersion#$publicKey"
         val data = "$requestData#${Base64Encoder.toHex(Sha256Digest.digestSha256(requestData).getOrThrow(), HexCase.UPPERCASE)}"
 
-        tokenStorage.save(Token(id = this.tokenId, rsa = TokenRSA(privateKey, this.authCode, this.deviceId, this.protocolVersion)))
+        tokenStorage.saveToken(Token(id = this.tokenId, rsa = TokenRSA(privateKey, this.authCode, this.deviceId, this.protocolVersion)))
         TokenActivationForm(this.tokenId, Base64Encoder.encode(CryptoUtils.encryptAes(data.toByteArray(), secret.key, "AES/CBC/PKCS5Padding", ZeroIvHolder.zeroIv).getOrThrow()), Base64Encoder.encode(authCodeHash), Base64Encoder.encode(salt))
     } }
 }

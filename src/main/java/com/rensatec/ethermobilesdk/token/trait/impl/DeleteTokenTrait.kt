@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.token.trait.impl
 
 import com.rensatec.ethermobilesdk.token.model.DeleteTokenRequest
-import storage.TokenStorage
+import tokenstorage.TokenStorage
 import trait.Trait
 
 /**
@@ -9,6 +9,6 @@ import trait.Trait
  */
 internal class DeleteTokenTrait(private val tokenStorage: TokenStorage) : Trait<DeleteTokenRequest, Unit>() {
     override suspend fun perform(request: DeleteTokenRequest) {
-        tokenStorage.delete(request.tokenId)
+        tokenStorage.deleteToken(request.tokenId)
     }
 }

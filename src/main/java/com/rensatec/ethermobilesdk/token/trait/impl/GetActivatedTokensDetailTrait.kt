@@ -10,11 +10,11 @@ internal class GetActivatedTokensDetailTrait(
 
     override suspend fun perform(input: Unit): List<TokenDetail> {
         // Tokens with no activation are dropped, so only activated tokens are listed.
-        return tokenStorage.rawStorage.getTokenIds().mapNotNull { tokenId ->
+        return tokenStorage.rawStorage.listTokenIds().orEmpty().mapNotNull { tokenId ->
             val token = tokenStorage.getToken(tokenId)
             token.activation?.let {
                 TokenDetail(
-                    tokenId = tokenId,
+                    id = tokenId,
                     activationTimestamp = it.timestamp
                 )
             }

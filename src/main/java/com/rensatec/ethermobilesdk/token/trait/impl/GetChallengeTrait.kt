@@ -3,8 +3,8 @@ package com.rensatec.ethermobilesdk.token.trait.impl
 import clock.NtpClock
 import com.rensatec.ethermobilesdk.token.model.GetChallengeRequest
 import com.rensatec.ethermobilesdk.token.model.OTP
-import token.crypto.ResultUnwrapper
-import token.crypto.TokenSeedEncryptor
+import token.crypto.encryptActivationSeed
+import token.crypto.unwrap
 import error.ErrorCode
 import error.MeldaRenError
 import error.MeldaRenInternalError
@@ -29,14 +29,14 @@ internal class GetChallengeTrait(
         if (!token.isActive()) throw MeldaRenError(ErrorCode.TOKEN_IS_NOT_ACTIVE)
 
         try {
-            val encryptedSeed = TokenSeedEncryptor.encryptActivationSeed(token, tracker)
+            val encryptedSeed = token.encryptActivationSeed(tracker)
 
             // A missing OCRA suite throws here and is reported as UNKNOWN below.
-            val timeStep = token.ocraSuite!!.timeStep.seconds
+            val timeStep = token.ocraSuite!!.timeStep.getSeconds()
 
             // The code and its window position come from the NTP clock; the device clock only
             // anchors the expiry.
-            val currentTime = timeProvider.now()
+            val currentTime = NtpClock.now()
             val currentTimeInMillis = Calendar.getInstance().timeInMillis
 
             val result: Result2<String> = try {
@@ -55,13 +55,13 @@ internal class GetChallengeTrait(
                 // not thrown here.
                 Result2.Failure(e)
             }
-            val otp = ResultUnwrapper.unwrap(result)
+            val otp = result.unwrap()
 
             // Expires at the end of the current time step window (shifted by the drift), on the device clock
             return OTP(
-                otp = otp,
-                expirationTimestamp = (((request.timeDrift + 1) * timeStep * 1000 - currentTime % (timeStep * 1000)) + currentTimeInMillis),
-                timeDrift = timeStep
+                value = otp,
+                validUntil = (((request.timeDrift + 1) * timeStep * 1000 - currentTime % (timeStep * 1000)) + currentTimeInMillis),
+                timeWindow = timeStep
             )
         } catch (t: Throwable) {
             // The suite's settings are attached for diagnostics; the map stays empty when the

@@ -3,8 +3,8 @@ package com.rensatec.ethermobilesdk.token.trait.impl
 import clock.NtpClock
 import com.rensatec.ethermobilesdk.token.model.GetOtpRequest
 import com.rensatec.ethermobilesdk.token.model.OTP
-import token.crypto.ResultUnwrapper
-import token.crypto.TokenSeedEncryptor
+import token.crypto.encryptActivationSeed
+import token.crypto.unwrap
 import error.ErrorCode
 import error.MeldaRenError
 import generator.OtpGenerator
@@ -23,15 +23,15 @@ internal class GetOtpTrait(
 
         if (!token.isActive()) throw MeldaRenError(ErrorCode.TOKEN_IS_NOT_ACTIVE)
 
-        val encryptedSeed = TokenSeedEncryptor.encryptActivationSeed(token, tracker)
+        val encryptedSeed = token.encryptActivationSeed(tracker)
 
         // Unlike the challenge path, nothing here is wrapped: a missing OCRA suite throws as is.
         val digitsCount = token.ocraSuite!!.otpLength.value
-        val timeStep = token.ocraSuite.timeStep.seconds
+        val timeStep = token.ocraSuite.timeStep.getSeconds()
 
         // Example: timeStep 30, drift 0, NTP time mod 30000 = 12000 gives expiry 18000 ms after
         // the device time read next.
-        val currentTime = timeProvider.now()
+        val currentTime = NtpClock.now()
         val currentTimeInMillis = Calendar.getInstance().timeInMillis
 
         val result: Result2<String> = try {
@@ -47,13 +47,13 @@ internal class GetOtpTrait(
         } catch (e: Exception) {
             Result2.Failure(e)
         }
-        val otp = ResultUnwrapper.unwrap(result)
+        val otp = result.unwrap()
 
         // Expires at the end of the current time step window (shifted by the drift), on the device clock
         return OTP(
-            otp = otp,
-            expirationTimestamp = (((request.timeDrift + 1) * timeStep * 1000 - currentTime % (timeStep * 1000)) + currentTimeInMillis),
-            timeDrift = timeStep
+            value = otp,
+            validUntil = (((request.timeDrift + 1) * timeStep * 1000 - currentTime % (timeStep * 1000)) + currentTimeInMillis),
+            timeWindow = timeStep
         )
     }
 }

@@ -11,5 +11,5 @@ internal class GetTokenIdsTrait(
      * Every stored id is returned, activated or not.
      */
     override suspend fun perform(input: Unit): Set<String> =
-        tokenStorage.rawStorage.getTokenIds()
+        tokenStorage.rawStorage.listTokenIds().orEmpty()
 }

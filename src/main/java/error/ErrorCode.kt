@@ -1,0 +1,4 @@
+package error
+
+/** The token errors' codes are their types. */
+typealias ErrorCode = ErrorType

@@ -1,0 +1,4 @@
+package logging
+
+/** The fields of one log entry. */
+data class LogItem(val data: Map<String, Any?>)

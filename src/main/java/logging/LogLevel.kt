@@ -1,0 +1,3 @@
+package logging
+
+enum class LogLevel { VERBOSE, DEBUG, INFO, WARNING, ERROR, FULL }
