@@ -2,7 +2,7 @@ package infoscreen
 
 import android.app.Activity
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
-import dp.ReactionAction
+import app.reaction.ReactionAction
 import events2.NavigationEventHandler
 import app.channel.reaction.ChannelLauncher
 

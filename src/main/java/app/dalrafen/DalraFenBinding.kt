@@ -2,7 +2,7 @@ package app.dalrafen
 
 import android.app.Activity
 import app.channel.reaction.ChannelLauncher
-import dp.ReactionAction
+import app.reaction.ReactionAction
 
 /**
  * Holds the launcher and activity; adds no behaviour of its own beyond ReactionAction.

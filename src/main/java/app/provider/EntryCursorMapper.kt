@@ -1,6 +1,7 @@
 package app.provider
 
 import android.database.Cursor
+import signature.Entry
 
 /**
  * Mapper to fetch an Entry DTO from a Cursor

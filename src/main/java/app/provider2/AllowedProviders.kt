@@ -12,7 +12,7 @@ import java.security.MessageDigest
  * Helpers for querying the installed applications to find
  * the trusted storage providers.
  */
-object AllowedProviders {
+internal object AllowedProviders {
     /**
      * The application is allowed if it has been signed with
      * a certificate whose SHA256 hash matches the hash of
@@ -36,8 +36,8 @@ object AllowedProviders {
                 // For example "3a" gives 3 shl 4 or 10, which is 0x3A.
                 buffer[index] = (highNybble shl 4 or lowNybble).toByte()
             }
-            androidx.core.content.pm.a_2.g(context.packageManager,
-                appInfo.uid, buffer)
+            context.packageManager.hasSigningCertificate(
+                appInfo.uid, buffer, PackageManager.CERT_INPUT_SHA256)
         }
     } else {
         // Before P only the older signature API is read, so the hash is compared as a lowercase
@@ -45,8 +45,8 @@ object AllowedProviders {
         val packageInfo = context.packageManager.getPackageInfo(appInfo.packageName,
             PackageManager.GET_SIGNATURES)
         // Apps signed with more than one certificate are rejected outright.
-        if (packageInfo.signatures.size > 1) return false
-        try {
+        if (packageInfo.signatures!!.size > 1) false
+        else try {
             val md = MessageDigest.getInstance("SHA-256")
             val digest = HexUtils.toHex(md.digest(packageInfo.signatures!![0].toByteArray()))
             allowedApps.any { digest == it.sha256 }

@@ -5,4 +5,4 @@ import app.signature.StorageEntry
 /*
  * Stored data is kept here.
  */
-data class CursorEntry(val key: String, val entry: StorageEntry)
+internal data class CursorEntry(val key: String, val entry: StorageEntry)

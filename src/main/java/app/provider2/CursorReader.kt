@@ -16,7 +16,7 @@ object CursorReader {
      * @return The data.
      */
     @SuppressLint("Range")
-    fun readEntry(cursor: Cursor): CursorEntry? {
+    internal fun readEntry(cursor: Cursor): CursorEntry? {
         // Only the first row is read; an empty cursor gives null.
         if (cursor.moveToFirst()) {
             val key = cursor.getString(

@@ -5,7 +5,7 @@ import app.signature.StorageEntry
 
 /** Model object implementing a cursor over a storage
  ** entry. */
-class EntryCursor(key: String,
+internal class EntryCursor(key: String,
         data: StorageEntry?) : MatrixCursor(arrayOf(
             /* Column names of the storage. */
             "_id",

@@ -13,7 +13,7 @@ object ProviderAccess {
      * Reads the data from the cursor provided by the
      * storage provider.
      */
-    fun query(
+    internal fun query(
         resolver: ContentResolver,
         authority: String,
         key: String,
@@ -40,7 +40,7 @@ object ProviderAccess {
     /**
      * Inserts a new entry into the storage provider.
      */
-    fun insert(
+    internal fun insert(
         resolver: ContentResolver,
         authority: String,
         scope: String,

@@ -1,6 +1,6 @@
 package app.reaction
 
-import actions.ReactionAction
+import app.reaction.ReactionAction
 import android.app.Activity
 import app.channel.reaction.ChannelLauncher
 import authentication.AuthenticationKeys

@@ -1,6 +1,6 @@
 package app.util4
 
-import reaction.ReactionAction
+import app.reaction.ReactionAction
 
 /**
  * Disposes in list order; an exception from one dispose stops the rest.

@@ -13,12 +13,14 @@ import app.token.error.UnsupportedTokenException
  * Any other throwable, including unrelated failures, falls back to ErrorCode2.ErrorDefault; each
  * listed exception maps to exactly one code.
  */
-fun Throwable.toErrorCode(): InterfaceErrorCode = when(this) {
-    is MissingTokenException -> ErrorCode.ErrorStart
-    is UnsupportedTokenException -> ErrorCode.ErrorUpdateCustomerID
-    is ExpiredTokenException -> ErrorCode.ErrorChangeContext
-    is InvalidTokenException -> ErrorCode.ErrorInitialized
-    is GenerateCustomerIdException -> ErrorCode.ErrorGenerateCustomerID
-    is RevokedTokenException -> ErrorCode.ErrorStartNewSession
-    else -> ErrorCode2.ErrorDefault
+object ErrorMapper {
+    fun toErrorCode(throwable: Throwable): InterfaceErrorCode = when (throwable) {
+        is MissingTokenException -> ErrorCode.ErrorStart
+        is UnsupportedTokenException -> ErrorCode.ErrorUpdateCustomerID
+        is ExpiredTokenException -> ErrorCode.ErrorChangeContext
+        is InvalidTokenException -> ErrorCode.ErrorInitialized
+        is GenerateCustomerIdException -> ErrorCode.ErrorGenerateCustomerID
+        is RevokedTokenException -> ErrorCode.ErrorStartNewSession
+        else -> ErrorCode2.ErrorDefault
+    }
 }

@@ -3,7 +3,7 @@ package app.login.reaction
 import app.channel.reaction.ChannelLauncher
 import biometriclogin.BiometricLoginViewModel
 import cookies.AnalyticsEvent
-import actions.ReactionAction
+import app.reaction.ReactionAction
 import signing.SigningHeadersOptionsFactory
 import app.dispatch2.SwitchDispatcher
 

@@ -6,7 +6,7 @@ import com.rensatec.glomohybrid.landing.presentation.LandingViewModel
 import app.delegate.ActionDispatcher
 import app.delegate.ReactionFilter
 import login4.LoginManager
-import reaction.ReactionAction
+import app.reaction.ReactionAction
 import events2.ScreenEventHandler
 
 /**
