@@ -1,0 +1,10 @@
+package app.settings
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class Visibility {
+    VISIBLE,
+    INVISIBLE,
+    GONE
+}
