@@ -5,7 +5,7 @@ import cookies.AnalyticsEvent
 import app.webchannel.WebChannel
 import app.webchannel.WebMessage
 
-class AnalyticsTracker(private val dispatcher: WebChannel): ComponentContext() {
+class AnalyticsTracker(private val controller: WebChannel): ComponentContext() {
     override val id: String
         get() = "component-dm-analytics"
 
@@ -16,9 +16,11 @@ class AnalyticsTracker(private val dispatcher: WebChannel): ComponentContext() {
             "data" to data.toMap()
         )
         val message = WebMessage("global_native_analytic", messageData)
-        dispatcher.enqueue(message)
+        controller.enqueue(message)
         // Cleared only after the message is queued; the message carries data.toMap() rather than
         // data itself.
         data.clear()
     }
+
+    fun track(analyticsEvent: AnalyticsEvent) = trackEvent(analyticsEvent)
 }

@@ -1,6 +1,6 @@
 package events2
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.file.FileFetchError
 import app.navigate.WebNavigateDispatcher
 import app.web.WebBridge

@@ -3,7 +3,7 @@ package app.di6
 import app.cells.host.CacheRegistry
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 /**
  * Builds the analytics tracker and registers it in the cache registry on creation.

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.util.module
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.action2.KoinServiceHolder

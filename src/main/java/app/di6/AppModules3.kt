@@ -8,7 +8,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import tracking.Tracker
 
 /**

@@ -4,7 +4,7 @@ import com.rensatec.component.dm.login.datamanager.model.LoginException
 import cookies.AnalyticsEvent
 import app.action2.KoinServiceHolder
 import java.text.Normalizer
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import utils.TextUtils2
 
 /**

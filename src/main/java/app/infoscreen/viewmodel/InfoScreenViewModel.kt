@@ -1,6 +1,6 @@
 package app.infoscreen.viewmodel
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.lifecycle.MutableLiveData

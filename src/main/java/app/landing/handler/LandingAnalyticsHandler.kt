@@ -1,7 +1,7 @@
 package app.landing.handler
 
 import app.action2.KoinServiceHolder
-import app.analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
 import app.channel.UserChannelResolver

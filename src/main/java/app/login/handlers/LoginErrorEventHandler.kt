@@ -1,7 +1,7 @@
 package app.login.handlers
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.cells.host.CacheRegistry
 import app.inject.SelveNexFactory
 import app.login.LoginErrorReaction

@@ -3,7 +3,7 @@ package app.notification.detail
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder
 import app.channels.SharedFlows

@@ -1,7 +1,7 @@
 package com.rensatec.glomohybrid.login.presentation.view
 
 import action.ActionKey
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
