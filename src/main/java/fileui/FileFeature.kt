@@ -14,7 +14,7 @@ import app.labels.LabelProvider
 import app.launcher.ActionLauncher
 import locator.ServiceLocator
 import network2.NetworkClient
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.delegate.ActionDispatcher
 import app.delegate.ReactionFilter
 import app.delegate.ReactionMapper

@@ -1,8 +1,8 @@
 package fileui
 
 import app.channel.reaction.ChannelLauncher
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class InjectChannelLauncher(val owner: KoinComponent) : Function0<ChannelLauncher> {
     /**

@@ -1,8 +1,8 @@
 package fileui
 
 import app.labels.LabelProvider
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class InjectLabelProvider(val owner: KoinComponent) : Function0<LabelProvider> {
     /**

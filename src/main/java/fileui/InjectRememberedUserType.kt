@@ -1,7 +1,7 @@
 package fileui
 
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import usertype.RememberedUserType
 
 class InjectRememberedUserType(val owner: KoinComponent) : Function0<RememberedUserType> {

@@ -2,7 +2,7 @@ package landing3
 
 import com.rensatec.component.ui.landing.access.ui.view.BBVAPrimaryLandingButton
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import composition.Composer
+import androidx.compose.runtime.Composer
 
 class LandingButtonInvoker(
     val button: BBVAPrimaryLandingButton,

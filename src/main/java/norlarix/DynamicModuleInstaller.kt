@@ -5,7 +5,7 @@ import app.util.functional.FeatureInitializer
 import lq.WebexModuleInitializer
 import app.action2.KoinServiceHolder
 import app.koin2.KoinGlobalHolder
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import lambda.NoOpHandlerA
 import lambda.NoOpHandlerB
 import lambda.NoOpHandlerC

@@ -2,7 +2,7 @@ package usertype
 
 import androidx.lifecycle.MutableLiveData
 import app.action2.KoinServiceHolder
-import app.koin2.get
+import org.koin.core.component.get
 import app.user.GetUserTypeUseCase
 import app.user.StoreUserTypeUseCase
 import app.user.UserDataRepository

@@ -2,8 +2,8 @@ package usertype
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
-import app.koin2.KoinComponent
-import app.koin2.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import qualifier.QualifierFactory

@@ -3,8 +3,8 @@ package app.collector2
 import app.events2.BaseMessage
 import app.collector.CollectorId
 import app.collector.ConfigKey
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.configuration.ConfigurationRepository
 import app.context.ContextIdCache
 import java.util.concurrent.atomic.AtomicLong

@@ -4,7 +4,7 @@ import app.events2.BaseMessage
 import app.collector.ConfigKey
 import app.collector.DataQueue
 import app.collector.DataQueueManager
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 abstract class BufferedCollector<TModel : BaseMessage> : AbstractCollector() {
 

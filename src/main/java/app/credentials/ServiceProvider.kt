@@ -1,7 +1,7 @@
 package app.credentials
 
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.webchannel.WebChannel
 
 /**

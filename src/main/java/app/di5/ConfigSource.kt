@@ -2,7 +2,7 @@ package app.di5
 
 import app.callback.BaseReactivePage
 import app.callback.LifecyclePage
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.webplugin.ProviderRegistry
 import app.plugins.Plugin
 

@@ -2,7 +2,7 @@ package app.di5
 
 import android.content.Context
 import devices.info.DeviceInfoCollector
-import app.koin2.get
+import org.koin.core.component.get
 
 class ContextCheckFactory(val scope: ConfigSource) : () -> DeviceInfoCollector {
     override fun invoke(): DeviceInfoCollector {

@@ -2,7 +2,7 @@ package app.di5
 
 import customer.CustomerService
 import network2.NetworkClient
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Resolves from the owner's scope, or the root scope if it has none.

@@ -2,7 +2,7 @@ package app.di5
 
 import actionlauncher.plugin.ActionLauncherComponent
 import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import platform.PlatformType
 
 /**

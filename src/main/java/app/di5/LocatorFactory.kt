@@ -3,7 +3,7 @@ package app.di5
 import detection.DetectionRegistry
 import locator.Locator
 import locatorsetup.LocatorSetup
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Resolves from the owner's scope, or the root scope if it has none.

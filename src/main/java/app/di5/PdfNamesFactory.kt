@@ -3,7 +3,7 @@ package app.di5
 import android.content.Context
 import co.com.bbva.mb.R
 import app.labels.MappedLabelProvider
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import results.PdfType

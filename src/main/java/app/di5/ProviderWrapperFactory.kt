@@ -1,6 +1,6 @@
 package app.di5
 
-import app.koin2.get
+import org.koin.core.component.get
 import selvenex.SelveNexManager
 import login2.LoginReaction
 

@@ -2,7 +2,7 @@ package app.di5
 
 import app.crash.CrashReporter
 import app.extras.ExtraConfig
-import app.koin2.get
+import org.koin.core.component.get
 import app.listeners.ValueListener
 import app.session.SessionState
 import app.web2.WebReadyReactions

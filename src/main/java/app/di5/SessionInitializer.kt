@@ -2,7 +2,7 @@ package app.di5
 
 import crash.CrashReporter
 import kotlinx.coroutines.launch
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import sessionstart.SessionStarter
 import sessionstart.sessionJob
 import secure.sharing.SecureSharingModule

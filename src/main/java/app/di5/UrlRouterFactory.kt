@@ -4,7 +4,7 @@ import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
 import app.opendocument.OpenDocumentAction
 import app.opendocument.UriExporter
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Resolves from the owner's scope, or the root scope if it has none.

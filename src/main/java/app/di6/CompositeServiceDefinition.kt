@@ -2,7 +2,7 @@ package app.di6
 
 import app.devicemanager.GlobalDeviceManagerData
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 internal val CompositeServiceDefinition: Scope.(parametersHolder: ParametersHolder) -> GlobalDeviceManagerData = {
     GlobalDeviceManagerData(

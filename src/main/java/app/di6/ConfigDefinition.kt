@@ -2,7 +2,7 @@ package app.di6
 
 import app.storage12.StorageHolder
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 internal val ConfigDefinition: Scope.(parametersHolder: ParametersHolder) -> StorageHolder = {
     StorageHolder(

@@ -3,7 +3,7 @@ package app.di6
 import app.action2.KoinServiceHolder
 import app.landing.sections.MarkSectionDeletedUseCase
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 // The dependency is taken from the first parameter passed at injection time
 internal val FactoryDefinition: Scope.(parametersHolder: ParametersHolder) -> MarkSectionDeletedUseCase = { (profileDocumentsRepositoryImpl: KoinServiceHolder) ->

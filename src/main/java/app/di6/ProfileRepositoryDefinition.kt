@@ -2,7 +2,7 @@ package app.di6
 
 import app.user.SaveUserDocumentUseCase
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 internal val ProfileRepositoryDefinition: Scope.(parametersHolder: ParametersHolder) -> SaveUserDocumentUseCase = {
     SaveUserDocumentUseCase(

@@ -2,7 +2,7 @@ package app.di6
 
 import app.storage.AppStorage
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 import user.storage.JwsTokenDataSource
 
 internal val StorageDefinition: Scope.(parametersHolder: ParametersHolder) -> JwsTokenDataSource = {

@@ -2,7 +2,7 @@ package app.di6
 
 import app.router.SyncRouter
 import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.scope.Scope
 
 internal val SyncServiceDefinition: Scope.(parametersHolder: ParametersHolder) -> SyncRouter = {
     SyncRouter(

@@ -3,7 +3,7 @@ package app.inject
 import app.literal.createLiteralPair
 import app.resources2.ResourceHelper
 import com.rensatec.glomoconfig.R
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**

@@ -1,7 +1,7 @@
 package app.inject
 
 import app.resources2.ResourceHelper
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**

@@ -4,7 +4,7 @@ import app.resources2.ResourceHelper
 import com.rensatec.glomoconfig.R
 import selvenex.model.ButtonConfig
 import selvenex.model.SelveNexState
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**

@@ -6,7 +6,7 @@ import app.channel.reaction.ChannelLauncher
 import authentication.AuthenticationKeys
 import biometric.BiometricAuthPrompt
 import channels.ReactionCondition
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import reactions.ReactionBuilder
 import signing.SigningHeadersOptionsFactory
 

@@ -2,7 +2,7 @@ package app.statusnotification
 
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import composables.ComposableContent
-import composition.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 
 class ContentInvoker(

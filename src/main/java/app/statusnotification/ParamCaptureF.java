@@ -5,7 +5,7 @@ import com.google.crypto.tink.shaded.protobuf.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures one TopAppBarSpacer call; value is used only as the flag word, with its low bit forced

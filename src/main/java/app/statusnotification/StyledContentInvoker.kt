@@ -1,7 +1,7 @@
 package app.statusnotification
 
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import composition.Composer
+import androidx.compose.runtime.Composer
 import styling.StyleConfig
 import kotlin.jvm.functions.Function2
 

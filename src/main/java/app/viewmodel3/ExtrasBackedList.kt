@@ -3,7 +3,7 @@ package app.viewmodel3
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.z0_2
 import kotlin.reflect.KClass
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import viewmodel.CreationExtras
 import viewmodel.Extras
 

@@ -6,7 +6,7 @@ import app.channel.reaction.dispatch
 import authentication.AuthenticationKeys
 import biometric.AuthenticationResult
 import biometric.BiometricAuthPrompt
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 
 /**

@@ -4,7 +4,7 @@ import app.koin.ext.ScopeModule
 import definition.MappingKeys
 import factory.Factory2
 import factory.SingleInstanceFactory
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import java.util.UUID
 
 class ModuleDefinition(val isRoot: Boolean = false) {

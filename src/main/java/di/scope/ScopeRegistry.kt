@@ -2,7 +2,7 @@ package di.scope
 
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import qualifier.StringQualifier
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package landing.viewmodel
 
 import app.user.GetUserConfigurationUseCase
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 internal class KoinServiceLazy(
     private val koinComponent: KoinComponent,

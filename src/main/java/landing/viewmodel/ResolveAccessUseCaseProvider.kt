@@ -1,8 +1,8 @@
 package landing.viewmodel
 
 import app.landing.sections.TokenProviderBinding
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Supplies a TokenProviderBinding resolved lazily through the component's Koin scope, using the

@@ -1,6 +1,6 @@
 package notifications.provider
 
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import push.manager.PushManager
 
 /**

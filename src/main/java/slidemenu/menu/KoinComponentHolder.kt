@@ -1,6 +1,6 @@
 package slidemenu.menu
 
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Gives non-Koin classes a KoinComponent for get lookups.

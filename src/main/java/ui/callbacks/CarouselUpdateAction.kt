@@ -2,7 +2,7 @@ package ui.callbacks
 
 import com.rensatec.component.ui.carousel.items.view.CarouselView
 import com.google.crypto.tink.shaded.protobuf.ComposeFlags
-import compose.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Adapter that re-renders one carousel view's content, passing its stored index as the

@@ -33,7 +33,7 @@ import nx.WelcomeEvent
 import nx.WelcomeIntent
 import app.landing.viewmodel.Route
 import cookies.AnalyticsEvent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import app.koin2.KoinGlobalHolder
 
 // Click handler shared by several screens: actionId selects the handler, target is the screen it acts on

@@ -1,7 +1,7 @@
 package app.koin.ext
 
 import app.koin.module.ModuleDefinition
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Pairs a module definition with the scope qualifier it is declared under.

@@ -1,7 +1,7 @@
 package app.koin.scope
 
 import android.content.ComponentCallbacks
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import koin.app.KoinAppHolder
 import koin.core.Koin
 

@@ -1,8 +1,8 @@
 package app.koin.scope
 
 import android.content.ComponentCallbacks
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import koin.app.KoinAppHolder
 import koin.scope.Scope
 import scope.android.AndroidScopeComponent

@@ -5,7 +5,7 @@ import app.landing2.AuthenticationParams
 import app.session.SessionState
 import app.util.functional.Transformer
 import landing.LandingLightAccessParams
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import segments.SegmentResolver
 
 internal class BiometricSyncCheck(provider: KoinServiceHolder) :

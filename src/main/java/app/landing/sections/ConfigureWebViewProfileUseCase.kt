@@ -12,7 +12,7 @@ import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import login4.LoginManager
 import org.json.JSONObject
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.named
 import profile.ProfileSwitchUseCase
 import app.storage2.StorageRouter

@@ -11,7 +11,7 @@ import app.util2.CurrentDateProvider
 import com.rensatec.glomohybrid.landing.data.model.LandingSectionDeletedDataModel
 import com.rensatec.glomohybrid.landing.data.model.LandingSectionItemDeletedDataModel
 import kotlinx.coroutines.withContext
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
   SuspendScopedAction<DeletedSectionItem, Unit> {

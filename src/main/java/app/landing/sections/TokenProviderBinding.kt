@@ -5,7 +5,7 @@ import app.action2.KoinServiceHolder
 import app.util.functional.ValueSupplier
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 internal class TokenProviderBinding(
     provider: KoinServiceHolder,

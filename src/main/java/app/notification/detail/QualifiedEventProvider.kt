@@ -1,7 +1,7 @@
 package app.notification.detail
 
 import app.notifications.data.NotificationEventProvider
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 
 class QualifiedEventProvider(

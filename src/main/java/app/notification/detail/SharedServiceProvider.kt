@@ -1,7 +1,7 @@
 package app.notification.detail
 
 import app.shortcut.ShortcutProvider
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class SharedServiceProvider(
     private val koin: KoinComponent

@@ -3,7 +3,7 @@ package app.qr.gallery
 import androidx.lifecycle.MutableLiveData
 import app.action2.BaseActionViewModel
 import event.ConsumableEvent
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.result4.Result2
 import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.qrscanner.model.QrGalleryContent

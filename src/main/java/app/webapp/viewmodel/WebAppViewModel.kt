@@ -14,7 +14,7 @@ import com.rensatec.webapp.kit.model.mobile.ChannelMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import n8.BaseComponent
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import pq.PqApi
 

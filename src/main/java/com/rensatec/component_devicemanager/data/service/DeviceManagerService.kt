@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.RequestBuilder
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import devicemanager.repository.DeviceManagerDataRepository
 import request.DeviceUploadRequest

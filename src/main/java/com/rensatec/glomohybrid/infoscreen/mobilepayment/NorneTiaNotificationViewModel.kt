@@ -9,7 +9,7 @@ import app.action2.KoinServiceHolder
 import app.biometric2.CheckResult2
 import app.callback3.ActionHandler
 import app.inject.ResourceLiteralMapper
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 import com.rensatec.glomohybrid.infoscreen.R
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-import screen.ScreenData
+import infoscreen.ScreenData
 
 class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionViewModel() {
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.qr.gallery.GalleryIntent
 import app.qr.gallery.GalleryViewModel
 import app.callback2.MapCallback

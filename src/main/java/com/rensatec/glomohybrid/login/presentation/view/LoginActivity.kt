@@ -48,7 +48,7 @@ import app.login2.LoginLifecycleObserver
 import parameters.parametersOf
 import reaction.dispatch
 import app.cells.host.CacheRegistry
-import scope.Scope
+import org.koin.core.scope.Scope
 import session.SessionManager
 import login.viewmodel.AtmLocatorDeeplinkHandler
 import login.viewmodel.CheckConnectionCoroutine
