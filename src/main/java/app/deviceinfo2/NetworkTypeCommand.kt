@@ -1,7 +1,7 @@
 package app.deviceinfo2
 
 import app.command.DeviceCheckCommand
-import app.error.ErrorCode2
+import errors.ErrorCode2
 import app.plugin.ResultSender
 import app.runner.CommandRunner
 import com.rensatec.ethermobilesdk.deviceinfo.plugin.command.params.GetNetworkTypeParams

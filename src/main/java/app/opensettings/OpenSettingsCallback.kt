@@ -1,7 +1,7 @@
 package app.opensettings
 
 import android.app.Activity
-import app.commands.ErrorCode2
+import errors.ErrorCode2
 import app.consumer.ActivityConsumer
 import app.plugin.ResultSender
 import com.rensatec.nativesettings.command.exception.NotSupportedSettingException

@@ -1,6 +1,6 @@
 package app.opensettings
 
-import app.commands.ErrorCode2
+import errors.ErrorCode2
 import app.plugin.ResultSender
 import app.settingsservice.SettingsRegistry
 import app.settingsservice.SettingsService

@@ -2,7 +2,7 @@ package app.selfie4
 
 import app.plugin.ResultSender
 import app.util.MiscUtils
-import i7.ErrorCode2
+import errors.ErrorCode2
 import selfie.commands.SelfieCapturePlugin
 import x50.SelfieErrorCode
 

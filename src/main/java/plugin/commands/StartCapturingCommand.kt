@@ -5,7 +5,7 @@ import app.plugin.ResultSender
 import com.rensatec.torrinor.plugin.params.StartCapturingParams
 import app.result4.Result2
 import i7.CommandParamsMapper
-import i7.ErrorCode2
+import errors.ErrorCode2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

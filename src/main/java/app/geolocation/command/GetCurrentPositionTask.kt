@@ -2,7 +2,7 @@ package app.geolocation.command
 
 import app.plugin.ResultSender
 import positioning.Locator
-import response.ErrorCode2
+import errors.ErrorCode2
 
 internal suspend fun GetCurrentPositionTask(locator: Locator, callback: ResultSender) {
     try {

@@ -6,7 +6,7 @@ import mapper.LocationMapper
 import app.plugin.ResultSender
 import positioning.Locator
 import response.CommandParamsMapper
-import response.ErrorCode2
+import errors.ErrorCode2
 
 internal suspend fun GetLocationFromAddressTask(
     locator: Locator,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
-import response.ErrorCode2
+import errors.ErrorCode2
 
 internal class OpenLocationSettingsCommand(
     type: Class<Void>,

@@ -6,7 +6,7 @@ import web.handler.BaseWebHandler
 import app.plugin.ResultSender
 import pluscode.decode
 import response.CommandParamsMapper
-import response.ErrorCode2
+import errors.ErrorCode2
 import validation.ParamFilter
 
 internal class OpenLocationToCoordinatesCommand(

@@ -6,7 +6,7 @@ import web.handler.BaseWebHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.plugin.ResultSender
-import response.ErrorCode2
+import errors.ErrorCode2
 import sdk.SdkUtils
 
 internal class WatchLocationCommand : BaseWebHandler<WatchLocationParams>(

@@ -6,7 +6,7 @@ import com.rensatec.plugin.geolocation.command.response.LocationPayload
 import kotlinx.coroutines.flow.FlowCollector
 import app.plugin.ResultSender
 import positioning.Locator
-import response.ErrorCode2
+import errors.ErrorCode2
 import result.Result2
 
 internal object WatchLocationTask {

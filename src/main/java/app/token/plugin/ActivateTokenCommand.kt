@@ -7,7 +7,7 @@ import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
 import error.Result2
 import response.CommandParamsMapper
-import response.ErrorCode2
+import errors.ErrorCode2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

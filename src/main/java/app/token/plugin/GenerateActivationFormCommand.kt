@@ -6,7 +6,7 @@ import app.detection2.DetectionProcessor
 import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
 import error.Result2
-import response.ErrorCode2
+import errors.ErrorCode2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

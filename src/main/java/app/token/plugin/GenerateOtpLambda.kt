@@ -3,7 +3,7 @@ package app.token.plugin
 import com.rensatec.ethermobilesdk.token.plugin.param.GenerateOtpParam
 import app.plugin.ResultSender
 import error.Result2
-import response.ErrorCode2
+import errors.ErrorCode2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import token.toError
