@@ -30,13 +30,13 @@ class AppSettingsRepository(
      * an empty result, so callers never receive empty settings from here.
      */
     fun readCachedSettings(): AppSettings? {
-        if (cachedSettings == null || cachedSettings?.values?.isEmpty() == true) {
-            cachedSettings = storageDataSource.loadSettings().takeIf { it?.values?.isNotEmpty() == true }
+        if (cachedSettings == null || cachedSettings?.data?.isEmpty() == true) {
+            cachedSettings = storageDataSource.loadSettings().takeIf { it?.data?.isNotEmpty() == true }
         }
         return cachedSettings
     }
 
-    fun getSettings(policy: SettingsPolicy): ValueResult {
+    fun getSettings(policy: SettingsSource): ValueResult {
         // When set, every read drops the stored etag, so the next fetch carries no cached-version
         // marker.
         if (clearEtagOnRead) {
@@ -44,16 +44,16 @@ class AppSettingsRepository(
         }
 
         return when (policy) {
-            SettingsPolicy.CACHE_THEN_NETWORK -> {
+            SettingsSource.Local -> {
                 // Never hits the network; with nothing cached it succeeds with an empty map
                 // instead of failing.
                 val settings = readCachedSettings() ?: AppSettings(emptyMap())
                 ValueResult.Success(settings)
             }
 
-            SettingsPolicy.NETWORK_ONLY -> fetchSettings()
+            SettingsSource.Remote -> fetchSettings()
 
-            SettingsPolicy.CACHE_ONLY_IF_PRESENT -> {
+            SettingsSource.LocalFirst -> {
                 // Fetches only when no non-empty settings are cached.
                 readCachedSettings()?.let { settings -> ValueResult.Success(settings) } ?: fetchSettings()
             }

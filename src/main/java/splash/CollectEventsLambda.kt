@@ -22,9 +22,9 @@ class CollectEventsLambda(private val activity: SplashActivity) {
                         // Navigation runs in a separate main-thread scope, so the collector goes
                         // on without waiting for it.
                         MainScope().launch {
-                            activity.featureConfig.value.navigate(
+                            activity.featureConfig.value.navigateOnMain(
                                 activity = activity,
-                                data = bundleOf(
+                                bundle = bundleOf(
                                     "is_legacy_user" to false
                                 ),
                                 finishActivity = true

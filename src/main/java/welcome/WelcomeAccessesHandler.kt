@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class AndroidAppStatus(
+data class AndroidAppStatus(
     val available: Boolean,
     val bySdk: List<SdkStatus>?,
     val scheduledShutdown: ScheduledShutdown?

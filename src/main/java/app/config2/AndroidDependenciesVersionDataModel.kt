@@ -1,5 +1,5 @@
 package app.config2
 
-internal data class AndroidDependenciesVersionDataModel(
+data class AndroidDependenciesVersionDataModel(
     val webview: List<WebViewVersionDataModel>?
 )

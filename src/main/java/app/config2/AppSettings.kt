@@ -1,7 +1,6 @@
 package app.config2
 
 import app.user.AppUtils
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import com.google.gson.annotations.SerializedName
 import network.connection.ConnectionThreshold
 import network.connection.SpeedThreshold
@@ -30,8 +29,8 @@ data class AppSettings(
                     with((it["android"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
                         this?.run {
                             AndroidAppStatus(
-                                isAvailable = this["available"] as? Boolean ?: true,
-                                sdks = (this["bySDK"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.mapNotNull {
+                                available = this["available"] as? Boolean ?: true,
+                                bySdk = (this["bySDK"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.mapNotNull {
                                     // An entry without a numeric "sdk" or a Boolean "available" is
                                     // skipped by mapNotNull; an entry missing only "message" is
                                     // kept with a null message.
@@ -39,21 +38,21 @@ data class AppSettings(
                                         this?.run {
                                             SdkStatus(
                                                 sdk = this.toInt(),
-                                                isAvailable = it["available"] as? Boolean ?: return@mapNotNull null,
+                                                available = it["available"] as? Boolean ?: return@mapNotNull null,
                                                 message = with(it["message"] as? Map<String, Any?>) {
-                                                    this?.let { StatusParsers.parseVisualMessage(it) }
+                                                    this?.parseVisualMessage()
                                                 }
                                             )
                                         } ?: return@mapNotNull null
                                     }
                                 },
-                                shutdown = with((this["scheduledShutdown"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
+                                scheduledShutdown = with((this["scheduledShutdown"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
                                     this?.run {
                                         ScheduledShutdown(
                                             start = this["start"] as? String,
                                             end = this["end"] as? String,
                                             message = with(this["message"] as? Map<String, Any?>) {
-                                                this?.let { StatusParsers.parseVisualMessage(it) }
+                                                this?.parseVisualMessage()
                                             }
                                         )
                                     }
@@ -68,12 +67,12 @@ data class AppSettings(
     val appVersion
         get() = with(data["appVersion"] as? Map<String, Any?>) {
             this?.takeIf { it.isNotEmpty() }?.let {
-                MultiSourceDelegate(
+                MultiSourceDelegate(type = 0, delegate = 
                     with((it["Android"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
                         this?.run {
                             VersionDataModel(
                                 minVersion = (this["minVersion"] as? Double ?: 0.0).toInt(), adviceVersion = (this["adviceVersion"] as? Double ?: 0.0).toInt(),
-                                maps = (this["bySDK"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.mapNotNull {
+                                bySdk = (this["bySDK"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.mapNotNull {
                                     with(it["sdk"] as? Number) {
                                         this?.run {
                                             // An entry missing "sdk" or "minVersion" is dropped
@@ -88,11 +87,11 @@ data class AppSettings(
                                 inAppUpdates = with((this["inAppUpdates"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
                                     this?.run {
                                         InAppUpdates(
-                                            inmediat = with((this["immediate"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
-                                                this?.let { data -> StatusParsers.parseQuota(data) }
+                                            immediate = with((this["immediate"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
+                                                this?.let { data -> parseQuota(data) }
                                             },
                                             flexible = with((this["flexible"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
-                                                this?.let { data -> StatusParsers.parseQuota(data) }
+                                                this?.let { data -> parseQuota(data) }
                                             },
                                         )
                                     }
@@ -108,7 +107,7 @@ data class AppSettings(
         this?.takeIf { it.isNotEmpty() }?.run {
             Contact(
                 phone = this["phone"] as? String,
-                androidRejetedCardNumber = this["androidRejetedCardNumber"] as? String,
+                rejectedCardNumber = this["androidRejetedCardNumber"] as? String,
                 ivrNumber = this["ivrNumber"] as? String,
                 ivrWelcome = this["ivrWelcome"] as? String
             )
@@ -118,7 +117,7 @@ data class AppSettings(
     val customerLoginsConfiguration: CustomerLoginsConfiguration? get() = with(data["customerLoginsConfiguration"] as? Map<String, Any?>) {
         this?.takeIf { it.isNotEmpty() }?.run {
             // A missing expression becomes an empty string rather than null.
-            CustomerLoginsConfiguration(regularExpression = this["exceptionRegularExpression"] as? String ?: "")
+            CustomerLoginsConfiguration(regex = this["exceptionRegularExpression"] as? String ?: "")
         }
     }
 
@@ -130,8 +129,8 @@ data class AppSettings(
         get() = (data["shortcutConfiguration"] as? List<Map<String, Any?>> ?: emptyList()).map {
             DeeplinkConfigModel(
                 key = it["key"] as? String ?: "",
-                value = (it["value"] as? Map<String, Any?> ?: emptyMap<String, Any>())["destination"] as? String ?: "",
-                isPublic = it["public"] as? Boolean ?: false,
+                destination = (it["value"] as? Map<String, Any?> ?: emptyMap<String, Any>())["destination"] as? String ?: "",
+                public = it["public"] as? Boolean ?: false,
             )
         }.takeIf { it.isNotEmpty() }
 
@@ -142,10 +141,10 @@ data class AppSettings(
                     android = with((this["android"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }) {
                         this?.run {
                             // A missing webview list and an empty one both give null.
-                            AndroidDependencies(webview = (this["webview"] as? List<Map<String, Any?>> ?: emptyList()).map {
+                            AndroidDependenciesVersionDataModel(webview = (this["webview"] as? List<Map<String, Any?>> ?: emptyList()).map {
                                 WebViewVersionDataModel(
                                     minVersion = it["minVersion"] as? String ?: "",
-                                    packageIds = it["packageIds"] as? Map<String, Any?> ?: emptyMap()
+                                    packageIds = it["packageIds"] as? Map<String, String> ?: emptyMap()
                                 )
                             }.takeIf { it.isNotEmpty() })
                         }
@@ -159,7 +158,7 @@ data class AppSettings(
         this?.takeIf { it.isNotEmpty() }?.let {
             (it["whitelist"] as? List<String>)?.let { whitelist ->
                 InAppBrowserDataModel(
-                    whitelist = whitelist
+                    whiteList = whitelist
                 )
             }
         }
@@ -184,17 +183,17 @@ data class AppSettings(
                         LandingHeaderTypesConfiguration(
                             default = with(it["default"] as? Map<String, Any?>) {
                                 this?.run {
-                                    i1_2.d(this)
+                                    parseLandingHeader()
                                 }
                             },
                             blocked = with(it["blocked"] as? Map<String, Any?>) {
                                 this?.run {
-                                    i1_2.d(this)
+                                    parseLandingHeader()
                                 }
                             },
                             forceUpdate = with(it["force-update"] as? Map<String, Any?>) {
                                 this?.run {
-                                    i1_2.d(this)
+                                    parseLandingHeader()
                                 }
                             }
                         )
@@ -247,8 +246,8 @@ data class AppSettings(
     val notificationFieldConfig: NotificationFieldConfig? get() = with(data["notificationFieldConfig"] as? Map<String, Any?>) {
         this?.takeIf { it.isNotEmpty() }?.run {
             NotificationFieldConfig(
-                functionalBlocks = this["functionalBlocks"] as? ArrayList<Any?>,
-                operativesShortcuts = (this["operativesShortcuts"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.map {
+                functionalBlocks = this["functionalBlocks"] as? ArrayList<Map<String, String>>,
+                operatives = (this["operativesShortcuts"] as? List<Map<String, Any?>>)?.takeIf { it.isNotEmpty() }?.map {
                     // The action is read from the raw "params" before params is filtered for
                     // emptiness, and any name not matching an ActionType2 constant after
                     // uppercasing, or a missing one, maps to UNKNOWN.
@@ -258,7 +257,7 @@ data class AppSettings(
                         icon = it["icon"] as? String ?: "",
                         title = it["title"] as? String ?: "",
                         routeType = it["routeType"] as? String ?: "",
-                        isWhiteListed = it["webManager"] as? Boolean ?: true,
+                        webManager = it["webManager"] as? Boolean ?: true,
                         params = (it["params"] as? Map<String, Any?>)?.takeIf { it.isNotEmpty() }?.let {
                             OperativeParams(
                                 action = runCatching { ActionType2.valueOf(actionType.uppercase()) }.getOrNull() ?: ActionType2.UNKNOWN,
@@ -285,23 +284,23 @@ data class AppSettings(
             this?.takeIf { it.isNotEmpty() }?.run {
                 SingleAppConfiguration(
                     isActive = this["isActive"] as? Boolean ?: false,
-                    url = (this["loginGEMAImageUrl"] as? String).takeUnless { it.isNullOrEmpty() },
+                    imageUrl = (this["loginGEMAImageUrl"] as? String).takeUnless { it.isNullOrEmpty() },
                     excludedVersions = (this["excludedVersions"] as? List<String> ).takeUnless { it.isNullOrEmpty() },
                     configuration = this["configuration"]?.let {
                         it as? Map<String, Any?>
                     }?.let { value ->
-                        Configuration2(
-                            defaultAAP = value["defaultAAP"] as? String ?: "",
-                            defaultHOST = value["defaultHOST"] as? String ?: "",
+                        Configuration(
+                            defaultAap = value["defaultAAP"] as? String ?: "",
+                            defaultHost = value["defaultHOST"] as? String ?: "",
                             exceptions = (value["exceptions"] as? List<Map<String, Any?>>)?.map {
                                 Exceptions(
-                                    valueAAP = it["valueAAP"] as? String ?: "",
-                                    valueHOST = it["valueHOST"] as? String ?: "",
+                                    valueAap = it["valueAAP"] as? String ?: "",
+                                    valueHost = it["valueHOST"] as? String ?: "",
                                     whenClause = with(it["when"] as? Map<String, Any?>) {
                                         this?.run {
                                             WhenClause(
                                                 includes = this["includes"] as? List<String> ?: emptyList(),
-                                                inList = this["in"] as? List<String> ?: emptyList()
+                                                inClause = this["in"] as? List<String> ?: emptyList()
                                             )
                                         } ?: WhenClause(emptyList(), emptyList())
                                     }
@@ -315,9 +314,9 @@ data class AppSettings(
 
     val termsAndConditions
         get() = (data["termsAndConditions"] as? List<Map<String, Any?>> )?.map {
-            TermsAndConditions(
+            TermsAndConditionsDataModel(
                 name = it["name"] as? String ?: "",
-                id = it["id"] as? String ?: ""
+                termsId = it["id"] as? String ?: ""
             )
         }.takeIf { it?.isNotEmpty() == true }
 

@@ -1,5 +1,5 @@
 package app.config2
 
-internal data class AppStatus(
+data class AppStatus(
     val android: AndroidAppStatus?
 )

@@ -2,7 +2,7 @@ package app.config2
 
 import com.google.gson.annotations.SerializedName
 
-internal data class Configuration(
+data class Configuration(
     @SerializedName("defaultAAP")
     private val defaultAap: String?,
     @SerializedName("defaultHOST")

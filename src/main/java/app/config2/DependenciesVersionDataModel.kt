@@ -1,5 +1,5 @@
 package app.config2
 
 data class DependenciesVersionDataModel(
-    val android: AndroidDependencies?
+    val android: AndroidDependenciesVersionDataModel?
 )

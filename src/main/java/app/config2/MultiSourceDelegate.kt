@@ -34,10 +34,10 @@ import torrinor.flow.StageResultCallback
 class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilder, ResultProvider, AppUpdateManagerFactory, SplitInstallRegistrar {
     // Selects which behaviour an instance performs where several share a method.
     val kind: Int
-    var delegate1: Any? = null
+    var delegate: Any? = null
 
     constructor(delegate: Any?, type: Int) {
-        delegate1 = delegate
+        this.delegate = delegate
         kind = type
     }
 
@@ -46,7 +46,7 @@ class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilde
     }
 
     override fun buildResult(): Any {
-        return ResultHolder(((delegate1 as ResultSource).load() as ResultPayload))
+        return ResultHolder(((delegate as ResultSource).load() as ResultPayload))
     }
 
     override fun deliver(result: DetectionError) {
@@ -71,17 +71,17 @@ class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilde
                     )
                 }
                 val availableTypesPayload = AvailableTypesPayload(summariesOfTypes, values.countries)
-                (delegate1 as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, availableTypesPayload))
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, availableTypesPayload))
             } else {
-                (delegate1 as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, null))
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, null))
             }
         } else {
-            (delegate1 as StageResultCallback).deliver(result)
+            (delegate as StageResultCallback).deliver(result)
         }
     }
 
     override fun clearInFlight() {
-        (delegate1 as NfcScanSession).started.set(false);
+        (delegate as NfcScanSession).started.set(false);
     }
 
     override fun sendContextualData(map: HashMap<String, String>) {
@@ -89,7 +89,7 @@ class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilde
         var data = HashMap<String, String>()
         data["TorriNor-Android"] = TorriNor.getVersion()
 
-        var callback = NfcResultListener((delegate1 as NfcScanSession))
+        var callback = NfcResultListener((delegate as NfcScanSession))
         val requestCallback = { response: Any? -> callback.onResult(response) }
         CommunicationScope.scope.launch {
             sendContextualDataRequest(data, requestCallback)
@@ -97,19 +97,19 @@ class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilde
     }
 
     override fun get(): Any? {
-        if (kind == 4) return ((delegate1 as ContextProvider).get() as Context).packageName
+        if (kind == 4) return ((delegate as ContextProvider).get() as Context).packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        return delegate1
+        return delegate
     }
 
     override fun createAppUpdateManager(): Any {
-        val context = (delegate1 as g_2).d.e as Context?
+        val context = (delegate as g_2).d.e as Context?
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return n_2(context)
     }
 
     @Throws(IOException::class, XmlPullParserException::class)
     override fun registerSplitInstallErrors() {
-        (delegate1 as SplitInstallRegistry).register("split-install-errors", MultiDelegate(delegate1 as SplitInstallRegistry, 9))
+        (delegate as SplitInstallRegistry).register("split-install-errors", MultiDelegate(delegate as SplitInstallRegistry, 9))
     }
 }

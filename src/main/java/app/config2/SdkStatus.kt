@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class SdkStatus(
+data class SdkStatus(
     val sdk: Int,
     val available: Boolean,
     val message: VisualMessageConfiguration?

@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class SdkVersion(
+data class SdkVersion(
     val sdk: Int,
     val minVersion: Int
 ) {

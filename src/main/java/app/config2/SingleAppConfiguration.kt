@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class SingleAppConfiguration(
+data class SingleAppConfiguration(
     val isActive: Boolean,
     val imageUrl: String?,
     val excludedVersions: List<String>?,

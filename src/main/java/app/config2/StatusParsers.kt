@@ -12,3 +12,8 @@ internal fun Map<String, Any?>.parseVisualMessage() = VisualMessageConfiguration
     description = this["description"] as? String,
     button = this["buttonLabel"] as? String
 )
+
+internal fun Map<String, Any?>.parseLandingHeader() = LandingHeaderConfiguration(
+    shortcuts = this["shortcuts"] as? String,
+    message = (this["message"] as? Map<String, Any?>)?.parseVisualMessage()
+)

@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class TermsAndConditionsDataModel(
+data class TermsAndConditionsDataModel(
     val name: String,
     val termsId: String
 ) {

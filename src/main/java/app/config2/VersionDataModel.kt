@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class VersionDataModel(
+data class VersionDataModel(
     val minVersion: Int?,
     val adviceVersion: Int?,
     val bySdk: List<SdkVersion>?,

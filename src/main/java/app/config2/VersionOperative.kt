@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class VersionOperative(
+data class VersionOperative(
     val android: Int
 ) {
     override fun toString() = "VersionOperative(android=" + android + ""

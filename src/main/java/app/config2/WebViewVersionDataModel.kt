@@ -1,6 +1,6 @@
 package app.config2
 
-internal data class WebViewVersionDataModel(
+data class WebViewVersionDataModel(
     val minVersion: String,
     val packageIds: Map<String, String>
 )

@@ -19,6 +19,10 @@ internal class FeatureFlagsRepository(private val storage: StorageRouter) {
         }.getOrNull()
     }
 
+    fun saveFeatureFlags(flags: FeatureFlags) {
+        storage.put(FEATURE_FLAG_STORAGE_KEY, parser.toJson(flags), true, StorageTarget.Local)
+    }
+
     companion object {
         private const val FEATURE_FLAG_STORAGE_KEY = "feature_flag"
     }

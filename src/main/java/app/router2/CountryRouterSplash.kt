@@ -8,23 +8,24 @@ class CountryRouterSplash(
     isWebViewVersionValidUseCase: IsWebViewVersionValidUseCase,
     getRememberedUserUseCase: UserDataRepository,
     lastVersionCheckerUseCase: ConfigWrapper,
-) : AnalyticsDefinition(isWebViewVersionValidUseCase, getRememberedUserUseCase) {
+) : SplashRouter(isWebViewVersionValidUseCase, getRememberedUserUseCase) {
 
     val lastVersionChecker: ConfigWrapper = lastVersionCheckerUseCase
 
     val welcomeRoute: WelcomeRoute = WelcomeRoute
 
+    private val tracker: UserDataRepository = getRememberedUserUseCase
+
     /**
      * The welcome route overrides whatever route the parent computes.
      */
-    override suspend fun computeNavigation(): Route {
-        val navigation = super.computeNavigation()
+    override suspend fun computeDestination(): Route {
+        val navigation = super.computeDestination()
         return if (shouldNavigateToWelcome()) welcomeRoute else navigation
     }
 
-    override fun getRoute(): Route {
-        return welcomeRoute
-    }
+    override val defaultDestination: Route
+        get() = welcomeRoute
 
     suspend fun shouldNavigateToWelcome(): Boolean {
         // A changed version name is stored before the welcome check runs.
@@ -39,6 +40,6 @@ class CountryRouterSplash(
             setStoredVersionName(versionName)
         }
         // Only a non-null tracker check result leads to the welcome screen.
-        return tracker.check() != null
+        return tracker.load() != null
     }
 }

@@ -15,7 +15,7 @@ open class SplashRouter(
 ) : BaseRouter() {
 
   private var fromDeeplink: Boolean = false
-  override val defaultDestination: Route = Route.WelcomeVideoRoute
+  open val defaultDestination: Route = Route.WelcomeVideoRoute
 
   suspend fun navigateOnMain(activity: Activity, bundle: Bundle, finishActivity: Boolean) {
     withContext(Dispatchers.Main) {

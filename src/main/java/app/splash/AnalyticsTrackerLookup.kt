@@ -1,8 +1,8 @@
 package app.splash
 
-import app.analytics.AnalyticsTracker
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import analytics2.AnalyticsTracker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class AnalyticsTrackerLookup(private val koinComponent: KoinComponent) : Function0<AnalyticsTracker> {
     /**

@@ -1,7 +1,7 @@
 package app.splash
 
 import app.holder.HolderBoundService
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Always uses the root scope; returns null instead of throwing when unregistered.

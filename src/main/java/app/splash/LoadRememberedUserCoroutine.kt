@@ -3,7 +3,7 @@ package app.splash
 import app.user.MigrateRememberedUserUseCase
 import app.user.UserDataRepository
 import biometriclogin.BiometricLoginViewModel
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Migration runs before the repository load, so the read below sees migrated data.
@@ -20,5 +20,5 @@ internal suspend fun SplashGlobalViewModel.loadRememberedUser() {
     val loginId = storage.load()?.userId ?: ""
     // A missing biometric component is tolerated; the login is then skipped.
     val biometricLogin = biometricStateObserver.provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?
-    biometricLogin?.login(biometricStateObserver.activity, loginId)
+    biometricLogin?.initialize(biometricStateObserver.activity, loginId)
 }

@@ -3,19 +3,19 @@ package app.splash
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.deeplink4.DeeplinkResult
-import app.json2.GsonProvider
+import user.storage.GsonProvider
 import app.user.MobileServicesStorageInitializer
 import com.google.gson.Gson
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinScopeComponent
 import user.MobileServices
 
 /**
  * Returns only after the three launched children and awaitSplash finish.
  */
 internal suspend fun SplashGlobalViewModel.runSplashFlow(
-    activity: Activity, splashConfig: DeeplinkResult
+    activity: Activity, splashConfig: DeeplinkResult?
 ) = coroutineScope {
     biometricStateObserver.activity = activity
 

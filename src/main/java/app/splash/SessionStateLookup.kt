@@ -1,8 +1,8 @@
 package app.splash
 
 import app.session.SessionState
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class SessionStateLookup(private val koinComponent: KoinComponent) : Function0<SessionState> {
     /**

@@ -1,9 +1,9 @@
 package app.splash
 
 import android.content.SharedPreferences
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
-import qualifier.Qualifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
 
 class SharedPreferencesLookup(
     private val koinComponent: KoinComponent, private val qualifier: Qualifier?

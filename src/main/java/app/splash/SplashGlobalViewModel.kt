@@ -1,7 +1,10 @@
 package app.splash
 
 import analytics.WebAnalyticsTracker
+import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
+import app.intent.ShortcutHolder
 import android.net.ConnectivityManager
 import android.os.Build
 import androidx.lifecycle.viewModelScope
@@ -13,15 +16,19 @@ import app.deeplink.DeeplinkDispatcher
 import app.deeplink3.DeepLinkUtils
 import app.deeplink4.DeeplinkResult
 import app.extension.ExtensionStarter
-import app.logging4.Logger2
+import app.logging4.logDebug
+import app.logging4.logError
 import app.shortcut2.ShortcutController
+import app.session.SessionState
+import app.session.SessionTokenGenerator
+import biometriclogin.BiometricLoginViewModel
 import biometric.login.BiometricStateObserver
 import com.rensatec.glomohybrid.splash.presentation.view.SplashMessage
 import config.ConfigRepository
 import cookies.AnalyticsEvent
 import deeplink.DeeplinkHandler
 import deeplink.DeeplinkOutcome
-import appsettings.AppSettingsSource
+import appsettings.SettingsSource
 import eventbus.EventBus
 import featureflags.FeatureFlagScope
 import featureflags.FeatureFlagsFetcher
@@ -33,11 +40,12 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import root.checker.LocalRootDataSource
+import kotlinx.coroutines.CompletableDeferred
 import root.state.RootDataSource
-import session.LocalSessionDataSource
 import settings.fetch.FetchSettingsUseCase
 import splash.DeepLinkState
-import tracking.ScreenTracker
+import analytics2.AnalyticsTracker
+import utils.either
 import update.UpdateManager
 import user.AccountType
 import kotlinx.coroutines.channels.Channel
@@ -49,19 +57,22 @@ abstract class SplashGlobalViewModel constructor(
     private val provider: KoinServiceHolder,
     private val zipActionsFlow: ActionTracker
 ) : BaseActionViewModel() {
-    override val actionKey: String
-        get() = "splash-view-model"
+    override fun getActionKey(): String = "splash-view-model"
+
+    internal val koinHolder: KoinServiceHolder get() = provider
+
+    internal val actionTracker: ActionTracker get() = zipActionsFlow
 
     private var restrictiveRootEnabled: Boolean = false
     private var nonRestrictiveRootShown: Boolean = false
     private val deeplinkDispatcher: DeeplinkDispatcher = DeeplinkDispatcher()
-    private val eventManager: BiometricStateObserver = BiometricStateObserver(provider, zipActionsFlow)
+    internal val biometricStateObserver: BiometricStateObserver = BiometricStateObserver(provider, zipActionsFlow)
 
     private val eventBus: EventBus by provider.inject()
 
     private val rootCheckController: LocalRootDataSource by provider.inject()
 
-    private val sessionStore: LocalSessionDataSource by provider.inject()
+    private val sessionStore: SessionTokenGenerator by provider.inject()
 
     /** [SharedPreferences] where Splash session is stored. */
     private val preferences: SharedPreferences by provider.inject(named("component-dm-storage-prefs"))
@@ -73,10 +84,23 @@ abstract class SplashGlobalViewModel constructor(
     private val configRepository: ConfigRepository by provider.inject()
 
     private val actionChannel = Channel<DeepLinkState>()
+
+    internal val eventChannel: Channel<DeepLinkState> get() = actionChannel
     /**
      * receiveAsFlow delivers each state to only one collector.
      */
     val actionFlow: Flow<DeepLinkState> = actionChannel.receiveAsFlow()
+
+    val events: Flow<DeepLinkState> get() = actionFlow
+
+    internal val sessionState: Lazy<SessionState> = lazy(SessionStateLookup(provider))
+
+    internal val biometricLoginViewModel: BiometricLoginViewModel by provider.inject()
+
+    /** Completed when every awaited splash action has been recorded. */
+    private val splashCompleted = CompletableDeferred<Unit>()
+
+    private var splashStarted = false
 
     private val analyticsTracker: WebAnalyticsTracker? by lazy {
         provider.getKoin().getOrNull<WebAnalyticsTracker>()
@@ -90,7 +114,7 @@ abstract class SplashGlobalViewModel constructor(
         provider.get<RootDataSource>()
     }
 
-    private val screenTracker: ScreenTracker by provider.inject()
+    private val screenTracker: AnalyticsTracker by provider.inject()
 
     // Intercept actions in this ViewModel to control root status.
     init {
@@ -105,6 +129,7 @@ abstract class SplashGlobalViewModel constructor(
 
         zipActionsFlow.onCompleteListener = {
             sendDeepLinkState(DeepLinkState.Navigate)
+            splashCompleted.complete(Unit)
         }
     }
 
@@ -152,7 +177,7 @@ abstract class SplashGlobalViewModel constructor(
 
     /** Create a new session for personal account. */
     open suspend fun createSession() {
-        sessionStore.generate(accountType = AccountType.PERSONAL)
+        sessionStore.generate(AccountType.PERSONAL)
 
         dispatchAction("action-create-session")
     }
@@ -176,9 +201,9 @@ abstract class SplashGlobalViewModel constructor(
     }
 
     /** Fetches AppSettings. */
-    suspend fun fetchAppSettings(deeplinkResult: DeeplinkResult) {
+    internal suspend fun fetchAppSettings(deeplinkResult: DeeplinkResult?) {
         provider.get<FetchSettingsUseCase>()
-            .execute(AppSettingsSource.Remote)
+            .execute(SettingsSource.Remote)
             .either(
                 {
                     // Failure still runs the root check and deeplink handling, so the splash flow
@@ -190,19 +215,19 @@ abstract class SplashGlobalViewModel constructor(
                     dispatchAction("get-settings-error")
                     handleDeeplink(deeplinkResult)
 
-                    Logger2.logError("TAG[${javaClass.simpleName}-GLOBAL] AppSettings ERROR")
+                    logError("TAG[${javaClass.simpleName}-GLOBAL] AppSettings ERROR")
                 },
                 {
                     reportNetworkState(it)
 
                     // A null setting counts as false. This must be assigned before checkRoot(),
                     // which reads it.
-                    restrictiveRootEnabled = it.value.restrictiveRoot() ?: false
+                    restrictiveRootEnabled = it.value.isRestrictiveModeOn ?: false
                     checkRoot()
                     dispatchAction("get-settings-success")
                     handleDeeplink(deeplinkResult)
 
-                    Logger2.logDebug("TAG[${javaClass.simpleName}-GLOBAL] AppSettings SUCCESS")
+                    logDebug("TAG[${javaClass.simpleName}-GLOBAL] AppSettings SUCCESS")
                 }
             )
     }
@@ -214,25 +239,25 @@ abstract class SplashGlobalViewModel constructor(
     }
 
     /** Handles deeplink result. */
-    fun handleDeeplink(deeplinkResult: DeeplinkResult) {
+    internal fun handleDeeplink(deeplinkResult: DeeplinkResult?) {
         // Only dynamic links are resolved. A missing DeeplinkHandler yields null and counts as not
         // read.
         when (deeplinkResult) {
             is DeeplinkResult.DynamicLink -> viewModelScope.launch {
                 val result = provider.getKoin().getOrNull<DeeplinkHandler>()
-                    ?.handleDeeplink(url = deeplinkResult.dynamicLinkData.link)
+                    ?.handleDeeplink(url = deeplinkResult.intent.data)
                 when (result) {
                     is DeeplinkOutcome.Success -> {
                         val link = DeepLinkUtils.parseDeepLink(result.url, ":")
 
-                        deeplinkDispatcher.dispatchSuccess(actionKey, link)
+                        deeplinkDispatcher.dispatch(getActionKey(), link)
 
                         // Success and failure both count as read, which the init listener turns
                         // into DeepLinkHandled.
                         dispatchAction("action-deeplink-read")
                     }
                     is DeeplinkOutcome.Failure -> {
-                        deeplinkDispatcher.dispatchFailure(result.cause)
+                        logError("TAG[${javaClass.simpleName}-GLOBAL] Deeplink ERROR", result.cause)
                         dispatchAction("action-deeplink-read")
                     }
                     else -> dispatchAction("action-deeplink-not-read")
@@ -275,7 +300,7 @@ abstract class SplashGlobalViewModel constructor(
      * Emits a [NetworkStateEvent] to [EventBus] when there is a capability failed on
      * the network provider for the active network.
      */
-    fun reportNetworkState(result: ValueResult) {
+    internal fun reportNetworkState(result: ValueResult) {
         // Without a network monitor this yields an empty list and nothing is sent. No capabilities
         // for the active network gives the marker list [-1]. Otherwise it lists each checked
         // capability that is absent: if the checks are A and B and only A is present, the list is
@@ -308,6 +333,48 @@ abstract class SplashGlobalViewModel constructor(
             eventBus.send(event)
         }
     }
+
+    /** Registers the screen that shows this view model under its hash code. */
+    fun registerScreen(screenId: Int) = dispatchAction(screenId)
+
+    /** Records a screen event as a performed action. */
+    fun trackEvent(event: String) = dispatchAction(event)
+
+    fun dispatch(message: SplashMessage) = handleIntent(message)
+
+    fun isNetworkAvailable(context: Context): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .activeNetworkInfo?.isConnected == true
+
+    /** The flow runs once per view model, so a re-created screen does not start it again. */
+    fun shouldSkipSplashFlow(): Boolean = splashStarted
+
+    /** Reads whether the non-restrictive root screen was already shown. */
+    fun loadRootScreenState() {
+        nonRestrictiveRootShown =
+            ExtensionStarter.getInstance().getBoolean("isNonRestrictiveRootScreenAlreadyShown", false)
+    }
+
+    internal suspend fun startSplash(activity: Activity, deeplink: DeeplinkResult?) {
+        splashStarted = true
+        runSplashFlow(activity, deeplink)
+    }
+
+    /** Forgets the stored launcher shortcut when it is the one given. */
+    fun clearAtmLocatorCache(shortcutId: String) {
+        provider.resolve<ShortcutHolder?>("shortcut-storage-manager")
+            ?.takeIf { it.shortcut?.key == shortcutId }
+            ?.shortcut = null
+    }
+
+    internal suspend fun handleSplashConfig(deeplinkResult: DeeplinkResult?) = fetchAppSettings(deeplinkResult)
+
+    internal suspend fun loadSplashData() {
+        fetchFeatureFlags()
+        createSession()
+    }
+
+    internal suspend fun awaitSplash() = splashCompleted.await()
 
     companion object {
         const val STATE_VERSION: Int = 0

@@ -11,6 +11,6 @@ internal class LocalSettingsFetcher(private val repository: AppSettingsRepositor
      * Reads from the local source only, and this call runs on the caller's thread.
      */
     override fun transform(params: Unit): ValueResult {
-        return repository.getSettings(SettingsSource.Local).value.toValueResult()
+        return repository.getSettings(SettingsSource.Local)
     }
 }

@@ -5,7 +5,7 @@ import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 object PropertyConverter {
     // Only map values are turned into properties; anything else yields null
     fun toProperty(o:Any?): PropertiesHelper.Property?{
-        return (o as? Map<*, *>)?.let { PropertiesHelper.Property.fromMap(it) }
+        return (o as? Map<String, String>)?.let { PropertiesHelper.Property.fromMap(it) }
     }
 
 }

@@ -1,19 +1,19 @@
 package com.rensatec.glomohybrid.base.activity
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.activity.updates.ModalIntentsCollector
-import app.activity.updates.UpdateStateCollector
+import app.activity.updates.collectUpdateModalIntents
+import app.activity.updates.collectUpdateState
 import app.notify.dismiss
 import app.notify.show
 import app.notify.snackBar
 import com.rensatec.glomohybrid.BuildConfig
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import updater.UpdateManager
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,11 +25,11 @@ import viewmodel.ViewModel
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val viewModel: ViewModel by viewModel()
+    internal val viewModel: Lazy<ViewModel> = viewModel()
 
     private val service: AnalyticsTracker by inject()
 
-    protected val navigator: Navigator by lazy { getKoin().get() }
+    internal val navigator: Lazy<UpdateManager?> = lazy { getKoin().getOrNull<UpdateManager>() }
 
     protected fun <T> LiveData<T>.observe(
         action: (value: T) -> Unit
@@ -60,8 +60,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Both collectors run in lifecycleScope and are cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = UpdateStateCollector(this))
-        lifecycleScope.launch(block = ModalIntentsCollector(this))
+        lifecycleScope.launch { collectUpdateState() }
+        lifecycleScope.launch { collectUpdateModalIntents() }
     }
 
     override fun onStop() {

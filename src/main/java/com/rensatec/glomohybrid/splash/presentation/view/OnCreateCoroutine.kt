@@ -1,6 +1,7 @@
 package com.rensatec.glomohybrid.splash.presentation.view
 
-import actions.Action
+import app.action2.Action2 as Action
+import splash.CollectEventsLambda
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -17,7 +18,7 @@ class OnCreateCoroutine(private val activity: SplashActivity) {
         activity.apply {
             splashViewModel.also {
                 it.registerScreen(activity.hashCode())
-                val initialisedActions = it.actionTracker.initialisedActions
+                val initialisedActions = it.actionTracker.pendingActions
                 // The splash waits on each seeded action; an AnyAction is satisfied by whichever
                 // of its listed outcomes arrives first.
                 initialisedActions.addAll(
@@ -47,7 +48,7 @@ class OnCreateCoroutine(private val activity: SplashActivity) {
             // Event collection starts after the flow is kicked off and pauses while the lifecycle
             // is below CREATED.
             lifecycleScope.launchWhenCreated {
-                collectEvents()
+                CollectEventsLambda(activity).invoke()
             }
         }
     }

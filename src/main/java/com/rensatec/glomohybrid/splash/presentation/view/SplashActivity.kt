@@ -1,6 +1,5 @@
 package com.rensatec.glomohybrid.splash.presentation.view
 
-import analytics.AnalyticsDefinition
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -10,21 +9,22 @@ import com.airbnb.lottie.RenderMode
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import consent.ConsentManager
 import app.deeplink4.DeeplinkConfig
-import deeplink.resolve
+import app.deeplink4.resolve
+import app.router2.SplashRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.ActionLauncher
+import app.launcher2.IntentLauncher as ActionLauncher
 import app.launcher2.ActionLauncherImpl
 import app.networkerror.NetworkErrorFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qualifiers.SplashQualifiers
+import app.deeplink5.DeeplinkQualifiers
 import shortcuts.ShortcutAction
 import splash.SplashAnimationListener
 import splashbinding.ActivitySplashBinding
 import app.splash.SplashViewModelImpl
-import storage.StorageRepository
+import app.storage2.StorageRouter as StorageRepository
 import viewmodelparams.activityParams
 
 @SuppressLint("CustomSplashScreen")
@@ -40,7 +40,7 @@ class SplashActivity : BaseActivity() {
         activityParams()
     }
 
-    val featureConfig: AnalyticsDefinition by inject()
+    val featureConfig: Lazy<SplashRouter> = inject()
     val storageRepository: StorageRepository by inject()
     val consentManager: ConsentManager by inject()
     private val cacheCleaner: ActionLauncher by lazy { ActionLauncherImpl(application) }
@@ -66,9 +66,8 @@ class SplashActivity : BaseActivity() {
                     splashViewModel.loadRootScreenState()
                     // The deeplink is resolved only after the root screen state is loaded, and
                     // callingPackage may be null.
-                    val deeplink = resolve(
-                        intent,
-                        get<DeeplinkConfig>(SplashQualifiers.deeplinkConfig),
+                    val deeplink = intent.resolve(
+                        get<DeeplinkConfig>(DeeplinkQualifiers.deeplinkConfigQualifier),
                         callingPackage
                     )
                     splashViewModel.startSplash(this@SplashActivity, deeplink)
@@ -89,7 +88,7 @@ class SplashActivity : BaseActivity() {
         // only on the SDK level.
         val isVbankBuild = "colombiaProd".contains("Vbank")
         binding.animationView.apply {
-            f(true)
+            enableMergePathsForKitKatAndAbove(true)
             renderMode =
                 if (!isVbankBuild && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     RenderMode.HARDWARE
@@ -98,15 +97,19 @@ class SplashActivity : BaseActivity() {
                 }
             addAnimatorListener(
                 SplashAnimationListener(this@SplashActivity))
-        }.h()
+        }.playAnimation()
 
         // Splash initialisation starts only once the consent check calls back.
         consentManager.checkConsent {
-            lifecycleScope.launch(
-                Dispatchers.Main,
-                block = SplashInitCoroutine(this@SplashActivity, null)
-            )
+            lifecycleScope.launch(Dispatchers.Main) {
+                OnCreateCoroutine(this@SplashActivity).run()
+            }
         }
+    }
+
+    /** The network error screen reports that the network came back: the flow starts again. */
+    fun onNetworkErrorResult(result: Bundle) {
+        if (result.getBoolean("isSuccess")) startSplashFlow()
     }
 
     override fun onDestroy() {
@@ -127,7 +130,7 @@ class SplashActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val shortcutAction = ShortcutAction.fromString(intent.action)
             if (shortcutAction != ShortcutAction.NONE) {
-                splashViewModel.dispatch(SplashMessage.ShortcutWebMessage(shortcutAction))
+                splashViewModel.dispatch(SplashMessage.ShortcutWebMessage(actions = shortcutAction))
             }
         }
 

@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.splash.presentation.view
 
-import shortcut.PrimaryButton
+import shortcuts.ShortcutAction
 
 /**
  * Messages handled by the splash screen.
@@ -13,6 +13,6 @@ sealed class SplashMessage {
      */
     data class ShortcutWebMessage(
             val channelWebName: String = "shorcut-action-to-web",
-            val actions: PrimaryButton
+            val actions: ShortcutAction
     ) : SplashMessage()
 }

@@ -1,0 +1,6 @@
+package app.dependency
+
+/**
+ * A dependency that the splash screen's view model can look up in its Koin scope.
+ */
+interface SplashDependency

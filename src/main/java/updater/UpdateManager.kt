@@ -1,0 +1,20 @@
+package updater
+
+import android.app.Activity
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * An in-app update of the app: the screens attach to it and follow its [state]; once it is READY
+ * the update modal asks the user to install it.
+ */
+interface UpdateManager {
+    enum class UpdateState { IDLE, DOWNLOADING, READY, FAILED }
+
+    val state: SharedFlow<UpdateState>
+
+    fun attach(activity: Activity)
+
+    fun onUpdateReady()
+
+    fun dismiss()
+}
