@@ -32,7 +32,7 @@ class PutCommand internal constructor(
         // The factory builds the request from the params with the file actions, so the request may
         // carry file content.
         val httpRequest = requestCreator.createRequest(
-            application,
+            mApplication,
             HttpMethod.PUT,
             req
         )

@@ -28,7 +28,7 @@ class ConnectivityHelper(
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     }
 
-    private val connectivityManager: ConnectivityManager by lazy {
+    private val lazyConnectivityManager: ConnectivityManager by lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
@@ -162,7 +162,7 @@ class ConnectivityHelper(
     }
 
     fun getConnectivityManager(): ConnectivityManager {
-        return connectivityManager
+        return lazyConnectivityManager
     }
 
     // =============================================================================================================
