@@ -3,4 +3,4 @@ package login
 import app.login.form.UserCredentials
 import app.util.functional.SuspendScopedAction
 
-class DocumentActionHandler : SuspendScopedAction<UserCredentials, Unit>
+abstract class DocumentActionHandler : SuspendScopedAction<UserCredentials, Unit>

@@ -18,14 +18,14 @@ class DocumentItemMapper(private val credentialsViewState: LoginFormConfig) : Tr
         return credentialsViewState.credentialsState.value.let { state ->
             val forgotPasswordState = credentialsViewState.forgotPasswordState.value
             val documentType = DocumentTypes.all.firstOrNull { it.tag == params.tag }
-            val inputs = credentialsViewState.configurator(
-                params = InputFieldConfig(
-                    identifier = InputFieldIdentifier.DOCUMENT,
+            val inputs = credentialsViewState.formLoginConfigurator.updateDocumentFields(
+                InputFieldConfig(
+                    inputFieldIdentifier = InputFieldIdentifier.DOCUMENT,
                     hint = ResourceType(
-                        reference = "",
+                        type = "",
                         value = "",
                     ),
-                    isDefault = false,
+                    showLeftIcon = false,
                     inputType = documentType?.inputType ?: "",
                     maxLength = documentType?.maxLength ?: 0,
                     validations = documentType?.rules?.map {
@@ -33,7 +33,7 @@ class DocumentItemMapper(private val credentialsViewState: LoginFormConfig) : Tr
                             Validations(
                                 regex = it.pattern,
                                 errorMessage = ResourceType(
-                                    reference = "",
+                                    type = "",
                                     value = this.getString(it.errorMessageId),
                                 ),
                             )
@@ -43,7 +43,7 @@ class DocumentItemMapper(private val credentialsViewState: LoginFormConfig) : Tr
             )
             LoginState(
                 loginType = state.loginType,
-                credentialsState = LoginCredentialsState(
+                loginCredentialsState = LoginCredentialsState(
                     false,
                     BuilderType.UPDATE,
                     forgotPasswordState.loginButton,

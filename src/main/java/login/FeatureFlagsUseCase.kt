@@ -7,4 +7,6 @@ import featureflag.FeatureFlagManager
  * Supplies feature flag values backed by the feature flag manager.
  */
 class FeatureFlagsUseCase(val featureFlagsManager: FeatureFlagManager) :
-    ValueSupplier<Any>
+    ValueSupplier<Any> {
+    override fun get(): FeatureFlagManager = featureFlagsManager
+}

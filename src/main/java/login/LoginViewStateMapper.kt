@@ -21,13 +21,13 @@ class LoginViewStateMapper(
         when (params.loginViewType) {
             // Credentials form reuses the current credentials state rather than building a new
             // one.
-            FORM_CREDENTIALS -> credentialsViewState.credentialsState.value
-            FORM_REMEMBERED_USER -> {
-                val rememberedUser = params.rememberedUser
+            FormKind.CREDENTIALS -> credentialsViewState.credentialsState.value
+            FormKind.REMEMBERED_USER -> {
+                val rememberedUser = params.userRememberedUser
                 rememberedUserViewState.buildForm(rememberedUser, params.avatarModel)
             }
-            FORM_REMEMBERED_USER_BIOMETRIC -> {
-                val rememberedUser = params.rememberedUser
+            FormKind.BIOMETRICS -> {
+                val rememberedUser = params.userRememberedUser
                 val rememberedUserType = params.rememberedUserType
                 rememberedUserBiometricsViewState.create(
                     rememberedUserType,
@@ -36,6 +36,6 @@ class LoginViewStateMapper(
                 )
             }
             // Reset password needs no remembered user or avatar, so both fields stay null.
-            FORM_RESET_PASSWORD -> LoginState(FormKind.RESET_PASSWORD, null, null)
+            FormKind.RESET_PASSWORD -> LoginState(FormKind.RESET_PASSWORD, null, null)
         }
 }

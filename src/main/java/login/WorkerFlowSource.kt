@@ -9,4 +9,6 @@ import network2.NetworkClient
  * Supplies a flow of connection status events taken from the network client.
  */
 class WorkerFlowSource(val worker: NetworkClient) :
-    ValueSupplier<Flow<ConnectionStatusEvent>>
+    ValueSupplier<Flow<ConnectionStatusEvent>> {
+    override fun get(): Flow<ConnectionStatusEvent> = worker.observeStatus(100)
+}

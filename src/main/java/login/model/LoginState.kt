@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.rensatec.component.ui.login.model.LoginState")
 data class LoginState(
-    val loginType: LoginViewType,
+    val loginType: FormKind,
     val loginCredentialsState: LoginCredentialsState? = null,
     val rememberedUserState: RememberedUserState? = null
 )

@@ -16,7 +16,7 @@ data class RememberedUserState(
     val userName: Label? = null,
     val passwordInputFieldConfig: InputFieldConfig? = null,
     val rememberPassword: ButtonLink? = null,
-    val primaryButton: Button2? = null,
+    val primaryButton: Button? = null,
     val biometricState: BiometricState? = null,
     val rememberedUserType: RememberedUserType,
 )

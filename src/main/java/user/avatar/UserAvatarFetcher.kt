@@ -17,7 +17,7 @@ class UserAvatarFetcher(
         landing: LandingConfiguration?
     ): UserProfile? {
         // No profile at all without a user id or a landing configuration.
-        configuration.userId ?: return null
+        configuration.rememberedUser ?: return null
         landing ?: return null
 
         val avatarImage = landing.avatar?.let { avatarPath ->

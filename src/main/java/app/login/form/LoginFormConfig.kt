@@ -4,7 +4,7 @@ import android.content.Context
 import app.settings.BackgroundColor
 import app.settings.textSettings
 import com.rensatec.glomohybrid.login.R
-import formlogin.FormLoginConfigurator
+import app.login3.FormLoginConfigurator
 import login.model.Button
 import login.model.FormKind
 import login.model.LoginCredentialsState
@@ -22,11 +22,11 @@ class LoginFormConfig(val context: Context, val formLoginConfigurator: FormLogin
 
     val forgotPasswordState: Lazy<LoginCredentialsState> = lazy {
         LoginCredentialsState(
-            loginButton = Button(labels = textSettings {
-                backgroundColor = BackgroundColor(label = context.getString(R.string.login_get_into))
+            loginButton = Button(label = textSettings {
+                text = BackgroundColor(value = context.getString(R.string.login_get_into))
             }),
-            rememberPassword  =  formLoginConfigurator.text(R.string.login_forgot_password),
-            inputs  = formLoginConfigurator.inputs()
+            rememberPassword  =  formLoginConfigurator.createForgotPasswordButton(R.string.login_forgot_password),
+            inputs  = formLoginConfigurator.fields
         )
     }
 }

@@ -2,9 +2,9 @@ package app.login.form
 
 import app.update.UserProfile
 import login.model.LoginState
-import login.model.UserType
+import login.model.RememberedUserType
 import user.RememberedUser
 
 interface LoginStateFactory {
-    fun create(rememberedUserType: UserType, rememberedUser: RememberedUser?, avatarModel: UserProfile?): LoginState
+    fun create(rememberedUserType: RememberedUserType, rememberedUser: RememberedUser?, avatarModel: UserProfile?): LoginState
 }

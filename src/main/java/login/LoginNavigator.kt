@@ -1,0 +1,6 @@
+package login
+
+/**
+ * Opens the login screens, resolved from Koin.
+ */
+interface LoginNavigator
