@@ -1,11 +1,13 @@
 #!/usr/bin/env python3
 """Builds the app's Android resources with Debian's aapt2 (Android 10's framework-res).
 
-Usage: tools/aapt.py ROOT AAR_DIR OUT_DIR
-  ROOT     the project's root (src/main/AndroidManifest.xml, src/main/res)
-  AAR_DIR  the unpacked AARs (android-libs/target/aar/*/res, R.txt, AndroidManifest.xml)
-  OUT_DIR  gets r/ (the R classes), resources.ap_ (the package Robolectric loads) and
-           test-config/ (Robolectric's test_config.properties, which points at both)
+Usage: tools/aapt.py ROOT AAR_DIR OUT_DIR [CLASSES_DIR]
+  ROOT         the project's root (src/main/AndroidManifest.xml, src/main/res)
+  AAR_DIR      the unpacked AARs (android-libs/target/aar/*/res, R.txt, AndroidManifest.xml)
+  OUT_DIR      gets r/ (the R classes' sources), resources.ap_ (the package Robolectric loads) and
+               test-config/ (Robolectric's test_config.properties, which points at both)
+  CLASSES_DIR  where the R classes are compiled to (javac), only when their sources changed: they
+               are millions of lines, too many to hand to the Kotlin compiler as sources each build
 
 The libraries' res folders are written for a newer aapt2 and platform; the few forms that this one
 can't read are rewritten in a copy (macros inlined, attributes and folders newer than Android 10
@@ -13,7 +15,7 @@ dropped, repeated attributes of a styleable taken once). R classes are made for 
 package and every library or code package that has no R class in the sources already; the
 resources that the sources' own R classes name keep the ids given there (--stable-ids).
 """
-import os, re, shutil, subprocess, sys
+import hashlib, os, re, shutil, subprocess, sys
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MAX_API = 29  # Android 10: resource folders for newer versions are left out
@@ -172,13 +174,40 @@ def manifest_package(path):
     return m.group(1) if m else None
 
 
+def compile_r(r_out, classes):
+    """javac the R classes into CLASSES_DIR unless the same sources were compiled there before."""
+    files = sorted(os.path.join(d, f) for d, _, fs in os.walk(r_out) for f in fs if f.endswith('.java'))
+    digest = hashlib.sha1()
+    for f in files:
+        digest.update(f[len(r_out):].encode())
+        digest.update(open(f, 'rb').read())
+    stamp = os.path.join(classes, '.r-classes.sha1')
+    if os.path.exists(stamp) and open(stamp).read() == digest.hexdigest():
+        return
+    os.makedirs(classes, exist_ok=True)
+    if subprocess.run(['javac', '-J-Xmx2g', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
+                       '-d', classes] + files).returncode:
+        sys.exit(1)
+    open(stamp, 'w').write(digest.hexdigest())
+
+
+def aar_stamp(aar_dir):
+    return '\n'.join('%s %d' % (n, os.path.getmtime(os.path.join(aar_dir, n))) for n in sorted(os.listdir(aar_dir)))
+
+
 def main():
     root, aar_dir, out = sys.argv[1:4]
+    classes = sys.argv[4] if len(sys.argv) > 4 else None
     load_framework_attrs()
     res_out = os.path.join(out, 'lib-res')
-    shutil.rmtree(res_out, ignore_errors=True)
+    compiled = os.path.join(out, 'compiled-res')
+    stamp_file = os.path.join(out, 'lib-res.stamp')
+    libs_ready = os.path.exists(stamp_file) and open(stamp_file).read() == aar_stamp(aar_dir)
+    if not libs_ready:
+        shutil.rmtree(res_out, ignore_errors=True)
+        shutil.rmtree(compiled, ignore_errors=True)
     lib_dirs, lib_packages = [], set()
-    for dirpath, _, files in os.walk(aar_dir):
+    for dirpath, _, files in ([] if libs_ready else os.walk(aar_dir)):
         for f in files:
             if f.endswith('.xml') and os.path.basename(dirpath).startswith('values'):
                 MACROS.update(re.findall(r'<macro name="([^"]+)">(.*?)</macro>',
@@ -186,7 +215,8 @@ def main():
     for name in sorted(os.listdir(aar_dir)):
         d = os.path.join(aar_dir, name)
         if os.path.isdir(os.path.join(d, 'res')):
-            copy_res(os.path.join(d, 'res'), os.path.join(res_out, name))
+            if not libs_ready:
+                copy_res(os.path.join(d, 'res'), os.path.join(res_out, name))
             lib_dirs.append(os.path.join(res_out, name))
         rtxt = os.path.join(d, 'R.txt')
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
@@ -209,15 +239,16 @@ def main():
     stable_ids = os.path.join(out, 'stable-ids.txt')
     write_stable_ids(stable_ids, app_package, given_ids(src),
                      defined_resources([app_res] + lib_dirs, aar_dir) | {('style', k) for k in styles}, styles)
-    compiled = os.path.join(out, 'compiled-res')
-    shutil.rmtree(compiled, ignore_errors=True)
-    os.makedirs(compiled)
+    os.makedirs(compiled, exist_ok=True)
     overlays = []
     for d in lib_dirs + [app_res]:
         z = os.path.join(compiled, os.path.basename(d) + '.zip')
-        if subprocess.run(['aapt2', 'compile', '--dir', d, '-o', z]).returncode:
-            sys.exit(1)
+        if d == app_res or not libs_ready:
+            if subprocess.run(['aapt2', 'compile', '--dir', d, '-o', z]).returncode:
+                sys.exit(1)
         overlays += ['-R', z]
+    if not libs_ready:
+        open(stamp_file, 'w').write(aar_stamp(aar_dir))
     r_out = os.path.join(out, 'r')
     shutil.rmtree(r_out, ignore_errors=True)
     os.makedirs(r_out)
@@ -230,6 +261,8 @@ def main():
     result = subprocess.run(cmd)
     if result.returncode:
         sys.exit(result.returncode)
+    if classes:
+        compile_r(r_out, classes)
     # Robolectric finds the resource package and the manifest through this file on the test class path.
     config = os.path.join(out, 'test-config', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
