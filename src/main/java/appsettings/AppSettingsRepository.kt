@@ -84,7 +84,7 @@ class AppSettingsRepository(
 
             val response = networkDataSource.networkWorker.execute(request)
 
-            body = response.body.asString()
+            body = response.body.readText() ?: ""
 
             val mapped = networkDataSource.appSettingsMapper.map(body)
             // A null mapping becomes an empty map, and the HTTP code is kept so callers can tell

@@ -1,7 +1,7 @@
 package featureflag
 
 import com.rensatec.cells.component.kit.featureflag.FlagState
-import jp0.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.store2.BaseViewModel
@@ -28,8 +28,8 @@ class FeatureFlagManager : CoroutineScope {
     val flags = linkedMapOf<String, FlagState>()
 
     /** Subject que emite el mapa de flags. */
-    val flagsFlow: b_2<Map<String, FlagState>> = b_2()
+    val flagsFlow: BehaviorSubject<Map<String, FlagState>> = BehaviorSubject.create()
 
     /** ViewModels suscritos a Feature Flags específicos. */
-    val subscriptions: LinkedHashMap<String, MutableList<BaseViewModel>> = linkedMapOf()
+    val subscriptions: LinkedHashMap<String, MutableList<BaseViewModel<*>>> = linkedMapOf()
 }

@@ -6,10 +6,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import com.rensatec.glomohybrid.base.PageTransition.FadeIn
-import tracking.TrackerBase
+import app.lifecycle5.ActivityLifecycleAdapter
 import kotlin.properties.Delegates
 
-class CurrentScreenTracker(private val app: Application, private val launcherScreenList: List<String>) : TrackerBase() {
+class CurrentScreenTracker(private val app: Application, private val launcherScreenList: List<String>) : ActivityLifecycleAdapter() {
 
     // Restarts the app when the first screen created is not one of the launcher screens
     private var currentScreen: String? by Delegates.observable<String?>(null) { _, old, new ->
@@ -20,7 +20,7 @@ class CurrentScreenTracker(private val app: Application, private val launcherScr
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             app.startActivity(
                 Intent.makeRestartActivityTask(intent.component),
-                ActivityOptions.makeCustomAnimation(app, FadeIn.FADE_IN.preEnter, FadeIn.FADE_IN.preExit).toBundle(),
+                ActivityOptions.makeCustomAnimation(app, FadeIn.FADE_IN.enterAnim, FadeIn.FADE_IN.exitAnim).toBundle(),
             )
             // Ends the process right after scheduling the restart, so the non-launcher screen
             // never finishes starting.

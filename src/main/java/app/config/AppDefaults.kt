@@ -4,6 +4,8 @@ import component.BaseComponent
 
 class AppDefaults : BaseComponent() {
 
+    override val id: String = "component-app-defaults"
+
     companion object {
         /**
          * Compile-time constant, inlined into callers at their build.

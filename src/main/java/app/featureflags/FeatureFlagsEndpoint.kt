@@ -12,5 +12,5 @@ class FeatureFlagsEndpoint(private val network: NetworkClient, val endpoint: Str
     private val parser = FeatureFlagsParser()
 
     /** Requests the flags from [endpoint]; throws when the request fails. */
-    fun fetch(): FeatureFlags = parser.parse(network.executeWith(FeatureFlagsRequestConfigurer(this)).body.asString())
+    fun fetch(): FeatureFlags = parser.parse(network.executeWith(FeatureFlagsRequestConfigurer(this)).body.readText())
 }

@@ -3,7 +3,7 @@ package com.rensatec.glomohybrid.base.workers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.filesource.SourceFiles
+import app.filesource.deleteRecursively
 import java.io.File
 
 class FileRemovalWorker(
@@ -20,7 +20,7 @@ class FileRemovalWorker(
                 // A thrown exception is captured here, so the worker reports failure instead of
                 // crashing.
                 val result = runCatching {
-                    SourceFiles.deleteRecursively(folder)
+                    deleteRecursively(folder)
                 }
 
                 if (result.isSuccess) {
