@@ -9,7 +9,7 @@ import login5.GlobalLoginConfig
 /**
  * Always one entry; a null input gives null authenticationData rather than an empty list.
  */
-internal fun buildPasswords(input: String?, config: GlobalLoginConfig): List<AuthenticationDatum> {
+fun buildPasswords(input: String?, config: GlobalLoginConfig): List<AuthenticationDatum> {
     val id = config.idAuthenticationData
     return listOf<AuthenticationDatum>(
         AuthenticationDatum(
@@ -24,7 +24,7 @@ internal fun buildPasswords(input: String?, config: GlobalLoginConfig): List<Aut
 /**
  * Returns null when the backend user is not required or that setting is missing from config.
  */
-internal fun buildOptions(id: String?, config: GlobalLoginConfig): BackendUserRequest? {
+fun buildOptions(id: String?, config: GlobalLoginConfig): BackendUserRequest? {
     val options = BackendUserRequest()
     try {
         if (!config.isBackendUserRequired) return null
@@ -41,7 +41,7 @@ internal fun buildOptions(id: String?, config: GlobalLoginConfig): BackendUserRe
     return options
 }
 
-internal fun create(user: String, password: String, config: GlobalLoginConfig): GrantingTicketDTO {
+fun create(user: String, password: String, config: GlobalLoginConfig): GrantingTicketDTO {
     val auth = Authentication()
     // A missing usernameBehaviour or usernameCode falls back to the plain user; for example user
     // "abc" with code "01" gives "01abc" for prefix and "abc01" for suffix.

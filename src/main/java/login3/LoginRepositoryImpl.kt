@@ -4,11 +4,11 @@ import auth.model.LoginResponse
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import app.login.model.LoginCredentials
-import logindata.LoginDataSource
-import loginrepository.LoginRepository
+import app.network3.NetworkClient
+import session.SessionManagement
 
-class LoginRepositoryImpl(val loginDataSource: LoginDataSource) :
-    LoginRepository {
+class LoginRepositoryImpl(val loginDataSource: SessionManagement) :
+    NetworkClient {
 
     /**
      * Connection failures from the data source propagate to the caller unchanged.

@@ -4,15 +4,17 @@ import action.ActionKey
 import app.login.usecase.CheckLoginUseCase
 import app.login.usecase.GetLoginUseCase
 import app.login.usecase.LogoutUseCase
-import app.request2.AsoRequestDataSource
-import app.request2.GlobalRequestDataSource
-import app.request2.JwtRequestDataSource
+import app.login.model.LoginCredentials
+import app.request2.AsoLoginStrategy
+import app.request2.JwtLoginStrategy
+import app.request2.MultistepLoginStrategy
 import auth.model.LoginResponse
 import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
-import com.rensatec.component.dm.login.data.datasource.contract.LoginDataSourceContract
 import com.rensatec.component.dm.login.datamanager.model.LoginException
-import com.rensatec.component.dm.login.domain.boundary.LoginBoundary
+import session.SessionManagement
 import component.BaseComponent
+import app.login.model.LoginResult
+import kotlin.coroutines.suspendCoroutine
 import kotlin.properties.Delegates
 import login3.LoginRepositoryImpl
 import login5.GlobalLoginConfig
@@ -26,17 +28,17 @@ import network2.NetworkClient
 class LoginManager(private val networkWorker: NetworkClient) :
     BaseComponent() {
 
-    internal var loginUseCase by Delegates.notNull<UseCase>()
-    internal var anonymousLoginUseCase by Delegates.notNull<UseCase>()
-    internal var logoutUseCase by Delegates.notNull<UseCase>()
-    internal var loginRepository by Delegates.notNull<LoginBoundary>()
-    internal var loginDataSource by Delegates.notNull<LoginDataSourceContract>()
+    internal var loginUseCase by Delegates.notNull<UseCase<LoginCredentials, LoginResponse>>()
+    internal var anonymousLoginUseCase by Delegates.notNull<UseCase<Unit, LoginResponse>>()
+    internal var logoutUseCase by Delegates.notNull<UseCase<Unit, Unit>>()
+    internal var loginRepository by Delegates.notNull<app.network3.NetworkClient>()
+    internal var loginDataSource by Delegates.notNull<SessionManagement>()
     lateinit var type: String
     lateinit var config: Map<String, Any>
 
     init {
-        registerHandler({ value: String -> type = value }, "type")
-        registerHandler({ value: Map<String, Any> -> config = value }, "config")
+        registerParameter({ value: String -> type = value }, "type")
+        registerParameter({ value: Map<String, Any> -> config = value }, "config")
     }
 
     override fun dispose() {
@@ -46,19 +48,53 @@ class LoginManager(private val networkWorker: NetworkClient) :
         logoutUseCase.cancel()
     }
 
-    override fun getId() = COMPONENT_ID
+    override val id: String = COMPONENT_ID
 
-    override fun createUseCases() {
+    /**
+     * Sets the login type and its settings from a configuration that carries them under "type"
+     * and "config", then builds the use cases for them.
+     */
+    fun configure(configuration: Map<String, Any>) = setParams(configuration)
+
+    /**
+     * Signs the customer in; the response goes out as [loginSuccessEvent], a failure as
+     * [loginErrorEvent].
+     */
+    fun doLogin(username: String, password: String) {
+        loginUseCase.execute(LoginCredentials(username, password), object : UseCase.SuccessListener {
+            override fun onSuccess(result: Any?) = dispatch(loginSuccessEvent, result as LoginResponse)
+        }, object : UseCase.ErrorListener {
+            override fun onError(exception: Throwable) = dispatch(loginErrorEvent, toLoginException(exception))
+        })
+    }
+
+    /** Starts an anonymous session, reported as [anonymousLoginSuccessEvent] or [anonymousLoginErrorEvent]. */
+    fun anonymousLogin() {
+        anonymousLoginUseCase.execute(Unit, AnonymousLoginSuccessCallback(this), LoginErrorCallback(this))
+    }
+
+    /** Closes the session; [logoutSuccessEvent] follows whether or not the server answers. */
+    fun logout() {
+        logoutUseCase.execute(Unit, LogoutSuccessCallback(this), LogoutErrorCallback(this))
+    }
+
+    /** Signs the customer in and returns the outcome instead of dispatching it. */
+    suspend fun login(credentials: LoginCredentials): LoginResult<LoginResponse> =
+        suspendCoroutine { continuation ->
+            loginUseCase.execute(credentials, LoginSuccessContinuation(continuation), LoginFailureContinuation(continuation, this))
+        }
+
+    override fun onConfigured() {
         loginDataSource = when (type) {
-            "global" -> GlobalRequestDataSource(
+            "global" -> MultistepLoginStrategy(
                 networkWorker,
                 GlobalLoginConfig(config)
             )
-            "aso" -> AsoRequestDataSource(
+            "aso" -> AsoLoginStrategy(
                 networkWorker,
                 GlobalLoginConfig(config)
             )
-            "jwt" -> JwtRequestDataSource(networkWorker, JwtLoginConfig(config))
+            "jwt" -> JwtLoginStrategy(networkWorker, JwtLoginConfig(config))
             else -> throw IllegalStateException("Unknown login type.")
         }
         loginRepository = LoginRepositoryImpl(loginDataSource)
@@ -77,6 +113,6 @@ class LoginManager(private val networkWorker: NetworkClient) :
         val loginErrorEvent = ActionKey<LoginException>("login-error")
         val anonymousLoginSuccessEvent = ActionKey<LoginResponse>("anonymous-login-success")
         val anonymousLoginErrorEvent = ActionKey<LoginException>("anonymous-login-error")
-        val logoutSuccessEvent = ActionKey<Void>("logout-success")
+        val logoutSuccessEvent = ActionKey<Void?>("logout-success")
     }
 }

@@ -3,7 +3,7 @@ package login5
 /**
  * Equality and hashCode depend only on map.
  */
-internal data class GlobalLoginConfig(val map: Map<String, Any?>) : LoginConfigBase(map) {
+data class GlobalLoginConfig(val map: Map<String, Any?>) : LoginConfigBase(map) {
 
     /**
      * A value of the wrong type fails with ClassCastException only when this property is read.

@@ -3,4 +3,4 @@ package login5
 /**
  * Exposes only host and path from the shared base.
  */
-internal data class JwtLoginConfig(val map: Map<String, Any?>) : LoginConfigBase(map)
+data class JwtLoginConfig(val map: Map<String, Any?>) : LoginConfigBase(map)

@@ -3,7 +3,7 @@ package login5
 /**
  * Properties read from the map on access; a missing key throws NoSuchElementException.
  */
-internal abstract class LoginConfigBase(
+abstract class LoginConfigBase(
     map: Map<String, Any?>
 ) {
 

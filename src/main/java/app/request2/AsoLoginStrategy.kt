@@ -1,16 +1,18 @@
 package app.request2
 
 import android.text.TextUtils
-import auth.AuthBuilder
+import auth.buildOptions
+import auth.buildPasswords
+import auth.create
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import login5.GlobalLoginConfig
 import app.login.model.LoginCredentials
 import http.HttpResponse
 import java.util.Locale
-import method.HttpMethod
+import http.HttpMethod
 import auth.model.LoginResponse
-import network.NetworkClient
+import network2.NetworkClient
 
 class AsoLoginStrategy(
     private val networkWorker: NetworkClient,
@@ -38,13 +40,13 @@ class AsoLoginStrategy(
         // LoginException.
         val networkRequest = buildRequest(
             requestBody = Gson().toJson(
-                AuthBuilder.create(
+                create(
                     getFormattedUserId(credentials.username)!!,
                     credentials.password,
                     loginConfig
                 )
             ),
-            requestUrl = loginConfig.host + loginConfig.loginPath,
+            requestUrl = loginConfig.host + loginConfig.path,
             requestMethod = HttpMethod.POST,
         )
         return execute(networkWorker, networkRequest, AsoResponseMapper())
@@ -152,14 +154,14 @@ class AsoLoginStrategy(
 
     class AsoResponseMapper : BaseLoginStrategy.ResponseMapper<HttpResponse, LoginResponse> {
         override fun map(input: HttpResponse): LoginResponse {
-            val json = JsonParser.parseString(input.body.text()).asJsonObject
+            val json = JsonParser.parseString(input.body.readText()).asJsonObject
             val userProfile = json?.get("user")?.asJsonObject?.get("person")?.asJsonObject
 
             return LoginResponse(
                 authenticationState = json?.get("authenticationState")?.asString ?: "",
-                processId = null,
-                customers = userProfile?.get("id")?.asString ?: "",
-                status = null
+                multistepProcessId = null,
+                personId = userProfile?.get("id")?.asString ?: "",
+                clientStatus = null
             )
         }
     }

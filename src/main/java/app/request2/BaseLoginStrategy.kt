@@ -5,11 +5,10 @@ import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.model.request.MutableNetworkRequest
 import http.HttpResponse
 import java.util.Locale
-import method.HttpMethod
+import http.HttpMethod
 import auth.model.LoginResponse
-import network.NetworkClient
+import network2.NetworkClient
 import org.json.JSONObject
-import request.RequestBuilder
 import session.SessionManagement
 
 // Cada estrategia mantiene referencia al cliente de red y a su configuración
@@ -46,7 +45,7 @@ abstract class BaseLoginStrategy : SessionManagement {
         ),
         requestMethod: HttpMethod = HttpMethod.GET,
     ): MutableNetworkRequest =
-        RequestBuilder.build(JsonBodyRequestConfigurer(
+        MutableNetworkRequest().also(JsonBodyRequestConfigurer(
             requestMethod, requestUrl, requestBody, requestHeaders
         ))
 
@@ -78,7 +77,7 @@ abstract class BaseLoginStrategy : SessionManagement {
      */
     fun buildLoginException(response: HttpResponse?, codeKey: String, messageKey: String, cause: Exception?): LoginException {
         val httpCode = response?.code
-        val bodyString = response?.body?.text()
+        val bodyString = response?.body?.readText()
         // A missing response or body leaves every field null. A body that is not a JSON object
         // makes JSONObject throw.
         val bodyJson = bodyString?.let { JSONObject(it) }

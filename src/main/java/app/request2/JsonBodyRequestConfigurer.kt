@@ -2,7 +2,7 @@ package app.request2
 
 import com.rensatec.network.model.request.MutableNetworkRequest
 import com.rensatec.network.model.request.RequestBody
-import network.HttpMethod
+import http.HttpMethod
 
 class JsonBodyRequestConfigurer(
     val method: HttpMethod,

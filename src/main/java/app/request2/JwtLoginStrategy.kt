@@ -7,9 +7,9 @@ import com.google.gson.JsonParser
 import login5.JwtLoginConfig
 import app.login.model.LoginCredentials
 import http.HttpResponse
-import method.HttpMethod
+import http.HttpMethod
 import auth.model.LoginResponse
-import network.NetworkClient
+import network2.NetworkClient
 
 class JwtLoginStrategy(
     private val networkWorker: NetworkClient,
@@ -27,7 +27,7 @@ class JwtLoginStrategy(
     override fun connect() {
         networkWorker.execute(
             buildRequest(
-                requestUrl = loginConfig.host + loginConfig.loginPath,
+                requestUrl = loginConfig.host + loginConfig.path,
                 requestMethod = HttpMethod.DELETE
             )
         )
@@ -52,7 +52,7 @@ class JwtLoginStrategy(
                     Base64.NO_WRAP
                 )
             ),
-            requestUrl = loginConfig.host + loginConfig.loginPath,
+            requestUrl = loginConfig.host + loginConfig.path,
             requestMethod = HttpMethod.POST,
         )
         return execute(networkWorker, networkRequest, JwtResponseMapper())
@@ -62,12 +62,12 @@ class JwtLoginStrategy(
         override fun map(input: HttpResponse): LoginResponse {
             // Only data.userId is read. A missing value yields an empty customers string, and the
             // other fields stay null.
-            val json = JsonParser.parseString(input.body.text()).asJsonObject
+            val json = JsonParser.parseString(input.body.readText()).asJsonObject
             return LoginResponse(
                 authenticationState = null,
-                processId = null,
-                customers = json?.get("data")?.asJsonObject?.get("userId")?.asString ?: "",
-                status = null
+                multistepProcessId = null,
+                personId = json?.get("data")?.asJsonObject?.get("userId")?.asString ?: "",
+                clientStatus = null
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.request2
 
-import auth.AuthBuilder
+import auth.buildOptions
+import auth.buildPasswords
+import auth.create
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
@@ -10,9 +12,9 @@ import login5.GlobalLoginConfig
 import app.login.model.LoginCredentials
 import app.auth3.GrantingTicketDTO
 import http.HttpResponse
-import method.HttpMethod
+import http.HttpMethod
 import auth.model.LoginResponse
-import network.NetworkClient
+import network2.NetworkClient
 import org.json.JSONObject
 
 class MultistepLoginStrategy(
@@ -29,7 +31,7 @@ class MultistepLoginStrategy(
         // surface as the raw exceptions declared above.
         networkWorker.execute(
             buildRequest(
-                requestUrl = loginConfig.host + loginConfig.loginPath,
+                requestUrl = loginConfig.host + loginConfig.path,
                 requestMethod = HttpMethod.DELETE
             )
         )
@@ -47,16 +49,16 @@ class MultistepLoginStrategy(
                             userID = loginConfig.anonymousConsumerId
                             consumerID = loginConfig.anonymousConsumerId
                             authenticationType = loginConfig.anonymousAuthenticationType
-                            authenticationData = AuthBuilder.buildPasswords("", loginConfig)
+                            authenticationData = buildPasswords("", loginConfig)
                         }
                     } catch (e: NoSuchElementException) {
                         // La configuración no define los datos de acceso anónimo
                         GrantingTicketDTO.Authentication(null)
                     },
-                    backendUserRequest = AuthBuilder.buildOptions("", loginConfig)
+                    backendUserRequest = buildOptions("", loginConfig)
                 )
             ),
-            requestUrl = loginConfig.host + loginConfig.loginPath,
+            requestUrl = loginConfig.host + loginConfig.path,
             requestMethod = HttpMethod.POST,
         )
         return execute(networkWorker, networkRequest, MultistepResponseMapper())
@@ -72,13 +74,13 @@ class MultistepLoginStrategy(
         // applies.
         val networkRequest = buildRequest(
             requestBody = Gson().toJson(
-                AuthBuilder.create(
+                create(
                     credentials.username,
                     credentials.password,
                     loginConfig
                 )
             ),
-            requestUrl = loginConfig.host + loginConfig.loginPath,
+            requestUrl = loginConfig.host + loginConfig.path,
             requestMethod = HttpMethod.POST,
         )
         return execute(networkWorker, networkRequest, MultistepResponseMapper())
@@ -94,14 +96,14 @@ class MultistepLoginStrategy(
 
     class MultistepResponseMapper : BaseLoginStrategy.ResponseMapper<HttpResponse, LoginResponse> {
         override fun map(input: HttpResponse): LoginResponse {
-            val json = JsonParser.parseString(input.body.text()).asJsonObject
+            val json = JsonParser.parseString(input.body.readText()).asJsonObject
             // Absent fields become empty strings, so processId and status are "" rather than null,
             // unlike the other mappers.
             return LoginResponse(
                 authenticationState = json?.get("authenticationResponse")?.asJsonObject?.get("authenticationState")?.asString ?: "",
-                processId = json?.get("multistepProcessId")?.asString ?: "",
-                customers = json?.get("backendUserResponse")?.asJsonObject?.get("clientId")?.asString ?: "",
-                status = json?.get("backendUserResponse")?.asJsonObject?.get("clientStatus")?.asString ?: ""
+                multistepProcessId = json?.get("multistepProcessId")?.asString ?: "",
+                personId = json?.get("backendUserResponse")?.asJsonObject?.get("clientId")?.asString ?: "",
+                clientStatus = json?.get("backendUserResponse")?.asJsonObject?.get("clientStatus")?.asString ?: ""
             )
         }
     }

@@ -11,18 +11,17 @@ import com.rensatec.sl.ar.android.secsdk.fido.error.FidoError
 import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
 import cookies.AnalyticsEvent
 import login4.LoginManager
-import baseaction.BaseAction
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 import reactions.Reactions
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 class ReactionCallback(private val targeReactionCallback: Any, private val kind: Int) :
-    Reactions.Handler, BaseAction.ErrorListener {
-    override fun onFailure(status: Throwable?) {
+    Reactions.Handler, UseCase.ErrorListener {
+    override fun onError(exception: Throwable) {
         when (kind) {
-            0 -> (targeReactionCallback as LoginManager).publishEvent(
-                LoginManager.loginErrorEvent,
-                LoginManager.toLoginException(status!!)
-            )
+            0 -> (targeReactionCallback as LoginManager).let {
+                it.publish(LoginManager.loginErrorEvent, it.toLoginException(exception))
+            }
 
             else -> (targeReactionCallback as FidoNetworkManager.FidoNetworkListRegisteredAuthenticatorsCallback).listRegisteredAuthenticatorsFailed(
                 FidoException.Builder(FidoError.SDK_LIST_OPERATION).build()
