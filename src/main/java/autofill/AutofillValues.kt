@@ -16,7 +16,7 @@ object AutofillValues {
     /**
      * Spreads the array into the varargs call; an empty array sets no hints.
      */
-    fun setAutofillHints(structure: ViewStructure, hints: Array<out String>) = structure.setAutofillHints(*hints)
+    fun setAutofillHints(structure: ViewStructure, hints: Array<out String>) = structure.setAutofillHints(hints)
 
     fun getAutofillId(structure: ViewStructure) = structure.autofillId
     fun setAutofillType(structure: ViewStructure, type: Int) = structure.setAutofillType(type)

@@ -40,7 +40,7 @@ object TorleVelUtils {
         return when (val result = resultSupplier()) {
             is Result2.Success -> result.value
             is Result2.Failure -> {
-                val exception = result.error
+                val exception = result.exception
                 throw when (exception) {
                     is NoSuchAlgorithmException,
                     is NoSuchPaddingException,

@@ -41,9 +41,9 @@ class BbvaSpinnerLayout @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.ui_bbva_spinner_layout, this)
 
-        container = findViewById(R.id.constraintLayout)
-        hintView = findViewById(R.id.hintTextView)
-        spinnerView = findViewById(R.id.spinnerView)
+        container = findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+        hintView = findViewById<BbvaTextView>(R.id.hintTextView)!!
+        spinnerView = findViewById<BbvaTextView>(R.id.spinnerView)!!
 
         // The hint is read only when inflated from XML; code-created instances start with no hint
         // until setHint.
@@ -134,7 +134,7 @@ class BbvaSpinnerLayout @JvmOverloads constructor(
          * The item layout's root must be a CardView or this cast throws.
          */
         override fun getView(position: Int, view: View?, parent: ViewGroup) = (super.getView(position, view, parent) as CardView).let { cardView ->
-            val textView = cardView.findViewById<TextView>(R.id.spinnerItemText)
+            val textView = cardView.findViewById<TextView>(R.id.spinnerItemText)!!
             val context = ContextThemeWrapper(context, R.style.Theme_BBVA_Primary)
             textView.text = getItem(position)
             // Disabled so the card does not show its own pressed state; the dialog row handles the

@@ -57,7 +57,7 @@ class BbvaTextView : AppCompatTextView {
             view.text = view.text
 
             if (!view.isInEditMode) {
-                CustomTypefaceAttrs.applyCustomTypeface(view, typefaceAttrs)
+                CustomTypefaceAttrs.CustomTypefaceApplier.applyCustomTypeface(view, typefaceAttrs)
             }
 
             typefaceAttrs.recycle()

@@ -48,9 +48,9 @@ class RowButton : LinearLayout {
         // The child layout must be inflated into this view before the findViewById calls,
         // otherwise the lateinit fields cannot be set.
         View.inflate(context, R.layout.ui_row_button, this)
-        circularFrameLayout = findViewById(R.id.circularFrameLayout)
-        imageView = findViewById(R.id.imageView)
-        textView = findViewById(R.id.textView)
+        circularFrameLayout = findViewById<FrameLayout>(R.id.circularFrameLayout)!!
+        imageView = findViewById<ImageView>(R.id.imageView)!!
+        textView = findViewById<TextView>(R.id.textView)!!
 
         val typeArray = context.obtainStyledAttributes(
             attrs,

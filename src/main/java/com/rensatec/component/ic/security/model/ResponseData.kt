@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class ResponseData(
+data class ResponseData(
   val token: String,
   @SerializedName("token_type")
   val tokenType: String

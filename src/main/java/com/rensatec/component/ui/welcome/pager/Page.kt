@@ -17,7 +17,7 @@ public data class Page(private val map: Map<String, Any?>): Parcelable {
     private val id: String? = map["id"] as String?
     internal val lottieFile: String? = map["lottie"] as String?
 
-    internal val image: PropertiesHelper.Property? = (map["image"] as Map<String, Any>?)?.let {
+    internal val image: PropertiesHelper.Property? = (map["image"] as Map<String, String>?)?.let {
         PropertiesHelper.Property.fromMap(it)
     }
     /**
@@ -26,7 +26,7 @@ public data class Page(private val map: Map<String, Any?>): Parcelable {
     public val title: Map<String, Map<String, String>> by map
     public val description: Map<String, Map<String, String>> by map
 
-    internal val accessibility: PropertiesHelper.Property? = (map["accessibility"] as Map<String, Any>?)?.let {
+    internal val accessibility: PropertiesHelper.Property? = (map["accessibility"] as Map<String, String>?)?.let {
         PropertiesHelper.Property.fromMap(it)
     }
 

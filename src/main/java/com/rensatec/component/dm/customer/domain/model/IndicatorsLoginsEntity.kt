@@ -2,6 +2,7 @@ package com.rensatec.component.dm.customer.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import state.CustomerLogin
 

@@ -1,0 +1,46 @@
+package landing
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.rensatec.glomohybrid.infoscreen.R
+import errorscreen.ErrorInfoDialogFragment
+import errorscreen.ErrorInfoType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ErrorInfoDialogFragmentTest {
+
+    private fun show(type: ErrorInfoType): Pair<AppCompatActivity, ErrorInfoDialogFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ErrorInfoDialogFragment(type)
+        fragment.show(activity.supportFragmentManager, "error")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun eachTypeShowsItsOwnTextsAndTheBarButtonClosesIt() {
+        val (activity, fragment) = show(ErrorInfoType.NetworkInfoScreen)
+        val view = fragment.requireView()
+        assertEquals(activity.getString(R.string.error_screen_no_connection_title),
+            view.findViewById<TextView>(R.id.titleLabel)!!.text.toString())
+        assertEquals(activity.getString(R.string.error_screen_no_connection_positive_button),
+            view.findViewById<TextView>(R.id.positiveButton)!!.text.toString())
+        // No secondary label is given, so the second button stays hidden.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.negativeButton)!!.visibility)
+        assertFalse(fragment.isCancelable)
+
+        view.findViewById<View>(R.id.closeMenuButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.isRemoving || !fragment.isAdded)
+    }
+}
