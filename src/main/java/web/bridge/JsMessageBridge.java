@@ -4,23 +4,22 @@ import android.webkit.JavascriptInterface;
 
 import androidx.annotation.NonNull;
 
-import flow.DeferredNode;
-import flow.DirectNode;
-import flow.ResultRef;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public final class JsMessageBridge<T> {
 
     /** Result node of a javascript message. */
     @NonNull
-    public final ResultRef<T> sink;
+    public final Subject<T> sink;
 
     /** {@link MessageParser} for {@link #sink}. */
     @NonNull
     public final MessageParser<T> parser;
 
-    /** @param runAsync whether messages go to a {@link DeferredNode} instead of a {@link DirectNode}. */
+    /** @param runAsync whether messages go to a serialized subject, safe to post from several threads. */
     public JsMessageBridge(@NonNull MessageParser<T> parser, boolean runAsync) {
-        sink = runAsync ? new DeferredNode<>(new DeferredNode.Ref<>()) : new DirectNode<>();
+        sink = runAsync ? PublishSubject.<T>create().toSerialized() : PublishSubject.<T>create();
         this.parser = parser;
     }
 
@@ -28,6 +27,6 @@ public final class JsMessageBridge<T> {
     @JavascriptInterface
     public void postMessage(String message) {
         T result = parser.parse(message);
-        sink.emit(result);
+        sink.onNext(result);
     }
 }
