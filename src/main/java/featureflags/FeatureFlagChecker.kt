@@ -1,7 +1,7 @@
 package featureflags
 
 import actionlink.ActionLink
-import flagrepository.FeatureFlagsRepository
+import app.featureflags.FeatureFlagsRepository
 import flagscope.FeatureFlagScope
 
 class FeatureFlagChecker(

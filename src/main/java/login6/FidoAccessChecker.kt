@@ -2,7 +2,7 @@ package login6
 
 import app.controls.Toggleable
 import flagscope.FeatureFlagScope
-import flagrepository.FeatureFlagsRepository
+import app.featureflags.FeatureFlagsRepository
 
 class FidoAccessChecker(private val featureFlagsRepository: FeatureFlagsRepository) : Toggleable {
     /**

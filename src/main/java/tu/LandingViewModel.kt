@@ -11,10 +11,10 @@ import com.rensatec.glomohybrid.base.WebConfig
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 import com.rensatec.glomohybrid.landing.presentation.LandingIntent
 import com.rensatec.glomohybrid.landing.presentation.LandingViewState
-import app.util.functional.IsTokenActiveUseCase
+import app.token3.IsTokenActiveUseCase
 import landing.sections.model.CardsSection
 import landing.sections.model.HomeSection
-import app.fido3.BiometricAvailability
+import app.biometric.BiometricAvailability
 import app.deeplink3.isEnterpriseDeepLink
 import app.landing.viewmodel.WebDestination
 import app.landing.sections.AuthSessionHandler
@@ -28,7 +28,7 @@ import app.landing.sections.HomeContentRepository
 import app.landing.sections.LandingRepository
 import app.landing.sections.LandingStateHolder
 import app.landing.sections.SessionStateHolder
-import user.LoginData
+import app.user.LoginData
 import user.ProfileType
 import app.config2.UpdateInfo
 import kotlinx.coroutines.Job

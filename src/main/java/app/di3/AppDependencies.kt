@@ -9,7 +9,7 @@ import app.uid.UidManager
 import deviceinfo.DeviceInfoRepositoryImpl
 import device.checker.data.RenneMexRepositoryImpl
 import rennemex.RenneMexContextSource
-import logger.LoggerRepository
+import errors.LoggerRepository
 
 class AppDependencies(application: Application) {
 

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import qualifier.QualifierFactory
-import sensor.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 
 object MonitoringModule {
 

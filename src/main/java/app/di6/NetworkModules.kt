@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import rpc.RequestSender
-import sensor.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import useragent.UserAgent
 
 object NetworkModules {

@@ -2,7 +2,7 @@ package app.di6
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import upload.DeviceUploadSource
+import devicemanager.request.DeviceUploadSource
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

@@ -4,7 +4,7 @@ import app.storage12.RequestHolder
 import network2.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import upload.DeviceUploadSource
+import devicemanager.request.DeviceUploadSource
 
 /**
  * Builds a RequestHolder from the scope's default NetworkClient and DeviceUploadSource, both

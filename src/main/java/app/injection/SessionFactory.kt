@@ -2,7 +2,7 @@ package app.injection
 
 import app.di2.androidApplication
 import app.navigate.NavigationFlowSource
-import app.router2.DeviceInfo
+import app.devicedata.DeviceInfo
 import app.webapp.viewmodel.LandingSession
 import app.webapp.viewmodel.PageTransition
 import com.rensatec.glomohybrid.base.ScreenAnimation

@@ -1,6 +1,6 @@
 package app.landing
 
-import flagrepository.FeatureFlagsRepository
+import app.featureflags.FeatureFlagsRepository
 import flagscope.FeatureFlagScope
 
 class LandingFlags(

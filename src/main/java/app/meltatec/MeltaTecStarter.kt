@@ -5,7 +5,7 @@ import app.meltatec.session.MeltaTecSessionManager
 import com.rensatec.meltatec.data.domain.StartEntity
 import com.rensatec.glomo.meltatec.MeltaTecInitException
 import logging.Logger2
-import login.SessionInfo
+import app.session2.SessionInfo
 import usecase.Starter
 
 class MeltaTecStarter(

@@ -1,7 +1,7 @@
 package app.storage12
 
 import network2.NetworkClient
-import upload.DeviceUploadSource
+import devicemanager.request.DeviceUploadSource
 
 /**
  * Pairs a network client with the upload source that builds its request.

@@ -7,7 +7,7 @@ import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceUIdResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import kotlinx.coroutines.CoroutineDispatcher
-import logger.LoggerRepository
+import errors.LoggerRepository
 import logger.LoggerSource
 
 internal class GetStoredDeviceUidUseCase(

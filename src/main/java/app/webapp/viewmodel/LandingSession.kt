@@ -8,7 +8,7 @@ import app.lifecycle4.ActivityTracker2
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
 import app.router.Router
-import app.router2.DeviceInfo
+import app.devicedata.DeviceInfo
 import app.router2.LandingRoute
 import com.rensatec.glomohybrid.base.ScreenAnimation
 import com.rensatec.glomohybrid.webapp.WebAppActivity

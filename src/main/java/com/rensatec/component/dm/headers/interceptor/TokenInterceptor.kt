@@ -2,7 +2,7 @@ package com.rensatec.component.dm.headers.interceptor
 
 import android.os.Handler
 import android.os.Looper
-import policy.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 
 abstract class TokenInterceptor(
     protected val id: String?,
