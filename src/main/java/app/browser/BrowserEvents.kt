@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import browsermodel.WebPageState
 import browsermodel.WebRequest
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class BrowserEvents(
     application: Application

@@ -52,7 +52,7 @@ import subjects.LatestValueSubject
 import subjects.ReplayingSubject
 import subjects.ValueSubject
 import app.validation.MalformedCheck
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class AppUtils : CacheHandler, RefreshTokenProvider, ParamFilter, ResultListener {
 

@@ -2,7 +2,7 @@ package app.welcome
 
 import android.app.Application
 import action.ActionKey
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * ViewModel for the welcome footer.

@@ -7,7 +7,7 @@ import com.rensatec.component.ui.welcome.exception.ModeNotFoundException
 import com.rensatec.component.ui.welcome.exception.PageNotFoundException
 import com.rensatec.component.ui.welcome.pager.Mode
 import com.rensatec.component.ui.welcome.pager.Page
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class WelcomeViewModel(application: Application) : BaseViewModel(application) {
 

@@ -1,0 +1,39 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import action.ActionKey
+import component.ComponentContext
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The view model of a native component: its state as live data by key, and its actions reported
+ * to its listeners as a component's are.
+ */
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
+
+    open val id: String get() = javaClass.name
+
+    val listeners: MutableList<ComponentContext.Listener> = CopyOnWriteArrayList()
+
+    private val values = ConcurrentHashMap<String, MutableLiveData<*>>()
+
+    /** The live data under [key], made on first use. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> liveData(key: String): MutableLiveData<T> =
+        values.getOrPut(key) { MutableLiveData<T>() } as MutableLiveData<T>
+
+    /** Sets the value under [key]; from another thread it reaches the observers on the main one. */
+    fun <T> setValue(key: String, value: T) {
+        val data = liveData<T>(key)
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = value else data.postValue(value)
+    }
+
+    /** Reports [action] with its [data] to every listener. */
+    fun <T> fire(action: ActionKey<T>, data: T) {
+        listeners.forEach { it.onAction(id, action, data) }
+    }
+}
