@@ -1,11 +1,11 @@
 package authentication
 
-import actionkeys.ActionKey
+import action.ActionKey
 
 object AuthenticationKeys {
 
     /**
      * The Void type means this action carries no payload.
      */
-    val INIT_AUTHENTICATION_KEY = ActionKey<Void>("init-authentication")
+    val INIT_AUTHENTICATION_KEY = ActionKey<Void?>("init-authentication")
 }
