@@ -179,6 +179,9 @@ class BiometricLoginViewModel(
      */
     fun isBiometricsEnabled() = biometricsDatasource.isLoading() && fidoFeatureFlagDataSource.isEnabled()
 
+    /** The availability last stored for biometric login. */
+    fun availability(): BiometricAvailability = biometricsDatasource.getState()
+
     fun setStatus(status: BiometricAvailability) {
         biometricsDatasource.setState(status)
     }

@@ -1,7 +1,7 @@
 package login
 
-import analytics.AnalyticsDispatchers
-import analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.util.functional.SuspendSource
 import appsettings.AppSettingsRepository
 import appsettings.SettingsTarget
@@ -23,8 +23,8 @@ class GetCustomerUseCase(
 
     private val dispatcher: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
 
-    override suspend fun execute() {
-        val defaultDispatcher = dispatcher.default()
+    override suspend fun load() {
+        val defaultDispatcher = dispatcher.defaultDispatcher()
 
         // All work runs on the default dispatcher, away from the caller's context.
         return withContext(defaultDispatcher){

@@ -48,7 +48,7 @@ class DefaultLoginFormConfig(
             validations = listOf(
                 Validations(
                     ".{0}|.{8,50}",
-                    ResourceType(
+                    errorMessage = ResourceType(
                         "literal",
                         context.getString(R.string.login_wrong_password_length)
                     )
@@ -79,28 +79,28 @@ class DefaultLoginFormConfig(
             ),
             documentListConfig = DocumentListConfig(
                 title = context.getString(R.string.login_document_type_list),
-                cancel = context.getString(R.string.login_cancel),
-                accept = context.getString(R.string.login_accept),
-                documentList = listOf(
+                negativeButtonTitle = context.getString(R.string.login_cancel),
+                positiveButtonTitle = context.getString(R.string.login_accept),
+                items = listOf(
                     DocumentItem(
-                        documentType = "cc",
-                        documentName = context.getString(R.string.login_document_citizenship_card)
+                        tag = "cc",
+                        name = context.getString(R.string.login_document_citizenship_card)
                     ),
                     DocumentItem(
-                        documentType = "ce",
-                        documentName = context.getString(R.string.login_document_foreigner)
+                        tag = "ce",
+                        name = context.getString(R.string.login_document_foreigner)
                     ),
                     DocumentItem(
-                        documentType = "dni_under_eighteen",
-                        documentName = context.getString(R.string.login_document_identity_card)
+                        tag = "dni_under_eighteen",
+                        name = context.getString(R.string.login_document_identity_card)
                     ),
                     DocumentItem(
-                        documentType = "passport",
-                        documentName = context.getString(R.string.login_document_passport)
+                        tag = "passport",
+                        name = context.getString(R.string.login_document_passport)
                     ),
                     DocumentItem(
-                        documentType = "dni",
-                        documentName = context.getString(R.string.login_document_number_personal_id)
+                        tag = "dni",
+                        name = context.getString(R.string.login_document_number_personal_id)
                     )
                 )
             ),
@@ -136,11 +136,11 @@ class DefaultLoginFormConfig(
     override fun createForgotPasswordButton(textResId: Int): ButtonLink {
         // A missing flag counts as enabled. Any other stored state makes the button inactive.
         val featureFlag =
-            featureFlagsModelUseCase.getFeatureFlagsManager().flags["glomo.login.forgotPasswordButton"] ?: FlagState.Enable
+            featureFlagsModelUseCase.featureFlagsManager.flags["glomo.login.forgotPasswordButton"] ?: FlagState.Enable
 
         return ButtonLink(
-            text = BackgroundColor(context.getString(textResId), 2),
-            isActive = featureFlag == FlagState.Enable
+            text = BackgroundColor(context.getString(textResId)),
+            visibility = featureFlag == FlagState.Enable
         )
     }
 }

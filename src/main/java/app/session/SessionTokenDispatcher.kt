@@ -4,8 +4,8 @@ import actions.WebState
 import app.channels.EventChannels
 import app.listeners.ValueListener
 import app.webchannel.WebMessage
-import dispatchers.AnalyticsDispatchers
-import dispatchers.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class SessionTokenDispatcher(
         val type: AccountType = userTypeDataSource.loadUserType()
 
         scope.launch {
-            withContext(dispatcher.background()) {
+            withContext(dispatcher.ioDispatcher()) {
                 // Personal accounts use the gema channel; all other types use the native channel.
                 // A null channel throws here.
                 val channel: String = when (type) {

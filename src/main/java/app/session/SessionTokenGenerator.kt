@@ -17,12 +17,12 @@ class SessionTokenGenerator(
     private val observers: List<QueryCallback>,
     private val meltaTecSource: StoreUserTypeUseCase?,
     val eventSender: WebChannel?,
-    private val sessionStore: Transformer<String>?
+    private val sessionStore: Transformer<String, Unit>?
 ) {
     val tokenCache: MutableMap<AccountType, String> = mutableMapOf()
 
     suspend fun generate(type: AccountType) {
-        meltaTecSource?.store(type)
+        meltaTecSource?.execute(type)
 
         // Reuses a cached token, so repeated calls for one type reach the web with the same value.
         val meltaTec = tokenCache[type] ?: generateAndSaveOnCache(type)

@@ -1,7 +1,7 @@
 package app.user
 
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.storage2.StorageTarget
 import kotlinx.coroutines.withContext
 import user.AccountType
@@ -19,7 +19,7 @@ class GetUserConfigurationUseCase(
     suspend fun execute(forcePersonal: Boolean = false,
                         mainDispatcher: Boolean = false): UserProfileConfiguration {
         // The main dispatcher is chosen only on request; the default keeps storage reads on IO.
-        val dispatcher = (if (mainDispatcher) dispatchers.main() else dispatchers.io())
+        val dispatcher = (if (mainDispatcher) dispatchers.mainImmediate() else dispatchers.ioDispatcher())
 
         return withContext(dispatcher){
 

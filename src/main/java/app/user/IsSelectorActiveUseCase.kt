@@ -1,7 +1,7 @@
 package app.user
 
-import app.analytics.AnalyticsDispatchers
-import app.analytics.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import app.util.functional.SuspendSource
 import kotlinx.coroutines.withContext
 import user.storage.PnnUserDataSource
@@ -17,7 +17,7 @@ class IsSelectorActiveUseCase(
      * The selector flag counts only for PNN customers; everyone else gets false without the
      * selector being read.
      */
-    override suspend fun load(): Boolean = withContext(threadDispatchers.io()) {
+    override suspend fun load(): Boolean = withContext(threadDispatchers.ioDispatcher()) {
         if (pnnUserDataSource.isPnnCustomer()) {
             userTypeDataSource.isSelectorActive()
         } else {

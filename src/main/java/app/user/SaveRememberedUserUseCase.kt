@@ -3,13 +3,12 @@ package app.user
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
 import app.util.functional.Transformer
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import user.storage.RememberedUserDataSource
 
 class SaveRememberedUserUseCase(
     val rememberedUserDataSource: RememberedUserDataSource,
     val dataSource: StorageRouter,
-) : Transformer<UserCredentials> {
+) : Transformer<UserCredentials, Unit> {
 
     override fun transform(params: UserCredentials) {
         val isBusinessUser = params.rememberMe
@@ -31,21 +30,21 @@ class SaveRememberedUserUseCase(
         }
 
         // Each flag is stored locally as a JSON object keyed by its own name.
-        val isBusinessUserJson = i1_2.l(dataSource, "isBusinessUser")
+        val isBusinessUserJson = dataSource.getJsonObject("isBusinessUser")
         isBusinessUserJson.addProperty("isBusinessUser", isBusinessUser)
         dataSource.put(
             key = "isBusinessUser",
-            data = isBusinessUserJson.toString(),
-            ignoreSupplier = true,
+            value = isBusinessUserJson.toString(),
+            encrypted = true,
             target = StorageTarget.Local,
         )
-        val melvaVoUserIdJson = i1_2.l(dataSource, "melvaVoUserId")
+        val melvaVoUserIdJson = dataSource.getJsonObject("melvaVoUserId")
         // A null customer id is stored as an empty string rather than being skipped.
         melvaVoUserIdJson.addProperty("melvaVoUserId", customerId.orEmpty())
         dataSource.put(
             key = "melvaVoUserId",
-            data = melvaVoUserIdJson.toString(),
-            ignoreSupplier = true,
+            value = melvaVoUserIdJson.toString(),
+            encrypted = true,
             target = StorageTarget.Local,
         )
     }

@@ -4,7 +4,7 @@ import app.storage2.StorageTarget
 import app.util.functional.Transformer
 import user.storage.RememberedUserDataSource
 
-class SaveUserCredentialsUseCase(val rememberedUserDataSource: RememberedUserDataSource): Transformer<RememberedUserInput> {
+class SaveUserCredentialsUseCase(val rememberedUserDataSource: RememberedUserDataSource): Transformer<RememberedUserInput, Unit> {
 
     override fun transform(params: RememberedUserInput) {
         // Writes the same keys as SaveRememberedUserUseCase, with rememberMe stored as "1" or "0".

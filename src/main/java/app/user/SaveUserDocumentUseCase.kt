@@ -4,7 +4,7 @@ import app.storage2.StorageTarget
 import app.util.functional.Transformer
 import user.storage.RememberedUserDataSource
 
-class SaveUserDocumentUseCase(val rememberedUserDataSource: RememberedUserDataSource): Transformer<DocumentRequest> {
+class SaveUserDocumentUseCase(val rememberedUserDataSource: RememberedUserDataSource): Transformer<DocumentRequest, Unit> {
 
     override fun transform(params: DocumentRequest) {
         // Stored under the same key SaveUserCredentialsUseCase uses, so either one overwrites the

@@ -84,7 +84,7 @@ class AuthenticateCoroutine(
                 }
                 // Loading is reported as a failed attempt event rather than a final result, so the
                 // prompt stays open for retries.
-                FetchResult.Loading -> {
+                is FetchResult.Loading -> {
                     command.eventEmitter.emit(
                         "OnAuthenticationFailed",
                         AuthenticationFailedDTO()

@@ -1,8 +1,8 @@
 package login.handler
 
 import app.action2.KoinServiceHolder
-import dispatchers.AnalyticsDispatchers
-import dispatchers.DefaultAnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
+import core.dispatchers.DefaultAnalyticsDispatchers
 import login6.LoginFailureCounter
 import login6.MutableCounter
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class GlobalLoginFailureCounterHandler(private val provider: KoinServiceHolder) 
 
     private suspend fun computeCheckCounter() {
         // Both counters and the token check are read off the main thread.
-        val hasMaxAttempts = withContext(dispatchers.background()) {
+        val hasMaxAttempts = withContext(dispatchers.defaultDispatcher()) {
             (attemptsState.value.value == 2 || counter.value.count == 5) &&
                 isSofTokenEnrolled()
         }

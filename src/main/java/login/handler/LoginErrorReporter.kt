@@ -11,16 +11,15 @@ import utils.TextUtils2
  * Reports a [LoginException] as an analytics event: a known screen name selects its own event,
  * otherwise a generic event carries the error details.
  */
-class LoginErrorReporter(provider: KoinServiceHolder) : LoginErrorTracker {
+class LoginErrorReporter(provider: KoinServiceHolder) : LoginErrorListener2 {
 
     private val reporter: Lazy<AnalyticsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            (if (provider is ou0.b_2) provider.i() else provider.getKoin().a.d)
-                .b<AnalyticsTracker>(null, AnalyticsTracker::class, null)
+            provider.getKoin().get<AnalyticsTracker>()
         }
 
     /** Tracks the event mapped from the screen name, or else a generic error event with status, code and message. */
-    override fun reportError(error: LoginException, screenName: String?) {
+    override fun onLoginError(error: LoginException, screenName: String?) {
         // Only these screen names map to a fixed event; any other name, or null, falls through to
         // the generic event.
         val onScreenEvent = when (screenName) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class AtmLocatorDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (DeepLinkModel) -> Boolean {
     override fun invoke(model: DeepLinkModel): Boolean {
-        viewModel.settings("atmLocator", PageTransition.SlideLeft.SLIDE_LEFT)
+        viewModel.navigateTo("atmLocator", PageTransition.SlideLeft.SLIDE_LEFT)
         return true
     }
 }

@@ -10,7 +10,7 @@ import login.WorkerFlowSource
  * is LOW. Suspends for as long as the flow keeps emitting.
  */
 internal suspend fun LoginGlobalViewModel.CheckConnectionCoroutine() {
-    (this.workerFlowSource.value as WorkerFlowSource).worker.connectionStatus(100).collect(
+    (this.workerFlowSource.value as WorkerFlowSource).worker.observeStatus(100).collect(
         object : FlowCollector<ConnectionStatusEvent> {
             override suspend fun emit(value: ConnectionStatusEvent) {
                 this@CheckConnectionCoroutine.lowConnection.value =

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DeeplinkStoreHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (DeepLinkModel) -> Boolean {
     override fun invoke(model: DeepLinkModel): Boolean {
-        viewModel.deepLinkHolder()?.deepLink = model
+        viewModel.deepLinkHolder?.deepLink = model
         return true
     }
 }

@@ -1,6 +1,6 @@
 package login.viewmodel
 
-import dispatchers.AnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
 import kotlinx.coroutines.withContext
 
 /**

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DynamicsRewardsDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (DeepLinkModel) -> Boolean {
     override fun invoke(model: DeepLinkModel): Boolean {
-        viewModel.rememberUsername(PageTransition.SlideLeft.SLIDE_LEFT, model, "dynamicsAndRewards")
+        viewModel.navigateTo("dynamicsAndRewards", PageTransition.SlideLeft.SLIDE_LEFT, model)
         return true
     }
 }

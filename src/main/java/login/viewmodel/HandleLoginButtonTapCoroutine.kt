@@ -3,7 +3,8 @@ package login.viewmodel
 import app.channel.reaction.dispatch
 import kotlinx.coroutines.withContext
 import login.model.LoginResult
-import loginchannel.LoginChannelEvent
+import app.login.model.LoginCredentials
+import loginevents.LoginViewModelEvents
 
 /**
  * Runs one login-button tap: builds credentials, saves the profile alias as the remembered
@@ -16,20 +17,19 @@ class HandleLoginButtonTapCoroutine(
     suspend fun run() {
         val credentials =
             viewModel.errorMessageFactory.value
-                .buildMessage(loginRequest, viewModel.currentRememberedUser())
-        viewModel.userCredentials = credentials
-        val currentUserProfile = viewModel.currentUserProfile()
-        val alias = currentUserProfile.alias
+                .buildMessage(loginRequest, viewModel.rememberedUser)
+        viewModel.userValid = credentials
+        val alias = viewModel.userValid.user
         // The save runs on the io dispatcher and must finish before the tap event is dispatched.
-        withContext(viewModel.analyticsDispatchers.value.io) {
+        withContext(viewModel.analyticsDispatchers.ioDispatcher()) {
             StoreRememberedUserDocumentCoroutine(viewModel, alias).run()
         }
-        // The profile is read again here, so the event carries the profile as it stands after the
+        // The credentials are read again here, so the event carries them as they stand after the
         // save.
         dispatch(
             "login-view-model",
-            LoginChannelEvent.LOGIN_BUTTON_TAP,
-            viewModel.currentUserProfile(),
+            LoginViewModelEvents.loginRequested,
+            LoginCredentials(viewModel.userValid.user, viewModel.userValid.password),
         )
     }
 }

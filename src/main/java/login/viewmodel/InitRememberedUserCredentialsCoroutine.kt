@@ -3,7 +3,7 @@ package login.viewmodel
 import app.login.form.LoginAccessStateParam
 import com.rensatec.glomohybrid.login.presentation.view.LoginViewState
 import login.model.FormKind
-import login.model.UserType
+import login.model.RememberedUserType
 
 /**
  * Restores the remembered-user form at start-up and publishes it as a Ready view state.
@@ -14,20 +14,20 @@ class InitRememberedUserCredentialsCoroutine(
     suspend fun run() {
         val viewModel = outerViewModel
         // With no remembered user there is nothing to show, so no view state is emitted.
-        val rememberedUser = viewModel.currentRememberedUser() ?: return
+        val rememberedUser = viewModel.rememberedUser ?: return
         val type = viewModel.accountType
-        val userProfile = viewModel.loadUserProfile(rememberedUser, type)
+        val userProfile = viewModel.fetchHeader(rememberedUser, type).avatar
         val mappedState =
-            viewModel.loginStateMapper.value.toViewState(
+            viewModel.loginViewStateMapper.transform(
                 LoginAccessStateParam(
-                    formType = FormKind.REMEMBERED_USER,
-                    userCredentials = rememberedUser,
-                    userProfile = userProfile,
-                    userType = UserType.BIOMETRICS,
+                    FormKind.REMEMBERED_USER,
+                    rememberedUser,
+                    userProfile,
+                    RememberedUserType.RegularRememberedUser,
                 ),
             )
         // tryEmit does not suspend; if the flow cannot take the value right now, this state is
         // dropped.
-        viewModel.viewStateFlow.tryEmit(LoginViewState.Ready(mappedState))
+        viewModel.loginResult.tryEmit(LoginViewState.Ready(mappedState))
     }
 }

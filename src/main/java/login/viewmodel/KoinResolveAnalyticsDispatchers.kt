@@ -1,8 +1,8 @@
 package login.viewmodel
 
-import dispatchers.AnalyticsDispatchers
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import core.dispatchers.AnalyticsDispatchers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider for AnalyticsDispatchers, resolved from the component's scope or the root scope,

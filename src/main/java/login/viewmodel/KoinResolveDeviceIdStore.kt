@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import app.security.DeviceIdStore
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider for DeviceIdStore, using the component's own scope when it is a

@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import app.fido3.FidoFeatureFlag
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider for FidoFeatureFlag; the ScopeLookup passed in supplies the service locator as the

@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import app.user.GetUserConfigurationUseCase
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider for GetUserConfigurationUseCase, resolved from the component's scope or the root

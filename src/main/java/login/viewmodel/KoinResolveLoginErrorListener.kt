@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import login.handler.LoginErrorListener
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Resolves LoginErrorListener from the root scope only, with no qualifier and no parameters.
@@ -15,7 +15,7 @@ class KoinResolveLoginErrorListener(private val koinComponent: KoinComponent) : 
             scopenezzh.let {
                 val q = null
                 val clazzForScope = LoginErrorListener::class
-                it.d(q, clazzForScope, null)
+                it.get<Any>(clazzForScope, q, null)
             }
         }
     }

@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import login.LoginFeature
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 
 /**

@@ -1,7 +1,7 @@
 package login.viewmodel
 
 import login.LoginNavigator
-import app.koin2.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersDefinition
 
 /**
@@ -19,7 +19,7 @@ class KoinResolveLoginNavigator(
                 // Always resolved from the root scope.
                 val scope = koin.scopeRegistry.rootScope
                 scope.let { sc ->
-                    sc.d(parameters, LoginNavigator::class, null)
+                    sc.get<Any>(LoginNavigator::class, null, parameters)
                 }
             }
         }

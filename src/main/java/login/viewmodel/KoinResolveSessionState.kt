@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import app.session.SessionState
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider for SessionState, resolved from the component's scope or the root scope, with no

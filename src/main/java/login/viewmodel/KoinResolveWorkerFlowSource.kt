@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import login.WorkerFlowSource
-import app.koin2.KoinComponent
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Lazy provider that resolves WorkerFlowSource through Koin, with no qualifier and no parameters;

@@ -1,12 +1,10 @@
 package login.viewmodel
 
-import injection.FlowFactory
-
 class KoinScopeOwnerProvider(
     private val viewModel: LoginGlobalViewModel,
 ) : Function0<Any> {
     /**
-     * Each call asks FlowFactory for the scope of the current holder.
+     * Each call gives the root scope of the holder's Koin.
      */
-    override fun invoke(): Any = viewModel.koinHolder.run(FlowFactory::scopeOf)
+    override fun invoke(): Any = viewModel.provider.getKoin().scopeRegistry.rootScope
 }

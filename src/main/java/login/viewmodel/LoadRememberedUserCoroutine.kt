@@ -1,8 +1,8 @@
 package login.viewmodel
 
 import app.channel.reaction.dispatch
-import biometric.BiometricEvent
-import login.model.UserType
+import biometric.login.BiometricAuthCallback
+import login.model.RememberedUserType
 
 class LoadRememberedUserCoroutine(
     private val viewModel: LoginGlobalViewModel,
@@ -12,17 +12,17 @@ class LoadRememberedUserCoroutine(
      * the biometric flow.
      */
     suspend fun run() {
-        val rememberedUser = viewModel.loadRememberedUserFromStorage()
+        val rememberedUser = viewModel.getStoredRememberedUser()
         viewModel.rememberedUser = rememberedUser
-        val resolvedRememberedUser = viewModel.currentRememberedUser()
+        val resolvedRememberedUser = viewModel.rememberedUser
         if (resolvedRememberedUser != null) {
-            viewModel.loadAvatar(resolvedRememberedUser.alias)
+            viewModel.fetchHeader(resolvedRememberedUser, viewModel.accountType)
             // The biometric check is dispatched before the user type switches and the auth action
             // follows it.
             if (viewModel.fidoFeatureFlag.value.isAvailable()) {
-                dispatch("login-view-model", BiometricEvent.BiometricActions.biometricCheckAction, null)
-                viewModel.setUserType(UserType.ACCESSING_BIOMETRIC)
-                dispatch("login-view-model", BiometricEvent.BiometricActions.biometricAuthAction, null)
+                dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricCheckAction, null)
+                viewModel.initializeUserState(RememberedUserType.StartScreenRememberedUser)
+                dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricAuthAction, null)
             }
         }
     }

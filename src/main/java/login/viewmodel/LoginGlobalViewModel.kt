@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import com.rensatec.component.dm.login.datamanager.model.LoginException
-import com.rensatec.glomohybrid.base.AppLink
+import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.models.LoginConfigurationData
 import com.rensatec.glomohybrid.login.presentation.view.LoginEffect
 import com.rensatec.glomohybrid.login.presentation.view.LoginIntent
@@ -35,8 +35,8 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 import account.AccountActions
-import tag.ActionKey
-import actions.BaseAction
+import action.ActionKey
+import zip.ZipActions
 import cookies.AnalyticsEvent
 import app.login.ActivityRegistry
 import app.login.LoginStateHolder
@@ -53,7 +53,6 @@ import auth.model.LoginResponse
 import biometric.login.BiometricAuthCallback
 import biometric.login.BiometricLoginPresenter
 import app.biometric.AuthResult
-import biometricauth.BiometricAuthResult
 import app.biometric.BiometricAvailability
 import biometrics.BiometricState
 import app.action2.BaseActionViewModel
@@ -62,39 +61,48 @@ import customer.CustomerComponent
 import customer.CustomerErrorHandler
 import customer.CustomerSuccessHandler
 import deeplink.DeeplinkData
-import dispatcher.ActionDispatcher
+import app.channel.reaction.dispatch
 import core.dispatchers.AnalyticsDispatchers
-import event.OneShotEvent
-import form.AccessState
+import event.ConsumableEvent
+import login.model.RememberedUserType
 import login.model.FormKind
 import user.AccountType
 import user.RememberedUser
-import user.UserContext
+import user.UserProfileConfiguration
 import loader.LoaderState
-import loginanalytics.LoginAnalytics
-import loginanalytics.LoginEventHandler
+import login.handler.LoginErrorListener2
 import loginanalytics.LoginTracker
-import loginmodel.LoginData
+import app.user.LoginData
 import app.login.LoginErrorReaction
-import loginmodel.LoginViewParams
+import app.login.form.LoginAccessStateParam
+import app.login.form.ErrorType
 import app.login.form.UserCredentials
 import logging.Logger
-import modals.LoginErrorModalsComponent
 import app.landing.viewmodel.Route
 import app.update.DeeplinkPayload
 import app.login.form.LoginHeaderModel
 import app.channels.AppReadyChannels
-import resources.ResourceHelper
+import app.resources2.ResourceHelper
 import app.shortcut2.ShortcutComponent
 import shortcut.ShortcutController
 import snackbar.SnackbarController
 import snackbar.SnackbarPresenter
 import snackbar.SnackbarSpec
 import deeplink.GlobalDeeplinkTracker
-import user.GetRememberedUserUseCase
+import app.user.GetUserConfigurationUseCase
 import login.DocumentItemMapper
 import login.FetchLoginHeaderUseCase
 import login.LoginViewStateMapper
+import app.cells.host.CacheRegistry
+import app.fido3.FidoFeatureFlag
+import app.intent.DeepLinkHolder
+import app.intent.ShortcutHolder
+import app.login.ErrorMessageFactory
+import app.navigate.NavigationFlowSource
+import app.security.DeviceIdStore
+import app.session.SessionState
+import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
 
 /**
  * ViewModel responsible for coordinating the business logic of the Global Login screen.
@@ -107,8 +115,8 @@ import login.LoginViewStateMapper
  * @param analyticsHandler reportador de analíticas para el inicio de sesión.
  */
 abstract class LoginGlobalViewModel(
-    private val provider: KoinServiceHolder,
-    analyticsHandler: LoginEventHandler,
+    val provider: KoinServiceHolder,
+    analyticsHandler: LoginErrorListener2,
 ) : BaseActionViewModel(), SnackbarPresenter, BiometricAuthCallback {
 
     lateinit var loginData: LoginData
@@ -116,18 +124,18 @@ abstract class LoginGlobalViewModel(
     // Selected User credentials
     lateinit var userValid: UserCredentials
 
-    private val analyticsHandler: LoginAnalytics = analyticsHandler
+    internal val analyticsHandler: LoginErrorListener2 = analyticsHandler
 
     private val snackbarController = SnackbarController()
 
-    private val biometricLoginPresenter = BiometricLoginPresenter(BiometricState.Basic, provider)
+    private val biometricLoginPresenter = BiometricLoginPresenter(BiometricState.BasicBiometricState, provider)
 
     // Holds the loader state
     val loaderState = MutableLiveData<LoaderState>()
 
     val showSnackbar = MutableLiveData(false)
 
-    private val _navigateWithNotificationId = MutableLiveData<OneShotEvent<Route>>()
+    private val _navigateWithNotificationId = MutableLiveData<ConsumableEvent<Route>>()
     val navigateWithNotificationId = _navigateWithNotificationId
 
     val showError = MutableLiveData<Boolean>()
@@ -141,28 +149,27 @@ abstract class LoginGlobalViewModel(
      * waiting in receive. receiveAsFlow hands each effect to a single collector, not to all of
      * them.
      */
-    private val _effect = Channel<LoginEffect>()
-    val effect = _effect.receiveAsFlow()
+    internal val effectChannel = Channel<LoginEffect>()
+    val effect = effectChannel.receiveAsFlow()
 
     private val sessionHelper: SessionHelper by lazy { provider.get() }
-    private val analyticsDispatchers: AnalyticsDispatchers by provider.inject()
+    internal val analyticsDispatchers: AnalyticsDispatchers by provider.inject()
     private val textHelper: TextHelper by lazy { provider.get() }
     private val userAgentHolder: UserAgentHolder by lazy { provider.get() }
     private val customerInfoComponent: CustomerComponent by provider.inject()
-    private val storagePrefsProvider: StoragePrefsProvider by lazy { provider.get() }
     /**
      * getOrNull yields null instead of throwing when no DeeplinkData is defined, and callers treat
      * null as no deeplink.
      */
     private val deeplinkData: DeeplinkData? by lazy { provider.getKoin().getOrNull<DeeplinkData>() }
     private val activityRegistry: ActivityRegistry by lazy { provider.get() }
-    private val notificationStorageProvider: NotificationStorageProvider by provider.inject()
+    val deepLinkHolder: DeepLinkHolder? by lazy(NotificationStorageProvider(this))
 
-    var rememberedUser: RememberedUser? by ObservedIoStateProperty(this)
+    var rememberedUser: RememberedUser? by ObservedUserStateProperty(this)
 
-    private var userProfileConfiguration = AccountType.PERSONAL
+    var accountType = AccountType.PERSONAL
 
-    private val getRememberedUserUseCase: GetRememberedUserUseCase by provider.inject()
+    private val getRememberedUserUseCase: GetUserConfigurationUseCase by provider.inject()
     /**
      * These dependencies receive viewModelScope as a Koin parameter and are resolved on first
      * access.
@@ -173,12 +180,12 @@ abstract class LoginGlobalViewModel(
     private val biometricAvailability: BiometricAvailability by provider.inject {
         parametersOf(viewModelScope)
     }
-    private val webRepositoryProvider: WebRepositoryProvider by provider.inject()
-    private val loginViewStateMapper: LoginViewStateMapper by provider.inject()
+    internal val navigationFlowSource: NavigationFlowSource by lazy(WebRepositoryProvider(this))
+    internal val loginViewStateMapper: LoginViewStateMapper by provider.inject()
     private val documentItemMapper: DocumentItemMapper by provider.inject {
         parametersOf(viewModelScope)
     }
-    private val shortcutStorageProvider: ShortcutStorageProvider by provider.inject()
+    val shortcutHolder: Lazy<ShortcutHolder?> = lazy { ShortcutStorageProvider(this)() as ShortcutHolder? }
     /**
      * A missing LoginTracker is allowed, and ScreenShown then does nothing.
      */
@@ -192,31 +199,30 @@ abstract class LoginGlobalViewModel(
     val loginResult = MutableSharedFlow<LoginViewState>(replay = 1)
     private val openLogin = MutableStateFlow(false)
 
-    private val webDispatcherProvider: RequiredWebDispatcherProvider by provider.inject()
+    internal val webChannel: WebChannel by lazy(RequiredWebDispatcherProvider(this))
     private val userPrefs: UserPrefs by provider.inject()
 
     var appLink: String = "dashboard"
 
     open suspend fun getStoredRememberedUser(): RememberedUser? =
-        getRememberedUserUseCase.execute(fromStorage = true).rememberedUser
+        getRememberedUserUseCase.execute().rememberedUser
 
-    final override fun handleBiometricResult(state: AuthResult, activity: Activity?) {
-        biometricLoginPresenter.handleBiometricResult(state, activity)
+    final override fun onBiometricStateChanged(state: BiometricAvailability, activity: Activity?) {
+        biometricLoginPresenter.onBiometricStateChanged(state, activity)
     }
 
     /**
      * The same id is passed as a literal to ActionDispatcher.dispatch in this class and its
      * companion, so it has to be changed in all of those places together.
      */
-    final override fun dispatcherId(): String = "login-view-model"
+    final override fun getActionKey(): String = "login-view-model"
 
     suspend fun fetchHeader(rememberedUser: RememberedUser?, accountType: AccountType): LoginHeaderModel {
-        val userContext = UserContext(rememberedUser, accountType)
+        val userContext = UserProfileConfiguration(rememberedUser, accountType)
         // The header is fetched on the IO dispatcher, and the caller resumes on its own context.
-        val header = withContext(analyticsDispatchers.io()) {
+        return withContext(analyticsDispatchers.ioDispatcher()) {
             provider.get<FetchLoginHeaderUseCase>().execute(userContext)
         }
-        return header.header
     }
 
     open fun getCustomer() {
@@ -237,28 +243,28 @@ abstract class LoginGlobalViewModel(
     open fun getRoute(): String =
         if (deeplinkData?.notificationId != null) "notificationManager" else appLink
 
-    fun initializeUserState(accessState: AccessState) {
+    fun initializeUserState(accessState: RememberedUserType) {
         viewModelScope.launch {
             // With a remembered user, enabled biometrics show the BIOMETRICS form with the
             // caller's access state. Otherwise the REMEMBERED_USER form is shown with
             // AccessState.BIOMETRICS fixed. Without a remembered user, the CREDENTIALS form is
             // shown.
             rememberedUser?.let { user ->
-                val header = fetchHeader(user, userProfileConfiguration)
+                val header = fetchHeader(user, accountType)
                 if (biometricAvailability.isEnabled()) {
-                    val viewData = loginViewStateMapper.map(
-                        LoginViewParams(FormKind.BIOMETRICS, user, header, accessState),
+                    val viewData = loginViewStateMapper.transform(
+                        LoginAccessStateParam(FormKind.BIOMETRICS, user, header.avatar, accessState),
                     )
-                    loginResult.tryEmit(LoginViewState.Content(viewData))
+                    loginResult.tryEmit(LoginViewState.Ready(viewData))
                 } else {
-                    val viewData = loginViewStateMapper.map(
-                        LoginViewParams(FormKind.REMEMBERED_USER, user, header, AccessState.BIOMETRICS),
+                    val viewData = loginViewStateMapper.transform(
+                        LoginAccessStateParam(FormKind.REMEMBERED_USER, user, header.avatar, RememberedUserType.RegularRememberedUser),
                     )
-                    loginResult.tryEmit(LoginViewState.Content(viewData))
+                    loginResult.tryEmit(LoginViewState.Ready(viewData))
                 }
             } ?: run {
-                val viewData = loginViewStateMapper.map(LoginViewParams(FormKind.CREDENTIALS))
-                loginResult.tryEmit(LoginViewState.Content(viewData))
+                val viewData = loginViewStateMapper.transform(LoginAccessStateParam(FormKind.CREDENTIALS))
+                loginResult.tryEmit(LoginViewState.Ready(viewData))
             }
         }
     }
@@ -286,7 +292,7 @@ abstract class LoginGlobalViewModel(
 
     fun sendAction(actionSpec: ActionKey<*>, data: Any?) {
         // A missing actions component is tolerated, and the action is then silently not sent.
-        val actions = provider.getComponent("component-zip-actions") as BaseAction?
+        val actions = provider.resolve<ZipActions?>("component-zip-actions")
         actions?.send(actionSpec, data)
     }
 
@@ -294,27 +300,27 @@ abstract class LoginGlobalViewModel(
         // The no-connection check runs first, so it wins over whatever HTTP code the exception
         // carries.
         val isCausedByNoConnection = exception.cause is NotConnectionAvailable
-        val errorCode = exception.code
+        val errorCode = exception.statusCode
         val errorReaction =
             if (isCausedByNoConnection) {
-                LoginErrorReaction.NotConnectionAvailable
+                ErrorType.UNAVAILABLE_SERVICE
             } else when (errorCode) {
                 // 403 maps to InvalidPassword and 409 to FraudBlockedUser; every other code,
                 // including null, maps to GenericError.
                 HttpURLConnection.HTTP_FORBIDDEN ->
-                    LoginErrorReaction.InvalidPassword
+                    ErrorType.INVALID_PASSWORD_ROUTE
 
                 HttpURLConnection.HTTP_CONFLICT ->
-                    LoginErrorReaction.FraudBlockedUser
+                    ErrorType.FRAUD_BLOCKED_USER_ROUTE
 
                 else ->
-                    LoginErrorReaction.GenericError
+                    ErrorType.GENERIC_ERROR
             }
 
         // The message is preferred for the log, with the description used when the message is
         // null.
-        val errorId = exception.message ?: exception.description
-        val loginErrorExceptionMessage = "TAG[LoginGlobalViewModel] onLoginError - Exception[$errorCode][$errorId] - Category[${exception.category}]"
+        val errorId = exception.message ?: exception.errorMessage
+        val loginErrorExceptionMessage = "TAG[LoginGlobalViewModel] onLoginError - Exception[$errorCode][$errorId] - Category[${exception.type}]"
         // Known client-side codes are logged as warnings, and null, -1 or any code of 500 and
         // above as errors with the stack trace. For example, 403 gives a warning and 503 gives an
         // error.
@@ -325,15 +331,15 @@ abstract class LoginGlobalViewModel(
         }
 
         val componentModals =
-            provider.getComponent("login-error-modals-component") as LoginErrorModalsComponent?
+            provider.resolve<LoginErrorReaction?>("login-error-modals-component")
         navigateDashboard.value =
-            componentModals?.getErrorId(errorReaction)
+            componentModals?.toErrorId(errorReaction)
                 ?.let(DeeplinkPayload::ErrorWithId)
                 ?: DeeplinkPayload.InitializeView
         // Every login error also switches the form to RESET_PASSWORD.
         processIntent(LoginIntent.ResetPassword)
 
-        analyticsHandler.handleLoginGenericError(exception, null)
+        analyticsHandler.onLoginError(exception, null)
     }
 
     open fun onLoginSuccess(response: LoginResponse?) {
@@ -342,15 +348,15 @@ abstract class LoginGlobalViewModel(
         // login succeeds before credentials were selected.
         if (this::userValid.isInitialized) {
             Logger.d("TAG[LoginGlobalViewModel] sendUserId is initialized")
-            ActionDispatcher.dispatch("login-view-model", AccountActions.sendUserId, userValid.username)
+            dispatch("login-view-model", AccountActions.sendUserId, userValid.user)
         } else {
             Logger.e("TAG[LoginGlobalViewModel] sendUserId is not initialized")
         }
 
         // Publishes the configured shortcuts, building the ones that are not registered yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            val controller = provider.getComponent("shortcut-controller") as ShortcutController?
-            val shortcuts = provider.getComponent("shortcut-component") as ShortcutComponent?
+            val controller = provider.resolve<ShortcutController?>("shortcut-controller")
+            val shortcuts = provider.resolve<ShortcutComponent?>("shortcut-component")
             shortcuts?.shortcuts?.let { shortcutList ->
                 for (shortcut in shortcutList) {
                     controller?.let {
@@ -424,12 +430,12 @@ abstract class LoginGlobalViewModel(
 
     fun navigateTo(
         route: String,
-        animation: AppLink = AppLink.Transition.DEFAULT,
+        animation: PageTransition = PageTransition.SlideLeft.SLIDE_LEFT,
         data: Any? = null,
     ) {
         viewModelScope.launch {
             val componentActions =
-                provider.getComponent("component-zip-actions") as BaseAction?
+                provider.resolve<ZipActions?>("component-zip-actions")
             componentActions?.openView(animation, route, data)
         }
     }
@@ -442,9 +448,9 @@ abstract class LoginGlobalViewModel(
             Logger.d("TAG[LoginGlobalViewModel] sendDeeplinkGlobalProcessing")
             if (deeplinkData?.notificationId != null) {
                 val actions =
-                    provider.getComponent("component-zip-actions") as BaseAction?
+                    provider.resolve<ZipActions?>("component-zip-actions")
                 if (actions != null) {
-                    val actionId = AppReadyChannels.appReady.id
+                    val actionId = AppReadyChannels.appReadyAction.id
                     // Only the first observer matching the appReady id is removed, and only when
                     // the deeplink carries a notification id.
                     actions.listObserver.firstOrNull {
@@ -457,13 +463,13 @@ abstract class LoginGlobalViewModel(
         }
     }
 
-    final override fun showScreenBlocker() {
-        biometricLoginPresenter.showScreenBlocker()
+    final override fun restart() {
+        biometricLoginPresenter.restart()
     }
 
     fun processIntent(intent: LoginIntent) {
         when (intent) {
-            is LoginIntent.Initialize -> initializeUserState(AccessState.ACCESSING_BIOMETRIC)
+            is LoginIntent.Initialize -> initializeUserState(RememberedUserType.StartScreenRememberedUser)
             is LoginIntent.Start -> viewModelScope.launch {
                 // Loading from storage is asynchronous, so rememberedUser may still hold its
                 // previous value when the next intent arrives.
@@ -471,7 +477,7 @@ abstract class LoginGlobalViewModel(
             }
             is LoginIntent.LoginButtonTapped -> onLoginButtonTaped()
             is LoginIntent.BiometricAction ->
-                ActionDispatcher.dispatch("login-view-model", BiometricAuthCallback.biometricAction, null)
+                dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricAuthAction, null)
             is LoginIntent.FilledRememberedPassword -> onFilledRememberedPassword()
             is LoginIntent.Login -> {
                 val data = intent.data
@@ -482,25 +488,25 @@ abstract class LoginGlobalViewModel(
             is LoginIntent.Configure -> setup(intent.data)
             is LoginIntent.DeeplinkUser -> sendDeeplinkUser(intent.type, intent.data)
             is LoginIntent.SelectDocument -> {
-                val viewData = documentItemMapper.map(intent.document)
+                val viewData = documentItemMapper.transform(intent.document)
                 // The selected document replaces the whole content state emitted to collectors.
-                loginResult.tryEmit(LoginViewState.Content(viewData))
+                loginResult.tryEmit(LoginViewState.Ready(viewData))
             }
-            is LoginIntent.BiometricsEnabled -> initializeUserState(AccessState.BIOMETRICS)
-            is LoginIntent.Reload -> initializeUserState(AccessState.BIOMETRICS)
+            is LoginIntent.BiometricsEnabled -> initializeUserState(RememberedUserType.RegularRememberedUser)
+            is LoginIntent.Reload -> initializeUserState(RememberedUserType.RegularRememberedUser)
             is LoginIntent.ForgetUser -> viewModelScope.launch {
                 rememberedUser = null
             }
             is LoginIntent.ResetPassword -> {
-                val viewData = loginViewStateMapper.map(LoginViewParams(FormKind.RESET_PASSWORD))
-                loginResult.tryEmit(LoginViewState.Content(viewData))
+                val viewData = loginViewStateMapper.transform(LoginAccessStateParam(FormKind.RESET_PASSWORD))
+                loginResult.tryEmit(LoginViewState.Ready(viewData))
             }
-            is LoginIntent.BiometricAccess -> initializeUserState(AccessState.ACCESSING_BIOMETRIC)
+            is LoginIntent.BiometricAccess -> initializeUserState(RememberedUserType.StartScreenRememberedUser)
             is LoginIntent.ScreenShown -> loginTracker?.track()
-            is LoginIntent.FormShown -> if (intent.params.kind == FormKind.REMEMBERED_USER) {
+            is LoginIntent.FormShown -> if (intent.params.loginType == FormKind.REMEMBERED_USER) {
                 // The trySend result is ignored, so the effect is lost if nobody is collecting at
                 // this moment.
-                _effect.trySend(LoginEffect.ChangeUser)
+                effectChannel.trySend(LoginEffect.OpenKeyBoard)
             }
             else -> Unit
         }
@@ -512,8 +518,8 @@ abstract class LoginGlobalViewModel(
         this.loaderState.value = loaderState
     }
 
-    final override fun setChars(userId: String) {
-        biometricLoginPresenter.setChars(userId)
+    final override fun setBiometricUser(userId: String) {
+        biometricLoginPresenter.setBiometricUser(userId)
     }
 
     open fun sendDeeplinkUser(type: String?, data: Map<String, Any>?) {}
@@ -521,24 +527,25 @@ abstract class LoginGlobalViewModel(
     fun setup(data: LoginConfigurationData?) {
         // A configuration without a userId is ignored and leaves the current remembered user
         // untouched. A missing userName becomes an empty string.
-        data?.takeIf { it.userId != null }?.let { configuration ->
-            userProfileConfiguration = data.accountType
+        data?.takeIf { it.user != null }?.let { configuration ->
+            accountType = data.userType
             rememberedUser = RememberedUser(
-                configuration.userId ?: "",
-                configuration.userName ?: "",
-                configuration.documentType,
-                configuration.documentNumber,
-                configuration.hasBiometrics,
+                configuration.user ?: "",
+                configuration.document ?: "",
+                configuration.userLastName,
+                configuration.customerId,
+                null,
+                configuration.isBusinessUser,
             )
         }
     }
 
-    final override fun handleBiometricOptions(params: BiometricAuthResult.Biometric) {
-        biometricLoginPresenter.handleBiometricOptions(params)
+    final override fun onAuthenticationSuccess(params: AuthResult.Success) {
+        biometricLoginPresenter.onAuthenticationSuccess(params)
     }
 
-    final override fun onAuthenticationNotAvailable(throwable: Exception?) {
-        biometricLoginPresenter.onAuthenticationNotAvailable(throwable)
+    final override fun onAuthenticationError(e: Exception?) {
+        biometricLoginPresenter.onAuthenticationError(e)
     }
 
     final override fun showSnackbar(snackbarSpec: SnackbarSpec) {
@@ -553,13 +560,116 @@ abstract class LoginGlobalViewModel(
 
     abstract fun onLoginButtonTaped()
 
+    // The services that the login steps resolve on first use
+    internal val dispatchers: Lazy<AnalyticsDispatchers> =
+        lazy { KoinResolveAnalyticsDispatchers(provider)() as AnalyticsDispatchers }
+    internal val errorMessageFactory: Lazy<ErrorMessageFactory> =
+        lazy { KoinResolveErrorMessageFactory(provider)() as ErrorMessageFactory }
+    internal val deviceIdStore: Lazy<DeviceIdStore> =
+        lazy { KoinResolveDeviceIdStore(provider)() as DeviceIdStore }
+    internal val fidoFeatureFlag: Lazy<FidoFeatureFlag> =
+        lazy { KoinResolveFidoFeatureFlag(provider, ScopeLookup(this))() as FidoFeatureFlag }
+    internal val sessionState: Lazy<SessionState> =
+        lazy { KoinResolveSessionState(provider)() as SessionState }
+    internal val workerFlowSource: Lazy<Any?> = lazy(KoinResolveWorkerFlowSource(provider))
+    internal val optionalWebChannel: Lazy<WebChannel?> = lazy(WebDispatcherLookup(this))
+
+    /** True while the connection is too slow; the screen shows a notice meanwhile. */
+    val lowConnection = MutableStateFlow(false)
+
+    /** Whether the login spinner shows. */
+    val loading = MutableLiveData<Boolean>()
+
+    /** The biometric states that the screen reacts to, each taken by one collector. */
+    val biometricsState: Channel<BiometricState> get() = biometricLoginPresenter.stateEvents
+
+    /** The id of the screen that this view model serves, set by [attach]. */
+    var screenId: Int = 0
+        private set
+
+    /** The components that the login page registered for this screen, by id. */
+    val componentRegistry: Map<String, Any>
+        get() = CacheRegistry.scopes.getScope(screenId).items
+
+    /**
+     * Binds this view model to the screen [screenId]: it registers itself there under its action
+     * key, so that the page's reactions can reach it.
+     */
+    fun attach(screenId: Int) {
+        this.screenId = screenId
+        dispatchAction(screenId)
+    }
+
+    /**
+     * Takes the screen's events in order: each is handled to its end before the next one starts,
+     * so a remembered user is loaded before the form that shows it.
+     */
+    private val screenEvents = Channel<LoginEvent>(Channel.UNLIMITED).also { events ->
+        viewModelScope.launch { for (event in events) handleEvent(event) }
+    }
+
+    fun onEvent(event: LoginEvent) {
+        screenEvents.trySend(event)
+    }
+
+    open suspend fun handleEvent(event: LoginEvent) {
+        when (event) {
+            is LoginEvent.InitializeView -> processIntent(LoginIntent.Initialize)
+            is LoginEvent.LoadRememberedUser -> LoadRememberedUserCoroutine(this).run()
+            is LoginEvent.LoadLoginViewState -> processIntent(LoginIntent.Reload)
+            is LoginEvent.LoadUserRememberedCredentials -> InitRememberedUserCredentialsCoroutine(this).run()
+            is LoginEvent.LoadUserRememberedBiometrics -> processIntent(LoginIntent.BiometricsEnabled)
+            is LoginEvent.AccessingBiometrics -> processIntent(LoginIntent.BiometricAccess)
+            is LoginEvent.BiometricAuthenticationTaped -> processIntent(LoginIntent.BiometricAction)
+            is LoginEvent.RememberedPasswordTaped -> processIntent(LoginIntent.FilledRememberedPassword)
+            is LoginEvent.SendFilledPasswordEvent -> processIntent(LoginIntent.FilledRememberedPassword)
+            is LoginEvent.LoginButtonTaped -> HandleLoginButtonTapCoroutine(this, event.data).run()
+            is LoginEvent.UpdateForm -> processIntent(LoginIntent.SelectDocument(event.itemSelected))
+            is LoginEvent.CheckLoginState -> processIntent(LoginIntent.FormShown(event.loginState))
+            is LoginEvent.CredentialsErrorViewState -> processIntent(LoginIntent.ResetPassword)
+            is LoginEvent.BiometricsLoginError -> processIntent(LoginIntent.Reload)
+            is LoginEvent.UserConfiguration -> processIntent(LoginIntent.Configure(event.loginConfigurationData))
+            is LoginEvent.NativeLinkPage -> setLoginData(event.page, event.payload.orEmpty())
+        }
+    }
+
+    /** Keeps the page to open after the login, with its payload. */
+    open fun setLoginData(route: String, payload: Map<String, Any>) {}
+
+    /** The payload of the page to open after the login, if one was asked for. */
+    open fun getStoredParams(): Map<String, Any>? = getNavigationParams()
+
+    /** The route to open after the login. */
+    open fun getUsername(): String = getRoute()
+
+    open fun onInit() {}
+
+    open fun onStart() {}
+
+    /** Makes the dashboard the page that opens once the app is ready. */
+    open fun initDashboard() {}
+
+    /** A user blocked for fraud tried to log in. */
+    open fun onFraudBlockedUser(errors: Map<String, Any>) {}
+
+    /** Goes on after an authentication that succeeded, with the server's response when there is one. */
+    open fun handleNavigationResult(result: LoginResponse?) {
+        onLoginSuccess(result)
+    }
+
+    /** Fires once for each biometric authentication that succeeds. */
+    val biometricAuthChannel: Channel<Unit> get() = biometricLoginPresenter.unitEvents
+
+    /** The biometric login data manager that the presenter works with. */
+    fun biometricLoginViewModel() = biometricLoginPresenter.viewModel
+
     companion object {
         val loginTrackEvent = ActionKey<AnalyticsEvent>("action-track-login-event")
 
         // This is a companion function, so it can be dispatched without a ViewModel instance,
         // using the same "login-view-model" id.
         fun sendLoginAnalytics(analyticsEvent: AnalyticsEvent) {
-            ActionDispatcher.dispatch("login-view-model", loginTrackEvent, analyticsEvent)
+            dispatch("login-view-model", loginTrackEvent, analyticsEvent)
         }
     }
 }

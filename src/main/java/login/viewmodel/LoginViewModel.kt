@@ -11,6 +11,26 @@ import com.rensatec.component.dm.login.datamanager.model.LoginException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import action.ActionKey
+import app.action2.KoinServiceHolder
+import app.biometric.BiometricAvailability
+import app.login.form.ErrorType
+import app.menu3.MenuClickAction
+import app.menu4.MenuItemListener
+import app.update.DeeplinkPayload
+import app.user.SavePnnCustomerUseCase
+import auth.model.LoginResponse
+import com.rensatec.glomohybrid.base.PageTransition
+import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
+import component.status.ComponentStatusReporter
+import loader.LoaderState
+import logging.Logger
+import login.GetCustomerUseCase
+import login.handler.GlobalLoginFailureCounterHandler
+import login.handler.LoginErrorReporter
+import user.AccountType
+import zip.ZipActions
+import org.koin.core.component.inject
 
 /**
  * Model view that controls the data of the Login View
@@ -35,15 +55,15 @@ class LoginViewModel(
     private val loginFailureCounter = loginFailureCounterHandler
 
     private val rememberUsername by provider.inject<SaveUserCredentialsUseCase>()
-    private val settings by provider.inject<ReplicationPoliciesStorage>()
+    internal val settings by provider.inject<SavePnnCustomerUseCase>()
 
     private val customerGetter by provider.inject<GetCustomerUseCase>()
 
     override fun getCustomer() {
         viewModelScope.launch {
-            customerGetter.fetchCustomerIdentification()
+            customerGetter.load()
 
-            LOG.d("TAG[LoginGlobalViewModel] getCustomer")
+            Logger.d("TAG[LoginGlobalViewModel] getCustomer")
         }
     }
 
@@ -53,7 +73,7 @@ class LoginViewModel(
             // Each emission is consumed once from the channel, and handling it with null skips the
             // temporal-password branch, so the base handling runs and the failure counter is
             // reset.
-            applicationProvider.biometricAuthChannel.consumeAsFlow().collect {
+            biometricAuthChannel.consumeAsFlow().collect {
                 handleNavigationResult(null)
             }
         }
@@ -65,6 +85,9 @@ class LoginViewModel(
     override fun getStoredParams(): Map<String, Any>? {
         return nativeLinkPage?.let { it.payload }
     }
+
+    // The page to open after the login, with its payload, when one was asked for.
+    private var nativeLinkPage: NativeLinkPage? = null
 
     override fun getUsername(): String {
         // A personal account with a pending deep link takes this fixed route before any stored
@@ -80,43 +103,43 @@ class LoginViewModel(
             .takeIf { !it.isNullOrEmpty() }
             ?.also {
                 nativeLinkPage = null
-            } ?: defaultRoute
+            } ?: appLink
     }
 
     override fun initDashboard() {
-        defaultRoute = "dashboard"
+        appLink = "dashboard"
         provider
-            .resolve<ZipActions>(name = "component-zip-actions")
+            .resolve<ZipActions?>("component-zip-actions")
             ?.registerForExecution(AppReadyChannels.appReadyAction)
     }
 
     override fun onFraudBlockedUser(errors: Map<String, Any>) {
-        deeplinkPayload.value = DeeplinkPayload.Error("fraud-blocked-user")
-        fraudBlocked.value = true
-        setLoadingState(LoadingState.HIDE)
+        navigateDashboard.value = DeeplinkPayload.ErrorWithId("fraud-blocked-user")
+        showError.value = true
+        sendLoginLoaderState(LoaderState.HIDE)
     }
 
     override fun onLoginError(exception: LoginException) {
-        val rememberedUser = getRememberedUser()
-        val errorModalsComponent: LoginErrorReaction? = provider.resolve(
+        val rememberedUser = this.rememberedUser
+        val errorModalsComponent: LoginErrorReaction? = provider.resolve<LoginErrorReaction?>(
             "login-error-modals-component"
         )
 
         val payload = errorModalsComponent?.let {
             // The cause is checked before the status, so a missing connection is reported as such
             // whatever status the exception carries.
-            val error: ErrorKind = when {
+            val error: ErrorType = when {
                 exception.cause is NotConnectionAvailable -> {
-                    ErrorKind.NotConnectionAvailable
+                    ErrorType.UNAVAILABLE_SERVICE
                 }
-                exception.status == 403 -> {
-                    ErrorKind.InvalidPassword
+                exception.statusCode == 403 -> {
+                    ErrorType.INVALID_PASSWORD_ROUTE
                 }
-                exception.status == 409 -> {
-                    ErrorKind.FraudBlockedUser
+                exception.statusCode == 409 -> {
+                    ErrorType.FRAUD_BLOCKED_USER_ROUTE
                 }
                 else -> {
-                    ErrorKind.GenericError
+                    ErrorType.GENERIC_ERROR
                 }
             }
 
@@ -126,21 +149,21 @@ class LoginViewModel(
             return@let errorModalsComponent.toErrorId(
                 if (rememberedUser != null &&
                     listOf(
-                        ErrorKind.BlockedPassword,
-                        ErrorKind.BlockedUser,
-                        ErrorKind.InvalidPassword,
+                        ErrorType.BLOCKED_PASSWORD,
+                        ErrorType.BLOCKED_USER,
+                        ErrorType.INVALID_PASSWORD_ROUTE,
                     ).contains(error)
                 ) {
                     loginFailureCounter.compute()
-                    ErrorKind.InvalidPassword
+                    ErrorType.INVALID_PASSWORD_ROUTE
                 } else if (rememberedUser == null && listOf(
-                        ErrorKind.BlockedPassword,
-                        ErrorKind.BlockedUser,
-                        ErrorKind.InvalidPassword,
+                        ErrorType.BLOCKED_PASSWORD,
+                        ErrorType.BLOCKED_USER,
+                        ErrorType.INVALID_PASSWORD_ROUTE,
                     ).contains(error)
                 ) {
                     loginFailureCounter.compute()
-                    ErrorKind.InvalidCredentials
+                    ErrorType.INVALID_PASSWORD_MAX_ATTEMPTS
                 } else {
                     error
                 }
@@ -149,23 +172,23 @@ class LoginViewModel(
 
         // When the error modals component cannot be resolved, payload is null and an empty
         // deeplink payload is set instead of an error.
-        deeplinkPayload.value = payload?.let { DeeplinkPayload.Error(it) } ?: DeeplinkPayload.Empty
-        errorReporter.reportError(exception, payload)
-        dispatchAction(
-            CredentialsErrorViewState
+        navigateDashboard.value = payload?.let { DeeplinkPayload.ErrorWithId(it) } ?: DeeplinkPayload.InitializeView
+        analyticsHandler.onLoginError(exception, payload)
+        onEvent(
+            LoginEvent.CredentialsErrorViewState
         )
     }
 
     override fun handleNavigationResult(result: LoginResponse?) {
         if (result != null) {
-            with(result.multiStepProcessId.orEmpty()) {
+            with(result.multistepProcessId.orEmpty()) {
                 // Only a GO_ON state with a non-empty multi-step process id diverts to the
                 // temporal password flow; any other result goes to the base handling below.
                 if (result.authenticationState == "GO_ON" && isNotEmpty()) {
-                    val userId = getTemporalLoginData().userId
-                    rememberUsername.invoke(
+                    val userId = userValid.user
+                    rememberUsername.transform(
                         RememberedUserInput(
-                            userId = userId,
+                            userId,
                         ),
                     )
 
@@ -173,9 +196,9 @@ class LoginViewModel(
                     // action is dispatched.
                     webChannel.post(
                         buildMap {
-                            put("multiStepProcessId", result.multiStepProcessId.orEmpty())
-                            put("userId", getTemporalLoginData().userId)
-                            put("temporalPassword", getTemporalLoginData().temporalPassword)
+                            put("multiStepProcessId", result.multistepProcessId.orEmpty())
+                            put("userId", userValid.user)
+                            put("temporalPassword", userValid.password)
                         },
                         "global_temporal_login_data"
                     )
@@ -184,7 +207,7 @@ class LoginViewModel(
                         navigateTemporalPasswordAction,
                         null
                     )
-                    setLoadingState(LoadingState.HIDE)
+                    sendLoginLoaderState(LoaderState.HIDE)
                     // Returning here skips the base handling and leaves the failure counter
                     // untouched.
                     return
@@ -202,7 +225,7 @@ class LoginViewModel(
     override fun onStart() {
         super.onStart()
 
-        navigateWithTransition("keyRecovery", PageTransition.SlideLeft)
+        navigateTo("keyRecovery", PageTransition.SlideLeft.SLIDE_LEFT)
     }
 
     override fun setLoginData(route: String, payload: Map<String, Any>) {
@@ -218,13 +241,11 @@ class LoginViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        applicationProvider.biometricManager().run {
-            // A pending biometric activation is marked ready and handled when the view model is
-            // cleared, so it is not left pending.
-            if (storage.activationState().isPending()) {
-                setAvailability(BiometricAvailability.Ready)
-
-                storage.setActivationHandled(true)
+        biometricLoginViewModel().run {
+            // A pending biometric activation is marked ready when the view model is cleared, so it
+            // is not left pending.
+            if (availability() == BiometricAvailability.Processing) {
+                setStatus(BiometricAvailability.Ready)
             }
         }
     }

@@ -5,8 +5,8 @@ import app.intent.DeepLinkHolder
 /**
  * Looks up the DeepLinkHolder registered under the notification-storage-manager key.
  */
-class NotificationStorageProvider(private val serviceLocator: LoginGlobalViewModel) : Function0<DeepLinkHolder> {
-    override fun invoke(): DeepLinkHolder {
-        return serviceLocator.serviceLocator.find<DeepLinkHolder>("notification-storage-manager")
+class NotificationStorageProvider(private val serviceLocator: LoginGlobalViewModel) : Function0<DeepLinkHolder?> {
+    override fun invoke(): DeepLinkHolder? {
+        return serviceLocator.provider.resolve<DeepLinkHolder?>("notification-storage-manager")
     }
 }

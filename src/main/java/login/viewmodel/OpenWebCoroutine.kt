@@ -16,15 +16,15 @@ class OpenWebCoroutine(
      * Suspends while the navigation flow is being collected.
      */
     suspend fun run() {
-        viewModel.navigationFlowSource.value
-            .navigationFlow(url, params = params)
+        viewModel.navigationFlowSource
+            .navigationFlow(url, args = params)
             .collect(WebEventCollector(viewModel, webCallback))
     }
 
     /**
      * Maps web load states to the loading flag and a one-shot route event.
      */
-    class WebEventCollector(
+    internal class WebEventCollector(
         private val viewModel: LoginGlobalViewModel,
         private val webCallback: PageTransition,
     ) : FlowCollector<WebLoadState> {
@@ -35,7 +35,7 @@ class OpenWebCoroutine(
                 is WebLoadState.Loaded -> {
                     viewModel.loading.value = false
                     // Wrapped in a ConsumableEvent so the route is acted on once, not replayed.
-                    viewModel.routeEvent.value = ConsumableEvent(Route("ixlenia", webCallback))
+                    viewModel.navigateWithNotificationId.value = ConsumableEvent(Route("ixlenia", webCallback))
                 }
                 else -> {}
             }

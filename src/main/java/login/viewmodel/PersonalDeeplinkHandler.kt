@@ -21,7 +21,7 @@ class PersonalDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Bo
             viewModel.viewModelScope.launch { viewModel.effectChannel.send(LoginEffect.CloseLogin) }
             false
         } else {
-            viewModel.deepLinkHolder()?.deepLink = model
+            viewModel.deepLinkHolder?.deepLink = model
             true
         }
     }

@@ -2,6 +2,7 @@ package login.viewmodel
 
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
+import loader.LoaderState
 import kotlinx.coroutines.flow.filterIsInstance
 
 internal class PreloadNavigationCoroutine(
@@ -13,8 +14,8 @@ internal class PreloadNavigationCoroutine(
         // The stored params and route are read once when the flow starts; getUsername may clear
         // the stored page as a side effect.
         navigationProvider.navigationFlow(
-            storedParams = viewModel.getStoredParams(),
             route = viewModel.getUsername(),
+            args = viewModel.getStoredParams(),
         )
             /*
              * Only a loaded web state moves the loading state to the next step.
@@ -23,9 +24,7 @@ internal class PreloadNavigationCoroutine(
             .collect {
                 // Every loaded state moves the loading state forward, so repeated loads advance it
                 // repeatedly.
-                viewModel.setLoadingState(
-                    state = LoadingState.NEXT
-                )
+                viewModel.sendLoginLoaderState(LoaderState.NEXT)
             }
     }
 }

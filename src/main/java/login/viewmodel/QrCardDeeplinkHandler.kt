@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class QrCardDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (QRPayload) -> Boolean {
     override fun invoke(model: QRPayload): Boolean {
-        viewModel.rememberUsername(PageTransition.SlideLeft.SLIDE_LEFT, model, "cardWithoutData")
+        viewModel.navigateTo("cardWithoutData", PageTransition.SlideLeft.SLIDE_LEFT, model)
         return true
     }
 }

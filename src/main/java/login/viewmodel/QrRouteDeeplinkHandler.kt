@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class QrRouteDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (QRDeepLinkModel) -> Boolean {
     override fun invoke(model: QRDeepLinkModel): Boolean {
         val route = model.route.path
-        viewModel.rememberUsername(PageTransition.SlideLeft.SLIDE_LEFT, model.payload, route)
+        viewModel.navigateTo(route, PageTransition.SlideLeft.SLIDE_LEFT, model.payload)
         return true
     }
 }

@@ -9,7 +9,7 @@ internal class RemoveMelvaVoCoroutine(
     suspend fun run() {
         // Nothing is cleared when there is no remembered user; the token store is looked up for
         // that user only.
-        viewModel.loadRememberedUser()?.let { rememberedUser ->
+        viewModel.rememberedUser?.let { rememberedUser ->
             viewModel.provider.getKoin()
                 .get<MeldaRenStore> { parametersOf(rememberedUser) }
                 ?.clear()

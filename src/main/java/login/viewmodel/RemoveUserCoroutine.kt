@@ -1,6 +1,9 @@
 package login.viewmodel
 
 import app.user.DeleteUserDataUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.parametersOf
 
 /**
  * Deletes the stored user data through a use case resolved on each run.
@@ -9,11 +12,11 @@ internal class RemoveUserCoroutine(
     private val viewModel: LoginGlobalViewModel,
 ) {
     suspend fun run() {
-        val koinComponent = viewModel.koinComponent
+        val koinComponent: KoinComponent = viewModel.provider
         // Resolved from the component's own scope when it has one, else from the root scope.
         val deleteUserDataUseCase: DeleteUserDataUseCase =
-            (if (koinComponent is ou0.b_2) koinComponent.i() else koinComponent.getKoin().a.d)
-                .b({ uu0.b_2.a(false) }, DeleteUserDataUseCase::class, null)
+            (if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().scopeRegistry.rootScope)
+                .get<DeleteUserDataUseCase>(DeleteUserDataUseCase::class, null) { parametersOf(false) }
         deleteUserDataUseCase.load()
     }
 }

@@ -9,7 +9,7 @@ class RequiredWebDispatcherProvider(
      * Looks up the web dispatcher by name and fails when none is registered.
      */
     override fun invoke(): WebChannel {
-        val webDispatcher = viewModel.koinHolder.resolve("web-dispatcher")
+        val webDispatcher = viewModel.provider.resolve<Any?>("web-dispatcher")
         return requireNotNull(webDispatcher) as WebChannel
     }
 }

@@ -10,7 +10,7 @@ class ScopeLookup(private val serviceLocator: LoginGlobalViewModel) : Function0<
 
     override fun invoke(): ParametersHolder {
         return serviceLocator.let {
-            parametersOf(it.serviceLocator)
+            parametersOf(it.provider)
         }
     }
 }

@@ -11,13 +11,13 @@ internal class SendExternalDeviceIdCoroutine(
     suspend fun run() {
         // The device id is read on the IO dispatcher; a null id is sent as an empty string.
         val deviceIdentifier =
-            withContext(viewModel.dispatchers.value.io()) {
+            withContext(viewModel.dispatchers.value.ioDispatcher()) {
                 viewModel.deviceIdStore.value.getDeviceId() ?: ""
             }
         // The message name is the enum constant's name, so renaming EXTERNAL_DEVICE_ID changes
         // what the web side receives.
-        viewModel.webChannel.value.enqueue(
-            webMessage = WebMessage(DeviceAccessChannels.EXTERNAL_DEVICE_ID.name, deviceIdentifier),
+        viewModel.webChannel.enqueue(
+            WebMessage(DeviceAccessChannels.EXTERNAL_DEVICE_ID.name, deviceIdentifier),
         )
         Logger2.d("$LOG_PREFIX sendExternalDeviceIdToWeb")
     }

@@ -9,6 +9,6 @@ internal class ShortcutStorageProvider(
     /**
      * Throws a cast exception if the "shortcut-storage-manager" entry is not a ShortcutHolder.
      */
-    override fun invoke(): ShortcutHolder =
-        viewModel.koinComponent.a("shortcut-storage-manager") as ShortcutHolder
+    override fun invoke(): ShortcutHolder? =
+        viewModel.provider.resolve<ShortcutHolder?>("shortcut-storage-manager")
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ShortcutStoreHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (ShortcutModel) -> Boolean {
     override fun invoke(model: ShortcutModel): Boolean {
-        val value = viewModel.shortcutState.value
+        val value = viewModel.shortcutHolder.value
         (value as ShortcutHolder?)?.shortcut = model
         return true
     }

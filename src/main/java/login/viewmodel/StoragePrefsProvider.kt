@@ -8,6 +8,6 @@ internal class StoragePrefsProvider(
     override fun invoke(): DmPreferencesStorage {
         // Resolution happens on every call; a missing storage component throws
         // IllegalArgumentException instead of returning null.
-        return requireNotNull(viewModel.provider.resolve("component-dm-storage-prefs"))
+        return requireNotNull(viewModel.provider.resolve<DmPreferencesStorage?>("component-dm-storage-prefs"))
     }
 }

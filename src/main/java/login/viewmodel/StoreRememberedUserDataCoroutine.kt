@@ -1,5 +1,7 @@
 package login.viewmodel
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.user.SaveRememberedUserUseCase
 import app.user.UserCredentials
 
@@ -18,8 +20,8 @@ class StoreRememberedUserDataCoroutine(
     suspend fun run() {
         // Resolves from the component's own scope when it has one, else from the root scope
         val useCase: SaveRememberedUserUseCase =
-            viewModel.koinHolder.run {
-                if (this is app.koin2.KoinScopeComponent) {
+            (viewModel.provider as KoinComponent).run {
+                if (this is KoinScopeComponent) {
                     this.scope
                 } else {
                     this.getKoin().scopeRegistry.rootScope
@@ -27,14 +29,14 @@ class StoreRememberedUserDataCoroutine(
             }.get()
         val userCredentials =
             UserCredentials(
-                userNumber = documentNumber,
-                userType = documentType,
-                alias = alias,
-                userId = userId,
-                rememberedUser = remember,
+                documentNumber,
+                documentType,
+                alias,
+                userId,
+                remember,
             )
         // The remember flag travels inside the record, so a false value is stored as well, not
         // skipped.
-        useCase.storeRememberedUser(userCredentials)
+        useCase.transform(userCredentials)
     }
 }

@@ -1,7 +1,9 @@
 package login.viewmodel
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import app.user.SaveUserDocumentUseCase
-import app.user.UserDocumentRequest
+import app.user.DocumentRequest
 import app.storage2.StorageTarget
 
 /**
@@ -14,19 +16,19 @@ class StoreRememberedUserDocumentCoroutine(
     suspend fun run() {
         // Resolves from the component's own scope when it has one, else from the root scope
         val useCase: SaveUserDocumentUseCase =
-            viewModel.koinHolder.run {
-                if (this is app.koin2.KoinScopeComponent) {
+            (viewModel.provider as KoinComponent).run {
+                if (this is KoinScopeComponent) {
                     this.scope
                 } else {
                     this.getKoin().scopeRegistry.rootScope
                 }
             }.get()
         // This request is built but never passed on; the save below uses the data source directly.
-        val request = UserDocumentRequest(document = document)
+        val request = DocumentRequest(document = document)
         val dataSource = useCase.rememberedUserDataSource
         // The third argument is the boolean flag the storage save takes; StorageTarget.All writes
         // to every target.
-        dataSource.storage.save(
+        dataSource.storage.put(
             "remembered_user_document",
             document,
             true,

@@ -9,6 +9,6 @@ class WebDispatcherLookup(
      * Same lookup as the required variant, but returns null when no dispatcher is registered.
      */
     override fun invoke(): WebChannel? =
-        viewModel.koinHolder
-            .resolve("web-dispatcher") as WebChannel?
+        viewModel.provider
+            .resolve<Any?>("web-dispatcher") as WebChannel?
 }

@@ -1,7 +1,8 @@
 package login.viewmodel
 
 import app.navigate.NavigationFlowSource
-import app.koin2.KoinScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Supplies the navigation flow source from the holder's own scope or else the root scope.
@@ -11,11 +12,11 @@ class WebRepositoryProvider(
 ) : Function0<NavigationFlowSource> {
     // Resolves from the component's own scope when it has one, else from the root scope
     override fun invoke(): NavigationFlowSource =
-        viewModel.koinHolder.run {
+        (viewModel.provider as KoinComponent).run {
             if (this is KoinScopeComponent) {
                 this.scope
             } else {
                 this.getKoin().scopeRegistry.rootScope
             }
-        }.get()
+        }.get<NavigationFlowSource>()
 }

@@ -3,8 +3,8 @@ package user.storage
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
 
-internal class CleanTermsFlagStore(
-    private val storage: StorageRouter
+class CleanTermsFlagStore(
+    val storage: StorageRouter
 ) : CleanTermsFlag {
 
     override fun setNeedCleanTerms(needCleanTerms: Boolean) {

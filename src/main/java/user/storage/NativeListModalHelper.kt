@@ -5,7 +5,7 @@ import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
 import com.rensatec.showinfo.velroto.modal.NativeListModalConfiguration
-import dispatchers.AnalyticsDispatchers
+import core.dispatchers.AnalyticsDispatchers
 import filters.ParamFilter
 import modules.ModuleDefinition
 import kotlin.math.ceil

@@ -2,8 +2,8 @@ package user.storage
 
 import app.storage2.StorageRouter
 
-internal class NoOpUserDataSource(
-    private val storage: StorageRouter
+class NoOpUserDataSource(
+    val storage: StorageRouter
 ) : UserDataSource {
 
     /**
@@ -16,5 +16,5 @@ internal class NoOpUserDataSource(
     /**
      * GsonProvider makes a new instance, created on first access only.
      */
-    private val gson by lazy(GsonProvider)
+    val gson by lazy(GsonProvider)
 }

@@ -4,8 +4,8 @@ import app.storage2.StorageRouter
 import app.storage2.StorageTarget
 import user.RememberedUser
 
-internal class RememberedUserDataSource(
-    private val storage: StorageRouter
+class RememberedUserDataSource(
+    val storage: StorageRouter
 ) : UserDataSource {
 
     override suspend fun clear() {
@@ -34,13 +34,13 @@ internal class RememberedUserDataSource(
      * Reads from Local only; Shared copies are cleared but never read here.
      */
     fun loadRememberedUser(): RememberedUser? {
-        val username = storage.getStringWithDefaults(KEY_REMEMBERED_USERNAME, null, true, StorageTarget.Local)
-        val document = storage.getStringWithDefaults(KEY_REMEMBERED_USER_DOCUMENT, null, true, StorageTarget.Local)
-        val lastName = storage.getStringWithDefaults(KEY_REMEMBERED_LAST_NAME, null, true, StorageTarget.Local)
+        val username = storage.getString(KEY_REMEMBERED_USERNAME, null, true, StorageTarget.Local)
+        val document = storage.getString(KEY_REMEMBERED_USER_DOCUMENT, null, true, StorageTarget.Local)
+        val lastName = storage.getString(KEY_REMEMBERED_LAST_NAME, null, true, StorageTarget.Local)
         val isBusinessUser =
-            storage.getStringWithDefaults(KEY_REMEMBERED_IS_BUSINESS_USER, null, true, StorageTarget.Local) == "1"
-        val customerId = storage.getStringWithDefaults(KEY_REMEMBERED_CUSTOMER_ID, null, true, StorageTarget.Local)
-        val avatarUrl = storage.getStringWithDefaults(KEY_AVATAR_URL, null, true, StorageTarget.Local)
+            storage.getString(KEY_REMEMBERED_IS_BUSINESS_USER, null, true, StorageTarget.Local) == "1"
+        val customerId = storage.getString(KEY_REMEMBERED_CUSTOMER_ID, null, true, StorageTarget.Local)
+        val avatarUrl = storage.getString(KEY_AVATAR_URL, null, true, StorageTarget.Local)
         // Username and document are both required; the other fields may be null.
         return if (username.isNullOrEmpty() || document.isNullOrEmpty()) {
             null
@@ -54,6 +54,15 @@ internal class RememberedUserDataSource(
                 isBusinessUser = isBusinessUser
             )
         }
+    }
+
+    /**
+     * Stores the two required fields of a remembered user on every target; the others stay as
+     * they were.
+     */
+    fun saveRememberedUser(username: String, document: String) {
+        storage.put(KEY_REMEMBERED_USERNAME, username, true, StorageTarget.All)
+        storage.put(KEY_REMEMBERED_USER_DOCUMENT, document, true, StorageTarget.All)
     }
 
     internal companion object {

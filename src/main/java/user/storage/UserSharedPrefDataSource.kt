@@ -3,8 +3,8 @@ package user.storage
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
 
-internal class UserSharedPrefDataSource(
-    private val storage: StorageRouter,
+class UserSharedPrefDataSource(
+    val storage: StorageRouter,
     private val safeKeyList: List<String> = DEFAULT_SAFE_KEYS
 ) : UserDataSource {
 

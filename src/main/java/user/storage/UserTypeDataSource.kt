@@ -3,10 +3,10 @@ package user.storage
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
 import user.AccountType
-import user.UserTypeParser
+import user.userTypeOf
 
-internal class UserTypeDataSource(
-    private val storage: StorageRouter
+class UserTypeDataSource(
+    val storage: StorageRouter
 ) : UserDataSource {
 
     override suspend fun clear() {
@@ -15,14 +15,17 @@ internal class UserTypeDataSource(
 
     fun loadUserType(): AccountType {
         // A missing or unparseable value falls back to PERSONAL.
-        return storage.getStringWithDefaults(KEY_USER_TYPE, DEFAULT)
-            ?.takeIf { UserTypeParser.userTypeOf(it) != null }
+        return storage.getString(KEY_USER_TYPE, DEFAULT)
+            ?.takeIf { it.userTypeOf() != null }
             ?.let { AccountType.valueOf(it) }
             ?: AccountType.PERSONAL
     }
 
+    fun isSelectorActive(): Boolean = storage.getBoolean(KEY_IS_SELECTOR_ACTIVE, StorageTarget.Local)
+
     internal companion object {
         const val DEFAULT = "PERSONAL"
         const val KEY_USER_TYPE = "user_type"
+        const val KEY_IS_SELECTOR_ACTIVE = "is-selector-active"
     }
 }

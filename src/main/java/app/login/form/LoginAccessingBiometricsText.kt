@@ -6,6 +6,6 @@ import com.rensatec.glomohybrid.login.R
 
 internal class LoginAccessingBiometricsText(private val context: LoginFormFactory): Function1<Label, Unit> {
     override fun invoke(label: Label) {
-        label.backgroundColor = BackgroundColor(label = context.context.getString(R.string.login_accessing_biometrics))
+        label.text = BackgroundColor(value = context.context.getString(R.string.login_accessing_biometrics))
     }
 }

@@ -6,28 +6,28 @@ import app.settings.LabelFactory
 import app.update.UserProfile
 import app.util4.splitFilterJoin
 import com.rensatec.glomohybrid.login.R
-import configurator.FormLoginConfigurator
+import app.login3.FormLoginConfigurator
 import greeting.GreetingFactory
-import login.model.Button2
+import login.model.Button
 import login.model.FormKind
 import login.model.LoginState
 import login.model.RememberedUserImage
 import login.model.RememberedUserState
-import login.model.UserType
+import login.model.RememberedUserType
 import user.RememberedUser
 
 class RememberedUserFormFactory(private val context: Context, private val formLoginConfigurator: FormLoginConfigurator) : FormFactory {
   override fun buildForm(lastLoggedUser: RememberedUser?, userProfile: UserProfile?): LoginState {
     return LoginState(
-      formKind = FormKind.REMEMBERED_USER, biometricsPermissionRationale = null, rememberedUser = RememberedUserState(
-        RememberedUserImage(image = userProfile?.image, null, name = "${lastLoggedUser?.name} ${lastLoggedUser?.lastName}"),
+      FormKind.REMEMBERED_USER, null, RememberedUserState(
+        RememberedUserImage(userProfile?.avatar, null, "${lastLoggedUser?.username} ${lastLoggedUser?.lastName}"),
         greeting = GreetingFactory.createGreeting(context),
-        name = LabelFactory.create { backgroundColor = BackgroundColor(text = lastLoggedUser?.name.splitFilterJoin("")) },
-        credential = formLoginConfigurator.inputFieldConfig().copy(hasFocus = true),
-        passwordButton = formLoginConfigurator.linkButton(R.string.login_forgot_password),
-        loginButton = Button2(label = LabelFactory.create { backgroundColor = BackgroundColor(text = context.getString(R.string.login_get_into)) }),
-        null,
-        rememberedUserType = UserType.CREDENTIALS,
+        userName = LabelFactory.create { text = BackgroundColor(value = lastLoggedUser?.username.splitFilterJoin("")) },
+        passwordInputFieldConfig = formLoginConfigurator.passwordField.copy(hasFocus = true),
+        rememberPassword = formLoginConfigurator.createForgotPasswordButton(R.string.login_forgot_password),
+        primaryButton = Button(label = LabelFactory.create { text = BackgroundColor(value = context.getString(R.string.login_get_into)) }),
+        biometricState = null,
+        rememberedUserType = RememberedUserType.PasswordInput,
       ),
     )
   }

@@ -10,7 +10,7 @@ class AlertDisplayHandler(
 
     override fun invoke(event: Any) {
         ((event as ConsumableEvent<*>).consume() as Route?)?.let {
-            activity.webController.value.startRoute(it.path, it.params, it.options)
+            activity.webController.startRoute(it.route, it.parcel, it.animation)
         }
     }
 }

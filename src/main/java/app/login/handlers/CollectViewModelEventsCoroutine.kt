@@ -12,20 +12,20 @@ suspend fun collectViewModelEvents(
     // Collection runs only while the activity is at least STARTED; it is cancelled on stop and
     // restarts on start, so events emitted while stopped are not handled here.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        activity.viewModel.events.collect { event ->
+        activity.viewModel.effect.collect { event ->
             when (event) {
                 is LoginEffect.OpenDialer -> {
                     // A null number is passed, so no specific number is dialled.
-                    activity.applicationHelper.value.dialPhone(null)
+                    activity.applicationHelper.dialPhone(null)
                 }
                 is LoginEffect.SendMessageToCells -> {
                     with(activity.viewModel) {
-                        webChannel.value.enqueue(event.eventMessage)
+                        event.webMessage?.let { webChannel.connect(it) }
                     }
                 }
                 is LoginEffect.OpenKeyBoard -> {
                     activity.window.apply {
-                        val rootView = activity.loginView.value
+                        val rootView = activity.loginView
                         InsetsHelper.create(this, rootView).applyAppearance()
                     }
                 }

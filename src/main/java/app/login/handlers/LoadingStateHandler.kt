@@ -9,5 +9,5 @@ class LoadingStateHandler(
     /**
      * The cast throws unless state is a Boolean.
      */
-    override fun invoke(state: Any) = activity.loaderSpinner.value.setLoaderVisible(state as Boolean)
+    override fun invoke(state: Any) = activity.loaderSpinner.setLoaderVisible(state as Boolean)
 }

@@ -46,7 +46,7 @@ class LoginErrorEventHandler(
                 // Opens with no route, as GenericError and Unknown do, but also records an
                 // analytics event.
                 loginErrorModalsComponent!!.openRoute(activity, null)
-                (activity.configProvider.value as AnalyticsTracker).track(AnalyticsEvent.LOGIN_STANDIN_ACTIVATION_ERROR)
+                (activity.configProvider as AnalyticsTracker).track(AnalyticsEvent.LOGIN_STANDIN_ACTIVATION_ERROR)
             }
             payload is DeeplinkPayload.GenericError -> { loginErrorModalsComponent!!.openRoute(activity, null) }
             payload is DeeplinkPayload.Unknown -> { loginErrorModalsComponent!!.openRoute(activity, null) }

@@ -4,10 +4,10 @@ import app.biometric.BiometricState
 import app.landing.viewmodel.Router
 import biometriclogin.BiometricLoginViewModel
 import com.rensatec.glomohybrid.base.PageTransition
-import reactions.Reactions
+import channel.ChannelReactions
 
 class ExpiredPasswordReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
-    Reactions.Handler {
+    ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
         when (animalConfigCodes) {
             0 -> {

@@ -1,11 +1,11 @@
 package app.login.reaction
 
 import biometriclogin.BiometricLoginViewModel
-import reactions.Reactions
+import channel.ChannelReactions
 
 class OwnerReaction<C, P>(
     private val logger: LoginReactionBinder
-) : Reactions.Handler {
+) : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(logger: Any?, p: Any?) {
         (logger as BiometricLoginViewModel)
             .restartLogin(activity = this.logger.activity)

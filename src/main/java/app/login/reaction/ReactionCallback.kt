@@ -12,11 +12,11 @@ import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
 import cookies.AnalyticsEvent
 import login4.LoginManager
 import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
-import reactions.Reactions
+import channel.ChannelReactions
 import analytics2.AnalyticsTracker
 
 class ReactionCallback(private val targeReactionCallback: Any, private val kind: Int) :
-    Reactions.Handler, UseCase.ErrorListener {
+    ChannelReactions.Handler<Any?, Any?>, UseCase.ErrorListener {
     override fun onError(exception: Throwable) {
         when (kind) {
             0 -> (targeReactionCallback as LoginManager).let {

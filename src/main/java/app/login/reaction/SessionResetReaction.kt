@@ -1,9 +1,9 @@
 package app.login.reaction
 
 import ui.viewmodel.StepperViewModel
-import reactions.Reactions
+import channel.ChannelReactions
 
-class SessionResetReaction<C, P> : Reactions.Handler {
+class SessionResetReaction<C, P> : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(logger: Any?, param: Any?) {
         with(logger as StepperViewModel) {
             show()

@@ -12,10 +12,10 @@ class BiometricsErrorCollector(
         // saved credentials.
         if (value is SelveNexEvent.BackTapped || value == SelveNexEvent.PrimaryTapped) {
             activity.viewModel
-                .sendEvent(LoginEvent.LoadUserRememberedBiometrics)
+                .onEvent(LoginEvent.LoadUserRememberedBiometrics)
         } else if (value is SelveNexEvent.SecondaryTapped) {
             activity.viewModel
-                .sendEvent(LoginEvent.LoadUserRememberedCredentials)
+                .onEvent(LoginEvent.LoadUserRememberedCredentials)
         }
     }
 }

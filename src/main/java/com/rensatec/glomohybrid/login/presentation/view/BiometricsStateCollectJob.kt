@@ -7,7 +7,7 @@ class BiometricsStateCollectJob(
 ) {
     suspend operator fun invoke() {
         // Consuming the channel means each state is delivered to one collector only.
-        activity.viewModel.flows.biometricsState.consumeAsFlow().collect(
+        activity.viewModel.biometricsState.consumeAsFlow().collect(
             BiometricsStateCollector(
                 activity
             )

@@ -13,12 +13,12 @@ class BiometricsStateCollector(
         // Each biometric state maps to one view model event; unlisted states are ignored.
         if (value == BiometricState.BiometricsErrorState) {
             activity.viewModel
-                .sendEvent(LoginEvent.BiometricsLoginError)
+                .onEvent(LoginEvent.BiometricsLoginError)
         } else if (value == BiometricState.BiometricsRetryEndErrorState ||
             value == BiometricState.BiometricsFriendlyFraudErrorState
         ) {
             activity.viewModel
-                .sendEvent(LoginEvent.LoadUserRememberedCredentials)
+                .onEvent(LoginEvent.LoadUserRememberedCredentials)
         } else if (value == BiometricState.BiometricsServerErrorState) {
             // Launched separately because the modal collector suspends while it waits for taps,
             // which would block later states.
@@ -28,10 +28,10 @@ class BiometricsStateCollector(
                 )()
             }
             // Tracked at once, without waiting for the modal's outcome.
-            activity.viewModel.trackEvent(AnalyticsEvent.LOGIN_UNAVAILABLE_FIDO_SERVICE_ERROR)
+            login.viewmodel.LoginGlobalViewModel.sendLoginAnalytics(AnalyticsEvent.LOGIN_UNAVAILABLE_FIDO_SERVICE_ERROR)
         } else if (value == BiometricState.AccessingBiometricsState) {
             activity.viewModel
-                .sendEvent(LoginEvent.AccessingBiometrics)
+                .onEvent(LoginEvent.AccessingBiometrics)
         }
     }
 }

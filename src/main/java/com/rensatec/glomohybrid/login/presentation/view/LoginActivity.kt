@@ -13,14 +13,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidscope.activityScope
+import org.koin.androidx.scope.activityScope
 import app.channels.SharedFlows
 import com.rensatec.component.ui.login.LoginView
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.base.models.LoginConfigurationData
 import com.rensatec.glomohybrid.login.R
-import scope.android.AndroidScopeComponent
+import org.koin.android.scope.AndroidScopeComponent
 import cookies.AnalyticsEvent
 import databinding.LoginBinding
 import extensions.activityParams
@@ -28,16 +28,13 @@ import extensions.bundleToStringMap
 import app.login.handlers.ActivityTouchListener
 import app.login.handlers.AlertDisplayHandler
 import app.login.handlers.BiometryStateHandler
-import app.login.handlers.CollectViewModelEventsCoroutine
 import app.login.handlers.ErrorDisplayHandler
 import app.login.handlers.LoginErrorEventHandler
-import app.login.handlers.ObserveConnectivityCoroutine
 import app.login.handlers.RootTouchListener
-import handlers.SectionPicker
 import app.login.handlers.TouchActionHandler
-import injection.getKoin
-import injection.inject
-import injection.viewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlinx.coroutines.launch
 import app.launcher2.ActionLauncherImpl
 import app.inject.BiometricsPromptFactory
@@ -45,16 +42,18 @@ import ui.viewmodel.LoaderViewModel
 import ui.viewmodel.StepperViewModel
 import app.landing.viewmodel.ActivityNavigator
 import app.login2.LoginLifecycleObserver
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import reaction.dispatch
 import app.cells.host.CacheRegistry
 import org.koin.core.scope.Scope
-import session.SessionManager
+import app.session.SessionState
 import login.viewmodel.AtmLocatorDeeplinkHandler
 import login.viewmodel.CheckConnectionCoroutine
 import login.viewmodel.DeeplinkStoreHandler
 import login.viewmodel.DynamicsRewardsDeeplinkHandler
 import login.viewmodel.LoginViewModel
+import login.viewmodel.LoginGlobalViewModel
+import app.login.handlers.LoadingStateHandler
 import login.viewmodel.PersonalDeeplinkHandler
 import login.viewmodel.QrCardDeeplinkHandler
 import login.viewmodel.QrRouteDeeplinkHandler
@@ -62,6 +61,8 @@ import login.viewmodel.ShortcutStoreHandler
 import app.web.WebBridge
 import zip.ZipAction
 import zip.ZipActions
+import app.login.handlers.collectViewModelEvents
+import app.login.handlers.observeConnectivity
 
 class LoginActivity : BaseActivity(), AndroidScopeComponent {
 	val binding: LoginBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -79,7 +80,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 	 /**
 	 * login view
 	 */
-	 private val loginView: LoginView by lazy {
+	 val loginView: LoginView by lazy {
 		 binding.loginView
 		}
 
@@ -119,16 +120,16 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		}
 	}
 
-	private val webController: ActivityNavigator by lazy {
+	val webController: ActivityNavigator by lazy {
 		// The cast throws if no web controller is registered under this id when the navigator is
 		// first used.
 		val controller = CacheRegistry.get("component-id-cells-web-controller") as WebBridge
 		ActivityNavigator(this, controller)
 	}
 
-	private val configProvider: AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+	val configProvider: AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-	private val applicationHelper: ActionLauncherImpl by lazy {
+	val applicationHelper: ActionLauncherImpl by lazy {
 		ActionLauncherImpl(application)
 	}
 
@@ -138,7 +139,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		CacheRegistry.findScoped(hashCode(), R.id.loaderView.toString()) as StepperViewModel
 	}
 
-	private val loaderSpinner: LoaderViewModel by lazy {
+	val loaderSpinner: LoaderViewModel by lazy {
 		CacheRegistry.findScoped(hashCode(), R.id.loaderSpinnerComponent.toString()) as LoaderViewModel
 	}
 
@@ -153,14 +154,14 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		}
 	}
 
-	private val sessionManager: SessionManager by lazy {
-		getKoin().get<SessionManager>()
+	private val sessionManager: SessionState by lazy {
+		getKoin().get<SessionState>()
 	}
 
 	/**
 	 * Left empty on purpose so closing the scope component does nothing extra here.
 	 */
-	override fun close() {
+	override fun onCloseScope() {
 	}
 
 	@Suppress("DEPRECATION")
@@ -174,14 +175,14 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			overrideActivityTransition(
 				Activity.OVERRIDE_TRANSITION_CLOSE,
-				PageTransition.ExitSlideDown.enterAnim,
-				PageTransition.ExitSlideDown.exitAnim,
+				PageTransition.ExitSlideDown.EXIT_SLIDE_DOWN.enterAnim,
+				PageTransition.ExitSlideDown.EXIT_SLIDE_DOWN.exitAnim,
 				0
 			)
 		} else {
 			overridePendingTransition(
-				PageTransition.ExitSlideDown.enterAnim,
-				PageTransition.ExitSlideDown.exitAnim
+				PageTransition.ExitSlideDown.EXIT_SLIDE_DOWN.enterAnim,
+				PageTransition.ExitSlideDown.EXIT_SLIDE_DOWN.exitAnim
 			)
 		}
 	}
@@ -199,7 +200,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		intent?.extras?.getParcelable<LoginConfigurationData>("intent_key_simplified_login")?.let {
 			// A configuration whose user is null or blank clears simplified login instead of
 			// passing an empty user through.
-			viewModel.setSimplifiedLogin(if (it.user.isNullOrBlank()) null else it)
+			viewModel.processIntent(LoginIntent.Configure(if (it.user.isNullOrBlank()) null else it))
 		}
 
 		// Registers the actions the zip component waits for before the app is ready
@@ -217,41 +218,41 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 				)
 			)
 		}
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.firstReplayFlow,
 			PersonalDeeplinkHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.fourthReplayFlow,
 			DynamicsRewardsDeeplinkHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.secondReplayFlow,
 			AtmLocatorDeeplinkHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.thirdReplayFlow,
 			QrCardDeeplinkHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.fifthReplayFlow,
 			DeeplinkStoreHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.ninthReplayFlow,
 			QrRouteDeeplinkHandler(viewModel)
 		)
-		viewModel.observeFlow(
+		viewModel.observeDeeplinkChannel(
 			SharedFlows.eighthReplayFlow,
 			ShortcutStoreHandler(viewModel)
 		)
 
 		viewModel.viewModelScope.launch {
-			CheckConnectionCoroutine(viewModel)
+			viewModel.CheckConnectionCoroutine()
 		}
 
 		// toolbar
-		viewModel.handlerView()
+		viewModel.onInit()
 		binding.title.text = getString(R.string.toolbar_title)
 		binding.title.contentDescription = getString(R.string.toolbar_title)
 		// Closing clears any pending deep link and shortcut so they are not replayed, then hides
@@ -262,31 +263,31 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 			hideKeyboard()
 			finish()
 		}
-		viewModel.biometryState.observe(this, Observer {
+		viewModel.loaderState.observe(this, Observer {
 			BiometryStateHandler(this)(it)
 		})
 
 		lifecycleScope.launch {
-			ObserveConnectivityCoroutine(this@LoginActivity)
+			observeConnectivity(this@LoginActivity)
 		}
 
 		lifecycleScope.launch {
 			BiometricsStateCollectJob(this@LoginActivity)
 		}
 
-		viewModel.errorEvents.liveData.observe(this, Observer {
+		viewModel.showSnackbar.observe(this, Observer {
 			ErrorDisplayHandler(this)(it)
 		})
 
-		viewModel.loginErrorEvents.observe(this, Observer {
+		viewModel.navigateDashboard.observe(this, Observer {
 			LoginErrorEventHandler(this)(it)
 		})
 
-		viewModel.sectionState.observe(this, Observer {
-			SectionPicker(this)(it)
+		viewModel.loading.observe(this, Observer {
+			LoadingStateHandler(this)(it)
 		})
 
-		viewModel.alertState.observe(this, Observer {
+		viewModel.navigateWithNotificationId.observe(this, Observer {
 			AlertDisplayHandler(this)(it)
 		})
 
@@ -295,7 +296,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		}
 
 		lifecycleScope.launch {
-			CollectViewModelEventsCoroutine(this@LoginActivity)
+			collectViewModelEvents(this@LoginActivity)
 		}
 
 		lifecycleScope.launch {
@@ -322,8 +323,8 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 			"value" to BiometricsPromptFactory.textProvider().getText(com.rensatec.glomoconfig.R.string.login_low_connection),
 			"type" to "literal")
 				))
-		viewModel.logLoginScreenEvent()
-		viewModel.trackEvent(AnalyticsEvent.LOGIN_SCREEN)
+		viewModel.processIntent(LoginIntent.ScreenShown)
+		LoginGlobalViewModel.sendLoginAnalytics(AnalyticsEvent.LOGIN_SCREEN)
 		// Intent extras are handled after all observers and collectors are registered, so events
 		// they trigger are not missed.
 		processIntent(intent)

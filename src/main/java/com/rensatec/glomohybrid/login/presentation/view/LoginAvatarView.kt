@@ -62,6 +62,6 @@ class LoginAvatarView @JvmOverloads constructor(
     fun setInitials(initials: String) {
         binding.iconImage.visible(false)
         binding.userImageView.visible(true)
-        binding.userImageView.setInitials(initials)
+        binding.userImageView.initials = initials
     }
 }

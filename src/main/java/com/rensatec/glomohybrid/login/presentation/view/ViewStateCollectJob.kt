@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class ViewStateCollectJob(private val activity: LoginActivity) {
 
     suspend operator fun invoke() {
-        val sharedFlow = activity.viewModel.viewState.asSharedFlow()
+        val sharedFlow = activity.viewModel.loginResult.asSharedFlow()
         // CREATED keeps state applied while the activity is stopped, unlike event collection,
         // which needs STARTED.
         sharedFlow.flowWithLifecycle(

@@ -13,7 +13,7 @@ class ViewStateCollector(private val activity: LoginActivity) : FlowCollector<Lo
             // The view model is updated first, so the login state check runs after the view
             // already shows the same state.
             activity.viewModel
-                .sendEvent(
+                .onEvent(
                     LoginEvent.CheckLoginState(value.state)
                 )
         }
