@@ -18,7 +18,7 @@ class CacheHeadersComponent(
      * before applyWhitelist.
      */
     init {
-        inject({ whiteList = it }, "whitelist")
+        inject<Map<String, String>>({ whiteList = it }, "whitelist")
     }
 
     private lateinit var whiteList: Map<String, String>
@@ -27,11 +27,11 @@ class CacheHeadersComponent(
      * Replaces any earlier network policy; every whitelist value is compiled as a regex, and a
      * malformed pattern throws here.
      */
-    override fun applyWhitelist() {
-        networkWorker.policy = CacheHeadersInterceptor(
+    override fun onConfigured() {
+        networkWorker.setPolicy(CacheHeadersInterceptor(
             storage = store,
             whiteList.map { WhitelistedUrl(it.key, Regex(it.value)) }
-        )
+        ))
     }
 
     override val id: String

@@ -2,8 +2,8 @@ package cacheheaders
 
 import app.storage2.StorageRouter
 import com.rensatec.network.model.request.MutableNetworkRequest
-import interceptor.AkamaiSensorCallback
-import http.HttpResponse
+import http.HttpResponseImpl
+import security.tls.AkamaiSensorCallback
 
 class CacheHeadersInterceptor(
     val storage: StorageRouter,
@@ -13,7 +13,7 @@ class CacheHeadersInterceptor(
     /**
      * I store the etag header of a response from a whitelisted URL under the URL's key.
      */
-    override fun onResponse(response: HttpResponse) {
+    override fun handleResponse(response: HttpResponseImpl) {
         // Only the first matching entry is used, so overlapping patterns depend on map order.
         whitelistedUrl.firstOrNull {
             it.regex.matches(response.request.url)
@@ -24,7 +24,7 @@ class CacheHeadersInterceptor(
             }?.second.also { etag ->
                 storage.put(
                     key = it.key,
-                    encodedValue = etag
+                    value = etag
                 )
             }
         }
@@ -34,7 +34,7 @@ class CacheHeadersInterceptor(
      * I add the etag stored for a whitelisted URL to the network request
      * as an If-None-Match header.
      */
-    override fun onRequest(request: MutableNetworkRequest) {
+    override fun prepareRequest(request: MutableNetworkRequest) {
         // Same first-match rule as onResponse, so a request reads the key its response wrote.
         whitelistedUrl.firstOrNull {
             it.regex.matches(request.url)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Absent fields keep their defaults: an empty id and no web entries.
  */
-class Environment2 {
+internal class Environment {
     @SerializedName("id")
     val id: String = ""
 

@@ -8,5 +8,6 @@ import datecallback.DatePickedCallback
  * Abstraction over showing a date picker so callers get the result through a callback.
  */
 interface DatePickerLauncher {
-    fun show(context: Context, datePickerParams: Sample, onDatePicked: DatePickedCallback)
+    // Sample is internal, so the call is too.
+    internal fun show(context: Context, datePickerParams: Sample, onDatePicked: DatePickedCallback)
 }

@@ -8,7 +8,6 @@ import com.rensatec.datepicker.R
 import com.rensatec.datepicker.validator.DayValidator
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.SingleDateSelector
 import datecallback.DatePickedCallback
 
 /**
@@ -23,42 +22,39 @@ class MaterialDatePickerLauncher : DatePickerLauncher {
         onDatePicked: DatePickedCallback
     ) {
         val listener = DateSelectionListener<Long>( onDatePicked )
-        val datePicker = MaterialDatePicker.Builder( SingleDateSelector() ).apply {
-            titleText = context.getString( R.string.date_picker_title )
-            // Resetting the resource id keeps the string title set just above from being
-            // overridden.
-            titleTextResId = 0
-            selection = datePickerParams.startMillis
-            calendarConstraints = CalendarConstraints.Builder().apply {
+        val datePicker = MaterialDatePicker.Builder.datePicker().apply {
+            setTitleText( context.getString( R.string.date_picker_title ) )
+            setSelection( datePickerParams.startMillis )
+            setCalendarConstraints( CalendarConstraints.Builder().apply {
                 // The validator receives the same bounds that are applied below to the calendar
                 // range.
-                validator = DayValidator(
+                setValidator( DayValidator(
                     datePickerParams.endMillis,
                     datePickerParams.elapsedMillis,
                     datePickerParams.valid
-                )
+                ) )
                 // Each bound is applied only when AppUtils accepts it, so an invalid value leaves
                 // the builder default in place.
                 if( AppUtils.isValidTimeout( datePickerParams.startMillis ) ) {
-                    openAt = datePickerParams.startMillis
+                    setOpenAt( datePickerParams.startMillis )
                 }
                 if( AppUtils.isValidTimeout( datePickerParams.endMillis ) ) {
-                    start = datePickerParams.endMillis
+                    setStart( datePickerParams.endMillis )
                 }
                 if( AppUtils.isValidTimeout( datePickerParams.elapsedMillis ) ) {
-                    end = datePickerParams.elapsedMillis
+                    setEnd( datePickerParams.elapsedMillis )
                 }
-            }.build()
+            }.build() )
         }.build()
         // Success goes through the positive button listener; both negative click and cancel map to
         // the same failure callback.
-        datePicker.onPositiveButtonClickListeners.add(listener)
+        datePicker.addOnPositiveButtonClickListener(listener)
         val cancelled = CancelledCallback(
             listener,
             onDatePicked
         )
-        datePicker.onNegativeButtonClickListeners.add( CancelClickListener( cancelled ) )
-        datePicker.onCancelListeners.add( DismissListener( cancelled ) )
+        datePicker.addOnNegativeButtonClickListener( CancelClickListener( cancelled ) )
+        datePicker.addOnCancelListener( DismissListener( cancelled ) )
         // The context must be an AppCompatActivity, otherwise this cast throws; the picker's own
         // toString is used as its fragment tag.
         datePicker.show( ( context as AppCompatActivity ).supportFragmentManager, datePicker.toString() )

@@ -1,12 +1,12 @@
 package datepicker2
 
 import com.rensatec.datepicker.plugin.model.GetRequest
-import filter.ParamFilter
+import app.params.ParamFilter
 
-class DefaultDatePredicate : ParamFilter {
+class DefaultDatePredicate : ParamFilter<GetRequest> {
 
     /**
-     * Throws ClassCastException when params is not a GetRequest.
+     * Accepts a request only when it gives a default date.
      */
-    override fun matches(params: Any) = (params as GetRequest).defaultDate != null
+    override fun accept(params: GetRequest) = params.defaultDate != null
 }

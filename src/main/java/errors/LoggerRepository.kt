@@ -11,10 +11,10 @@ internal class LoggerRepository  : LoggerSource {
      * Verbose messages go under the same module origin as error reports.
      */
     fun logVerbose(message:String){
-        LogDispatcher.dispatchFromOrigin(
-            moduleOrigin = "com.rensatec.ethermobilesdk.devicemanager",
-            LogLevel.VERBOSE,
-            LogItem(mapOf(
+        LogDispatcher.dispatch(
+            origin = "com.rensatec.ethermobilesdk.devicemanager",
+            loggerLevel = LogLevel.VERBOSE,
+            loggableItem = LogItem(mapOf(
                 "message" to message
             ))
         )
@@ -38,14 +38,14 @@ internal class LoggerRepository  : LoggerSource {
 
         // The module origin matches logVerbose, so both land under one source.
         LogDispatcher.logError(
-            moduleOrigin = "com.rensatec.ethermobilesdk.devicemanager",
-            crashReport = CrashReport(
-                id = 10100,
-                appVersion = "1.1.0",
-                throwable = ex,
-                className = origenCrashClassName,
-                metodoName = origenCrashNombreFuncion,
-                customData = exceptionMap
+            origin = "com.rensatec.ethermobilesdk.devicemanager",
+            payload = CrashReport(
+                errorCode = 10100,
+                versionName = "1.1.0",
+                exception = ex,
+                originClass = origenCrashClassName,
+                detail = origenCrashNombreFuncion,
+                extra = exceptionMap
             )
         )
     }

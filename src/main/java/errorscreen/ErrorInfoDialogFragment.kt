@@ -151,7 +151,7 @@ open class ErrorInfoDialogFragment(private val errorType: ErrorInfoType) : Dialo
 
         actionButton?.setOnClickListener { onPositiveClicked() }
         secondaryButton?.setOnClickListener { onNegativeClicked() }
-        binding?.closeMenuButton?.setOnClickListener { dismiss() }
+        binding?.closeMenuButton?.setOnClickListener { onCloseClicked() }
     }
 
     /**
@@ -173,6 +173,11 @@ open class ErrorInfoDialogFragment(private val errorType: ErrorInfoType) : Dialo
     open fun onPositiveClicked() {
         // Resolves the view model before dismissing
         viewModel
+        dismiss()
+    }
+
+    /** The bar's close button; subclasses may do more than close. */
+    open fun onCloseClicked() {
         dismiss()
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import pathstrategy.PathStrategy
 import java.io.File
 
-class EncodedPathStrategy(val root: File, name: String) : PathStrategy {
+class EncodedPathStrategy(val root: File, private val name: String) : PathStrategy {
     override fun getDisplayName(uri: Uri): String? {
         // The encoded path is used as is, so percent escapes are not decoded before resolving.
         val path = uri.encodedPath
@@ -19,10 +19,13 @@ class EncodedPathStrategy(val root: File, name: String) : PathStrategy {
     }
 
     /**
-     * Same containment check as by last segment, but the whole encoded path is joined to the root.
+     * Same containment check as by last segment; the path's first segment is this root's name, as
+     * FileProvider writes it (/name/rest), and the rest is joined to the root.
      */
     private fun resolve(path: String): File? {
-        val file = File(root, path)
+        val rest = path.removePrefix("/").split('/', limit = 2)
+        if (rest.size < 2 || rest[0] != name) return null
+        val file = File(root, rest[1])
         val base = root.canonicalPath
         val target = file.canonicalPath
         val prefix = if (base.endsWith(File.separator)) base else base + File.separator

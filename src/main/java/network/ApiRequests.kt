@@ -7,7 +7,7 @@ import app.request.Endpoint
 import http.HttpMethod
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
-import request.RequestBuilder
+import network.dsl.RequestBuilder
 import http.HttpResponse
 
 /**

@@ -7,7 +7,7 @@ import java.io.IOException
  * Returns "" if reading the body throws.
  */
 internal fun HttpResponse.bodyText(): String =
-    runCatching { body.getContent().toString() }.getOrDefault("")
+    runCatching { body.readText().orEmpty() }.getOrDefault("")
 
 @Throws(IOException::class)
 internal fun <T : Any> HttpResponse.parseResponse(
@@ -15,7 +15,7 @@ internal fun <T : Any> HttpResponse.parseResponse(
     throwBlock: HttpResponse.() -> Throwable
 ): T = if (this.isSuccessful) {
     // The parser runs only for successful responses.
-    responseParser(body.getContent().toString())
+    responseParser(body.readText().orEmpty())
 } else {
     // Throws the exception the caller builds for any unsuccessful response.
     throw throwBlock()

@@ -18,7 +18,7 @@ class PackageManagerLister(
         return context.packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)
             .filter { it.providers != null }
             .flatMap<PackageInfo, ProviderInfo> { pack ->
-                pack.providers.toList()
+                pack.providers!!.toList()
             }
     }
 }

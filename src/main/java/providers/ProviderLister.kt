@@ -2,7 +2,7 @@ package providers
 
 import android.content.Context
 import android.content.pm.ProviderInfo
-import app.provider.LogHelper
+import app.provider.logError
 
 /**
  * A chain of listers where each one can hand off to its fallback once it has failed.
@@ -27,7 +27,7 @@ abstract class ProviderLister(private val fallback: ProviderLister?) {
                 result = fallback.listProviders(context)
             }
         } catch (e: Exception) {
-            LogHelper.logError(e, "Could not list content providers")
+            logError(e, "Could not list content providers")
             // Use fallback next time, by setting disabled to true
             disabled = true
             result = fallback?.queryProviders(context)

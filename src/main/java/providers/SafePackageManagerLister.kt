@@ -27,7 +27,7 @@ class SafePackageManagerLister(
             }
             .filter { it.providers != null }
             .flatMap<PackageInfo, ProviderInfo> { pack ->
-                pack.providers.toList()
+                pack.providers!!.toList()
             }
     }
 }

@@ -1,7 +1,7 @@
 package requestbuilder
 
 import com.rensatec.network.model.request.MutableNetworkRequest
-import networkdsl.RequestBuilder
+import network.dsl.RequestBuilder
 
 class RequestFactory {
     /**

@@ -1,7 +1,7 @@
 package storage2
 
-import app.filter.ParamFilter
-import app.params.InboxParamsBase
+import app.params.ParamFilter
+import validation.InboxParamsBase
 
 class ValidParamsFilter<T : InboxParamsBase> : ParamFilter<T> {
 
@@ -9,6 +9,6 @@ class ValidParamsFilter<T : InboxParamsBase> : ParamFilter<T> {
      * Accepts only params that are not flagged as malformed.
      */
     override fun accept(params: T): Boolean =
-        !params.isMalformed
+        !params.isMalformed()
 
 }

@@ -17,4 +17,7 @@ interface UpdateManager {
     fun onUpdateReady()
 
     fun dismiss()
+
+    /** Installs the downloaded update; false when there is none to install. */
+    suspend fun load(): Boolean
 }

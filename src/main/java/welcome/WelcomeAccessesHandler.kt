@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package welcome
 
 import app.action2.KoinServiceHolder

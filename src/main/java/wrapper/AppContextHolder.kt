@@ -2,6 +2,6 @@ package wrapper
 
 import context2.ContextHolder
 
-class AppContextHolder(
+internal class AppContextHolder(
     val delegate: ContextHolder,
 )

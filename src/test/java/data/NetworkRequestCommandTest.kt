@@ -1,19 +1,15 @@
 package data
 
 import android.app.Application
-import app.network.JsonNetworkExecutor
+import app.activity.PluginComponents
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
 import app.plugin.ResultSender
-import com.google.gson.JsonParser
-import com.rensatec.networkplugin.command.params.RequestParams
 import com.rensatec.plugin.kit.messenger.PostMessage
 import com.sun.net.httpserver.HttpServer
-import httpcommand.GetCommand
-import httpcommand.PostCommand
-import files.FileActions
 import java.net.InetSocketAddress
 import network.okhttp.OkHttpNetworkWorker
+import networking.NetworkPlugin
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import web.bridge.JsMessageBridge
 
 /**
- * A page's network request through the HTTP commands, the JSON executor and the OkHttp client, to
- * a small server on this machine; the page gives the URL, so the test gives the server's.
+ * A page's network request goes in through the bridge's JavaScript entry point to the "Http"
+ * plugin, out through the app's OkHttp client to a small server on this machine, and its answer
+ * comes back under the page's callback id; the page gives the URL, so the test gives the server's.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkRequestCommandTest {
@@ -34,11 +32,13 @@ class NetworkRequestCommandTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: HttpServer
     private val received = mutableListOf<String>()
+    private val answers = LinkedHashMap<String, PluginMessage>()
+    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
 
     private val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
     @Before
-    fun startServer() {
+    fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -51,30 +51,33 @@ class NetworkRequestCommandTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
+
+        val page = object : ResultCallback2 {
+            override fun fail(pluginResult: PostMessage) = Unit
+
+            override fun send(callbackId: String, message: PluginMessage) {
+                answers[callbackId] = message
+            }
+        }
+        val plugin = NetworkPlugin(OkHttpNetworkWorker(app))
+        plugin.setup(PluginComponents().apply { application = app })
+        bridge = JsMessageBridge(parser.MessageParser(), false)
+        bridge.sink.subscribe { (_, request) ->
+            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
+        }
     }
 
     @After
     fun stopServer() = server.stop(0)
 
-    private fun executor() = JsonNetworkExecutor(OkHttpNetworkWorker(app))
-
-    private fun send(command: app.network4.NetworkRequestCommand, params: RequestParams): PluginMessage {
-        var message: PluginMessage? = null
-        command.dispatch(params, ResultSender("cb-1", object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) {}
-            override fun send(callbackId: String, result: PluginMessage) {
-                assertEquals("cb-1", callbackId)
-                message = result
-            }
-        }))
-        return message!!
+    private fun post(action: String, params: String, callbackId: String): PluginMessage {
+        bridge.postMessage("""{"id":"Http","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        return answers.getValue(callbackId)
     }
 
     @Test
     fun getRequestGoesOutWithItsQueryAndTheAnswerComesBack() {
-        val params = RequestParams("$baseUrl/items", JsonParser.parseString("{\"page\":2}"), mapOf("Accept" to "application/json"))
-
-        val message = send(GetCommand(executor()), params)
+        val message = post("get", """{"url":"$baseUrl/items","params":{"page":2},"headers":{"Accept":"application/json"}}""", "c1")
 
         assertEquals(0, message.status)
         val payload = message.payload as JSONObject
@@ -87,14 +90,11 @@ class NetworkRequestCommandTest {
 
     @Test
     fun postSendsFormFieldsWhenThePageAsksForAFormBody() {
-        val command = PostCommand(executor(), FileActions()).apply { mApplication = app }
-        val params = RequestParams(
-            "$baseUrl/login",
-            JsonParser.parseString("{\"user\":\"ana\",\"pin\":\"12 34\"}"),
-            mapOf("Content-Type" to "application/x-www-form-urlencoded")
+        val message = post(
+            "post",
+            """{"url":"$baseUrl/login","params":{"user":"ana","pin":"12 34"},"headers":{"Content-Type":"application/x-www-form-urlencoded"}}""",
+            "c2",
         )
-
-        val message = send(command, params)
 
         assertEquals(0, message.status)
         assertEquals("POST /login application/x-www-form-urlencoded user=ana&pin=12%2034", received.single())
@@ -102,7 +102,7 @@ class NetworkRequestCommandTest {
 
     @Test
     fun failedRequestsAnswerWithCode901AndWhatTheServerSent() {
-        val failed = send(GetCommand(executor()), RequestParams("$baseUrl/fail", null))
+        val failed = post("get", """{"url":"$baseUrl/fail"}""", "c3")
 
         assertEquals(1, failed.status)
         val error = failed.payload as JSONObject
@@ -113,7 +113,7 @@ class NetworkRequestCommandTest {
 
         val port = server.address.port
         server.stop(0)
-        val unreachable = send(GetCommand(executor()), RequestParams("http://127.0.0.1:$port/items", null))
+        val unreachable = post("get", """{"url":"http://127.0.0.1:$port/items"}""", "c4")
 
         assertEquals(1, unreachable.status)
         assertEquals(901, (unreachable.payload as JSONObject).getInt("code"))

@@ -15,7 +15,7 @@ abstract class BufferedCollector<TModel : BaseMessage> : AbstractCollector() {
         if (this is KoinScopeComponent)
             scope.get()
         else
-            getKoin().scopeRegistry.rootScope.get()
+            getKoin().get()
     }
     private fun getDataQueue(): DataQueue = dataQueueService.getDataQueue(collectorID)
 

@@ -1,7 +1,7 @@
 package app.contactid
 
 import com.rensatec.network.model.request.MutableNetworkRequest
-import network.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import app.query.callback.QueryCallback
 import http.HttpResponseImpl
 
@@ -25,18 +25,18 @@ class ContactIdInterceptor constructor(
     private val defaultValue = sessionPrefix
     private var headerValue = defaultValue
 
-    override fun addContactHeader(request: MutableNetworkRequest) {
+    override fun prepareRequest(request: MutableNetworkRequest) {
         // matches any URL under the host, ignoring the host's last character
         if (request.url.startsWith(host.dropLast(1))) {
             request.headers = request.headers + (headerName to headerValue)
         }
     }
 
-    override suspend fun fetch(valttter: String) {
+    override suspend fun fetch(value: String) {
         // A blank value falls back to the session prefix rather than sending an empty header.
-        headerValue = if (valttter.isBlank()) defaultValue else valttter
+        headerValue = if (value.isBlank()) defaultValue else value
     }
 
-    override fun onResponse(response: HttpResponseImpl) {
+    override fun handleResponse(response: HttpResponseImpl) {
     }
 }

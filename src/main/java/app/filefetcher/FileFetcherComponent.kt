@@ -9,7 +9,7 @@ import app.file.FileResponse
 import app.file.StoreParams
 import app.screen.DefaultScreenFactory
 import app.screen.ScreenFactory
-import app.usecase.UseCase
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 import network2.NetworkClient
 
 class FileFetcherComponent(
@@ -39,8 +39,8 @@ class FileFetcherComponent(
   }
 
   init {
-    addProperty(::folderName, "folder")
-    addProperty(::headers, "headers")
+    inject<String>({ folderName = it }, "folder")
+    inject<HashMap<String, String>>({ headers = it }, "headers")
   }
 
   override fun dispose() {
@@ -52,12 +52,12 @@ class FileFetcherComponent(
   override val id: String = "component-dm-filefetcher"
 
   fun fetchFile(request: FileRequest) {
-    val successCallback = object : UseCase.SuccessCallback {
-      override fun onSuccess(response: Any) {
-        publish(ON_FETCH_SUCCESS, response as FileResponse)
+    val successCallback = object : UseCase.SuccessListener {
+      override fun onSuccess(result: Any?) {
+        publish(ON_FETCH_SUCCESS, result as FileResponse)
       }
     }
-    val errorCallback = object : UseCase.ErrorCallback {
+    val errorCallback = object : UseCase.ErrorListener {
       override fun onError(throwable: Throwable) {
         publish(
           ON_FETCH_ERROR,

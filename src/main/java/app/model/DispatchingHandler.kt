@@ -8,7 +8,7 @@ import app.configuration2.ConfigurationResponsePayload
 import com.zenratro.torrinor.CommunicationErrorCallback
 import com.zenratro.torrinor.StartActivityCallback
 import geofencing.error.GeofenceErrorListener
-import result.DetectionError
+import detection.DetectionError
 import tracking.TaskTracker
 import torrinor.flow.DocumentSelectorConfig
 import torrinor.flow.SharedState

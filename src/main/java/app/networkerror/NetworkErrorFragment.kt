@@ -12,9 +12,9 @@ import errorscreen.ErrorInfoType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
-class NetworkErrorFragment : ErrorInfoDialogFragment(ErrorInfoType.Network) {
+class NetworkErrorFragment : ErrorInfoDialogFragment(ErrorInfoType.NetworkInfoScreen) {
 
-    private val viewModel by viewModel<NetworkViewModel>(named(NetworkViewModelQualifier.NAME))
+    private val viewModel by viewModel<NetworkViewModel>(named(ErrorInfoType.NetworkInfoScreen.typeName))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

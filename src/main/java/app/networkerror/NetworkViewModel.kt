@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.cells.host.CacheRegistry
 import errorscreen.ErrorInfoViewModel
 import kotlinx.coroutines.launch
-import networkmonitor.NetworkMonitorComponent
+import network.monitor.NetworkMonitorComponent
 
 class NetworkViewModel : ErrorInfoViewModel() {
     val networkState = MutableLiveData<Boolean>()

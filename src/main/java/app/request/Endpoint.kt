@@ -1,6 +1,6 @@
 package app.request
 
-abstract class Endpoint(open var host: String, open val path: String) {
+sealed class Endpoint(open var host: String, open val path: String) {
 
     /**
      * Host is a var, so a changed host alters equals and hashCode; such instances should not be

@@ -5,7 +5,7 @@ import android.util.Base64
 import androidx.core.content.FileProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
-import logging.L
+import logging.Logger
 import media.temp.TempFileType
 import media.temp.TempFileUri
 
@@ -29,7 +29,7 @@ object MediaFiles {
                     }
             }
                 .mapCatching { byteArray -> Base64.encodeToString(byteArray, Base64.NO_WRAP) }
-                .onFailure { error -> L.e(TAG, error) { error.message } }
+                .onFailure { error -> Logger.e(error.message, error) }
                 .getOrNull()
         } else {
             null

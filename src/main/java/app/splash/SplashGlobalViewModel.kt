@@ -46,7 +46,7 @@ import settings.fetch.FetchSettingsUseCase
 import splash.DeepLinkState
 import analytics2.AnalyticsTracker
 import utils.either
-import update.UpdateManager
+import updater.UpdateManager
 import user.AccountType
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

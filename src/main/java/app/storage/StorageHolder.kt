@@ -1,13 +1,13 @@
 package app.storage
 
 import app.storage2.StorageRouter
-import pp0.e_2
+import androidx.compose.runtime.Immutable
 
 /**
  * Subclasses get the storage router at construction and keep that same instance for their
  * lifetime.
  */
-@e_2
+@Immutable
 abstract class StorageHolder(
     val storage: StorageRouter
 )

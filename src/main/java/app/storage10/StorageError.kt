@@ -1,6 +1,6 @@
 package app.storage10
 
-import app.command.ErrorCode
+import errors.ErrorCode
 
 enum class StorageError(override val code: Int, override val message: String) : ErrorCode {
         /**

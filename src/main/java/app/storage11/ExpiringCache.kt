@@ -1,5 +1,7 @@
 package app.storage11
 
+import crypto.util.ValueHolder
+
 // Serves the cached value for up to 20 reads or five minutes before asking the source again
 class ExpiringCache(private val source: Storage?
 ) : Storage() {

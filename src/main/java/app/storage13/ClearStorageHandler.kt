@@ -2,14 +2,13 @@ package app.storage13
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.localstorage.params.ClearParam
-import storage2.StorageOps
+import storage2.withStorage
 import web.handler.BaseWebHandler
 
-class ClearStorageHandler(paramType: Class<*>, flags: Int) :
-  BaseWebHandler(paramType, flags) {
-  override fun dispatch(param: Any?, callback: ResultSender) {
+class ClearStorageHandler(paramType: Class<ClearParam>, flags: Int) :
+  BaseWebHandler<ClearParam>(paramType, flags) {
+  override fun dispatch(param: ClearParam?, callback: ResultSender) {
     // A null param is accepted here and passes a null volatile flag on.
-    param as ClearParam?
-    StorageOps.withStorage(param?.volatile, callback, ClearStorageLambda(param, callback))
+    withStorage(param?.volatile, callback, ClearStorageLambda(param, callback))
   }
 }

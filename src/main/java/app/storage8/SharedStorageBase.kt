@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder
 import java.io.InputStreamReader
 
 abstract class SharedStorageBase(context: Context, group: String) {
-    val config: AppSignatureContainer
+    internal val config: AppSignatureContainer
 
     /**
      * Reads the signature list for this group from the bundled assets. A missing, unreadable or

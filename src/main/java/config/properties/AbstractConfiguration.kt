@@ -3,14 +3,14 @@ package config.properties
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
-import androidx.lifecycle.z0_2
-import app.regex.BooleanPredicate
-import app.regex.ColorPredicate
-import app.regex.DisplayOrientationPredicate
-import app.regex.DoublePredicate
-import app.regex.FloatPredicate
-import app.regex.IntegerPredicate
-import app.regex.LongPredicate
+import androidx.lifecycle.SavedStateHandle
+import app.regex.RegexPredicateA as BooleanPredicate
+import app.regex.RegexPredicateB as ColorPredicate
+import app.regex.RegexPredicateC as DisplayOrientationPredicate
+import app.regex.RegexPredicateD as DoublePredicate
+import app.regex.RegexPredicateE as FloatPredicate
+import app.regex.RegexPredicateF as IntegerPredicate
+import app.regex.RegexPredicateG as LongPredicate
 import app.regex.NotNullPredicate
 import app.regex.StringPredicate
 import com.zenratro.config.IllegalColorValueException
@@ -648,14 +648,14 @@ abstract class AbstractConfiguration(resources: Resources) {
    * Stores the configuration values into the specified saved state.
    * @param state The saved state to contain the configuration values.
    */
-  fun store(state: z0_2) {
+  fun store(state: SavedStateHandle) {
     // Every declared property is written under its prefixed name, protected ones included.
     for (propertyName in defaultProperties.stringPropertyNames()) {
       // Get the full property name.
       val fullPropertyName = getFullPropertyName(propertyName)
       // Get the property value.
       val propertyValue = properties.getProperty(propertyName)
-      state.d(propertyValue, fullPropertyName)
+      state[fullPropertyName] = propertyValue
     }
   }
 
@@ -663,15 +663,15 @@ abstract class AbstractConfiguration(resources: Resources) {
    * Loads the values of this configuration object from the specified saved state.
    * @param state The saved state that contains the configuration values to load.
    */
-  fun load(state: z0_2) {
+  fun load(state: SavedStateHandle) {
     for (propertyName in defaultProperties.stringPropertyNames()) {
       // Get the full property name.
       val fullPropertyName = getFullPropertyName(propertyName)
       if (!isProtectedProperty(propertyName)) {
         // Presence is checked first so an absent key leaves the current value in place instead of
         // passing null to setProperty.
-        if (state.a.containsKey(fullPropertyName)) {
-          val propertyValue = state.b<String>(fullPropertyName)
+        if (state.contains(fullPropertyName)) {
+          val propertyValue = state.get<String>(fullPropertyName)
           setProperty(propertyName, propertyValue)
         }
       }

@@ -1,6 +1,6 @@
 package geofencing.error
 
-import reporting.DetectionError
+import detection.DetectionError
 
 /**
  * Receives detection errors; the type parameter T is not used by the single method.

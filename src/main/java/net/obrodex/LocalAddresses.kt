@@ -8,8 +8,19 @@ import java.net.NetworkInterface
 import java.net.UnknownHostException
 import java.util.Collections
 import java.util.Locale
+import java.util.regex.Pattern
 
 object LocalAddresses {
+
+    private val ipv4Pattern: Pattern =
+        Pattern.compile("^((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)$")
+
+    /** The full form: eight groups of up to four hex digits. */
+    private val ipv6Pattern: Pattern = Pattern.compile("^[0-9a-fA-F]{1,4}(:[0-9a-fA-F]{1,4}){7}$")
+
+    /** A compressed ("::") or scoped ("%zone") IPv6 literal, which InetAddress normalizes. */
+    private fun isIpv6Literal(address: String): Boolean =
+        address.contains(':') && (address.contains("::") || address.contains('%'))
 
     /**
      * Returns the first non-loopback IPv4 and the first IPv6 address in interface enumeration
@@ -63,12 +74,12 @@ object LocalAddresses {
                 }
             }.let {
                 IpAddressSet(
-                    ipv4 = it.find { ipAddress -> ipAddress.version == IpAddressVersion.IPv4 }
+                    ipV4 = it.find { ipAddress -> ipAddress.version == IpAddressVersion.IPv4 }
                         ?: IpAddress(
                             address = "",
                             version = IpAddressVersion.UNKNOWN
                         ),
-                    ipv6 = it.find { ipAddress -> ipAddress.version == IpAddressVersion.IPv6 }
+                    ipV6 = it.find { ipAddress -> ipAddress.version == IpAddressVersion.IPv6 }
                         ?: IpAddress(
                             address = "",
                             version = IpAddressVersion.UNKNOWN

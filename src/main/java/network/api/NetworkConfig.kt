@@ -12,5 +12,5 @@ class NetworkConfig(
      * The lazy is read immediately, so this is equivalent to using the default Gson instance
      * directly.
      */
-    val appSettingsMapper: JsonParser2 = JsonParser2(lazy { GsonFactory.defaultInstance }.value)
+    val appSettingsMapper: JsonParser2 = JsonParser2(lazy(GsonFactory.defaultInstance).value)
 }

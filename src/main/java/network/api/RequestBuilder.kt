@@ -30,15 +30,13 @@ class RequestBuilder(
             url
         }
         networkRequest.apply {
-            this.setUrl(uri)
-            this.setHeaders(headers)
-            this.setMethod(method)
+            this.url = uri
+            this.headers = this@RequestBuilder.headers
+            this.method = this@RequestBuilder.method
             // The body is always sent as JSON bytes, even when it is empty.
-            this.setBody(
-                RequestBody.ByteArrayBody(
-                    body.toByteArray(),
-                    "application/json"
-                )
+            this.body = RequestBody.ByteArrayBody(
+                this@RequestBuilder.body.toByteArray(),
+                "application/json"
             )
         }
     }

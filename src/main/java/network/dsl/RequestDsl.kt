@@ -12,4 +12,7 @@ object RequestBuilder {
     @JvmStatic
     fun request(block: (MutableNetworkRequest) -> Unit): MutableNetworkRequest =
         MutableNetworkRequest().also(block)
+
+    @JvmStatic
+    fun build(initializer: (MutableNetworkRequest) -> Unit): MutableNetworkRequest = request(initializer)
 }

@@ -3,7 +3,7 @@ package network.request
 import network2.NetworkClient
 
 public class ConfigHolder(
-    private val config: NetworkClient
+    val client: NetworkClient
 ) {
 
 }

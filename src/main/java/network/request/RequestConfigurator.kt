@@ -1,7 +1,7 @@
 package network.request
 
 import com.rensatec.network.model.request.MutableNetworkRequest
-import network.http.HttpMethod
+import http.HttpMethod
 
 /**
  * Configurator for network request
@@ -14,9 +14,9 @@ public class RequestConfigurator(
      * Always a GET with an empty JSON body; only url and headers vary.
      */
     override fun invoke(request: MutableNetworkRequest) {
-        request.setUrl(url)
-        request.setHeaders(headers)
-        request.setMethod(HttpMethod.GET)
+        request.url = url
+        request.headers = headers
+        request.method = HttpMethod.GET
         request.body(byteArrayOf(), "application/json")
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import app.listener.PermissionRequester
 import app.listener.ResultListener
-import app.result.DetectionError
+import ut0.DetectionError
 
 class DefaultPermissionHandler : PermissionHandler {
     override fun requestPermissions(activity: Activity, permission: String, listener: ResultListener) {

@@ -1,14 +1,14 @@
 package resources.loader
 
 import app.plugin.ResultSender
-import errors.ErrorCode
+import errors.ErrorCode2
 
 /**
  * Runnable ejecutado en caso de no disponer de una actividad para compartir.
  *
- * Establezca el resultado de error [ErrorCode.ErrorNotAvailable] en este momento.
+ * Establezca el resultado de error [ErrorCode2.ErrorNotAvailable] en este momento.
  *
- * @property callback Establece el resultado ([ErrorCode.ErrorNotAvailable]) en este parametro
+ * @property callback Establece el resultado ([ErrorCode2.ErrorNotAvailable]) en este parametro
  */
 class NotAvailableRunnable (
   private val callback: ResultSender
@@ -17,6 +17,6 @@ class NotAvailableRunnable (
    * Runs when no activity can be obtained, and always reports ErrorNotAvailable.
    */
   override fun run() {
-    this.callback.error(ErrorCode.ErrorNotAvailable)
+    this.callback.error(ErrorCode2.ErrorNotAvailable)
   }
 }

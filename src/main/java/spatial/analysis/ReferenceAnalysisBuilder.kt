@@ -45,11 +45,11 @@ internal class ReferenceAnalysisBuilder : BaseAnalysisBuilder() {
 
         return GeometricAnalysis(
             absoluteAreaDelta = absoluteAreaDelta,
-            absoluteCenterDelta = absoluteCenterDelta,
-            absoluteCenterDeltaVector = absoluteCenterDeltaVector,
+            absoluteDistanceToFocusPoint1D = absoluteCenterDelta,
+            absoluteDistanceToFocusPoint2D = absoluteCenterDeltaVector,
             relativeAreaDelta = relativeAreaDelta,
-            relativeCenterDelta = relativeCenterDelta,
-            relativeCenterDeltaVector = relativeCenterDeltaVector
+            relativeDistanceToFocusPoint1D = relativeCenterDelta,
+            relativeDistanceToFocusPoint2D = relativeCenterDeltaVector
         )
     }
 }

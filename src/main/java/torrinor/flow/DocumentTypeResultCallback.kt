@@ -11,7 +11,7 @@ import communication.RequestScope
 import geofencing.error.GeofenceErrorListener
 import kotlinx.coroutines.launch
 import nfc.NfcScanner
-import outcome.DetectionError
+import detection.DetectionError
 import passport.nfc.ConfigHolder
 
 class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListener {

@@ -4,7 +4,7 @@ import com.talbetro.vdnfcscanner.activities.NfcListenerActivity
 import com.zenratro.torrinor.TorriNorError
 import geofencing.error.GeofenceErrorListener
 import nfc.NfcScanner
-import outcome.DetectionError
+import detection.DetectionError
 import passport.NfcReaderHelper
 
 class PinValuesResultCallback(val capture: NfcCapture) : GeofenceErrorListener {

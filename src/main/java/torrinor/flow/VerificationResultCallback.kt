@@ -4,7 +4,7 @@ import com.zenratro.torrinor.TorriNorError
 import geofencing.error.GeofenceErrorListener
 import geofencing.error.HttpErrorInfo
 import logging.Logger2
-import outcome.DetectionError
+import detection.DetectionError
 
 /**
  * registra el error recibido y avisa del final de la sesion

@@ -2,7 +2,7 @@ package ui.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class LoaderViewModel(application: Application) : BaseViewModel(application) {
     /**
@@ -12,5 +12,10 @@ class LoaderViewModel(application: Application) : BaseViewModel(application) {
 
     fun setLoaderVisible(visible: Boolean){
         loaderVisible.value = visible
+    }
+
+    /** Sets each animation as the property of its name; the spinner plays the one of "lottie". */
+    fun registerAnimations(animations: Map<String, String>) {
+        animations.forEach { (name, animation) -> setValue(name, animation) }
     }
 }

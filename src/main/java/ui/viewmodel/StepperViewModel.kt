@@ -2,8 +2,8 @@ package ui.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import signal.Key
+import action.ActionKey
+import app.viewmodel.BaseViewModel
 
 /**
  * Holds stepper state and publishes changes through named properties; the names passed to
@@ -14,7 +14,7 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
     companion object {
 
         // Key signalling that the last step of the stepper has finished.
-        val lastStepFinish = Key<Void>("last-step-finish")
+        val lastStepFinish = ActionKey<Void>("last-step-finish")
     }
 
     // Index of the current step of the stepper.
@@ -33,22 +33,22 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
     var steps: List<CharSequence> = emptyList()
 
     // A property that notifies when the stepper is shown, with its first step.
-    val showProperty: MutableLiveData<Any?> = newProperty("PROPERTY_SHOW")
+    val showProperty: MutableLiveData<Any?> = liveData("PROPERTY_SHOW")
 
     // A property that notifies changes to the stepper's next step.
-    val nextStepProperty: MutableLiveData<Any?> = newProperty("PROPERTY_NEXT_STEP")
+    val nextStepProperty: MutableLiveData<Any?> = liveData("PROPERTY_NEXT_STEP")
 
     // A property that notifies when the last step finishes.
-    val lastStepProperty: MutableLiveData<Any?> = newProperty("PROPERTY_LAST_STEP")
+    val lastStepProperty: MutableLiveData<Any?> = liveData("PROPERTY_LAST_STEP")
 
     // A property that notifies when the stepper needs to be hidden.
-    val hideProperty: MutableLiveData<Any?> = newProperty("PROPERTY_HIDE")
+    val hideProperty: MutableLiveData<Any?> = liveData("PROPERTY_HIDE")
 
     // A property that notifies when the connectivity message needs to be shown.
-    val showConnectivityProperty: MutableLiveData<Any?> = newProperty("PROPERTY_SHOW_CONNECTIVITY_MESSAGE")
+    val showConnectivityProperty: MutableLiveData<Any?> = liveData("PROPERTY_SHOW_CONNECTIVITY_MESSAGE")
 
     // A property that notifies when the connectivity message needs to be hidden.
-    val hideConnectivityProperty: MutableLiveData<Any?> = newProperty("PROPERTY_HIDE_CONNECTIVITY_MESSAGE")
+    val hideConnectivityProperty: MutableLiveData<Any?> = liveData("PROPERTY_HIDE_CONNECTIVITY_MESSAGE")
 
     /**
      * Hide the stepper view.
@@ -59,7 +59,7 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         this.isVisible = false
-        notifyProperty("PROPERTY_HIDE", Unit)
+        setValue("PROPERTY_HIDE", Unit)
     }
 
     /**
@@ -71,13 +71,13 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
         this.stepIndex = nextIndex
         val nextStep = this.steps.getOrNull(nextIndex)
         if (nextStep != null) {
-            notifyProperty("PROPERTY_NEXT_STEP", nextStep)
+            setValue("PROPERTY_NEXT_STEP", nextStep)
             return
         }
         // The last-step notice fires only once, when the index equals the step count; e.g. with 3
         // steps, the third call from index 0 reaches 3 and fires, and later calls do nothing.
         if (this.stepIndex == this.steps.size) {
-            notifyProperty("PROPERTY_LAST_STEP", Unit)
+            setValue("PROPERTY_LAST_STEP", Unit)
         }
     }
 
@@ -94,6 +94,6 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
         // Every fresh show restarts at the first step.
         this.stepIndex = 0
         // With no steps, the show notification carries null.
-        notifyProperty("PROPERTY_SHOW", this.steps.firstOrNull())
+        setValue("PROPERTY_SHOW", this.steps.firstOrNull())
     }
 }

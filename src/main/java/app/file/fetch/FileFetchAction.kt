@@ -1,37 +1,33 @@
 package app.file.fetch
 
-import app.action.BaseAction
 import app.auth2.CheckerPair
 import app.file.FileRequest
 import app.file.FileResponse
 import app.io.FileContent
 import app.io.FileWriter
-import app.network.builder.RequestBuilder
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
+import network.dsl.RequestBuilder
 import network.request.RequestConfigurator
 import com.rensatec.component.dm.filefetcher.domain.exceptions.EmptyResponseException
 import java.io.File
 
 internal class FileFetchAction(
     private val fileRepository: CheckerPair,
-) : BaseAction() {
+) : UseCase<FileRequest, FileResponse>() {
 
-    /**
-     * Expects a FileRequest; any other action type fails the cast with ClassCastException.
-     */
-    override fun fetch(action: Any): Any {
-        val fileActionData = action as FileRequest
-        val actionResult = fileActionData.actionResult
-        val fileType = fileActionData.fileType
+    override fun execute(params: FileRequest): FileResponse {
+        val actionResult = params.actionResult
+        val fileType = params.fileType
 
         // The Content-Type entry is added last, so it replaces any Content-Type already in the
         // request headers.
         val headers = HashMap(
-            fileActionData.requestHeaders + ("Content-Type" to fileType.mimeType)
+            params.requestHeaders + ("Content-Type" to fileType.mimeType)
         )
         val (configHolder, localFileStore) = fileRepository
         val request = RequestBuilder.build(
             RequestConfigurator(
-                url = fileActionData.url,
+                url = params.url,
                 headers = headers
             )
         )
@@ -39,13 +35,13 @@ internal class FileFetchAction(
         // returning a partial result.
         val response = configHolder.client.execute(request) ?: throw EmptyResponseException()
 
-        val stream = response.body.byteStream() ?: throw EmptyResponseException()
+        val stream = response.body.openStream() ?: throw EmptyResponseException()
         // File name is the request's name plus the type's extension, for example "report" and
         // "pdf" give "report.pdf"; an existing file of that name in the directory is written over
         // by FileWriter.
         val file = File(
-            localFileStore.directory,
-            "${fileActionData.fileName}.${fileType.extension}",
+            localFileStore.file,
+            "${params.fileName}.${fileType.extension}",
         )
         FileWriter.write(file, FileContent.Stream(stream))
 

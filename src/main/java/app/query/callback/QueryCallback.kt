@@ -1,8 +1,8 @@
 package app.query.callback
 
-fun interface QueryCallback {
-    /**
-     * Single abstract method, so a lambda can be passed where a QueryCallback is expected.
-     */
-    fun fetch(description: String, successCallback: RequestListener): Any?
+/**
+ * Told each new session value, e.g. the customer session id.
+ */
+interface QueryCallback {
+    suspend fun fetch(value: String)
 }

@@ -15,11 +15,11 @@ internal class AnonymousTokenInterceptor(
     init {
         // The component values arrive by id; both must be set before registerInterceptor runs, or
         // the lateinit reads throw.
-        addComponentById({ value: List<String> -> whiteList = value }, "whiteList")
-        addComponentById({ value: String -> headerName = value }, "authHeaderName")
+        inject({ value: List<String> -> whiteList = value }, "whiteList")
+        inject({ value: String -> headerName = value }, "authHeaderName")
     }
 
-    override fun registerInterceptor() {
+    override fun onConfigured() {
         // The interceptor is rebuilt on each registration, so it always uses the current white
         // list and header name.
         tokenInterceptor = TokenRequestInterceptor(
@@ -40,14 +40,13 @@ internal class AnonymousTokenInterceptor(
     private fun requestAnonymousToken() {
         // Both actions carry no payload; the channels registered for them decide which component
         // reacts.
-        dispatch(anonymousRequiredAction, null)
+        dispatch(anonymousRequiredAction, Unit)
     }
 
     private fun clearAnonymousToken() {
-        dispatch(anonymousClearAction, null)
+        dispatch(anonymousClearAction, Unit)
     }
 
-    override fun getId(): String {
-        return "component-dm-anonymous-interceptor"
-    }
+    override val id: String
+        get() = "component-dm-anonymous-interceptor"
 }

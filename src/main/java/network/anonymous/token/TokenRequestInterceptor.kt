@@ -1,9 +1,9 @@
 package network.anonymous.token
 
 import com.rensatec.network.model.request.MutableNetworkRequest
-import event.RequestEvent
+import app.pinning.RequestEvent
 import http.HttpResponseImpl
-import policy.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import java.util.concurrent.Semaphore
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -26,11 +26,11 @@ internal class TokenRequestInterceptor(
 
     val tokenRequested: AtomicBoolean = AtomicBoolean(false)
 
-    override fun delegateCallback(id: String, ev: RequestEvent) {
-        AkamaiSensorCallback.delegate(id, ev)
+    override fun verifyHost(host: String, sslSession: RequestEvent) {
+        super.verifyHost(host, sslSession)
     }
 
-    override fun onResponse(response: HttpResponseImpl) {
+    override fun handleResponse(response: HttpResponseImpl) {
         if (matchesWhiteList(response.request.url)) {
             // Only a response for a held URL counts; onConsumed fires once the last held entry is
             // removed.
@@ -41,7 +41,7 @@ internal class TokenRequestInterceptor(
         }
     }
 
-    override fun interceptRequest(request: MutableNetworkRequest) {
+    override fun prepareRequest(request: MutableNetworkRequest) {
         val header = request.headers[configuration.authHeaderName] ?: ""
         // A missing header is treated as blank, so the request is held whenever it has no usable
         // token.

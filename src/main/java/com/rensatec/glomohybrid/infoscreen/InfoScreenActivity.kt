@@ -11,16 +11,16 @@ import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
 import databinding.InfoScreenBinding
 import ui.viewmodel.LoaderViewModel
-import loaderconfig.LoaderConfigs
+import app.inject.BiometricsPromptFactory
 import app.landing.viewmodel.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import params.activityParams
-import reaction.dispatch
+import viewmodelparams.activityParams
+import app.channel.reaction.dispatch
 import app.infoscreen.viewmodel.ErrorScreenState
 import app.infoscreen.viewmodel.InfoScreenLoadingObserver
 import app.infoscreen.viewmodel.InfoScreenResultCloseHandler
 import app.infoscreen.viewmodel.InfoScreenViewModel
-import screendata.InfoScreenData
+import infoscreen.ScreenData
 
 abstract class InfoScreenActivity : BaseActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { InfoScreenBinding.inflate(layoutInflater) }
@@ -28,8 +28,8 @@ abstract class InfoScreenActivity : BaseActivity() {
      * Scoped by this activity's hashCode, so each instance gets its own spinner state; the same
      * key is used for the screen registry.
      */
-    private val spinner: LoaderViewModel by lazy { CacheRegistry.getScoped(hashCode(), R.id.infoScreenSpinner.toString()) }
-    private val webController: ActivityNavigator by lazy { ActivityNavigator(this, CacheRegistry.get("component-id-cells-web-controller")) }
+    internal val spinner: Lazy<LoaderViewModel> = lazy { CacheRegistry.getScoped(hashCode(), R.id.infoScreenSpinner.toString()) }
+    internal val webController: Lazy<ActivityNavigator> = lazy { ActivityNavigator(this, CacheRegistry.get("component-id-cells-web-controller")) }
     private val viewModel by viewModel<InfoScreenViewModel> { activityParams() }
 
     open fun isBiometryAuthError() = (this is BiometryAuthErrorActivity)
@@ -56,19 +56,17 @@ abstract class InfoScreenActivity : BaseActivity() {
 
         // The loader config is applied before observing, so the spinner is configured before any
         // screen state reaches it.
-        spinner.applyConfig(LoaderConfigs.defaultConfig())
+        spinner.value.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
         observeScreen(registryId)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            o()
-            p()
-            n()
-            m(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
         }
 
-        observe(viewModel.isLoading, InfoScreenLoadingObserver(this))
-        observe(viewModel.result, InfoScreenResultCloseHandler(this))
+        viewModel.isLoading.observe(InfoScreenLoadingObserver(this))
+        viewModel.result.observe(InfoScreenResultCloseHandler(this))
     }
 
     /**
@@ -80,16 +78,16 @@ abstract class InfoScreenActivity : BaseActivity() {
         overridePendingTransition(R.anim.none, R.anim.slide_down_out)
     }
 
-    fun bindScreen(data: InfoScreenData) {
+    fun bindScreen(data: ScreenData) {
         with(binding) {
-            toolbar.title = data.title
-            headerImage.setImageResource(data.imageRes)
-            descriptionLabel.text = data.description
-            positiveButton.text = data.positiveButtonText
+            toolbarTitleLabel.setText(data.toolbarTitleRes)
+            headerImage.setImageResource(data.iconRes)
+            descriptionLabel.setText(data.descriptionRes)
+            positiveButton.setText(data.actionRes)
             positiveButton.visibility = View.VISIBLE
-            titleLabel.text = data.titleText
+            titleLabel.setText(data.titleRes)
             // The negative button stays in its current visibility when no resource is given.
-            data.negativeButtonRes?.let {
+            data.secondaryButtonRes?.let {
                 negativeButton.visibility = View.VISIBLE
                 negativeButton.setText(it)
             }
@@ -127,12 +125,12 @@ abstract class InfoScreenActivity : BaseActivity() {
     private fun observeScreen(componentId: String) {
         val infoScreenRegistry: ErrorScreenState = CacheRegistry.getScoped(hashCode(), componentId)
 
-        observe(infoScreenRegistry.getProperty("toolbar-title-label"), ::setToolbarTitleLabel)
-        observe(infoScreenRegistry.getProperty("header-image"), ::setHeaderImage)
-        observe(infoScreenRegistry.getProperty("title-label"), ::setTitleLabel)
-        observe(infoScreenRegistry.getProperty("description-label"), ::setDescriptionLabel)
-        observe(infoScreenRegistry.getProperty("positive-button"), ::setPositiveButton)
-        observe(infoScreenRegistry.getProperty("negative-button"), ::setNegativeButton)
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("toolbar-title-label").observe { it?.let(::setToolbarTitleLabel) }
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("header-image").observe { it?.let(::setHeaderImage) }
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("title-label").observe { it?.let(::setTitleLabel) }
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("description-label").observe { it?.let(::setDescriptionLabel) }
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("positive-button").observe { it?.let(::setPositiveButton) }
+        infoScreenRegistry.liveData<PropertiesHelper.Property>("negative-button").observe { it?.let(::setNegativeButton) }
     }
 
     private fun setToolbarTitleLabel(property: PropertiesHelper.Property) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import app.inject.BiometricsPromptFactory
 import databinding.ActivityInfoScreenNoCellsBinding
-import injection.activityParams
+import viewmodelparams.activityParams
 import app.landing.viewmodel.ActivityNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cells.host.CacheRegistry
@@ -40,9 +40,9 @@ abstract class InfoScreenNoCellsActivity : AppCompatActivity() {
 
     abstract fun handleEvent(event: InfoScreenEvent)
 
-    internal val viewModel: InfoScreenViewModel by viewModel { activityParams(this) }
+    internal val viewModel: InfoScreenViewModel by viewModel { activityParams() }
 
-    private val ixleNiaController by lazy {
+    internal val ixleNiaController = lazy {
         ActivityNavigator(this, CacheRegistry.get("component-id-cells-web-controller") as WebBridge)
     }
 
@@ -62,8 +62,8 @@ abstract class InfoScreenNoCellsActivity : AppCompatActivity() {
         binding.buttonNegative.setOnClickListener { handleEvent(InfoScreenEvent.NegativeButtonClick) }
         binding.buttonClose.setOnClickListener { handleEvent(InfoScreenEvent.CloseButtonClick) }
 
-        val lotiConfig = BiometricsPromptFactory.getConfigs()["lotie"]
-        if (lotiConfig != null) { binding.lottieView.setConfig(lotiConfig) }
+        val lotiConfig = BiometricsPromptFactory.lottieAnimationMap["lottie"]
+        if (lotiConfig != null) { binding.loadingView.setConfig(lotiConfig) }
 
         binding.textSubtitle.text = this.subtitle
         setSupportActionBar(binding.toolbar)

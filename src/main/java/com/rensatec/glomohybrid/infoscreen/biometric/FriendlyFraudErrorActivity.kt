@@ -2,7 +2,7 @@ package com.rensatec.glomohybrid.infoscreen.biometric
 
 import action.ActionKey
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
-import reaction.dispatch
+import app.channel.reaction.dispatch
 
 /**
  * Flagged as a biometry auth error screen and sends screen-start on every onStart.

@@ -4,7 +4,7 @@ import action.ActionKey
 import android.os.Bundle
 import android.view.Menu
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
-import reaction.dispatch
+import app.channel.reaction.dispatch
 
 /**
  * Retry screen: the positive button asks for another biometric attempt and close sends
@@ -21,8 +21,8 @@ class RetryBiometricAuthActivity : InfoScreenActivity() {
 
         // Set after super.onCreate so these listeners replace any the base class attached to the
         // same buttons.
-        binding.buttonPositive.setOnClickListener { dispatch(getScreenId(), ACTION_RETRY_AUTH, true) }
-        binding.buttonClose.setOnClickListener { onCloseClicked() }
+        binding.positiveButton.setOnClickListener { dispatch(getScreenId(), ACTION_RETRY_AUTH, true) }
+        binding.negativeButton.setOnClickListener { onCloseClicked() }
     }
 
     override fun onStart() {

@@ -18,15 +18,15 @@ class CrashErrorActivity : InfoScreenNoCellsActivity() {
 
     override fun configureActions() {}
 
-    override fun getMessage(): CharSequence = description
+    override val message: CharSequence get() = description
 
-    override fun getIconRes(): Int = R.drawable.ic_warning_80
+    override val iconRes: Int get() = R.drawable.ic_warning_80
 
-    override fun getActionText(): String = positiveButtonText
+    override val actionText: String get() = positiveButtonText
 
-    override fun getHeaderText(): String = title
+    override val headerText: String get() = title
 
-    override fun getSubtitle(): String = toolbarTitle
+    override val subtitle: String get() = toolbarTitle
 
     override fun handleEvent(event: InfoScreenEvent) {
         when (event) {

@@ -1,7 +1,7 @@
 package com.rensatec.component.dm.headers.interceptor
 
 import action.ActionKey
-import framework.BaseComponent
+import component.BaseComponent
 import network2.NetworkClient
 
 class AccessTokenInterceptor(private val networkWorker: NetworkClient) : BaseComponent() {
@@ -17,7 +17,7 @@ class AccessTokenInterceptor(private val networkWorker: NetworkClient) : BaseCom
     private val handlersById = mutableMapOf<String, TokenInterceptor>()
 
     init {
-        bindProperty({ endpointsSecurityMaps = it }, "endpointsSecurity")
+        registerParameter<List<Map<String, Any?>>>({ endpointsSecurityMaps = it }, "endpointsSecurity")
     }
 
     /**
@@ -41,7 +41,7 @@ class AccessTokenInterceptor(private val networkWorker: NetworkClient) : BaseCom
     }
 
     private fun onAccessTokenChangeListener(accessToken: AccessToken) {
-        invokeAction(ACCESS_TOKEN_CHANGE, accessToken)
+        dispatch(ACCESS_TOKEN_CHANGE, accessToken)
     }
 
     fun clearToken(idToken: String) {

@@ -9,7 +9,7 @@ class JwtTokenInterceptor(
     private val endpointsSecurity: EndpointsSecurity
 ) : TokenInterceptor(endpointsSecurity.id, AccessToken.TYPE_JWT, listener) {
 
-    override fun onRequest(request: MutableNetworkRequest) {
+    override fun prepareRequest(request: MutableNetworkRequest) {
         val destiny = Uri.parse(request.url)
 
         if (endpointsSecurity.isAllowedSetupToken(destiny)) {
@@ -21,7 +21,7 @@ class JwtTokenInterceptor(
         }
     }
 
-    override fun onResponse(response: HttpResponseImpl) {
+    override fun handleResponse(response: HttpResponseImpl) {
         val origin = Uri.parse(response.url)
         if (endpointsSecurity.isAllowedUpdateToken(origin)) {
 

@@ -7,17 +7,17 @@ import com.rensatec.network.model.request.MutableNetworkRequest
 import http.HttpResponseImpl
 
 class TokenSecurityInterceptor(
-  listener: AccessTokenChangeRelay,
+  listener: (AccessToken) -> Unit,
   private val security: EndpointsSecurity
 ) : TokenInterceptor(security.id, "tsec", listener) {
 
-  override fun onResponse(response: HttpResponseImpl) {
+  override fun handleResponse(response: HttpResponseImpl) {
     val urlString = response.url
     val url = Uri.parse(urlString)
     if (security.isAllowedUpdateToken(url)) {
       // Only a non-empty "tsec" response header replaces the stored token; a missing or blank
       // header returns early and keeps the current one.
-      val token = HeaderLookup.findHeader("tsec", response.headers)?.takeIf { it.isNotEmpty() } ?: return
+      val token = (findHeader("tsec", response.headers) as String?)?.takeIf { it.isNotEmpty() } ?: return
       dispatchToken(token, Uri.parse(urlString).host)
     }
   }
@@ -26,7 +26,7 @@ class TokenSecurityInterceptor(
    * The cached token is attached only to URLs that security allows, so other hosts never receive
    * the "tsec" header.
    */
-  override fun onRequest(request: MutableNetworkRequest) {
+  override fun prepareRequest(request: MutableNetworkRequest) {
     val url = Uri.parse(request.url)
     if (security.isAllowedSetupToken(url)) {
       // Before any token has been dispatched the request goes out unchanged.

@@ -1,10 +1,10 @@
 package com.rensatec.glomohybrid.infoscreen.webView.error
 
-import channel.dispatch
+import app.channel.reaction.dispatch
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import app.landing.viewmodel.Route
 import app.landing.viewmodel.Router
-import util.hasPackageName
+import app.util4.hasPackageName
 
 class WebViewErrorActivity : InfoScreenActivity() {
 
@@ -14,7 +14,7 @@ class WebViewErrorActivity : InfoScreenActivity() {
 
     public override fun onStart() {
         super.onStart()
-        if (hasPackageName(this)) {
+        if (hasPackageName()) {
             finish()
             dispatch("", Router.navigateKey, Route(""))
         }

@@ -1,0 +1,9 @@
+package orientation
+
+/**
+ * The orientation that a capture screen is shown in.
+ */
+enum class DisplayOrientation {
+    LANDSCAPE,
+    PORTRAIT
+}
