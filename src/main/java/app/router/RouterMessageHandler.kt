@@ -5,7 +5,7 @@ import app.webmessage.NavCommand
 class RouterMessageHandler(private val router: Router) : MessageHandler {
     override fun handle(message: NavCommand) {
         when (message) {
-            is NavCommand.Push2 -> router.navigate(route = message.route, params = message.params)
+            is NavCommand.Push -> router.navigate(route = message.route, params = message.params)
             // ResetStack only pops one entry here; it does not clear the stack.
             NavCommand.ResetStack -> router.pop()
             is NavCommand.PopAndPush -> {

@@ -14,21 +14,21 @@ object CellsMessageMapper {
         // A null dto or an unknown operation yields NavCommand.Empty; page and params fall back to
         // empty values, so every branch receives non-null arguments.
         return when (dto?.operation) {
-            "push"             -> NavCommand.Push2(page, params)
+            "push"             -> NavCommand.Push(page, params)
             "pop"              -> NavCommand.ResetStack
             "popAndPush"       -> NavCommand.PopAndPush(page, params)
             "clearAndPush"     -> NavCommand.ClearAndPush(page, params)
-            "channels"         -> NavCommand.SetChannels(dto?.payloadChannel?.map {
+            "channels"         -> NavCommand.Channels(dto?.payloadChannel?.map {
                 // Entries missing a name get an empty name, and a missing payload becomes JsonNull
                 // rather than null.
                 ChannelWebMessage(
-                    channelName = it.channelName.orEmpty(),
-                    channelPayload = it.channelPayload ?:  JsonNull.INSTANCE
+                    name = it.channelName.orEmpty(),
+                    value = it.channelPayload ?:  JsonNull.INSTANCE
                 )
             }.orEmpty())
             "bridgeReady"      -> NavCommand.PopBack
-            "pageLoaded"       -> NavCommand.WebPageLoaded(page = page )
-            "pageUnloaded"     ->  NavCommand.WebPageUnloaded(page = page)
+            "pageLoaded"       -> NavCommand.WebPageLoaded(route = page)
+            "pageUnloaded"     ->  NavCommand.WebPageUnloaded(route = page)
             "reset-channels"   -> NavCommand.Close
             else -> NavCommand.Empty()
         }

@@ -25,7 +25,7 @@ class WebAppBridge(
 
     private val jsBridge = JsBridge()
     private val pluginBridge = WebAppBridge2()
-    private val messageMapper = CellsMessageMapper()
+    private val messageMapper = CellsMessageMapper
     private var scriptTemplate = "javascript:window.postMessage('%s','https://appassets.androidplatform.net/assetscellsNativePlugin')"
     private val gson = Gson()
 

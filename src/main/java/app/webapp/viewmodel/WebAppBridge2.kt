@@ -1,7 +1,6 @@
 package app.webapp.viewmodel
 
 import android.webkit.JavascriptInterface
-import app.logging4.Logger2
 import com.rensatec.webapp.kit.model.web.PluginCommandRequest
 import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
@@ -9,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import logging.Logger
 
 /**
  * Bridge exposed to page JavaScript; each posted JSON message becomes a PluginCommandRequest on
@@ -28,7 +28,7 @@ class WebAppBridge2 : CoroutineScope {
         // JavaScript calls arrive off the main thread, so parsing and emitting are moved onto the
         // main scope.
         this@WebAppBridge2.launch{
-            Logger2.logDebug("[WebAppBridge] Received PluginMessage: $message")
+            Logger.debug("[WebAppBridge] Received PluginMessage: $message")
             val messageR=gson.fromJson(message,PluginCommandRequest::class.java)
             this@WebAppBridge2.requestFlow.emit(messageR)
         }
