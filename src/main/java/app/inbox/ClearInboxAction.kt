@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.plugin.ResultSender
-import push.messaging.InboxManager
+import push.messaging.PushManager as InboxManager
 
 /**
  * Refreshes the inbox and reports success once refresh returns.

@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.inbox.params.InboxParams
-import push.PushManager
+import push.manager.PushManager
 import sdk.SdkUtils
 import push.requests.PushRequests
 import web.handler.BaseWebHandler
@@ -13,7 +13,7 @@ import web.handler.BaseWebHandler
 class ClearInboxCommand(@JvmField val pushManager: PushManager) :
     BaseWebHandler<InboxParams>(InboxParams::class.java, SdkUtils(3)) {
 
-    override fun dispatch(params: InboxParams?, callback: ResultSender) {
+    override fun dispatch(params: InboxParams, callback: ResultSender) {
         // A null params or serviceId throws before any inbox work starts.
         val serviceId = params?.serviceId!!
         PushRequests.runWithInbox(pushManager, serviceId, callback, ClearInboxAction(callback))

@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.plugin.ResultSender
-import push.messaging.MessageInbox
+import push.messaging.PushManager as MessageInbox
 
 class FetchMessagesLambda(
     private val callback: ResultSender,
@@ -11,7 +11,7 @@ class FetchMessagesLambda(
     override fun invoke(messageInbox: MessageInbox) {
         // Conversion and the reply happen in ConvertMessagesLambda once fetchAll delivers the
         // bulk.
-        messageInbox.fetchAll(ConvertMessagesLambda(callback, command))
+        messageInbox.fetchMessages(ConvertMessagesLambda(callback, command))
     }
 
 }

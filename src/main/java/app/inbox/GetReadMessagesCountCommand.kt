@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.plugin.ResultSender
-import app.sdk.SdkUtils
+import sdk.SdkUtils
 import com.rensatec.plugin.push.command.inbox.params.InboxParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 
 class GetReadMessagesCountCommand(
     val pushManager: PushManager
-) : CoroutineScope, BaseWebHandler(InboxParams::class.java, SdkUtils(3)) {
+) : CoroutineScope, BaseWebHandler<InboxParams>(InboxParams::class.java, SdkUtils(3)) {
 
     /**
      * MainScope uses the main dispatcher, so counts are delivered to callback on the main thread.
@@ -24,11 +24,9 @@ class GetReadMessagesCountCommand(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun dispatch(param: Any?, callback: ResultSender) {
-        // The nullable cast accepts null, but the !! on the next line then throws for a null param
-        // or serviceId.
-        param as InboxParams?
-        val serviceId = param!!.serviceId!!
+    override fun dispatch(param: InboxParams, callback: ResultSender) {
+        // A null serviceId throws here, before the inbox is looked up.
+        val serviceId = param.serviceId!!
         val lambda = LaunchReadCountLambda(this, callback)
         send(pushManager, serviceId, callback, lambda)
     }

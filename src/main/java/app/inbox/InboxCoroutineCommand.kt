@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.inbox.params.InboxParams
-import push.PushManager
+import push.manager.PushManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import sdk.SdkUtils
@@ -20,11 +20,11 @@ class InboxCoroutineCommand(@JvmField val pushManager: PushManager) :
     @JvmField
     val scope: CoroutineScope = MainScope()
 
-    override fun dispatch(params: InboxParams?, callback: ResultSender) {
+    override fun dispatch(params: InboxParams, callback: ResultSender) {
         // A null params or serviceId throws here, before the inbox is looked up.
         val serviceId = params?.serviceId!!
         // The action receives this command as its coroutine scope along with the callback.
-        PushRequests.runWithInbox(pushManager, serviceId, callback, InboxCoroutineAction(this, callback))
+        PushRequests.runWithInbox(pushManager, serviceId, callback, LaunchUnreadCountLambda(this, callback))
     }
 
     override val coroutineContext: CoroutineContext

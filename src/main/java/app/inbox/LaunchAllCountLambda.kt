@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import kotlinx.coroutines.launch
-import push.messaging.MessageInbox
+import push.messaging.PushManager as MessageInbox
 
 class LaunchAllCountLambda(
     private val scope: GetAllMessagesCountCommand,
@@ -13,7 +13,7 @@ class LaunchAllCountLambda(
         // Runs on the command's MainScope, so the suspending count call does not block the
         // invoking thread.
         scope.launch {
-            val count = messageInbox.getAllMessagesCount()
+            val count = messageInbox.getBadgeCount()
             callback.success(count)
         }
     }

@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import kotlinx.coroutines.launch
-import push.messaging.MessageInbox
+import push.messaging.PushManager as MessageInbox
 
 class LaunchReadCountLambda(
     private val scope: GetReadMessagesCountCommand,
@@ -13,7 +13,7 @@ class LaunchReadCountLambda(
         // Runs on the command's MainScope, so the suspending count call does not block the
         // invoking thread.
         scope.launch {
-            val count = messageInbox.getReadMessagesCount()
+            val count = messageInbox.getPendingCount()
             callback.success(count)
         }
     }

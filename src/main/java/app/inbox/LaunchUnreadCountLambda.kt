@@ -2,10 +2,10 @@ package app.inbox
 
 import app.plugin.ResultSender
 import kotlinx.coroutines.launch
-import push.messaging.MessageInbox
+import push.messaging.PushManager as MessageInbox
 
 class LaunchUnreadCountLambda(
-    private val scope: GetUnreadMessagesCountCommand,
+    private val scope: InboxCoroutineCommand,
     private val callback: ResultSender
 ) : (MessageInbox) -> Unit {
 
@@ -13,7 +13,7 @@ class LaunchUnreadCountLambda(
         // Launches on the command's scope, so the suspending unread count runs in a coroutine
         // rather than blocking invoke.
         scope.launch {
-            val count = messageInbox.getUnreadMessagesCount()
+            val count = messageInbox.getUnreadCount()
             callback.success(count)
         }
     }

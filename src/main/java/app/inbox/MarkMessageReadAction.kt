@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
-import push.messaging.InboxManager
+import push.messaging.PushManager as InboxManager
 
 /**
  * Calls setMessageRead for one message, then reports success to the caller.

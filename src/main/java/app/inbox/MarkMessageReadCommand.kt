@@ -1,7 +1,7 @@
 package app.inbox
 
 import app.plugin.ResultSender
-import app.format.ValueFormatter
+import format.ValueFormatter
 import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
 import push.manager.PushManager
 import push.requests.send
@@ -9,11 +9,9 @@ import web.handler.BaseWebHandler
 
 class MarkMessageReadCommand(
     val pushManager: PushManager
-) : BaseWebHandler(InboxMessageParam::class.java, ValueFormatter(4)) {
+) : BaseWebHandler<InboxMessageParam>(InboxMessageParam::class.java, ValueFormatter(4)) {
 
-    override fun dispatch(param: Any?, callback: ResultSender) {
-        // The cast throws ClassCastException when param is not an InboxMessageParam.
-        param as InboxMessageParam
+    override fun dispatch(param: InboxMessageParam, callback: ResultSender) {
         // Throws on a null serviceId, so send is never reached.
         val serviceId = param.serviceId!!
         val lambda  = MarkReadLambda(param, callback)

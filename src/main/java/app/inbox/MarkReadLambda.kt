@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
-import push.messaging.MessageInbox
+import push.messaging.PushManager as MessageInbox
 
 class MarkReadLambda(
     private val param: InboxMessageParam,
@@ -11,9 +11,10 @@ class MarkReadLambda(
 
     override operator fun invoke(messageInbox: MessageInbox) {
         // Throws if messageId is null. The exception escapes before callback.success is reached.
+        // The page's "addfavorite" reaches here.
         val messageId = param.messageId!!
-        messageInbox.markAsRead(messageId)
-        // Success is reported only after markAsRead returns without throwing.
+        messageInbox.dismissMessage(messageId)
+        // Success is reported only after the inbox call returns without throwing.
         callback.success()
     }
 }

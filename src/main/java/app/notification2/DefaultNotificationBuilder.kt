@@ -3,9 +3,7 @@ package app.notification2
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.appcompat.app.u_2
 import androidx.core.app.NotificationCompat
-import app.notification.NotificationChannelFactory
 import app.util3.ResourceIds
 import com.rensatec.push.model.Push
 
@@ -47,12 +45,9 @@ class DefaultNotificationBuilder : NotificationBuilder {
         ) : String {
 
         val notificationChannel = if (channelId != null) {
-            u_2.g()
-            u_2.c(channelId, channelId)
-
+            android.app.NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
         } else {
-            u_2.g()
-            NotificationChannelFactory.createNotificationChannel(
+            android.app.NotificationChannel(
                 defaultChannel.id,
                 defaultChannel.description,
                 defaultChannel.importance.toInt()

@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 interface NotificationHandler {
 
-    fun storePush(pushes:ArrayList<Push>, push: Push)
+    fun storePush(pushes: ArrayList<(Push) -> Unit>, push: Push)
     fun customizeNotification(context: Context, builder: NotificationCompat.Builder, push: Push)
     fun handleAction(callback: CrashReporter.TokenCallback)
 }

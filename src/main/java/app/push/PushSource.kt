@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
  * Token updates and push messages arrive as two separate streams.
  */
 interface PushSource {
-    val tokenUpdates: Flow<String>
-    val pushMessages: Flow<Push>
+    fun tokenUpdates(): Flow<String>
+    fun pushMessages(): Flow<Push>
 }

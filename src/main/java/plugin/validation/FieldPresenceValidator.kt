@@ -5,19 +5,19 @@ import com.rensatec.actionlauncher.plugin.params.UriParams
 import com.rensatec.plugin.appsflyer.models.LinkGeneratorDTO
 import com.rensatec.plugin.geolocation.command.params.CoordinatesToOpenLocationParams
 import com.rensatec.plugin.push.command.params.TrackInboxMessageParams
-import filter.ParamFilter
+import app.params.ParamFilter
 import model.ValueParams
 import parser.CustomerParserB
-import sms.consent.RequestParams2
+import sms.consent.RequestParams
 
 /**
  * Mode picks the params type to check, and params of another type throw ClassCastException. Any
- * mode outside 0 to 5 is checked as RequestParams2.
+ * mode outside 0 to 5 is checked as RequestParams.
  */
-class FieldPresenceValidator(
+class FieldPresenceValidator<T>(
     val mode: Int,
-) : ParamFilter {
-    override fun accepts(params: Any?): Boolean {
+) : ParamFilter<T> {
+    override fun accept(params: T): Boolean {
         return when (mode) {
             0 -> (params as AppSettingsParams).packageId != null
             1 -> {
@@ -39,7 +39,7 @@ class FieldPresenceValidator(
                 CustomerParserB.isValid(p.serviceId) && CustomerParserB.isValid(p.messageId)
             }
             else -> {
-                val p = params as RequestParams2
+                val p = params as RequestParams
                 p.phone != null && p.patterns != null
             }
         }

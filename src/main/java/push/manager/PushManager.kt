@@ -4,13 +4,13 @@ import android.content.Context
 import app.notification3.NotificationHandler
 import app.push.local.LocalPushProvider
 import app.push.local.PushProvider
-import app.user.DataMatrixEncoder
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
 import exceptions.ConfigurationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import app.token.TokenResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -30,15 +30,15 @@ class PushManager internal constructor(private val context: Context, builder: Pu
         get() = scope.coroutineContext
 
     private val tokenListeners: MutableList<(String) -> Unit> = mutableListOf()
-    private val pushObservers: MutableList<(Push) -> Unit> = mutableListOf()
-    private val recentPushes: MutableList<Push> = mutableListOf()
+    val pushObservers: ArrayList<(Push) -> Unit> = ArrayList()
+    val recentPushes: MutableList<Push> = mutableListOf()
     private val historySize: Int = 5
 
     init {
         pushExecutor = builder.pushExecutor
         notificationId = builder.notificationId
         defaultChannel = builder.defaultChannel
-        DataMatrixEncoder.mainCallback =
+        mainCallback =
             { token: String ->
                 for (handler in handlers) {
                     handler.onTokenReceived(token)
@@ -48,7 +48,7 @@ class PushManager internal constructor(private val context: Context, builder: Pu
                     callback(token)
                 }
             }
-        DataMatrixEncoder.fallbackCallback =
+        fallbackCallback =
             { msg: Push ->
                 val handler = handlers.first { it.isLocalPush(msg) }
                 msg.origin = handler.id
@@ -69,13 +69,13 @@ class PushManager internal constructor(private val context: Context, builder: Pu
                 source.pushMessages().collect {
                     // The callback is read at each emission, so whichever one is installed at that
                     // moment handles the message.
-                    DataMatrixEncoder.fallbackCallback?.invoke(it)
+                    fallbackCallback?.invoke(it)
                 }
             }
 
             launch {
                 source.tokenUpdates().collect {
-                    DataMatrixEncoder.mainCallback?.invoke(it)
+                    mainCallback?.invoke(it)
                 }
             }
         }
@@ -117,7 +117,15 @@ class PushManager internal constructor(private val context: Context, builder: Pu
      * Suspends until handleAction calls back; a second call on the same continuation throws
      * IllegalStateException.
      */
-    suspend fun requestToken() = suspendCoroutine { cont ->
+    suspend fun requestToken() = suspendCoroutine<TokenResult> { cont ->
         pushExecutor.handleAction { cont.resume(it) }
+    }
+
+    companion object {
+        /** Hands each new token to the providers and the token listeners. */
+        var mainCallback: ((String) -> Unit)? = null
+
+        /** Shows each push through the provider that takes it. */
+        var fallbackCallback: ((Push) -> Unit)? = null
     }
 }

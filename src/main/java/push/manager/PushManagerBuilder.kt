@@ -12,7 +12,7 @@ class PushManagerBuilder(internal val pushExecutor: NotificationHandler, val def
     var notificationId: Int = 0
 
     internal val handlers: MutableList<PushProvider> = mutableListOf()
-    internal val sources: MutableList<PushSource> = mutableListOf()
+    val sources: MutableList<PushSource> = mutableListOf()
 
     /**
      * Call order sets the order in which providers get tokens and are tried for pushes.

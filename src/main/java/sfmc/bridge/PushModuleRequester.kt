@@ -11,7 +11,7 @@ object PushModuleRequester {
     /**
      * Requests the SFMC SDK and passes its push module to [block] when it is ready.
      */
-    fun requestPushModule(block: (PushModuleInterface) -> Unit) {
+    fun <T> requestPushModule(block: (PushModuleInterface) -> T) {
         // The block is widened to (Any?) -> Unit, but it still expects a PushModuleInterface when
         // called.
         SFMCSdk.requestSdk { sdk ->

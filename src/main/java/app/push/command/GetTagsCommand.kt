@@ -2,17 +2,17 @@ package app.push.command
 
 import app.plugin.ResultSender
 import org.json.JSONArray
-import pushcore.PushManager
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 class GetTagsCommand(
     private val pushManager: PushManager
-) : BaseWebHandler(Void::class.java, 0) {
+) : BaseWebHandler<Void>(Void::class.java, 0) {
 
-    override fun dispatch(params: Any?, callback: ResultSender) {
-        // Copies the tags into a list before serialising, so the JSON array reflects them at this
-        // moment.
-        val tags = pushManager.tags.toList()
+    override fun dispatch(params: Void?, callback: ResultSender) {
+        // Copies the recent pushes into a list before serialising, so the JSON array reflects them at
+        // this moment.
+        val tags = pushManager.recentPushes.toList()
         val result = gson.toJson(tags)
         callback.sendResult(0, JSONArray(result))
     }

@@ -3,26 +3,26 @@ package app.push.command
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.plugin.ResultSender
-import responses.CommandParamsMapper
+import org.json.JSONObject
 import web.handler.BaseWebHandler
 
-class NotificationStatusCommand(paramClass: Class<*>?, numExpectedParams: Int) : BaseWebHandler(
+class NotificationStatusCommand(paramClass: Class<Void>, numExpectedParams: Int) : BaseWebHandler<Void>(
     paramClass,
     numExpectedParams
 ) {
-    override fun dispatch(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
         // The application context is used for the notification check.
-        val context: Context = this.context.applicationContext
+        val context: Context = mApplication
         val areNotificationsEnabled: Boolean =
             NotificationManagerCompat.from(context).areNotificationsEnabled()
 
         // Status 2 means notifications are enabled and 1 that they are disabled; both are sent
         // with result code 0.
         if (areNotificationsEnabled) {
-            val jsonObject = CommandParamsMapper.valueJson(2, STATUS_KEY)
+            val jsonObject = JSONObject().put(STATUS_KEY, 2)
             callback.sendResult(0, jsonObject)
         } else {
-            val jsonObject = CommandParamsMapper.valueJson(1, STATUS_KEY)
+            val jsonObject = JSONObject().put(STATUS_KEY, 1)
             callback.sendResult(0, jsonObject)
         }
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import plugin.validation.NonBlankFieldValidator
-import pushcore.PushManager
-import pushrequests.PushRequests
+import push.manager.PushManager
+import push.requests.PushRequests
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 
@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class RegisterCommand(
     private val pushManager: PushManager
-) : BaseWebHandler(ServiceParams::class.java, NonBlankFieldValidator(2)), CoroutineScope {
+) : BaseWebHandler<ServiceParams>(ServiceParams::class.java, NonBlankFieldValidator(2)), CoroutineScope {
 
     /**
      * Launched work runs on the main dispatcher.
@@ -28,8 +28,8 @@ internal class RegisterCommand(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun dispatch(params: Any?, callback: ResultSender) {
-        val serviceParams = params as ServiceParams?
+    override fun dispatch(params: ServiceParams, callback: ResultSender) {
+        val serviceParams: ServiceParams? = params
         PushRequests.withProvider(pushManager, serviceParams?.serviceId!!, callback) {
             // The provider check runs in a coroutine, so dispatch returns before the result is
             // sent.

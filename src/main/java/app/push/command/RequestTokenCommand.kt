@@ -1,11 +1,11 @@
 package app.push.command
 
 import app.plugin.ResultSender
-import token.Token
+import app.token.Token
 import app.token.TokenError
-import push.PushManager
-import response.CommandParamsMapper
-import response.ErrorCode
+import errors.ErrorCode2
+import org.json.JSONObject
+import push.manager.PushManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -15,7 +15,7 @@ import web.handler.BaseWebHandler
 /**
  * Requests the push token and returns it as the registration id.
  */
-internal class RequestTokenCommand(private val pushManager: PushManager) : BaseWebHandler<Void?>(Void::class.java, 0), CoroutineScope {
+internal class RequestTokenCommand(private val pushManager: PushManager) : BaseWebHandler<Void>(Void::class.java, 0), CoroutineScope {
 
     /**
      * Each command holds its own main-thread scope, so the callback is called on the main thread.
@@ -29,11 +29,10 @@ internal class RequestTokenCommand(private val pushManager: PushManager) : BaseW
      */
     override fun dispatch(params: Void?, callback: ResultSender) {
         launch {
-            // The when covers only Token and TokenError; any other result type sends nothing to
-            // the callback.
+            // The result is either a Token or a TokenError.
             when (val result = pushManager.requestToken()) {
-                is Token -> callback.sendResult(0, CommandParamsMapper.toParams(result.value, PARAM_REGISTRATION_ID))
-                is TokenError -> callback.error(ErrorCode.ErrorDefault)
+                is Token -> callback.sendResult(0, JSONObject().put(PARAM_REGISTRATION_ID, result.value))
+                is TokenError -> callback.error(ErrorCode2.ErrorDefault)
             }
         }
     }

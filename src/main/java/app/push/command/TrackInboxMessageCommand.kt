@@ -2,17 +2,17 @@ package app.push.command
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.params.TrackInboxMessageParams
-import push.PushManager
+import errors.ErrorCode2
+import push.manager.PushManager
 import response.CommandParamsMapper
-import response.ErrorCode
 import plugin.validation.FieldPresenceValidator
-import service.withTrackerHandler
+import push.requests.withTrackerHandler
 import web.handler.BaseWebHandler
 
 /**
  * Receives [TrackInboxMessageParams] to track message events.
  */
-class TrackInboxMessageCommand(private val pushManager: PushManager) : BaseWebHandler<TrackInboxMessageParams?>(TrackInboxMessageParams::class.java, FieldPresenceValidator(FIELDS_NUMBER)) {
+class TrackInboxMessageCommand(private val pushManager: PushManager) : BaseWebHandler<TrackInboxMessageParams>(TrackInboxMessageParams::class.java, FieldPresenceValidator(FIELDS_NUMBER)) {
 
     override fun dispatch(params: TrackInboxMessageParams?, callback: ResultSender) {
         // Read outside runCatching: a null serviceId throws here instead of reaching the callback.
@@ -21,15 +21,15 @@ class TrackInboxMessageCommand(private val pushManager: PushManager) : BaseWebHa
             val result = runCatching {
                 // Missing data becomes an empty map; a null messageId throws and is reported
                 // through the default error.
-                serviceManager.onEventReceived(params.messageId!!, params.data ?: emptyMap())
+                serviceManager.onEventReceived(params.messageId!!, params.data ?: emptyMap<String, Any>())
             }
             if (result.isSuccess) {
                 callback.success()
             }
             result.exceptionOrNull()?.let {
                 when (it) {
-                    is NotImplementedError -> callback.sendResult(1, CommandParamsMapper.toError(11, "The Action is not implemented on Tracker Handler: Action: open"))
-                    else -> callback.error(ErrorCode.ErrorDefault)
+                    is NotImplementedError -> callback.sendResult(1, CommandParamsMapper.map(11, "The Action is not implemented on Tracker Handler: Action: open"))
+                    else -> callback.error(ErrorCode2.ErrorDefault)
                 }
             }
         }

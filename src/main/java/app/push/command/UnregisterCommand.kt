@@ -2,19 +2,19 @@ package app.push.command
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.params.ServiceParams
-import push.PushManager
+import push.manager.PushManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import plugin.validation.NonBlankFieldValidator
-import service.withPushHandler
+import push.requests.withPushHandler
 import web.handler.BaseWebHandler
 
 /**
  * Receives [ServiceParams] to unregister the device from a push service.
  */
-class UnregisterCommand(private val pushManager: PushManager) : BaseWebHandler<ServiceParams?>(ServiceParams::class.java, NonBlankFieldValidator(FIELDS_NUMBER)), CoroutineScope {
+class UnregisterCommand(private val pushManager: PushManager) : BaseWebHandler<ServiceParams>(ServiceParams::class.java, NonBlankFieldValidator(FIELDS_NUMBER)), CoroutineScope {
 
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext
@@ -26,7 +26,7 @@ class UnregisterCommand(private val pushManager: PushManager) : BaseWebHandler<S
         withPushHandler(pushManager, params?.serviceId!!, callback) {
             launch {
                 // Replies with whether the handler is supported; no unregister call is made here.
-                callback.successWith(it.isSupported())
+                callback.success(it.isSupported())
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.core.app.NotificationCompat
 import app.notification2.DefaultNotificationBuilder
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import push.messaging.NoOpPushConfig
-import push.messaging.PushConfig
+import push.messaging.NoOpPushManager as NoOpPushConfig
+import push.messaging.PushManager as PushConfig
 
 /**
  * Provider for pushes whose origin is "local"; it always reports itself supported and

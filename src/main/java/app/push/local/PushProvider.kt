@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import push.messaging.PushConfig
+import push.messaging.PushManager as PushConfig
 
 interface PushProvider {
     val id: String
@@ -17,7 +17,7 @@ interface PushProvider {
      * Decides whether this provider builds the notification for the given push.
      */
     fun isLocalPush(push: Push): Boolean
-    fun buildNotification(uniqueNotificationId: Int, context: Context, defaultChannel: NotificationChannel, push: Push): NotificationCompat.Builder
+    fun buildNotification(uniqueNotificationId: Int, context: Context, defaultChannel: NotificationChannel, push: Push): NotificationCompat.Builder?
     suspend fun isRegistrationEnabled(): Boolean
     fun onTokenReceived(token: String)
     fun createConfig(): PushConfig

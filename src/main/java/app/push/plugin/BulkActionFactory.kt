@@ -1,9 +1,9 @@
 package app.push.plugin
 
 import app.inbox.ClearInboxCommand
-import app.push.PushManager
 import app.push.command.SetOptionsCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -11,7 +11,7 @@ import web.handler.BaseWebHandler
  * builds SetOptionsCommand.
  */
 internal class BulkActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> ClearInboxCommand(manager)
             else -> SetOptionsCommand(manager)

@@ -1,11 +1,11 @@
 package app.push.plugin
 
 import app.inbox.DeleteMessageCommand
-import app.push.PushManager
 import app.push.command.GetTagsCommand
 import app.push.command.TrackInboxMessageCommand
 import app.push.command.UnregisterCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -13,7 +13,7 @@ import web.handler.BaseWebHandler
  * relies on passing 3 for "unregister".
  */
 internal class MessageActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> TrackInboxMessageCommand(manager)
             1 -> DeleteMessageCommand(manager)

@@ -3,9 +3,9 @@ package app.push.plugin
 import app.inbox.ArchiveMessageCommand
 import app.inbox.GetAllMessagesCountCommand
 import app.inbox.MarkMessageReadCommand
-import app.push.PushManager
 import app.push.command.GetOptionsCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -13,7 +13,7 @@ import web.handler.BaseWebHandler
  * with kind 3 to reach it.
  */
 internal class OptionsActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> GetAllMessagesCountCommand(manager)
             1 -> ArchiveMessageCommand(manager)

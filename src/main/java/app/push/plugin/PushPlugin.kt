@@ -2,29 +2,29 @@ package app.push.plugin
 
 import app.activity.PluginComponents
 import app.plugin.factory.PermissionStatusFactory
-import app.push.PushManager
 import com.rensatec.plugin.push.command.response.PushAction
-import web.command.Action2
-import web.plugin.Plugin
+import command.Action2
+import plugin.Plugin
+import push.manager.PushManager
 
 class PushPlugin(private val pushManager: PushManager) : Plugin() {
 
-    override fun createActions(): Action2 {
+    override fun createCommands(): Action2 {
         return PushHandlers()
     }
 
-    override fun name(): String {
+    override fun getName(): String {
         return "PushPlugin"
     }
 
-    override fun initialize(components: PluginComponents?) {
-        super.initialize(components)
-        // Each received push is re-dispatched through the action handler under its own action
-        // name; if components or its handler is null the push is dropped.
-        pushManager.receivedCallbacks.add {
-            components?.actionHandler?.let { handler ->
+    override fun setup(components: PluginComponents?) {
+        super.setup(components)
+        // Each received push is posted to the page under its own action name; if components or its
+        // sender is null the push is dropped.
+        pushManager.pushObservers.add {
+            components?.sender?.let { handler ->
                 val action = PushAction(push = it)
-                handler.handle(action.action, action)
+                handler.post(action.action, action)
             }
         }
     }
@@ -38,26 +38,26 @@ class PushPlugin(private val pushManager: PushManager) : Plugin() {
         init {
             // Kinds 0, 1, 2 and 3 of each factory are spread across these names; an unlisted kind
             // still resolves through the else branch.
-            add("trackmessageopened", MessageActionFactory(pushManager, 0))
-            add("getpermissionstatus", PermissionStatusFactory(22))
-            add("getnotifications", MessageActionFactory(pushManager, 2))
-            add("getoptions", OptionsActionFactory(pushManager, 2))
-            add("register", RegistrationActionFactory(pushManager, 2))
-            add("getregistrationtoken", TokenActionFactory(pushManager, 2))
-            add("getservicetoken", QueryActionFactory(pushManager, 2))
-            add("setoptions", BulkActionFactory(pushManager, 1))
-            add("unregister", MessageActionFactory(pushManager, 3))
-            add("addfavorite", OptionsActionFactory(pushManager, 3))
-            add("getallmessagescount", OptionsActionFactory(pushManager, 0))
-            add("getmessages", RegistrationActionFactory(pushManager, 0))
-            add("getreadmessagescount", TokenActionFactory(pushManager, 0))
-            add("getunreadmessagescount", QueryActionFactory(pushManager, 0))
-            add("removeallmessages", BulkActionFactory(pushManager, 0))
-            add("removefavorite", MessageActionFactory(pushManager, 1))
-            add("removemessage", OptionsActionFactory(pushManager, 1))
-            add("setallmessagesread", RegistrationActionFactory(pushManager, 1))
-            add("setmessageread", TokenActionFactory(pushManager, 1))
-            add("setmessageunread", QueryActionFactory(pushManager, 1))
+            register("trackmessageopened", MessageActionFactory(pushManager, 0))
+            register("getpermissionstatus", PermissionStatusFactory(22))
+            register("getnotifications", MessageActionFactory(pushManager, 2))
+            register("getoptions", OptionsActionFactory(pushManager, 2))
+            register("register", RegistrationActionFactory(pushManager, 2))
+            register("getregistrationtoken", TokenActionFactory(pushManager, 2))
+            register("getservicetoken", QueryActionFactory(pushManager, 2))
+            register("setoptions", BulkActionFactory(pushManager, 1))
+            register("unregister", MessageActionFactory(pushManager, 3))
+            register("addfavorite", OptionsActionFactory(pushManager, 3))
+            register("getallmessagescount", OptionsActionFactory(pushManager, 0))
+            register("getmessages", RegistrationActionFactory(pushManager, 0))
+            register("getreadmessagescount", TokenActionFactory(pushManager, 0))
+            register("getunreadmessagescount", QueryActionFactory(pushManager, 0))
+            register("removeallmessages", BulkActionFactory(pushManager, 0))
+            register("removefavorite", MessageActionFactory(pushManager, 1))
+            register("removemessage", OptionsActionFactory(pushManager, 1))
+            register("setallmessagesread", RegistrationActionFactory(pushManager, 1))
+            register("setmessageread", TokenActionFactory(pushManager, 1))
+            register("setmessageunread", QueryActionFactory(pushManager, 1))
         }
     }
 }

@@ -2,9 +2,9 @@ package app.push.plugin
 
 import app.inbox.HideMessageCommand
 import app.inbox.InboxCoroutineCommand
-import app.push.PushManager
 import app.push.command.RegisterCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -12,7 +12,7 @@ import web.handler.BaseWebHandler
  * RegisterCommand.
  */
 internal class QueryActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> InboxCoroutineCommand(manager)
             1 -> HideMessageCommand(manager)

@@ -2,9 +2,9 @@ package app.push.plugin
 
 import app.inbox.GetMessagesCommand
 import app.inbox.ResetInboxCommand
-import app.push.PushManager
 import app.push.command.RequestServiceTokenCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -12,7 +12,7 @@ import web.handler.BaseWebHandler
  * RequestServiceTokenCommand.
  */
 internal class RegistrationActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> GetMessagesCommand(manager)
             1 -> ResetInboxCommand(manager)

@@ -2,9 +2,9 @@ package app.push.plugin
 
 import app.inbox.GetReadMessagesCountCommand
 import app.inbox.MarkMessageReadCommand2
-import app.push.PushManager
 import app.push.command.RequestTokenCommand
-import web.command.CommandFactory
+import command.CommandFactory
+import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
@@ -12,7 +12,7 @@ import web.handler.BaseWebHandler
  * builds RequestTokenCommand.
  */
 internal class TokenActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             0 -> GetReadMessagesCountCommand(manager)
             1 -> MarkMessageReadCommand2(manager)

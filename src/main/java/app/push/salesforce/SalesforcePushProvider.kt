@@ -93,7 +93,7 @@ class SalesforcePushProvider(
     }
   }
 
-  override fun getId(): String = "salesforce"
+  override val id: String get() = "salesforce"
 
   override fun getChannelInfo(): Any? = null
 
@@ -101,7 +101,7 @@ class SalesforcePushProvider(
    * Requesting the module has the side effect of disabling push, even though this reports support
    * as true.
    */
-  override fun isSupported(): Boolean {
+  override suspend fun isSupported(): Boolean {
     PushModuleRequester.requestPushModule<Unit> { pushModule ->
       pushModule.pushMessageManager.disablePush()
     }
@@ -117,7 +117,7 @@ class SalesforcePushProvider(
   /**
    * Re-enables push at the SDK level each time registration is checked.
    */
-  override fun isRegistrationEnabled(): Boolean {
+  override suspend fun isRegistrationEnabled(): Boolean {
     PushModuleRequester.requestPushModule<Unit> { pushModule ->
       pushModule.pushMessageManager.enablePush()
     }
@@ -162,7 +162,7 @@ class SalesforcePushProvider(
     // Suspends until the push module is handed over, so this never returns if the requester never
     // calls back; the continuation is resumed exactly once per request.
     return suspendCoroutine { continuation ->
-      PushModuleRequester.requestPushModule { pushModule: PushModuleInterface ->
+      PushModuleRequester.requestPushModule<Unit> { pushModule: PushModuleInterface ->
         continuation.resume(
           mapOf(
             "isEnabled" to pushModule.pushMessageManager.isPushEnabled,
@@ -174,7 +174,7 @@ class SalesforcePushProvider(
   }
 
   @SuppressLint("MissingPermission")
-  override fun configure(configurationOptions: Map<String, Any?>) {
+  override fun configure(configurationOptions: Map<String, Any>) {
     // Extract the Contact Key if present
     val contactKey = configurationOptions["setContactKey"] as? String
     // Missing or non-Boolean values fall back to push on and geolocation off, e.g. an empty map

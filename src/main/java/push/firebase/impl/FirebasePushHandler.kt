@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.notification3.NotificationHandler
-import app.token.CrashReporter.TokenCallback
+import app.push.CrashReporter.TokenCallback
 import com.rensatec.push.model.Push
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.ArrayList

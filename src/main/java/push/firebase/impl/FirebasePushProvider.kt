@@ -96,9 +96,11 @@ class FirebasePushProvider : PushProvider {
     /**
      * Suspends until the token task completes; a failed task rethrows its exception here.
      */
-    override suspend fun getToken(): String = Firebase.messaging.token.await()
+    suspend fun getToken(): String = Firebase.messaging.token.await()
 
     override fun onTokenReceived(token: String) = Unit
+
+    override fun getChannelInfo(): Any? = null
 
     private fun withMessaging(block: (FirebaseMessaging) -> Unit) = block(Firebase.messaging)
 }

@@ -15,14 +15,14 @@ class FirebasePushService : FirebaseMessagingService() {
 
     // Every push carries a NotificationOptions holding the raw message, even data-only messages
     // without a notification block.
-    val notification: NotificationOptions? = message.notification?.let { notification ->
+    val notification: NotificationOptions = message.notification?.let { notification ->
       NotificationOptions.Builder().apply {
         title = notification.title
-        titleLocKey = notification.titleLocKey
-        titleLocArgs = notification.titleLocArgs?.asList()
+        titleLocKey = notification.titleLocalizationKey
+        titleLocArgs = notification.titleLocalizationArgs?.asList()
         content = notification.body
-        bodyLocKey = notification.bodyLocKey
-        bodyLocArgs = notification.bodyLocArgs?.asList()
+        bodyLocKey = notification.bodyLocalizationKey
+        bodyLocArgs = notification.bodyLocalizationArgs?.asList()
         icon = notification.icon
         channelId = notification.channelId
         clickAction = notification.clickAction
@@ -44,7 +44,7 @@ class FirebasePushService : FirebaseMessagingService() {
 
     // Data and notification travel together so FirebasePushSource receives the whole message in
     // one call.
-    service.sendPush(push)
+    service.pushes(push)
   }
 
   /**
@@ -52,6 +52,6 @@ class FirebasePushService : FirebaseMessagingService() {
    */
   override fun onNewToken(token: String) {
     val service = FirebasePushSource
-    service.sendToken(token)
+    service.tokens(token)
   }
 }

@@ -71,5 +71,7 @@ data class NotificationOptions(
          * Ends up in a Transient field, so Gson never writes or reads it.
          */
         var rawMessage: RawMessage? = null
+
+        fun build(): NotificationOptions = NotificationOptions(this)
     }
 }

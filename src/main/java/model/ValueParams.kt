@@ -1,0 +1,8 @@
+package model
+
+/**
+ * Parameters of a command that carry one required value.
+ */
+interface ValueParams {
+    fun value(): Any?
+}
