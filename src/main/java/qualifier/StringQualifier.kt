@@ -1,5 +1,7 @@
 package qualifier
 
+import org.koin.core.qualifier.Qualifier
+
 class StringQualifier(override val value: String) : Qualifier {
 
     /**

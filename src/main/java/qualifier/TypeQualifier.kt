@@ -1,5 +1,7 @@
 package qualifier
 
+import org.koin.core.qualifier.Qualifier
+
 import app.reflect.ClassNameCache
 import kotlin.reflect.KClass
 

@@ -1,8 +1,8 @@
 package app.di5
 
 import android.content.Context
-import app.koin.params.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.layout.ComponentContext
 import app.layout.AndroidComponentContext
 import app.resources.ResourceReader

@@ -1,8 +1,8 @@
 package app.di5
 
 import app.cells.host.CellsHost
-import app.koin.params.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object CellsHostBuilderFactory : (Scope, ParametersHolder) -> CellsHost.Builder {
     /**

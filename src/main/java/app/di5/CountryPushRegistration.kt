@@ -2,7 +2,6 @@ package app.di5
 
 import app.user.GetUserTypeUseCase
 import auth.config.ConfigurationProvider
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login4.LoginManager

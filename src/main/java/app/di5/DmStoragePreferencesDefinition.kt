@@ -2,7 +2,6 @@ package app.di5
 
 import android.content.Context
 import android.content.SharedPreferences
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

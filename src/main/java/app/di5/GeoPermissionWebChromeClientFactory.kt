@@ -1,7 +1,7 @@
 package app.di5
 
-import app.koin.params.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.web2.GeoPermissionWebChromeClient
 
 object GeoPermissionWebChromeClientFactory : (Scope, ParametersHolder) -> GeoPermissionWebChromeClient {

@@ -1,7 +1,6 @@
 package app.di5
 
 import com.rensatec.glomohybrid.BuildConfig
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

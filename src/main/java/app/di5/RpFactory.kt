@@ -1,8 +1,8 @@
 package app.di5
 
-import app.di2.androidContext
-import app.koin.params.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.remote.RemoteProvider
 
 object RpFactory : (Scope, ParametersHolder) -> RemoteProvider {

@@ -3,9 +3,9 @@ package app.di5
 import android.util.Log
 import app.cells.host.WebHostConfig
 import app.container.NativeContainer
-import app.di2.androidContext
-import app.koin.params.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.links.ExternalLinkHandler
 import app.web2.GeoPermissionWebChromeClient
 import app.web2.UrlOverrideWebClient

@@ -3,7 +3,6 @@ package app.di5
 import app.cells.host.CacheRegistry
 import app.web.WebBridge
 import app.webchannel.WebChannelController
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

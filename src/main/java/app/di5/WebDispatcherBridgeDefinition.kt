@@ -3,7 +3,6 @@ package app.di5
 import app.cells.host.CacheRegistry
 import app.webchannel.WebChannel
 import dispatcherbridge.WebDispatcherBridge
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,8 +3,7 @@ package app.di6
 import app.notification3.NotificationHandler
 import app.push.PushSource
 import app.push.local.PushProvider
-import app.util.MiscUtils
-import kotlin.jvm.functions.Function1
+import org.koin.dsl.module
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -41,8 +40,8 @@ public object AppModule {
 
     /**
      * Built once when AppModule is first accessed; the config lambda runs inside
-     * MiscUtils.buildModule.
+     * Koin's module builder.
      */
     @JvmField
-    public val appModule: Module = MiscUtils.buildModule(AppModuleConfig.INSTANCE)
+    public val appModule: Module = module(moduleDeclaration = AppModuleConfig.INSTANCE)
 }

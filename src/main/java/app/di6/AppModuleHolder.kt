@@ -2,7 +2,7 @@ package app.di6
 
 import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
-import app.util.MiscUtils
+import org.koin.dsl.module
 import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.named
 object AppModuleHolder {
 
     @JvmField
-    val appModule = MiscUtils.buildModule(FileAuthoritiesModule)
+    val appModule = module(moduleDeclaration = FileAuthoritiesModule)
 
     /**
      * Registers file-sharing dependencies; the String is qualified so other plain String

@@ -28,8 +28,8 @@ import selvenex.SelveNexManager
 import landing.viewmodel.LandingViewModel
 import login.viewmodel.LoginViewModel
 import slidemenu.menu.MenuDataManager
-import qualifier.TypeQualifier
-import qualifier.named
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
 import webdispatch.WebDispatcher
 import rx.ConditionalWelcomeViewModel
 import app.koin.ext.bind

@@ -10,11 +10,11 @@ import flags.FeatureFlagsRepository
 import fsservice.FeatureFlags
 import fsservice.FsService
 import fsservice.SimpleFsService
-import qu0.a_2 as BeanDefinition
-import qu0.d_2 as Kind
-import qu0.e_2 as KoinDefinition
-import ru0.a_2 as FactoryInstanceFactory
-import ru0.e_2 as SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 
 object AppModules4 {
 

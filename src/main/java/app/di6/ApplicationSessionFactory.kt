@@ -1,7 +1,6 @@
 package app.di6
 
 import android.app.Application
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import akamai.AkamaiInterceptor

@@ -5,8 +5,8 @@ import app.biometry.DeviceAccessChecker
 import app.cells.host.CacheRegistry
 import app.di2.androidApplication
 import app.inject.BiometricsPromptFactory
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import biometric.BiometricAuthPrompt
 import helpers.Utils
 

@@ -1,7 +1,6 @@
 package app.di6
 
 import featureflag.FeatureFlagManager
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import login.FeatureFlagsUseCase
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package app.di6
 
-import app.di2.androidContext
+import org.koin.android.ext.koin.androidContext
 import app.login.form.LoginFormConfig
 import login.config.FormLoginConfigurator
 import org.koin.core.parameter.ParametersHolder

@@ -2,8 +2,8 @@ package app.di6
 
 import app.di2.androidContext2
 import app.files.FileExporter
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * FileExporter is built on the Android context taken from the scope, and the adapter wraps it.

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.token2.MelvaVoConfig
-import app.util.MiscUtils
+import org.koin.dsl.module
 import org.koin.core.qualifier.named
 import remoteconfig.RemoteConfig
 
@@ -11,7 +11,7 @@ import remoteconfig.RemoteConfig
  */
 object ConfigModule {
 
-    val configModule = MiscUtils.buildModule {
+    val configModule = module {
 
         single<RemoteConfig>(definition = remoteConfigDefinition) // Remote Config
 

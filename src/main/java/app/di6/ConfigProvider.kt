@@ -1,6 +1,6 @@
 package app.di6
 
-import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Lambda
 import network2.NetworkClient
 
@@ -9,6 +9,6 @@ import network2.NetworkClient
  */
 class ConfigProvider(val config: NetworkClient) : Lambda<Any>(0), Function0<Any> {
 	override fun invoke(): Any {
-		return uu0.b_2.a(config)
+		return parametersOf(config)
 	}
 }

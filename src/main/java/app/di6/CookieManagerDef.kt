@@ -2,10 +2,9 @@ package app.di6
 
 import java.net.CookieManager
 import java.net.CookiePolicy
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object CookieManagerDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {

@@ -1,6 +1,6 @@
 package app.di6
 
-import app.util.MiscUtils
+import org.koin.dsl.module
 import config.ConfigProvider
 
 /** Koin module with the core factory and singleton definitions. */
@@ -10,7 +10,7 @@ object CoreModule {
      * Factory gives a new detail view model per request, while the two single definitions are
      * created once and shared for the container's lifetime.
      */
-    val coreModule = MiscUtils.buildModule {
+    val coreModule = module {
 
         factory(definition = DetailViewModelFactory.instance)
 

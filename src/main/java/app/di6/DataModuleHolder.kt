@@ -2,14 +2,14 @@ package app.di6
 
 import app.device.DeviceManager
 import app.devicemanager.GlobalDeviceManagerData
-import app.koin.definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import app.koin.definition.FactoryContext
-import app.koin.definition.Kind
+import org.koin.core.definition.Kind
 import app.koin.ext.registerClass
-import app.koin.factory.SingleInstanceFactory
-import app.koin.module.ModuleDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module as ModuleDefinition
 import app.security.model.DeviceManagerScope
-import app.util.MiscUtils
+import org.koin.dsl.module
 import device.request.DeviceUidRequest
 import device.request.PlayIntegrityRequest
 import di.scope.ScopeRegistry
@@ -18,7 +18,7 @@ import di.scope.ScopeRegistry
  * Registers the device-manager bindings in the root scope, so every definition here is shared
  * across the whole container rather than tied to a child scope.
  */
-val dataModule: ModuleDefinition = MiscUtils.buildModule {
+val dataModule: ModuleDefinition = module {
     val qualifier = ScopeRegistry.ROOT_QUALIFIER
     // Singleton kind means the container builds one DeviceManager on first lookup and returns that
     // same instance afterwards.

@@ -3,7 +3,6 @@ package app.di6
 import app.action2.KoinServiceHolder
 import app.deeplink.DeeplinkDispatch
 import app.notification.detail.DetailUseCase
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,10 +1,10 @@
 package app.di6
 
-import app.koin.module.ModuleDefinition
-import app.util.MiscUtils
+import org.koin.core.module.Module as ModuleDefinition
+import org.koin.dsl.module
 
 /**
  * Declares no bindings, so loading it adds nothing to the container.
  */
-val emptyModule: ModuleDefinition = MiscUtils.buildModule {
+val emptyModule: ModuleDefinition = module {
 }

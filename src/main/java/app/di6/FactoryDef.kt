@@ -1,11 +1,10 @@
 package app.di6
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import network2.NetworkClient
 import settings.AppSettingsResultObserver
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new AppSettingsResultObserver each time, using the container's shared NetworkClient.

@@ -2,13 +2,13 @@ package app.di6
 
 import devicemanager.repository.DeviceManagerDataRepository
 import app.fido3.FidoFeatureFlag
-import app.koin.definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import app.koin.definition.FactoryContext
-import app.koin.definition.Kind
+import org.koin.core.definition.Kind
 import app.koin.ext.registerClass
 import app.koin.factory.Factory
-import app.koin.factory.SingleInstanceFactory
-import app.koin.module.ModuleDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module as ModuleDefinition
 import app.login.configurator.FormLoginConfigurator
 import app.login.configurator.LoginConfigurator
 import app.login.form.LoginFormConfig
@@ -16,7 +16,7 @@ import app.storage12.BlackBoxDataSource
 import app.storage12.RequestHolder
 import app.storage12.StorageHolder
 import app.upload.DeviceUploadSource
-import app.util.MiscUtils
+import org.koin.dsl.module
 import di.scope.ScopeRegistry
 import login.FeatureFlagsUseCase
 import login.GetCustomerUseCase
@@ -30,7 +30,7 @@ import login6.StorageLoginFailureCounter
  * Bindings for login and storage, all in the root scope. Factory kinds build a new instance on
  * every lookup; Singleton kinds build one shared instance.
  */
-val featureModule: ModuleDefinition = MiscUtils.buildModule {
+val featureModule: ModuleDefinition = module {
     val options: BeanDefinition<LoginConfigurator> = BeanDefinition(
         ScopeRegistry.ROOT_QUALIFIER,
         clazz = LoginConfigurator::class,

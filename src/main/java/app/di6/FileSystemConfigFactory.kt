@@ -1,7 +1,6 @@
 package app.di6
 
 import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.qualifier.named
 import java.io.File

@@ -4,7 +4,6 @@ import app.json3.GsonFactory
 import app.json3.JsonParser2
 import app.storage2.StorageRouter
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import network.api.AppSettingsRepository
 import org.koin.core.parameter.ParametersHolder

@@ -2,12 +2,11 @@ package app.di6
 
 import java.net.CookieHandler
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import at0.w_2 as JavaNetCookieJar
 import at0.z_2 as OkHttpClient
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object HttpClientDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {

@@ -1,8 +1,8 @@
 package app.di6
 
-import qu0.a_2 as BeanDefinition
-import qu0.d_2 as Kind
-import ru0.a_2 as FactoryInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
 import settings.AppSettingsResultObserver
 import settings.TermsObserver
 import settings.WebAppSettingsObserver

@@ -1,7 +1,7 @@
 package app.di6
 
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import crashlytics.CrashlyticsLogger
 
 /**

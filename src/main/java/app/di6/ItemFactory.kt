@@ -1,8 +1,8 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.landing.sections.ConfigureWebViewProfileUseCase
 import app.profile.ProfileProvider
 import helpers.Utils

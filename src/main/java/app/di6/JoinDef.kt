@@ -1,11 +1,10 @@
 package app.di6
 
 import app.user.UserDataRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import user.storage.RememberedUserDataSource
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Produces a UserDataRepository backed by the container's RememberedUserDataSource.

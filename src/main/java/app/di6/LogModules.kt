@@ -4,10 +4,10 @@ import log.DefaultLogAppender
 import log.LogAppender
 import logging.CrashlyticsLogger
 import loghandler.CompositeLogHandler
-import qu0.a_2 as BeanDefinition
-import qu0.d_2 as Kind
-import qu0.e_2 as KoinDefinition
-import ru0.e_2 as SingleInstanceFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
 
 object LogModules {
 

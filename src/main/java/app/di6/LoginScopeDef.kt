@@ -1,15 +1,15 @@
 package app.di6
 
+import org.koin.core.parameter.parametersOf
 import android.app.Activity
 import app.action2.KoinServiceHolder
 import app.landing.viewmodel.Navigator
 import app.menu4.DefaultMenuDelegate
 import app.settings.callback.ResultListener
 import events.EventListener
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {
@@ -23,7 +23,7 @@ object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 			params2,
 			"2131362316",
 			scope.b(
-				fn@{ uu0.b_2.a(params1) },
+				fn@{ parametersOf(params1) },
 				Navigator::class,
 				vu0.b_2.a("loginRouter")
 			) as Navigator,

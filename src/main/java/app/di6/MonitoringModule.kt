@@ -2,7 +2,7 @@ package app.di6
 
 import app.query.callback.QueryCallback
 import app.session.SessionTokenGenerator
-import app.util.MiscUtils
+import org.koin.dsl.module
 import kotlin.reflect.KClass
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -13,7 +13,7 @@ object MonitoringModule {
 
     val monitoredHostQualifier = QualifierFactory.named("monitoredHost")
 
-    val monitoringModule = MiscUtils.buildModule {
+    val monitoringModule = module {
         // One shared instance answers lookups for QueryCallback and AkamaiSensorCallback, so both
         // types resolve to the same object.
         single(definition = StringValueFactory.instance) binds arrayOf<KClass<*>>(

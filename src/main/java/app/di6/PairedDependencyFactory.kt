@@ -3,7 +3,6 @@ package app.di6
 import app.controls.StatefulControls
 import app.controls.Toggleable
 import app.fido3.FidoFeatureFlag
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

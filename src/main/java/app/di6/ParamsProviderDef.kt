@@ -1,6 +1,6 @@
 package app.di6
 
-import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ParamsProviderDef(val params: Map<String, Any>) : Lambda<Any>(0), Function0<Any> {
 	override operator fun invoke(): Any {
-		return uu0.b_2.a(ParameterMapper.b(params))
+		return parametersOf(ParameterMapper.b(params))
 	}
 }

@@ -2,7 +2,6 @@ package app.di6
 
 import app.documents.usecase.DocumentUploadUseCase
 import documents.DocumentRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import network2.NetworkClient
 import org.koin.core.parameter.ParametersHolder

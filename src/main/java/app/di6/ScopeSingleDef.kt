@@ -1,11 +1,10 @@
 package app.di6
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import log.LogAppender
 import loghandler.CompositeLogHandler
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Singleton definition combining every LogAppender bound in the scope into one composite handler.

@@ -1,8 +1,8 @@
 package app.di6
 
 import selvenex.SelveNexManager
-import uu0.ParametersHolder
-import xu0.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Ignores the scope and parameters and always builds a fresh SelveNexManager.

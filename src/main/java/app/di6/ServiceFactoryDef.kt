@@ -2,10 +2,9 @@ package app.di6
 
 import configaware.ServiceFactoryClass
 import featureflag.FeatureFlagManager
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Factory definition: builds a new ServiceFactoryClass per lookup, wired to the container's

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.networkerror.NetworkViewModel
-import app.util.MiscUtils
+import org.koin.dsl.module
 import errorscreen.ErrorInfoType
 import errorscreen.ErrorInfoViewModel
 import org.koin.core.qualifier.named
@@ -12,7 +12,7 @@ object ServiceModule {
      * These are factories, so every lookup builds a fresh view model rather than sharing state
      * between error screens.
      */
-    val serviceModule = MiscUtils.buildModule {
+    val serviceModule = module {
         // The qualifier comes from typeName, so two ErrorInfoType entries with equal typeName
         // would clash on one key.
         factory<NetworkViewModel>(named(ErrorInfoType.Network2.typeName), definition = networkErrorViewModelDefinition)

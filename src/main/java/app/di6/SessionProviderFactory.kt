@@ -1,7 +1,6 @@
 package app.di6
 
 import app.camera.core.CameraSession
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import network2.NetworkClient
 import org.koin.android.ext.koin.androidContext

@@ -3,7 +3,6 @@ package app.di6
 import app.storage2.StorageRouter
 import app.storage5.AppVersionStorage
 import appsettings.AppSettingsRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import network.api.NetworkConfig
 import network2.NetworkClient

@@ -1,6 +1,5 @@
 package app.di6
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.launcher2.ActionLauncherConfig
 import app.launcher2.ActionLauncherImpl

@@ -1,8 +1,8 @@
 package app.di6
 
 import app.di2.androidContext2
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.storage.StorageAdapter
 import app.storage2.StorageRouter
 

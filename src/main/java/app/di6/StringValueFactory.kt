@@ -1,10 +1,9 @@
 package app.di6
 
 import app.contactid.ContactIdInterceptor
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import qualifier.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**

@@ -1,6 +1,5 @@
 package app.di6
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.storage12.BlackBoxDataSource
 import org.koin.core.scope.Scope

@@ -1,11 +1,10 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import landing.viewmodel.LandingViewModel
-import uu0.a_2 as ParametersHolder
-import xu0.a_2 as Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ViewModelDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {

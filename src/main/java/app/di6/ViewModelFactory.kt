@@ -2,8 +2,8 @@ package app.di6
 
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
-import app.koin.parameter.ParametersHolder
-import app.koin.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.splash.SplashViewModelImpl
 import helpers.Utils
 

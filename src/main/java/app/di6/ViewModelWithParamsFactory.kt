@@ -1,7 +1,6 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import app.notification.detail.NotificationDetailViewModel
 import org.koin.core.parameter.ParametersHolder

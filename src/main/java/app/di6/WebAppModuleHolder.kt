@@ -1,13 +1,13 @@
 package app.di6
 
-import app.util.MiscUtils
+import org.koin.dsl.module
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
 object WebAppModuleHolder {
 
     @JvmField
-    val webAppModule = MiscUtils.buildModule(WebAppModuleDefinition)
+    val webAppModule = module(moduleDeclaration = WebAppModuleDefinition)
 
     private object WebAppModuleDefinition : Function1<Module, Unit> {
         override fun invoke(module: Module) {

@@ -10,7 +10,7 @@ import events.EventListener
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
-import qualifier.TypeQualifier
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.ext.getFullName

@@ -2,7 +2,6 @@ package app.di7
 
 import app.biometry.DeviceAccessChecker
 import app.biometry.SignMethodReader
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,7 +8,7 @@ import app.controls.StatefulControls
 import app.biometric2.BiometricChecker
 import biometriclogin.BiometricLoginViewModel
 import fido.auth.FidoDependencies
-import qualifier.named
+import org.koin.core.qualifier.named
 import di.dsl.buildModule
 
 /**

@@ -12,7 +12,7 @@ import events.EventListener
 import login.viewmodel.LoginViewModel
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import login6.FidoAccessChecker
-import qualifier.named
+import org.koin.core.qualifier.named
 import di.dsl.buildModule
 import timeouts.Timeouts
 

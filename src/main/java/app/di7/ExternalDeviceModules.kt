@@ -1,9 +1,8 @@
 package app.di7
 
-import kotlin.jvm.functions.Function1
 import app.cytedor.NaturalAuthenticator
 import org.koin.core.module.Module
-import qualifier.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.uid.UidProvider

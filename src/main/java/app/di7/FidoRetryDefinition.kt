@@ -1,6 +1,5 @@
 package app.di7
 
-import kotlin.jvm.functions.Function2
 import app.cytedor.NaturalAuthenticationConfig
 import app.cytedor.NaturalAuthenticator
 import org.koin.core.parameter.ParametersHolder

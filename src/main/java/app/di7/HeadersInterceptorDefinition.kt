@@ -2,7 +2,6 @@ package app.di7
 
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import component.ComponentContext
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -1,6 +1,5 @@
 package app.di7
 
-import kotlin.jvm.functions.Function1
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.webview.RouterWebView

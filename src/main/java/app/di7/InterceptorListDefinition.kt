@@ -4,7 +4,6 @@ import features.ContextFeature
 import features.ControlledFeature
 import features.ResourceFeature
 import app.filter.FeatureSet
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,6 @@
 package app.di7
 
 import app.filter.ProfileFilter
-import kotlin.jvm.functions.Function1
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -3,7 +3,6 @@ package app.di7
 import androidx.appcompat.app.g0_2
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import quavino.QuaviNoView
-import kotlin.jvm.functions.Function2
 import app.modal.ProfileModalFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

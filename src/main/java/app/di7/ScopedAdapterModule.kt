@@ -1,7 +1,6 @@
 package app.di7
 
 import adapter.ScopedAdapter
-import kotlin.jvm.functions.Function1
 import org.koin.dsl.ScopeDSL
 
 /**

@@ -2,7 +2,6 @@ package app.di7
 
 import action.ActionHost
 import actionhandler.ActionHandler
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

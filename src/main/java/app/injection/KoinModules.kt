@@ -1,13 +1,13 @@
 package app.injection
 
-import app.util.MiscUtils
+import org.koin.dsl.module
 
 object KoinModules {
 
     /**
      * Holds only the browser definition, built once when this object is first used.
      */
-    val module = MiscUtils.buildModule(
+    val module = module(moduleDeclaration =
         BrowserModuleDefinition.instance
     )
 }

@@ -3,7 +3,7 @@ package di.scope
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
 import org.koin.core.qualifier.Qualifier
-import qualifier.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 class ScopeRegistry(private val koin: Koin) {

@@ -1,7 +1,7 @@
 package koin.app
 
-import koin.Koin
-import koinmodule.ModuleDefinition
+import org.koin.core.Koin
+import org.koin.core.module.Module
 
 object KoinAppHolder {
     var koinApplication: Koin? = null

@@ -1,6 +1,6 @@
 package koin.app
 
-import koin.KoinApplication
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 fun start(appDeclaration: KoinApplication.() -> Unit) {

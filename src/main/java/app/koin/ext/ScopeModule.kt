@@ -1,6 +1,6 @@
 package app.koin.ext
 
-import app.koin.module.ModuleDefinition
+import org.koin.core.module.Module as ModuleDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**

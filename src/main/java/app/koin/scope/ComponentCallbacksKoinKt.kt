@@ -3,7 +3,7 @@ package app.koin.scope
 import android.content.ComponentCallbacks
 import org.koin.core.component.KoinComponent
 import koin.app.KoinAppHolder
-import koin.core.Koin
+import org.koin.core.Koin
 
 /**
  * Resolves the [Koin] instance of this component, falling back to the global one.

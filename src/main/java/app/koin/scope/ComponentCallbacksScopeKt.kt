@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import koin.app.KoinAppHolder
-import koin.scope.Scope
+import org.koin.core.scope.Scope
 import scope.android.AndroidScopeComponent
 
 /**
