@@ -8,13 +8,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
-import app.camera.LayoutUtils
 import app.filesource.FileSource
-import app.filesource.write
+import app.filesource.writeTo
 import com.rensatec.actonlauncher.R
 import java.io.File
 import app.intents.ContentIntents
-import app.platform.PlatformType
+import platform.PlatformType
 
 class ActionLauncherImpl(
     val context: Context,
@@ -74,9 +73,9 @@ class ActionLauncherImpl(
 
     override fun canResolve(uri: ShareTarget): Boolean {
         return when (uri) {
-            is ShareTarget.UriTarget -> Intent(Intent.ACTION_VIEW, Uri.parse(uri.uri))
+            is ShareTarget.Uri -> Intent(Intent.ACTION_VIEW, Uri.parse(uri.uri))
                 .resolveActivity(context.packageManager) != null
-            is ShareTarget.AppTarget -> {
+            is ShareTarget.App -> {
                 val pm = context.packageManager
                 val launchIntent = pm.getLaunchIntentForPackage(uri.packageId)
 
@@ -97,24 +96,24 @@ class ActionLauncherImpl(
 
     override fun shareContent(contentValue: ShareContent): Boolean {
         val intent = when (contentValue) {
-            is ShareContent.FileContent -> ContentIntents.createUriIntent(
-                ShareContent.UriContent(
-                    mimeType = contentValue.mimeType,
-                    uri = createFileUri(contentValue.base64, contentValue.mimeType)
+            is ShareContent.File -> ContentIntents.createUriIntent(
+                ShareContent.Uri(
+                    mimetype = contentValue.mimetype,
+                    uri = createFileUri(contentValue.base64, contentValue.mimetype)
                 )
             )
-            is ShareContent.TextContent -> Intent(Intent.ACTION_SEND).setType("text/plain")
+            is ShareContent.Text -> Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, contentValue.text)
-            is ShareContent.UrlContent -> Intent(Intent.ACTION_SEND).setData(Uri.parse(contentValue.url))
-            is ShareContent.EmailContent -> {
+            is ShareContent.Url -> Intent(Intent.ACTION_SEND).setData(Uri.parse(contentValue.url))
+            is ShareContent.Email -> {
                 Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, contentValue.name)
-                    .putExtra(Intent.EXTRA_SUBJECT, contentValue.email)
+                    .putExtra(Intent.EXTRA_TEXT, contentValue.text)
+                    .putExtra(Intent.EXTRA_SUBJECT, contentValue.subject)
                 // This branch always fails; the built intent is never used
                 throw NullPointerException()
             }
-            is ShareContent.UriContent -> ContentIntents.createUriIntent(contentValue)
+            is ShareContent.Uri -> ContentIntents.createUriIntent(contentValue)
         }
 
         return startActivitySafely {
@@ -132,17 +131,17 @@ class ActionLauncherImpl(
 
     override fun viewContent(contentValue: ShareMedia): Boolean {
         val intent = when (contentValue) {
-            is ShareMedia.Base64FileMedia -> ShareMedia.UriMedia(
-                mimeType = contentValue.mimeType,
+            is ShareMedia.File -> ShareMedia.Uri(
+                mimetype = contentValue.mimeType,
                 uri = createFileUri(contentValue.base64, contentValue.mimeType)
             ).run {
                 Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Uri.parse(uri), mimeType)
+                    .setDataAndType(Uri.parse(uri), mimetype)
                     .setFlags(flags)
             }
-            is ShareMedia.UrlMedia -> Intent(Intent.ACTION_VIEW, Uri.parse(contentValue.url))
-            is ShareMedia.UriMedia -> Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.parse(contentValue.uri), contentValue.mimeType)
+            is ShareMedia.Url -> Intent(Intent.ACTION_VIEW, Uri.parse(contentValue.url))
+            is ShareMedia.Uri -> Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse(contentValue.uri), contentValue.mimetype)
                 .setFlags(contentValue.flags)
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -154,15 +153,13 @@ class ActionLauncherImpl(
 
     override fun openStore(packageName: String, platformType: PlatformType) {
         val urls = when (platformType) {
-            PlatformType.Android -> listOf(
-                LayoutUtils.concat("market://details?id=", packageName), LayoutUtils.concat(
-                    "https://play.google.com/store/apps/details?id=",
-                    packageName
-                )
+            PlatformType.GMS -> listOf(
+                "market://details?id=" + packageName,
+                "https://play.google.com/store/apps/details?id=" + packageName
             )
-            PlatformType.Huawei -> listOf(
-                LayoutUtils.concat("appmarket://details?id=", packageName),
-                LayoutUtils.concat("https://appgallery.cloud.huawei.com/appDetail?pkgName=", packageName)
+            PlatformType.HMS -> listOf(
+                "appmarket://details?id=" + packageName,
+                "https://appgallery.cloud.huawei.com/appDetail?pkgName=" + packageName
             )
         }
 
@@ -186,8 +183,8 @@ class ActionLauncherImpl(
     fun createFileUri(base64: String, mimeType: String): String {
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
         val temporalDir = File(actionLauncherConfig.tempFolderPath).apply { if (!exists()) mkdir() }
-        val tmp = createTempFile(suffix = LayoutUtils.concat(".", extension), directory = temporalDir)
-        tmp.write(source = FileSource.Base64Source(base64))
+        val tmp = createTempFile(suffix = ".$extension", directory = temporalDir)
+        writeTo(tmp, FileSource.Base64Source(base64))
         return FileProvider.getUriForFile(
             context,
             actionLauncherConfig.authorities,

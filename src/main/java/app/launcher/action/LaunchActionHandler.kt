@@ -1,6 +1,6 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
 import app.plugin.ResultSender
 import errors.ErrorCode2

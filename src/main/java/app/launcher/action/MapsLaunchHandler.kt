@@ -1,6 +1,6 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
 import com.rensatec.actionlauncher.plugin.params.MapsParams
 

@@ -1,8 +1,8 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
-import app.launcher2.ShareContent.FileContent
+import app.launcher2.ShareContent.File as FileContent
 import com.rensatec.actionlauncher.plugin.params.ShareFileParams
 
 // This handler supports sharing a file

@@ -1,8 +1,8 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
-import app.launcher2.ShareContent.TextContent
+import app.launcher2.ShareContent.Text as TextContent
 import com.rensatec.actionlauncher.plugin.params.ShareParams
 
 //This handler supports sharing plain text

@@ -1,9 +1,9 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
-import app.launcher2.ShareTarget.AppTarget
-import app.launcher2.ShareTarget.UriTarget
+import app.launcher2.ShareTarget.App as AppTarget
+import app.launcher2.ShareTarget.Uri as UriTarget
 import com.rensatec.actionlauncher.plugin.params.UriParams
 
 internal class UriLaunchHandler(clazz: Class<UriParams>,
@@ -16,7 +16,7 @@ internal class UriLaunchHandler(clazz: Class<UriParams>,
      * holds, otherwise scheme must be non-null.
      */
     override fun canHandle(params: UriParams) =
-            launcher.canResolve(if (params.isPackage) {
+            launcher.canResolve(if (params.isPackage()) {
                 AppTarget(params.packageId!!)
             } else {
                 UriTarget(params.scheme!!)

@@ -1,8 +1,8 @@
 package app.launcher.action
 
-import filters.ParamFilter
+import app.params.ParamFilter
 import app.launcher2.IntentLauncher
-import app.launcher2.ShareMedia.UrlMedia
+import app.launcher2.ShareMedia.Url as UrlMedia
 import com.rensatec.actionlauncher.plugin.params.UriParams
 
 // This handler supports launching app or url
@@ -16,7 +16,7 @@ internal class UriSupportHandler(clazz: Class<UriParams>,
      * that worked.
      */
     override fun canHandle(params: UriParams) =
-            if (params.isPackage) {
+            if (params.isPackage()) {
                 launcher.launchApp(params.packageId!!)
             } else {
                 launcher.viewContent(UrlMedia(params.scheme!!))
