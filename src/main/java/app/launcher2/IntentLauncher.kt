@@ -1,6 +1,6 @@
 package app.launcher2
 
-import app.platform.PlatformType
+import platform.PlatformType
 
 interface IntentLauncher {
 
