@@ -12,7 +12,7 @@ import app.deeplink.DeeplinkDispatch
 import app.deeplink.DeeplinkDispatcher
 import extras.ExtraModules
 import integration.IntegrationModules
-import launcher.LauncherScreenList
+import mirazo.CurrentScreenTracker
 import app.listeners.ValueListener
 import logs.LogStore
 import modules.AnalyticsModules
@@ -64,8 +64,8 @@ object AppModules {
         // The other modules are loaded into the global context before this module is built.
         GlobalContext.loadKoinModules(
             BaseModules.module + CoreModules.rootModule + CoreModules.dataModule + FeatureModules.uiModule +
-                CoreModules.repositoryModule + SessionModules.module + NetworkModules.module +
-                FeatureModules.featureModule + LogModules.module + HwModules.module +
+                CoreModules.repositoryModule + SessionModules.module + NetworkModules.networkModule +
+                FeatureModules.featureModule + LogModules.logModule + HwModules.hwModule +
                 FeatureModules.screenModule + FeatureModules.viewModelModule + ConfigModules.module +
                 MonitoringModules.module + CacheModules.module + ServiceModules.module +
                 IntegrationModules.module + SdkModules.module + CoreModules.networkModule +
@@ -84,8 +84,8 @@ object AppModules {
         factory<GeoPermissionWebChromeClient>(definition = GeoPermissionWebChromeClientFactory) bind WebChromeClient::class
         single<ConfigStore>(definition = ApiClientSingleton)
         single<CellsConfigSource>(definition = WebActivityConfigFactory)
-        single<CacheStore>(definition = DefaultServiceFactory)
-        single<CellsHost.Builder>(definition = EmptyCacheFactory)
+        single<CacheStore>(definition = CacheFactory.INSTANCE)
+        single<CellsHost.Builder>(definition = CellsHostBuilderFactory)
         single<ConfigSource>(definition = DefaultStoreFactory)
         single<TokenStore>(definition = TokenStoreFactory)
         single<AppStateStore>(definition = LazyClientFactory)
@@ -103,15 +103,15 @@ object AppModules {
         // Callers must use this exact qualifier string; a different name resolves to no
         // definition.
         single<SharedPreferences>(named("component-dm-storage-prefs"), definition = DmStoragePreferencesDefinition)
-        single<UserSessionPreferences>(definition = DmStoragePrefsFactory)
-        single<Notifications>(definition = NotificationsFactory)
-        single<LauncherScreenList>(definition = LauncherScreenListFactory)
-        factory<LoginActivityCallbacks>(definition = LoginActivityFactory)
+        single<UserSessionPreferences>(definition = DmStoragePrefsFactory.INSTANCE)
+        single<Notifications>(definition = NotificationsFactory.INSTANCE)
+        single<CurrentScreenTracker>(definition = LauncherScreenListFactory.INSTANCE)
+        factory<LoginActivityCallbacks>(definition = LoginActivityFactory.INSTANCE)
         // Each lookup by DeeplinkDispatcher or DeeplinkDispatch builds a new instance.
-        factory<DeeplinkDispatcher>(definition = SecurityFactory) bind DeeplinkDispatch::class
-        factory<Configuration>(definition = ConfigurationFactory)
-        factory<Survey>(definition = SurveyFactory)
-        single<LogStore>(definition = BadgeStoreFactory)
-        single<ScopeRoot>(definition = ScopeRootFactory)
+        factory<DeeplinkDispatcher>(definition = SecurityFactory.INSTANCE) bind DeeplinkDispatch::class
+        factory<Configuration>(definition = ConfigurationFactory.INSTANCE)
+        factory<Survey>(definition = SurveyFactory.INSTANCE)
+        single<LogStore>(definition = BadgeStoreFactory.INSTANCE)
+        single<ScopeRoot>(definition = ScopeRootFactory.INSTANCE)
     }
 }

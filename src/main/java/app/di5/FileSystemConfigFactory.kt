@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di5
 
 import actionlauncher.plugin.ActionLauncherComponent

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the interceptor with the network client and the Android context.
  */
-private object ApplicationSessionFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ApplicationSessionFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

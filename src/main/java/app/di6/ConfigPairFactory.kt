@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Turns the remote Play Integrity config into a request.
  */
-private object ConfigPairFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ConfigPairFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Always requests the device UID with the default check policy; parameters are ignored.
  */
-private object DefaultConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object DefaultConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the FileProvider authority string from the running package name.
  */
-private object FileProviderAuthorityFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object FileProviderAuthorityFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  * Same named definitions as the launcher config, "files_path" and "file_authorities"; the
  * directory becomes an absolute path string.
  */
-private object FileSystemConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object FileSystemConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

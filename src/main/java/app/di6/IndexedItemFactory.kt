@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Expects one Int as the first injection parameter; a missing or wrongly typed parameter fails at
  * resolution.
  */
-private object IndexedItemFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object IndexedItemFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds MenuDataManager with a new KoinComponentHolder as its logger and dispatchers taken from
  * the scope.
  */
-private object ProviderChainFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ProviderChainFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds MenuItemsRepository over a JsonStorageHolder created here, so the holder is not
  * registered or shared in Koin.
  */
-private object RemoteDataSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object RemoteDataSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

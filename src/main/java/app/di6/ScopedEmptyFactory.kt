@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Returns a new EmptyHolder on every call; nothing is taken from the scope.
  */
-private object ScopedEmptyFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedEmptyFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds NetworkWorkerKoinComponent from the network client registered in the scope.
  */
-private object ScopedGatewayFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedGatewayFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  * Koin factory for the plugin list. Network plugin comes first, then the open-document action;
  * every dependency is resolved from the calling scope and fails if unregistered.
  */
-private object ScopedPluginListFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedPluginListFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds DeviceUploadSource; both the user data sources and the client come from the scope by
  * their declared parameter types.
  */
-private object ServiceClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ServiceClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds BlackBoxDataSource; both the service locator and the storage router are resolved from the
  * scope.
  */
-private object SyncRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object SyncRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -9,7 +9,7 @@ import app.biometric2.BiometricChecker
 import biometriclogin.BiometricLoginViewModel
 import fido.auth.FidoDependencies
 import org.koin.core.qualifier.named
-import di.dsl.buildModule
+import org.koin.dsl.module
 
 /**
  * Módulos relacionados con la red y dependencias base.
@@ -21,7 +21,7 @@ object CoreModules {
      */
     val facetsUrlQualifier = named("facetsUrl")
 
-    val networkModule = buildModule {
+    val networkModule = module {
 
         // Unqualified String lookups will not match this binding.
         factory<String>(facetsUrlQualifier, FidoFacetsUrlProvider)
@@ -36,7 +36,7 @@ object CoreModules {
     /**
      * Módulo core con dependencias base de la aplicación.
      */
-    val coreModule = buildModule {
+    val coreModule = module {
         
         single<FidoDependencies>(definition = ConfigRepositoryFactory)
 

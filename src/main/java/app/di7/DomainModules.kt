@@ -13,7 +13,7 @@ import login.viewmodel.LoginViewModel
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import login6.FidoAccessChecker
 import org.koin.core.qualifier.named
-import di.dsl.buildModule
+import org.koin.dsl.module
 import timeouts.Timeouts
 
 /**
@@ -21,7 +21,7 @@ import timeouts.Timeouts
  */
 object DomainModules {
     
-    val domainModule = buildModule {
+    val domainModule = module {
         // Named so this binding does not clash with other List bindings.
         factory<List<*>>(named("personal"), PersonalListFactory)
 
