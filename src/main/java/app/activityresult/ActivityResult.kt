@@ -1,7 +1,7 @@
 package app.activityresult
 
 import android.content.Intent
-import error.ErrorCode
+import errors.ErrorCode
 
 /**
  * Success carries the result code and data intent; Failure carries an error code instead.

@@ -2,14 +2,12 @@ package app.scanner
 
 import app.decoder.BitmapLoader
 import app.decoder.ImageDecoder
-import app.error.ErrorCode
 import app.plugin.ResultSender
-import app.result.Result
-import app.scanner.error.ScanErrorCode
 import barcode.toFormatIdentifier
 import com.rensatec.qr.model.input.DecoderSettings
 import com.rensatec.qr.model.response.ImageDecodingError
 import com.rensatec.qr.model.response.NonDetectableCode
+import errors.ErrorCode2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -17,21 +15,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+import result.Result
+import scanner.error.ScanError
 import web.handler.BaseWebHandler
 
 /**
  * Decodifica un código a partir de los ajustes recibidos y devuelve su contenido y tipo
  */
-class DecodeCommand : BaseWebHandler(DecoderSettings::class.java, 0), CoroutineScope by MainScope() {
+class DecodeCommand : BaseWebHandler<DecoderSettings>(DecoderSettings::class.java, 0), CoroutineScope by MainScope() {
 
     /**
      * data is expected to be already parsed into DecoderSettings by the base handler; anything
      * null gets a malformed-param error.
      */
-    override fun dispatch(data: Any?, callback: ResultSender) {
-        val decoderSettings = data as DecoderSettings?
+    override fun dispatch(data: DecoderSettings?, callback: ResultSender) {
+        val decoderSettings = data
         if (decoderSettings == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
 
@@ -70,15 +70,15 @@ class DecodeCommand : BaseWebHandler(DecoderSettings::class.java, 0), CoroutineS
                     // exception falls back to ErrorDefault.
                     when (result.exception) {
                         is NonDetectableCode -> {
-                            callback.error(ScanErrorCode.ErrorNonDetectableCode)
+                            callback.error(ScanError.ErrorNonDetectableCode)
                         }
 
                         is ImageDecodingError -> {
-                            callback.error(ScanErrorCode.ErrorImageDecoding)
+                            callback.error(ScanError.ErrorImageDecoding)
                         }
 
                         else -> {
-                            callback.error(ErrorCode.ErrorDefault)
+                            callback.error(ErrorCode2.ErrorDefault)
                         }
                     }
                 }

@@ -7,13 +7,13 @@ import barcode.toTypeName
 import com.rensatec.qr.activity.ScannerActivity
 import com.rensatec.qr.model.input.CustomViewConfig
 import com.rensatec.qr.model.input.ScannerSettings
-import errors.ErrorCode
+import errors.ErrorCode2
 import launchers.QrLaunchers
 import org.json.JSONObject
 import web.handler.PermissionWebHandler
 
 class QrScannerCommand : PermissionWebHandler<ScannerSettings>(
-    ScannerSettings::class.java, 2, arrayOf(Manifest.permission.CAMERA)
+    ScannerSettings::class.java, 2, *arrayOf(Manifest.permission.CAMERA)
 ) {
 
     lateinit var scanParams: ScannerSettings
@@ -23,23 +23,23 @@ class QrScannerCommand : PermissionWebHandler<ScannerSettings>(
      * per call.
      */
     override fun onGranted() {
-        val activity = activityTracker.currentActivity()
+        val activity = bridge.activityProvider!!
         // With no foreground activity there is nothing to launch the scanner from.
         if (!activity.isPresent()) {
-            mCommandCallback.error(ErrorCode.ErrorDefault)
+            responder.error(ErrorCode2.ErrorDefault)
             return
         }
 
         // Params are required; a null here is reported as malformed rather than scanned with
         // defaults.
-        val originalParams = mParams ?: run {
-            mCommandCallback?.error(ErrorCode.ErrorMalformedParam)
+        val originalParams = data ?: run {
+            responder?.error(ErrorCode2.ErrorMalformedParam)
             return
         }
 
         // A named custom layout is resolved to its resource id; its name is not carried over
         scanParams = originalParams.customViewConfig?.name?.let { name ->
-            val applicationContext = appContext.applicationContext
+            val applicationContext = mApplication.applicationContext
             // getIdentifier returns 0 when no layout has that name, so the scanner then receives
             // resId 0.
             val layoutResId = applicationContext.resources.getIdentifier(
@@ -48,7 +48,7 @@ class QrScannerCommand : PermissionWebHandler<ScannerSettings>(
             // Options and camera timeout are kept, so only the layout reference changes.
             originalParams.copy(
                 customViewConfig = CustomViewConfig(
-                    resId = layoutResId,
+                    id = layoutResId,
                     options = originalParams.customViewConfig?.options
                 ),
                 cameraTimeout = originalParams.cameraTimeout
@@ -57,23 +57,23 @@ class QrScannerCommand : PermissionWebHandler<ScannerSettings>(
 
         try {
             val launcher = QrLaunchers.scanner
-            launcher.create {
+            launcher.configure {
                 // ScannerActivity reads its settings from the "qr_params" extra.
                 extras = Bundle().apply { putParcelable("qr_params", scanParams) }
                 target = ScannerActivity::class.java
             }
-            launcher.onResult { result ->
+            launcher.callback = { result ->
                 when (result) {
                     is ActivityResult.Success -> {
-                        val resultExtras = result.data.extras
+                        val resultExtras = result.intent.extras
                         // A success without extras sends neither a result nor an error.
                         if (resultExtras != null) {
                             // A present "is_timeout" key means timeout, whatever its value.
                             if (resultExtras.containsKey("is_timeout")) {
-                                mCommandCallback?.error("timeout")
+                                responder?.error("timeout")
                             } else {
                                 val json = JSONObject().apply {
-                                    result.data.extras?.let { extras ->
+                                    result.intent.extras?.let { extras ->
                                         put("content", extras.getString("content"))
                                         put("friendlycontent", extras.getString("friendlycontent"))
                                         // request_code and type are added only when present, so
@@ -91,18 +91,18 @@ class QrScannerCommand : PermissionWebHandler<ScannerSettings>(
                                     }
                                 }
                                 // Status 0 marks a successful scan.
-                                mCommandCallback.sendResult(0, json)
+                                responder.sendResult(0, json)
                             }
                         }
                     }
 
-                    is ActivityResult.Failure -> mCommandCallback?.error(ErrorCode.ErrorCanceled)
+                    is ActivityResult.Failure -> responder?.error(ErrorCode2.ErrorCanceled)
                 }
             }
             // Errors thrown while creating or launching are reported as ErrorDefault.
             launcher.launch(activity.get())
         } catch (_: Throwable) {
-            mCommandCallback.error(ErrorCode.ErrorDefault)
+            responder.error(ErrorCode2.ErrorDefault)
         }
     }
 }

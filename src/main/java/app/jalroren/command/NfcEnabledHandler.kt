@@ -5,7 +5,7 @@ import app.plugin.ResultSender
 import com.rensatec.sdkcatalog.jalroren.plugin.model.NfcManagerError
 import web.handler.BaseWebHandler
 
-class NfcEnabledHandler : BaseWebHandler<Void, Void>(Void::class.java) {
+class NfcEnabledHandler : BaseWebHandler<Void>(Void::class.java, 0) {
     override fun dispatch(params: Void?, resultSender: ResultSender) {
         // The inner catch turns adapter errors, including a device without NFC where
         // getDefaultAdapter gives null, into false, so the error branch is reached only by

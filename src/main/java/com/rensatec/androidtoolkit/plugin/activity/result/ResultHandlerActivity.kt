@@ -7,7 +7,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import resulterror.ErrorCode
+import errors.ErrorCode2
 
 /**
  * Internal Activity which handles [Activity.startActivityForResult] to further get the result from
@@ -28,7 +28,7 @@ internal class ResultHandlerActivity : Activity() {
                 // at most once.
                 ResultCallbackHolder.callback?.let { callback ->
                     ResultCallbackHolder.callback = null
-                    callback(ActivityResult.Failure(ErrorCode.ErrorCanceled))
+                    callback(ActivityResult.Failure(ErrorCode2.ErrorCanceled))
                 }
             } else {
                 // A missing result Intent becomes an empty Intent, so Success always carries
@@ -74,12 +74,12 @@ internal class ResultHandlerActivity : Activity() {
         } catch (e: ActivityNotFoundException) {
             ResultCallbackHolder.callback?.let { callback ->
                 ResultCallbackHolder.callback = null
-                callback(ActivityResult.Failure(ErrorCode.ErrorNotAvailable))
+                callback(ActivityResult.Failure(ErrorCode2.ErrorNotAvailable))
             }
         } catch (e: Exception) {
             ResultCallbackHolder.callback?.let { callback ->
                 ResultCallbackHolder.callback = null
-                callback(ActivityResult.Failure(ErrorCode.ErrorNotSupported))
+                callback(ActivityResult.Failure(ErrorCode2.ErrorNotSupported))
             }
         }
     }

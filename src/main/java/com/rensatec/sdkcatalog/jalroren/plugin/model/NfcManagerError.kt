@@ -1,12 +1,12 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Carries no Idemia code; Jalroren code 1300 with a default message when null.
  */
 class NfcManagerError(message: String? = null) :
     JalrorenError(
-        jalrorenErrorCode = 1300,
+        internalCode = 1300,
         message = message.orDefault("NfcManager error")
     )
