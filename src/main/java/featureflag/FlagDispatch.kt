@@ -1,7 +1,7 @@
 package featureflag
 
 import com.rensatec.cells.component.kit.featureflag.FlagState
-import store.FlagValue
+import app.store2.FlagValue
 import app.store2.SetFlagCoroutine
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.coroutines.MainDispatcher
+import text.style.MainDispatcherHolder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +15,7 @@ abstract class BaseViewModel<T : Any>(
     /**
      * All launched sends run on the main dispatcher.
      */
-    override val coroutineContext: CoroutineContext get() = MainDispatcher.main
+    override val coroutineContext: CoroutineContext get() = MainDispatcherHolder.mainDispatcher
 
     private var model: T? = null
     /**

@@ -10,7 +10,7 @@ import org.koin.core.logger.Level
 /**
  * Koin setup block with Koin logging off, the app as Android context and the single app module.
  */
-fun koinSetup(app: App): KoinApplication.() -> Unit = {
+internal fun koinSetup(app: App): KoinApplication.() -> Unit = {
     androidLogger(Level.NONE)
     androidContext(app)
     modules(AppModules.appModule)

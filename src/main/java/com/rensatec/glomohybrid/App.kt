@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid
 
-import analytics.Tracker
+import analytics2.Tracker
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
 import cells.FormFactory
-import config.ConfigSource
+import app.di5.ConfigSource
 import crashhandling.CrashHandler
 import crashreporting.CrashReporter
 import featureflag.FeatureFlagManager
@@ -17,21 +17,21 @@ import initializer.Initializer
 import app.webview.config.LifecycleProvider
 import logging.LogAppenderAdapter
 import logging.LogDispatcher
-import loghandlers.LogHandlerSet
+import loghandler.CompositeLogHandler as LogHandlerSet
 import app.results.LoginActivityCallbacks
 import logsetup.LogSetup
-import modules.logHandlersQualifier
+import app.di6.LogModules.logHandlersQualifier
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.context.startKoin
 import app.platform.ApiVersions
-import plugins.RxPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxPlugins
 import mirazo.CurrentScreenTracker
 import services.AppServices
 import setup.StartupSetup
 import app.web2.InitAppLifecycleCoroutine
-import app.web2.KoinSetup
+import app.web2.koinSetup
 import app.web2.UndeliverableLogger
 import storage.Storage
 import app.trace.LocalTracerConfig
@@ -74,7 +74,7 @@ internal class App: Application(), LifecycleProvider {
         // The catch-all logger is registered before Koin starts, so failures during module loading
         // can still be logged.
         LogDispatcher.register("*", listOf(LogAppenderAdapter(LogTracer(LocalTracerConfig("ELogger")))))
-        startKoin(KoinSetup(this))
+        startKoin(koinSetup(this))
 
         // Both arguments come from Koin, so this must follow startKoin.
         LogSetup.configure(get(), get(), messageSize = 20)
