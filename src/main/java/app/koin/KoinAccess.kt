@@ -1,5 +1,8 @@
 package app.koin
 
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
 /**
  * Gives direct access to the started Koin application.
  */
@@ -7,8 +10,8 @@ internal object KoinAccess {
     /**
      * Throws IllegalStateException when Koin has not been started.
      */
-    fun getKoinApplication(): nu0.a_2 {
-        return pu0.b_2.b
+    fun getKoinApplication(): Koin {
+        return GlobalContext.getOrNull()
             ?: error("KoinApplication has not been started")
     }
 }

@@ -1,7 +1,9 @@
 package app.koin2
 
 import android.content.ContextWrapper
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.ext.getFullName
 
-internal fun ContextWrapper.describe() = "${zu0.a_2.a(this::class)}@${hashCode()}"
+internal fun ContextWrapper.describe() = "${this::class.getFullName()}@${hashCode()}"
 
-internal fun ContextWrapper.toClassScope() = vu0.d_2(this::class)
+internal fun ContextWrapper.toClassScope() = TypeQualifier(this::class)

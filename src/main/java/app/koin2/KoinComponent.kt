@@ -1,10 +1,13 @@
 package app.koin2
 
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+
 interface KoinComponent {
-    val koin: nu0.a_2
+    val koin: Koin
 
     object KoinGlobalHolder {
-        fun getGlobalKoin(): nu0.a_2 = pu0.b_2.b
+        fun getGlobalKoin(): Koin = GlobalContext.getOrNull()
             ?: error("KoinApplication has not been started")
     }
 }

@@ -1,5 +1,7 @@
 package app.koin2
 
+import org.koin.core.scope.Scope
+
 interface KoinScopeComponent : KoinComponent {
-    val scope: xu0.a_2
+    val scope: Scope
 }

@@ -1,7 +1,7 @@
 package koin.app
 
 import org.koin.core.Koin
-import org.koin.core.module.Module
+import org.koin.core.module.Module as ModuleDefinition
 
 object KoinAppHolder {
     var koinApplication: Koin? = null

@@ -5,7 +5,7 @@ import org.koin.core.error.KoinAppAlreadyStartedException
 
 fun start(appDeclaration: KoinApplication.() -> Unit) {
     synchronized(KoinAppHolder) {
-        val koinApplication = KoinApplication()
+        val koinApplication = KoinApplication.init()
         if (KoinAppHolder.koinApplication != null) {
             throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }

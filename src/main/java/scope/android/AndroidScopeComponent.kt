@@ -1,6 +1,6 @@
 package scope.android
 
-import di.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * A component that manages its own scope in the Android environment.

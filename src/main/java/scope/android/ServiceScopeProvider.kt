@@ -1,10 +1,10 @@
 package scope.android
 
 import android.app.Service
-import app.koin.scope.getKoin
+import org.koin.android.ext.android.getKoin
 import app.koin2.describe
 import app.koin2.toClassScope
-import di.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Provides the scope for a service, returning the one already registered under its id before
@@ -21,9 +21,8 @@ class ServiceScopeProvider(
         with(service) {
             val koin = getKoin()
             val scopeId = describe()
-            val store = koin.scopeRegistry
             // Reuse the scope already registered for this service, otherwise create it
-            return store.scopesById[scopeId] ?: koin.createScope(describe(), toClassScope(), this)
+            return koin.getScopeOrNull(scopeId) ?: koin.createScope(describe(), toClassScope(), this)
         }
     }
 }
