@@ -1,19 +1,19 @@
 package passport
 
-import com.talbetro.vdnfcscanner.d_2
+import com.talbetro.vdnfcscanner.NfcScanException
 import java.util.Locale
 
 /**
- * Throws d_2 for any DG number outside 1, 2, 3, 7, 11, 14 and 15; otherwise matches is false
+ * Throws NfcScanException for any DG number outside 1, 2, 3, 7, 11, 14 and 15; otherwise matches is false
  * whenever either hash is null.
  */
-class DataGroupMatch @Throws(d_2::class) constructor(n: Int, stored: ByteArray?, computed: ByteArray?) {
+class DataGroupMatch @Throws(NfcScanException::class) constructor(n: Int, stored: ByteArray?, computed: ByteArray?) {
     val matches: Boolean
 
     init {
         // Verifies if the DG Number is valid
         if (n !in listOf(1, 2, 3, 7, 11, 14, 15)) {
-            throw d_2("Invalid DG number: %d".format(Locale.ROOT, n))
+            throw NfcScanException("Invalid DG number: %d".format(Locale.ROOT, n))
         }
         matches = if (stored != null && computed != null) {
             stored.contentEquals(computed)
