@@ -35,16 +35,16 @@ class BiometricAuthPrompt(private val context: Context, private val promptId: St
      * properties rather than raw map strings.
      */
     init {
-        bindProperty({ title = resolveText(it) }, "title")
-        bindProperty({ subtitle = resolveText(it) }, "subtitle")
-        bindProperty({ description = resolveText(it) }, "description")
-        bindProperty({ negativeButtonText = resolveText(it) }, "negativeButtonText")
+        registerParameter<Map<String, Map<String, String>>>({ title = resolveText(it) }, "title")
+        registerParameter<Map<String, Map<String, String>>>({ subtitle = resolveText(it) }, "subtitle")
+        registerParameter<Map<String, Map<String, String>>>({ description = resolveText(it) }, "description")
+        registerParameter<Map<String, Map<String, String>>>({ negativeButtonText = resolveText(it) }, "negativeButtonText")
         // Any text other than "true", ignoring case, becomes false through toBoolean.
-        bindProperty({ deviceCredentialAllowed = resolveText(it).toBoolean() }, "isDeviceCredentialAllowed")
-        bindProperty({ confirmationRequired = resolveText(it).toBoolean() }, "isConfirmationRequired")
+        registerParameter<Map<String, Map<String, String>>>({ deviceCredentialAllowed = resolveText(it).toBoolean() }, "isDeviceCredentialAllowed")
+        registerParameter<Map<String, Map<String, String>>>({ confirmationRequired = resolveText(it).toBoolean() }, "isConfirmationRequired")
     }
 
-    override fun getId(): String = promptId
+    override val id: String get() = promptId
 
     /**
      * Fields are read at call time, so properties bound after show take effect only on the next
@@ -77,7 +77,7 @@ class BiometricAuthPrompt(private val context: Context, private val promptId: St
             // The "text" entry may be absent, in which case fromMap receives null.
             PropertiesHelper.Property.fromMap(it)
         }.let {
-            PropertiesHelper.loadString(context, it)
+            PropertiesHelper.resolveString(context, it)
         }
 
     companion object {

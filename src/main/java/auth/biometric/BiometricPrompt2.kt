@@ -121,4 +121,10 @@ class BiometricPrompt2(val title: String, val subtitle: String, val description:
     val scope: CoroutineScope = MainScope()
 
     internal var authenticator: BiometricPromptController? = null
+
+    /** Shows the prompt on the activity; each result reaches its handler on the main thread. */
+    fun authenticate(activity: FragmentActivity, onSuccess: () -> Unit, onError: (errorCode: Int, errorString: String) -> Unit, onFailed: () -> Unit) {
+        authenticator = BiometricPromptController(buildPromptInfo(title, subtitle, description, negativeButtonText, deviceCredentialAllowed, confirmationRequired), executor)
+        scope.launch { showPrompt(this@BiometricPrompt2, activity, onFailed, onError, onSuccess) }
+    }
 }

@@ -42,9 +42,9 @@ class LoginErrorReporter(provider: KoinServiceHolder) : LoginErrorListener2 {
         val event = error.statusCode?.let { if (it == 403) AnalyticsEvent.LOGIN_CREDENTIALS_ERROR else AnalyticsEvent.LOGIN_SERVICE_ERROR }
             ?: AnalyticsEvent.LOGIN_SERVICE_ERROR
         // Blank parts are dropped before joining, and the text is cut to 90 characters.
-        event.field(
+        event.addParameter(
             "error",
-            (listOf(error.statusCode?.toString().orEmpty(), error.errorCode, error.errorMessage.sanitizeMessage()))
+            (listOf(error.statusCode?.toString().orEmpty(), error.errorCode.orEmpty(), error.errorMessage.sanitizeMessage()))
                 .filter { it.isNotBlank() }
                 .joinToString(" ")
                 .take(90)
