@@ -2,7 +2,7 @@ package app.deeplink4
 
 import android.content.Intent
 import android.os.Build
-import bundleutil.bundleToHashMap
+import app.util4.bundleToHashMap
 import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import app.deeplink3.DeepLinkUtils

@@ -3,7 +3,7 @@ package app.navigate
 /**
  * Internal state procedural related to state events.
  */
-internal sealed class WebLoadState {
+sealed class WebLoadState {
 
     /**
      * Initial state when target route is not yet loaded.

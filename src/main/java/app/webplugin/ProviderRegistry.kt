@@ -1,6 +1,6 @@
 package app.webplugin
 
-import plugins.Plugin
+import plugin.Plugin
 
 class ProviderRegistry {
     val providers = LinkedHashMap<String, () -> Plugin>()

@@ -1,6 +1,6 @@
 package app.webapp.viewmodel
 
-import com.rensatec.glomohybrid.base.ScreenAnimation
+import com.rensatec.glomohybrid.base.PageTransition as ScreenAnimation
 
  /**
   * LandingSession branches on the subclass, and any other subclass opens a web app by its name.
