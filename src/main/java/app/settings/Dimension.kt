@@ -12,6 +12,6 @@ import kotlinx.serialization.Serializable
 data class Dimension(
     val id: ResourceRef?,
     val value: Float?=null,
-    val unit: DimensionUnit?=null
+    val unit: Unit?=null
 ) {
 }

@@ -13,7 +13,7 @@ data class TextSettings(
     var view: ViewSettings? = null,
     var text: BackgroundColor? = null,
     var hint: BackgroundColor? = null,
-    var input: TextInputType? = null,
+    var input: InputType? = null,
     var color: BackgroundColor? = null,
     var colorState: ResourceId? = null,
     var font: ResourceId? = null,
