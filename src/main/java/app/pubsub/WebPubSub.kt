@@ -1,13 +1,13 @@
 package app.pubsub
 
-import app.webmessage.WebMessage
-import app.webview3.WebApp
+import app.webmessage.NavCommand
+import app.webview3.WebViewHost
 import com.rensatec.webapp.kit.model.mobile.ChannelBulk
 import com.rensatec.webapp.kit.model.mobile.ChannelMessage
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
-class WebPubSub(val webApp: WebApp) {
+class WebPubSub(val webApp: WebViewHost) {
 
     val pubSub = PubSub()
     val gson = Gson()
@@ -17,30 +17,30 @@ class WebPubSub(val webApp: WebApp) {
         // Collection lives in the pub-sub main scope and runs as long as that scope is not
         // cancelled.
         pubSub.launch {
-            webApp.webBridge.navCommands.collect(::onMessage)
+            webApp.webBridge.events.collect(::onMessage)
         }
     }
 
-    private fun onMessage(message: WebMessage) {
+    private fun onMessage(message: NavCommand) {
         when (message) {
-            WebMessage.PopBack                -> {
+            NavCommand.PopBack                -> {
                 // Gson serializes Unit as an object tree; subscribers of web-ready should only
                 // react to arrival, not read the value.
                 val value = gson.toJsonTree(Unit)
                 pubSub.publish(value, "web-ready")
             }
 
-            is WebMessage.WebPageLoaded   -> {
+            is NavCommand.WebPageLoaded   -> {
                 val value = gson.toJsonTree(message.route)
                 pubSub.publish(value, "page-loaded")
             }
 
-            is WebMessage.WebPageUnloaded -> {
+            is NavCommand.WebPageUnloaded -> {
                 val value = gson.toJsonTree(message.route)
                 pubSub.publish(value, "page-unloaded")
             }
 
-            is WebMessage.SetChannels            -> {
+            is NavCommand.Channels            -> {
                 message.channels.forEach {
                     val channel = it.name
                     val value = it.value
@@ -53,12 +53,12 @@ class WebPubSub(val webApp: WebApp) {
                         // Peers receive a bulk message of one entry each, once per channel, rather
                         // than one combined bulk.
                         val channelBulk = ChannelBulk(listOf(ChannelMessage(channel, value)))
-                        it.webApp.sender.send(channelBulk, "channels")
+                        it.webApp.sender.sendMessage(channelBulk, "channels")
                     }
                 }
             }
 
-            is WebMessage.Close -> {
+            is NavCommand.Close -> {
 
                 // Keys are read now but emission happens later, so channels created in between are
                 // not cleared.
@@ -76,6 +76,8 @@ class WebPubSub(val webApp: WebApp) {
                     }
                 }
             }
+
+            else -> Unit
         }
     }
 }

@@ -12,13 +12,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 import result.Result2
 
-class ListenPluginRequestAction(private val webApp: WebApp) {
+class ListenPluginRequestAction(private val webApp: WebViewHost) {
     /**
      * Each request is handled in its own coroutine, so a slow plugin never blocks collection of
      * later requests.
      */
     suspend operator fun invoke() {
-        webApp.webBridge.pluginRequests().collect {
+        webApp.webBridge.commandRequests.collect {
             webApp.launch {
                 val pluginRequest = PluginRequest(
                     it.pluginId,
@@ -70,7 +70,7 @@ class ListenPluginRequestAction(private val webApp: WebApp) {
                 }
 
                 // Replies with the incoming request id so the web side can match the result.
-                webApp.webBridge.sendPluginResult(it.id, pluginResult)
+                webApp.webBridge.sendResult(it.id, pluginResult)
             }
         }
     }

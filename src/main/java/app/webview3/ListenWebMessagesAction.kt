@@ -1,9 +1,9 @@
 package app.webview3
 
-class ListenWebMessagesAction(private val webApp: WebApp) {
+class ListenWebMessagesAction(private val webApp: WebViewHost) {
     suspend operator fun invoke() {
         // Suspends for as long as the message flow stays open, dispatching each message in order.
-        webApp.webBridge.webMessages()
-            .collect(webApp.dispatcher::dispatch)
+        webApp.webBridge.events
+            .collect(webApp.dispatcher::handle)
     }
 }

@@ -7,7 +7,7 @@ import app.plugin2.PluginManager
 import app.router.MessageHandler
 import app.router.RouterMessageHandler
 import app.webapp.viewmodel.LandingSession
-import app.webapp.viewmodel.WebBridge
+import app.webapp.viewmodel.WebAppBridge
 import app.webview4.AssetWebViewClient
 import app.webview4.ChromeClient
 import file.cleanup.OldFileDeleter
@@ -27,18 +27,18 @@ import kotlinx.coroutines.launch
 class WebViewHost(
 	app: Application,
 	router: LandingSession,
-	private val webView: WebView,
-	bridge: WebBridge
+	val webView: WebView,
+	bridge: WebAppBridge
 ) : CoroutineScope {
 
-	private val dispatcher: MessageHandler = RouterMessageHandler(router)
-	private val webBridge: PluginCommandChannel = bridge
-	private val sender = MessageSender(bridge)
+	val dispatcher: MessageHandler = RouterMessageHandler(router)
+	val webBridge: PluginCommandChannel = bridge
+	val sender = MessageSender(bridge)
 	private val scope = MainScope()
 	override val coroutineContext: CoroutineContext
 		get() = scope.coroutineContext
 
-	private val resourceCache =
+	val resourceCache =
 		PluginManager(app)
 	private val gson = Gson()
 
@@ -51,7 +51,7 @@ class WebViewHost(
 	private val chromeClient = ChromeClient()
 
 	/**
-	 * The three launches run independently; their order here does not fix the order they finish
+	 * The four launches run independently; their order here does not fix the order they finish
 	 * in.
 	 */
 	init {
@@ -60,11 +60,15 @@ class WebViewHost(
 		}
 
 		launch {
-			ComposeRenderer(this@WebViewHost).run()
+			ListenWebMessagesAction(this@WebViewHost)()
 		}
 
 		launch {
-			PrimaryButton(this@WebViewHost).run()
+			ListenPluginRequestAction(this@WebViewHost)()
+		}
+
+		launch {
+			ListenPostMessagesAction(this@WebViewHost)()
 		}
 
 		webClient = AssetWebViewClient(app)

@@ -1,7 +1,7 @@
 package app.webapp.viewmodel
 
 import app.navigate.WebLoadState
-import com.rensatec.glomohybrid.base.ScreenAnimation
+import com.rensatec.glomohybrid.base.PageTransition as ScreenAnimation
 import kotlinx.coroutines.flow.FlowCollector
 
 class CellsRouteCollector(

@@ -3,14 +3,14 @@ package app.webapp.viewmodel
 import android.app.Application
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.landing.viewmodel.ScreenNavigator
-import app.lifecycle4.ActivityTracker2
+import app.landing.viewmodel.Router as ScreenNavigator
+import app.lifecycle4.ActivityTracker
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
 import app.router.Router
 import app.devicedata.DeviceInfo
-import app.router2.LandingRoute
-import com.rensatec.glomohybrid.base.ScreenAnimation
+import app.router2.Route.LandingRoute
+import com.rensatec.glomohybrid.base.PageTransition as ScreenAnimation
 import com.rensatec.glomohybrid.webapp.WebAppActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class LandingSession(
     private val routesByName: Map<String, PageTransition> =
         routes.associateBy { it.name }
 
-    private val activityTracker = ActivityTracker2()
+    private val activityTracker = ActivityTracker()
     private val scope = MainScope()
     /**
      * No replay and no buffer: emits with no subscriber are dropped, otherwise they wait until
@@ -54,7 +54,7 @@ class LandingSession(
                 // Each call starts its own collection on the main scope, and earlier ones keep
                 // running.
                 scope.launch {
-                    navigateDispatcher.navigationFlow(routeName, params = params).collect(CellsRouteCollector(this@LandingSession, target, params))
+                    navigateDispatcher.navigationFlow(routeName, args = params).collect(CellsRouteCollector(this@LandingSession, target, params))
                 }
             }
 
@@ -62,7 +62,7 @@ class LandingSession(
                 val activity = activityTracker.currentActivity ?: return
                 // The route name and params are not used; this always opens the landing route and
                 // keeps the back stack.
-                ScreenNavigator.navigate(activity, LandingRoute.route, LandingRoute.animation, clearBackStack = false)
+                ScreenNavigator.navigate(activity, LandingRoute.route, LandingRoute.animation, clearStack = false)
             }
 
             else -> {
