@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
-import app.result.getOrThrow
+import app.result4.getOrThrow
 import app.result6.HashAlgorithm
-import app.ui.DensityUtils
-import encoding.Base64Encoder
-import encoding.HexCase
+import app.ui.densityBucket
+import codec.Base64Encoder
+import codec.HexCase
 import com.rensatec.ethermobilesdk.deviceinfo.data.ApplicationVersion
 import com.rensatec.ethermobilesdk.deviceinfo.data.ScreenDimensions
 import com.rensatec.ethermobilesdk.deviceinfo.data.WebViewVersion
@@ -29,7 +29,7 @@ class AppDeviceInfo(private val context: Context) {
             width = displayMetrics.widthPixels.toFloat(),
             height = displayMetrics.heightPixels.toFloat(),
             density = displayMetrics.density.toDouble(),
-            densityBucket = DensityUtils.densityBucket(displayMetrics)
+            scaleFactor = displayMetrics.densityBucket()
         )
     }
 
@@ -91,7 +91,7 @@ class AppDeviceInfo(private val context: Context) {
         // only when no WebView package is found.
         val webViewPackageInfo = WebViewPackageFinder.findPackage(context) ?: return null
         val packageName = webViewPackageInfo.packageName
-        val versionName = webViewPackageInfo.versionName
+        val versionName = webViewPackageInfo.versionName ?: return null
         return WebViewVersion(packageName, versionName, chromeVersion)
     }
 

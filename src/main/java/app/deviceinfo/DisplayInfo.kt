@@ -2,14 +2,15 @@ package app.deviceinfo
 
 import android.content.Context
 import android.content.res.Configuration
-import app.ui.DensityUtils
+import android.provider.Settings
+import app.ui.densityBucket
 import com.rensatec.ethermobilesdk.deviceinfo.data.Orientation
 import com.rensatec.ethermobilesdk.deviceinfo.data.ScreenDimensions
 
 /**
  * Reads orientation and screen metrics from the context's current resources.
  */
-class DisplayInfo(private val context: Context) {
+class DisplayInfo(val context: Context) {
     /**
      * Anything other than portrait, including an undefined orientation or missing resources, is
      * reported as landscape.
@@ -28,7 +29,12 @@ class DisplayInfo(private val context: Context) {
             displayMetrics.widthPixels.toFloat(),
             displayMetrics.heightPixels.toFloat(),
             displayMetrics.density.toDouble(),
-            DensityUtils.densityBucket(displayMetrics)
+            displayMetrics.densityBucket()
         )
     }
+
+    /**
+     * The system's screen brightness setting, or -1 when it is not set.
+     */
+    fun getScreenBrightness(): Int = Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, -1)
 }

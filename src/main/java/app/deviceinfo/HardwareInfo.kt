@@ -3,6 +3,9 @@ package app.deviceinfo
 import android.app.ActivityManager
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import android.nfc.NfcAdapter
 import android.os.Build
 import com.rensatec.ethermobilesdk.deviceinfo.data.NFCStatus
@@ -12,7 +15,7 @@ import com.rensatec.ethermobilesdk.deviceinfo.data.Ram
  * Service to get hardware info.
  * Uses lazy properties to avoid recalculation.
  */
-class HardwareInfo(private val context: Context) {
+class HardwareInfo(val context: Context) {
 
     /**
      * Device manufacturer. Lazy property.
@@ -79,5 +82,12 @@ class HardwareInfo(private val context: Context) {
         // Return null if it can't be calculated
         return null
     }
+
+    /**
+     * Battery level from the sticky battery broadcast, or -1 when there is none.
+     */
+    fun getBatteryLevel(): Int =
+        context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            ?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
 
 }

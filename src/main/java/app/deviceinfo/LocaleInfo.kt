@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Service to get locale info.
  */
-class LocaleInfo(private val context: Context) {
+class LocaleInfo(val context: Context) {
 
     /**
      * Default language.
@@ -16,8 +16,8 @@ class LocaleInfo(private val context: Context) {
         // Read once on first access; later changes to the default locale are not reflected.
         val locale = Locale.getDefault()
         Language(
-            languageTag = locale.toLanguageTag(),
-            displayLanguage = locale.displayLanguage
+            languageCode = locale.toLanguageTag(),
+            languageName = locale.displayLanguage
         )
     }
 

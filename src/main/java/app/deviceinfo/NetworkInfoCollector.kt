@@ -23,7 +23,7 @@ import net.obrodex.NetworkType
  * Collects the connection state of the active network; every query reads live system services, so
  * results can differ between calls.
  */
-class NetworkInfoCollector(private val context: Context) {
+class NetworkInfoCollector(val context: Context) {
 
     @Suppress("DEPRECATION")
     fun isWifiSecure(): Boolean? {

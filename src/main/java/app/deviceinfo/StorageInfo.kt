@@ -3,7 +3,7 @@ package app.deviceinfo
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
-import app.ui.FileSizeUtils
+import android.text.format.Formatter as FileSizeUtils
 import com.rensatec.ethermobilesdk.deviceinfo.data.Storage
 
 /**
@@ -36,12 +36,12 @@ class StorageInfo(private val context: Context) {
         // Used space is capacity minus available; every value is passed through
         // FileSizeUtils.formatFileSize before being returned.
         return Storage(
-            internalStorageAvailable = FileSizeUtils.formatFileSize(context, internalStorageAvailable),
-            internalStorageUsed = FileSizeUtils.formatFileSize(context, internalStorageCapacity - internalStorageAvailable),
-            internalStorageCapacity = FileSizeUtils.formatFileSize(context, internalStorageCapacity),
-            externalStorageAvailable = FileSizeUtils.formatFileSize(context, externalStorageAvailable),
-            externalStorageUsed = FileSizeUtils.formatFileSize(context, externalStorageCapacity - externalStorageAvailable),
-            externalStorageCapacity = FileSizeUtils.formatFileSize(context, externalStorageCapacity)
+            available = FileSizeUtils.formatFileSize(context, internalStorageAvailable),
+            used = FileSizeUtils.formatFileSize(context, internalStorageCapacity - internalStorageAvailable),
+            total = FileSizeUtils.formatFileSize(context, internalStorageCapacity),
+            externalAvailable = FileSizeUtils.formatFileSize(context, externalStorageAvailable),
+            externalUsed = FileSizeUtils.formatFileSize(context, externalStorageCapacity - externalStorageAvailable),
+            externalTotal = FileSizeUtils.formatFileSize(context, externalStorageCapacity)
         )
     }
 

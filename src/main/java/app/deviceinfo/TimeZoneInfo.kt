@@ -9,8 +9,7 @@ import kotlin.math.abs
 /**
  * Reports the device's current UTC offset.
  */
-class TimeZoneInfo(private val context: Context) {
-    companion object {
+class TimeZoneInfo(val context: Context) {
         fun getUtcOffset(): String {
             val cal = Calendar.getInstance()
             // Offset at the current instant, so daylight saving is included.
@@ -26,5 +25,4 @@ class TimeZoneInfo(private val context: Context) {
 
             return "GMT" + (if (offset >= 0) "+" else "-") + utcOffset
         }
-    }
 }

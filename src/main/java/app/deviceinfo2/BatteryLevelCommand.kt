@@ -13,7 +13,7 @@ class BatteryLevelCommand(
         CommandRunner.sendCommand(mApplication) {
             // The value is forwarded unchanged as an int; no range is checked here.
             val batteryLevel = it.logging.getBatteryLevel()
-                    callback.sendInt(batteryLevel)
+                    callback.success(batteryLevel)
         }
     }
 }

@@ -14,7 +14,7 @@ class ScreenBrightnessCommand(
             // The value from getScreenBrightness() is forwarded unchanged as an int, without
             // scaling.
             val screenBrightness = it.files.getScreenBrightness()
-                    callback.sendInt(screenBrightness)
+                    callback.success(screenBrightness)
         }
     }
 }
