@@ -18,7 +18,7 @@ class ThresholdImageFilter(params: Map<String, Any?>) : ImageFilter {
     override fun apply(bitmap: Bitmap): Bitmap {
         val grayscale = grayscaleFilter.apply(bitmap)
         // The grayscale bitmap is ARGB_8888, so the output uses that config too.
-        val monochrome = Bitmap.createBitmap(grayscale.width, grayscale.height, grayscale.config)
+        val monochrome = Bitmap.createBitmap(grayscale.width, grayscale.height, grayscale.config!!)
 
         // Here I rely on the fact that the bitmap is grayscale, so R component == G component == B component.
         // The threshold is a percentage, so it is scaled to the 0-255 range.
