@@ -1,16 +1,16 @@
 package googlepay.command
 
 import app.plugin.ResultSender
-import app.result4.Result2
+import result.Result2
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import errors.ErrorResponse
+import googlepay.response.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import web.handler.BaseWebHandler
 
-class CardsPendingVerificationCommand : BaseWebHandler<Void?>(Void::class.java, 0) {
+class CardsPendingVerificationCommand : BaseWebHandler<Void>(Void::class.java, 0) {
 
     /**
      * Jobs launched here are never cancelled by this class.

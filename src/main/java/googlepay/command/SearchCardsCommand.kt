@@ -1,7 +1,7 @@
 package googlepay.command
 
 import app.plugin.ResultSender
-import app.result4.Result2
+import result.Result2
 import com.rensatec.plugin.google.pay.request.SearchCardsRequest
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import googlepay.response.ErrorResponse
@@ -17,7 +17,7 @@ import web.handler.BaseWebHandler
  * The search runs on the IO dispatcher. On success the result is sent through the command
  * callback; on failure the error message is sent back as a JSON error.
  **/
-class SearchCardsCommand : BaseWebHandler<SearchCardsRequest>(SearchCardsRequest::class.java, 0) {
+internal class SearchCardsCommand : BaseWebHandler<SearchCardsRequest>(SearchCardsRequest::class.java, 0) {
     /**
      * This scope is never cancelled here, so launched searches outlive the handler.
      */
