@@ -12,7 +12,7 @@ class ConfigWebAppJob(private val activity: WebAppActivity) {
                 activity.loaderComponent.value.setLoaderVisible(true)
             }
             is WebLoadState.Loaded -> {
-                activity.updateToolbar(title = null, icon = null)
+                activity.updateToolbar(title = null, message = null)
             }
             else ->{}
         }

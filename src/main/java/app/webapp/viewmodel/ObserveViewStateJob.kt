@@ -9,7 +9,7 @@ class ObserveViewStateJob(private val activity: WebAppActivity) {
     suspend operator fun invoke() {
         // Collecting suspends for as long as the view state flow runs, so the caller's coroutine
         // is held here.
-        activity.presenter.viewState.collect(ViewStateCollector(activity))
+        activity.presenter.uiState.collect(ViewStateCollector(activity))
     }
 
     class ViewStateCollector(

@@ -10,7 +10,7 @@ class SetupListenersJob(private val activity: WebAppActivity) {
     suspend operator fun invoke() {
         // Collecting suspends for as long as the visibility flow runs, holding the caller's
         // coroutine.
-        activity.presenter.progressVisibility.collect(ProgressVisibilityCollector(activity))
+        activity.presenter.isLoading.collect(ProgressVisibilityCollector(activity))
     }
 
     class ProgressVisibilityCollector(

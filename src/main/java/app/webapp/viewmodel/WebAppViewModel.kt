@@ -13,7 +13,7 @@ import com.rensatec.webapp.kit.model.mobile.ChannelBulk
 import com.rensatec.webapp.kit.model.mobile.ChannelMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import n8.BaseComponent
+import component.BaseComponent
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import pq.PqApi
@@ -34,7 +34,9 @@ class WebAppViewModel(
      * Also serves as the Koin scope id below, so it must be set before koinScope, which follows it
      * in declaration order.
      */
-    override val actionKey: String = LayoutUtils.createScopeId("webapp-view-model", idWeb)
+    private val actionKey: String = LayoutUtils.createScopeId("webapp-view-model", idWeb)
+
+    override fun getActionKey() = actionKey
 
     private val koinScope = getKoin().createScope(actionKey, named("key_scope_web_app_view_model"))
 

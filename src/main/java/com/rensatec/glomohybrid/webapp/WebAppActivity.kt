@@ -16,19 +16,21 @@ import databinding.ActivityWebAppBinding
 import app.channels.SharedFlows
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import ui.viewmodel.LoaderViewModel
 import org.koin.android.ext.android.inject
 import app.webapp.viewmodel.LandingSession
-import presentation.PrimaryButton
+import app.webapp.viewmodel.BackPressCallback
+import app.webapp.viewmodel.ConfigWebAppJob
 import app.webapp.viewmodel.WebAppViewModel
-import presentation.WebViewSender
+import app.webapp.viewmodel.WebAppBridge
 import app.cells.host.CacheRegistry
-import toolbar.ToolbarState
+import app.qr.state.ScanState
 import app.webview3.WebViewHost
 
 class WebAppActivity : BaseActivity() {
 
-    private lateinit var webApp: WebViewHost
+    lateinit var webApp: WebViewHost
 
     private val viewModel: LandingSession by inject()
     private val webChromeClient: WebChromeClient by inject()
@@ -50,9 +52,9 @@ class WebAppActivity : BaseActivity() {
      * The loader is looked up by this activity's hashCode, the same key passed to
      * presenter.dispatchAction, so both refer to one registry entry.
      */
-    private val loaderComponent by lazy { CacheRegistry.findComponent(hashCode(), R.id.loader.toString()) as LoaderViewModel }
+    val loaderComponent = lazy { CacheRegistry.findComponent<LoaderViewModel>(hashCode(), R.id.loader.toString()) as LoaderViewModel }
     fun updateToolbar(title: String?, message: String?) {
-        loaderComponent.setLoaderVisible(false)
+        loaderComponent.value.setLoaderVisible(false)
         if (title != null) {
             binding.toolbarContainer.toolbarTittle.text = title
         }
@@ -66,7 +68,7 @@ class WebAppActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Any emission on this shared flow closes the activity, whether or not the web content was
         // set up.
-        SharedFlows.getFirstReplayFlow().onEach {
+        SharedFlows.firstReplayFlow.onEach {
             finish()
         }.launchIn(lifecycleScope)
         // With "clear" set the activity finishes without inflating a view or creating webApp.
@@ -76,7 +78,7 @@ class WebAppActivity : BaseActivity() {
             setContentView(binding.root)
 
             val webView = WebView(this)
-            val appCacheFactory = WebViewSender(webView)
+            val appCacheFactory = WebAppBridge(webView)
             webApp = WebViewHost(
                 application,
                 viewModel,
@@ -93,28 +95,28 @@ class WebAppActivity : BaseActivity() {
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             )
             webApp.webView.webChromeClient = webChromeClient
-            viewModel.events.onEach { event ->
-                presenter.onLandingEvent(event)
+            viewModel.navigationEvents.onEach { event ->
+                ConfigWebAppJob(this@WebAppActivity)(event)
             }.launchIn(lifecycleScope)
-            onBackPressedDispatcher.addCallback(this, PrimaryButton(this))
+            onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
 
             // Keep the toolbar in sync with the presenter state
-            lifecycleScope.b {
-                presenter.toolbarState.collect { state ->
-                    if (state is ToolbarState.Message) {
-                        // Clearing the loader here means any Message state from the presenter ends
+            lifecycleScope.launch {
+                presenter.uiState.collect { state ->
+                    if (state is ScanState.Loaded) {
+                        // Clearing the loader here means any Loaded state from the presenter ends
                         // the loading phase, even one that carries neither title nor message.
                         updateToolbar(state.title, state.message)
                     }
                 }
             }
-            lifecycleScope.b {
+            lifecycleScope.launch {
                 presenter.isToolbarHidden.collect { hidden ->
                     binding.toolbarContainer.root.visibility = if (hidden) View.GONE else View.VISIBLE
                 }
             }
             presenter.dispatchAction(hashCode())
-            loaderComponent.attachLoaderType(LottieAnimations.login_loader())
+            loaderComponent.value.registerAnimations(LottieAnimations.login_loader())
             val extras = intent.extras
             // Without extras the web content is never initialized; "url" falls back to an empty
             // string, and "message" and the two config keys may be null.
