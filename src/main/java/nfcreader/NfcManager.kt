@@ -1,6 +1,7 @@
 package nfcreader
 
 import android.nfc.NfcAdapter
+import android.os.Handler
 import android.nfc.Tag
 
 /**
@@ -8,6 +9,9 @@ import android.nfc.Tag
  */
 class NfcManager {
     var adapter: NfcAdapter? = null
+
+    /** The handler of the thread that talks to the card, while one runs. */
+    var handler: Handler? = null
 
     /** Hears the cards that reader mode finds, and their going away. */
     interface NfcTagListener {

@@ -3,7 +3,15 @@ package nfc
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import app.activity.PluginComponents
+import app.jalroren.command.NfcStopHandler
+import app.plugin.PluginMessage
+import app.plugin.ResultCallback2
+import app.plugin.ResultSender
+import app.webplugin.CurrentActivityProvider
+import com.rensatec.plugin.kit.messenger.PostMessage
 import com.rensatec.sdkcatalog.jalroren.plugin.model.ReadNfcResult
+import command.Action2
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.callbackFlow
@@ -12,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import nfc.tag.listenNfcSmartCard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +28,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
+import plugin.Plugin
 
 /**
  * The first step of reading a payment card: the card listener puts the activity's NFC adapter in
- * reader mode, and the card that the adapter finds comes out of the flow.
+ * reader mode, and the card that the adapter finds comes out of the flow; the page's stop command
+ * takes the adapter out of reader mode. No plugin of the first commit registers the stop handler
+ * (the card plugin's command table is missing), so a plugin of the test holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardListenTest {
@@ -42,5 +54,25 @@ class CardListenTest {
         val result = read.await() as ReadNfcResult.NfcTagResult
         assertSame(card, result.tag)
         assertEquals(emptyList<String>(), result.records)
+
+        val plugin = object : Plugin() {
+            override fun getName() = "Card"
+
+            override fun createCommands() = Action2().apply { register("stop") { NfcStopHandler(Void::class.java, 0) } }
+        }
+        plugin.setup(PluginComponents().apply {
+            application = activity.application
+            activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
+        })
+        var answer = ""
+        plugin.execute("stop", null, ResultSender("s1", object : ResultCallback2 {
+            override fun fail(pluginResult: PostMessage) = Unit
+
+            override fun send(callbackId: String, message: PluginMessage) {
+                answer = message.toString()
+            }
+        }))
+        assertEquals("""{"status":0}""", answer)
+        assertFalse(adapter.isInReaderMode)
     }
 }
