@@ -1,13 +1,17 @@
 package login
 
 import action.ActionKey
+import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.biometric4.BiometricState
+import auth.biometric.BiometricPrompt2
 import biometric.AuthenticationResult
 import biometric.BiometricAuthPrompt
 import component.ComponentContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +69,18 @@ class BiometricPromptTest {
         idle()
 
         assertEquals(listOf(AuthenticationResult.Failed, AuthenticationResult.Error(7, "Too many attempts")), outcomes)
+    }
+
+    @Test
+    fun theDeviceSensorDecidesTheBiometricTypeAndFaceComesFirst() {
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val fingerprint = BiometricPrompt2.createAuthenticator(activity)
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_FACE, true)
+        val face = BiometricPrompt2.createAuthenticator(activity)
+
+        assertTrue(fingerprint is BiometricState.SuccessState)
+        assertEquals(listOf("fingerprint", "face"), listOf(fingerprint.biometricType, face.biometricType))
     }
 }
