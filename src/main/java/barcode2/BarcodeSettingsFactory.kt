@@ -1,9 +1,9 @@
 package barcode2
 
 import com.rensatec.qr.model.input.BarcodeType
-import scanoptions.BarcodeSettings
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 
-fun BarcodeSettings.BarcodeScannerOptionsBuilder.buildSettings(type: BarcodeType?): BarcodeSettings {
+fun BarcodeScannerOptions.Builder.buildSettings(type: BarcodeType?): BarcodeScannerOptions {
     when(type) {
         BarcodeType.QR -> setBarcodeFormats(256)
         // Combined flags of the formats accepted as barcodes
