@@ -1,8 +1,8 @@
 package app.trace
 
 import android.util.Log
-import tracing.LogLevel
-import tracing.LogRecord
+import logging3.LogLevel
+import logging3.LocalTracerObject as LogRecord
 
 class LogTracer(val config: LocalTracerConfig) : Tracer {
 

@@ -1,6 +1,6 @@
 package app.trace
 
-import tracing.LogRecord
+import logging3.LocalTracerObject as LogRecord
 
 /**
  * Implementations receive every record and decide themselves which levels to emit.
