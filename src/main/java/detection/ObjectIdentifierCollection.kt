@@ -4,7 +4,7 @@ package detection
  * Duplicates are dropped before counting, so ["A", "A"] gives hasSingle true and hasMultiple
  * false.
  */
-internal class ObjectIdentifierCollection(objectIdentifiers: List<String>) {
+class ObjectIdentifierCollection(objectIdentifiers: List<String>) {
     internal companion object {
         const val MX_ID_CARD_2019 = "MX_IDCard_2019"
         const val MX_ID_CARD_2014 = "MX_IDCard_2014"

@@ -84,7 +84,7 @@ class UniversalSequentialAnalysisContext(
     override val ratioLimit: Double = ratioLimit
 
     // A null rectangle counts as invalid, the same as an empty one.
-    override fun hasValidRectangle() = rectangle?.isNotEmpty() ?: false
+    override fun hasValidRectangle() = rectangle?.isNotEmpty ?: false
 
     // No models are held here, so there is nothing to release.
     override fun release() {

@@ -9,13 +9,14 @@ import com.google.android.gms.internal.mlkit_vision_face.zzcq;
 import com.google.android.gms.internal.mlkit_vision_face.zzcu;
 
 import app.parse.XmlAttributes;
-import app.property.PropertyHandle;
-import app.reflection.PropertyReference;
-import app.reflection.Reflection;
 import app.result4.Result2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
 
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1ObjectIdentifier;
@@ -31,6 +32,14 @@ public final class LayoutUtils {
      */
     public static int mapIndex(int value, int offset, int step, int base) {
         return (value - offset) / step + base;
+    }
+
+    public static int centeredStart(int value, int offset, int step, int base) {
+        return mapIndex(value, offset, step, base);
+    }
+
+    public static int centerStart(int value, int offset, int step, int base) {
+        return mapIndex(value, offset, step, base);
     }
 
     /**
@@ -80,6 +89,10 @@ public final class LayoutUtils {
         return new StringBuilder(base).append(suffix).toString();
     }
 
+    public static String createScopeId(String base, String suffix) {
+        return concatenate(base, suffix);
+    }
+
     public static String concatenate(String base, String middle, String suffix) {
         return base + middle + suffix;
     }
@@ -116,8 +129,8 @@ public final class LayoutUtils {
         return new StringBuilder().append(base);
     }
 
-    public static PropertyHandle createPropertyHandle(Class clazz, String name, String duration, int index) {
-        return Reflection.property1(new PropertyReference(clazz, name, duration, index));
+    public static KProperty1 createPropertyHandle(Class clazz, String name, String duration, int index) {
+        return Reflection.property1(new PropertyReference1Impl(clazz, name, duration, index));
     }
 
     /**

@@ -432,7 +432,7 @@ data class Request private constructor(
                     // point then becomes (640, 360). The focus check that follows compares only
                     // against the viewport's width and height, not its offset. It also has no
                     // lower bound, so a negative coordinate passes.
-                    reqViewport = Rectangle(0.0, 0.0, width, height)
+                    reqViewport = Rectangle(0, 0, width, height)
                 }
             }
 

@@ -5,7 +5,7 @@ import com.zenratro.math.geometry.Rectangle
 
 /** Intermediate result object used between the Kotlin implementation and the native one. */
 @Keep
-internal class IntermediateDetectionResult {
+class IntermediateDetectionResult {
     /**
      * Candidates and the two rectangle lists are filled from the native side by the set methods
      * below.

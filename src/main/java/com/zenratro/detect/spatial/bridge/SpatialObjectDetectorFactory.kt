@@ -7,7 +7,7 @@ import detection.DetectionConfiguration
 
 /**  Interface imposed to Detect component by implementing applications. */
 @Keep
-internal interface SpatialObjectDetectorFactory {
+interface SpatialObjectDetectorFactory {
     /**
      * Allows the Detect component to inject dependencies properly.
      *
