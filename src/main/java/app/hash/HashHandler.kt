@@ -1,6 +1,6 @@
 package app.hash
 
-import app.network.MiscCodecHelper
+import storage2.ValidParamsFilter
 import app.plugin.ResultSender
 import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.HashParam
@@ -13,7 +13,7 @@ import web.handler.BaseWebHandler
 /**
  * Bridges hash requests: data arrives and leaves as Base64, and alg names the digest algorithm.
  */
-class HashHandler : BaseWebHandler<HashParam>(HashParam::class.java, MiscCodecHelper()) {
+class HashHandler : BaseWebHandler<HashParam>(HashParam::class.java, ValidParamsFilter()) {
 
     override fun dispatch(params: HashParam, callback: ResultSender) {
         // Any failure, such as a missing alg or data, bad Base64 or a digest error, is reported

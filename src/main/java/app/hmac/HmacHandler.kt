@@ -1,6 +1,6 @@
 package app.hmac
 
-import app.network.MiscCodecHelper
+import storage2.ValidParamsFilter
 import app.plugin.ResultSender
 import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.HmacParam
@@ -14,7 +14,7 @@ import web.handler.BaseWebHandler
  * Computes an HMAC of Base64-decoded data and returns it Base64-encoded. The key is used as the
  * raw bytes of the string, not decoded.
  */
-class HmacHandler : BaseWebHandler<HmacParam>(HmacParam::class.java, MiscCodecHelper()) {
+class HmacHandler : BaseWebHandler<HmacParam>(HmacParam::class.java, ValidParamsFilter()) {
     override fun dispatch(param: HmacParam, callback: ResultSender) {
         // Any failure, including a missing alg, key or data, is reported through the error path
         // instead of being thrown.

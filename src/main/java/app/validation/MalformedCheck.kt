@@ -3,6 +3,6 @@ package app.validation
 /**
  * Implementations report whether their own content fails validation.
  */
-interface MalformedCheck {
-    fun isMalformed(): Boolean
+interface MalformedCheck : validation.InboxParamsBase {
+    override fun isMalformed(): Boolean
 }

@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.plugin.param
 
 import androidx.annotation.Keep
-import validation.MalformedCheck
+import app.validation.MalformedCheck
 
 @Keep
 data class JweKeyPairParam (

@@ -2,7 +2,7 @@ package com.rensatec.ethermobilesdk.plugin.param
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import validation.MalformedCheck
+import app.validation.MalformedCheck
 
 @Keep
 data class TorleVelEncryptFromConfigParam(
