@@ -24,7 +24,7 @@ class RectangleFusionStep(
         // Collapses the proximity result to a flag; only CENTERED counts as a hit, while
         // NOT_FOUND, CLOSE, FAR and ERROR all count as misses.
         val detected = when {
-            response.candidate.isEmpty() -> VDConstantDefinition.TemplateProximity.NOT_FOUND
+            response.candidate.isEmpty -> VDConstantDefinition.TemplateProximity.NOT_FOUND
             else -> {
                 val geometricAnalysis = response.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta

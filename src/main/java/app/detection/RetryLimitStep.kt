@@ -19,7 +19,7 @@ abstract class RetryLimitStep<T : DetectionState> : ContextVisitor<T> {
                 // the required hits have been reached.
                 if (it.centered > context.angle) {
                     context.progress = context.threshold
-                    context.paused = true
+                    context.isPaused = true
                 }
             }
         }

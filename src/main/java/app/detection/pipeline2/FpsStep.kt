@@ -13,6 +13,6 @@ class FpsStep(val fpsCalculator: RateMeter) :
      */
     override fun visit(context: AnalysisContext) {
         fpsCalculator.tick()
-        context.setConfidence(fpsCalculator.getRate())
+        context.confidence = fpsCalculator.rate
     }
 }
