@@ -12,7 +12,7 @@ fun retryOperation(operation: () -> Result2<Unit>): Boolean {
         if (result == Result2.Success(Unit)) {
             return true
         }
-        (result as Result2.Error<*>).throwable.message?.let {
+        (result as Result2.Error<*>).exception.message?.let {
             Logger2.log("[StartMeltaTec] $it")
         }
     }

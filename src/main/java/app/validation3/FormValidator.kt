@@ -17,7 +17,7 @@ class FormValidator  {
        // Only inputs already in the list are updated; an unknown inputId changes nothing but still
        // revalidates.
        inputs.filter {
-           it.inputId == newInputData.inputId
+           it.id == newInputData.id
        }.forEach {
            it.currentValue = newInputData.newTextValue
        }
