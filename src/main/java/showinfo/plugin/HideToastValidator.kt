@@ -2,9 +2,9 @@ package showinfo.plugin
 
 import com.rensatec.plugin.showinfo.data.HideDTO
 import com.rensatec.plugin.showinfo.data.ToastDTO
-import plugin.validation.ParamFilter
+import app.params.ParamFilter
 
-class HideToastValidator(val type: Int) : ParamFilter {
+class HideToastValidator(val type: Int) : ParamFilter<Any?> {
     override fun accept(params: Any?): Boolean {
         // Type 0 expects a HideDTO needing id and type; any other type expects a ToastDTO needing
         // content. A mismatched params object throws ClassCastException.

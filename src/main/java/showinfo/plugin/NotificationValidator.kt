@@ -1,9 +1,9 @@
 package showinfo.plugin
 
 import com.rensatec.plugin.showinfo.data.NotificationDTO
-import plugin.validation.ParamFilter
+import app.params.ParamFilter
 
-class NotificationValidator : ParamFilter {
+class NotificationValidator : ParamFilter<Any?> {
     override fun accept(params: Any?): Boolean {
         return (params as NotificationDTO).let {
             // Every one of these fields must be non-null for the notification to be accepted.

@@ -1,9 +1,9 @@
 package showinfo.plugin
 
 import com.rensatec.plugin.showinfo.data.SnackBarDTO
-import plugin.validation.ParamFilter
+import app.params.ParamFilter
 
-class SnackBarValidator : ParamFilter {
+class SnackBarValidator : ParamFilter<Any?> {
     override fun accept(params: Any?): Boolean {
         // A non-SnackBarDTO argument throws ClassCastException; id, message and duration must all
         // be present.
