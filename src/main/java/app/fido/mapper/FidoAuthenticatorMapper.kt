@@ -8,7 +8,7 @@ import utils.Mapper
 internal class FidoAuthenticatorMapper: Mapper<JsonObject, FidoAuthenticator> {
 
     override fun map(input: JsonObject): FidoAuthenticator {
-        val creationDate = parseDate(input["creationDate"].asString, "yyyy-MM-dd").time
+        val creationDate = input["creationDate"].asString.parseDate("yyyy-MM-dd").time
         val description = input["description"].asString
         val registrationId = input["registrationId"].asString
 
