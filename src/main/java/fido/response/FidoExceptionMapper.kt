@@ -37,7 +37,7 @@ class FidoExceptionMapper : Mapper<Throwable, FidoException> {
                         when (errorMessage?.code) {
                             "functionalError" -> {
                                 // Functional errors pass the resource key on as the client code.
-                                FidoException.Builder(FidoError.SDK_REGISTER_OPERATION).sdkClientCode(errorMessage.resourceKey.value)
+                                FidoException.Builder(FidoError.SDK_REGISTER_OPERATION).sdkClientCode(errorMessage.resourceKey)
                                     .processMessage(responseError)
                                     .build()
                             }
