@@ -10,11 +10,7 @@ import app.deviceinfo2.BatteryLevelCommand
 import app.deviceinfo2.FingerprintCollideCommand
 import app.deviceinfo2.PlatformCommand
 import app.deviceinfo2.ScreenBrightnessCommand
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import com.rensatec.ethermobilesdk.deviceinfo.plugin.command.params.CollideFingerprintParams
-import com.rensatec.plugin.kit.messenger.PostMessage
 import command.Action2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import plugin.Plugin
-import web.bridge.JsMessageBridge
 
 /**
  * The device information commands, registered under the names that the device plugin's registry
@@ -45,28 +40,16 @@ class DeviceInfoCommandTest {
         }
     }
 
-    private val answers = LinkedHashMap<String, String>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: web.PageHarness
+    private val answers get() = page.answers
 
     @Before
     fun setUp() {
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        val plugin = DevicePlugin()
-        plugin.setup(PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
+        page = web.PageHarness(DevicePlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     private fun ask(action: String, callbackId: String, params: String = "null"): String? {
-        bridge.postMessage("""{"id":"DeviceInfo","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        page.post("DeviceInfo", action, params, callbackId)
         shadowOf(Looper.getMainLooper()).idle()
         return answers[callbackId]
     }

@@ -7,9 +7,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.util.Base64
 import app.activity.PluginComponents
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import app.webplugin.CurrentActivityProvider
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.EncodeHintType
@@ -17,7 +14,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
-import com.rensatec.plugin.kit.messenger.PostMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import qr.plugin.QrPlugin
-import web.bridge.JsMessageBridge
 import java.io.ByteArrayOutputStream
 
 /**
@@ -39,33 +34,21 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPluginTest {
-    private val answers = LinkedHashMap<String, String>()
     private lateinit var activity: Activity
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: web.PageHarness
+    private val answers get() = page.answers
 
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        val plugin = QrPlugin()
-        plugin.setup(PluginComponents().apply {
+        page = web.PageHarness(QrPlugin(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
     }
 
     private fun post(action: String, params: String, callbackId: String): JSONObject {
-        bridge.postMessage("""{"id":"QrPlugin","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        page.post("QrPlugin", action, params, callbackId)
         val end = System.currentTimeMillis() + 10_000
         while (answers[callbackId] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

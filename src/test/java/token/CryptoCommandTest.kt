@@ -3,10 +3,6 @@ package token
 import app.activity.PluginComponents
 import app.hash.HashHandler
 import app.hmac.HmacHandler
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
-import com.rensatec.plugin.kit.messenger.PostMessage
 import command.Action2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import plugin.Plugin
-import web.bridge.JsMessageBridge
 
 /**
  * The crypto commands, registered under the names that the device plugin's registry
@@ -34,29 +29,15 @@ class CryptoCommandTest {
         }
     }
 
-    private val answers = LinkedHashMap<String, String>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: web.PageHarness
 
     @Before
     fun setUp() {
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        val plugin = CryptoPlugin()
-        plugin.setup(PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
+        page = web.PageHarness(CryptoPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     private fun ask(action: String, params: String, callbackId: String): String? {
-        bridge.postMessage("""{"id":"Crypto","action":"$action","params":$params,"callbackId":"$callbackId"}""")
-        return answers[callbackId]
+        return page.post("Crypto", action, params, callbackId)
     }
 
     @Test

@@ -5,12 +5,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import app.activity.PluginComponents
 import app.params.ParamFilter
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
 import app.plugin.ResultSender
 import app.webplugin.CurrentActivityProvider
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
-import com.rensatec.plugin.kit.messenger.PostMessage
 import command.Action2
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import plugin.Plugin
 import validation.InboxParamsBase
-import web.bridge.JsMessageBridge
 import web.handler.BaseWebHandler
 import web.handler.PermissionWebHandler
 
@@ -53,33 +49,21 @@ class WebBridgeCommandTest {
         }
     }
 
-    private val answers = LinkedHashMap<String, String>()
     private lateinit var activity: Activity
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: web.PageHarness
+    private val answers get() = page.answers
 
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        val plugin = PagePlugin()
-        plugin.setup(PluginComponents().apply {
+        page = web.PageHarness(PagePlugin(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
     }
 
     private fun post(action: String, params: String, callbackId: String) =
-        bridge.postMessage("""{"id":"Page","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        page.post("Page", action, params, callbackId)
 
     @Test
     fun commandAnswersThePage() {
