@@ -36,6 +36,16 @@ internal abstract class PreferencesStorage(
     return Result2.Success(Unit)
   }
 
+  /** The value of [key] along the chain (this storage first, then its providers); null when none holds one. */
+  fun getString(key: String): String? =
+    (fetchEntry(key) as? Result2.Success)?.value?.value
+
+  /** Stores [value] under [key] with its timestamps, here and along the chain. */
+  fun putString(key: String, value: String?) = putWithTimestamp(key, value)
+
+  /** An entry without a value reads as absent, so removing stores one along the chain. */
+  fun remove(key: String) = putWithTimestamp(key, null)
+
   @Suppress("UNCHECKED_CAST")
   fun getAllEntries(): Map<String, StorageEntry> {
       return preferences.keys()

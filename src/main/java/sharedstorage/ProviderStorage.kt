@@ -2,8 +2,7 @@ package sharedstorage
 
 import android.content.Context
 import app.provider2.AllowedProviders
-import app.provider2.insert2
-import app.provider2.query2
+import app.provider2.ProviderAccess
 import app.signature.AppSignature
 import app.signature.Result2
 import app.signature.StorageEntry
@@ -20,10 +19,11 @@ internal class ProviderStorage(
       val providers = AllowedProviders.getAllowedProviders(context, group, allowedApps)
       providers
         .forEach {
-          val retrieved = context.contentResolver.query2(
+          val retrieved = ProviderAccess.query(
+            context.contentResolver,
             authority = it.authority,
             key = key,
-            group = scope
+            scope = scope
           )
           if (retrieved != null) {
             val entry = retrieved.entry
@@ -37,7 +37,7 @@ internal class ProviderStorage(
         }
       Result2.Idle<StorageEntry>()
     } catch (e: Throwable) {
-      Result2.Failure(e)
+      Result2.Error(e)
     }
   }
 
@@ -49,16 +49,17 @@ internal class ProviderStorage(
       val firstProvider = providers.firstOrNull()
 
       if (firstProvider != null) {
-        context.contentResolver.insert2(
+        ProviderAccess.insert(
+          context.contentResolver,
           authority = firstProvider.authority,
-          group = scope,
+          scope = scope,
           key = key,
-          value = value
+          entry = value
         )
       }
       Result2.Success(Unit)
     } catch (e: Throwable) {
-      Result2.Failure(e)
+      Result2.Error(e)
     }
   }
 

@@ -9,8 +9,8 @@ import sharedstorage.PreferencesStorage
  * Routes each key to the local KeyValueStorage, the shared PreferencesStorage, or both, according
  * to StorageTarget.
  */
-class StorageRouter(val storage: KeyValueStorage,
-                    val sharedStorage: sharedstorage.PreferencesStorage) {
+class StorageRouter internal constructor(val storage: KeyValueStorage,
+                    internal val sharedStorage: sharedstorage.PreferencesStorage) {
     fun getBoolean(key: String, targetStorage: StorageTarget): Boolean {
         return when (targetStorage) {
             // Local booleans are read unencrypted; a missing value falls back to false.
