@@ -53,16 +53,17 @@ object CellsLogger {
         )
         // The logger name is built per module, matching the names appenders register under in
         // addPrinterToModules.
-        LogDispatcher.log(LogDispatcher.instance, "com.rensatec.cells.core.${module.name}", level, logItem)
+        LogDispatcher.log("com.rensatec.cells.core.${module.name}", level, logItem)
     }
 
     fun addPrinterToModules(
         appender: PrinterAppender,
-        modules: List<LogModule>,
-        exclude: List<LogModule>
+        modules: List<LogModule>?,
+        exclude: List<LogModule>?
     ) {
-        (modules - exclude).forEach {
-            LogDispatcher.instance.addAppenders(
+        // No module list means every module; no exclude list excludes none.
+        ((modules ?: LogModule.values().toList()) - (exclude ?: emptyList()).toSet()).forEach {
+            LogDispatcher.register(
                 "com.rensatec.cells.core.${it.name}",
                 listOf(appender)
             )

@@ -13,7 +13,7 @@ class PrinterAppender(private val printer: LogHandler) : LogAppender() {
 
     override fun append(loggableItem: LogItem) {
         // Trace casts the map keys, so items must carry module, level and message entries.
-        printer.handle(Trace(loggableItem.map))
+        printer.handle(Trace(loggableItem.data))
     }
 
     override fun flush() = Unit

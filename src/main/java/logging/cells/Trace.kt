@@ -5,7 +5,7 @@ import logging.LogLevel
 /*
 A trace is the raw log data read from the map of a log item.
  */
-data class Trace(val map: Map<String, Any>) {
+data class Trace(val map: Map<String, Any?>) {
 
     /**
      * These casts throw if a key is missing or holds another type.
