@@ -2,14 +2,14 @@ package app.notify
 
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import androidx.datastore.preferences.protobuf.m_2
+import app.message.info.Origin
 import app.message.info.Raw
 import app.message.info.Res
 import app.message.info.Span
 
 fun NotificationCompat.Builder.applyTicker(
     context: Context,
-    ticker: m_2?
+    ticker: Origin?
 ) {
     when (ticker) {
         is Raw -> {

@@ -39,12 +39,12 @@ import app.message.info.VelroToElement
 import app.message.info.NotificationBuilder
 import app.message.info.Raw
 import app.message.info.Res
-import app.message.info.SnackBarType
+import app.message.info.MessageType
 import app.message.info.Span
 import app.message.info.TooltipPosition
 import app.ui2.NotificationHolder
 import app.ui2.SnackbarHolder
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.rensatec.showinfo.R
 import com.rensatec.showinfo.velroto.modal.NativeListModalState
 import com.rensatec.showinfo.velroto.view.NativeListModalView
@@ -89,7 +89,7 @@ fun createNotification(block: (NotificationBuilder) -> Unit): NotificationBuilde
     return builder
 }
 
-fun show2(context: Context, block: () -> InfoMessage) {
+fun show(context: Context, block: () -> InfoMessage) {
     val showInfo = block.invoke()
 
     when (showInfo) {
@@ -98,15 +98,15 @@ fun show2(context: Context, block: () -> InfoMessage) {
 
             // A null channel ID fails here, and a blank one fails just below, before any channel
             // or builder is touched.
-            var channelId: String = showInfo.channelId ?: throw IllegalArgumentException()
+            var channelId: String = showInfo.channelID ?: throw IllegalArgumentException()
 
             require(channelId.isNotBlank()) {
                 "Channel ID must be filled"
             }
 
             val channelName: String? = showInfo.channelName
-            val channelDescription: String? = showInfo.channelDescription
-            val channelImportance: Int? = showInfo.channelImportance
+            val channelDescription: String? = showInfo.channelDesc
+            val channelImportance: Int? = showInfo.importance
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationManager =
@@ -202,7 +202,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                         }
                     } ?: throw IllegalArgumentException("Title must be provided")
 
-                    showInfo.content?.also { content ->
+                    showInfo.message?.also { content ->
                         when (content) {
                             is Raw -> {
                                 // Blank raw content is rejected, but a missing content is allowed
@@ -231,8 +231,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                     require(smallIcon.value != 0) {}
                     setSmallIcon(smallIcon.value)
 
-                    NotificationTickerSetter.applyTicker(
-                        this,
+                    applyTicker(
                         context,
                         showInfo.ticker
                     )
@@ -245,7 +244,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                         // ARGB value.
                         setColor(context.getColor(it))
                     }
-                    showInfo.whenTime?.also {
+                    showInfo.whenever?.also {
                         // Zero and negative timestamps are refused; a null value leaves the
                         // builder's default time.
                         require(it > 0L) {
@@ -253,7 +252,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                         }
                         setWhen(it)
                     }
-                    showInfo.bigPicture?.let {
+                    showInfo.bigPictureStyle?.let {
                         setStyle(
                             NotificationCompat.BigPictureStyle().run {
                                 (it.title as String?)?.also { setBigContentTitle(it) }
@@ -270,8 +269,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                     showInfo.autoCancel?.let { setAutoCancel(it) }
                     showInfo.ongoing?.let { setOngoing(it) }
 
-                    NotificationTickerSetter.applyTicker(
-                        this,
+                    applyTicker(
                         context,
                         showInfo.ticker
                     )
@@ -304,7 +302,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
 
                     showInfo.groupSummary?.let { setGroupSummary(it) }
 
-                    showInfo.vibrationPattern?.also {
+                    showInfo.vibration?.also {
                         // Every entry must be positive, so patterns containing a zero-length delay
                         // or pulse are refused.
                         require(it.all { pattern -> pattern > 0L }) {
@@ -315,16 +313,16 @@ fun show2(context: Context, block: () -> InfoMessage) {
 
                     showInfo.lights?.also {
                         // Both durations must be positive; the color is passed through unchecked.
-                        require(it.offMs > 0 && it.onMs > 0) {
+                        require(it.ledOffMilliseconds > 0 && it.ledOnMilliseconds > 0) {
                             "Light pattern values must be greater than zero"
                         }
-                        setLights(it.color, it.onMs, it.offMs)
+                        setLights(it.color, it.ledOnMilliseconds, it.ledOffMilliseconds)
                     }
 
                     showInfo.sound?.also { setSound(it) }
                     showInfo.onlyAlertOnce?.also { setOnlyAlertOnce(it) }
 
-                    showInfo.person?.also {
+                    showInfo.addPerson?.also {
                         require(it.isNotBlank()) {
                             "Person must be filled in"
                         }
@@ -336,9 +334,9 @@ fun show2(context: Context, block: () -> InfoMessage) {
                     }
 
                     // Set after the default launch intent above, so a provided intent always wins.
-                    showInfo.contentIntent?.also { setContentIntent(it) }
-                    showInfo.defaults?.also { setDefaults(it.toInt()) }
-                    showInfo.deleteIntent?.also { setDeleteIntent(it) }
+                    showInfo.notificationTap?.also { setContentIntent(it) }
+                    showInfo.flags?.also { setDefaults(it.toInt()) }
+                    showInfo.dismiss?.also { setDeleteIntent(it) }
                 }
 
                 val notificationManager = NotificationManagerCompat.from(context)
@@ -426,13 +424,12 @@ fun show2(context: Context, block: () -> InfoMessage) {
 
                     val actualType = showInfo.type
 
-                    fun getAttributeBackgroundByType(type: SnackBarType): Int {
+                    fun getAttributeBackgroundByType(type: MessageType): Int {
                         return when (type) {
-                            SnackBarType.AlertBlock -> com.rensatec.ui.R.attr.color_surface_alert
-                            SnackBarType.InfoBlock -> com.rensatec.ui.R.attr.color_surface_info_default
-                            SnackBarType.Success -> com.rensatec.ui.R.attr.color_surface_success
-                            SnackBarType.WarningBlock -> com.rensatec.ui.R.attr.color_surface_warning
-                            SnackBarType.Brand -> com.rensatec.ui.R.attr.color_surface_success
+                            MessageType.ERROR -> com.rensatec.ui.R.attr.color_surface_alert
+                            MessageType.INFO -> com.rensatec.ui.R.attr.color_surface_info_default
+                            MessageType.SUCCESS -> com.rensatec.ui.R.attr.color_surface_success
+                            MessageType.WARNING -> com.rensatec.ui.R.attr.color_surface_warning
                         }
                     }
 
@@ -473,13 +470,12 @@ fun show2(context: Context, block: () -> InfoMessage) {
                     actualImage?.also {
                         val actualType = showInfo.type
 
-                        fun getImageResource(type: SnackBarType): Int {
+                        fun getImageResource(type: MessageType): Int {
                             return when (type) {
-                                SnackBarType.AlertBlock -> com.rensatec.ui.R.attr.color_icon_alert
-                                SnackBarType.InfoBlock -> com.rensatec.ui.R.attr.color_icon_info
-                                SnackBarType.Success -> com.rensatec.ui.R.attr.color_icon_success
-                                SnackBarType.WarningBlock -> com.rensatec.ui.R.attr.color_icon_warning
-                                SnackBarType.Brand -> com.rensatec.ui.R.attr.color_icon_success
+                                MessageType.ERROR -> com.rensatec.ui.R.attr.color_icon_alert
+                                MessageType.INFO -> com.rensatec.ui.R.attr.color_icon_info
+                                MessageType.SUCCESS -> com.rensatec.ui.R.attr.color_icon_success
+                                MessageType.WARNING -> com.rensatec.ui.R.attr.color_icon_warning
                             }
                         }
 
@@ -555,7 +551,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
         }
 
         is VelroToElement -> {
-            val configuration = showInfo.configuration
+            val configuration = showInfo.config
             // A null configuration and one with no values are both rejected before any view is
             // added.
             if (configuration?.values.isNullOrEmpty()) {
@@ -578,7 +574,7 @@ fun show2(context: Context, block: () -> InfoMessage) {
                 // the state current when it runs.
                 listModal.viewModel.updateState(NativeListModalState.Loading)
 
-                val callback = showInfo.callback
+                val callback = showInfo.onActionClickListener
                 listModal.launch {
                     listModal.viewModel.state.collectLatest {
                         when (it) {

@@ -24,7 +24,7 @@ abstract class BaseViewModel<T : Any>(
     private val flagChannels = mutableMapOf<String, Channel<FlagValue>>()
     // Keyed by action id; each channel carries (spec, value) pairs.
     private val actionChannels = mutableMapOf<String, Channel<Any>>()
-    private val events = Channel<T>()
+    val events = Channel<T>()
     private val history = mutableListOf<Any>()
 
     fun setFlag(flag: String, value: FlagValue) {

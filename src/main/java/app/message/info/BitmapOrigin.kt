@@ -1,6 +1,6 @@
 package app.message.info
 
-class BitmapOrigin : androidx.datastore.preferences.protobuf.m_2() {
+class BitmapOrigin : Origin() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,6 @@ package app.message.info
 import android.app.PendingIntent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
-import androidx.datastore.preferences.protobuf.m_2
 import java.util.Arrays
 import v2.BigPictureContent
 
@@ -13,19 +12,19 @@ data class NotificationBuilder(
     var channelName: String? = null,
     var channelDesc: String? = null,
     var importance: Int? = null,
-    var title: m_2? = null,
-    var message: m_2? = null,
+    var title: Origin? = null,
+    var message: Origin? = null,
     var smallIcon: Res? = null,
     var tag: String? = null,
     var color: Int? = null,
-    var ticker: m_2? = null,
+    var ticker: Origin? = null,
     var whenever: Long? = null,
     var bigTextStyle: NotificationCompat.BigTextStyle? = null,
     var bigPictureStyle: BigPictureContent? = null,
     val inboxStyle: NotificationCompat.InboxStyle? = null,
     var autoCancel: Boolean? = null,
     var ongoing: Boolean? = null,
-    var largeIcon: m_2? = null,
+    var largeIcon: Origin? = null,
     var groupKey: String? = null,
     var groupSummary: Boolean? = null,
     var number: Int? = null,

@@ -1,8 +1,7 @@
 package app.message.info
 
-import androidx.datastore.preferences.protobuf.m_2
 
-class Raw(val value: String) : m_2() {
+class Raw(val value: String) : Origin() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Raw) return false

@@ -1,8 +1,7 @@
 package app.message.info
 
-import androidx.datastore.preferences.protobuf.m_2
 
-class Res(val value: Int) : m_2() {
+class Res(val value: Int) : Origin() {
 
 
     override fun equals(other: Any?): Boolean {

@@ -1,9 +1,8 @@
 package app.message.info
 
 import android.text.Spanned
-import androidx.datastore.preferences.protobuf.m_2
 
-class Span(val spanned: Spanned) : m_2(){
+class Span(val spanned: Spanned) : Origin(){
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Span) return false

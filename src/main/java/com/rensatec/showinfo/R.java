@@ -88,7 +88,7 @@ public final class R {
         public static final int divider = 0x7f08012d;
     }
 
-    public static final class id_2 {
+    public static final class id {
         // aapt resource value: 0x7f0a027b
         public static final int native_container_modal_item = 0x7f0a027b;
         // aapt resource value: 0x7f0a027c

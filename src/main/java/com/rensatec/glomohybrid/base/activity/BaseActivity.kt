@@ -10,7 +10,7 @@ import app.activity.updates.collectUpdateModalIntents
 import app.activity.updates.collectUpdateState
 import app.notify.dismiss
 import app.notify.show
-import app.notify.snackBar
+import app.notify.createSnackBar
 import com.rensatec.glomohybrid.BuildConfig
 import kotlinx.coroutines.launch
 import updater.UpdateManager
@@ -39,13 +39,13 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected open fun showSnackbar(state: SnackbarState) {
         when (state) {
-            is SnackbarState.SnackbarStateShow -> show {
+            is SnackbarState.SnackbarStateShow -> show(this) {
                 when (val spec = state.spec) {
-                    is SnackbarSpec.Button -> snackBar(PrimaryButton(this@BaseActivity, spec))
-                    is SnackbarSpec.Compose -> snackBar(ComposeRenderer(spec))
+                    is SnackbarSpec.Button -> createSnackBar(PrimaryButton(this@BaseActivity, spec))
+                    is SnackbarSpec.Compose -> createSnackBar(ComposeRenderer(spec))
                 }
             }
-            else -> dismiss { snackBar(SnackbarConfigurer) }
+            else -> dismiss(this) { createSnackBar(SnackbarConfigurer) }
         }
     }
 

@@ -13,6 +13,21 @@ import kotlinx.serialization.Serializable
 @Keep
 sealed class NativeListModalState : Parcelable {
 
+    /** Not shown yet. */
+    @Serializable
+    @Parcelize
+    object Idle : NativeListModalState()
+
+    /** The modal could not be shown; whoever shows it takes it away. */
+    @Serializable
+    @Parcelize
+    object Error : NativeListModalState()
+
+    /** An item was chosen; whoever shows the modal takes it away. */
+    @Serializable
+    @Parcelize
+    object Finished : NativeListModalState()
+
     @Serializable
     @Parcelize
     object Loading : NativeListModalState()

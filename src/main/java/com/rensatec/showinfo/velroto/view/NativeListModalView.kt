@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import velroto.NativeListModalViewModel
-import velroto.ObserveStateCoroutine
+import velroto.observeState
+import com.rensatec.showinfo.velroto.modal.Item
 import nativemodalbinding.NativeListModalBinding
 import nativemodaldivider.DividerDecoration
 import app.velroto.VelroToListAdapter
@@ -72,13 +73,27 @@ class NativeListModalView @JvmOverloads constructor(
             ?.let(recycler::addItemDecoration)
 
         // State observation starts as soon as the view is constructed.
-        launch(block = ObserveStateCoroutine(this))
+        launch { observeState(this@NativeListModalView) }
+    }
+
+    /** Whether the chosen item's callback is set. */
+    var isAdded = false
+        private set
+
+    /** Hands the tapped item to [callback]; the modal then finishes when it is to close. */
+    fun addNativeListCallback(callback: (Item) -> Unit) {
+        isAdded = true
+        viewModel.clickedOnItem = { item ->
+            callback(item)
+            if (viewModel.dismissModal) viewModel.updateState(NativeListModalState.Finished)
+        }
     }
 
     companion object {
         fun applyState(view: NativeListModalView, state: NativeListModalState) = with(view) {
             when (state) {
-                is NativeListModalState.Loading -> {
+                is NativeListModalState.Loading, NativeListModalState.Idle, NativeListModalState.Error,
+                NativeListModalState.Finished -> {
                     visibility = GONE
                 }
 
