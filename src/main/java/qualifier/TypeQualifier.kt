@@ -11,7 +11,7 @@ class TypeQualifier(val type: KClass<*>) : Qualifier {
      * Computed once at construction; equality and hashing rely on this name, not the KClass
      * itself.
      */
-    override val value = ClassNameCache.getClassName(type)
+    override val value = with(ClassNameCache) { type.javaClassName() }
 
     /**
      * Requires the exact TypeQualifier class, so subclasses never equal an instance of it.

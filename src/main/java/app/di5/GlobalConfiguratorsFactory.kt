@@ -1,6 +1,7 @@
 package app.di5
 
 import auth.config.LegacyAuthConfiguration
+import gatewayconfig.ConsumerConfigProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -8,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Stateless singleton; parameters are ignored.
  */
-class GlobalConfiguratorsFactory private constructor() :
+internal class GlobalConfiguratorsFactory private constructor() :
     Function2<Scope, ParametersHolder, LegacyAuthConfiguration> {
 
     companion object {
@@ -21,7 +22,7 @@ class GlobalConfiguratorsFactory private constructor() :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): LegacyAuthConfiguration =
         LegacyAuthConfiguration(
-            scope.get<Map<String, Any>>(
+            scope.get<Map<String, ConsumerConfigProvider>>(
                 qualifier = named("globalConfigurators"),
             ),
         )

@@ -2,7 +2,7 @@ package app.di6
 
 import org.koin.android.ext.koin.androidContext
 import app.login.form.LoginFormConfig
-import login.config.FormLoginConfigurator
+import app.login3.FormLoginConfigurator
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

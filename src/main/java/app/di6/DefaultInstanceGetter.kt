@@ -11,7 +11,7 @@ import push.firebase.impl.FirebasePushSource
  */
 class DefaultInstanceGetter : Lambda<FirebasePushSource>(2), Function2<Scope, ParametersHolder, FirebasePushSource> {
     override fun invoke(scope: Scope, params: ParametersHolder): FirebasePushSource {
-        return FirebasePushSource.instance
+        return FirebasePushSource
     }
 
     companion object {

@@ -12,7 +12,7 @@ import network2.NetworkClient
 internal object HeadersInterceptorFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // An unqualified lookup here fails if no NetworkClient is bound.
-        val networkClient = scope.get(null, NetworkClient::class, null)
+        val networkClient = scope.get<NetworkClient>()
         return AccessTokenInterceptor(networkClient)
     }
 }

@@ -17,7 +17,7 @@ internal object IndexedItemFactory : Lambda<Any>(2), Function2<Scope, Parameters
         // Destructuring takes component1 of the parameters holder.
         val (value: Int) = p2
         return KoinServiceHolder(
-            lifecycle = value
+            scopeId = value
         )
     }
 }

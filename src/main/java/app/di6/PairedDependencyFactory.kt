@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * StatefulControls is optional and may be passed as null. Toggleable is required, and its absence
  * throws.
  */
-public class PairedDependencyFactory : Lambda<FidoFeatureFlag>, Function2<Scope, ParametersHolder, FidoFeatureFlag> {
+internal class PairedDependencyFactory : Lambda<FidoFeatureFlag>, Function2<Scope, ParametersHolder, FidoFeatureFlag> {
   public constructor(value: Int): super(value)
 
   public override operator fun invoke(scope: Scope, parameters: ParametersHolder): FidoFeatureFlag

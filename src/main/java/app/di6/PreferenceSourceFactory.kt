@@ -15,7 +15,7 @@ private object PreferenceSourceFactory : Lambda<Any>(2), Function2<Scope, Parame
         p2: ParametersHolder
     ): Any {
         return ResetTermsUseCase(
-            cleanTermsFlag = p1.get()
+            resetTermsDataSource = p1.get()
         )
     }
 }

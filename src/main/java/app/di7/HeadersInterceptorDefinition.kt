@@ -14,7 +14,7 @@ internal class HeadersInterceptorDefinition : Function2<Scope, ParametersHolder,
   override fun invoke(p1: Scope, p2: ParametersHolder): ComponentContext = AccessTokenInterceptor(p1.get())
       .let {
         // This needs a binding qualified with exactly this name, or resolution fails.
-        it.init(p1.get(named("component-dm-headers-interceptor")))
+        it.setParams(p1.get<Map<String, Any?>>(named("component-dm-headers-interceptor")))
         it
       }
 

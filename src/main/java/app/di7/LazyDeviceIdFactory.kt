@@ -2,7 +2,7 @@ package app.di7
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import result.getOrNull
+import app.result4.getOrNull
 import app.security.DeviceIdStore
 import app.uid.UidProvider
 
