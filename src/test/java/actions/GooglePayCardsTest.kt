@@ -2,12 +2,8 @@ package actions
 
 import android.os.Looper
 import app.activity.PluginComponents
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import com.rensatec.google.pay.GoogleTapAndPay
-import com.rensatec.plugin.kit.messenger.PostMessage
 import command.Action2
 import googlepay.command.CardsPendingVerificationCommand
 import googlepay.command.SearchCardsCommand
@@ -19,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import plugin.Plugin
-import web.bridge.JsMessageBridge
+import web.PageHarness
 
 /**
  * The page's Google Pay card commands go through the Google Pay client to the payment stand-in,
@@ -29,8 +25,7 @@ import web.bridge.JsMessageBridge
 @RunWith(RobolectricTestRunner::class)
 class GooglePayCardsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val answers = LinkedHashMap<String, String>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: PageHarness
 
     @Before
     fun setUp() {
@@ -43,25 +38,14 @@ class GooglePayCardsTest {
                 register("cardspendingverification") { CardsPendingVerificationCommand() }
             }
         }
-        plugin.setup(PluginComponents().apply { application = app })
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
+        page = PageHarness(plugin, PluginComponents().apply { application = app })
     }
 
     private fun post(action: String, params: String, callbackId: String): String {
-        bridge.postMessage("""{"id":"GooglePayPlugin","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        page.post("GooglePayPlugin", action, params, callbackId)
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            answers[callbackId]?.let { return it }
+            page.answers[callbackId]?.let { return it }
             Thread.sleep(10)
         }
         throw AssertionError("no answer to $action")

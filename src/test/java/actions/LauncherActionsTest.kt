@@ -9,13 +9,9 @@ import app.launcher.action.UriLaunchHandler
 import app.launcher.action.UriSupportHandler
 import app.launcher2.ActionLauncherConfig
 import app.launcher2.ActionLauncherImpl
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import com.rensatec.actionlauncher.plugin.params.AppSettingsParams
 import com.rensatec.actionlauncher.plugin.params.ShareParams
 import com.rensatec.actionlauncher.plugin.params.UriParams
-import com.rensatec.plugin.kit.messenger.PostMessage
 import command.Action2
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import plugin.Plugin
 import plugin.validation.FieldPresenceValidator
 import plugin.validation.NonBlankFieldValidator
-import web.bridge.JsMessageBridge
+import web.PageHarness
 
 /**
  * The launcher actions of a page start the intents Android gets. The action launcher's own command
@@ -37,8 +33,7 @@ import web.bridge.JsMessageBridge
 @RunWith(RobolectricTestRunner::class)
 class LauncherActionsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val answers = LinkedHashMap<String, String>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: PageHarness
 
     @Before
     fun setUp() {
@@ -53,24 +48,10 @@ class LauncherActionsTest {
                 register("canopenuri") { UriLaunchHandler(UriParams::class.java, launcher, FieldPresenceValidator(1)) }
             }
         }
-        plugin.setup(PluginComponents().apply { application = app })
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
-        }
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
+        page = PageHarness(plugin, PluginComponents().apply { application = app })
     }
 
-    private fun post(action: String, params: String, callbackId: String): String? {
-        bridge.postMessage("""{"id":"ActionLauncher","action":"$action","params":$params,"callbackId":"$callbackId"}""")
-        return answers[callbackId]
-    }
+    private fun post(action: String, params: String, callbackId: String) = page.post("ActionLauncher", action, params, callbackId)
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
 

@@ -7,7 +7,6 @@ import android.os.Looper
 import app.activity.PluginComponents
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import app.push.plugin.PushPlugin
 import app.push.salesforce.SalesforcePushProvider
 import com.google.firebase.FirebaseApp
@@ -34,7 +33,7 @@ import push.firebase.impl.FirebasePushSource
 import push.manager.PushManager
 import push.manager.PushManagerBuilder
 import sfmc.bridge.PushModuleRequester
-import web.bridge.JsMessageBridge
+import web.PageHarness
 
 /**
  * The push jobs as the app joins them: the page's PushPlugin commands go through the web bridge,
@@ -44,9 +43,8 @@ import web.bridge.JsMessageBridge
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val answers = LinkedHashMap<String, String>()
     private val pageActions = ArrayList<String>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: PageHarness
 
     @Before
     fun setUp() {
@@ -60,24 +58,19 @@ class PushJobsTest {
         builder.addHandler(salesforce)
         builder.sources.add(FirebasePushSource)
         val pushManager = PushManager(app, builder)
-        val page = object : ResultCallback2 {
+        // What the plugin posts to the page on its own (a received push) is kept apart from the answers.
+        val posts = object : ResultCallback2 {
             override fun fail(pluginResult: PostMessage) {
                 pageActions.add(pluginResult.toString())
             }
 
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message.toString()
-            }
+            override fun send(callbackId: String, message: PluginMessage) = Unit
         }
         val plugin = PushPlugin(pushManager)
-        plugin.setup(PluginComponents().apply {
+        page = PageHarness(plugin, PluginComponents().apply {
             application = app
-            sender = PluginSenderBinding(page, plugin.getName(), "page")
+            sender = PluginSenderBinding(posts, plugin.getName(), "page")
         })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
     }
 
     /**
@@ -111,9 +104,9 @@ class PushJobsTest {
     }
 
     private fun post(action: String, params: String, callbackId: String): String {
-        bridge.postMessage("""{"id":"PushPlugin","action":"$action","params":$params,"callbackId":"$callbackId"}""")
-        awaitUntil { answers.containsKey(callbackId) }
-        return answers.getValue(callbackId)
+        page.post("PushPlugin", action, params, callbackId)
+        awaitUntil { page.answers.containsKey(callbackId) }
+        return page.answers.getValue(callbackId)
     }
 
     private fun firebaseService() = Robolectric.buildService(FirebasePushService::class.java).create().get()

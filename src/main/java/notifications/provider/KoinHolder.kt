@@ -4,8 +4,9 @@ import org.koin.core.component.KoinComponent
 import push.manager.PushManager
 
 /**
- * Holds an optional PushManager that stays null until a caller assigns it.
+ * Holds the app's PushManager: the app's start (AppBootstrap) assigns it, the push plugin's
+ * definition reads it.
  */
 class KoinHolder : KoinComponent {
-    var scope : PushManager? = null
+    lateinit var pushManager: PushManager
 }
