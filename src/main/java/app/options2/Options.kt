@@ -1,6 +1,5 @@
 package app.options2
 
-import java.util.Map
 
 class Options {
     var enabled: Boolean = false

@@ -19,4 +19,9 @@ public abstract class Channel implements Parcelable {
     public abstract String getNativeLink();
 
     public abstract String getWebLink();
+
+    /** Every argument must be non-null; an absent link is an empty string. */
+    public static Channel create(String name, ChannelType type, String bind, String nativeLink, String webLink) {
+        return new AutoValue_Channel(name, type, bind, nativeLink, webLink);
+    }
 }
