@@ -30,14 +30,14 @@ class CountryRouterSplash(
     suspend fun shouldNavigateToWelcome(): Boolean {
         // A changed version name is stored before the welcome check runs.
         with(lastVersionChecker.versionStorage) {
-            val storedVersionName = getStoredVersionName()
+            val storedVersionName = this.storedVersionName
             val versionName = getVersionName()
             // Equal version names mean the welcome was already handled for this version.
             if (storedVersionName.compareTo(versionName) == 0) {
                 return false
             }
             // Storing the name first makes the welcome show at most once per version change.
-            setStoredVersionName(versionName)
+            this.storedVersionName = versionName
         }
         // Only a non-null tracker check result leads to the welcome screen.
         return tracker.load() != null

@@ -67,7 +67,7 @@ class ItemClickListener(
                 val tag = payload as String
                 val jsonObject = anchor as JSONObject
                 // View may be null here and is passed through unchanged.
-                TokenDeregistrationFragment.k(view, fragment, tag, jsonObject)
+                TokenDeregistrationFragment.onRenameClicked(view, fragment, tag, jsonObject)
             }
         }
     }
