@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import app.channel.Channel2;
 
-import reactive.DeferredNode;
-import reactive.ResultRef;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 public class ChannelKey<T> {
 
   public final String name;
   public BundleParser<T> parser;
   public Transformer<T> transformer;
-  public final ResultRef<Channel2> stream;
+  public final Subject<Channel2> stream;
   public T value;
 
 
@@ -42,8 +42,8 @@ public class ChannelKey<T> {
     return new ChannelKey<>(this, newName);
   }
 
-  public final ResultRef createStream() {
-    return new DeferredNode(new DeferredNode.Buffer2());
+  public final Subject<Channel2> createStream() {
+    return PublishSubject.<Channel2>create().toSerialized();
   }
 
   @Override

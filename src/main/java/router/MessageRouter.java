@@ -39,9 +39,9 @@ public final class MessageRouter
         // An operation with no entry here goes to the default handler. The channel providers get
         // this registry before it is assigned to handlerRegistry.
         HandlerRegistry registry = new HandlerRegistry();
-        registry.channelManager = manager;
+        registry.manager = manager;
         HashMap providers = new HashMap<>();
-        registry.providers = providers;
+        registry.handlers = providers;
         providers.put("clearAndPush", new ClearAndPushProvider());
         providers.put("pop", new PopProvider());
         providers.put("popAndPush", new PopAndPushProvider());
@@ -56,7 +56,7 @@ public final class MessageRouter
         String operation = message.getOperation();
         // A handler is obtained per dispatch. An unknown operation, including null, gets a new
         // DefaultMessageHandler.
-        HandlerRegistry.Provider provider = (HandlerRegistry.Provider) handlerRegistry.providers.get(operation);
+        HandlerRegistry.HandlerProvider provider = (HandlerRegistry.HandlerProvider) handlerRegistry.handlers.get(operation);
         final MessageHandler messageHandler = provider == null ? new DefaultMessageHandler() : provider.get();
 
         // A missing route falls back. If "/webview" is also absent, the handler receives null.

@@ -4,7 +4,10 @@ import app.camera.LayoutUtils;
 
 import java.util.HashMap;
 
-public final class KeyRegistry<T> {
+/**
+ * Entries by key: a tag followed by the hash code of the object it belongs to.
+ */
+public final class KeyRegistry<T> extends HashMap<String, T> {
     public final HashMap cache = new HashMap();
 
     /**
@@ -12,7 +15,7 @@ public final class KeyRegistry<T> {
      * share a key.
      */
     public static String buildKey(Object object, String string) {
-        StringBuilder stringBuilder = LayoutUtils.newBuilder(string);
+        StringBuilder stringBuilder = LayoutUtils.initStringBuilder(string);
         stringBuilder.append(object.hashCode());
         return stringBuilder.toString();
     }
