@@ -1,8 +1,12 @@
 package di
 
+import app.di6.AppModuleHolder
 import app.di7.HeadersModules
+import app.opendocument.UriExporter
 import app.webview.RouterWebView
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -11,14 +15,15 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The Koin modules of the di part that compile, loaded as AppBootstrap loads them (with the App's
- * context). AppBootstrap itself, and AppModules that KoinSetup loads, still wait on classes of
- * other parts.
+ * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
+ * (with the App's context): the web view's headers module and the file-sharing module. AppBootstrap
+ * itself, and AppModules that KoinSetup loads, still wait on classes of other parts.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -32,7 +37,7 @@ class KoinModulesTest {
 
     private fun load(): KoinApplication = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
-        modules(HeadersModules.headersModule)
+        modules(HeadersModules.headersModule, AppModuleHolder.appModule)
     }.also { koinApp = it }
 
     @OptIn(KoinInternalApi::class)
@@ -57,5 +62,19 @@ class KoinModulesTest {
         val first = koin.get<RouterWebView>()
         val second = koin.get<RouterWebView>()
         assertNotSame(first, second)
+    }
+
+    @Test
+    fun downloadedFileIsHandedOutUnderTheAppsFileProvider() {
+        val koin = load().koin
+
+        // Downloads land in the app's glomo_storage folder; the exporter hands a file there to
+        // other apps as a content URI of the provider that the manifest declares.
+        val folder = koin.get<File>(named("files_path")).apply { mkdirs() }
+        val file = File(folder, "receipt.pdf").apply { writeText("%PDF-1.4") }
+
+        val uri = koin.get<UriExporter>().exportUri(file.absolutePath)
+
+        assertEquals("content://com.rensatec.glomohybrid.fileprovider/files/glomo_storage/receipt.pdf", uri)
     }
 }

@@ -6,6 +6,7 @@ import org.koin.dsl.module
 import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import java.io.File
 
 /**
  * Holds the app-level Koin module so Java callers can read it as a static field.
@@ -22,6 +23,7 @@ object AppModuleHolder {
     private object FileAuthoritiesModule : Function1<Module, Unit> {
         override fun invoke(module: Module) {
             module.single<String>(named("file_authorities"), definition = FileProviderAuthorityFactory)
+            module.single<File>(named("files_path"), definition = GlomoStorageFile)
             module.single<IntentLauncher>(definition = SharedFileProviderFactory)
             // Factories, so every injection gets a fresh FileSystemConfig and UriExporter.
             module.factory<FileSystemConfig>(definition = FileSystemConfigFactory)

@@ -1,6 +1,5 @@
 package app.di6
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -9,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the FileProvider authority string from the running package name.
  */
-internal object FileProviderAuthorityFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object FileProviderAuthorityFactory : Lambda<String>(2), Function2<Scope, ParametersHolder, String> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): String {
         // For package "com.example.app" this yields "com.example.app.fileprovider", which must
         // match the manifest provider entry.
         return p1.androidContext().packageName + ".fileprovider"

@@ -11,14 +11,14 @@ import org.koin.core.parameter.ParametersHolder
  * Same named definitions as the launcher config, "files_path" and "file_authorities"; the
  * directory becomes an absolute path string.
  */
-internal object FileSystemConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object FileSystemConfigFactory : Lambda<FileSystemConfig>(2), Function2<Scope, ParametersHolder, FileSystemConfig> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): FileSystemConfig {
         return FileSystemConfig(
-            filesPath = p1.get<File>(named("files_path")).absolutePath,
-            fileAuthority = p1.get(named("file_authorities"))
+            targetPath = p1.get<File>(named("files_path")).absolutePath,
+            authorities = p1.get(named("file_authorities"))
         )
     }
 }

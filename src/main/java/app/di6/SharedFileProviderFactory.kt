@@ -3,6 +3,7 @@ package app.di6
 import kotlin.jvm.internal.Lambda
 import app.launcher2.ActionLauncherConfig
 import app.launcher2.ActionLauncherImpl
+import app.launcher2.IntentLauncher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import java.io.File
@@ -13,18 +14,18 @@ import org.koin.core.parameter.ParametersHolder
  * Builds the action launcher from two named definitions: the file authority and the files
  * directory.
  */
-internal object SharedFileProviderFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object SharedFileProviderFactory : Lambda<IntentLauncher>(2), Function2<Scope, ParametersHolder, IntentLauncher> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): IntentLauncher {
         // Both "file_authorities" and "files_path" must be registered under exactly these names;
         // the directory is passed as an absolute path string.
         return ActionLauncherImpl(
             context = p1.androidContext(),
-            config = ActionLauncherConfig(
-                authority = p1.get(named("file_authorities")),
-                filesPath = p1.get<File>(named("files_path")).absolutePath
+            actionLauncherConfig = ActionLauncherConfig(
+                authorities = p1.get(named("file_authorities")),
+                tempFolderPath = p1.get<File>(named("files_path")).absolutePath
             )
         )
     }
