@@ -1,6 +1,6 @@
 package app.auth
 
-import com.zenratro.detect.Request
+import okhttp3.Request
 
 fun Request.Builder.addBearerToken(accessToken: String) {
     val authHeaderValue = "Bearer $accessToken"

@@ -3,7 +3,7 @@ package app.biometric2
 import android.content.Context
 import android.content.pm.PackageManager
 import app.biometric4.BiometricState
-import app.camera.LayoutUtils
+import app.common.Holder
 import auth.biometric.BiometricPrompt2
 
 class BiometricCheckerImpl(
@@ -13,7 +13,7 @@ class BiometricCheckerImpl(
     override fun checkAvailability(): CheckResult2 {
         // A new prompt is built on every call, and nothing is cached.
         return BiometricPrompt2.Builder().build().let {
-            val authenticator = it.createAuthenticator(context)
+            val authenticator = BiometricPrompt2.createAuthenticator(context)
             if (authenticator is BiometricState.SuccessState) {
                 CheckResult2.Success(authenticator.biometricType)
             } else {
@@ -32,7 +32,7 @@ class BiometricCheckerImpl(
             } else {
                 3
             }
-            LayoutUtils.biometricTypeName(type)
+            Holder.typeName(type)
         }
     }
 }

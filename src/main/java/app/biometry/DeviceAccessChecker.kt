@@ -15,7 +15,7 @@ class DeviceAccessChecker(
      * throwing.
      */
     override fun get(): Boolean {
-        val jsonString = dataSource.getStringWithDefaults("deviceAccesses", null)
+        val jsonString = dataSource.getString("deviceAccesses", null)
         return runCatching {
             // Gson returns null for null input, so the non-null cast throws and is caught here.
             val json: Map<String, Any> = Gson().fromJson(jsonString, mapType.type)

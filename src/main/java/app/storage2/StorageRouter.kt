@@ -86,6 +86,20 @@ class StorageRouter internal constructor(val storage: KeyValueStorage,
         }
     }
 
+    fun getInt(key: String, targetStorage: StorageTarget): Int {
+        return when (targetStorage) {
+            StorageTarget.Local -> storage.getInt(key, 0, false) ?: 0
+            else -> sharedStorage.getString(key)?.toIntOrNull() ?: 0
+        }
+    }
+
+    fun putInt(key: String, value: Int, targetStorage: StorageTarget) {
+        when (targetStorage) {
+            StorageTarget.Local -> storage.putInt(key, value, false)
+            else -> sharedStorage.putString(key, value.toString())
+        }
+    }
+
     /**
      * With no keys this does nothing; each key is removed independently.
      */
