@@ -5,9 +5,13 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.Looper
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import app.activity.PluginComponents
 import app.deviceinfo2.BatteryLevelCommand
+import app.deviceinfo2.AvailabilityCommand
 import app.deviceinfo2.FingerprintCollideCommand
+import app.deviceinfo2.ModelHandler
+import app.deviceinfo2.RegionInfoCommand
 import app.deviceinfo2.PlatformCommand
 import app.deviceinfo2.ScreenBrightnessCommand
 import com.rensatec.ethermobilesdk.deviceinfo.plugin.command.params.CollideFingerprintParams
@@ -37,6 +41,9 @@ class DeviceInfoCommandTest {
             register("getbrightnesslevel") { ScreenBrightnessCommand(Void::class.java, 0) }
             register("getplatform") { PlatformCommand(Void::class.java, 0) }
             register("getcollidefingerprint") { FingerprintCollideCommand(CollideFingerprintParams::class.java, 0) }
+            register("getregion") { RegionInfoCommand(Void::class.java, 0) }
+            register("iswifisecure") { AvailabilityCommand(Void::class.java, 0) }
+            register("getdevicemodel") { ModelHandler(Void::class.java, 0) }
         }
     }
 
@@ -66,6 +73,16 @@ class DeviceInfoCommandTest {
             """{"status":0,"payload":{"platformName":"Android","versionName":"${Build.VERSION.RELEASE}","versionCode":"${Build.VERSION.SDK_INT}"}}""",
             ask("getplatform", "p"),
         )
+    }
+
+    @Test
+    fun regionTakesTheSimCountryAndWifiSecurityNeedsWifi() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("""{"status":0,"payload":"${Build.MODEL}"}""", ask("getdevicemodel", "m"))
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("pe")
+        assertTrue(ask("getregion", "r1")!!.contains(""""countryCode":"pe""""))
+        // Robolectric's active network is mobile, so whether the Wi-Fi is secure is not known.
+        assertEquals("""{"status":1,"payload":{"code":3,"message":"Not available"}}""", ask("iswifisecure", "w"))
     }
 
     @Test

@@ -2,14 +2,14 @@ package app.deviceinfo2
 
 import android.provider.Settings
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class AndroidIdCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class AndroidIdCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             val deviceId = Settings.Secure.getString(
-                it.deviceIdProvider.context.applicationContext.contentResolver,
+                it.keys.context.applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID
             ) ?: ""
             callback.sendResult(0, deviceId)

@@ -2,15 +2,15 @@ package app.deviceinfo2
 
 import app.plugin.ResultSender
 import org.json.JSONObject
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class AppInfoCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class AppInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
 
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // The app info is serialized with gson and sent back as a JSONObject.
-            val appInfo = gson.toJson(it.appStateProvider.appInfo())
+            val appInfo = gson.toJson(it.keys.systemInfo)
 
             callback.sendResult(0, JSONObject(appInfo))
         }

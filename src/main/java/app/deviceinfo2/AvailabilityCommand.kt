@@ -1,20 +1,20 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import bridge.BridgeError
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import errors.ErrorCode2
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class AvailabilityCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class AvailabilityCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // A null result means availability is unknown.
-            val available = it.availabilityProvider.available()
+            val available = it.crypto.isWifiSecure()
             if (available != null) {
                 callback.success(available)
             } else {
                 // In that case the caller receives ErrorNotAvailable instead of a value.
-                callback.error(BridgeError.ErrorNotAvailable)
+                callback.error(ErrorCode2.ErrorNotAvailable)
             }
         }
     }

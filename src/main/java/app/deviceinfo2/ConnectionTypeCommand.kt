@@ -1,14 +1,14 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class ConnectionTypeCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class ConnectionTypeCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // Sends the name of the connection type as a string.
-            val type = it.deviceStateProvider.connectionType().name
+            val type = it.files.getOrientation().name
 
             callback.sendResult(0, type)
         }

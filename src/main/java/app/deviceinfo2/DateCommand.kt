@@ -4,12 +4,12 @@ import app.plugin.ResultSender
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class DateCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class DateCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // Formats the current date in the default time zone with a fixed year/month/day
             // pattern, such as 2024/03/07.
             val dateInUTC = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())

@@ -2,16 +2,16 @@ package app.deviceinfo2
 
 import app.plugin.ResultSender
 import org.json.JSONObject
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class DeviceInfoCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class DeviceInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
 
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // The device info is converted to JSON with gson, so its field names become the keys
             // sent.
-            val deviceInfoJson = gson.toJson(it.deviceInfoProvider.deviceInfo())
+            val deviceInfoJson = gson.toJson(it.storage.getStorage())
             callback.sendResult(0, JSONObject(deviceInfoJson))
         }
     }

@@ -2,15 +2,15 @@ package app.deviceinfo2
 
 import app.plugin.ResultSender
 import org.json.JSONArray
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
 /**
  * Reports the names of the system features the device declares, as a JSON array of strings.
  */
-class FeatureFlagsCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class FeatureFlagsCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             val jsonArray = JSONArray()
             for (feature in mApplication.packageManager.systemAvailableFeatures) {
                 // Features with a null name are skipped, so the array holds only non-null names.

@@ -3,16 +3,16 @@ package app.deviceinfo2
 import android.app.KeyguardManager
 import android.content.Context
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
 /**
  * Reports whether the keyguard is secured, such as with a PIN, pattern or password.
  */
-class KeyguardSecureCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class KeyguardSecureCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
-            val km = it.deviceStateProvider.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        CommandRunner.sendCommand(mApplication) {
+            val km = it.files.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val isDeviceSecure = km.isKeyguardSecure
             // A plain boolean is sent through success.
             callback.success(isDeviceSecure)

@@ -1,23 +1,23 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import commands.CommandRunner
+import app.runner.CommandRunner
 import org.json.JSONObject
-import web.handler.BaseWebHandler
+import app.command.DeviceCheckCommand
 
 class LanguageInfoHandler(
     cls: Class<*>,
     logTag: Int,
-) : BaseWebHandler(
+) : DeviceCheckCommand<Void>(
         cls,
         logTag,
     ) {
-    override fun handleRequest(
+    override fun dispatch(
         params: Void?,
         callback: ResultSender,
     ) {
-        CommandRunner.execute(application) { services ->
-            val b = JSONObject(gson.toJson(services.network.language.value))
+        CommandRunner.sendCommand(mApplication) { services ->
+            val b = JSONObject(gson.toJson(services.network.language))
             callback.sendResult(
                 0,
                 b,

@@ -1,25 +1,25 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import commands.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
 class ManufacturerHandler(
     cls: Class<*>,
     logTag: Int,
-) : BaseWebHandler(
+) : DeviceCheckCommand<Void>(
         cls,
         logTag,
     ) {
-    override fun handleRequest(
+    override fun dispatch(
         params: Void?,
         callback: ResultSender,
     ) {
         // Manufacturer value is passed as-is with status 0; no JSON wrapping is applied.
-        CommandRunner.execute(application) { services ->
+        CommandRunner.sendCommand(mApplication) { services ->
             callback.sendResult(
                 0,
-                services.logging.manufacturer.value,
+                services.logging.manufacturer,
             )
         }
     }

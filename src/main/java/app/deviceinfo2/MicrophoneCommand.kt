@@ -2,16 +2,16 @@ package app.deviceinfo2
 
 import android.content.pm.PackageManager
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
 /**
  * Reports whether the device declares the microphone hardware feature.
  */
-class MicrophoneCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class MicrophoneCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
-            val hasFeature = it.hardwareProvider.context.packageManager
+        CommandRunner.sendCommand(mApplication) {
+            val hasFeature = it.logging.context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_MICROPHONE)
 
             // Sends true or false through success rather than sendResult.

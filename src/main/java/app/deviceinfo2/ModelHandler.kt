@@ -1,25 +1,25 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import commands.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
 class ModelHandler(
     cls: Class<*>,
     logTag: Int,
-) : BaseWebHandler(
+) : DeviceCheckCommand<Void>(
         cls,
         logTag,
     ) {
-    override fun handleRequest(
+    override fun dispatch(
         params: Void?,
         callback: ResultSender,
     ) {
         // Model value is sent directly with status 0, mirroring the manufacturer handler.
-        CommandRunner.execute(application) { services ->
+        CommandRunner.sendCommand(mApplication) { services ->
             callback.sendResult(
                 0,
-                services.logging.model.value,
+                services.logging.model,
             )
         }
     }

@@ -9,15 +9,15 @@ import java.text.SimpleDateFormat
 import java.util.Currency
 import java.util.Locale
 import org.json.JSONObject
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class RegionInfoCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class RegionInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
 
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             val locale = Locale.getDefault()
-            val context = it.regionProvider.context
+            val context = it.network.context
             val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // The currency is looked up from the default locale, so the currency code and the
             // symbol below both follow that locale.

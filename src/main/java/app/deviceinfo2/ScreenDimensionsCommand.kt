@@ -2,15 +2,15 @@ package app.deviceinfo2
 
 import app.plugin.ResultSender
 import org.json.JSONObject
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class ScreenDimensionsCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class ScreenDimensionsCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // Takes the current value of the screen dimensions and round-trips it through gson
             // into a JSONObject.
-            val screenDimensionsJson = gson.toJson(it.deviceStateProvider.screenDimensions.value)
+            val screenDimensionsJson = gson.toJson(it.files.screenDimensions.value)
             val screenDimensionsObjects = JSONObject(screenDimensionsJson)
             // The content size is added only when a web view is present; otherwise those keys are
             // absent.

@@ -1,14 +1,14 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class StandbyBucketCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class StandbyBucketCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // Sends the name of the standby bucket as a string.
-            val bucket = it.appStateProvider.standbyBucket().name
+            val bucket = it.keys.systemTheme.name
 
             callback.sendResult(0, bucket)
         }

@@ -1,14 +1,14 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import runner.CommandRunner
-import web.handler.BaseWebHandler
+import app.runner.CommandRunner
+import app.command.DeviceCheckCommand
 
-class UuidCommand(type: Class<*>, mode: Int) : BaseWebHandler<Void>(type, mode) {
+class UuidCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        CommandRunner.enqueue(mApplication) {
+        CommandRunner.sendCommand(mApplication) {
             // Sends the value that timeInfo reports as the UTC offset.
-            val utcOffset = it.timeInfo.getUtcOffset()
+            val utcOffset = it.sharing.getUtcOffset()
             callback.sendResult(0, utcOffset)
         }
     }

@@ -1,27 +1,27 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import commands.CommandRunner
+import app.runner.CommandRunner
 import errors.ErrorCode2
 import org.json.JSONObject
-import web.handler.BaseWebHandler
+import app.command.DeviceCheckCommand
 
 class WebViewVersionHandler(
     cls: Class<*>,
     logTag: Int,
-) : BaseWebHandler(
+) : DeviceCheckCommand<Void>(
         cls,
         logTag,
     ) {
-    override fun handleRequest(
+    override fun dispatch(
         params: Void?,
         callback: ResultSender,
     ) {
         // A null current version takes the run branch and reports ErrorNotAvailable instead of a
         // result.
-        CommandRunner.execute(application) { services ->
+        CommandRunner.sendCommand(mApplication) { services ->
             services.core
-                .currentVersion()
+                .getWebViewVersion()
                 ?.also {
                     val res = JSONObject(gson.toJson(it))
                     callback.sendResult(
