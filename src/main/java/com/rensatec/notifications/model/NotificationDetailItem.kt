@@ -3,7 +3,7 @@ package com.rensatec.notifications.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class NotificationDetailItem(
+class NotificationDetailItem(
     val key: String,
     val title: String,
     val description: String
