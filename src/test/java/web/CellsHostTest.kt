@@ -1,0 +1,110 @@
+package web
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.AssetManager
+import android.os.Bundle
+import app.channel.ChannelManager
+import app.options2.Options
+import com.rensatec.cellscore.web.data.CellsMessage
+import com.rensatec.cellscore.web.data.CellsPage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.MessageRouter
+import router.NativeContainer
+import router.RouteTable
+import web.pages.PageRepository
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * The pages that the Cells host serves and the navigation of its router: a page read by tag from
+ * the app's assets is dispatched as the router's page message, which opens its route's activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CellsHostTest {
+
+    class LandingScreen : Activity()
+    class WebScreen : Activity()
+
+    /** The app with these asset files (path to text), as the page repository reads them. */
+    private fun appWithAssets(files: Map<String, String>): Application {
+        val apk = File.createTempFile("pages", ".zip").apply { deleteOnExit() }
+        ZipOutputStream(apk.outputStream()).use { zip ->
+            files.forEach { (path, text) ->
+                zip.putNextEntry(ZipEntry("assets/$path"))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+        }
+        val assets = AssetManager::class.java.getDeclaredConstructor().newInstance()
+        AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
+        return object : Application() {
+            init {
+                attachBaseContext(RuntimeEnvironment.getApplication())
+            }
+
+            override fun getAssets(): AssetManager = assets
+        }
+    }
+
+    private val options = Options().apply {
+        name = ""
+        headers = mapOf("@global/api/host" to "prod")
+    }
+
+    @Test
+    fun `a page served by tag navigates to its route's activity`() {
+        val app = appWithAssets(
+            mapOf(
+                "routes/common/global.json" to """{"api":{"host":{"prod":"https://bank.example"}}}""",
+                "routes/landing.json" to """{"op":"push","payload":{"page":"/landing","components":[
+                    {"zone":"app","tagName":"component-dm-session","type":"logic",
+                     "properties":{"host":"@global/api/host"},
+                     "connections":{"out":{"logout":{"bind":"on-logout","nativeLink":{"page":"login"}}}}}]}}"""
+            )
+        )
+        val pages = PageRepository(app, options)
+        val page = pages.getPage("landing")
+
+        val component = page.components.single()
+        assertEquals("https://bank.example", component.properties["host"])
+        assertEquals("login", component.channels.single().nativeLink)
+
+        val router = MessageRouter(
+            ChannelManager(),
+            RouteTable(hashMapOf("/landing" to NativeContainer(LandingScreen::class.java))),
+            pages
+        )
+        val current = Robolectric.buildActivity(Activity::class.java).setup().get()
+        router.dispatch(current, CellsMessage.of(page.operation, page.route, Bundle().apply { putString("from", "login") }))
+
+        val started = shadowOf(current).nextStartedActivity
+        assertEquals(LandingScreen::class.java.name, started.component?.className)
+        assertEquals("login", started.getStringExtra("from"))
+    }
+
+    @Test
+    fun `a tag without a page serves the empty page and an unknown route opens the web view route`() {
+        val pages = PageRepository(appWithAssets(emptyMap()), options)
+        assertSame(CellsPage.EMPTY, pages.getPage("missing"))
+
+        val router = MessageRouter(
+            ChannelManager(),
+            RouteTable(hashMapOf("/webview" to NativeContainer(WebScreen::class.java))),
+            pages
+        )
+        val current = Robolectric.buildActivity(Activity::class.java).setup().get()
+        router.dispatch(current, CellsMessage.of("push", "/nowhere", Bundle()))
+
+        assertEquals(WebScreen::class.java.name, shadowOf(current).nextStartedActivity.component?.className)
+    }
+}
