@@ -2,10 +2,6 @@ package data
 
 import android.app.Application
 import app.activity.PluginComponents
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
-import com.rensatec.plugin.kit.messenger.PostMessage
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import network.okhttp.OkHttpNetworkWorker
@@ -19,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import web.bridge.JsMessageBridge
+import web.PageHarness
 
 /**
  * A page's network request goes in through the bridge's JavaScript entry point to the "Http"
@@ -32,8 +28,7 @@ class NetworkRequestCommandTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var server: HttpServer
     private val received = mutableListOf<String>()
-    private val answers = LinkedHashMap<String, PluginMessage>()
-    private lateinit var bridge: JsMessageBridge<Pair<String, requests.PluginRequest>>
+    private lateinit var page: PageHarness
 
     private val baseUrl get() = "http://127.0.0.1:${server.address.port}"
 
@@ -52,35 +47,21 @@ class NetworkRequestCommandTest {
         }
         server.start()
 
-        val page = object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers[callbackId] = message
-            }
-        }
-        val plugin = NetworkPlugin(OkHttpNetworkWorker(app))
-        plugin.setup(PluginComponents().apply { application = app })
-        bridge = JsMessageBridge(parser.MessageParser(), false)
-        bridge.sink.subscribe { (_, request) ->
-            plugin.execute(request.action, request.params, ResultSender(request.callbackId, page))
-        }
+        page = PageHarness(NetworkPlugin(OkHttpNetworkWorker(app)), PluginComponents().apply { application = app })
     }
 
     @After
     fun stopServer() = server.stop(0)
 
-    private fun post(action: String, params: String, callbackId: String): PluginMessage {
-        bridge.postMessage("""{"id":"Http","action":"$action","params":$params,"callbackId":"$callbackId"}""")
-        return answers.getValue(callbackId)
-    }
+    private fun post(action: String, params: String, callbackId: String): JSONObject =
+        JSONObject(page.post("Http", action, params, callbackId)!!)
 
     @Test
     fun getRequestGoesOutWithItsQueryAndTheAnswerComesBack() {
         val message = post("get", """{"url":"$baseUrl/items","params":{"page":2},"headers":{"Accept":"application/json"}}""", "c1")
 
-        assertEquals(0, message.status)
-        val payload = message.payload as JSONObject
+        assertEquals(0, message.getInt("status"))
+        val payload = message.getJSONObject("payload")
         assertEquals(200, payload.getInt("status"))
         assertEquals("{\"ok\":true}", payload.getString("response"))
         val headers = JSONObject(payload.getString("headers"))
@@ -96,7 +77,7 @@ class NetworkRequestCommandTest {
             "c2",
         )
 
-        assertEquals(0, message.status)
+        assertEquals(0, message.getInt("status"))
         assertEquals("POST /login application/x-www-form-urlencoded user=ana&pin=12%2034", received.single())
     }
 
@@ -104,8 +85,8 @@ class NetworkRequestCommandTest {
     fun failedRequestsAnswerWithCode901AndWhatTheServerSent() {
         val failed = post("get", """{"url":"$baseUrl/fail"}""", "c3")
 
-        assertEquals(1, failed.status)
-        val error = failed.payload as JSONObject
+        assertEquals(1, failed.getInt("status"))
+        val error = failed.getJSONObject("payload")
         assertEquals(901, error.getInt("code"))
         assertEquals(500, error.getInt("status"))
         assertEquals("{\"reason\":\"down\"}", error.getString("response"))
@@ -115,8 +96,8 @@ class NetworkRequestCommandTest {
         server.stop(0)
         val unreachable = post("get", """{"url":"http://127.0.0.1:$port/items"}""", "c4")
 
-        assertEquals(1, unreachable.status)
-        assertEquals(901, (unreachable.payload as JSONObject).getInt("code"))
-        assertEquals(0, (unreachable.payload as JSONObject).getInt("status"))
+        assertEquals(1, unreachable.getInt("status"))
+        assertEquals(901, unreachable.getJSONObject("payload").getInt("code"))
+        assertEquals(0, unreachable.getJSONObject("payload").getInt("status"))
     }
 }

@@ -5,11 +5,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import app.activity.PluginComponents
 import app.jalroren.command.NfcStopHandler
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import app.webplugin.CurrentActivityProvider
-import com.rensatec.plugin.kit.messenger.PostMessage
 import com.rensatec.sdkcatalog.jalroren.plugin.model.ReadNfcResult
 import command.Action2
 import kotlinx.coroutines.CoroutineStart
@@ -29,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
 import plugin.Plugin
+import web.PageHarness
 
 /**
  * The first step of reading a payment card: the card listener puts the activity's NFC adapter in
@@ -60,19 +57,11 @@ class CardListenTest {
 
             override fun createCommands() = Action2().apply { register("stop") { NfcStopHandler(Void::class.java, 0) } }
         }
-        plugin.setup(PluginComponents().apply {
+        val page = PageHarness(plugin, PluginComponents().apply {
             application = activity.application
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
-        var answer = ""
-        plugin.execute("stop", null, ResultSender("s1", object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
-
-            override fun send(callbackId: String, message: PluginMessage) {
-                answer = message.toString()
-            }
-        }))
-        assertEquals("""{"status":0}""", answer)
+        assertEquals("""{"status":0}""", page.post("Card", "stop", "null", "s1"))
         assertFalse(adapter.isInReaderMode)
     }
 }

@@ -9,7 +9,7 @@ import app.result.Outcome
 import app.result.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
 import crypto2.RsaKeys
-import reporting.CrashReporter
+import response.CommandParamsMapper
 import web.handler.BaseWebHandler
 import filter.ParamFilter
 import codec.Base64Encoder
@@ -58,7 +58,7 @@ class RsaEncryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :
         } catch (exc: Throwable) {
             callback.sendResult(
                 1,
-                CrashReporter.format(
+                CommandParamsMapper.map(
                     1104,
                     exc.message ?: "There's been an error during data encryption",
                 ),

@@ -5,10 +5,15 @@ import app.securestorage.Storage2
 import app.selfie3.SelfieCaptureBridge
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 import com.google.android.gms.tasks.OnFailureListener
-import v.a0_2
-import v.i1_2
-import v.n0_2
-import v.z_2
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.ui.unit.Density
+import androidx.webkit.internal.ApiFeature
+import androidx.webkit.internal.ConditionallySupportedFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import org.koin.core.module.Module
 import java.util.Collections
 import java.util.HashSet
 import java.util.Locale
@@ -36,8 +41,8 @@ class MiscUtils : OnFailureListener {
         var fadeSpec: SelfieCaptureBridge? = null
 
         @JvmStatic
-        fun defaultSize(): q2.d_2 {
-            return q2.d_2(1f, 1f)
+        fun defaultSize(): Density {
+            return Density(1f, 1f)
         }
 
         @JvmStatic
@@ -51,12 +56,12 @@ class MiscUtils : OnFailureListener {
         @JvmStatic
         fun isForceDarkEnabled(): Boolean {
             // Reading this field loads its class first.
-            f5.k_2.a
-            val features = HashSet<f5.g_2>()
+            WebViewFeatureInternal.FORCE_DARK
+            val features = HashSet<ConditionallySupportedFeature>()
             // Every feature whose name is FORCE_DARK is collected, so a name listed more than once
             // is checked once per entry.
-            for (feature in Collections.unmodifiableSet(f5.a_2.c) as Collection<f5.g_2>) {
-                if (feature.b() == "FORCE_DARK") {
+            for (feature in Collections.unmodifiableSet(ApiFeature.values()) as Collection<ConditionallySupportedFeature>) {
+                if (feature.publicFeatureName == "FORCE_DARK") {
                     features.add(feature)
                 }
             }
@@ -67,7 +72,7 @@ class MiscUtils : OnFailureListener {
             }
             for (feature in features) {
                 // One supported match is enough to report true.
-                if (feature.a()) {
+                if (feature.isSupported) {
                     return true
                 }
             }
@@ -91,14 +96,14 @@ class MiscUtils : OnFailureListener {
             stiffness: Float,
             visibilityThreshold: Any?,
             defaults: Int
-        ): n0_2<Any?> {
+        ): SpringSpec<Any?> {
             // Bit 1 forces a damping ratio of 1; with it clear the ratio is 0, not a caller value.
             val dampingRatio = if ((defaults and 1) != 0) 1.0f else 0.0f
             // Bit 2 replaces the passed stiffness with 1500.
             val resolvedStiffness = if ((defaults and 2) != 0) 1500.0f else stiffness
             // Bit 4 drops the caller's threshold and passes null.
             val resolvedThreshold = if ((defaults and 4) != 0) null else visibilityThreshold
-            return n0_2(dampingRatio, resolvedStiffness, resolvedThreshold)
+            return SpringSpec(dampingRatio, resolvedStiffness, resolvedThreshold)
         }
 
         /**
@@ -108,13 +113,13 @@ class MiscUtils : OnFailureListener {
         @JvmStatic
         fun createTweenSpec(
             durationMillis: Int,
-            easingCurve: z_2?,
+            easingCurve: Easing?,
             defaults: Int
-        ): i1_2<Float> {
+        ): TweenSpec<Float> {
             // Bit 1 replaces the passed duration with 300 ms; bit 2 has no effect here.
             val duration = if ((defaults and 1) != 0) 300 else durationMillis
-            val easing = if ((defaults and 4) != 0) a0_2.a else easingCurve
-            return i1_2(duration, 0, easing)
+            val easing = if ((defaults and 4) != 0) FastOutSlowInEasing else easingCurve!!
+            return TweenSpec(duration, 0, easing)
         }
 
         @JvmStatic
@@ -133,8 +138,8 @@ class MiscUtils : OnFailureListener {
         }
 
         @JvmStatic
-        fun buildModule(moduleDeclaration: tu0.a_2.() -> Unit): tu0.a_2 {
-            val module = tu0.a_2(false)
+        fun buildModule(moduleDeclaration: Module.() -> Unit): Module {
+            val module = Module(false)
             module.moduleDeclaration()
             return module
         }

@@ -4,7 +4,7 @@ import com.rensatec.localstorage.exception.SecureBiometricStorageException
 import com.rensatec.localstorage.exception.SecureBiometricStorageException.BiometricsException
 import com.rensatec.plugin.localstorage.exception.IllegalActivityType
 import com.rensatec.plugin.localstorage.exception.IllegalAuthenticationType
-import common.ErrorCode
+import errors.ErrorCode2
 import errors.StorageErrorCode
 import app.plugin.ResultSender
 
@@ -42,6 +42,6 @@ fun Throwable.reportError(callback: ResultSender) {
         is BiometricsException.UserCanceled -> callback.error(StorageErrorCode.ErrorBiometricUserCanceled)
         is BiometricsException.NegativeButton -> callback.error(StorageErrorCode.ErrorBiometricNegativeButton)
         is BiometricsException.NoDeviceCredential -> callback.error(StorageErrorCode.ErrorBiometricNoDeviceCredential)
-        else -> callback.error(ErrorCode.ErrorDefault)
+        else -> callback.error(ErrorCode2.ErrorDefault)
     }
 }

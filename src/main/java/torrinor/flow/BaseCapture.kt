@@ -2,7 +2,7 @@ package torrinor.flow
 
 import android.content.Context
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import reporting.CrashReporter
+import app.activity.MultiDelegate
 import sdk.SdkUtils
 
 abstract class BaseCapture(val context: Context, val viewModel: VDTorriNorViewModel) :
@@ -16,7 +16,7 @@ abstract class BaseCapture(val context: Context, val viewModel: VDTorriNorViewMo
      */
     var initializer: CaptureListener = NoOpCaptureListener(0)
     var preparer: ResultListener = SdkUtils(1)
-    var successListener: SessionListener = CrashReporter(3)
+    var successListener: SessionListener = MultiDelegate(3)
     var errorListener: ErrorHandler = NoOpErrorListener()
 
     // Subclasses release their own resources

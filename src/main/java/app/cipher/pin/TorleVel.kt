@@ -11,7 +11,7 @@ import codec.Base64Encoder
 import codec.HexCase
 import java.security.interfaces.RSAPrivateKey
 import logging.LogDispatcher
-import reporting.CrashReporter
+import error.reporting.reportException
 import app.result6.Result2
 
 class TorleVel(val context: Context) {
@@ -21,8 +21,8 @@ class TorleVel(val context: Context) {
     companion object {
 
         fun reportError(operation: String, exception: TorleVelException) {
-            CrashReporter.reportException(
-                LogDispatcher, exception, TorleVel::class.java, mutableMapOf(
+            LogDispatcher.reportException(
+                exception, TorleVel::class.java, linkedMapOf(
                     "cipher_operation" to operation
                 )
             )
