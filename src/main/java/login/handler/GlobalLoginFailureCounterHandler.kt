@@ -12,6 +12,9 @@ import kotlinx.coroutines.withContext
 import app.util.functional.SuspendSource
 import app.user.UserDataProvider
 import app.webchannel.WebChannel
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * Counts failed login attempts while the failure counter is enabled and a soft token is enrolled.
@@ -22,37 +25,25 @@ class GlobalLoginFailureCounterHandler(private val provider: KoinServiceHolder) 
     CoroutineScope by MainScope() {
 
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
-    private val counter: Lazy<LoginFailureCounter> = lazy {
-        (if (provider is ou0.b_2) provider.i() else provider.getKoin().a.d)
-            .b<LoginFailureCounter>(null, LoginFailureCounter::class, null)
-    }
-    private val attemptsState: Lazy<MutableCounter> = lazy {
-        (if (provider is ou0.b_2) provider.i() else provider.getKoin().a.d)
-            .b<MutableCounter>(null, MutableCounter::class, null)
-    }
-    private val analytics: Lazy<WebChannel> = lazy {
-        (if (provider is ou0.b_2) provider.i() else provider.getKoin().a.d)
-            .b<WebChannel>(null, WebChannel::class, null)
-    }
-    private val loginData: Lazy<UserDataProvider> = lazy {
-        (if (provider is ou0.b_2) provider.i() else provider.getKoin().a.d)
-            .b<UserDataProvider>(null, UserDataProvider::class, null)
-    }
+    private val counter: Lazy<LoginFailureCounter> = lazy { provider.get<LoginFailureCounter>() }
+    private val attemptsState: Lazy<MutableCounter> = lazy { provider.get<MutableCounter>() }
+    private val analytics: Lazy<WebChannel> = lazy { provider.get<WebChannel>() }
+    private val loginData: Lazy<UserDataProvider> = lazy { provider.get<UserDataProvider>() }
 
     override fun checkCounter() {
         // The launch runs on the main scope, and nothing happens while the failure counter is
         // disabled.
-        launch { if (counter.value.isFailCounterAllowed) computeCheckCounter() }
+        launch { if (counter.value.isFailCounterAllowed()) computeCheckCounter() }
     }
 
     override fun compute() {
-        launch { if (counter.value.isFailCounterAllowed) computeLoginFailures() }
+        launch { if (counter.value.isFailCounterAllowed()) computeLoginFailures() }
     }
 
     private suspend fun computeCheckCounter() {
         // Both counters and the token check are read off the main thread.
         val hasMaxAttempts = withContext(dispatchers.defaultDispatcher()) {
-            (attemptsState.value.value == 2 || counter.value.count == 5) &&
+            (attemptsState.value.value == 2 || counter.value.getCount() == 5) &&
                 isSofTokenEnrolled()
         }
         // A result is posted on every check, true or false, under the same key.
@@ -66,6 +57,11 @@ class GlobalLoginFailureCounterHandler(private val provider: KoinServiceHolder) 
         else analytics.value.post(false, "login_failure_attempts_max")
     }
 
+    override fun reset() {
+        attemptsState.value.value = 0
+        counter.value.reset()
+    }
+
     private suspend fun computeLoginFailures() {
         // Failures are not counted when no soft token is enrolled.
         if (isSofTokenEnrolled()) {
@@ -77,11 +73,10 @@ class GlobalLoginFailureCounterHandler(private val provider: KoinServiceHolder) 
     private suspend fun isSofTokenEnrolled(): Boolean {
         // The token check is resolved with the remembered user as its parameter; if no use case
         // resolves, the result is false.
-        val n = loginData.value.rememberedUserDataSource.current()
-        return provider.getKoin().a.d.d<SuspendSource>(
-            { uu0.b_2.a(n) },
-            SuspendSource::class,
-            vu0.b_2.a("is_token_active_use_case")
+        val n = loginData.value.get()
+        return provider.getKoin().getOrNull<SuspendSource<Boolean>>(
+            qualifier = named("is_token_active_use_case"),
+            parameters = { parametersOf(n) }
         )?.load() ?: false
     }
 }
