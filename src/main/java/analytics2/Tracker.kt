@@ -3,7 +3,7 @@ package analytics2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.util2.TimeProvider
+import androidx.appcompat.app.ShutdownMessage as TimeProvider
 import app.cookies.CookieClearer
 import app.cookies.CookieCriteria
 import app.cookies.CookieMatcher
@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit
 
 class Tracker(
     private val duration: Pair<Long, TimeUnit>,
-    private val useCase: CookieClearer,
-    private val cookieCriteria: ArrayList<CookieMatcher>
+    private val clearer: CookieClearer,
+    private val matchers: List<CookieMatcher>
 ) : LifecycleObserver {
     /**
      * Zero means no background time is pending; onForeground resets it after each check.
@@ -29,7 +29,7 @@ class Tracker(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // Clears on creation with the flag false; the foreground path passes true.
-        useCase.clearCookies(CookieCriteria(cookieCriteria, false))
+        clearer.clearCookies(CookieCriteria(matchers, false))
     }
 
     // Clears cookies again when the app comes back after staying in background for at least [duration].
@@ -43,7 +43,7 @@ class Tracker(
             val elapsed = duration.second.convert(now - lastBackgroundTimeMillis, TimeUnit.MILLISECONDS)
 
             if (elapsed >= duration.first) {
-                useCase.clearCookies(CookieCriteria(cookieCriteria, true))
+                clearer.clearCookies(CookieCriteria(matchers, true))
             }
             lastBackgroundTime  = 0L
         }

@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 /**
  * Pairs a CookieManager with the URL that cookies are set for.
  */
-internal class CookieTarget(
+class CookieTarget(
     val cookieManager: CookieManager,
     val url: String
 )

@@ -6,8 +6,8 @@ import cookies.CookieCallback
 import cookies.CookieTarget
 
 class CookieClearer(private val repository: CookieTarget, private val listener: WebChannel?) :
-    Transformer<CookieCriteria> {
-        override fun invoke(input: CookieCriteria) = clearCookies(input)
+    Transformer<CookieCriteria, Unit> {
+        override fun transform(value: CookieCriteria) = clearCookies(value)
 
     /**
      * An empty or null cookie string yields no pairs, so the callback gets an empty list but

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.rensatec.glomohybrid.base.workers.FileRemovalWorker
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
-import tx.ActivityCallbacks
+import app.lifecycle5.ActivityLifecycleAdapter as ActivityCallbacks
 
 class LoginActivityCallbacks : ActivityCallbacks() {
 
