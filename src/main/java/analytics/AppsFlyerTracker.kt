@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.LinkGenerator
 import com.appsflyer.share.ShareInviteHelper
 import com.rensatec.appsflyer.AppsFlyerResponseException
-import util2.AppUtils
+import conversion.ConversionListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -20,7 +20,7 @@ class AppsFlyerTracker(
 
     init {
         AppsFlyerLib.getInstance()
-            .init("YOUR_APPSFLYER_DEV_KEY", AppUtils(0), applicationContext)
+            .init("YOUR_APPSFLYER_DEV_KEY", ConversionListener(0), applicationContext)
             .setCollectIMEI(false)
     }
 

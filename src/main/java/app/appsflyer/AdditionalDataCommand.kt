@@ -2,7 +2,7 @@ package app.appsflyer
 
 import com.rensatec.plugin.appsflyer.models.AdditionalDataDTO
 import app.plugin.ResultSender
-import app.params.ParamFilter
+import app.util3.ParamFilter
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
 
@@ -13,15 +13,15 @@ import web.handler.BaseWebHandler
  * @param type tipo de objeto a serializar en la respuesta.
  * @param validator implementación de ParamFilter
  */
-class AdditionalDataCommand(type: Class<AdditionalDataDTO>, validator: ParamFilter<AdditionalDataDTO>?) :
-    BaseWebHandler<AdditionalDataDTO>(type, validator) {
+class AdditionalDataCommand(type: Class<*>?, validator: ParamFilter?) :
+    BaseWebHandler(type, validator) {
     /**
      * Params must already be an AdditionalDataDTO; any other type throws ClassCastException before
      * success is reported.
      */
-    override fun dispatch(params: AdditionalDataDTO, callback: ResultSender) {
+    override fun execute(params: Any, callback: ResultSender) {
         val request = params as AdditionalDataDTO
-        NativeListModalHelper.tracker!!.setAdditionalData2(request.data)
+        NativeListModalHelper.appsFlyerAdapter.setAdditionalData(request.data)
         callback.success()
     }
 }

@@ -2,7 +2,7 @@ package app.appsflyer
 
 import app.plugin.ResultSender
 import user.storage.NativeListModalHelper
-import app.command.DeviceCheckCommand
+import web.handler.BaseWebHandler
 
 /**
  * Comando que resetea un instancia de un AppsFlyer.
@@ -11,14 +11,14 @@ import app.command.DeviceCheckCommand
  * @param type objeto que indica que no se va a deserializar en el request.
  * @param status valor entero que se pasa a la clase base
  */
-class ResetAppsFlyerCommand(type: Class<*>, status: Int) :
-    DeviceCheckCommand<Void>(type, status) {
+class ResetAppsFlyerCommand(type: Class<*>?, status: Int) :
+    BaseWebHandler(type, status) {
     /**
      * The request body is ignored; it calls start on the adapter and reports success without
      * waiting.
      */
-    override fun dispatch(actionRequest: Void?, callback: ResultSender) {
-        NativeListModalHelper.tracker!!.start2()
+    override fun execute(actionRequest: Any?, callback: ResultSender) {
+        NativeListModalHelper.appsFlyerAdapter.start()
         callback.success()
     }
 }

@@ -2,7 +2,7 @@ package app.appsflyer
 
 import com.rensatec.plugin.appsflyer.models.CustomDomainDTO
 import app.plugin.ResultSender
-import app.params.ParamFilter
+import app.util3.ParamFilter
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
 
@@ -13,15 +13,15 @@ import web.handler.BaseWebHandler
  * @param type tipo de objeto a serializar en la respuesta.
  * @param validator implementación de ParamFilter
  */
-class SetCustomDomainCommand(type: Class<CustomDomainDTO>, validator: ParamFilter<CustomDomainDTO>?) :
-    BaseWebHandler<CustomDomainDTO>(type, validator) {
+class SetCustomDomainCommand(type: Class<*>?, validator: ParamFilter?) :
+    BaseWebHandler(type, validator) {
     /**
      * Params must be a CustomDomainDTO; the domain is forwarded as given and success is reported
      * immediately.
      */
-    override fun dispatch(params: CustomDomainDTO, callback: ResultSender) {
+    override fun execute(params: Any, callback: ResultSender) {
         val request = params as CustomDomainDTO
-        NativeListModalHelper.tracker!!.setOneLinkCustomDomain2(request.customDomain)
+        NativeListModalHelper.appsFlyerAdapter.setOneLinkCustomDomain(request.customDomain)
         callback.success()
     }
 }

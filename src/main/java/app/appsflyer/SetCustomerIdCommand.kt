@@ -4,7 +4,7 @@ import com.rensatec.plugin.appsflyer.models.CustomerDTO
 import app.plugin.ResultSender
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
-import app.params.ParamFilter
+import app.util3.ParamFilter
 
 /**
  * Comando para establecer el UserID del usuario.
@@ -13,15 +13,15 @@ import app.params.ParamFilter
  * @param clazz clase a la que se realiza la serialización de la respuesta.
  * @param validator implementación de ParamFilter
  */
-class SetCustomerIdCommand(clazz: Class<CustomerDTO>, validator: ParamFilter<CustomerDTO>?) :
-    BaseWebHandler<CustomerDTO>(clazz, validator) {
+class SetCustomerIdCommand(clazz: Class<*>?, validator: ParamFilter?) :
+    BaseWebHandler(clazz, validator) {
     /**
      * Params must be a CustomerDTO; the id is forwarded without checks and success is always
      * reported.
      */
-    override fun dispatch(params: CustomerDTO, callback: ResultSender) {
+    override fun execute(params: Any, callback: ResultSender) {
         val customerDTO = params as CustomerDTO
-        NativeListModalHelper.tracker!!.setCustomerUserId2(customerDTO.customerId)
+        NativeListModalHelper.appsFlyerAdapter.setCustomerUserId(customerDTO.customerId)
         callback.success()
     }
 }

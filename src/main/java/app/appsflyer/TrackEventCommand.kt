@@ -2,7 +2,7 @@ package app.appsflyer
 
 import com.rensatec.plugin.appsflyer.models.TrackEventDTO
 import app.plugin.ResultSender
-import app.params.ParamFilter
+import app.util3.ParamFilter
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
 
@@ -13,14 +13,14 @@ import web.handler.BaseWebHandler
  * @param type tipo de objeto a serializar en la respuesta.
  * @param validator implementación de ParamFilter
  */
-class TrackEventCommand(type: Class<TrackEventDTO>, validator: ParamFilter<TrackEventDTO>?) : BaseWebHandler<TrackEventDTO>(type, validator) {
+class TrackEventCommand(type: Class<*>?, validator: ParamFilter?) : BaseWebHandler(type, validator) {
     /**
      * Params must be a TrackEventDTO; the event is logged and success reported without waiting for
      * delivery.
      */
-    override fun dispatch(params: TrackEventDTO, callback: ResultSender) {
+    override fun execute(params: Any, callback: ResultSender) {
         val request = params as TrackEventDTO
-        NativeListModalHelper.tracker!!.logEvent2(request.eventName, request.eventValue)
+        NativeListModalHelper.appsFlyerAdapter.logEvent(request.eventName, request.eventValue)
         callback.success()
     }
 }
