@@ -14,7 +14,7 @@ private object HistoryStoreFactory : Lambda<Any>(2), Function2<Scope, Parameters
         p2: ParametersHolder
     ): Any {
         return NoOpUserDataSource(
-            storageRouter = p1.get()
+            storage = p1.get()
         )
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object JoinDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {
 		return UserDataRepository(
-			scope.b(null, RememberedUserDataSource::class, null) as RememberedUserDataSource
+			scope.get<RememberedUserDataSource>()
 		)
 	}
 }

@@ -15,7 +15,7 @@ private object SettingsRepositoryFactory : Lambda<Any>(2), Function2<Scope, Para
         p2: ParametersHolder
     ): Any {
         return SaveUserCredentialsUseCase(
-            userDataSources = p1.get()
+            rememberedUserDataSource = p1.get()
         )
     }
 }

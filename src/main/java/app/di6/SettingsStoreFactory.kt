@@ -14,7 +14,7 @@ private object SettingsStoreFactory : Lambda<Any>(2), Function2<Scope, Parameter
         p2: ParametersHolder
     ): Any {
         return UserDataProvider(
-            userSharedPrefDataSource = p1.get()
+            rememberedUserDataSource = p1.get()
         )
     }
 }

@@ -12,7 +12,7 @@ object StorageProvider {
      */
     val instance: Scope.(ParametersHolder) -> UserSharedPrefDataSource = {
         UserSharedPrefDataSource(
-            prefsStorage = get()
+            storage = get()
         )
     }
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 internal val TrackerFactory: Function2<Scope, ParametersHolder, DeviceAccessChecker> = { scope, _ ->
     DeviceAccessChecker(
-        storage = scope.get<StorageRouter>(),
-        biometryChecker = ActiveBioReader()
+        dataSource = scope.get<StorageRouter>(),
+        configReader = ActiveBioReader()
     )
 }
