@@ -4,19 +4,19 @@ import app.callback.BaseReactivePage
 import app.callback.LifecyclePage
 import org.koin.core.component.KoinComponent
 import app.webplugin.ProviderRegistry
-import app.plugins.Plugin
+import plugin.Plugin
 
 /**
  * Supplies the registry, plugins and keyed page factories, and also serves as a container
  * component.
  */
 interface ConfigSource : KoinComponent {
-    fun getCoreConfig(): ProviderRegistry
-    fun getModules(): List<Plugin>
+    val coreConfig: ProviderRegistry
+    val modules: List<Plugin>
     /**
      * Keys map to factories, so each lookup can build a fresh page.
      */
-    fun getFactories(): Map<String, () -> LifecyclePage>
-    fun getStateFactories(): Map<String, () -> BaseReactivePage>
-    fun getExtras(): Map<String, Any>
+    val factories: Map<String, () -> LifecyclePage>
+    val stateFactories: Map<String, () -> BaseReactivePage>
+    val extras: Map<String, Any>
 }

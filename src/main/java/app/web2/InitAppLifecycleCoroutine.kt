@@ -18,59 +18,59 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.cells.LogFilter
-import nativecontainer.NativeContainer
-import nativecontainer.NativeContainerRegistry
+import container.ContainerRegistry
+import container.NativeContainer
 
 /**
  * Fills the shared lifecycle settings first, then applies them on the main thread; the caller
  * suspends until that main-thread part finishes.
  */
-suspend fun CoroutineScope.initAppLifecycle(application: App) {
-    val settings = application.lifecycleSettings.value.apply {
+internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
+    val settings = application.lifecycleSettings.apply {
         this.application = application
-        with(options) {
+        with(globalConfig) {
             name = "colombia"
-            isLoggingEnabled = true
+            enabled = true
         }
-        reactions = ReactionRegistry().apply {
+        pageRegistry = ReactionRegistry().apply {
             // State reactions are registered only when hasPackageName passes, while plain
             // reactions are always registered.
-            if (hasPackageName(application)) {
-                application.remoteConfig.value.stateFactories.forEach { (id, block) ->
+            if (application.hasPackageName()) {
+                application.configs.stateFactories.forEach { (id, block) ->
                     addStateReaction(id, block)
                 }
             }
-            application.remoteConfig.value.factories.forEach { (id, block) ->
+            application.configs.factories.forEach { (id, block) ->
                 addReaction(id, block)
             }
         }
-        providerRegistry = application.networkConfig.value
-        modules = application.remoteConfig.value.modules
-        nativeContainers = NativeContainerRegistry(
+        pluginMap = application.appServices
+        plugins = application.configs.modules.toMutableList()
+        channelRegistry = ContainerRegistry(
             platformMap = hashMapOf("nativeLogin" to NativeContainer(LoginActivity::class.java)),
         )
 
-        if (hasPackageName(application)) {
-            preferences = application.preferences.value
+        if (application.hasPackageName()) {
+            runtimeOptions = application.preferences
         } else {
             // Without the package check no preferences are attached, so storage is switched off
             // instead.
-            isStorageEnabled = false
+            enabled = false
         }
         val environment = "prod"
-        options.globalHeaders = mapOf(
+        globalConfig.headers = mapOf(
             "@global/api/host" to environment,
             "@global/version/host" to environment,
         )
         // Logging is disabled here, so isLoggingEnabled below is false and the event listener
         // level ends up NONE.
-        logFilter = LogFilter.Disabled
-        application.crashlytics.value.configure(this)
-        featureFlagManager = application.analytics.value
+        logSettings = LogFilter.Disabled
+        application.crashlytics.initialize(this)
+        webSettings = application.analytics
     }
     // EventLog, CellsHost and the WebView cookie setup run on Dispatchers.Main.
     launch(Dispatchers.Main) {
-        val isLoggingEnabled = settings.logFilter != LogFilter.Disabled
+        val isLoggingEnabled = settings.logSettings != LogFilter.Disabled
         val eventLogger = EventLogger()
         EventLog.INSTANCE = eventLogger
         eventLogger.settings().eventListenerLevel =
@@ -80,14 +80,14 @@ suspend fun CoroutineScope.initAppLifecycle(application: App) {
         // CellsHost receives the settings only after every field above has been assigned.
         application.appLifecycle = CellsHost(settings)
 
-        if (hasPackageName(application)) {
+        if (application.hasPackageName()) {
             DarkModeApplier.setup(
-                application.storage.value,
+                application.storage,
                 application.applicationContext,
                 ForceDarkMode.FORCE_AUTO
             )
         }
-        if (hasPackageName(application)) {
+        if (application.hasPackageName()) {
             CookieManager.getInstance().apply {
                 setAcceptCookie(true)
                 CookieManager.setAcceptFileSchemeCookies(true)

@@ -8,10 +8,10 @@ import android.os.Process
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
-import cells.FormFactory
+import app.cells.host.FormFactory
 import app.di5.ConfigSource
-import crashhandling.CrashHandler
-import crashreporting.CrashReporter
+import app.crash.AppExceptionHandler
+import reporting.CrashReporter
 import featureflag.FeatureFlagManager
 import initializer.Initializer
 import app.webview.config.LifecycleProvider
@@ -28,9 +28,9 @@ import org.koin.core.context.startKoin
 import app.platform.ApiVersions
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxPlugins
 import mirazo.CurrentScreenTracker
-import services.AppServices
+import app.webplugin.ProviderRegistry as AppServices
 import setup.StartupSetup
-import app.web2.InitAppLifecycleCoroutine
+import app.web2.initAppLifecycle
 import app.web2.koinSetup
 import app.web2.UndeliverableLogger
 import storage.Storage
@@ -48,7 +48,7 @@ internal class App: Application(), LifecycleProvider {
         const val REVISION = 0
     }
 
-    private val lifecycleSettings: CellsHost.Builder by inject()
+    internal val lifecycleSettings: CellsHost.Builder by inject()
     override lateinit var appLifecycle: CellsHost
 
     override fun attachBaseContext(base: Context) {
@@ -82,7 +82,7 @@ internal class App: Application(), LifecycleProvider {
         // The previous default handler is wrapped so it still runs; if none was set, the default
         // stays null.
         Thread.setDefaultUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()?.let {
-            CrashHandler(
+            AppExceptionHandler(
                 it,
                 this,
                 this.crashlytics
@@ -92,7 +92,7 @@ internal class App: Application(), LifecycleProvider {
         // The configs lazy first resolves here, which needs Koin to be started.
         configs.extras.forEach { CacheRegistry.store(it.value, it.key) }
 
-        startupWorker.start(InitAppLifecycleCoroutine(this))
+        startupWorker.start { initAppLifecycle(this@App) }
 
         // An empty handler set registers nothing, leaving only the catch-all appender.
         get<LogHandlerSet>(qualifier = logHandlersQualifier).let { set ->
@@ -111,17 +111,17 @@ internal class App: Application(), LifecycleProvider {
 
     }
 
-    private val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppServices>() }
+    internal val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppServices>() }
 
-    private val configs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConfigSource>() }
+    internal val configs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConfigSource>() }
 
-    private val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Storage>() }
+    internal val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Storage>() }
 
-    private val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FormFactory>() }
+    internal val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FormFactory>() }
 
-    private val crashlytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CrashReporter>() }
+    internal val crashlytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CrashReporter>() }
 
-    private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FeatureFlagManager>() }
+    internal val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FeatureFlagManager>() }
 
     private val startupWorker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartupWorker>() }
 
