@@ -12,7 +12,7 @@ class SelfieCapturePlugin : Plugin() {
      */
     public override fun register(components: PluginComponents?) {
         super.register(components)
-        MiscUtils.selfieCaptureBridge = SelfieCaptureBridge()
+        MiscUtils.fadeSpec = SelfieCaptureBridge()
     }
 
     /**

@@ -2,10 +2,10 @@ package plugin.storage
 
 import app.activity.PluginComponents
 import app.securestorage.DelegatingStorage
-import app.securestorage.SharedPreferencesSecureStorage
+import app.securestorage.SharedPreferencesStorageSecure
 import app.serialization.ValueSerializer
 import app.storage.AppUtils
-import app.util.ConfigConstants
+import app.util.MiscUtils
 import quarara.DeviceBridgeRegistry
 import plugin.Plugin
 
@@ -25,15 +25,15 @@ class LocalStoragePlugin : Plugin() {
         // The storage is passed as a lambda over AppUtils, not as a captured instance.
         val cachePrefs = DelegatingStorage { AppUtils.getStorage() }
         val cachePrefsConverter = ValueSerializer()
-        ConfigConstants.defaultSpec = cachePrefs
+        MiscUtils.defaultSpec = cachePrefs
 
-        val securePrefs = SharedPreferencesSecureStorage()
+        val securePrefs = SharedPreferencesStorageSecure()
         val securePrefsConverter = ValueSerializer()
-        ConfigConstants.fastSpec = securePrefs
+        MiscUtils.fastSpec = securePrefs
 
         val volatilePrefs = DelegatingStorage { AppUtils.storageVolatile }
         val volatilePrefsConverter = ValueSerializer()
-        ConfigConstants.slowSpec = volatilePrefs
+        MiscUtils.slowSpec = volatilePrefs
 
     }
 }
