@@ -9,11 +9,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import webkit.WebViewAssetLoader
-import webkit.WebViewAssetLoader.AssetsPathHandler
-import webkit.WebViewAssetLoader.InternalStoragePathHandler
-import webkit.WebViewAssetLoader.PathHandler
-import webkit.WebViewAssetLoader.PathMatcher
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewAssetLoader.AssetsPathHandler
+import androidx.webkit.WebViewAssetLoader.InternalStoragePathHandler
+import androidx.webkit.WebViewAssetLoader.PathHandler
 import java.io.File
 
 /**
@@ -39,11 +38,9 @@ open class AssetWebViewClient(
             handlers.add("/public/" to InternalStoragePathHandler(context, it))
         }
 
-        WebViewAssetLoader(
-            handlers.map { (path, handler) ->
-                PathMatcher(path, handler)
-            }
-        )
+        handlers.fold(WebViewAssetLoader.Builder()) { builder, (path, handler) ->
+            builder.addPathHandler(path, handler)
+        }.build()
     }
 
     final override fun onPageFinished(view: WebView, url: String) {
