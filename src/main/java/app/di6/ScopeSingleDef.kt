@@ -1,7 +1,7 @@
 package app.di6
 
 import kotlin.jvm.internal.Lambda
-import log.LogAppender
+import logging.LogDispatcher.Handler as LogAppender
 import loghandler.CompositeLogHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
 /**
  * Singleton definition combining every LogAppender bound in the scope into one composite handler.
  */
-object ScopeSingleDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object ScopeSingleDef : Lambda<CompositeLogHandler>(2), Function2<Scope, ParametersHolder, CompositeLogHandler> {
+	override fun invoke(scope: Scope, params: ParametersHolder): CompositeLogHandler {
 		// Both DefaultLogAppender and CrashlyticsLogger are bound to LogAppender, so both end up
 		// in this handler.
-		return CompositeLogHandler(scope.c(LogAppender::class))
+		return CompositeLogHandler(scope.getAll<LogAppender>())
 	}
 }
