@@ -34,11 +34,7 @@ object GreetingFactory {
         // A fresh Calendar is taken per range, so a check made across a minute boundary can see
         // different times.
         val matchingGreeting = greetingRanges.firstOrNull { range ->
-            isWithinTimeRange(
-                calendar = Calendar.getInstance(),
-                startTime = range.start,
-                endTime = range.end
-            )
+            Calendar.getInstance().isWithinTimeRange(range.start, range.end)
         }
 
         // With no matching range, or a null string, the placeholder greeting is used with an empty

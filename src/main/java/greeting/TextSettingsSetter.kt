@@ -10,6 +10,6 @@ class TextSettingsSetter(
     private val greeting: String
 ) : (Label) -> Unit {
     override fun invoke(label: Label) {
-        label.text = BackgroundColor(greeting, 2)
+        label.text = BackgroundColor(greeting)
     }
 }
