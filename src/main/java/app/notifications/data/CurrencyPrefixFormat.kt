@@ -6,6 +6,6 @@ import com.rensatec.notifications.model.CurrencyFormat
  * Currency type 1 gets the "S/" prefix; any other value, including 0 or negatives, gets "$".
  */
 class CurrencyPrefixFormat(currencyType: Int) : CurrencyFormat(
-    prefix = if (currencyType == 1) "S/" else "$",
-    typeface = RegularTypeface
+    symbol = if (currencyType == 1) "S/" else "$",
+    placement = RegularTypeface
 )

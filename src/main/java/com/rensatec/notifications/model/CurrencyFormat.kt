@@ -1,6 +1,6 @@
 package com.rensatec.notifications.model
 
-import format.TextFormat
+import typography.FontType
 
 import app.notifications.data.BoldTypeface
 import app.notifications.data.CurrencyPrefixFormat
@@ -12,7 +12,7 @@ import app.notifications.data.ValueFormat
 /**
  * The placement decides where the symbol goes relative to the amount in getAmountAndCurrency.
  */
-abstract class CurrencyFormat(val symbol: String, val placement: TextFormat) {
+abstract class CurrencyFormat(val symbol: String, val placement: FontType) {
 
         /**
          * Matching is exact and case-sensitive, so "usd" falls through to the else branch.

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Kept so field names survive shrinking for reflective parsing; data may be absent.
  */
 @Keep
-internal data class NotificationBaseData(
+data class NotificationBaseData(
     val data: NotificationNoCommercialData?
 )

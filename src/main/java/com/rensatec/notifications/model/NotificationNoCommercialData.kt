@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.notifications.data.BoldTypeface
 import app.notifications.data.RegularTypeface
 
 /**
@@ -51,7 +50,7 @@ data class NotificationNoCommercialData(
                 is RegularTypeface ->
                     "${currencyFormat.symbol} $amount"
 
-                is BoldTypeface ->
+                else ->
                     "$amount${currencyFormat.symbol}"
             }
         } else {

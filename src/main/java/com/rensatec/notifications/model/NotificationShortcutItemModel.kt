@@ -32,11 +32,11 @@ data class NotificationShortcutItemModel(
         Parcelable.Creator<NotificationShortcutItemModel> {
         override fun createFromParcel(parcel: Parcel) =
             NotificationShortcutItemModel(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readParcelable<ShortcutAction>(NotificationShortcutItemModel::class.java.classLoader),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
 
         override fun newArray(size: Int) = arrayOfNulls<NotificationShortcutItemModel>(size)

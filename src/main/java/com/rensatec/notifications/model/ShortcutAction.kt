@@ -18,7 +18,7 @@ sealed class ShortcutAction : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<ActionCall> {
             override fun createFromParcel(parcel: Parcel) =
-                ActionCall(parcel.readString())
+                ActionCall(parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<ActionCall>(size)
         }
@@ -38,7 +38,7 @@ sealed class ShortcutAction : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<ActionUnknown> {
             override fun createFromParcel(parcel: Parcel) =
-                ActionUnknown(parcel.readString())
+                ActionUnknown(parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<ActionUnknown>(size)
         }
