@@ -5,11 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.res.AssetManager
 import android.os.Bundle
+import app.channel.Channel2
 import app.channel.ChannelManager
+import channel.ChannelKey
+import com.rensatec.cellscore.web.data.component.ChannelMessage
 import app.options2.Options
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.CellsPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,5 +110,31 @@ class CellsHostTest {
         router.dispatch(current, CellsMessage.of("push", "/nowhere", Bundle()))
 
         assertEquals(WebScreen::class.java.name, shadowOf(current).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `the router's channel messages reach their channels and a reset cleans them`() {
+        val channels = ChannelManager()
+        val loggedIn = ChannelKey<Any>("logged-in")
+        channels.channels[loggedIn.name] = loggedIn
+        val received = ArrayList<Channel2<*>>()
+        loggedIn.stream.subscribe { received.add(it) }
+        val router = MessageRouter(channels, RouteTable(hashMapOf()), PageRepository(appWithAssets(emptyMap()), options))
+        val current = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val user = Bundle().apply { putString("user", "ana") }
+        val later = Bundle().apply { putString("step", "2") }
+        router.dispatch(current, CellsMessage.withMessages("channels", arrayListOf(
+            ChannelMessage.create(user, "logged-in"),
+            ChannelMessage.create(later, "not-created-yet")
+        )))
+
+        assertEquals("logged-in", received.single().channelName)
+        assertSame(user, loggedIn.value)
+        assertSame(later, channels.pendingValues["not-created-yet"])
+
+        router.dispatch(current, CellsMessage.withMessages("reset-channels", arrayListOf()))
+        assertNull(loggedIn.value)
+        assertEquals(emptyMap<String, Any?>(), channels.pendingValues)
     }
 }
