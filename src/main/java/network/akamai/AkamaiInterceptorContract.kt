@@ -1,6 +1,6 @@
 package network.akamai
 
-import interceptor.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 
 /**
  * Gives the Akamai sensor callbacks a local type the interceptor can be registered under.
