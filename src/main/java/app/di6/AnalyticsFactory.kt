@@ -10,7 +10,7 @@ import app.storage2.StorageRouter
  * Koin definition for StorageHolder; resolves StorageRouter from the calling scope and ignores any
  * parameters passed.
  */
-class AnalyticsFactory : Lambda<StorageHolder>(2), Function2<Scope, ParametersHolder, StorageHolder> {
+internal class AnalyticsFactory : Lambda<StorageHolder>(2), Function2<Scope, ParametersHolder, StorageHolder> {
     override fun invoke(scope: Scope, params: ParametersHolder): StorageHolder {
         return StorageHolder(scope.get<StorageRouter>())
     }

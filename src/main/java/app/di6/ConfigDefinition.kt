@@ -1,7 +1,7 @@
 package app.di6
 
 import app.storage12.StorageHolder
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal val ConfigDefinition: Scope.(parametersHolder: ParametersHolder) -> StorageHolder = {

@@ -19,7 +19,7 @@ private object FlagListFactory : Lambda<Any>(2), Function2<Scope, ParametersHold
         val (onlySharedPreferences: Boolean) = p2
         // Either the shared preferences source alone or every registered user data source
         return DeleteUserDataUseCase(
-            userDataSources = if (onlySharedPreferences) {
+            dataStores = if (onlySharedPreferences) {
                 listOf(p1.get<UserSharedPrefDataSource>())
             } else {
                 // Otherwise every UserDataSource definition is included; if none are registered,

@@ -15,7 +15,7 @@ object RepositoryFactory {
     val instance: Scope.(ParametersHolder) -> SaveRememberedUserUseCase = {
         SaveRememberedUserUseCase(
             rememberedUserDataSource = get<RememberedUserDataSource>(),
-            storage = get<StorageRouter>()
+            dataSource = get<StorageRouter>()
         )
     }
 }
