@@ -26,8 +26,8 @@ public class DefaultScreenFactory(
 
     override fun create(params: StoreParams): FileFetchAction {
         val pair = CheckerPair(
-            prefs = ConfigHolder(repository),
-            store = LocalFileStore(context, params),
+            first = ConfigHolder(repository),
+            second = LocalFileStore(context, params),
         )
         // Each call builds a new ConfigHolder and LocalFileStore, so actions from separate calls
         // share only the repository.

@@ -11,7 +11,7 @@ import network.request.RequestConfigurator
 import com.rensatec.component.dm.filefetcher.domain.exceptions.EmptyResponseException
 import java.io.File
 
-internal class FileFetchAction(
+class FileFetchAction(
     private val fileRepository: CheckerPair,
 ) : UseCase<FileRequest, FileResponse>() {
 
@@ -24,7 +24,8 @@ internal class FileFetchAction(
         val headers = HashMap(
             params.requestHeaders + ("Content-Type" to fileType.mimeType)
         )
-        val (configHolder, localFileStore) = fileRepository
+        val configHolder = fileRepository.first
+        val localFileStore = fileRepository.second
         val request = RequestBuilder.build(
             RequestConfigurator(
                 url = params.url,
