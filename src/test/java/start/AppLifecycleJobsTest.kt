@@ -83,7 +83,7 @@ class AppLifecycleJobsTest {
     @Test
     fun startingTheLoginScreenClearsTheStorageFolderASecondLater() {
         // As the work library's start-up provider does in an app whose manifest is merged.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val folder = File(app.filesDir, "glomo_storage").apply { mkdirs() }
         File(folder, "document.pdf").writeText("%PDF")
         app.registerActivityLifecycleCallbacks(LoginActivityCallbacks())
