@@ -1,6 +1,6 @@
 package app.navigation;
 
-import container.NativeContainer;
+import router.NativeContainer;
 
 public final class WebNavigation {
     public NativeContainer nativeContainer;
