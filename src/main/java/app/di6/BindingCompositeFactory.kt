@@ -16,8 +16,8 @@ val bindingCompositeFactory: Definition<LoginViewStateMapper> = {
     var config: LoginFormConfig = get()
     
     LoginViewStateMapper(
-        loginStateFactory = state,
-        formFactory = formFactory,
-        config = config
+        rememberedUserBiometricsViewState = state,
+        rememberedUserViewState = formFactory,
+        credentialsViewState = config
     )
 }
