@@ -9,7 +9,7 @@ import com.rensatec.ethermobilesdk.rennemex.exception.RenneMexRemoteException
 internal fun Result2<Int>.getIntOrMinusOne(): Int {
     return when (this) {
         is Result2.Success -> this.value
-        is Result2.Failure -> -1
+        is Result2.Error -> -1
     }
 }
 
@@ -18,7 +18,7 @@ internal fun Int.toBooleanResult(): Result2<Boolean> {
     return when (this) {
         0 -> Result2.Success(false)
         1 -> Result2.Success(true)
-        else -> Result2.Failure(
+        else -> Result2.Error(
             RenneMexRemoteException("An exception between process has just occurred")
         )
     }

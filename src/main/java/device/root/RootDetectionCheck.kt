@@ -1,14 +1,15 @@
 package device.root
 
-import app.di.DetectionCheck
+import app.di.RootServiceApi
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
-import common.result.getOrThrow
+import app.result4.getOrThrow
+import com.rensatec.ethermobilesdk.rennemex.root.service.RootService.Companion.isDeviceRooted
 import rennemex.logging.reportException
-import telemetry.LogDispatcher
+import logging.LogDispatcher
 
-class RootDetectionCheck(
+internal class RootDetectionCheck(
     private val rootService: RootService,
-) : DetectionCheck() {
+) : RootServiceApi.Stub() {
     /**
      * Returns 1 when rooted, 0 when not, and -1 when the check throws, after reporting the
      * failure.
@@ -16,7 +17,7 @@ class RootDetectionCheck(
     override fun isRooted(): Int {
         return with(rootService) {
             runCatching {
-                if (RootService.isDeviceRooted(applicationContext).getOrThrow()) 1 else 0
+                if (applicationContext.isDeviceRooted().getOrThrow()) 1 else 0
             }
                 .onFailure { throwable ->
                     LogDispatcher.reportException(throwable, RootDetectionCheck::class.java)

@@ -1,8 +1,8 @@
 package rennemex.logging
 
-import logger.core.LogDispatcher
-import logger.core.LogItem
-import logger.core.LogLevel
+import logging.LogDispatcher
+import logging.LogItem
+import logging.LogLevel
 
 /**
  * Logs a single ERROR item. Placeholders stand in for a missing message or cause, so no map value

@@ -3,7 +3,7 @@ package rennemex.root
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.device2.ResultMapper
+import app.device2.toBooleanResult
 import app.di.RootServiceApi
 import app.result4.Result2
 import app.result4.getOrThrow
@@ -19,12 +19,12 @@ class RootServiceConnection(
     override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
         try {
             val serviceApi = RootServiceApi.Stub.asInterface(iBinder)
-            continuation.resume(Result2.Success(ResultMapper.map(serviceApi.checkRooted()).getOrThrow()))
+            continuation.resume(Result2.Success(serviceApi!!.isRooted().toBooleanResult().getOrThrow()))
             if (unbindOnExit) {
                 binder.connection?.let { binder.context.unbindService(it) }
             }
         } catch (exception: Throwable) {
-            continuation.resume(Result2.Failure(exception))
+            continuation.resume(Result2.Error(exception))
             binder.connection?.let { binder.context.unbindService(it) }
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import app.device2.PackageInstallChecker
-import result.runCatching
+import app.device2.isPackageInstalled
+import app.result4.runCatching
 import device.root.RootDetectionCheck
 import java.io.BufferedReader
 import java.io.File
@@ -91,7 +91,7 @@ internal class RootService : Service() {
 
         private fun Context.isAnyPackageInstalled(packages: List<String>): Boolean {
             for (packageName in packages) {
-                if (PackageInstallChecker.isPackageInstalled(this, packageName)) {
+                if (isPackageInstalled(packageName)) {
                     return true
                 }
             }
