@@ -1,7 +1,7 @@
 package app.action
 
 data class AppPayload(val packageName: String, val marketFallback: Boolean) {
-    constructor(map: Map<String, Any>) : this(
+    constructor(map: Map<String, Any?>) : this(
         packageName = map["packageName"] as String,
         marketFallback = map["marketFallback"] as Boolean,
     )

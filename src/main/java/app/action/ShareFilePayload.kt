@@ -6,7 +6,7 @@ data class ShareFilePayload(
     val mimeType: String,
     val flags: Int,
 ) {
-    constructor(map: Map<String, Any>) : this(
+    constructor(map: Map<String, Any?>) : this(
         title = map["title"] as? String,
         uri = map["uri"] as String,
         mimeType = map["mime"] as String,

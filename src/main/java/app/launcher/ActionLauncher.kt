@@ -21,9 +21,8 @@ class ActionLauncher : ComponentContext() {
         this.params = params
     }
 
-    override fun getId(): String {
-        return "component-dm-actionlauncher"
-    }
+    override val id: String
+        get() = "component-dm-actionlauncher"
 
     /**
      * A missing or unknown type builds no action, so nothing starts and neither event fires. Every
@@ -46,7 +45,7 @@ class ActionLauncher : ComponentContext() {
                     val text = raw["text"] as? String
                     val email = raw["email"] as? List<String>
                     val subject = raw["subject"] as? String
-                    action = ShareAction.Share(SharePayload(title, text, subject, email), flags)
+                    action = ShareAction.Share(SharePayload(title, text, email, subject), flags)
                 }
                 "dialer" -> {
                     action = ShareAction.Dialer(rawAction["value"] as? String, flags)
@@ -65,10 +64,10 @@ class ActionLauncher : ComponentContext() {
                             mime = value["mime"] as? String,
                             flags = value["flags"] as? Int ?: 0
                         )
-                        ShareAction.View2(viewPayload, flags)
+                        ShareAction.View(viewPayload, flags)
                     }
                     else {
-                        ShareAction.View2(ViewPayload(value = value as String), flags)
+                        ShareAction.View(ViewPayload(value = value as String), flags)
                     }
                 }
                 "share-file" -> {
@@ -78,11 +77,11 @@ class ActionLauncher : ComponentContext() {
                 }
                 "app" -> {
                     action = (rawAction["value"] as Map<String, Any?>).let { raw ->
-                        ShareAction.App2(AppPayload(raw), flags)
+                        ShareAction.App(AppPayload(raw), flags)
                     }
                 }
                 "settings" -> {
-                    action = ShareAction.Settings2(rawAction["value"] as String, flags)
+                    action = ShareAction.Settings(rawAction["value"] as String, flags)
                 }
             }
         }
@@ -136,22 +135,22 @@ class ActionLauncher : ComponentContext() {
                 }
             }
 
-            is ShareAction.View2 -> {
+            is ShareAction.View -> {
                 intent = ViewIntentFactory.toViewIntent(action)
             }
 
             is ShareAction.Market -> {
-                intent = ViewIntentFactory.toViewIntent(ShareAction.View2(ViewPayload("market://details?id=${action.packageName}"), null))
+                intent = ViewIntentFactory.toViewIntent(ShareAction.View(ViewPayload("market://details?id=${action.packageName}"), null))
             }
 
-            is ShareAction.App2 -> {
+            is ShareAction.App -> {
                 // Null when the package has no launch intent. Without marketFallback the intent
                 // stays null and the error event fires.
                 intent = context.packageManager.getLaunchIntentForPackage(action.payload.packageName)
                 if (intent == null) {
                     if (action.payload.marketFallback) {
                         val url = "market://details?id=" + action.payload.packageName
-                        intent = ViewIntentFactory.toViewIntent(ShareAction.View2(ViewPayload(url), null))
+                        intent = ViewIntentFactory.toViewIntent(ShareAction.View(ViewPayload(url), null))
                     }
                 }
             }
@@ -171,7 +170,7 @@ class ActionLauncher : ComponentContext() {
                 }
             }
 
-            is ShareAction.Settings2 -> {
+            is ShareAction.Settings -> {
                 intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", action.packageName, null)
                 }

@@ -7,7 +7,7 @@ import app.action.ShareAction
 object ViewIntentFactory {
 
     @JvmStatic
-    fun toViewIntent(viewAction: ShareAction.View2): Intent {
+    fun toViewIntent(viewAction: ShareAction.View): Intent {
         return Intent(Intent.ACTION_VIEW).apply {
             with (viewAction.payload) {
                 val uri = Uri.parse(value)
