@@ -18,7 +18,7 @@ internal class ReviewCompletionListener<TResult>(
         if (task.isSuccessful) {
             continuation.resume(Result2.Success(Unit))
         } else {
-            continuation.resume(Result2.Failure(Throwable(task.exception)))
+            continuation.resume(Result2.Error(Throwable(task.exception)))
         }
     }
 

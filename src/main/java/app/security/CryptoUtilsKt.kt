@@ -6,7 +6,7 @@ import app.securestorage2.StringCipher
 /**
  * Null stays null and an empty string is returned unchanged; only non-empty input reaches block.
  */
-fun StringCipher.transformIfNotEmpty(input: String?, block: (String) -> String?): String? =
+internal fun StringCipher.transformIfNotEmpty(input: String?, block: (String) -> String?): String? =
     input?.let {
         if (it.isNotEmpty()) block(it) else it
     }

@@ -5,7 +5,7 @@ import rennemex.root.RootServiceBinder
 
 internal class IsRootedAction(private val component: RootCheckerComponent) {
     suspend operator fun invoke(): Boolean {
-        val result = RootServiceBinder.bindRootService(component.storage.analytics)
+        val result = RootServiceBinder(component.storage.keys.context).bindRootService()
         // A null result from getOrNull is reported as not rooted.
         return result.getOrNull() ?: false
     }

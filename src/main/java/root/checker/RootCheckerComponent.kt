@@ -1,7 +1,7 @@
 package root.checker
 
 import android.content.Context
-import app.di.ServiceLocator
+import app.services.ServiceLocator
 import component.ComponentContext
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers

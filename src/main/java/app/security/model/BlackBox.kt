@@ -4,7 +4,7 @@ package app.security.model
  * A snapshot of device, network and alert data. Geolocation is the only entry that may be null.
  */
 data class BlackBox(
-    val storage: Storage2,
+    val storage: Storage,
     val nfcStatusType: NfcStatusType,
     val geolocation: GeolocationInfo?,
     val screen: ScreenInfo,
