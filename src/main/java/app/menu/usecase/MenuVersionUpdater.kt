@@ -1,14 +1,13 @@
 package app.menu.usecase
 
 import app.menu.MenuItemsRepository
-import app.storage2.StorageRouter
 import app.util.functional.Transformer
 import com.rensatec.slidemenuview.domain.model.MenuItems
 
 /**
  * Keeps the stored menu items in line with the installed application version.
  */
-class MenuVersionUpdater(private val menuRepository: MenuItemsRepository) : Transformer<Any?> {
+class MenuVersionUpdater(private val menuRepository: MenuItemsRepository) : Transformer<Any?, Unit> {
 
     /**
      * Only parameter entries whose version list holds this exact string are ever stored.
@@ -49,7 +48,7 @@ class MenuVersionUpdater(private val menuRepository: MenuItemsRepository) : Tran
             // they are not representative yet: purge the cached ones
             repository.cachedMenuItems = null
             // Purge local preferences (at least these related to the menu)
-            StorageRouter.putWithDefaults(repository.dataSource.store, "menu-items", null)
+            repository.dataSource.storage.put("menu-items", null)
         }
 
         // Retrieve the menu items which version is the same as the installed APK

@@ -6,11 +6,11 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources.getColorId
 import app.settings.BackgroundColor
 import app.settings.ResourceRef
 import app.settings.ViewSettings
 import app.settings.Visibility
+import resourceids.getColorId
 
 // Common View building block reducer.
 
@@ -47,7 +47,7 @@ fun resolveColor(context: Context, value: BackgroundColor?): Int? = when {
     value == null -> null
     value.resource?.id != null -> ContextCompat.getColor(context, value.resource!!.id!!)
     // A resource name is resolved through getColorId before the color is read.
-    value.resource?.name != null -> ContextCompat.getColor(context, context.getColorId(value.resource!!.name!!))
+    value.resource?.name != null -> ContextCompat.getColor(context, value.resource!!.name!!.getColorId(context))
     else -> Color.parseColor(value.value)
 }
 
@@ -55,6 +55,6 @@ fun resolveColor(context: Context, value: BackgroundColor?): Int? = when {
 fun resolveColorRef(context: Context, ref: ResourceRef?): Int? = when {
     // Returns a resource id, not a color; callers convert it with ContextCompat.getColor.
     ref?.id != null -> ref.id
-    ref?.name != null -> context.getColorId(ref.name!!)
+    ref?.name != null -> ref.name!!.getColorId(context)
     else -> null
 }

@@ -3,10 +3,10 @@
 package app.ui.binding
 
 import android.widget.ImageView
-import app.resources.getDrawableId
 import app.settings.ImageId
 import app.settings.ImageScale
-import com.google.crypto.tink.shaded.protobuf.i1_2
+import com.bumptech.glide.Glide
+import resourceids.getDrawableId
 
 // Image view building block reducer.
 
@@ -24,11 +24,11 @@ fun ImageView.applyImageSpec(image: ImageId?) {
     // it.
     when {
         // Image by URL.
-        url != null -> i1_2.o(this, url, ref?.id ?: 0)
+        url != null -> Glide.with(this).load(url).placeholder(ref?.id ?: 0).into(this)
         // Local drawable resource.
         ref?.id != null -> setImageResource(ref.id!!)
         // The name is looked up among drawables when no id is given.
-        ref?.name != null -> setImageResource(context.getDrawableId(ref.name!!))
+        ref?.name != null -> setImageResource(ref.name!!.getDrawableId(context))
     }
 }
 
