@@ -5,8 +5,14 @@ import app.activity.PluginComponents
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import com.rensatec.google.pay.GoogleTapAndPay
 import command.Action2
+import android.app.Activity
+import app.provider.Provider
 import googlepay.command.CardsPendingVerificationCommand
+import googlepay.command.GetCardStatusCommand
+import googlepay.command.GetPushDataCommand
+import googlepay.command.PushProvisioningCommand
 import googlepay.command.SearchCardsCommand
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +32,7 @@ import web.PageHarness
 class GooglePayCardsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var page: PageHarness
+    private val noWallet = """{"status":1,"payload":"{\"message\":\"WALLET_ERROR\"}"}"""
 
     @Before
     fun setUp() {
@@ -36,9 +43,20 @@ class GooglePayCardsTest {
             override fun createCommands() = Action2().apply {
                 register("searchcards") { SearchCardsCommand() }
                 register("cardspendingverification") { CardsPendingVerificationCommand() }
+                register("pushprovisioning") { PushProvisioningCommand() }
+                register("getpushdata") { GetPushDataCommand() }
+                register("getcardstatus") { GetCardStatusCommand() }
             }
         }
-        page = PageHarness(plugin, PluginComponents().apply { application = app })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        page = PageHarness(plugin, PluginComponents().apply {
+            application = app
+            activityProvider = object : Provider<Activity> {
+                override fun isPresent() = true
+
+                override fun get() = activity
+            }
+        })
     }
 
     private fun post(action: String, params: String, callbackId: String): String {
@@ -53,12 +71,24 @@ class GooglePayCardsTest {
 
     @Test
     fun cardCommandsAnswerThatThereIsNoWallet() {
-        val noWallet = """{"status":1,"payload":"{\"message\":\"WALLET_ERROR\"}"}"""
         assertEquals(noWallet, post("searchcards", """{"state":"ADDED"}""", "g1"))
         assertEquals(noWallet, post("cardspendingverification", "null", "g2"))
         assertEquals(
             """{"status":1,"payload":"{\"message\":\"INVALID_PARAMETERS\"}"}""",
             post("searchcards", """{"state":"NOT_ADDED"}""", "g3"),
         )
+    }
+
+    @Test
+    fun pushProvisioningGoesToTheWalletThatIsNotThereAndBadCardsAreRefused() {
+        val card = """{"pan":"4111111111111111","alias":"My card","brand":"VISA","activationData":"act-1"}"""
+        assertEquals(noWallet, post("pushprovisioning", card, "p1"))
+        // The push data and card status of a valid card first ask Google Pay's screen to create
+        // the wallet (GooglePayActivity), which this device doesn't have: only their refusals here.
+
+        val malformed = """{"status":1,"payload":{"code":1,"message":"Malformed Params"}}"""
+        assertEquals(malformed, post("pushprovisioning", card.replace("4111111111111111", "41111"), "p4"))
+        assertEquals(malformed, post("getpushdata", """{"panTruncated":"111"}""", "p5"))
+        assertEquals(malformed, post("getcardstatus", """{"pan":""}""", "p6"))
     }
 }

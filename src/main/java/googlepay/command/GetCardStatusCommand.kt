@@ -1,28 +1,28 @@
 package googlepay.command
 
 import app.plugin.ResultSender
-import app.result4.Result2
+import result.Result2
 import com.rensatec.plugin.google.pay.request.GetCardStatusRequest
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import errors.ErrorResponse
+import googlepay.response.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pay.validation.CardPanValidator
-import status.ErrorCode
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 
-class GetCardStatusCommand : BaseWebHandler<GetCardStatusRequest>(GetCardStatusRequest::class.java, CardPanValidator.mode) {
+internal class GetCardStatusCommand : BaseWebHandler<GetCardStatusRequest>(GetCardStatusRequest::class.java, CardPanValidator) {
 
     val sc = MainScope()
 
     override fun dispatch(data: GetCardStatusRequest, callback: ResultSender) {
         // The card status lookup needs the current activity; without one the request fails at
         // once.
-        val activityHolder = ActivityProvider.currentActivity()
-        if (activityHolder.isPresent()) {
-            val activity = activityHolder.value
+        val activityHolder = bridge.activityProvider
+        if (activityHolder?.isPresent == true) {
+            val activity = activityHolder.get()
             sc.launch {
                 withContext(Dispatchers.IO) {
                     // The lookup runs on IO with the card PAN from the request and the captured
@@ -44,6 +44,6 @@ class GetCardStatusCommand : BaseWebHandler<GetCardStatusRequest>(GetCardStatusR
                     }
                 }
             }
-        } else callback.error(ErrorCode.ErrorDefault)
+        } else callback.error(ErrorCode2.ErrorDefault)
     }
 }

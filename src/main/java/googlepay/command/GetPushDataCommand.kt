@@ -3,21 +3,21 @@ package googlepay.command
 import app.plugin.ResultSender
 import com.rensatec.plugin.google.pay.request.GetPushDataRequest
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import errors.ErrorCode
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import payload.ErrorPayload
-import app.result4.Result2
+import googlepay.response.ErrorResponse
+import result.Result2
 import pay.validation.TruncatedPanValidator
 
 /**
  * Handles a get-push-data request whose input has already passed TruncatedPanValidator, then
  * reports the result through the given sender.
  */
-class GetPushDataCommand : BaseWebHandler(GetPushDataRequest::class.java, TruncatedPanValidator) {
+internal class GetPushDataCommand : BaseWebHandler<GetPushDataRequest>(GetPushDataRequest::class.java, TruncatedPanValidator) {
 
     /**
      * Main-thread scope, so each launched call starts on the main dispatcher and its callbacks
@@ -25,13 +25,13 @@ class GetPushDataCommand : BaseWebHandler(GetPushDataRequest::class.java, Trunca
      */
     val scope = MainScope()
 
-    override fun execute(data: Any, commandCallback: ResultSender) {
-        val requestObject = data as GetPushDataRequest
-        val activityResult = getActivity()
+    override fun dispatch(data: GetPushDataRequest, commandCallback: ResultSender) {
+        val requestObject = data
+        val activityResult = bridge.activityProvider
 
         // Without an activity the call is not attempted and only the default error code is sent.
-        if (activityResult.isSuccess) {
-            val activity = activityResult.value!!
+        if (activityResult?.isPresent == true) {
+            val activity = activityResult.get()
             scope.launch {
                 // The lookup runs off the main thread; each result is switched back to Main before
                 // the sender is used.
@@ -50,14 +50,14 @@ class GetPushDataCommand : BaseWebHandler(GetPushDataRequest::class.java, Trunca
                             withContext(Dispatchers.Main) {
                                 // The failure becomes an ErrorPayload carrying the exception
                                 // message as JSON; that message may be null.
-                                commandCallback.error(gson.toJson(ErrorPayload(result.exception.message)))
+                                commandCallback.error(gson.toJson(ErrorResponse(result.exception.message)))
                             }
                         }
                     }
                 }
             }
         } else {
-            commandCallback.errorWithCode(ErrorCode.ErrorDefault)
+            commandCallback.error(ErrorCode2.ErrorDefault)
         }
     }
 }

@@ -3,21 +3,21 @@ package googlepay.command
 import app.plugin.ResultSender
 import com.rensatec.plugin.google.pay.request.PushProvisioningRequest
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import errors.ErrorCode
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import payload.ErrorPayload
-import app.result4.Result2
+import googlepay.response.ErrorResponse
+import result.Result2
 import pay.validation.PushProvisioningValidator
 
 /**
  * Provisions a card from a request already checked by PushProvisioningValidator and answers
  * through the given sender exactly once per path.
  */
-class PushProvisioningCommand : BaseWebHandler(PushProvisioningRequest::class.java, PushProvisioningValidator) {
+internal class PushProvisioningCommand : BaseWebHandler<PushProvisioningRequest>(PushProvisioningRequest::class.java, PushProvisioningValidator) {
 
     /**
      * Work launched here starts on the main dispatcher, so the result callbacks below run on the
@@ -25,15 +25,15 @@ class PushProvisioningCommand : BaseWebHandler(PushProvisioningRequest::class.ja
      */
     val scope = MainScope()
 
-    override fun execute(data: Any, commandCallback: ResultSender) {
-        val requestObject = data as PushProvisioningRequest
+    override fun dispatch(data: PushProvisioningRequest, commandCallback: ResultSender) {
+        val requestObject = data
 
-        val activityResult = getActivity()
+        val activityResult = bridge.activityProvider
 
         // A missing activity ends the command with the default error code, and no provisioning
         // call is made.
-        if (activityResult.isSuccess) {
-            val activity = activityResult.value!!
+        if (activityResult?.isPresent == true) {
+            val activity = activityResult.get()
             scope.launch {
                 // The provisioning call runs on the IO dispatcher so the main thread stays free
                 // while it completes.
@@ -60,14 +60,14 @@ class PushProvisioningCommand : BaseWebHandler(PushProvisioningRequest::class.ja
                             withContext(Dispatchers.Main) {
                                 // Failures are serialized as an ErrorPayload holding only the
                                 // exception message.
-                                commandCallback.error(gson.toJson(ErrorPayload(result.exception.message)))
+                                commandCallback.error(gson.toJson(ErrorResponse(result.exception.message)))
                             }
                         }
                     }
                 }
             }
         } else {
-            commandCallback.errorWithCode(ErrorCode.ErrorDefault)
+            commandCallback.error(ErrorCode2.ErrorDefault)
         }
     }
 }

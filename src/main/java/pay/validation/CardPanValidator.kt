@@ -1,14 +1,14 @@
 package pay.validation
 
-import params.ParamFilter
-import app.validation2.LengthValidator
+import app.params.ParamFilter
+import app.validation2.isLengthValid
 import com.rensatec.plugin.google.pay.request.GetCardStatusRequest
 
-object CardPanValidator : ParamFilter<GetCardStatusRequest> {
+internal object CardPanValidator : ParamFilter<GetCardStatusRequest> {
 
     /**
      * Rejects an empty PAN before the length check; both must pass for the request to be valid.
      */
-    override fun isValid(param: GetCardStatusRequest): Boolean =
-        param.pan.isNotEmpty() && LengthValidator.isLengthValid(param.pan)
+    override fun accept(param: GetCardStatusRequest): Boolean =
+        param.pan.isNotEmpty() && param.pan.isLengthValid()
 }
