@@ -10,4 +10,8 @@ object CommandParamsMapper {
     @JvmStatic
     fun map(code: Int, message: String): JSONObject =
         JSONObject().put("code", code).put("message", message)
+
+    /** A payload of one value under [key]: {"key":value}. */
+    @JvmStatic
+    fun singleEntry(value: Any?, key: String): JSONObject = JSONObject().put(key, value)
 }

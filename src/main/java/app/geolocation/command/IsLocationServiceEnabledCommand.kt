@@ -14,7 +14,7 @@ internal class IsLocationServiceEnabledCommand(
         // Only GPS_PROVIDER is checked; a missing LocationManager reports false instead of
         // failing.
         val locationManager =
-            (context.applicationContext
+            (mApplication.applicationContext
                 .getSystemService(Context.LOCATION_SERVICE) as? LocationManager)
         val isEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
         // Sends a single boolean under the key "isLocationServiceEnabled" with result code 0.

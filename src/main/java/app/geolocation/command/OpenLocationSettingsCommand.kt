@@ -12,11 +12,11 @@ internal class OpenLocationSettingsCommand(
     options: Int,
 ) : BaseWebHandler<Void>(type, options) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-        val currentActivity = activityTracker.currentActivity()
+        val currentActivity = bridge.activityProvider
         when {
             // With no current activity there is nothing to start the settings screen from, so an
             // error is sent.
-            !currentActivity.isPresent -> callback.error(ErrorCode2.ErrorDefault)
+            currentActivity?.isPresent != true -> callback.error(ErrorCode2.ErrorDefault)
             else -> {
                 val activity = currentActivity.get() as Activity
                 val locationSourceSettingsIntent =
