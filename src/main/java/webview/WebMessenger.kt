@@ -2,10 +2,10 @@ package webview
 
 import web.bridge.WebViewBridge
 import logging.cells.CellsLogger
-import logging.cells.JsonLogParam
+import logging.cells.LogJsonParam
 import logging.cells.LogModule
-import logging.createParam
-import payloads.Payload
+import logging.cells.LogParams.createParam
+import messages.BaseMessage
 
 /**
  * Forwards messages to the web view and logs each call, including its operation and payload,
@@ -16,8 +16,8 @@ class WebMessenger<T>(private val webViewManager: WebViewBridge<T>) {
     /**
      * Null operation or data are still logged and forwarded unchanged.
      */
-    fun sendMessage(operation: String?, data: Payload?) {
-        CellsLogger.logMethodCall(LogModule.WebSender, "postMessage", createParam(operation, "operation"), JsonLogParam(data))
+    fun sendMessage(operation: String?, data: BaseMessage?) {
+        CellsLogger.logMethodCall(LogModule.WebSender, "postMessage", createParam(operation, "operation"), LogJsonParam(data))
 
         webViewManager.postMessageViaPostMessage(operation, data)
     }

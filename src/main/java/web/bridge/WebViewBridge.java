@@ -1,6 +1,8 @@
 package web.bridge;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -10,6 +12,7 @@ import androidx.annotation.Nullable;
 import app.web.convert.WebResponseConverter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 @SuppressLint("SetJavaScriptEnabled")
 public final class WebViewBridge<T> {
@@ -45,5 +48,19 @@ public final class WebViewBridge<T> {
         settings.setAllowFileAccessFromFileURLs(true);
 
         bridgeScript = "javascript:window.postMessage('%s','file:///android_asset/www/cellsNativePlugin')";
+    }
+
+    /**
+     * Posts a message to the page through {@link #bridgeScript}: the JSON {@code {"op": operation,
+     * "payload": data}}, the form of the page's own messages, inside the script's quoted string.
+     */
+    public void postMessageViaPostMessage(@Nullable String operation, @Nullable Object data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("op", operation);
+        message.add("payload", gson.toJsonTree(data));
+        String quoted = message.toString().replace("\\", "\\\\").replace("'", "\\'");
+        String script = String.format(bridgeScript, quoted);
+        // on the main thread, where the web view lives; page messages come in on the bridge's thread
+        new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(script));
     }
 }
