@@ -6,12 +6,12 @@ import com.rensatec.ethermobilesdk.rennemex.native_.RenneMexNative
  * Single shared instance; the private constructor means it is obtained only through the
  * companion's instance.
  */
-class FridaNamedPipesCheck private constructor() : () -> Boolean {
+class FridaNamedPipesCheck private constructor() : () -> Int {
 
     /**
      * A new native checker is created on every call.
      */
-    override fun invoke(): Boolean =
+    override fun invoke(): Int =
         RenneMexNative().isFridaNamedPipesDetected()
 
     companion object {

@@ -1,8 +1,8 @@
 package com.rensatec.ethermobilesdk.rennemex.native_
 
 import app.coroutine.Instances
-import result.getOrThrow
-import result.runCatching
+import app.result4.getOrThrow
+import app.result4.runCatching
 
 internal class RenneMexNative {
 
