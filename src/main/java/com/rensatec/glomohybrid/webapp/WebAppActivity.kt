@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
 
-import animations.LottieAnimations
+import app.inject.BiometricsPromptFactory
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.webapp.kit.model.mobile.ResumeMessage
 import webapp.config.WebAppConfiguration
@@ -116,7 +116,7 @@ class WebAppActivity : BaseActivity() {
                 }
             }
             presenter.dispatchAction(hashCode())
-            loaderComponent.value.registerAnimations(LottieAnimations.login_loader())
+            loaderComponent.value.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
             val extras = intent.extras
             // Without extras the web content is never initialized; "url" falls back to an empty
             // string, and "message" and the two config keys may be null.

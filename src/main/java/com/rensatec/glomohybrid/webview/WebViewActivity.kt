@@ -2,7 +2,7 @@ package com.rensatec.glomohybrid.webview
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import animations.LoaderAnimations
+import app.inject.BiometricsPromptFactory
 import web.bridge.WebViewBridge
 import app.cells.host.CacheRegistry
 import app.channels.EventChannels
@@ -87,7 +87,7 @@ class WebViewActivity : BaseActivity() {
         lifecycleScope.launchWhenStarted { WebViewEventObserver(this@WebViewActivity) }
         lifecycleScope.launchWhenStarted { ListenerSetupJob(this@WebViewActivity) }
         viewModel.dispatchAction(hashCode())
-        loaderTracker.setAnimations(LoaderAnimations.lottieAnimations())
+        loaderTracker.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
         intent.extras?.also { bundle ->
             viewModel.loadArguments(
                 ExternalWebViewChannels.WebViewParams.WebViewParamsFactory.fromBundle(bundle)
