@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Idle is the only subtype and the default for LandingAccessButton.type.
  */
 @Serializable
-internal sealed class ButtonType {
+sealed class ButtonType {
     data object Idle : ButtonType()
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Polymorphic
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LandingAccessButton(
+data class LandingAccessButton(
     val id: String,
     val label: Label,
     val type: ButtonType = ButtonType.Idle,

@@ -7,13 +7,13 @@ import kotlinx.serialization.json.Json
 /**
  * Persistence helper that loads the stored deleted state of a landing section.
  */
-class DeletedSectionStore(private val storage: StorageRouter) {
+class DeletedSectionStore(private val storageRouter: StorageRouter) {
 
     private val json = Json { ignoreUnknownKeys = true }
 
     fun loadDeletedSection(key: String): LandingSectionDeletedDataModel? {
         // A missing key yields null; malformed stored JSON throws from the decode below.
-        val raw = storage.getString(key) ?: return null
+        val raw = storageRouter.getString(key) ?: return null
         // Unknown fields are ignored, so extra stored properties do not break loading.
         return json.decodeFromString<LandingSectionDeletedDataModel>(raw)
     }

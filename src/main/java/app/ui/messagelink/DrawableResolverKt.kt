@@ -3,7 +3,7 @@ package app.ui.messagelink
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.resources.getDrawableId
+import resourceids.getDrawableId
 import app.settings.ResourceRef
 
 /**
@@ -17,7 +17,7 @@ import app.settings.ResourceRef
 fun resolveDrawable(context: Context, ref: ResourceRef): Drawable? {
     // An explicit id wins even when a name is also set, and an id of 0 does not fall back to the
     // name.
-    val resId = ref.id ?: ref.name?.let { getDrawableId(context, it) } ?: 0
+    val resId = ref.id ?: ref.name?.let { it.getDrawableId(context) } ?: 0
     // 0 means nothing resolved, whether from no id and no name or from a name that was not found.
     if (resId == 0) return null
     return ContextCompat.getDrawable(context, resId)

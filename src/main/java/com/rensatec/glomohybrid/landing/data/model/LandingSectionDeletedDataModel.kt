@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class LandingSectionDeletedDataModel(
+data class LandingSectionDeletedDataModel(
     val cacheDeletedDate: String? = null,
     val items: List<LandingSectionItemDeletedDataModel>? = null
 )

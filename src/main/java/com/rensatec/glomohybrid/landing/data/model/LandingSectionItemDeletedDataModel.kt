@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class LandingSectionItemDeletedDataModel(
+data class LandingSectionItemDeletedDataModel(
     val hash: String,
     val deletedDate: String
 )
