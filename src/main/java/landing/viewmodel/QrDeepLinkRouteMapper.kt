@@ -9,7 +9,7 @@ import com.rensatec.glomohybrid.landing.presentation.LandingAction
 internal object QrDeepLinkRouteMapper : (QRDeepLinkModel) -> LandingAction.Notification {
     override fun invoke(deeplink: QRDeepLinkModel) = LandingAction.Notification(
         needLogin = false,
-        route = deeplink.route.value,
+        route = deeplink.route.route,
         payload = deeplink.payload,
     )
 }

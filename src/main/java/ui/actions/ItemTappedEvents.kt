@@ -12,5 +12,5 @@ class ItemTappedEvents : BaseViewModel<LandingAccessState>(SerializerHolder(Land
          */
         val itemTappedKey = ActionSpec<String>("on-item-tapped")
     }
-    val itemTapped = action(itemTappedKey)
+    val itemTapped = actionFlow(itemTappedKey)
 }
