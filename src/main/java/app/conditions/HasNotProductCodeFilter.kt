@@ -20,7 +20,7 @@ class HasNotProductCodeFilter(
         val productCodes = ConditionValues.productCodes(context) ?: return true
 
         for (productCode in productCodes) {
-            val products = storage.getJsonObjectWithDefaults("userProductsContracted")
+            val products = storage.getJsonObject("userProductsContracted")
                 .getAsJsonArray("value")
             // Null entries are dropped and the rest lowercased, so a product code matches only if
             // it is itself lowercase; a missing "value" array gives an empty list.

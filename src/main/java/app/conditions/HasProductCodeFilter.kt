@@ -20,7 +20,7 @@ class HasProductCodeFilter(
         val productCodes = ConditionValues.productCodes(context) ?: return false
 
         for (productCode in productCodes) {
-            val products = storage.getJsonObjectWithDefaults("userProductsContracted")
+            val products = storage.getJsonObject("userProductsContracted")
                 .getAsJsonArray("value")
             val productsList = products?.filterNot { it.isJsonNull }?.map { it.asString.lowercase() } ?: listOf()
             // One matching code is enough to pass.

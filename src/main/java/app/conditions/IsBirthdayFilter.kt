@@ -15,7 +15,7 @@ class IsBirthdayFilter(
         // Without a context the filter passes regardless of stored data.
         val context = context.findContext() ?: return true
         // A missing stored birth date fails the filter rather than passing it.
-        val birthdate = storage.getJsonObjectWithDefaults("user_birth_date").get("value")?.asString ?: return false
+        val birthdate = storage.getJsonObject("user_birth_date").get("value")?.asString ?: return false
         return DateUtils.isToday(birthdate)
     }
 }

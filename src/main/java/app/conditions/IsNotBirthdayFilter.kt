@@ -13,7 +13,7 @@ class IsNotBirthdayFilter(
     override suspend fun meetCondition(context: ConditionContext, user: RememberedUser?): Boolean {
         val context = context.findContext() ?: return true
 
-        val value = storage.getJsonObjectWithDefaults("user_birth_date").get("value")?.asString
+        val value = storage.getJsonObject("user_birth_date").get("value")?.asString
         // A missing birth date passes, so this is not the strict opposite of the birthday filter.
         return value == null || !DateUtils.isToday(value)
     }

@@ -16,7 +16,7 @@ class IsNotOpenPayUserFilter(
         // The "mercurioMPOS" entry takes precedence; the standalone "isOpenPayUser" value is read
         // only when that is absent, and both missing means not a user.
         val isOpenPayUser = i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
-            ?: storage.getJsonObjectWithDefaults("isOpenPayUser").get("value")?.asBoolean
+            ?: storage.getJsonObject("isOpenPayUser").get("value")?.asBoolean
             ?: false
         return !isOpenPayUser
     }

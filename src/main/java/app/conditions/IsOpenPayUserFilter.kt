@@ -16,7 +16,7 @@ class IsOpenPayUserFilter(
         // The "mercurioMPOS" entry takes precedence over the standalone value; both missing fails
         // the filter.
         return i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
-            ?: storage.getJsonObjectWithDefaults("isOpenPayUser").get("value")?.asBoolean
+            ?: storage.getJsonObject("isOpenPayUser").get("value")?.asBoolean
             ?: false
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object LoggerFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = StorageDeviceIdStore(
-        storageRouter = scope.get(qualifier = null, clazz = StorageRouter::class)
+        storage = scope.get(qualifier = null, clazz = StorageRouter::class)
     )
 }

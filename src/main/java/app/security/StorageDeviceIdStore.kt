@@ -5,7 +5,7 @@ import app.storage2.StorageTarget
 
 class StorageDeviceIdStore(private val storage: StorageRouter) : DeviceIdStore {
     override fun setDeviceId(deviceId: String) {
-        storage.putWithDefaults(
+        storage.put(
             STORAGE_DEVICE_ID_KEY,
             deviceId,
             target = StorageTarget.Local
@@ -16,13 +16,13 @@ class StorageDeviceIdStore(private val storage: StorageRouter) : DeviceIdStore {
      * An empty local value counts as missing, which sends the lookup to the old shared key.
      */
     override fun getDeviceId(): String? {
-        val deviceId = storage.getStringWithDefaults(
+        val deviceId = storage.getString(
             STORAGE_DEVICE_ID_KEY,
             target = StorageTarget.Local
         ).takeIf { !it.isNullOrEmpty() }
         return if (deviceId == null) {
             // read from old ID storage if new one doesn't exist
-            val oldDeviceId = storage.getStringWithDefaults(
+            val oldDeviceId = storage.getString(
                 STORAGE_DEVICE_ID_KEY_OLD,
                 target = StorageTarget.Shared
             )

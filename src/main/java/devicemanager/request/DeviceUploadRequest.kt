@@ -2,7 +2,6 @@ package devicemanager.request
 
 import app.security.model.DeviceManagerData
 import app.storage2.StorageTarget
-import app.storage2.getStringWithDefaults
 import com.rensatec.network.model.request.MutableNetworkRequest
 import com.rensatec.network.model.request.RequestBody
 
@@ -14,7 +13,7 @@ internal class DeviceUploadRequest(
     override fun invoke(mutableRequest: MutableNetworkRequest) {
         // A missing remembered document becomes an empty string before it is formatted into the
         // URL.
-        val userDocument = outer.rememberedUserDataSource.storage.getStringWithDefaults(
+        val userDocument = outer.rememberedUserDataSource.storage.getString(
             key = "remembered_user_document",
             target = StorageTarget.Local
         ) ?: ""
@@ -25,8 +24,8 @@ internal class DeviceUploadRequest(
         // Gson serialises the whole payload, and the body is sent as UTF-8 bytes of that JSON.
         val body = outer.gson.toJson(payload).toString()
         mutableRequest.body = RequestBody.ByteArrayBody(
-            array = body.toByteArray(),
-            mediaType = "application/json"
+            content = body.toByteArray(),
+            contentType = "application/json"
         )
     }
 
