@@ -5,9 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.activity.PluginComponents
+import app.di5.PushManagerDefinition
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
-import app.push.plugin.PushPlugin
 import app.push.salesforce.SalesforcePushProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -19,11 +19,15 @@ import com.rensatec.push.model.NotificationImportance
 import com.rensatec.push.salesforce.model.SalesforceConfig
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import messaging.PluginSenderBinding
+import notifications.provider.KoinHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +42,9 @@ import web.PageHarness
 /**
  * The push jobs as the app joins them: the page's PushPlugin commands go through the web bridge,
  * Firebase messages and tokens come in through FirebasePushService's manifest entry, and the push
- * manager hands them to the Marketing Cloud provider (a stand-in SDK here).
+ * manager hands them to the Marketing Cloud provider (a stand-in SDK here). The plugin is built as
+ * AppBootstrap registers it (PushManagerDefinition on the KoinHolder's manager); AppBootstrap itself
+ * is still left out.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
@@ -66,7 +72,13 @@ class PushJobsTest {
 
             override fun send(callbackId: String, message: PluginMessage) = Unit
         }
-        val plugin = PushPlugin(pushManager)
+        // As AppBootstrap joins it: the manager is kept on Koin's KoinHolder, and the "PushPlugin"
+        // registration builds the plugin from it through PushManagerDefinition.
+        val koin = koinApplication { modules(module { single { KoinHolder() } }) }.koin
+        koin.get<KoinHolder>().pushManager = pushManager
+        val plugin = PushManagerDefinition(object : KoinComponent {
+            override fun getKoin() = koin
+        })()
         page = PageHarness(plugin, PluginComponents().apply {
             application = app
             sender = PluginSenderBinding(posts, plugin.getName(), "page")
