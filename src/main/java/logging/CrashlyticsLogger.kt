@@ -1,6 +1,6 @@
 package logging
 
-import crash.CrashReporter
+import reporting.CrashReporter
 import logger.LogAppender
 import logger.LogItem
 import logger.LoggerLevel

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.webkit.WebSettings
-import app.crashreport.CrashReporter
+import reporting.CrashReporter
 import app.lifecycle5.ActivityLifecycleAdapter
 import com.rensatec.glomohybrid.infoscreen.crashError.CrashErrorActivity
 import kotlinx.coroutines.GlobalScope

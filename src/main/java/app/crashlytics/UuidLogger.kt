@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import app.query.callback.QueryCallback
-import crashreporter.CrashReporter
+import reporting.CrashReporter
 
 class UuidLogger(
     private val crashlytics: CrashReporter,

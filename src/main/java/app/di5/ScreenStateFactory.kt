@@ -1,6 +1,6 @@
 package app.di5
 
-import app.crash.CrashReporter
+import reporting.CrashReporter
 import app.extras.ExtraConfig
 import org.koin.core.component.get
 import app.listeners.ValueListener

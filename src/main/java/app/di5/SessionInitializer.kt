@@ -2,7 +2,7 @@
 
 package app.di5
 
-import crash.CrashReporter
+import reporting.CrashReporter
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinScopeComponent
 import sessionstart.SessionStarter

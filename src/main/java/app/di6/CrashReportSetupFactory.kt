@@ -1,7 +1,7 @@
 package app.di6
 
 import crash.CrashReportSetup
-import crash.CrashReporter
+import reporting.CrashReporter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.crashlytics.UuidLogger
-import crash.CrashReporter
+import reporting.CrashReporter
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

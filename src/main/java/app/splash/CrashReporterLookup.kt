@@ -2,7 +2,7 @@
 
 package app.splash
 
-import app.crash.CrashReporter
+import reporting.CrashReporter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 

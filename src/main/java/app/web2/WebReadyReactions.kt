@@ -9,7 +9,7 @@ import app.session.SessionState
 import app.web.WebBridge
 import callbacks.TokenCompleteListener
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
-import crash.CrashReporter
+import reporting.CrashReporter
 import events2.ScreenEventHandler
 import token.TokenProvider
 

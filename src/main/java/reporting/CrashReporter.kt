@@ -1,0 +1,21 @@
+package reporting
+
+/**
+ * The app's crash reporter: what the crash handler, the session start, the log appender and the
+ * uuid logger hand to crash reporting (CrashlyticsLogger implements it).
+ */
+interface CrashReporter {
+    fun recordException(throwable: Throwable)
+
+    fun setCustomKey(key: String, value: String)
+
+    fun markCriticalCrash()
+
+    fun log(message: String)
+
+    /** A failure the app caught itself, reported as a recorded exception. */
+    fun report(throwable: Throwable) = recordException(throwable)
+
+    /** Called before the process hands a crash on; reports are recorded as they come. */
+    fun flush() {}
+}
