@@ -1,27 +1,24 @@
 package logging
 
 import reporting.CrashReporter
-import logger.LogAppender
-import logger.LogItem
-import logger.LoggerLevel
 
 class CrashlyticsLogger(val crashlytics: CrashReporter): LogAppender() {
-    override fun getName(): String {
+    override fun name(): String {
         return "crashlytics"
     }
 
     override fun flush() {
     }
 
-    override fun isLoggable(loggableItem: LogItem): Boolean {
+    override fun accepts(loggableItem: LogItem): Boolean {
         return true
     }
 
-    override fun log(loggableItem: LogItem) {
-        val parameters = loggableItem.parameters
+    override fun append(loggableItem: LogItem) {
+        val parameters = loggableItem.data
         val message = StringBuilder().apply {
             // A level of another type is skipped instead of failing the whole log call.
-            runCatching { parameters["level"] as? LoggerLevel }.getOrNull()?.let { level ->
+            runCatching { parameters["level"] as? LogLevel }.getOrNull()?.let { level ->
                 append("LEVEL[$level]")
                 appendLine()
             }

@@ -1,0 +1,49 @@
+package start
+
+import logging.CrashlyticsLogger
+import logging.ErrorReporter
+import logging.LogDispatcher
+import logging.LogLevel
+import logging.cells.CellsLogger
+import logging.cells.LogModule
+import loghandler.CompositeLogHandler
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import reporting.CrashReporter
+
+/**
+ * The crash log: once Koin is up, App registers the handler set that the log module gathers, which
+ * holds the Crashlytics appender. Each log item reaches the crash reporter as one text block
+ * (LEVEL when the item has one, TAG or "-", MESSAGE), and an item's failure is recorded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrashLogTest {
+
+    private class RecordingReporter : CrashReporter {
+        val logs = mutableListOf<String>()
+        val recorded = mutableListOf<Throwable>()
+        override fun recordException(throwable: Throwable) { recorded += throwable }
+        override fun setCustomKey(key: String, value: String) {}
+        override fun markCriticalCrash() {}
+        override fun log(message: String) { logs += message }
+    }
+
+    @Test
+    fun logItemsReachTheCrashLogAndFailuresAreRecorded() {
+        val reporter = RecordingReporter()
+        val set = CompositeLogHandler(listOf(CrashlyticsLogger(reporter)))
+        LogDispatcher.register(set.tag, set.handlers)
+
+        val failure = IllegalStateException("boom")
+        ErrorReporter.report("com.rensatec.glomohybrid", failure)
+        CellsLogger.log(LogModule.values().first(), LogLevel.WARNING, "slow page")
+
+        assertEquals(
+            listOf("TAG[-]\nMESSAGE[boom]", "LEVEL[WARNING]\nTAG[-]\nMESSAGE[slow page]"),
+            reporter.logs,
+        )
+        assertEquals(listOf<Throwable>(failure), reporter.recorded)
+    }
+}
