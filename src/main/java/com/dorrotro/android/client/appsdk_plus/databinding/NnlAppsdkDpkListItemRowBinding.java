@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of nnl_appsdk_dpk_list_item_row; the delimiter is kept as a plain View since no
@@ -79,31 +79,31 @@ public final class NnlAppsdkDpkListItemRowBinding {
     missingId: {
       id = R.id.list_dpk_item_delimiter;
       // No cast is made, so any View type with this ID is accepted.
-      View listDpkItemDelimiter = ViewLookup.findChildViewById(rootView, id);
+      View listDpkItemDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (listDpkItemDelimiter == null) {
         break missingId;
       }
 
       id = R.id.list_item_name;
-      TextView listItemName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView listItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemName == null) {
         break missingId;
       }
 
       id = R.id.list_item_remove_button;
-      ImageView listItemRemoveButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView listItemRemoveButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.list_item_rename_button;
-      ImageView listItemRenameButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView listItemRenameButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRenameButton == null) {
         break missingId;
       }
 
       id = R.id.tv_last_used;
-      TextView tvLastUsed = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLastUsed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUsed == null) {
         break missingId;
       }

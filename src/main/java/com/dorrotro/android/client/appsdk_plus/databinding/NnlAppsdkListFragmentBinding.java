@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of nnl_appsdk_list_fragment, whose root is a RelativeLayout.
@@ -78,13 +78,13 @@ public final class NnlAppsdkListFragmentBinding {
     // Order of lookups decides which missing ID is reported when more than one is absent.
     missingId: {
       id = R.id.btnRemoveAll;
-      Button btnRemoveAll = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnRemoveAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAll == null) {
         break missingId;
       }
 
       id = R.id.emptylvTokens;
-      TextView emptylvTokens = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emptylvTokens = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptylvTokens == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class NnlAppsdkListFragmentBinding {
       id = R.id.ll_tokens;
       // ll_tokens must be a RecyclerView; a different view type with this ID throws
       // ClassCastException.
-      RecyclerView llTokens = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView llTokens = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (llTokens == null) {
         break missingId;
       }
 
       id = R.id.lyt_top;
-      LinearLayout lytTop = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lytTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
       id = R.id.tv_list_title;
-      TextView tvListTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of nnl_appsdk_list_item_row, seven children under a LinearLayout root.
@@ -86,45 +86,45 @@ public final class NnlAppsdkListItemRowBinding {
     // Seven lookups in field order; the first null ends the block and its ID alone is reported.
     missingId: {
       id = R.id.list_item_expand_icon;
-      ImageView listItemExpandIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView listItemExpandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemExpandIcon == null) {
         break missingId;
       }
 
       id = R.id.list_item_name;
-      TextView listItemName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView listItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemName == null) {
         break missingId;
       }
 
       id = R.id.list_item_remove_button;
-      ImageView listItemRemoveButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView listItemRemoveButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.list_item_rename_button;
-      ImageView listItemRenameButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView listItemRenameButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRenameButton == null) {
         break missingId;
       }
 
       id = R.id.ll_dpk_list;
       // ll_dpk_list is looked up like the other IDs, so it must be a LinearLayout under the root.
-      LinearLayout llDpkList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llDpkList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDpkList == null) {
         break missingId;
       }
 
       id = R.id.ll_list_header;
       // ll_list_header must be a RelativeLayout even though the row root is a LinearLayout.
-      RelativeLayout llListHeader = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout llListHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llListHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_last_used;
-      TextView tvLastUsed = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLastUsed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUsed == null) {
         break missingId;
       }

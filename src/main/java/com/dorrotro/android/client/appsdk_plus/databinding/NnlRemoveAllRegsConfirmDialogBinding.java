@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutils.CustomerParserB;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the confirm dialog that removes all registrations; the root must be a
@@ -38,10 +38,10 @@ public final class NnlRemoveAllRegsConfirmDialogBinding {
         // Views are looked up in a fixed order and id always holds the one being looked up, so the
         // exception below names the first missing view.
         int id = R.id.btn_cancel;
-        Button button = (Button) CustomerParserB.findChildViewById(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.btn_confirm;
-            Button button2 = (Button) CustomerParserB.findChildViewById(view, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
             if (button2 != null) {
                 return new NnlRemoveAllRegsConfirmDialogBinding((LinearLayout) view, button, button2);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutils.CustomerParserB;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the single-registration remove dialog; all four child views are required.
@@ -46,16 +46,16 @@ public final class NnlRemoveRegConfirmDialogBinding {
         // Lookups run in the order authenticator_name, btn_cancel, btn_confirm, message_part_1; id
         // tracks the current one so the error names the first that is missing.
         int id = R.id.authenticator_name;
-        TextView textView = (TextView) CustomerParserB.findChildViewById(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.btn_cancel;
-            Button button = (Button) CustomerParserB.findChildViewById(view, id);
+            Button button = (Button) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.btn_confirm;
-                Button button2 = (Button) CustomerParserB.findChildViewById(view, id);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
                 if (button2 != null) {
                     id = R.id.message_part_1;
-                    TextView textView2 = (TextView) CustomerParserB.findChildViewById(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The cast requires the layout root to be a LinearLayout.
                         return new NnlRemoveRegConfirmDialogBinding((LinearLayout) view, textView, button, button2, textView2);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutils.CustomerParserB;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the rename dialog; both buttons, the edit field and the title are required.
@@ -47,16 +47,16 @@ public final class NnlRenameRegDialogBinding {
         // id is updated before each lookup so a failure reports the exact missing view, checked in
         // the order btn_cancel, btn_confirm, et_rename_reg, title.
         int id = R.id.btn_cancel;
-        Button button = (Button) CustomerParserB.findChildViewById(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.btn_confirm;
-            Button button2 = (Button) CustomerParserB.findChildViewById(view, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, id);
             if (button2 != null) {
                 id = R.id.et_rename_reg;
-                EditText editText = (EditText) CustomerParserB.findChildViewById(view, id);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
                     id = R.id.title;
-                    TextView textView = (TextView) CustomerParserB.findChildViewById(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new NnlRenameRegDialogBinding((LinearLayout) view, button, button2, editText, textView);
                     }

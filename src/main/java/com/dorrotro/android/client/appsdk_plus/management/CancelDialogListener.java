@@ -2,7 +2,7 @@ package com.dorrotro.android.client.appsdk_plus.management;
 
 import android.view.View;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Cancel handler shared by both confirmation dialogs. Action 0 closes the single-removal dialog;
@@ -11,8 +11,8 @@ import androidx.appcompat.app.f_2;
 public final class CancelDialogListener implements View.OnClickListener {
     public final int action;
     public final View view;
-    public final f_2 dialog;
-    public CancelDialogListener(View view, f_2 dialog, int action) {
+    public final AlertDialog dialog;
+    public CancelDialogListener(View view, AlertDialog dialog, int action) {
         this.action = action;
         this.view = view;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package com.dorrotro.android.client.appsdk_plus.management;
 
 import android.view.View;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONObject;
 
@@ -15,9 +15,9 @@ public final class ConfirmDialogListener implements View.OnClickListener {
     public final int action;
     public final TokenDeregistrationFragment fragment;
     public final Object payload;
-    public final f_2 dialog;
+    public final AlertDialog dialog;
 
-    public ConfirmDialogListener(TokenDeregistrationFragment fragment, Object payload, f_2 dialog, int action) {
+    public ConfirmDialogListener(TokenDeregistrationFragment fragment, Object payload, AlertDialog dialog, int action) {
         this.action = action;
         this.fragment = fragment;
         this.payload = payload;

@@ -12,9 +12,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.dorrotro.android.client.appsdk_plus.NetworkConnection;
 import com.dorrotro.android.client.appsdk_plus.OperationResult;
@@ -74,8 +75,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
 
     @NotNull
     @Override
-    public h4.a_2 getDefaultViewModelCreationExtras() {
-        return h4.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public TokenDeregistrationFragment(ManageRegistrationController controller) {
@@ -195,7 +196,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         renameDialogBinding.btnConfirm.setEnabled(false);
         renameDialogBinding.btnConfirm.setAlpha(0.25f);
 
-        f_2 dialog = DialogBuilder.getInstance(getActivity())
+        AlertDialog dialog = DialogBuilder.getInstance(getActivity())
                         .create(renameDialogBinding.getRoot());
 
         renameDialogBinding.btnCancel
@@ -233,18 +234,18 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show(); // To show the rename dialog box (popup)
     }
 
-    public static void onRenameCancel(View parentButton, f_2 dialog, View it2) {
+    public static void onRenameCancel(View parentButton, AlertDialog dialog, View it2) {
         dismissRenameDialog(parentButton, dialog, it2);
     }
 
-    private static void dismissRenameDialog(View parentButton, f_2 dialog, View it2) {
+    private static void dismissRenameDialog(View parentButton, AlertDialog dialog, View it2) {
         parentButton.setEnabled(true);
         dialog.dismiss();
     }
 
     private void confirmRename(
             final NnlRenameRegDialogBinding renameDialogBinding, final JSONObject regObject, View parentButton,
-            f_2 dialog, View it2) {
+            AlertDialog dialog, View it2) {
         // Only authenticatorName is set on the RegData; the controller receives the original
         // regObject to identify the registration.
         RegData regData = new RegData();
@@ -282,7 +283,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 .inflate(LayoutInflater.from(builder.getContext()));
 
         new ViewWrapper(removeAllDialogBinding.getRoot()).onShow();
-        f_2 dialog = builder.create(removeAllDialogBinding.getRoot());
+        AlertDialog dialog = builder.create(removeAllDialogBinding.getRoot());
 
         // Action 1 routes CancelDialogListener and ConfirmDialogListener to the remove-all
         // handlers rather than the single-removal ones.
@@ -294,11 +295,11 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show();
     }
 
-    public static void onRemoveAllCancel(View parentButton, f_2 dialog, View it2) {
+    public static void onRemoveAllCancel(View parentButton, AlertDialog dialog, View it2) {
         dismissDialog(parentButton, dialog, it2);
     }
 
-    public static void onRemoveAllConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, View parentButton, f_2 dialog, View it2) {
+    public static void onRemoveAllConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, View parentButton, AlertDialog dialog, View it2) {
         tokenDeregistrationFragment.removeAllRegistrations(parentButton, dialog, it2);
     }
 
@@ -306,7 +307,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
      * The button is re-enabled before the request is sent, and the dialog is dismissed without
      * waiting for the result.
      */
-    private void removeAllRegistrations(View parentButton, f_2 dialog, View assist) {
+    private void removeAllRegistrations(View parentButton, AlertDialog dialog, View assist) {
         parentButton.setEnabled(true);
 
         mController.onRemoveAll(getActivity(), mModel);
@@ -314,7 +315,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.dismiss();
     }
 
-    private static void dismissDialog(View parentButton, f_2 dialog, View assist) {
+    private static void dismissDialog(View parentButton, AlertDialog dialog, View assist) {
         parentButton.setEnabled(true);
 
         dialog.dismiss();
@@ -516,7 +517,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         removeRegDialogBinding.authenticatorName.setText(authName);
 
         DialogBuilder builder = DialogBuilder.getInstance(getContext());
-        f_2 dialog = builder.create(removeRegDialogBinding.getRoot());
+        AlertDialog dialog = builder.create(removeRegDialogBinding.getRoot());
 
         removeRegDialogBinding.btnCancel.setOnClickListener(new CancelDialogListener(parentButton, dialog, 0));
 
@@ -526,16 +527,16 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show();
     }
 
-    public static void onRemoveCancel(View parentButton, f_2 dialog, View it2) {
+    public static void onRemoveCancel(View parentButton, AlertDialog dialog, View it2) {
         dismissRemoveDialog(parentButton, dialog, it2);
     }
 
-    private static void dismissRemoveDialog(View parentButton, f_2 dialog, View it2) {
+    private static void dismissRemoveDialog(View parentButton, AlertDialog dialog, View it2) {
         parentButton.setEnabled(true);
         dialog.dismiss();
     }
 
-    public static void onRemoveConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, JSONObject regObject, f_2 dialog, View it2) {
+    public static void onRemoveConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, JSONObject regObject, AlertDialog dialog, View it2) {
         tokenDeregistrationFragment.removeRegistration(regObject, dialog, it2);
     }
 
@@ -543,7 +544,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
      * With no network the dialog stays open and the row button stays disabled, so the user can
      * retry or cancel.
      */
-    private void removeRegistration(JSONObject regObject, f_2 dialog, View view) {
+    private void removeRegistration(JSONObject regObject, AlertDialog dialog, View view) {
         if(!NetworkConnection.isNetworkAvailable(getContext())){
             NetworkConnection.showNetworkUnavailableMessage(getContext());
         }
