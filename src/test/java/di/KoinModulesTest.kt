@@ -1,10 +1,15 @@
 package di
 
 import app.di6.AppModuleHolder
+import app.di6.LogModules
 import app.di7.HeadersModules
 import app.opendocument.UriExporter
 import app.webview.RouterWebView
 import java.io.File
+import logging.LogDispatcher
+import logging.LogItem
+import logging.LogLevel
+import loghandler.CompositeLogHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,18 +22,31 @@ import org.koin.core.KoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import reporting.CrashReporter
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
- * (with the App's context): the web view's headers module and the file-sharing module. AppBootstrap
- * itself, and AppModules that KoinSetup loads, still wait on classes of other parts.
+ * (with the App's context): the web view's headers module, the file-sharing module and the log
+ * module. AppBootstrap itself, and AppModules that KoinSetup loads, still wait on classes of other
+ * parts; so does the crash reporter's implementer, which the test binds in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
 
     private var koinApp: KoinApplication? = null
+
+    private val crashLog = mutableListOf<String>()
+
+    private val crashReporter = object : CrashReporter {
+        override fun recordException(throwable: Throwable) {}
+        override fun setCustomKey(key: String, value: String) {}
+        override fun markCriticalCrash() {}
+        override fun log(message: String) { crashLog += message }
+    }
 
     @After
     fun close() {
@@ -37,7 +55,10 @@ class KoinModulesTest {
 
     private fun load(): KoinApplication = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
-        modules(HeadersModules.headersModule, AppModuleHolder.appModule)
+        modules(
+            HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
+            module { single<CrashReporter> { crashReporter } },
+        )
     }.also { koinApp = it }
 
     @OptIn(KoinInternalApi::class)
@@ -76,5 +97,19 @@ class KoinModulesTest {
         val uri = koin.get<UriExporter>().exportUri(file.absolutePath)
 
         assertEquals("content://com.rensatec.glomohybrid.fileprovider/files/glomo_storage/receipt.pdf", uri)
+    }
+
+    @Test
+    fun logHandlerSetTheAppRegistersPrintsAndReportsEachItem() {
+        val koin = load().koin
+
+        // As App.onCreate: the handler set under its qualifier replaces the catch-all logger.
+        val set = koin.get<CompositeLogHandler>(LogModules.logHandlersQualifier)
+        LogDispatcher.register(set.tag, set.handlers)
+
+        LogDispatcher.log("com.rensatec.glomohybrid.web", LogLevel.WARNING, LogItem(mapOf("tag" to "Web", "message" to "slow page")))
+
+        assertEquals(listOf("slow page"), ShadowLog.getLogsForTag("Web").map { it.msg })
+        assertEquals(listOf("TAG[Web]\nMESSAGE[slow page]"), crashLog)
     }
 }
