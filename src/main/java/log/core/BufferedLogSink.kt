@@ -9,7 +9,7 @@ class BufferedLogSink : LogSinkAdapter() {
     override fun clearLogEntriesByLevel(logLevel: LogLevel) {
         // The snapshot is taken under the lock, so iteration does not race with adds; removals
         // happen outside that lock.
-        synchronized(buffer) { buffer.getElements().toList() }.forEach {
+        synchronized(buffer) { buffer.elements.toList() }.forEach {
             if (it is LogEntry) {
                 // Removes log entries less severe than logLevel; performance entries are kept.
                 if (!logLevel.isAtOrBelow(it.level)) {
@@ -22,7 +22,7 @@ class BufferedLogSink : LogSinkAdapter() {
     override fun onLogMessage(level: LogLevel, message: String, stackTrace: String, url: String?) {
         LogEntry(level, "$message $stackTrace", url).let {
             synchronized(buffer) {
-                buffer.getElements().add(it)
+                buffer.elements.add(it)
                 // The size limit is enforced after every add, while the lock is still held.
                 buffer.evictOverflow()
             }
@@ -31,7 +31,7 @@ class BufferedLogSink : LogSinkAdapter() {
 
     override fun onPerfCounterEntry(perfCounterEntry: PerfCounterEntry) {
         synchronized(buffer) {
-            buffer.getElements().add(perfCounterEntry)
+            buffer.elements.add(perfCounterEntry)
             buffer.evictOverflow()
         }
     }
@@ -39,7 +39,7 @@ class BufferedLogSink : LogSinkAdapter() {
     override fun setMaxSize(maxSize: Int) {
         synchronized(buffer) {
             // Shrinking the limit evicts the overflow at once.
-            buffer.setMaxSize(maxSize)
+            buffer.maxSize = maxSize
             buffer.evictOverflow()
         }
     }

@@ -1,0 +1,38 @@
+package start
+
+import log.core.BufferedLogSink
+import log.core.ConsoleLogSink
+import log.core.LogEntry
+import log.core.Logger2
+import logsetup.LogSetup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import setup.StartupSetup
+
+/**
+ * What App sets up for Logger2: StartupSetup (from attachBaseContext) tells it of each activity that
+ * starts, LogSetup (after Koin) gives it its sinks; the buffered one keeps the last 20 entries, each
+ * with the screen it was logged on, and messages below Logger2's level are left out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogSetupTest {
+    @Test
+    fun theBufferKeepsTheLastEntriesWithTheirScreen() {
+        StartupSetup().init(RuntimeEnvironment.getApplication())
+        val buffered = BufferedLogSink()
+        LogSetup.configure(ConsoleLogSink(), buffered, messageSize = 20)
+
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        repeat(25) { Logger2.warn("w$it") }
+        Logger2.debug("below the level")
+
+        val entries = buffered.buffer.elements.map { it as LogEntry }
+        assertEquals((5 until 25).map { "w$it " }, entries.map { it.getString("msg") })
+        val screen = "${activity.localClassName}_${activity.title}"
+        assertEquals(setOf(screen), entries.map { it.getString("url") }.toSet())
+    }
+}
