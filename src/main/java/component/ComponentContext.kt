@@ -1,6 +1,7 @@
 package component
 
 import action.ActionKey
+import com.rensatec.cells.component.kit.featureflag.FlagState
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -52,6 +53,13 @@ abstract class ComponentContext {
     open fun setParams(params: Map<String, Any?>) {
         params.forEach { (name, value) -> parameters[name]?.invoke(value) }
         onConfigured()
+    }
+
+    /** The states of the component's feature flags, by flag id, as its page sets them. */
+    val flagStates: MutableMap<String, FlagState> = ConcurrentHashMap()
+
+    fun setFlagState(name: String, state: FlagState) {
+        flagStates[name] = state
     }
 
     /** Called once the parameters are set. */

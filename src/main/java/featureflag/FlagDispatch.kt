@@ -22,13 +22,13 @@ fun FeatureFlagManager.dispatchFlags() {
                         FlagState.Hide -> FlagValue.Hide
                     }
                 }
-            // A binding whose key is missing from flags throws a NullPointerException at the !!
+            // A flag key missing from flags throws a NullPointerException at the !!
             // and stops the dispatch.
-            vm.history.forEach { binding ->
-                val flagValue = flagsValues[binding.key]!!
+            vm.flagKeys.forEach { key ->
+                val flagValue = flagsValues[key]!!
                 // Each flag update runs in its own coroutine on the ViewModel's scope.
                 vm.launch {
-                    SetFlagCoroutine(vm, binding.key, flagValue).invoke()
+                    SetFlagCoroutine(vm, key, flagValue).invoke()
                 }
             }
         }

@@ -1,17 +1,24 @@
 package app.callback
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.cells.host.CacheRegistry
-import app.channel.ChannelKey
+import channel.ChannelKey
 import app.channel.PageAction
-import app.channel.DalraFen
+import app.reaction.Reaction as DalraFen
 import app.channel.types.PrivateChannel
 import component.ComponentContext
 import app.component.IdentifiableComponent
 import app.channel.ChannelManager
-import app.pubsub.ChannelMessage
-import app.reactor.Reactor
+import app.channel.Channel2 as ChannelMessage
+import app.cells.host.AnalyticsDefinition as Reactor
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.subscription.ChannelBinding
 import app.subscription.SubscriptionBuilder
 import com.rensatec.cells.component.kit.featureflag.FlagState
@@ -27,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import com.rensatec.cellscore.web.data.CellsPage
 import com.rensatec.cellscore.web.data.component.ComponentDefinition
 
-abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
+abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver {
     lateinit var pageLoader: PageRepository
     lateinit var featureFlagManager: FeatureFlagManager
     lateinit var pageId: String
@@ -35,14 +42,19 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
     val actions = ArrayList<PageAction>()
     val reactions = ArrayList<DalraFen>()
     val reactionsByKey = HashMap<String, ArrayList<ChannelKey<*>>>()
+    @JvmField
     val privateChannels = ArrayList<ChannelKey<*>>()
     lateinit var pubSubBroker: ChannelManager
 
+    @JvmField
     var activity: Activity? = null
     lateinit var page: CellsPage
 
-    var disposables: eo0.a_2? = null
+    @JvmField
+    var disposables: CompositeDisposable? = null
+    @JvmField
     var instanceId: Int = 0
+    @JvmField
     var started = false
 
     abstract fun initComponents()
@@ -99,7 +111,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
         if (filter == null || filter.test(data)) {
             // The flag stored under the null key works as a global switch: when set to anything
             // but Enable, reactions and publishes are skipped.
-            val defaultState = featureFlagManager.flagStates[null]
+            val defaultState = (featureFlagManager.flags as Map<String?, FlagState>)[null]
             if (defaultState != null && defaultState != FlagState.Enable) {
                 return
             }
@@ -109,7 +121,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
             var componentContext = getComponentContextOrDefault(componentId)
 
             if (reaction.requiresActivity) {
-                reaction.activityAction.execute(activity, componentContext, data)
+                reaction.activityAction.onReaction(activity, componentContext, data)
             } else {
                 reaction.action.execute(componentContext, data)
             }
@@ -133,7 +145,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
     fun reportEvent(tag: String, vararg params: LogParam) {
         // Page, class and activity owner are always logged before the caller's own parameters.
         val params = (
-                arrayOf(
+                arrayOf<LogParam>(
                     LogParams.createParam(pageId, "page"),
                     LogParams.createParam(this::class.java.simpleName, "class"),
                     LogParams.createParam(activity?.localClassName, "activityOwner")
@@ -142,7 +154,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
         CellsLogger.logMethodCall(LogModule.Reactor, tag, *params)
     }
 
-    fun publish(componentId: String, uiAction: String, data: Any?) {
+    override fun publish(componentId: String, uiAction: String, data: Any?) {
         val key = componentId + uiAction
         val reactions = reactionsByKey[key] ?: return
         for (it in reactions) {
@@ -152,11 +164,11 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
             if (isBeforeStart) {
                 continue
             }
-            val defaultState = featureFlagManager.flagStates[null]
+            val defaultState = (featureFlagManager.flags as Map<String?, FlagState>)[null]
             if (defaultState != null && defaultState != FlagState.Enable) {
                 continue
             }
-            pubSubBroker.dispatchMessage(ChannelMessage(it.name, data), true)
+            pubSubBroker.publish(ChannelMessage(it.name, data), true)
         }
     }
 
@@ -175,25 +187,25 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
         componentContext ?: return
         // Properties are only applied on the first pass; a recreated pass only refreshes flags.
         if (isDefaultContext == false) {
-            componentContext.setProperties(ui.properties())
+            componentContext.setParams(ui.properties)
         }
-        for (it in ui.flags()) {
+        for (it in ui.flags) {
             // A flag without a stored state falls back to the default from the definition.
-            val value = featureFlagManager.flagStates[it.key] ?: it.defaultState
-            componentContext.setFlagState(it.name, value)
+            val value = featureFlagManager.flags[it.appId] ?: it.default
+            componentContext.setFlagState(it.id, value)
         }
     }
 
     fun updateComponents(isRecreated: Boolean) {
         reportEvent("updateComponentsProperties", LogParams.createParam(page, "page"))
         for (it in page.components) {
-            var componentId = it.id()
+            var componentId = it.tag
             // For a UI component the Android view id, as a decimal string, is used as the registry
             // key; this needs a non-null activity.
-            if (it.type() == ComponentDefinition.ComponentType.UI) {
+            if (it.type == ComponentDefinition.ComponentType.UI) {
                 componentId = activity!!.let { activity->
                     activity.resources.getIdentifier(
-                        it.id(), "id", activity.packageName
+                        it.tag, "id", activity.packageName
                     )
                 }.toString()
             }
@@ -232,52 +244,49 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.e0_2 {
         // started is set before subscribing, so publish can reach non-private channels once the
         // gate opens.
         started = true
-        val disposables = eo0.a_2()
+        val disposables = CompositeDisposable()
         this.disposables = disposables
         // Reactions get no messages until every reaction has been subscribed
-        val startSignal = jp0.b_2<Boolean>()
+        val startSignal = PublishSubject.create<Boolean>()
         for (reaction in reactions) {
             val channelName = reaction.channel.name
             val broker = pubSubBroker
             val delay = reaction.delay
-            ChannelManager.logEvent(
+            ChannelManager.log(
                 "subscribe", LogParams.createParam(channelName, "channel"),
                 LogParams.createParam(delay, "delay")
             )
             val channel = broker.channels[channelName]
-            val subscription: eo0.b_2
+            val subscription: Disposable
             // A reaction whose channel does not exist gets an empty subscription so that the
             // disposable list stays complete.
             if (channel == null) {
                 Log.w("a", "Channel [$channelName] doesn't exist")
-                subscription = go0.c_2.INSTANCE
+                subscription = Disposable.empty()
             } else {
                 // Null elements are filtered out before they reach handleReaction.
-                var source: co0.h_2<*> = mo0.d_2(channel.subject) { it != null }
+                var source: Observable<*> = channel.stream.filter { it != null }
                 // A delay of zero or less means delivery without a scheduler hop.
                 if (delay > 0L) {
                     val unit = TimeUnit.MILLISECONDS
-                    val computation: co0.k_2 = ip0.a_2.a ?: throw NullPointerException("scheduler is null")
-                    val delayed: co0.h_2<*> = mo0.b_2(source, delay, unit, computation)
+                    val computation = Schedulers.computation()
+                    val delayed: Observable<*> = source.delay(delay, unit, computation)
                     // Delayed messages are handed back to the main thread
-                    val mainThread = do0.a_2.a ?: throw NullPointerException("scheduler == null")
-                    source = delayed.d(mainThread)
+                    val mainThread = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
+                    source = delayed.observeOn(mainThread)
                 }
-                val gated: co0.h_2<*> = mo0.c_2(source, startSignal)
-                val observer = jo0.d_2<ChannelMessage<*>> { message -> handleReaction(reaction, message) }
-                gated.c(observer)
-                subscription = observer
+                val gated: Observable<*> = source.delaySubscription(startSignal)
+                subscription = gated.subscribe { message -> handleReaction(reaction, message as ChannelMessage<*>) }
             }
-            disposables.c(subscription)
+            disposables.add(subscription)
         }
         // Opening the gate here releases messages only after every reaction has subscribed.
-        startSignal.a(true)
-        val flagChanges = featureFlagManager.flagChanges
+        startSignal.onNext(true)
+        val flagChanges = featureFlagManager.flagsFlow
         // Each flag change re-applies flags to components as a recreated pass, so properties are
         // not set again.
-        val flagObserver = jo0.d_2<Any> { updateComponents(true) }
-        flagChanges.c(flagObserver)
-        disposables.c(flagObserver)
+        val flagObserver = flagChanges.subscribe { updateComponents(true) }
+        disposables.add(flagObserver)
     }
 
     fun wrapSubscription(b: ChannelKey<*>): ChannelBinding<*> {

@@ -1,11 +1,9 @@
 package app.callback;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.internal.k0_2;
-
-import web.urls.DalraFen;
-
 import java.util.HashMap;
+
+import kotlin.jvm.functions.Function0;
 
 public final class ReactionRegistry {
     public final HashMap reactions;
@@ -20,10 +18,21 @@ public final class ReactionRegistry {
      * Each key may be registered once; a duplicate throws rather than replacing the earlier
      * reaction.
      */
-    final public void addReaction(@NonNull String key, @NonNull DalraFen<LifecyclePage> reaction) {
+    final public void addReaction(@NonNull String key, @NonNull Function0<? extends LifecyclePage> reaction) {
         if (this.reactions.containsKey(key)) {
-            throw new RuntimeException(k0_2.a("A DalraFen with id:", key, " is already added"));
+            throw new RuntimeException("A DalraFen with id:" + key + " is already added");
         }
         this.reactions.put(key, reaction);
+    }
+
+    /**
+     * Adds an app-wide reaction, which the host builds and starts once as a component; each key
+     * once, as for page reactions.
+     */
+    final public void addStateReaction(@NonNull String key, @NonNull Function0<? extends BaseReactivePage> reaction) {
+        if (this.reactionsByType.containsKey(key)) {
+            throw new RuntimeException("A DalraFen with id:" + key + " is already added");
+        }
+        this.reactionsByType.put(key, reaction);
     }
 }

@@ -27,6 +27,9 @@ abstract class BaseViewModel<T : Any>(
     val events = Channel<T>()
     private val history = mutableListOf<Any>()
 
+    /** The flags this view model takes, by name. */
+    val flagKeys: Set<String> get() = flagChannels.keys
+
     fun setFlag(flag: String, value: FlagValue) {
         launch {
             flagChannels[flag]?.send(value)
