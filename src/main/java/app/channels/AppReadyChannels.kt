@@ -1,6 +1,6 @@
 package app.channels
 
-import app.actions.ActionKey
+import action.ActionKey
 import app.definitions.ChannelDefinition
 import app.dispatch2.SwitchDispatcher
 

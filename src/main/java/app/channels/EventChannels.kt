@@ -2,12 +2,12 @@ package app.channels
 
 import androidx.camera.core.b0_2
 import channel.ChannelKey
-import definition.ChannelDefinition
+import app.definitions.ChannelDefinition
 import app.delegate.ReactionFilter
 import app.delegate.ReactionMapper
 import app.delegate.SwitchDelegate
 import app.dispatch2.SwitchDispatcher
-import headers.SigningHeadersOptionsFactory
+import foundation.selection.SigningHeadersOptionsFactory
 
 // Channels are created on first use and shared for the lifetime of the process.
 object EventChannels {
@@ -16,16 +16,16 @@ object EventChannels {
      * Channel names are matched as literal strings, so the hyphen and underscore styles in this
      * file must stay exactly as written.
      */
-    val changeUser by lazy { ChannelKey("change-user") }
-    val inactiveSession by lazy { ChannelKey("inactive-session") }
-    val nativeRateApp by lazy { ChannelKey("native-rate-app") }
-    val loginWithGender by lazy { ChannelKey("login-with-gender") }
-    val loginErrors by lazy { ChannelKey("login-errors-channel") }
+    val changeUser = lazy { ChannelKey<Any?>("change-user") }
+    val inactiveSession = lazy { ChannelKey<Any?>("inactive-session") }
+    val nativeRateApp = lazy { ChannelKey<Any?>("native-rate-app") }
+    val loginWithGender = lazy { ChannelKey<Any?>("login-with-gender") }
+    val loginErrors = lazy { ChannelKey<Any?>("login-errors-channel") }
     /**
      * This is the only definition that fills all four optional slots. The others leave the first
      * slot null.
      */
-    val authToken by lazy {
+    val authToken = lazy {
         ChannelDefinition(
             "global-auth-token",
             b0_2(6),
@@ -38,21 +38,21 @@ object EventChannels {
      * A definition with all four slots null carries only its name. Its fields get no values beyond
      * what ChannelDefinition gives them by default.
      */
-    val nativeUserId by lazy { ChannelDefinition("native_user_id", null, null, null, null) }
-    val nativeUuid by lazy { ChannelDefinition("global_native_uuid", null, null, null, null) }
-    val gemaUuid by lazy { ChannelDefinition("global_native_gema_uuid", null, null, null, null) }
-    val loginSuccess by lazy { ChannelKey("native_login_success") }
+    val nativeUserId = lazy { ChannelDefinition("native_user_id", null, null, null, null) }
+    val nativeUuid = lazy { ChannelDefinition("global_native_uuid", null, null, null, null) }
+    val gemaUuid = lazy { ChannelDefinition("global_native_gema_uuid", null, null, null, null) }
+    val loginSuccess = lazy { ChannelKey<Any?>("native_login_success") }
     /**
      * The apply block runs inside the lazy initializer. Every reader therefore sees
      * usesReactionMapper already true, never the freshly constructed value.
      */
-    val anonymousLoginError by lazy {
+    val anonymousLoginError = lazy {
         ChannelDefinition(
             "global_anonymous_login_error",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
-    val anonymousAtmLoginRequest by lazy {
+    val anonymousAtmLoginRequest = lazy {
         ChannelDefinition(
             "native_anonymous_atm_login_request",
             null, null, null, null
@@ -63,7 +63,7 @@ object EventChannels {
      * Only the second slot is set here. Moving the argument to another position changes which slot
      * receives it.
      */
-    val enableMenuSwipe by lazy {
+    val enableMenuSwipe = lazy {
         ChannelDefinition(
             "global_enable_menu_swipe",
             null,
@@ -73,50 +73,50 @@ object EventChannels {
         )
     }
 
-    val logoutSuccess by lazy {
+    val logoutSuccess = lazy {
         ChannelDefinition(
             "logout_success",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val showGenericError by lazy {
+    val showGenericError = lazy {
         ChannelDefinition(
             "show_generic_error",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
-    val openNativeMenu by lazy {
+    val openNativeMenu = lazy {
         ChannelDefinition(
             "global_open_native_menu",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
-    val rateApp by lazy {
+    val rateApp = lazy {
         ChannelDefinition(
             "global_rate_app",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
-    val crashErrorNavigation by lazy { ChannelDefinition("crash_error_navigation_channel", null, null, null, null) }
-    val sessionTimeout by lazy { ChannelDefinition("session_timeout_expired", null, null, null, null) }
-    val sessionTimestampReset by lazy { ChannelDefinition("session_timestamp_reset", null, null, null, null) }
+    val crashErrorNavigation = lazy { ChannelDefinition("crash_error_navigation_channel", null, null, null, null) }
+    val sessionTimeout = lazy { ChannelDefinition("session_timeout_expired", null, null, null, null) }
+    val sessionTimestampReset = lazy { ChannelDefinition("session_timestamp_reset", null, null, null, null) }
 
-    val dashboardLoaded by lazy {
+    val dashboardLoaded = lazy {
         ChannelDefinition(
             "notify_dashboard_loaded",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val pageVisible by lazy {
+    val pageVisible = lazy {
         ChannelDefinition(
             "native_page_visible",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val shortcutNavigation by lazy {
+    val shortcutNavigation = lazy {
         ChannelDefinition(
             "shortcut_navigation",
             null, null, null, null
@@ -127,7 +127,7 @@ object EventChannels {
      * This definition combines a value in the second slot with usesReactionMapper. Both take
      * effect before the lazy value is first returned.
      */
-    val shareProductInfo by lazy {
+    val shareProductInfo = lazy {
         ChannelDefinition(
             "global_share_product_info_account",
             null,
@@ -137,28 +137,28 @@ object EventChannels {
         ).apply { usesReactionMapper = true }
     }
 
-    val cellsModalOpened by lazy {
+    val cellsModalOpened = lazy {
         ChannelDefinition(
             "cells_to_native_modal_opened",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val cellsModalClosed by lazy {
+    val cellsModalClosed = lazy {
         ChannelDefinition(
             "cells_to_native_modal_closed",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val backButtonCloseModal by lazy {
+    val backButtonCloseModal = lazy {
         ChannelDefinition(
             "native_back_button_clicked_close_modal",
             null, null, null, null
         ).apply { usesReactionMapper = true }
     }
 
-    val feedbackRateApp by lazy {
+    val feedbackRateApp = lazy {
         ChannelDefinition(
             "feedback_show_rate_the_app",
             null, null, null, null
@@ -169,7 +169,7 @@ object EventChannels {
      * usesReactionMapper is left as constructed here, unlike the neighbouring definitions that set
      * it in apply. Adding or removing that block changes this channel's behaviour.
      */
-    val openPermissionsSettings by lazy {
+    val openPermissionsSettings = lazy {
         ChannelDefinition(
             "open_app_permissions_settings",
             null, null, null, null
@@ -180,7 +180,7 @@ object EventChannels {
      * A ReactionMapper passed in the second slot is separate from the usesReactionMapper flag,
      * which this definition does not set.
      */
-    val openNotificationDetail by lazy {
+    val openNotificationDetail = lazy {
         ChannelDefinition(
             "open_notification_detail",
             null,
@@ -189,7 +189,7 @@ object EventChannels {
             null
         )
     }
-    val openNotification by lazy {
+    val openNotification = lazy {
         ChannelDefinition(
             "open_notification",
             null,
@@ -199,14 +199,14 @@ object EventChannels {
         )
     }
 
-    val appSessionClose by lazy {
+    val appSessionClose = lazy {
         ChannelDefinition(
             "app_on_session_close",
             null, null, null, null
         )
     }
 
-    val userLifePoints by lazy {
+    val userLifePoints = lazy {
         ChannelDefinition(
             "user_life_points",
             null,
@@ -216,14 +216,14 @@ object EventChannels {
         )
     }
 
-    val inAppBrowserClosed by lazy {
+    val inAppBrowserClosed = lazy {
         ChannelDefinition(
             "in_app_browser_closed",
             null, null, null, null
         )
     }
 
-    val changeHost by lazy {
+    val changeHost = lazy {
         ChannelDefinition(
             "change_host_single_app",
             null, null, null, null
@@ -234,7 +234,7 @@ object EventChannels {
      * SwitchDelegate appears in the last slot for authToken but in the second slot here, so the
      * slot a type goes in varies between channels.
      */
-    val setSponsoredUser by lazy {
+    val setSponsoredUser = lazy {
         ChannelDefinition(
             "set_sponsored_user",
             null,
@@ -243,7 +243,7 @@ object EventChannels {
             null
         )
     }
-    val downloadNorlaRix by lazy {
+    val downloadNorlaRix = lazy {
         ChannelDefinition(
             "global_native_download_dynamic_modules",
             null,
@@ -256,7 +256,7 @@ object EventChannels {
      * The b0_2 instance is built with a different argument than the one in authToken. Each lazy
      * property creates its own instance, and none are shared.
      */
-    val dynamicModuleInstalled by lazy {
+    val dynamicModuleInstalled = lazy {
         ChannelDefinition(
             "global_native_is_dynamic_module_installed",
             null,

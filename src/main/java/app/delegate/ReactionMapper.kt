@@ -1,54 +1,13 @@
 package app.delegate
 
-import android.animation.ValueAnimator
-import android.content.Context
-import android.database.Cursor
-import android.os.Build
 import android.os.Bundle
-import android.util.JsonReader
-import android.view.View
-import androidx.transition.Transition
-import app.biometric.BiometricState
-import bridge.BundleContract
-import com.google.android.material.internal.MultiViewUpdateListener
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import components.ComponentContainer
-import components.ComponentFactory
-import crashreport.ReportJsonTransform
-import eventsource.EventSource
-import eventsource.SourceEvent
-import eventstore.SQLiteEventStore
-import filters.ItemFilter
-import java.util.LinkedHashMap
-import java.util.concurrent.ScheduledExecutorService
-import platforminfo.LibraryVersionComponent
-import predicates.Condition
 import alravel.ReceiptAction
+import channel.ChannelKey
 
 class ReactionMapper(
     val kind: Int,
-) : ComponentFactory,
-    Condition,
-    Transition.e_2,
-    ItemFilter,
-    BundleContract.Check,
-    BundleContract.Parser,
-    SQLiteEventStore.Function,
-    MultiViewUpdateListener.Listener,
-    LibraryVersionComponent.VersionExtractor,
-    EventSource.Listener,
-    ReportJsonTransform.ObjectParser {
-    /**
-     * True only when the cursor could move to another row, so an empty cursor gives false.
-     */
-    override fun apply(value: Any?): Any =
-        when (kind) {
-            else -> (value as Cursor).moveToNext()
-        }
-
+) : ChannelKey.Marker<Any?>,
+    ChannelKey.BundleParser<Any?> {
     override fun parse(bundle: Bundle): Any? =
         when (kind) {
             6 -> bundle.getString("transactionId")
@@ -72,17 +31,17 @@ class ReactionMapper(
                     "shareReceipt" ->
                         ReceiptAction.ContentAction(
                             id = bundle.getString("id", ""),
-                            receiptContent = bundle.getString("receipt", ""),
+                            content = bundle.getString("receipt", ""),
                         )
                     "pdfDownloadAndShow" ->
                         ReceiptAction.DownloadAction(
                             id = bundle.getString("id", ""),
-                            url = bundle.getString("path", ""),
+                            path = bundle.getString("path", ""),
                         )
                     "termsAndConditions" ->
                         ReceiptAction.NamedAction(
                             id = bundle.getString("id", ""),
-                            actionName = bundle.getString("name", ""),
+                            name = bundle.getString("name", ""),
                         )
                     else ->
                         ReceiptAction.EmptyAction()
@@ -90,72 +49,4 @@ class ReactionMapper(
             }
         }
 
-    override fun createComponent(container: ComponentContainer): Any? =
-        when (kind) {
-            0 -> ExecutorsRegistrar.b.get() as ScheduledExecutorService
-            1 -> FirebaseMessagingRegistrar.a(container)
-            else -> FirebaseSessionsRegistrar.c(container)
-        }
-
-    override fun onEvent(event: SourceEvent) {
-        when (kind) {
-            else -> {}
-        }
-    }
-
-    override fun readJson(reader: JsonReader): Any =
-        when (kind) {
-            20 -> ReportJsonTransform.parseEntry(reader)
-            else -> ReportJsonTransform.parseElement(reader)
-        }
-
-    override fun extract(context: Context): String =
-        when (kind) {
-            else -> {
-                val installerPackageName =
-                    context
-                        .packageManager
-                        .getInstallerPackageName(context.packageName)
-                // A null installer name, as for an app whose installer is not recorded, gives "".
-                if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
-            }
-        }
-
-    override fun onAnimationUpdate(
-        animator: ValueAnimator,
-        view: View,
-    ) {
-        animator.run {
-            view.run {
-                // The animated value must be a Float, or the cast throws.
-                translationX = animatedValue as Float
-            }
-        }
-    }
-
-    override fun i(
-        listener: Transition.d_2,
-        transition: Transition,
-    ) {
-        listener.a()
-    }
-
-    override fun test(value: Any?): Boolean =
-        when (kind) {
-            2 -> {
-                value is BiometricState.ExpiredPassword
-            }
-            3 -> {
-                value is BiometricState.FriendlyFraud
-            }
-            4 -> {
-                // Only the cast is done on the value; the result depends only on the device being
-                // API 25 or higher.
-                value as String?
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-            }
-            else -> {
-                value is ReceiptAction.ContentAction
-            }
-        }
 }
