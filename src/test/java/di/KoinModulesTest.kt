@@ -10,6 +10,7 @@ import logging.LogDispatcher
 import logging.LogItem
 import logging.LogLevel
 import loghandler.CompositeLogHandler
+import notifications.NotificationModules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +31,10 @@ import reporting.CrashReporter
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
- * (with the App's context): the web view's headers module, the file-sharing module and the log
- * module. AppBootstrap itself, and AppModules that KoinSetup loads, still wait on classes of other
- * parts; so does the crash reporter's implementer, which the test binds in its place.
+ * (with the App's context): the web view's headers module, the file-sharing module, the log
+ * module and the notification module. AppBootstrap itself, and AppModules that KoinSetup loads,
+ * still wait on classes of other parts; so does the crash reporter's implementer, which the test
+ * binds in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -57,6 +59,7 @@ class KoinModulesTest {
         androidContext(RuntimeEnvironment.getApplication())
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
+            NotificationModules.module,
             module { single<CrashReporter> { crashReporter } },
         )
     }.also { koinApp = it }
