@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.zenratro.communication.endpoints.torrinor.openapiv2.configuration.payload.States")
 data class ButtonStates(
-    val active: ActiveColors? = null
+    val active: Active? = null
 ) {
     /**
      * Prints "States", matching the serial name rather than the class name.

@@ -1,6 +1,6 @@
 package payload
 
-import app.zenratro.payload.VideoPayload
+import app.zenratro.payload.Video
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.zenratro.communication.endpoints.torrinor.openapiv2.configuration.payload.Options")
 data class Options(
-    val document: AnalyticsDefinition? = null,
+    val document: Capture? = null,
     val selfie: Selfie? = null,
-    val video: VideoPayload? = null,
+    val video: Video? = null,
 ) {
     companion object
 }

@@ -51,4 +51,19 @@ interface FrameCounters : DetectionState {
      * The tolerance.
      */
     val tolerance: Double
+
+    /**
+     * How far the offset steps down at each template-less (XML) analysis.
+     */
+    val step: Double
+
+    /**
+     * The lowest offset; below it the offset goes back to [resetOffset].
+     */
+    val minOffset: Double
+
+    /**
+     * The offset that an offset below [minOffset] goes back to.
+     */
+    val resetOffset: Double
 }

@@ -49,6 +49,9 @@ class UniversalSequentialAnalysisContext(
     padding: Double = 0.0,
     margin: Double = 0.0,
     limit: Int = 0,
+    step: Double = 0.0,
+    minOffset: Double = 0.0,
+    resetOffset: Double = 0.0,
     lateScale: Double = 0.0,
     sampleCount: Int = 0,
 ) : AnalysisContext,
@@ -206,6 +209,12 @@ class UniversalSequentialAnalysisContext(
     override val margin: Double = margin
 
     override val limit: Int = limit
+
+    override val step: Double = step
+
+    override val minOffset: Double = minOffset
+
+    override val resetOffset: Double = resetOffset
 
     override var hitCount: Int = 0
 

@@ -19,17 +19,17 @@ import com.rensatec.component.dm.customer.domain.model.Customer
 import com.rensatec.component.dm.customer.domain.model.mx.Avatars
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.gson.Gson
-import components.TrackerContext
-import components.TrackerDefinition
+import com.google.firebase.components.ComponentContainer as TrackerContext
+import com.google.firebase.components.ComponentFactory as TrackerDefinition
 import constraints.ConstraintFactory
 import constraints.PackedConstraints
 import detection.DetectionMode
 import graphics.Api26Bitmaps
 import graphics.BitmapConfigs
 import graphics.BitmapImage
-import params.ParamFilter
+import app.params.ParamFilter
 import parsing.ResponseParser
-import state.SharedState
+import torrinor.flow.SharedState
 import text.Overflow
 import units.PixelMath
 
@@ -37,7 +37,7 @@ import units.PixelMath
  * Shared singleton: the public mutable fields below hold process-wide state, so every caller sees
  * and changes the same values.
  */
-object AppUtils : ValueSupplier, ContextVisitor<FrameCounters>, ParamFilter<StartParam>, ResponseParser<Customer>, TrackerDefinition, OnFailureListener {
+object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilter<StartParam>, ResponseParser<Customer>, TrackerDefinition<Any>, OnFailureListener {
 
     @JvmField
     var flag = false
@@ -64,13 +64,15 @@ object AppUtils : ValueSupplier, ContextVisitor<FrameCounters>, ParamFilter<Star
         return BitmapImage(bitmap)
     }
 
+    override fun get() = Unit
+
     override fun onFailure(exception: Exception) {
         // Nothing to do on failure.
     }
 
     override fun visit(context: FrameCounters) {
         // Only XML mode moves the offset, and a frozen context is left untouched.
-        if (context.mode == DetectionMode.XML && !context.isFrozen) {
+        if (context.detectionMode == DetectionMode.XML && !context.isLocked) {
             context.offset = context.offset - context.step
             // Below the lower bound the offset falls back to its reset value.
             if (context.offset < context.minOffset) {
