@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.rensatec.component.ui.login.R
 import login.model.DocumentItem
 
-internal class PickerDialogState(context: Context) {
+class PickerDialogState(context: Context) {
     val builder = AlertDialog.Builder(context, R.style.LoginStyle_AlertDialog)
     var selectedIndex: Int = 0
     var items: List<DocumentItem> = emptyList()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class FormValidator  {
-    private  val inputs:ArrayList<InputFieldData> = arrayListOf()
+    val inputs:ArrayList<InputFieldData> = arrayListOf()
     /**
      * Starts false, so the form reads invalid until the first update.
      */

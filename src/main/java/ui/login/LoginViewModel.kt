@@ -19,7 +19,7 @@ class LoginViewModel(
      * Events under loginEventKey are read from this flow; anything sent with another key never
      * reaches it.
      */
-    val loginEvent: MappedFlow<LoginEvent> = actionFlow(loginEventKey)
+    val loginEvent: MappedFlow = actionFlow(loginEventKey)
     /**
      * Starts as a document with both fields empty, so collectors always have a current value
      * before one is picked.

@@ -2,10 +2,10 @@ package app.login.ui
 
 import kotlinx.coroutines.flow.Flow
 import ui.login.LoginEvent
-import loginevents.loginEventKey
+import ui.login.LoginViewModel.Companion.loginEventKey
 
 suspend fun Flow<LoginEvent>.mergeEvents(viewModel: LoginViewViewModel) {
   this.collect {
-    viewModel.fire(key = loginEventKey, it)
+    viewModel.fire(actionSpec = loginEventKey, it)
   }
 }

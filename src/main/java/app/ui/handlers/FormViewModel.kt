@@ -16,7 +16,7 @@ class FormViewModel(
 
     val buttonState = actionFlow(LoginViewModel.loginEventKey)
 
-    val validityFlow: StateFlow<Boolean> = formValidatorHandler.validityState
+    val validityFlow: StateFlow<Boolean> = formValidatorHandler.validityFlow
 
     /**
      * Each button type maps to exactly one login event on the shared login event key.
@@ -29,7 +29,7 @@ class FormViewModel(
                 val input = formValidatorHandler.inputs.first()
                 val formResult = InputFormResult(input.inputFieldIdentifier, input.currentValue)
                 val loginResult = LoginResult(listOf(formResult))
-                fire(LoginViewModel.loginEventKey, LoginEvent.OnLoginButtonTapped(loginResult))
+                fire(LoginViewModel.loginEventKey, LoginEvent.OnLoginButtonTaped(loginResult))
             }
             ExtensionStarter.BACK -> {
                 fire(LoginViewModel.loginEventKey, LoginEvent.OnBackPressed)

@@ -31,7 +31,7 @@ class LoaderSpinnerComponent constructor(
             CellsViewModelProviders.of(context, LoaderViewModel::class.java, id) as LoaderViewModel
         // The Lottie config and the visibility flag can both arrive at any time after
         // construction; each observer holds this view and calls back into the methods below.
-        loaderViewModel.getProperty<String?>("lottie").observe(ContextHelper.getOwner(this.context),
+        loaderViewModel.liveData<String?>("lottie").observe(ContextHelper.getOwner(this.context),
             LottieConfigObserver(this)
         )
         loaderViewModel.loaderVisible.observe(
@@ -41,17 +41,17 @@ class LoaderSpinnerComponent constructor(
     }
 
     private val spinnerLoaderView
-        get() = findViewById<LottieAnimationView>(R.id.spinner)
+        get() = requireViewById<LottieAnimationView>(R.id.spinner)
 
     private val spinnerContainer
-        get() = findViewById<FrameLayout>(R.id.content)
+        get() = requireViewById<FrameLayout>(R.id.content)
 
     /**
      * Hiding also drops clickable and focusable state, so the gone container keeps no touch or
      * focus handling.
      */
     public fun hide() {
-        spinnerLoaderView.d()
+        spinnerLoaderView.cancelAnimation()
         spinnerContainer.apply {
             visibility = GONE
             isClickable = false
@@ -65,7 +65,7 @@ class LoaderSpinnerComponent constructor(
      * area it covers.
      */
     public fun show() {
-        spinnerLoaderView.h()
+        spinnerLoaderView.playAnimation()
         spinnerContainer.apply {
             visibility = VISIBLE
             isClickable = true

@@ -1,0 +1,37 @@
+package providers
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.cells.host.CacheRegistry
+
+/**
+ * The view models of a screen's native components, one per component id. Each is kept by the
+ * screen's activity and registered in [CacheRegistry] under the activity's hash code and the id,
+ * where the activity reads its components (a loader, a stepper) back.
+ */
+object CellsViewModelProviders {
+
+    @JvmStatic
+    fun of(context: Context, modelClass: Class<out ViewModel>, id: Int): ViewModel {
+        val activity = activityOf(context)
+        val owner = activity as? ViewModelStoreOwner
+            ?: throw IllegalStateException("No view model store behind $context")
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
+        val viewModel = ViewModelProvider(owner, factory)[id.toString(), modelClass]
+        CacheRegistry.register(id.toString(), activity.hashCode(), viewModel)
+        return viewModel
+    }
+
+    private fun activityOf(context: Context): Activity {
+        var current: Context? = context
+        while (current != null) {
+            if (current is Activity) return current
+            current = (current as? ContextWrapper)?.baseContext
+        }
+        throw IllegalStateException("No activity behind $context")
+    }
+}
