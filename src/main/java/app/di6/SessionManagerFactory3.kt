@@ -6,7 +6,7 @@ import app.session.TokenGenerator
 import app.user.StoreUserTypeUseCase
 import app.webchannel.WebChannel
 import org.koin.core.definition.Definition
-import store.SessionStore
+import app.util.functional.Transformer
 
 /**
  * getAll yields an empty list when no QueryCallback is bound, and getOrNull yields null for the
@@ -16,13 +16,13 @@ val sessionManagerFactory3: Definition<SessionTokenGenerator> = {
     var queryCallback: List<QueryCallback> = getAll()
     var useCase: StoreUserTypeUseCase? = getOrNull()
     var webChannel: WebChannel = get()
-    var sessionStore: SessionStore? = getOrNull()
+    var sessionStore: Transformer<String, Unit>? = getOrNull()
     
     SessionTokenGenerator(
-        webToken = TokenGenerator(),
-        queryCallback = queryCallback,
-        storeUserTypeUseCase = useCase,
-        webChannel = webChannel,
-        store = sessionStore
+        tokenGenerator = TokenGenerator(),
+        observers = queryCallback,
+        meltaTecSource = useCase,
+        eventSender = webChannel,
+        sessionStore = sessionStore
     )
 }

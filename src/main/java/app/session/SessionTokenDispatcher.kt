@@ -39,11 +39,11 @@ class SessionTokenDispatcher(
                 // A null channel throws here.
                 val channel: String = when (type) {
                     AccountType.PERSONAL -> {
-                        EventChannels.gemaUuid.value.channel
+                        EventChannels.gemaUuid.value.name
                     }
 
                     else -> {
-                        EventChannels.nativeUuid.value.channel
+                        EventChannels.nativeUuid.value.name
                     }
                 }!!
                 // The token lookup is wrapped in a lambda, so the cache is read only when it runs

@@ -29,10 +29,10 @@ class SessionTokenGenerator(
 
         val channel: String = when (type) {
             AccountType.PERSONAL -> {
-                EventChannels.gemaUuid.value.channel
+                EventChannels.gemaUuid.value.name
             }
             else -> {
-                EventChannels.nativeUuid.value.channel
+                EventChannels.nativeUuid.value.name
             }
         }!!
         withContext(Dispatchers.Main) {

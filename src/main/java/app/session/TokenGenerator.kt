@@ -1,8 +1,10 @@
 package app.session
 
+import java.util.UUID
+
 /**
  * Each call returns a fresh token; callers cache the result per account type.
  */
-interface TokenGenerator {
-    fun generate(): String
+open class TokenGenerator {
+    open fun generate(): String = UUID.randomUUID().toString()
 }
