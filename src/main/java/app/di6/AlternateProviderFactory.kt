@@ -11,6 +11,6 @@ import app.menu.usecase.MenuVersionUpdater
  */
 internal object AlternateProviderFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        return MenuVersionUpdater(scope.get(null, MenuItemsRepository::class, null))
+        return MenuVersionUpdater(scope.get<MenuItemsRepository>())
     }
 }

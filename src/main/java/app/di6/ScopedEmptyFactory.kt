@@ -1,7 +1,7 @@
 package app.di6
 
 import kotlin.jvm.internal.Lambda
-import holder.EmptyHolder
+import misc.EmptyHolder
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
