@@ -16,8 +16,8 @@ import webtarget.WebViewTarget
  * reusing it.
  */
 class PluginMessageBridge(communicator: WebViewBridge, private val provider: ActivityTracker2) {
-    private val target = WebViewTarget(communicator)
-    private val pluginProviders = PluginProviders()
+    val target = WebViewTarget(communicator)
+    var pluginProviders = PluginProviders()
     private val instances: MutableMap<String, PluginScope> = mutableMapOf()
 
     init {
@@ -37,9 +37,9 @@ class PluginMessageBridge(communicator: WebViewBridge, private val provider: Act
             // runs.
             if (plugin == null) {
                 val error = CodedValue(
-                    codeType = CodeType.ERROR,
-                    codeSerializer = PluginErrorCode.serializer(),
-                    codeValue = PluginErrorCode.ErrorNotAvailable
+                    CodeType.ERROR,
+                    PluginErrorCode.serializer(),
+                    PluginErrorCode.ErrorNotAvailable
                 )
                 target.register(request.id, error)
             } else {

@@ -1,18 +1,19 @@
 package app.callback;
 
+import com.rensatec.cellscore.web.data.CellsMessage;
 import com.rensatec.cellscore.web.data.CellsPage;
 import com.rensatec.cellscore.web.data.component.Channel;
 import com.rensatec.cellscore.web.data.component.ComponentDefinition;
 
 import action.ActionKey;
 import app.buffer.ChannelBuffer;
-import app.builder.EmitterBuilder;
 import app.builder.NavigationHandler;
-import app.builder.ReactionBuilder;
 import app.navigation.WebNavigation;
-import app.reaction.ChannelKey;
-import app.routing.CellsRouter;
+import app.reaction.Reaction;
+import app.subscription.ChannelBinding;
+import app.subscription.SubscriptionBuilder;
 import app.webchannel.PageChannel;
+import router.MessageRouter;
 
 import java.util.HashMap;
 
@@ -22,32 +23,32 @@ import java.util.HashMap;
  */
 public final class ChannelRegistrar extends LifecyclePage {
     public final CellsPage cells;
-    public final CellsRouter channelRouter;
+    public final MessageRouter channelRouter;
     public final HashMap channelMap;
 
-    public ChannelRegistrar(CellsPage cells, CellsRouter channelRouter) {
+    public ChannelRegistrar(CellsPage cells, MessageRouter channelRouter) {
         this.cells = cells;
         this.channelRouter = channelRouter;
         this.channelMap = new HashMap();
     }
 
     @Override
-    public final void configureChannels() {
-        for (ComponentDefinition componentDefinition : cells.components) {
+    public final void initComponents() {
+        for (ComponentDefinition componentDefinition : cells.getComponents()) {
             for (Channel channel : componentDefinition.getChannels()) {
                 HashMap channelMap = this.channelMap;
                 // Components share a channel by name, so the first definition creates it and later
                 // ones reuse it.
-                ChannelKey channelKey = (PageChannel)channelMap.get(channel.getName());
+                PageChannel channelKey = (PageChannel)channelMap.get(channel.getName());
                 if (channelKey == null) {
                     channelKey = new PageChannel(channel.getName(), new ChannelBuffer(), null, null, null);
                     // A channel counts as linked when it names a path or a page to navigate to.
-                    boolean linked = !channel.getPath().isEmpty() || !channel.getPageId().isEmpty();
+                    boolean linked = !channel.getWebLink().isEmpty() || !channel.getNativeLink().isEmpty();
                     channelKey.linked = linked;
                     channelKey.unlinked = !linked;
                     channelMap.put(channel.getName(), channelKey);
                 }
-                String componentId = componentDefinition.getId();
+                String componentId = componentDefinition.getTag();
                 // Ordinal 0 subscribes the component to the event; ordinal 1 emits it; any other
                 // type is skipped.
                 int ordinal = channel.getType().ordinal();
@@ -56,33 +57,44 @@ public final class ChannelRegistrar extends LifecyclePage {
                         continue;
                     }
                     // A page id takes precedence over a path when both are set.
-                    if (!channel.getPageId().isEmpty()) {
-                        String pageId = channel.getPageId();
-                        ReactionBuilder builder = reactionFor(channelKey);
+                    if (!channel.getNativeLink().isEmpty()) {
+                        String pageId = channel.getNativeLink();
+                        SubscriptionBuilder builder = wrapChannel(channelKey);
                         builder.componentId = componentId;
-                        CellsChannelListener cellsChannelListener = new CellsChannelListener(this, pageId);
-                        builder.register(componentId, builder.channel.linked, null, cellsChannelListener);
-                    } else if (!channel.getPath().isEmpty()) {
-                        String path = channel.getPath();
-                        ReactionBuilder builder = reactionFor(channelKey);
+                        Reaction.Handler openPage = (activity, component, data) -> openPage(activity, pageId);
+                        builder.register(componentId, channelKey.linked, null, openPage);
+                    } else if (!channel.getWebLink().isEmpty()) {
+                        String path = channel.getWebLink();
+                        SubscriptionBuilder builder = wrapChannel(channelKey);
                         WebNavigation navigation = new WebNavigation();
-                        navigation.path = path;
-                        navigation.options = null;
+                        navigation.route = path;
                         // Path navigation is registered under the web controller component and
                         // always as linked.
                         builder.register("component-id-cells-web-controller", true, null, new NavigationHandler(navigation));
                     }
-                    EmitterBuilder emitter = emitterFor(channelKey);
+                    ChannelBinding emitter = wrapSubscription(channelKey);
                     emitter.componentId = componentId;
-                    emitter.emit(new ActionKey<>(channel.getEvent()));
+                    emitter.emit(new ActionKey<>(channel.getBind()));
                     continue;
                 }
                 // Ordinal 0: the component reacts to the channel's event.
-                String event = channel.getEvent();
-                ReactionBuilder builder = reactionFor(channelKey);
+                String event = channel.getBind();
+                SubscriptionBuilder builder = wrapChannel(channelKey);
                 builder.componentId = componentId;
                 builder.onEvent(new DispatchCallback(event, 0));
             }
+        }
+    }
+
+    /**
+     * Opens the page [pageId] through the router, as its definition gives it (operation and
+     * route); a page without a route opens nothing. The channel's value is not handed on.
+     */
+    final void openPage(android.app.Activity activity, String pageId) {
+        CellsPage cellsPage = channelRouter.channelSource.getPage(pageId);
+        if (!cellsPage.getRoute().isEmpty()) {
+            CellsMessage cellsMessage = CellsMessage.of(cellsPage.getOperation(), cellsPage.getRoute(), new android.os.Bundle());
+            channelRouter.dispatch(activity, cellsMessage);
         }
     }
 }

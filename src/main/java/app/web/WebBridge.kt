@@ -2,19 +2,17 @@ package app.web
 
 import action.ActionKey
 import app.channel.ChannelManager
-import app.channel.ChannelMessage
-import app.channel.definition.ChannelDefinition
-import app.channel.key.ChannelKey
-import app.channel.serialized.SerializedChannelMessage
+import app.channel.Channel2 as ChannelMessage
+import channel.ChannelKey
 import app.config3.WebConfiguration
-import app.cells.host.ConfigSource
+import app.cells.host.FormFactory
+import app.cells.host.ModalRequests
 import app.cells.host.WebViewSetup
 import app.navigation.ChannelList
 import app.navigation.ChannelMessage2
 import app.navigation.NavigationOptions
 import app.navigation.NavigationRequest
-import app.router.WebRouter
-import app.util.AppUtils
+import webview.AppWebView as WebRouter
 import app.web.convert.WebResponseConverter
 import logging.cells.CellsLogger
 import logging.cells.LogModule
@@ -25,10 +23,10 @@ import webview.WebMessenger
 import web.urls.WebUrls
 import com.rensatec.cellscore.web.data.CellsMessage
 
-internal class WebBridge(
+class WebBridge(
     private val router: WebRouter,
     private val channelRegistry: ChannelManager,
-    configSource: ConfigSource,
+    configSource: FormFactory,
     webConfig: WebConfiguration
 ) {
     /**
@@ -36,9 +34,9 @@ internal class WebBridge(
      * its scriptConfig.
      */
     private var state = WebViewSetup(router, configSource, webConfig)
-    private val messageSubject = WebViewBridge(router, WebResponseConverter(), true).also { bridge ->
-        bridge.bridge.outputMessage(consumer = ::onWebMessage)
-        bridge.bridgeScript = WebUrls.buildPostMessageScript(state.scriptConfig)
+    private val messageSubject = WebViewBridge<Any>(router, WebResponseConverter(), true).also { bridge ->
+        bridge.bridge.sink.subscribe { onWebMessage(it as CellsMessage) }
+        bridge.bridgeScript = WebUrls.buildPostMessageScript(state.indexUrl)
     }
     private val messageQueue = WebMessenger(messageSubject)
 
@@ -54,6 +52,9 @@ internal class WebBridge(
      */
     private fun onWebMessage(message: CellsMessage) {
         logCall("onWebMessage", createParam(message, "message"))
+        // The page's message goes to the page runtime as this controller's on-web-message action.
+        ModalRequests.forComponent("component-id-cells-web-controller").withAction(onWebMessageEvent)
+            .apply { payload = message }.send()
     }
 
     /**
@@ -61,9 +62,9 @@ internal class WebBridge(
      */
     fun firePageLoadEvent(channel: ChannelKey<String>, route: String) {
         logCall("firePageLoadEvent", createParam(route, "route"))
-        val channelMessage = ChannelMessage(channel.key, route)
+        val channelMessage = ChannelMessage(channel.name, route)
         // collapse is false, so each load is dispatched as a separate message.
-        channelRegistry.dispatchMessage(channelMessage, collapse = false)
+        channelRegistry.publish(channelMessage, false)
     }
 
     /**
@@ -113,31 +114,19 @@ internal class WebBridge(
     fun syncChannels() {
         logCall("syncChannels")
         val channels = channelRegistry.channels
-        // Channels are skipped if they are not definitions, have no completed value yet, or carry
-        // serializer-based messages. So an empty registry still sends an empty ChannelList.
+        // Channels are skipped if they have no value yet. So an empty registry still sends an
+        // empty ChannelList.
         val data = channels.mapNotNull { (_, channel) ->
-            if (channel !is ChannelDefinition) return@mapNotNull null
-            val completed = AppUtils.getCompletedValue(channel.subject) as ChannelMessage<*>? ?: return@mapNotNull null
-            val message = when {
-                completed is SerializedChannelMessage -> {
-                    // Messages using serializers are not synced
-                    return@mapNotNull null
-                }
-                else -> {
-                    // Apply the channel transformer, if any
-                    val transformer = channel.transformer
-                    val content = completed.content
-                    // The transformer gets the raw content, and its result is sent in place of
-                    // that content.
-                    if (transformer != null) transformer.transform(content) else content
-                }
-            }
-            ChannelMessage2(key = channel.key, content = message)
+            @Suppress("UNCHECKED_CAST")
+            channel as ChannelKey<Any?>
+            val content = channel.value ?: return@mapNotNull null
+            // Apply the channel transformer, if any. The transformer gets the raw content, and
+            // its result is sent in place of that content.
+            val transformer = channel.transformer
+            val message = if (transformer != null) transformer.transform(content) else content
+            ChannelMessage2(channel.name, message)
         }
-        messageQueue.sendMessage(
-            id = "channels",
-            content = ChannelList(data)
-        )
+        messageQueue.sendMessage("channels", ChannelList(data))
     }
 
     companion object {
@@ -172,7 +161,7 @@ internal class WebBridge(
          */
         @JvmStatic
         fun logCall(method: String, vararg params: LogParam) {
-            CellsLogger.log(LogModule.WebController, method, *params)
+            CellsLogger.logMethodCall(LogModule.WebController, method, *params)
         }
     }
 }

@@ -6,36 +6,35 @@ import android.os.Looper
 import android.webkit.WebView
 import plugin.PluginMessageBridge
 import app.plugin.PluginMessage
-import callbacks.ResultCallback
+import app.plugin.ResultCallback2
 import com.google.gson.Gson
 import app.webview.bridge.WebViewBridge
 import app.activity.PluginComponents
 import components.PluginStore
 import app.config3.WebConfiguration
 import consumers.MessageConsumer
-import app.cells.host.ConfigSource
+import app.cells.host.FormFactory
 import java.util.concurrent.Executors
 import web.bridge.JsMessageBridge
-import logging.EventLogger
+import logging.cells.CellsLogger as EventLogger
 import logging.cells.LogModule
 import logging.cells.LogParam
 import logging.cells.LogParams
-import messaging.PluginResult
+import com.rensatec.plugin.kit.messenger.PostMessage as PluginResult
 import messaging.PluginSenderBinding
-import observers.SubscriberAdapter
 import parser.MessageParser
-import plugins.Plugin
-import schedulers.AppSchedulers
-import tracking.ActivityTracker
-import tracking.PluginProviders
+import activity.tracker.ActivityTracker2 as ActivityTracker
+import activity.tracker.PluginProviders
+import io.reactivex.android.schedulers.AndroidSchedulers
+import plugin.Plugin
 import web.urls.WebUrls
 import util.WebViewOptional
-import webview.BridgeWebView
+import webview.AppWebView as BridgeWebView
 
 class WebViewPluginHost(
     val app: Application,
     webView: BridgeWebView,
-    configSource: ConfigSource,
+    configSource: FormFactory,
     config: WebConfiguration,
     pluginProviders: PluginProviders
 ) {
@@ -49,12 +48,16 @@ class WebViewPluginHost(
     val mainHandler = Handler(Looper.getMainLooper())
     val store = PluginStore(0)
 
+    /** The activity that the plugins act on: the one last resumed (the Cells host sets it). */
+    val contextProvider = CurrentActivityProvider()
+
     fun registerPlugin(plugin: Plugin) {
         logEvent("register", LogParams.createParam(plugin.pluginId(), "plugin"))
         val components = PluginComponents()
         components.mainHandler = mainHandler
         components.executor = executor
-        components.app = app
+        components.application = app
+        components.activityProvider = contextProvider
         components.store = store
         // Each plugin gets a sender bound to its own id, so replies reach the right plugin on the
         // page.
@@ -63,6 +66,13 @@ class WebViewPluginHost(
         plugin.setup(components)
         // A plugin with an id already present replaces the earlier one in the map.
         plugins[plugin.pluginId()] = plugin
+    }
+
+    fun registerPlugins(plugins: List<Plugin>) = plugins.forEach(::registerPlugin)
+
+    /** The plugins of [registry] are made when a page first asks for them (see MessageConsumer). */
+    fun registerProviders(registry: ProviderRegistry) {
+        this.registry = registry
     }
 
     init {
@@ -76,10 +86,10 @@ class WebViewPluginHost(
         // calls.
         webView.addJavascriptInterface(jsBridge, "PluginBridge")
         val messageConsumer = MessageConsumer(this, 5)
-        val scheduler = AppSchedulers.main ?: throw NullPointerException("scheduler == null")
+        val scheduler = AndroidSchedulers.mainThread()
         // Parsed messages are handled on the main scheduler, which matters because WebView calls
         // must run on the UI thread.
-        jsBridge.messages.observeOn(scheduler).subscribe(SubscriberAdapter(messageConsumer))
+        jsBridge.sink.observeOn(scheduler).subscribe(messageConsumer)
 
         val tracker = ActivityTracker(app, webView)
         val communicator = WebViewBridge(webView, listenerHolder)
@@ -91,7 +101,7 @@ class WebViewPluginHost(
         pluginManager.pluginProviders = pluginProviders
     }
 
-    class WebViewMessageSender(val webView: WebView, indexUrl: String) : ResultCallback {
+    class WebViewMessageSender(val webView: WebView, indexUrl: String) : ResultCallback2 {
         val handler = Handler(Looper.getMainLooper())
         val gson = Gson()
         val pageScript = WebUrls.buildPostMessageScript(indexUrl)

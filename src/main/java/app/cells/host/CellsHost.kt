@@ -18,22 +18,21 @@ import app.config3.WebConfigurationSet
 import app.data.ObjectListHolder
 import app.web.WebBridge
 import app.webplugin.WebViewPluginHost
-import browser.ExtendedWebView
 import cache.CacheSweeper
-import chain.NodeChain
 import com.rensatec.cellscore.web.data.CellsPage
 import com.google.gson.Gson
 import config.RemoteConfig
-import container.ContainerRegistry
-import container.Dispatcher
+import router.MessageRouter as Dispatcher
+import router.RouteTable as ContainerRegistry
 import environment.EnvironmentResponseMapper
 import featureflag.FeatureFlagManager
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
-import logcore.LogDispatcher
-import logcore.LogLevel
+import logging.LogDispatcher
+import logging.LogLevel
 import logging.cells.AndroidLogHandler
 import logging.cells.CellsLogger
 import logging.cells.LogFilter
@@ -43,6 +42,7 @@ import logging.cells.LogParams
 import logging.cells.PrinterAppender
 import web.pages.PageRepository
 import web.urls.PageTagResolver
+import webview.AppWebView as ExtendedWebView
 
 /**
  * The Cells runtime host.
@@ -79,16 +79,16 @@ class CellsHost(builder: Builder) :
 
     init {
         val logSettings = builder.logSettings
-        CellsLogger.logSettings = logSettings
+        CellsLogger.filter = logSettings
         val appender = PrinterAppender(AndroidLogHandler())
-        // Core is matched by equality and the other filters by type. Disabled installs no
+        // Enabled is matched by equality and the other filters by type. Disabled installs no
         // appender, so logging stays off.
-        if (logSettings == LogFilter.Core) {
+        if (logSettings == LogFilter.Enabled) {
             LogDispatcher.register("com.rensatec.cells.core", listOf(appender))
-        } else if (logSettings is LogFilter.AllModules) {
-            CellsLogger.install(appender, LogModule.values().toList(), null)
-        } else if (logSettings is LogFilter.Filtered) {
-            CellsLogger.install(appender, null, emptyList())
+        } else if (logSettings is LogFilter.Include) {
+            CellsLogger.addPrinterToModules(appender, LogModule.values().toList(), null)
+        } else if (logSettings is LogFilter.Exclude) {
+            CellsLogger.addPrinterToModules(appender, null, emptyList())
         }
 
         val application = builder.application
@@ -118,15 +118,15 @@ class CellsHost(builder: Builder) :
         // handle that.
         if (builder.enabled) {
             webView = ExtendedWebView(application).apply {
-                chain = NodeChain(NodeChain.DeferredNode())
+                pageLoadingStates = BehaviorSubject.create<Any>().toSerialized()
                 setEnabled(true)
             }
-            appId = builder.globalConfig.flavor
+            appId = builder.globalConfig.name
 
             val options = builder.runtimeOptions
             // appConfig and appId are both assigned before this call, and resolveUrl depends on
             // both.
-            val config = resolveUrl(options.urlKey)
+            val config = resolveUrl(options.configId)
             pluginManager = WebViewPluginHost(
                     application,
                     webView!!,
@@ -144,42 +144,43 @@ class CellsHost(builder: Builder) :
                     config
             )
 
-            CacheRegistry.add(webController!!, "component-id-cells-web-controller")
+            CacheRegistry.register(webController!!, "component-id-cells-web-controller")
         }
 
         dispatcher = Dispatcher(
-            publisher = pubSubController,
-            registry = channelRegistry,
-            pageResolver = pageResolver
+            pubSubController,
+            channelRegistry,
+            pageResolver
         )
 
-        CacheRegistry.add(dispatcher, "component-id-cells-dispatcher")
+        CacheRegistry.register(dispatcher, "component-id-cells-dispatcher")
         // This reaction is added before the loop below, so the web activity reaction is also built
         // and started as a component.
-        pageRegistry.addReaction("component-id-cells-web-activity", WebActivityReaction())
+        pageRegistry.addStateReaction("component-id-cells-web-activity", WebActivityReaction())
 
         eventQueue = ObjectListHolder()
         application.registerActivityLifecycleCallbacks(this)
 
         ModalRequests.add(this)
 
-        // Every supplier registered in pageRegistry is instantiated here as an application-wide
-        // component. It is created and started at once, keyed by page and tag. Its instanceId is
+        // Every app-wide supplier registered in pageRegistry (addStateReaction) is instantiated
+        // here as a component. It is created and started at once, keyed by page and tag. Its instanceId is
         // the host's hashCode rather than an activity's, because no activity exists yet.
-        for ((tag, supplier) in pageRegistry.cache) {
-            val page = supplier.get() as BaseReactivePage
+        for ((tag, supplier) in pageRegistry.reactionsByType) {
+            @Suppress("UNCHECKED_CAST")
+            val page = (supplier as () -> BaseReactivePage)()
             page.apply {
                 pubSubBroker = pubSubController
                 pageLoader = pageResolver
                 featureFlagManager = webDefaults
                 instanceId = hashCode()
-                pageId = tag
+                pageId = tag as String
                 create()
                 onStart()
             }
 
             components.put(
-                KeyRegistry.buildKey(page, tag),
+                KeyRegistry.buildKey(page, tag as String),
                 page
             )
         }
@@ -237,7 +238,7 @@ class CellsHost(builder: Builder) :
         // yields an empty set, so the lookup drops to the bundled asset URL.
         val environmentId = appId?.takeIf { it.isNotEmpty() } ?: appConfig.use
         val environment = appConfig.environments.find { it.id == environmentId }
-            ?: EnvironmentConfiguration("", WebConfigurationSet(0))
+            ?: EnvironmentConfiguration("", WebConfigurationSet())
         val configurations = environment.web
         // With overrideKey null, the "url" entry of the environment's webs map is used.
         val lookupKey = overrideKey ?: "url"
@@ -249,7 +250,8 @@ class CellsHost(builder: Builder) :
     fun createPage(activity: Activity, tag: String): LifecyclePage? {
         // A reaction from pageRegistry takes precedence. Otherwise the page comes from
         // PageRepository and is wrapped in a ChannelRegistrar over the dispatcher.
-        val page = pageRegistry.get(tag) as LifecyclePage? ?: run {
+        @Suppress("UNCHECKED_CAST")
+        val page = (pageRegistry.reactions[tag] as (() -> LifecyclePage)?)?.invoke() ?: run {
             val page = pageResolver.getPage(tag)
 
             // CellsPage.EMPTY is a sentinel compared by identity. When it comes back, nothing is
@@ -272,7 +274,7 @@ class CellsHost(builder: Builder) :
             featureFlagManager = webDefaults
             instanceId = activity.hashCode()
             pageId = tag
-            currentActivity = activity
+            this.activity = activity
             addComponentById(activity, tag)
             // This cast throws ClassCastException for an activity that is not a LifecycleOwner.
             lifecycleOwner = activity as LifecycleOwner
@@ -378,7 +380,7 @@ class CellsHost(builder: Builder) :
         }
 
         // The plugin context follows the most recently resumed activity.
-        pluginManager?.contextProvider.currentActivity = activity
+        pluginManager?.contextProvider?.currentActivity = activity
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -423,7 +425,7 @@ class CellsHost(builder: Builder) :
 
         // Components always point at the most recently started activity.
         for (component in components.values) {
-            component.currentActivity = activity
+            component.activity = activity
         }
     }
 

@@ -1,15 +1,15 @@
 package app.cells.host
 
 import android.app.Application
-import activity.tracker.ActivityTracker
+import activity.tracker.PluginProviders as ActivityTracker
 import app.callback.ReactionRegistry
 import app.options2.Options
 import app.webplugin.ProviderRegistry
-import container.ContainerRegistry
-import container.NativeContainer
+import router.NativeContainer
+import router.RouteTable as ContainerRegistry
 import featureflag.FeatureFlagManager
 import logging.cells.LogFilter
-import pluginapi.Plugin
+import plugin.Plugin
 
 /**
  * Defaults for building a CellsHost. Only application has no default, and reading it unset throws
@@ -32,10 +32,10 @@ open class CellsSettings {
     var runtimeOptions: FormFactory = FormFactory()
 
     val globalConfig: Options = Options().apply {
-        // An empty flavor makes CellsHost.resolveUrl choose the environment named by the bundled
+        // An empty name makes CellsHost.resolveUrl choose the environment named by the bundled
         // config's use field.
-        flavor = ""
+        name = ""
         enabled = true
-        globalConfiguration = LinkedHashMap<String, String>()
+        headers = LinkedHashMap<String, String>()
     }
 }

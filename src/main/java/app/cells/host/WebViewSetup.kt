@@ -2,10 +2,10 @@ package app.cells.host
 
 import android.webkit.WebView
 import app.config3.WebConfiguration
-import app.util.MiscUtils
+import androidx.webkit.WebViewFeature
 import com.rensatec.cellscore.web.activity.WebViewActivity
-import container.NativeContainer
-import darkmode.ForceDarkSupport
+import androidx.webkit.WebSettingsCompat
+import router.NativeContainer
 import web.urls.WebUrls
 import webview2.AssetWebViewClient
 import webview2.PluginWebChromeClient
@@ -37,10 +37,11 @@ class WebViewSetup(
             webView.loadUrl(indexUrl)
         }
 
-        if (MiscUtils.isForceDarkEnabled()) {
-            ForceDarkSupport.setForceDark(
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            @Suppress("DEPRECATION")
+            WebSettingsCompat.setForceDark(
                 webView.settings,
-                androidx.camera.core.imagecapture.a_2.e(runtimeOptions.ordinal)
+                runtimeOptions.forceDarkMode.value
             )
         }
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Renders as the JSON of a [CommandResult] holding the code's ordinal and the value as payload.
  */
 class CodedValue<T>(
-    val code: PluginErrorCode,
+    val code: CodeType,
     val serializer: KSerializer<T>?,
     val value: Any?,
 ) {
@@ -25,7 +25,7 @@ class CodedValue<T>(
             value is Boolean -> JsonPrimitive(value)
             else -> JsonNull
         }
-        // ErrorCanceled with "x" renders as {"code":1,"payload":"x"}.
+        // ERROR with "x" renders as {"code":1,"payload":"x"}.
         return Json.encodeToString(CommandResult(code.ordinal, payload))
     }
 }

@@ -7,7 +7,7 @@ import app.webplugin.ListenerHolder
 import scripting.ScriptEvaluator
 import webview.AppWebView
 
-internal class WebViewBridge(
+class WebViewBridge(
     private val webView: AppWebView,
     listener: ListenerHolder,
 ) : ScriptEvaluator {
