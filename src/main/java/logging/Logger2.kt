@@ -47,6 +47,9 @@ object Logger2 {
     fun warning(tag: String?, message: String?) { Log.w(tagOf(tag), message.orEmpty()) }
 
     @JvmStatic
+    fun logWarn(tag: String?, message: String?) { Log.w(tagOf(tag), message.orEmpty()) }
+
+    @JvmStatic
     fun logWarning(tag: String?, message: String?) { Log.w(tagOf(tag), message.orEmpty()) }
 
     @JvmStatic

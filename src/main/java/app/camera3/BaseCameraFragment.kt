@@ -15,10 +15,11 @@ import app.config5.ConfigViewModelFactory
 import app.dialog.DialogTrackerImpl
 import app.dialog.PopupRegistry
 import app.display.DisplayUtils
-import app.logging.LogUtils
+import app.pin.LifecycleCallback
 import com.zenratro.camera.CameraException
 import config.properties.AbstractConfiguration
 import java.util.LinkedList
+import logging.Logger2
 
 /**
  * Base fragment with configuration
@@ -32,7 +33,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
     @JvmField
     val errorListeners: LinkedList<ErrorHandler> = LinkedList()
     @JvmField
-    val lifecycleCallbacks: LinkedList<KotlinResult> = LinkedList()
+    val lifecycleCallbacks: LinkedList<LifecycleCallback> = LinkedList()
     @JvmField
     val pauseHelper: DialogTrackerImpl = DialogTrackerImpl()
     @JvmField
@@ -110,7 +111,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
          */
         val activity: FragmentActivity = requireActivity()
         val modelClass: Class<V> = getViewModelClass()
-        val viewModelFactory: ConfigViewModelFactory<C> =
+        val viewModelFactory: ConfigViewModelFactory =
             ConfigViewModelFactory(activity, Bundle(), getConfigurationClass(), resources)
         // Scoped to the activity, so the view model and its configuration survive fragment
         // recreation.
@@ -120,12 +121,12 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
                 viewModelFactory
             ).get(modelClass)
 
-        configuration = viewModel.getConfiguration()
+        configuration = viewModel.configuration
 
         val intent: Intent = this.activity!!.intent
         // Intent extras must be applied before callbacks run, since they read the configuration.
         configuration.load(intent)
-        viewModel.setConfiguration(configuration)
+        viewModel.configuration = configuration
 
         // We only load this after the configuration loads the intent
         for (callback in lifecycleCallbacks.toTypedArray().reversed()) callback.onCreate()
@@ -168,7 +169,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
         // Dialogs and popups are dismissed before super.onPause so none outlive the paused
         // fragment.
         pauseHelper.dismissAll()
-        for (window in windowTracker.popupWindows) window.dismiss()
+        for (window in windowTracker.popups) window.dismiss()
         super.onPause()
 
         for (callback in lifecycleCallbacks.toTypedArray().reversed()) callback.onPrePause()
@@ -225,7 +226,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
     fun runOnUiThread2(r: Runnable?) {
         // activity is null once detached; the runnable is then dropped with a warning.
         val act = activity
-        act?.runOnUiThread(r) ?: LogUtils.warning("o",
+        act?.runOnUiThread(r) ?: Logger2.warning("o",
             "Intent to run a runnable on the activity while the activity does (no longer) exist."
         )
     }

@@ -5,8 +5,10 @@ import com.zenratro.logger.VDLoggerException
 
 object LogDispatcher {
 
+    @JvmField
     val loggers = LoggerSet(LoggerSet.LoggerComparator())
 
+    @JvmStatic
     @Throws(VDLoggerException::class)
     fun register(loggerFactoryClassName: String) {
         try {
@@ -25,6 +27,7 @@ object LogDispatcher {
     /**
      * Flushes every logger before clearing the set; the force flag does not change this.
      */
+    @JvmStatic
     fun shutdown(force: Boolean) {
         for (logger in loggers) {
             logger.flush()
@@ -32,6 +35,7 @@ object LogDispatcher {
         loggers.clear()
     }
 
+    @JvmStatic
     fun logMessage(tag: String, message: String) {
         for (loggerTag in loggers) {
             loggerTag.log(tag, message)
@@ -41,14 +45,22 @@ object LogDispatcher {
     /**
      * Sends the same message to every logger in the set's order.
      */
+    @JvmStatic
     fun logFormatted(tag: LogTag.EventAction, message: String, vararg args: Any) {
         for (loggerTag in loggers) {
             loggerTag.logFormatted(tag, message, *args)
         }
     }
 
+    @JvmStatic
+    fun logSimple(tag: LogTag.EventAction, message: String) = LoggerFactoryLoader.logSimple(tag, message)
+
+    @JvmStatic
+    fun logWarn(tag: String, message: String, vararg args: Any) = LoggerFactoryLoader.logWarn(tag, message, *args)
+
     object LoggerFactoryLoader {
 
+        @JvmStatic
         @Throws(VDLoggerException::class)
         fun instantiateFactory(loggerFactoryClass: Class<*>) {
             try {
@@ -60,12 +72,14 @@ object LogDispatcher {
             }
         }
 
+        @JvmStatic
         fun logWarn(tag: String, message: String, vararg args: Any) {
             for (loggerTag in loggers) {
                 loggerTag.warn(tag, message, *args)
             }
         }
 
+        @JvmStatic
         fun logSimple(tag: LogTag.EventAction, message: String) {
             for (loggerTag in loggers) {
                 loggerTag.logSimple(tag, message)
@@ -76,6 +90,7 @@ object LogDispatcher {
     /**
      * Only loggers registered before this call are attached to the context.
      */
+    @JvmStatic
     fun initialize(applicationContext: Context) {
         for (logger in loggers) {
             logger.attach(applicationContext)

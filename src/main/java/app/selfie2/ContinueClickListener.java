@@ -7,7 +7,7 @@ import app.logging3.LogDispatcher;
 import app.logging3.LoggerSet;
 import app.logging3.LogTag;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public final class ContinueClickListener implements View.OnClickListener
 {
@@ -22,20 +22,18 @@ public final class ContinueClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         int i = SelfieCheckFragment.LOG_TAG_ID;
-        // requires the logger configuration to be set
-        Logger2.getInstance().configuration.getClass();
 
         SelfieCheckFragment fragment = owner;
         // Disabling repeat keeps the other choice from firing after continue was chosen.
         fragment.repeatButton.setClickable(false);
         LogTag.EventAction action = LogTag.EventAction.CONTINUE;
         LoggerSet loggers = LogDispatcher.loggers;
-        LogDispatcher.Events.logAction(action, "continue");
+        LogDispatcher.logSimple(action, "continue");
 
         // The same string is both the action and the extra key. True here means continue, and the
         // repeat listener sends false.
         Intent intent = new Intent("com.talbetro.selfieCapture.showSelfieFragment.finished");
         intent.putExtra("com.talbetro.selfieCapture.showSelfieFragment.finished", true);
-        fragment.sendResult(intent, null);
+        fragment.startIntent(intent, null);
     }
 }

@@ -5,7 +5,7 @@ import com.talbetro.vdphotoselfiecapture.R;
 import java.util.List;
 
 import app.camera.control.CameraController;
-import logging.EventLogger;
+import app.logging3.LoggerSet;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 
@@ -36,8 +36,8 @@ public final class PermissionRationaleDialog extends androidx.datastore.preferen
    @Override
    public final void f() {
       LogTag.EventAction action = LogTag.EventAction.CAMERA_PERMISSION;
-      EventLogger logger = LogDispatcher.logger;
-      LogDispatcher.Events.logSimple(action, "permission rationale false");
+      LoggerSet logger = LogDispatcher.loggers;
+      LogDispatcher.logSimple(action, "permission rationale false");
       List items = SelfieCaptureFragment.items;
       SelfieCaptureFragment fragment = this.fragment;
       // The pending flag is cleared before teardown so a later request is not blocked by this

@@ -7,7 +7,7 @@ import app.logging3.LogDispatcher;
 import app.logging3.LoggerSet;
 import app.logging3.LogTag;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public final class RepeatClickListener implements View.OnClickListener
 {
@@ -22,19 +22,17 @@ public final class RepeatClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         int i = SelfieCheckFragment.LOG_TAG_ID;
-        // requires the logger configuration to be set
-        Logger2.getInstance().configuration.getClass();
 
         SelfieCheckFragment fragment = owner;
         // Disabling continue keeps the other choice from firing after repeat was chosen.
         fragment.continueButton.setClickable(false);
         LogTag.EventAction action = LogTag.EventAction.REPEAT;
         LoggerSet loggers = LogDispatcher.loggers;
-        LogDispatcher.Events.logAction(action, "repeat");
+        LogDispatcher.logSimple(action, "repeat");
         // The same string is both the action and the extra key. False here means repeat, and the
         // continue listener sends true.
         Intent intent = new Intent("com.talbetro.selfieCapture.showSelfieFragment.finished");
         intent.putExtra("com.talbetro.selfieCapture.showSelfieFragment.finished", false);
-        fragment.sendResult(intent, null);
+        fragment.startIntent(intent, null);
     }
 }

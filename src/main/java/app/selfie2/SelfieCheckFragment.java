@@ -24,7 +24,7 @@ import com.zenratro.config.PropertyNameNotFoundException;
 import java.io.File;
 import java.io.IOException;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 import files.FileUtils;
 import text.StringResolver;
 import app.camera3.BaseCameraFragment;
@@ -66,7 +66,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
    public SelfieCheckFragment() {
       this.addCallback2(new LifecycleCallback() {
          @Override
-         public final void onViewDestroyed() {
+         public final void onDestroy() {
             SelfieCheckFragment.this.continueButton = null;
             SelfieCheckFragment.this.repeatButton = null;
             SelfieCheckFragment.this.popupWindow = null;
@@ -74,7 +74,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
          }
 
          @Override
-         public final void onConfigurationLoaded() {
+         public final void onCreate() {
             int tag = SelfieCheckFragment.LOG_TAG_ID;
             SelfieCheckFragment fragment = SelfieCheckFragment.this;
             VDPhotoSelfieConfiguration configuration = fragment.getConfiguration3();
@@ -196,7 +196,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
          public final void onClick(View view) {
             int tag = SelfieCheckFragment.LOG_TAG_ID;
             SelfieCheckFragment fragment = SelfieCheckFragment.this;
-            fragment.runOnUiThread2(new ShowPopupTask(fragment));
+            fragment.runOnUiThread2(new ShowPopupRunnable(fragment));
          }
       });
       return this.rootView;

@@ -34,8 +34,8 @@ import com.zenratro.config.PropertyNameNotFoundException;
 import java.util.ArrayList;
 
 import config.properties.AbstractConfiguration;
-import diagnostics.Logger2;
-import display.DisplayOrientation;
+import logging.Logger2;
+import orientation.DisplayOrientation;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 import text.StringResolver;
@@ -77,7 +77,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
    /**
     * Only page selection matters here; it redraws the indicator dots for the new position.
     */
-   public final ViewPager.h_2 pageChangeListener;
+   public final ViewPager.OnPageChangeListener pageChangeListener;
    public TutorialPagerAdapter tutorialAdapter;
    public LinearLayout pointsContainer;
    public ViewPager viewPager;
@@ -89,17 +89,17 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
    public SelfieTutorialFragment() {
       this.closeButton = null;
       this.landscape = false;
-      this.pageChangeListener = new ViewPager.h_2() {
+      this.pageChangeListener = new ViewPager.OnPageChangeListener() {
          @Override
-         public final void a(float offset, int offsetPixels) {
+         public final void onPageScrolled(int position, float offset, int offsetPixels) {
          }
 
          @Override
-         public final void c(int state) {
+         public final void onPageScrollStateChanged(int state) {
          }
 
          @Override
-         public final void d(int position) {
+         public final void onPageSelected(int position) {
             int tag = SelfieTutorialFragment.logTagIndex;
             SelfieTutorialFragment.this.updatePageIndicator(position);
          }
@@ -108,7 +108,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       // onCreateView uses these fields.
       this.addCallback2(new LifecycleCallback() {
          @Override
-         public final void onViewDestroyed() {
+         public final void onDestroy() {
             SelfieTutorialFragment.this.closeButton = null;
             SelfieTutorialFragment.this.tutorialAdapter = null;
             SelfieTutorialFragment.this.viewPager = null;
@@ -116,7 +116,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          }
 
          @Override
-         public final void onResumed() {
+         public final void onResume() {
             LogTag.EventAction action = LogTag.EventAction.ON_RESUME;
             Object[] args = new Object[1];
             int tag = SelfieTutorialFragment.logTagIndex;
@@ -125,14 +125,14 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          }
 
          @Override
-         public final void onAttached() {
+         public final void onAttach() {
             // The display size is captured at attach time because the close button is sized from
             // it later.
             SelfieTutorialFragment.this.screenSize = getDisplaySize();
          }
 
          @Override
-         public final void onConfigurationLoaded() {
+         public final void onCreate() {
             int tag = SelfieTutorialFragment.logTagIndex;
             SelfieTutorialFragment fragment = SelfieTutorialFragment.this;
             AbstractConfiguration configuration = fragment.getConfiguration3();
@@ -177,7 +177,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          }
 
          @Override
-         public final void onPaused() {
+         public final void onPause() {
             LogTag.EventAction action = LogTag.EventAction.ON_PAUSE;
             Object[] args = new Object[1];
             int tag = SelfieTutorialFragment.logTagIndex;
@@ -224,7 +224,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       ViewGroup.MarginLayoutParams currentPointParams = new LinearLayout.LayoutParams(currentPointSize, currentPointSize);
       currentPointParams.setMargins(4, 4, 4, 4);
 
-      for(int i = 0; i < this.tutorialAdapter.items.size(); ++i) {
+      for(int i = 0; i < this.tutorialAdapter.tutorialItems.size(); ++i) {
          points.add(new View(this.getContext()));
          ((View)points.get(i)).setBackground(pointDrawable);
          ((View)points.get(i)).setLayoutParams(pointParams);
@@ -257,9 +257,9 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       AbstractConfiguration configuration = this.getConfiguration3();
       Context context = this.getContext();
       TutorialPagerAdapter adapter = new TutorialPagerAdapter();
-      adapter.items = steps;
+      adapter.tutorialItems = steps;
       adapter.context = context;
-      adapter.configuration = configuration;
+      adapter.config = configuration;
       this.tutorialAdapter = adapter;
       if(!this.zenratroLogoShown) {
          ((ImageView)rootView.findViewById(R.id.vd_photo_zenratro_logo)).setVisibility(4);
@@ -271,7 +271,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       // The indicator is drawn for page 0 before the listener is attached, so the first page shows
       // a highlighted dot.
       this.updatePageIndicator(0);
-      this.viewPager.b(this.pageChangeListener);
+      this.viewPager.addOnPageChangeListener(this.pageChangeListener);
       adapter = this.tutorialAdapter;
       adapter.nextClickListener = new View.OnClickListener() {
          @Override

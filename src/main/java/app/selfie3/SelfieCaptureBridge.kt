@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
 import selfie.commands.LaunchSelfieCaptureCommand
-import selfie.commands.SelfieCaptureApi
+import selfie.commands.SelfieCapturePlugin
 
 /**
  * Forwards each SelfieCaptureApi call straight to VDPhotoSelfieCapture.
  */
-class SelfieCaptureBridge : SelfieCaptureApi {
+class SelfieCaptureBridge : SelfieCapturePlugin {
 
     override fun getItems(context: Application): ArrayList<String> {
         return VDPhotoSelfieCapture.getConfigurationKeys(context)
@@ -20,7 +20,7 @@ class SelfieCaptureBridge : SelfieCaptureApi {
     }
 
     override fun getSessionId(): String? {
-        return VDPhotoSelfieCapture.getNextChallenge()
+        return VDPhotoSelfieCapture.nextChallenge
     }
 
     /**
@@ -36,7 +36,8 @@ class SelfieCaptureBridge : SelfieCaptureApi {
         if (!VDPhotoSelfieCapture.isStarted()) {
             // Null attributes select the start overload that takes no attributes.
             if (attrs != null) {
-                VDPhotoSelfieCapture.start(delegate, context, attrs)
+                @Suppress("UNCHECKED_CAST")
+                VDPhotoSelfieCapture.start(delegate, context, attrs as Map<String, String>)
             } else {
                 VDPhotoSelfieCapture.start(delegate, context)
             }
@@ -44,6 +45,6 @@ class SelfieCaptureBridge : SelfieCaptureApi {
     }
 
     override fun getVersion(): String {
-        return VDPhotoSelfieCapture.getVersion()
+        return VDPhotoSelfieCapture.version
     }
 }

@@ -1,12 +1,13 @@
 package app.selfie3
 
-import app.methods.Action2
-import selfie.commands.GetConfigurationKeysCommand
-import selfie.commands.GetNextServerChallengeCommand
-import selfie.commands.GetVersionCommand
+import command.Action2
+import selfie.commands.CleanupCommand
+import selfie.commands.GuardedCommand
 import selfie.commands.LaunchSelfieCaptureCommand
-import selfie.commands.StopSelfieCaptureCommand
-import selfie.commands.StoreNextServerChallengeCommand
+import selfie.commands.ListCapturesCommand
+import selfie.commands.PrepareCommand
+import selfie.commands.UpdateChallengeCommand
+import com.rensatec.selfiecapture.plugin.command.params.UpdateChallengeParams
 
 /**
  * Maps each service name to the command that handles it; the names are matched as given, so
@@ -17,13 +18,13 @@ class SelfieCaptureMethods : Action2() {
     init {
         // The launch and stop services are registered first, then the plain query and store
         // services.
-        register(CAPTURE_SELFIE_SERVICE, LaunchSelfieCaptureCommand())
-        register(STOP_SELFIE_CAPTURE_SERVICE, StopSelfieCaptureCommand())
+        register(CAPTURE_SELFIE_SERVICE) { LaunchSelfieCaptureCommand() }
+        register(STOP_SELFIE_CAPTURE_SERVICE) { GuardedCommand(Void::class.java, 0) }
 
-        register(PHOTO_SELFIE_GET_VERSION, GetVersionCommand())
-        register(PHOTO_SELFIE_GET_CONFIGURATION_KEYS, GetConfigurationKeysCommand())
-        register(PHOTO_SELFIE_GET_NEXT_SERVER_CHALLENGE, GetNextServerChallengeCommand())
-        register(PHOTO_SELFIE_STORE_NEXT_SERVER_CHALLENGE, StoreNextServerChallengeCommand())
+        register(PHOTO_SELFIE_GET_VERSION) { PrepareCommand(Void::class.java, 0) }
+        register(PHOTO_SELFIE_GET_CONFIGURATION_KEYS) { ListCapturesCommand(Void::class.java, 0) }
+        register(PHOTO_SELFIE_GET_NEXT_SERVER_CHALLENGE) { CleanupCommand(Void::class.java, 0) }
+        register(PHOTO_SELFIE_STORE_NEXT_SERVER_CHALLENGE) { UpdateChallengeCommand(UpdateChallengeParams::class.java, 0) }
     }
 
     companion object {

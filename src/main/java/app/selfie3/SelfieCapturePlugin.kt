@@ -1,28 +1,26 @@
 package app.selfie3
 
 import app.activity.PluginComponents
-import app.methods.Action2
-import app.plugin.Plugin
 import app.util.MiscUtils
+import command.Action2
+import plugin.Plugin
 
 class SelfieCapturePlugin : Plugin() {
     /**
      * The bridge is installed after the base registration, so later lookups through MiscUtils find
      * it.
      */
-    public override fun register(components: PluginComponents?) {
-        super.register(components)
+    override fun setup(components: PluginComponents?) {
+        super.setup(components)
         MiscUtils.fadeSpec = SelfieCaptureBridge()
     }
 
     /**
      * A new SelfieCaptureMethods is built on every read.
      */
-    override val createMethodHandler: Action2
-        get() = SelfieCaptureMethods()
+    override fun createCommands(): Action2 = SelfieCaptureMethods()
 
-    override val pluginName: String
-        get() = PLUGIN_NAME
+    override fun getName(): String = PLUGIN_NAME
 
     companion object {
         private const val PLUGIN_NAME = "SelfieCapture"

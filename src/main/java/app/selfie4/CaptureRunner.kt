@@ -4,7 +4,7 @@ import app.plugin.ResultSender
 import app.util.MiscUtils
 import errors.ErrorCode2
 import selfie.commands.SelfieCapturePlugin
-import x50.SelfieErrorCode
+import errors.SelfieErrorCode
 
 /**
  * Returns without running block when MiscUtils.fadeSpec is null and reports

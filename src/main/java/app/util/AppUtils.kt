@@ -880,48 +880,6 @@ class AppUtils : CacheHandler, RefreshTokenProvider, ParamFilter, ResultListener
         }
 
         @JvmStatic
-        @Suppress("MagicNumber")
-        fun buildWebVttMetadata(token: Token): String {
-            val df = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault())
-            // Offsets are formatted as durations, so the zone is fixed at GMT; a local zone would
-            // shift the hours.
-            df.timeZone = TimeZone.getTimeZone("GMT")
-
-            var count = 1
-            var metadata = "WEBVTT Kind: metadata\n\n"
-
-            for (action in token.challenge.actions) {
-
-                // Times are relative to challengeStartDetectionTime. 0 means unset: a missing
-                // start becomes 0, and a missing end reuses the start.
-                val webVTTStartTime =
-                    if (action.webVTTStartTime != 0L)
-                        action.webVTTStartTime - action.challengeStartDetectionTime
-                    else
-                        0L
-
-                val webVTTEndTime =
-                    if (action.webVTTEndTime != 0L)
-                        action.webVTTEndTime - action.challengeStartDetectionTime
-                    else
-                        webVTTStartTime
-
-                metadata += "$count\n"
-                metadata += "${df.format(webVTTStartTime)} --> ${df.format(webVTTEndTime)}\n"
-
-                val aux = "https://zenratro.com/dasface/schemas/craft-v0.0.0.json"
-
-                metadata += "{\n" +
-                        "\t\"schema\": \"$aux\",\n" +
-                        "\t\"action\": {\"class\": \"${action.type}\", \"name\": \"${action.name}\", \"parameters\": {\"direction\": \"${action.parameters.direction}\"}}\n" +
-                        "}\n\n"
-                count++
-            }
-
-            return metadata
-        }
-
-        @JvmStatic
         fun splitWeights(weights: FloatArray, fraction: Float) {
             // Maps fraction 0..0.5 to a falling weight 0 and 0.5..1 to a rising weight 1, with
             // only one of them nonzero. For example 0.25 gives [0.5, 0] and 0.75 gives [0, 0.5].

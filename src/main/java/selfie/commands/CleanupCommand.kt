@@ -2,7 +2,6 @@ package selfie.commands
 
 import app.plugin.ResultSender
 import app.selfie4.CaptureRunner
-import ui.viewmodel.ModalFunction
 import web.handler.BaseWebHandler
 
 internal class CleanupCommand(
@@ -14,5 +13,5 @@ internal class CleanupCommand(
 	 * Cleanup only hands the runner a modal function with mode 2 and the result sender.
 	 */
 	override fun dispatch(data: Void?, callback: ResultSender) =
-		CaptureRunner.runCapture(callback, ModalFunction(callback, 2))
+		CaptureRunner.runCapture(callback) { callback.sendResult(0, it.getSessionId()) }
 }

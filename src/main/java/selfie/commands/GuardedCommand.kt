@@ -2,8 +2,7 @@ package selfie.commands
 
 import app.plugin.ResultSender
 import app.selfie4.CaptureRunner
-import ralvorix.DiscoverCapabilitiesAction
-import web.error.ErrorCode2
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 
 internal class GuardedCommand(
@@ -15,8 +14,10 @@ internal class GuardedCommand(
 	 * of propagating.
 	 */
 	override fun dispatch(data: Void?, callback: ResultSender) = try {
-		val capture = DiscoverCapabilitiesAction(this, callback, 1)
-		CaptureRunner.runCapture(callback, capture)
+		CaptureRunner.runCapture(callback) { instance ->
+			instance.initialize(mApplication)
+			callback.success()
+		}
 	} catch (e: Exception) {
 		callback.error(ErrorCode2.ErrorDefault)
 	}

@@ -2,7 +2,6 @@ package selfie.commands
 
 import android.Manifest
 import app.filesystem.WebFile
-import app.carousel2.DispatchLambda
 import app.selfie4.CaptureRunner
 import com.rensatec.selfiecapture.plugin.command.params.LaunchSelfieCaptureParams
 import com.rensatec.selfiecapture.plugin.command.params.response.CapturedImage
@@ -10,7 +9,7 @@ import com.rensatec.selfiecapture.plugin.command.params.response.CapturedImagePr
 import com.rensatec.selfiecapture.plugin.command.params.response.RepeatLiveChallenge
 import com.rensatec.selfiecapture.plugin.command.params.response.SelfieCaptureResult
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture.IVDPhotoSelfieCapture
-import web.error.ErrorCode2
+import errors.ErrorCode2
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -26,7 +25,7 @@ class LaunchSelfieCaptureCommand :
 	PermissionWebHandler<LaunchSelfieCaptureParams>(
 		LaunchSelfieCaptureParams::class.java,
 		2,
-		arrayOf(Manifest.permission.CAMERA)
+		*arrayOf(Manifest.permission.CAMERA)
 	),
 	IVDPhotoSelfieCapture,
 	CoroutineScope by MainScope() {
@@ -34,7 +33,10 @@ class LaunchSelfieCaptureCommand :
 	override fun onGranted() {
 		// Parameters that are missing after the grant end the call with a malformed-param error.
 		if (data == null) responder.error(ErrorCode2.ErrorMalformedParam)
-		else CaptureRunner.runCapture(responder, DispatchLambda(this, 5))
+		else CaptureRunner.runCapture(responder) {
+			// The plugin gets the application context rather than the command's own context.
+			it.attach(this, mApplication.applicationContext, data!!.configuration)
+		}
 	}
 
 	/**
@@ -104,7 +106,7 @@ class LaunchSelfieCaptureCommand :
 	 * finish.
 	 */
 	override fun VDPhotoSelfieChallengeFinishedWithError() {
-		eventEmitter.emit("PhotoSelfieChallengeFinishedWithError", RepeatLiveChallenge)
+		bridge.sender?.post("PhotoSelfieChallengeFinishedWithError", RepeatLiveChallenge)
 	}
 
 	override fun VDPhotoSelfieFinished(completed: Boolean) {
@@ -150,8 +152,8 @@ class LaunchSelfieCaptureCommand :
 	 */
 	private suspend fun createUrl(
 		bytes: ByteArray,
-		extension: String?
+		extension: String
 	): String = WebFile
-		.from(application, input = ByteArrayInputStream(bytes), output = extension)?.url
+		.from(mApplication, stream = ByteArrayInputStream(bytes), extension = extension)?.url
 		.toString()
 }

@@ -9,7 +9,7 @@ internal class ListCapturesCallback(
 ) : (SelfieCapturePlugin) -> Unit {
 
 	override fun invoke(plugin: SelfieCapturePlugin) {
-		val context = command.application
+		val context = command.mApplication
 		val capturedItems = plugin.getItems(context)
 		// The list is wrapped as is, so each item becomes one element of the JSON array sent back.
 		val jsonArray = JSONArray(capturedItems)

@@ -1,10 +1,9 @@
 package selfie.commands
 
-import app.bridge3.ActionLambda
 import app.plugin.ResultSender
 import app.selfie4.CaptureRunner
 import com.rensatec.selfiecapture.plugin.command.params.UpdateChallengeParams
-import web.error.ErrorCode2
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 
 internal class UpdateChallengeCommand(
@@ -17,6 +16,9 @@ internal class UpdateChallengeCommand(
 		// runner never starts.
 		if (data?.challenge.isNullOrEmpty()) {
 			callback.error(ErrorCode2.ErrorMalformedParam)
-		} else CaptureRunner.runCapture(callback, ActionLambda(3, data, callback))
+		} else CaptureRunner.runCapture(callback) {
+			it.storeSession(data!!.challenge)
+			callback.success()
+		}
 	}
 }

@@ -33,7 +33,7 @@ public final class RepeatSelfieLauncher implements Runnable {
         // Replaces only when the review screen is not already shown, so repeated broadcasts do not
         // recreate it.
         if (current.getClass() != SelfieCheckFragment.class) {
-            activity.replaceFragment(R.id.vd_photo_container, fragment);
+            activity.addFragmentToBackStack(R.id.vd_photo_container, fragment);
         }
     }
 }

@@ -34,11 +34,9 @@ public final class SelfieFragmentLauncher implements Runnable {
         // An empty container or a different fragment type goes through the activity's replace. A
         // capture fragment already shown takes the other branch.
         if (current == null || current.getClass() != SelfieCaptureFragment.class) {
-            activity.replaceFragment(R.id.vd_photo_container, fragment);
+            activity.addFragmentToBackStack(R.id.vd_photo_container, fragment);
         } else {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.d(R.id.vd_photo_container, fragment);
-            transaction.f(false);
+            manager.beginTransaction().replace(R.id.vd_photo_container, fragment).commit();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.AppUtils;
+import com.talbetro.vdphotoselfiecapture.api.model.Token;
 
 import com.talbetro.vdphotoselfiecapture.activities.SelfieActivity;
 import com.talbetro.vdphotoselfiecapture.model.VDPhotoSelfieViewModel;
@@ -39,7 +39,7 @@ public final class SelfiePresenter extends BroadcastReceiver {
                     // VTT text is built only when a challenge token exists. A null vtt sends live
                     // photo mode on to the frame check.
                     if (activity.viewModel.getChallengeToken() != null) {
-                        vtt = AppUtils.toVtt(activity.viewModel.getChallengeToken());
+                        vtt = Token.buildWebVttMetadata(activity.viewModel.getChallengeToken());
                     } else {
                         vtt = null;
                     }
@@ -52,7 +52,7 @@ public final class SelfiePresenter extends BroadcastReceiver {
                             Intent challengeIntent = new Intent("com.talbetro.selfieCapture.selfieActivity.challengeCaptured");
                             challengeIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.challengeCaptured.video", challengeVideoPath);
                             challengeIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.challengeCaptured.vtt", vtt);
-                            activity.sendBroadcastIntent(challengeIntent, null);
+                            activity.launchWithPackage(challengeIntent, null);
                             SelfieActivity.sendPhotoCaptured(activity, activity.viewModel.getFullImagePath(), activity.viewModel.getCroppedFullImagePath());
                         } else if (frameImagePath != null) {
                             String selfie = activity.viewModel.getFrameImagePath();
@@ -60,7 +60,7 @@ public final class SelfiePresenter extends BroadcastReceiver {
                             Intent frameIntent = new Intent("com.talbetro.selfieCapture.selfieActivity.frameCaptured");
                             frameIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.frameCaptured.selfie", selfie);
                             frameIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.frameCaptured.face", face);
-                            activity.sendBroadcastIntent(frameIntent, null);
+                            activity.launchWithPackage(frameIntent, null);
                             SelfieActivity.sendPhotoCaptured(activity, activity.viewModel.getFullImagePath(), activity.viewModel.getCroppedFullImagePath());
                         }
                     } else {
@@ -73,13 +73,13 @@ public final class SelfiePresenter extends BroadcastReceiver {
                     // also told that the challenge is being repeated.
                     activity.runOnUiThread(new SelfieFragmentLauncher(activity));
                     if (activity.livePhoto) {
-                        activity.sendBroadcastIntent(new Intent("com.talbetro.selfieCapture.selfieActivity.challengeRepeated"), null);
+                        activity.launchWithPackage(new Intent("com.talbetro.selfieCapture.selfieActivity.challengeRepeated"), null);
                     }
                 }
                 break;
             }
             case "com.talbetro.selfieCapture.selfieFragment.challengeRepeated": {
-                activity.sendBroadcastIntent(new Intent("com.talbetro.selfieCapture.selfieActivity.challengeRepeated"), null);
+                activity.launchWithPackage(new Intent("com.talbetro.selfieCapture.selfieActivity.challengeRepeated"), null);
                 break;
             }
             case "com.talbetro.selfieCapture.selfieFragment.frameCaptured":
@@ -95,7 +95,7 @@ public final class SelfiePresenter extends BroadcastReceiver {
                     Intent frameIntent = new Intent("com.talbetro.selfieCapture.selfieActivity.frameCaptured");
                     frameIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.frameCaptured.selfie", selfie);
                     frameIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.frameCaptured.face", face);
-                    activity.sendBroadcastIntent(frameIntent, null);
+                    activity.launchWithPackage(frameIntent, null);
                 }
                 break;
             case "com.talbetro.selfieCapture.selfieFragment.photoCaptured":
@@ -116,7 +116,7 @@ public final class SelfiePresenter extends BroadcastReceiver {
                     Intent challengeIntent = new Intent("com.talbetro.selfieCapture.selfieActivity.challengeCaptured");
                     challengeIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.challengeCaptured.video", video);
                     challengeIntent.putExtra("com.talbetro.selfieCapture.selfieActivity.challengeCaptured.vtt", vtt);
-                    activity.sendBroadcastIntent(challengeIntent, null);
+                    activity.launchWithPackage(challengeIntent, null);
                 }
                 break;
             case "com.talbetro.selfieCapture.selfieFragment.finished":

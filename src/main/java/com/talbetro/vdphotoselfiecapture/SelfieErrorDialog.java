@@ -20,7 +20,7 @@ import config.properties.AbstractConfiguration;
 
 import text.StringResolver;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Dialog shown after a failed selfie capture. Texts and colour are read from the configuration in

@@ -16,11 +16,11 @@ import androidx.annotation.NonNull;
 import com.zenratro.config.IllegalColorValueException;
 import com.zenratro.config.PropertyNameNotFoundException;
 
-import c5.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import config.properties.AbstractConfiguration;
 
-import log.Logger2;
+import logging.Logger2;
 
 import text.StringResolver;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Pager adapter that builds one tutorial page per TutorialStep. tutorialItems, context, config and
  * both listeners must be set before the first page is built.
  */
-public final class TutorialPagerAdapter extends a_2
+public final class TutorialPagerAdapter extends PagerAdapter
 {
 
     public List<TutorialStep> tutorialItems;
@@ -47,7 +47,7 @@ public final class TutorialPagerAdapter extends a_2
 
     @androidx.annotation.NonNull
     @Override
-    public final Object c(@androidx.annotation.NonNull ViewGroup container, int postion)
+    public final Object instantiateItem(@androidx.annotation.NonNull ViewGroup container, int postion)
     {
         AbstractConfiguration config = this.config;
         Context mContext = this.context;
@@ -146,21 +146,21 @@ public final class TutorialPagerAdapter extends a_2
     }
 
     @Override
-    public final void a(@androidx.annotation.NonNull ViewGroup container, @androidx.annotation.NonNull Object object)
+    public final void destroyItem(@androidx.annotation.NonNull ViewGroup container, int position, @androidx.annotation.NonNull Object object)
     {
         View view = (View) object;
         container.removeView(view);
     }
 
     @Override
-    public final boolean d(@androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object object)
+    public final boolean isViewFromObject(@androidx.annotation.NonNull View view, @androidx.annotation.NonNull Object object)
     {
         // Pages are keyed by their own view, so identity equality is enough.
         return view.equals(object);
     }
 
     @Override
-    public final int b()
+    public final int getCount()
     {
         return this.tutorialItems.size();
     }

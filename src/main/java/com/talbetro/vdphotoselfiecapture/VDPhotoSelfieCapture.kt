@@ -20,8 +20,8 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import util.SectionPicker
-import log.Logger2
+import files.FileUtils as SectionPicker
+import logging.Logger2
 
 /**
  * Main access point to the photo selfie SDK.
@@ -59,7 +59,7 @@ object VDPhotoSelfieCapture {
          * @param selfie byte[] with the image captured as selfie
          * @param face   byte[] with the image captured to be used as face
          */
-        fun VDPhotoSelfieAndFaceCaptured(selfie: ByteArray, face: ByteArray)
+        fun VDPhotoSelfieAndFaceCaptured(selfie: ByteArray?, face: ByteArray?)
 
         /**
          * Method called when the selfie and face are captured with live detection
@@ -67,7 +67,7 @@ object VDPhotoSelfieCapture {
          * @param selfie byte[] with the image captured as selfie
          * @param face   byte[] with the image captured to be used as face
          */
-        fun VDPhotoSelfieAndFaceCapturedWithLiveDetection(selfie: ByteArray, face: ByteArray)
+        fun VDPhotoSelfieAndFaceCapturedWithLiveDetection(selfie: ByteArray?, face: ByteArray?)
 
         /**
          * Method called when the challenge is completed with errors.
@@ -80,7 +80,7 @@ object VDPhotoSelfieCapture {
          * @param video byte[] with the video captured
          * @param vtt   String with the vtt
          */
-        fun VDPhotoSelfieAndChallengeVideoCaptured(video: ByteArray, vtt: String?)
+        fun VDPhotoSelfieAndChallengeVideoCaptured(video: ByteArray?, vtt: String?)
 
         /**
          * Method called when the SDK finish. [success] is true if the SDK finished successfully
@@ -101,8 +101,8 @@ object VDPhotoSelfieCapture {
             ReplaceWith("VDPhotoSelfieAndFaceCapturedWithLiveDetection(byte[], byte[])", ""),
         )
         fun VDPhotoSelfieAndFaceCapturedWithLiveDetection(
-            selfie: ByteArrayInputStream,
-            face: ByteArrayInputStream,
+            selfie: ByteArrayInputStream?,
+            face: ByteArrayInputStream?,
         )
 
         /**
@@ -116,8 +116,8 @@ object VDPhotoSelfieCapture {
             ReplaceWith("VDPhotoSelfieAndFaceCaptured(byte[], byte[])", ""),
         )
         fun VDPhotoSelfieAndFaceCaptured(
-            selfie: ByteArrayInputStream,
-            face: ByteArrayInputStream,
+            selfie: ByteArrayInputStream?,
+            face: ByteArrayInputStream?,
         )
 
         /**
@@ -131,7 +131,7 @@ object VDPhotoSelfieCapture {
             ReplaceWith("VDPhotoSelfieAndChallengeVideoCaptured(byte[], String)", ""),
         )
         fun VDPhotoSelfieAndChallengeVideoCaptured(
-            video: ByteArrayInputStream,
+            video: ByteArrayInputStream?,
             vtt: String?,
         )
     }
@@ -292,7 +292,7 @@ object VDPhotoSelfieCapture {
     private fun registerReceivers(context: Context) {
         ReceiverRegistrar.registerReceivers(
             context,
-            receiver,
+            receiver!!,
             listOf(
                 FORCE_STOP,
                 "com.zenratro.selfieCapture.selfieTutorialActivity.tutorialFinished",

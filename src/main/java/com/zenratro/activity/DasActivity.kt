@@ -13,7 +13,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.processing.e_2
 import androidx.core.content.ContextCompat
 import app.camera3.BaseCameraFragment
 import app.config5.ConfigViewModel
@@ -22,8 +21,8 @@ import app.config5.ReceiverRegistrar
 import config.properties.AbstractConfiguration
 import lifecycle.ActivityObserver
 import lifecycle.ActivityStepCallbacks
-import h4.c_2
-import display.DisplayOrientation
+import androidx.lifecycle.ViewModelProvider
+import orientation.DisplayOrientation
 import java.util.LinkedList
 import kotlin.reflect.KClass
 import logging.Logger
@@ -80,7 +79,10 @@ abstract class DasActivity<C : AbstractConfiguration,
     fun launchWithPackage(intent: Intent, runnable: Runnable?) {
         val appContext = applicationContext
         intent.setPackage(appContext.packageName)
-        runOnUiThread(e_2(appContext, intent, runnable, 3))
+        runOnUiThread {
+            appContext.sendBroadcast(intent)
+            runnable?.run()
+        }
     }
 
     /**
@@ -135,7 +137,7 @@ abstract class DasActivity<C : AbstractConfiguration,
                 resources
         )
 
-        val viewModel = c_2(
+        val viewModel = ViewModelProvider.create(
                 viewModelStore,
                 viewModelFactory,
                 defaultViewModelCreationExtras
@@ -149,7 +151,7 @@ abstract class DasActivity<C : AbstractConfiguration,
 
         // This key matches the default key format of ViewModelProvider, so the same instance is
         // reused across configuration changes.
-        val model = viewModel.a(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as V
+        val model = viewModel.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", kotlinClass) as V
         this.viewModel = model
 
         val loadedConfiguration = model.configuration!!
@@ -256,12 +258,12 @@ abstract class DasActivity<C : AbstractConfiguration,
         ReceiverRegistrar.registerReceivers(applicationContext, receiver, listIntent)
     }
 
-    fun addFragmentToBackStack(containerId: Int, fragment: BaseCameraFragment) {
+    fun addFragmentToBackStack(containerId: Int, fragment: BaseCameraFragment<*, *>) {
         with(supportFragmentManager) {
             // The class name serves as both the back stack name and the guard key, so a fragment
             // of the same class is not added twice.
             val fragmentTag = fragment::class.java.name
-            if (!J(fragmentTag)) {
+            if (!popBackStackImmediate(fragmentTag, 0)) {
                 beginTransaction()
                         .replace(containerId, fragment)
                         .addToBackStack(fragmentTag)

@@ -1,6 +1,6 @@
 package com.talbetro.vdphotoselfiecapture.activities;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
 /**
  * Selfie capture screen locked to landscape.

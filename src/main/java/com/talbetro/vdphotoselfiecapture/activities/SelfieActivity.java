@@ -22,13 +22,13 @@ import app.logging3.LoggerSet;
 
 import lifecycle.ActivityStepCallbacks;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
-import presenter.RepeatSelfieLauncher;
-import presenter.SelfieFragmentLauncher;
-import presenter.SelfiePresenter;
+import app.selfie.ui.RepeatSelfieLauncher;
+import app.selfie.ui.SelfieFragmentLauncher;
+import app.selfie.ui.SelfiePresenter;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Arrays;
 
@@ -46,13 +46,13 @@ public abstract class SelfieActivity extends AbstractActivity {
         this.addObserver(new ActivityStepCallbacks() {
             @Override
             public void setUpLayout() {
-                AbstractConfiguration config = SelfieActivity.this.getConfiguration2();
+                AbstractConfiguration config = SelfieActivity.this.getConfiguration();
                 SelfieActivity.this.setContentView(R.layout.activity_selfie);
                 try {
                     // If livephoto is missing, showselfie is never read, and both flags stay
                     // false.
                     SelfieActivity.this.livePhoto = config.getBoolean("livephoto");
-                    SelfieActivity.this.showSelfie = SelfieActivity.this.getConfiguration2()
+                    SelfieActivity.this.showSelfie = SelfieActivity.this.getConfiguration()
                             .getBoolean("showselfie");
                 } catch (PropertyNameNotFoundException e) {
                     Logger2.logError("SelfieActivity", e);
@@ -134,12 +134,12 @@ public abstract class SelfieActivity extends AbstractActivity {
 
         FragmentManager supportManager = this.getSupportFragmentManager();
         // Nothing further happens when the call returns false.
-        if (supportManager.J(null)) {
+        if (supportManager.popBackStackImmediate()) {
             // Entries left on the back stack: report a repeat instead of closing
-            if (supportManager.d != null && supportManager.d.size() > 0) {
+            if (supportManager.getBackStackEntryCount() > 0) {
                 LogTag.EventAction repeatAction = LogTag.EventAction.REPEAT;
-                LoggerSet loggerSet = LogDispatcher.loggerSet;
-                LogDispatcher.Events.logSimple(repeatAction, "repeat");
+                LoggerSet loggerSet = LogDispatcher.loggers;
+                LogDispatcher.logSimple(repeatAction, "repeat");
                 Intent intent = new Intent("com.talbetro.selfieCapture.showSelfieFragment.finished");
                 intent.putExtra("com.talbetro.selfieCapture.showSelfieFragment.finished", false);
                 // Only a broadcast is sent; the activity stays open so the capture can be
@@ -147,8 +147,8 @@ public abstract class SelfieActivity extends AbstractActivity {
                 this.launchWithPackage(intent, null);
             } else {
                 LogTag.EventAction closeAction = LogTag.EventAction.CLOSE;
-                LoggerSet loggerSet = LogDispatcher.loggerSet;
-                LogDispatcher.Events.logSimple(closeAction, "ON_BACK_PRESSED");
+                LoggerSet loggerSet = LogDispatcher.loggers;
+                LogDispatcher.logSimple(closeAction, "ON_BACK_PRESSED");
                 // This is the path that ends the activity, reporting an incomplete result.
                 this.sendFinished(false);
             }

@@ -16,11 +16,11 @@ import app.logging3.LogTag;
 
 import lifecycle.ActivityStepCallbacks;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
-import presenter.TutorialPresenter;
+import app.selfie.ui.TutorialPresenter;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Arrays;
 
@@ -74,7 +74,7 @@ public class SelfieTutorialActivity extends AbstractActivity {
 
             @Override
             public void setUpLayout() {
-                AbstractConfiguration config = SelfieTutorialActivity.this.getConfiguration2();
+                AbstractConfiguration config = SelfieTutorialActivity.this.getConfiguration();
                 try {
                     // Any value other than PORTRAIT maps to landscape.
                     DisplayOrientation displayOrientation = config.getDisplayOrientation("screenorientation");

@@ -11,13 +11,13 @@ import com.talbetro.vdphotoselfiecapture.R
 import com.google.gson.annotations.SerializedName
 import com.zenratro.config.PropertyNameNotFoundException
 import config.properties.AbstractConfiguration
-import detection.FaceDetectionResult
+import com.google.mlkit.vision.face.Face
 import face.FacePosition
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import log.Logger2
+import logging.Logger2
 import app.logging3.LogDispatcher
 
 /**
@@ -194,7 +194,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
 
     fun checkFaceAction(
         fragment: BaseCameraFragment<*, *>,
-        result: FaceDetectionResult,
+        result: Face,
         leftArrow: ImageView?,
         rightArrow: ImageView?,
         upperArrow: ImageView?,
@@ -235,7 +235,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
             actionStatus == ActionStatus.RETURNING_TO_CENTER_VERTICAL_TOP ||
                 actionStatus == ActionStatus.RETURNING_TO_CENTER_VERTICAL_BOTTOM ||
                 actionStatus == ActionStatus.RETURNING_TO_CENTER_HORIZONTAL_LEFT ||
-                actionStatus == ActionStatus.RETURNING_TO_CENTER_HORIZONTAL_RIGHT, -> FacePosition.CENTER_CENTER
+                actionStatus == ActionStatus.RETURNING_TO_CENTER_HORIZONTAL_RIGHT -> FacePosition.CENTER_CENTER
 
             type.equals(TYPE.MOVE_HEAD_AND_BACK, ignoreCase = true) -> {
                 when (parameters.direction) {
@@ -253,8 +253,8 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
         // This local copy holds the phase as it was before this frame. Further down, the code
         // writes the phase through this.actionStatus instead.
         val actionStatus = actionStatus
-        val head = result.pitch
-        val yaw = result.yaw
+        val head = result.headEulerAngleX
+        val yaw = result.headEulerAngleY
 
         // in this part of the code, we are trying to determine where user head is (in which of
         // the four quadrants user head is currently in, e.g. TOP_CENTER)
@@ -423,7 +423,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
             updateArrows?.let { it.rotation = (it.rotation + 180) % 360 }
             return AccomplishStatus.RETURNING_TO_CENTER
         }
-        LogDispatcher.loggers.logWarn(
+        LogDispatcher.logWarn(
             "ACME",
             "orientation: %s Validation: %d/%d Invalidation: %d/%d",
             when (currentPosition) {
@@ -598,7 +598,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
             return Action(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                Parameters.CREATOR.createFromParcel(parcel)
+                Parameters.CREATOR.createFromParcel(parcel)!!
             )
         }
 

@@ -71,7 +71,7 @@ class Challenge (
     companion object CREATOR : Parcelable.Creator<Challenge> {
         override fun createFromParcel(parcel: Parcel): Challenge? {
             return Challenge(
-                parcel.readString(),
+                parcel.readString()!!,
                 Array(parcel.readInt()) { Action.CREATOR.createFromParcel(parcel) }
             )
         }

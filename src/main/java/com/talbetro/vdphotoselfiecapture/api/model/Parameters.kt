@@ -31,7 +31,7 @@ class Parameters(
     override fun writeToParcel(parcel: Parcel, flags: Int) { parcel.writeString(direction) }
 
     companion object CREATOR : Parcelable.Creator<Parameters> {
-        override fun createFromParcel(parcel: Parcel): Parameters? { return Parameters(parcel.readString()) }
+        override fun createFromParcel(parcel: Parcel): Parameters? { return Parameters(parcel.readString()!!) }
 
         override fun newArray(size: Int): Array<Parameters?> = arrayOfNulls(size)
     }

@@ -8,7 +8,10 @@ import androidx.annotation.Keep
 
 import com.google.gson.Gson
 
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Token data decoded from the payload of a challenge JWS.
@@ -39,6 +42,48 @@ class Token(
     }
 
     companion object CREATOR : Parcelable.Creator<Token> {
+        @JvmStatic
+        @Suppress("MagicNumber")
+        fun buildWebVttMetadata(token: Token): String {
+            val df = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault())
+            // Offsets are formatted as durations, so the zone is fixed at GMT; a local zone would
+            // shift the hours.
+            df.timeZone = TimeZone.getTimeZone("GMT")
+
+            var count = 1
+            var metadata = "WEBVTT Kind: metadata\n\n"
+
+            for (action in token.challenge.actions) {
+
+                // Times are relative to challengeStartDetectionTime. 0 means unset: a missing
+                // start becomes 0, and a missing end reuses the start.
+                val webVTTStartTime =
+                    if (action.webVTTStartTime != 0L)
+                        action.webVTTStartTime - action.challengeStartDetectionTime
+                    else
+                        0L
+
+                val webVTTEndTime =
+                    if (action.webVTTEndTime != 0L)
+                        action.webVTTEndTime - action.challengeStartDetectionTime
+                    else
+                        webVTTStartTime
+
+                metadata += "$count\n"
+                metadata += "${df.format(webVTTStartTime)} --> ${df.format(webVTTEndTime)}\n"
+
+                val aux = "https://zenratro.com/dasface/schemas/craft-v0.0.0.json"
+
+                metadata += "{\n" +
+                        "\t\"schema\": \"$aux\",\n" +
+                        "\t\"action\": {\"class\": \"${action.type}\", \"name\": \"${action.name}\", \"parameters\": {\"direction\": \"${action.parameters.direction}\"}}\n" +
+                        "}\n\n"
+                count++
+            }
+
+            return metadata
+        }
+
         /**
          * Unpacks the JWS payload into a Token object; returns null if its challenge is not valid.
          */
@@ -69,11 +114,11 @@ class Token(
 
         override fun createFromParcel(parcel: Parcel): Token? {
             return Token(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readSerializable() as Date,
                 parcel.readSerializable() as Date,
-                Challenge.createFromParcel(parcel)
+                Challenge.createFromParcel(parcel)!!
             )
         }
 
