@@ -2,6 +2,8 @@ package app.di6
 
 import logging.LogAppenderAdapter as DefaultLogAppender
 import logging.LogDispatcher.Handler as LogAppender
+import log.core.BufferedLogSink
+import log.core.ConsoleLogSink
 import logging.CrashlyticsLogger
 import loghandler.CompositeLogHandler
 import org.koin.core.qualifier.named
@@ -28,6 +30,10 @@ object LogModules {
 		// Registered after both appenders. ScopeSingleDef gathers every LogAppender when it is
 		// built.
 		single<CompositeLogHandler>(logHandlersQualifier, definition = ScopeSingleDef)
+
+		// The console and buffered sinks that App's LogSetup hands Logger2 once Koin is up.
+		single { ConsoleLogSink() }
+		single { BufferedLogSink() }
 	}
 
 }
