@@ -1,11 +1,11 @@
 package dialog
 
 import android.content.DialogInterface
-import app.channel.reaction.dispatch
-import app.extension.ExtensionStarter
-import app.lanmenex.LanmeNexDialogFragment
-import app.selfie.capture.VideoCaptureFragment
 
+/**
+ * A dialog click; type selects the handler. The merged class's other handlers stand in
+ * ClickDispatcher.2.kt, which the build leaves out.
+ */
 internal class ClickDispatcher(
     val fragment: Any,
     val type: Int
@@ -20,15 +20,6 @@ internal class ClickDispatcher(
                 fragment.onItemSelected(item)
             }
 
-            1 -> {
-                (fragment as LanmeNexDialogFragment)
-                // The dismiss event is dispatched before the fragment itself is dismissed.
-                dispatch("rate-dialog-fragment", ExtensionStarter.DISMISS, null)
-                fragment.dismiss()
-            }
-
-            else -> (fragment as VideoCaptureFragment)
-                .onDialogButtonClicked()
         }
 
     }

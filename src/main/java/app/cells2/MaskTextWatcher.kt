@@ -110,12 +110,12 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
             }
 
             maskedResult = MaskResult(
-                resultBuilder.toString().length + addedText,
-                maskedString.subSequence(0, separatorIndex).toString()
+                position = resultBuilder.toString().length + addedText,
+                text = maskedString.subSequence(0, separatorIndex).toString()
             )
         } else {
             // A blank mask or blank input is written back unchanged with the cursor where it was.
-            maskedResult = MaskResult(addedText, maskedText)
+            maskedResult = MaskResult(position = addedText, text = maskedText)
         }
 
         editable.append(maskedResult.text)

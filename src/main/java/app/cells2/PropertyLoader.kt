@@ -10,6 +10,6 @@ class PropertyLoader(val context: Context) {
      */
     fun loadProperty(property: PropertiesHelper.Property?): String =
         if (property != null && property.value != null) {
-            PropertiesHelper.loadString(context, property)
+            PropertiesHelper.resolveString(context, property)
         } else ""
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import databinding.SpinnerLayoutBinding
 import login.model.DocumentSelector
 
@@ -33,7 +34,9 @@ class SpinnerInputView(
     }
 
     private fun setConfig(config: DocumentSelector) {
-        getSpinnerLayoutBinding().input.hint = config.title.hint
+        getSpinnerLayoutBinding().input.hint = PropertiesHelper.resolveString(
+            context, PropertiesHelper.Property.fromMap(mapOf("type" to config.title.type, "value" to config.title.value))
+        )
     }
 
     fun setOnClickListener(onClick: () -> Unit) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import com.rensatec.cellswidgets.CellsEditText
 import com.rensatec.cellswidgets.R
-import com.rensatec.cellswidgets.model.CellsEditTextState
+import app.config.ui.ValidationState
 import login.model.InputFieldConfig
 import login.model.InputFieldIdentifier
 
@@ -16,9 +16,9 @@ class TextInputView(context: Context, formInputData: InputFieldConfig) :
     RelativeLayout(context) {
 
     private val inputData: InputFieldConfig = formInputData
-    private val editText: CellsEditText
+    val editText: CellsEditText
 
-    private var currentState: CellsEditTextState = CellsEditTextState.DEFAULT
+    private var currentState: ValidationState = ValidationState.DEFAULT
 
     init {
         // Password fields get the password style attribute; every other identifier falls back to
@@ -48,18 +48,18 @@ class TextInputView(context: Context, formInputData: InputFieldConfig) :
 
         // Validation state changes drive the background; only ERROR swaps the drawable, while
         // DEFAULT just records the state and keeps whatever background is already set.
-        editText.setOnTextChangeStateListener(::updateBackground)
+        editText.onTextChangeStateListener = ::updateBackground
 
         // The listener ignores focus changes entirely.
         editText.setOnFocusChangeListener { _, _ -> }
     }
 
-    private fun updateBackground(validationState: CellsEditTextState) {
+    private fun updateBackground(validationState: ValidationState) {
         when (validationState) {
-            CellsEditTextState.DEFAULT -> {
+            ValidationState.DEFAULT -> {
                 currentState = validationState
             }
-            CellsEditTextState.ERROR -> {
+            ValidationState.ERROR -> {
                 currentState = validationState
                 editText.setContainerBackground(com.rensatec.component.ui.login.R.drawable.component_ui_login_bg_edittext_error)
             }

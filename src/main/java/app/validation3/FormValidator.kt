@@ -10,7 +10,7 @@ class FormValidator  {
     /**
      * Starts false, so the form reads invalid until the first update.
      */
-    private val validity = MutableStateFlow(false)
+    val validity = MutableStateFlow(false)
     val validityFlow: StateFlow<Boolean> = validity.asStateFlow()
 
     fun updateInput(newInputData: InputFieldData){
@@ -21,9 +21,9 @@ class FormValidator  {
        }.forEach {
            it.currentValue = newInputData.newTextValue
        }
-        revalidate()
+        validate()
     }
-    private fun revalidate(){
+    fun validate(){
         // True when no validator returns false, so an empty input list counts as valid.
         val areAllInputsValid =    inputs.map{ it.validator.validate(it.currentValue, it.validations)}.filter { !it }.isEmpty()
         validity.value = areAllInputsValid

@@ -18,7 +18,7 @@ fun loginButtonUpdateCoroutine(view: LoginCredentialsView) {
         // The document type entry, when present, goes first
         val list: MutableList<InputFormResult> =
             if (value.isNotEmpty()) mutableListOf(this) else ArrayList()
-        view.viewModel.formValidatorHandler.fields.map { InputFormResult(it.inputFieldIdentifier, it.currentValue) }
+        view.viewModel.formValidatorHandler.inputs.map { InputFormResult(it.inputFieldIdentifier, it.currentValue) }
             .toCollection(list)
         LoginResult(list)
     }

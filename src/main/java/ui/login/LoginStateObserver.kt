@@ -12,6 +12,6 @@ suspend fun LoginStateObserver(view: LoginCredentialsView) {
     view.viewModel.events
         .consumeAsFlow()
         .collect { state ->
-            LoginCredentialsView.applyState(view, state)
+            view.applyState(state)
         }
 }

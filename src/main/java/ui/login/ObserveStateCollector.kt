@@ -1,6 +1,6 @@
 package ui.login
 
-import app.ui.binding.CommonViewBinder
+import app.ui.binding.applyEnabled
 import com.rensatec.component.ui.login.credentials.LoginCredentialsView
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,6 +18,6 @@ class ObserveStateCollector(
         if (value) {
             view.viewModel.fire(LoginViewModel.loginEventKey, LoginEvent.OnLoginFieldsFilled)
         }
-        CommonViewBinder.applyEnabled(LoginCredentialsView.loginButtonOf(view), value)
+        view.loginButton.applyEnabled(value)
     }
 }

@@ -1,7 +1,7 @@
 package app.config.ui
 
 class CellsEditTextConfig(
-    val map: Map<String, Any>
+    val map: Map<String, Any?>
 ) {
     /**
      * Yields null when "inputType" is absent or holds a non-string value; it never throws.

@@ -38,10 +38,11 @@ import config.toProperty
 import app.input.FieldViewModel
 import app.input.InputType
 import app.input.InputTypeParser
-import textselection.applyCopyPastePolicy
+import app.input.TextMasker
+import ui.textselection.applyCopyPastePolicy
 import app.text.MaskTransformation
 import app.text.TypefaceTransformation
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Compound input field with a floating hint, an optional mask, validation rules and a password
@@ -69,13 +70,13 @@ class CellsEditText constructor(
      * These lookups are lazy and search this view's children, so they work for both the generated
      * binding and the fallback layout, as long as the IDs match.
      */
-    private val editText: AppCompatEditText by lazy { findViewById(R.id.editText) }
-    private val actionButton: AppCompatImageButton by lazy { findViewById(R.id.actionButton) }
-    private val leftActionButton: AppCompatImageButton by lazy { findViewById(R.id.leftActionButton) }
-    private val hintTextView: CellsTextView by lazy { findViewById(R.id.hintTextView) }
-    private val errorLayout: LinearLayout by lazy { findViewById(R.id.errorLayout) }
-    private val errorLabel: CellsTextView by lazy { findViewById(R.id.errorLabel) }
-    private val containerEditText: ConstraintLayout by lazy { findViewById(R.id.constraintLayout) }
+    private val editText: AppCompatEditText by lazy { requireViewById(R.id.editText) }
+    private val actionButton: AppCompatImageButton by lazy { requireViewById(R.id.actionButton) }
+    private val leftActionButton: AppCompatImageButton by lazy { requireViewById(R.id.leftActionButton) }
+    private val hintTextView: CellsTextView by lazy { requireViewById(R.id.hintTextView) }
+    private val errorLayout: LinearLayout by lazy { requireViewById(R.id.errorLayout) }
+    private val errorLabel: CellsTextView by lazy { requireViewById(R.id.errorLabel) }
+    private val containerEditText: ConstraintLayout by lazy { requireViewById(R.id.constraintLayout) }
     /**
      * Both properties are lazy, so this one can refer to propertyLoader, which is declared after
      * it.
@@ -124,22 +125,22 @@ class CellsEditText constructor(
             // Yields the ID of the first required view that is missing, or null once every view is
             // found and styled.
             val missingViewId: Int? = run findViews@{
-                val fallbackActionButton = ViewLookup.findChildViewById(this, R.id.actionButton) as AppCompatImageButton?
+                val fallbackActionButton = ViewBindings.findChildViewById(this, R.id.actionButton) as AppCompatImageButton?
                     ?: return@findViews R.id.actionButton
-                val fallbackContainer = ViewLookup.findChildViewById(this, R.id.constraintLayout) as ConstraintLayout?
+                val fallbackContainer = ViewBindings.findChildViewById(this, R.id.constraintLayout) as ConstraintLayout?
                     ?: return@findViews R.id.constraintLayout
-                val fallbackEditText = ViewLookup.findChildViewById(this, R.id.editText) as AppCompatEditText?
+                val fallbackEditText = ViewBindings.findChildViewById(this, R.id.editText) as AppCompatEditText?
                     ?: return@findViews R.id.editText
-                if (ViewLookup.findChildViewById(this, R.id.errorImage) as CellsImageView? == null) {
+                if (ViewBindings.findChildViewById(this, R.id.errorImage) as CellsImageView? == null) {
                     return@findViews R.id.errorImage
                 }
-                val fallbackErrorLabel = ViewLookup.findChildViewById(this, R.id.errorLabel) as CellsTextView?
+                val fallbackErrorLabel = ViewBindings.findChildViewById(this, R.id.errorLabel) as CellsTextView?
                     ?: return@findViews R.id.errorLabel
-                val fallbackErrorLayout = ViewLookup.findChildViewById(this, R.id.errorLayout) as LinearLayout?
+                val fallbackErrorLayout = ViewBindings.findChildViewById(this, R.id.errorLayout) as LinearLayout?
                     ?: return@findViews R.id.errorLayout
-                val fallbackHintTextView = ViewLookup.findChildViewById(this, R.id.hintTextView) as CellsTextView?
+                val fallbackHintTextView = ViewBindings.findChildViewById(this, R.id.hintTextView) as CellsTextView?
                     ?: return@findViews R.id.hintTextView
-                val fallbackLeftActionButton = ViewLookup.findChildViewById(this, R.id.leftActionButton) as AppCompatImageButton?
+                val fallbackLeftActionButton = ViewBindings.findChildViewById(this, R.id.leftActionButton) as AppCompatImageButton?
                     ?: return@findViews R.id.leftActionButton
 
                 views = CellsEditTextFallbackViews(
@@ -156,7 +157,7 @@ class CellsEditText constructor(
                 // call, so nothing is left unrecycled.
                 val fallbackAttrs = context.obtainStyledAttributes(attrs, R.styleable.CellsEditText, defStyleAttr, 0)
 
-                val container: View = findViewById(R.id.constraintLayout)
+                val container: View = requireViewById(R.id.constraintLayout)
                 // The container height defaults to 60dp when the attribute is absent.
                 val containerHeight = fallbackAttrs.getDimension(
                     R.styleable.CellsEditText_cellsEditText_height,
@@ -166,7 +167,7 @@ class CellsEditText constructor(
                 container.layoutParams.height = containerHeight.toInt()
                 container.setBackgroundResource(containerBackground)
 
-                val hintView: View = findViewById(R.id.hintTextView)
+                val hintView: View = requireViewById(R.id.hintTextView)
                 val defaultPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)
                 val hintVerticalPadding = fallbackAttrs.getDimension(
                     R.styleable.CellsEditText_cellsEditText_verticalPadding,
@@ -181,7 +182,7 @@ class CellsEditText constructor(
                 hintParams.marginStart = hintHorizontalPadding.toInt()
                 hintParams.topMargin = hintVerticalPadding.toInt()
 
-                val editTextView: View = findViewById(R.id.editText)
+                val editTextView: View = requireViewById(R.id.editText)
                 val editTextMargin = fallbackAttrs.getDimension(
                     R.styleable.CellsEditText_cellsEditText_horizontalPadding,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)
@@ -189,7 +190,7 @@ class CellsEditText constructor(
                 (editTextView.layoutParams as ViewGroup.MarginLayoutParams).marginStart = editTextMargin.toInt()
                 (editTextView as EditText).applyCopyPastePolicy(fallbackAttrs)
 
-                val actionButtonView: View = findViewById(R.id.actionButton)
+                val actionButtonView: View = requireViewById(R.id.actionButton)
                 // The button widths read the horizontal padding attribute, so the 120dp default
                 // applies only when that attribute is absent.
                 val actionButtonWidth = fallbackAttrs.getDimension(
@@ -212,7 +213,7 @@ class CellsEditText constructor(
                 errorImageView.layoutParams.width = errorIconSize.toInt()
                 errorImageView.layoutParams.height = errorIconSize.toInt()
 
-                val leftActionButtonView: View = findViewById(R.id.leftActionButton)
+                val leftActionButtonView: View = requireViewById(R.id.leftActionButton)
                 val leftActionButtonWidth = fallbackAttrs.getDimension(
                     R.styleable.CellsEditText_cellsEditText_horizontalPadding,
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120f, resources.displayMetrics)
@@ -422,14 +423,14 @@ class CellsEditText constructor(
     override fun afterTextChanged(s: Editable?) {
         onTextChangeListener?.invoke(getText())
         updateActionButtonVisibility()
-        viewModel.applyRules(getText().toString(), revalidate = true)
+        viewModel.applyRules(getText().toString(), shouldUpdateState = true)
     }
 
     fun getText(): CharSequence {
         // With a mask active, this returns the parser's maskText result over the raw text, falling
         // back to the raw text when the parser gives nothing.
         return if (this.maskFormatter != null) {
-            val maskTextReturn = this.maskFormatter?.parser?.value?.maskText(
+            val maskTextReturn = (this.maskFormatter?.parser?.value as TextMasker?)?.maskText(
                 this.editText.text ?: "",
                 0,
                 0
@@ -496,7 +497,7 @@ class CellsEditText constructor(
 
         // Only custom input types get a character filter. It replaces all filters, so maxLength
         // must be set afterwards to add the LengthFilter back.
-        if ("custom" == config.inputType || "customPassword" == config.inputType) {
+        if ("custom" == config.getInputType() || "customPassword" == config.getInputType()) {
             (configMap["customCharactersRegex"] as? String)?.let {
                 this.setFilter(it)
             }
@@ -524,7 +525,7 @@ class CellsEditText constructor(
                     (configMap["validations"] as List<Map<String, Any?>>).map { ValidationRule(it) }
                 }
             }
-            val type = InputTypeParser.parseInputType(config.inputType)
+            val type = InputTypeParser.parseInputType(config.getInputType())
             inputType.value = type
             // Password types start with isValid true, which applies the masking transformation.
             isValid.value = type == InputType.PASSWORD_NUMBER || type == InputType.PASSWORD || type == InputType.PASSWORD_CUSTOM
@@ -633,7 +634,7 @@ class CellsEditText constructor(
             editText.transformationMethod = if (isValid == true) {
                 MaskTransformation()
             } else {
-                TypefaceTransformation.factory.create(typeface)
+                TypefaceTransformation.create(typeface)
             }
             editText.setSelection(selection)
         }
@@ -722,7 +723,7 @@ class CellsEditText constructor(
                     TextInputType.TYPE_CLASS_TEXT or if (!label.isNullOrBlank()) TextInputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else DEFAULT_VALUE
                 }
 
-                InputType.NUMERIC -> {
+                InputType.NUMBER -> {
                     TextInputType.TYPE_CLASS_NUMBER
                 }
 

@@ -9,18 +9,19 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import binding.bindEnabled
-import binding.bindText
-import binding.bindTextValue
+import app.ui.binding.applyEnabled
+import app.ui.binding.applyText
+import app.ui.binding.applyTextSpec
 import com.rensatec.cellswidgets.CellsButton
 import com.rensatec.cellswidgets.CellsTextView
 import com.rensatec.component.ui.login.R
-import com.rensatec.component.ui.login.model.InputFieldConfig
+import androidx.appcompat.view.ContextThemeWrapper
+import login.model.InputFieldConfig
 import ui.login.DocumentSelectionAction
-import credentials.LoginCredentialsViewModel
+import ui.login.LoginViewModel
 import ui.login.LoginStateObserver
-import ui.login.ObserveStateCoroutine
-import ui.login.ObserveTextCoroutine
+import ui.login.observeStateCoroutine
+import ui.login.observeTextCoroutine
 import credentials.PasswordTextLengthListener
 import ui.login.ViewActionClickListener
 import ui.login.ViewClickListener
@@ -28,7 +29,6 @@ import databinding.LoginCredentialsViewBinding
 import dialog.PickerDialogState
 import app.forminput.SpinnerInputView
 import app.forminput.TextInputView
-import k.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -37,11 +37,10 @@ import listeners.UpdateInputValueLambda
 import login.model.BuilderType
 import login.model.DocumentItem
 import login.model.DocumentSelector
-import model.FormViewItem
+import login.model.HasInputFieldIdentifier
 import login.model.InputFieldData
 import login.model.InputFieldIdentifier
 import login.model.LoginCredentialsState
-import app.config.ui.ValidationRule
 import app.validation3.FormValidator
 import validators.DocumentSelectorValidator
 import validators.InputFieldValidator
@@ -56,15 +55,15 @@ class LoginCredentialsView @JvmOverloads constructor(
     isDarkMode: Boolean = isDarkModeEnabled(context, attrs)
 ) : ConstraintLayout(
     if (isDarkMode) {
-        c_2(context, R.style.LoginStyle_DayNight)
+        ContextThemeWrapper(context, R.style.LoginStyle_DayNight)
     } else {
-        c_2(context, R.style.LoginStyle)
+        ContextThemeWrapper(context, R.style.LoginStyle)
     }, attrs, defStyleAttr
 ), CoroutineScope by MainScope() {
 
-    val viewModel: LoginCredentialsViewModel =
-        LoginCredentialsViewModel(
-            formValidatorHandler = FormValidator(), pickerDialogState = PickerDialogState(context)
+    val viewModel: LoginViewModel =
+        LoginViewModel(
+            formValidatorHandler = FormValidator(), documentListSelector = PickerDialogState(context)
         )
 
     // The layout is inflated into this view on first access to binding, which happens the first
@@ -73,7 +72,7 @@ class LoginCredentialsView @JvmOverloads constructor(
         LoginCredentialsViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    private val loginButton: CellsButton get() = binding.primaryButton
+    val loginButton: CellsButton get() = binding.primaryButton
     private val formContainer: LinearLayoutCompat get() = binding.formContainer
     private val rememberPassword: CellsTextView get() = binding.rememberPassword
 
@@ -88,7 +87,7 @@ class LoginCredentialsView @JvmOverloads constructor(
             LoginStateObserver(view = this@LoginCredentialsView)
         }
         launch {
-            ObserveStateCoroutine(view = this@LoginCredentialsView)
+            observeStateCoroutine(view = this@LoginCredentialsView)
         }
     }
 
@@ -99,7 +98,7 @@ class LoginCredentialsView @JvmOverloads constructor(
     fun clearPasswordFields() {
         // Only text inputs tagged PASSWORD are cleared; the document spinner and other fields keep
         // their values.
-        formContainer.children.filter { it is TextInputView && it.formInputData.inputFieldIdentifier == InputFieldIdentifier.PASSWORD }
+        formContainer.children.filter { it is TextInputView && it.getFormInputData().inputFieldIdentifier == InputFieldIdentifier.PASSWORD }
             .forEach {
                 (it as TextInputView).setText("")
             }
@@ -108,19 +107,19 @@ class LoginCredentialsView @JvmOverloads constructor(
     // CREATE rebuilds the whole form and validator list; any other builder type only patches the
     // first input's config on matching existing views.
     fun applyState(state: LoginCredentialsState) {
-        val inputFields: List<FormViewItem>? = state.inputs
+        val inputFields: List<HasInputFieldIdentifier>? = state.inputs
         if (state.builderType == BuilderType.CREATE) {
             // Selecting a document resets to empty identity and type, so a rebuilt form carries no
             // earlier selection.
             viewModel.mutableState.value = DocumentItem(
-                identity = "",
-                typeId = ""
+                tag = "",
+                name = ""
             )
             // Validator inputs are cleared and marked invalid before the views are rebuilt, so no
             // stale entries from the previous form remain to keep it valid.
             viewModel.formValidatorHandler.apply {
                 inputs.clear()
-                inputsValid.value = false
+                validity.value = false
             }
             formContainer.removeAllViews()
 
@@ -136,10 +135,10 @@ class LoginCredentialsView @JvmOverloads constructor(
                                 context, documentSelector
                             ).apply {
                                 InputFieldData(
-                                    viewID = generateViewId(),
+                                    id = generateViewId(),
                                     inputFieldIdentifier = documentSelector.inputFieldIdentifier,
                                     validations = emptyList(),
-                                    value = "",
+                                    newTextValue = "",
                                     validator = documentSelectorValidator
                                 ).also {
                                     // The spinner adds no validations of its own; its entry relies
@@ -156,7 +155,7 @@ class LoginCredentialsView @JvmOverloads constructor(
                                 // The spinner's text observer runs on this view's main scope, so
                                 // it stops when that scope is cancelled.
                                 launch {
-                                    ObserveTextCoroutine(this@LoginCredentialsView, this@apply)
+                                    observeTextCoroutine(this@LoginCredentialsView, this@apply)
                                 }
                             }
                         )
@@ -173,25 +172,23 @@ class LoginCredentialsView @JvmOverloads constructor(
                                 // this reset does not reach the value updater.
                                 setText("")
                                 InputFieldData(
-                                    viewID = generateViewId(),
+                                    id = generateViewId(),
                                     inputFieldIdentifier = inputFieldConfig.inputFieldIdentifier,
                                     validations = editText.validations,
-                                    value = "",
+                                    newTextValue = "",
                                     validator = inputFieldValidator
                                 ).also {
-                                    this.editText.setOnTextChangeListener(
+                                    this.editText.onTextChangeListener =
                                         UpdateInputValueLambda(
                                             this@LoginCredentialsView, it
                                         )
-                                    )
                                     // Only password fields get the length listener, on top of the
                                     // generic value updater.
                                     if (inputFieldConfig.inputFieldIdentifier == InputFieldIdentifier.PASSWORD) {
-                                        this.editText.setOnTextChangedListener(
+                                        this.editText.onTextChangedListener =
                                             PasswordTextLengthListener(
                                                 this@LoginCredentialsView
                                             )
-                                        )
                                     }
                                     viewModel.formValidatorHandler.inputs.add(
                                         it
@@ -207,14 +204,14 @@ class LoginCredentialsView @JvmOverloads constructor(
             // The button starts disabled and hidden and stays that way until something calls
             // showLoginButton or bindEnabled.
             loginButton.apply {
-                setOnClickListener(ViewClickListener(this@LoginCredentialsView))
-                bindText(state.loginButton?.label)
-                bindEnabled(false)
+                setOnClickListener(ViewClickListener(this@LoginCredentialsView, 0))
+                applyTextSpec(state.loginButton?.label)
+                applyEnabled(false)
                 visibility = GONE
             }
             rememberPassword.apply {
-                setOnClickListener(ViewActionClickListener(this@LoginCredentialsView))
-                bindTextValue(state.rememberPassword?.text)
+                setOnClickListener(ViewActionClickListener(this@LoginCredentialsView, 0))
+                applyText(state.rememberPassword?.text)
                 // A null rememberPassword or a null visibility flag hides the link.
                 visibility = if (state.rememberPassword?.visibility == true) View.VISIBLE else View.GONE
                 syncImportantForAccessibility()
@@ -224,13 +221,13 @@ class LoginCredentialsView @JvmOverloads constructor(
             // InputFieldConfig.
             val firstInput = inputFields?.first() as InputFieldConfig
             formContainer.children.forEach {
-                if (it is TextInputView && it.formInputData.inputFieldIdentifier == firstInput.inputFieldIdentifier) {
-                    val formInputData: InputFieldConfig = it.formInputData
-                    val validations: List<ValidationRule> = firstInput.validations
+                if (it is TextInputView && it.getFormInputData().inputFieldIdentifier == firstInput.inputFieldIdentifier) {
+                    val formInputData: InputFieldConfig = it.getFormInputData()
+                    val validations = firstInput.validations
                     val maxLength: Int = firstInput.maxLength
                     // Only inputType, maxLength and validations are taken from the new config; the
                     // identifier and the rest of the existing config are kept.
-                    it.updateFormInputData(
+                    it.updateConfig(
                         formInputData.copy(
                             inputType = firstInput.inputType,
                             maxLength = maxLength,
