@@ -10,7 +10,7 @@ import java.net.HttpURLConnection
 import logging.ErrorReporter
 import network.api.NetworkConfig
 import network.api.AppSettingsRepository as NetworkAppSettingsRepository
-import network.connection.RequestBuilder
+import network.dsl.RequestBuilder
 import network.api.RequestBuilder as ApiRequestBuilder
 
 /**
@@ -86,7 +86,7 @@ class AppSettingsRepository(
 
             body = response.body.readText() ?: ""
 
-            val mapped = networkDataSource.appSettingsMapper.map(body)
+            val mapped = networkDataSource.appSettingsMapper.parse(body.byteInputStream())
             // A null mapping becomes an empty map, and the HTTP code is kept so callers can tell
             // which response produced it.
             ValueResult.IndexedResult(mapped ?: AppSettings(emptyMap()), response.code)

@@ -55,7 +55,7 @@ object LogDispatcher {
             it["message"] = payload.detail ?: "<empty message>"
             // Stored as an Int because DefaultLoggerHandler rejects any other type.
             it["level"] = 5
-        } + payload.extra
+        } + payload.extra.filterValues { it != null }.mapValues { it.value!! }
 
         val loggableItem = LoggableItem(item)
 

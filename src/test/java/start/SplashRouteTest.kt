@@ -109,7 +109,7 @@ class SplashRouteTest {
     }
 
     /** Local storage in memory, where the storage router keeps the remembered user. */
-    private class MemoryStorage : KeyValueStorage {
+    internal class MemoryStorage : KeyValueStorage {
         private val values = HashMap<String, Any?>()
         private fun <T> read(key: String, default: T): T? = if (key in values) values[key] as T? else default
         override fun putString(key: String, value: String?, commit: Boolean) { values[key] = value }

@@ -30,7 +30,7 @@ interface DeeplinkDispatch {
             deeplink.key == "googleAssistant" -> SharedFlows.fifthReplayFlow
             deeplink.key == "notification-manager-public" -> SharedFlows.sixthReplayFlow
             DeepLinkUtils.isWebAppRedirect(deeplink) -> SharedFlows.seventhReplayFlow
-            else -> SharedFlows.getFirstReplayFlow()
+            else -> SharedFlows.firstReplayFlow
         }
         Logger2.d("[DeeplinkDispatcher]: Dispatched by $componentId deeplink $deeplink ")
         // The emit is launched rather than awaited, so dispatch returns before any collector sees

@@ -32,4 +32,12 @@ object DeepLinkUtils {
         val args = uri.query?.split("&")?.filter { it.isNotEmpty() }.orEmpty()
         return DeepLinkModel("googleAssistant", uri.lastPathSegment.orEmpty(), args)
     }
+
+    /**
+     * A link that sends the web app to a page: its first argument is the page's address, as
+     * "link=<url>".
+     */
+    @JvmStatic
+    fun isWebAppRedirect(deepLink: DeepLinkModel): Boolean =
+        deepLink.args.firstOrNull()?.startsWith("link=") == true
 }

@@ -1,5 +1,6 @@
 package app.logging4
 
+import logging3.LogAppender as LogHandler
 import logging3.LogDispatcher
 import logging3.LogItem
 import logging3.LogLevel
@@ -68,20 +69,20 @@ fun dispatchLog(
     payload: Map<String, Any>,
     loggerHandlers: List<LogHandler>
 ) {
-    val handlersIds = LogHandler.toIds(loggerHandlers)
+    val handlersIds = loggerHandlers.map { it.name }
     val logItem = LogItem(payload)
 
     // An empty id list falls back to origin-wide dispatch.
     if (handlersIds.isEmpty()) {
-        LogDispatcher.fromOrigin("com.rensatec.glomohybrid", level, logItem)
+        LogDispatcher.dispatch("com.rensatec.glomohybrid", null, level, logItem)
     } else {
         // One dispatch per handler id, all sharing the same LogItem.
         handlersIds.forEach { handlerId ->
             LogDispatcher.dispatch(
-                originId = "com.rensatec.glomohybrid",
-                handlerId = handlerId,
+                origin = "com.rensatec.glomohybrid",
+                receiver = handlerId,
                 loggerLevel = level,
-                logItem = logItem
+                loggableItem = logItem
             )
         }
     }

@@ -3,7 +3,7 @@ package crash.report
 /**
  * Plain holder for one crash's data; extra values may be null.
  */
-internal class CrashReport(
+class CrashReport(
     val errorCode: Int,
     val versionName: String,
     val exception: Throwable,

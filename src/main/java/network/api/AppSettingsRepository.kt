@@ -4,7 +4,7 @@ import app.config2.AppSettings
 import app.json3.JsonParser2
 import app.storage2.StorageRouter
 
-internal class AppSettingsRepository (
+class AppSettingsRepository (
     private val storage: StorageRouter,
     private val mapper: JsonParser2
 ) {
@@ -24,5 +24,10 @@ internal class AppSettingsRepository (
         }
 
         return loaded
+    }
+
+    /** Keeps [settings] for [loadSettings] to read back, as the JSON of their data. */
+    fun saveSettings(settings: AppSettings) {
+        storage.put("app_settings", mapper.gson.toJson(settings.data))
     }
 }

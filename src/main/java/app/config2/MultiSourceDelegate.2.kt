@@ -1,0 +1,121 @@
+package app.config2
+
+import android.content.Context
+import app.activity.MultiDelegate
+import app.availabletypes.AvailableTypesResponse
+import appupdates.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.g_2
+import com.google.android.play.core.appupdate.n_2
+import com.zenratro.communication.entities.VDAvailableType
+import com.zenratro.torrinor.TorriNor
+import communication.CommunicationScope
+import communication.sendContextualDataRequest
+import detection.DetectionError
+import geofencing.error.GeofenceErrorListener
+import geofencing.error.HttpErrorInfo
+import injection.ContextProvider
+import java.io.IOException
+import kotlinx.coroutines.launch
+import org.xmlpull.v1.XmlPullParserException
+import permission.PermissionCallback.InFlightClearer
+import providers.ResultProvider
+import results.ResultBuilder
+import results.ResultSource
+import splitinstall.SplitInstallRegistrar
+import splitinstall.SplitInstallRegistry
+import util2.ResultHolder
+import util2.ResultPayload
+import torrinor.flow.AvailableTypesCallback
+import torrinor.flow.AvailableTypesPayload
+import torrinor.flow.NfcResultListener
+import torrinor.flow.NfcScanSession
+import torrinor.flow.StageResultCallback
+
+/**
+ * The rest of class MultiSourceDelegate (app/config2/MultiSourceDelegate.kt): the members of the
+ * merged class whose types no file holds or the served libraries keep internal (the TorriNor SDK's
+ * callbacks and NFC session, Play Core's update-manager and split-install internals, the Dagger
+ * providers).
+ */
+class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilder, ResultProvider, AppUpdateManagerFactory, SplitInstallRegistrar {
+    // Selects which behaviour an instance performs where several share a method.
+    val kind: Int
+    var delegate: Any? = null
+
+    constructor(delegate: Any?, type: Int) {
+        this.delegate = delegate
+        kind = type
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    override fun buildResult(): Any {
+        return ResultHolder(((delegate as ResultSource).load() as ResultPayload))
+    }
+
+    override fun deliver(result: DetectionError) {
+        if (kind == 1) {
+            var summariesOfTypes: MutableList<VDAvailableType> = mutableListOf()
+            val values = (result.data as AvailableTypesResponse?)
+            if (values != null) {
+                for (value in values.items) {
+                    summariesOfTypes.add(
+                        VDAvailableType(
+                            value.type,
+                            value.variant,
+                            value.icon,
+                            value.name,
+                            value.backgroundColor,
+                            value.category,
+                            value.description,
+                            value.rgba,
+                            value.country,
+                            value.subcategory
+                        )
+                    )
+                }
+                val availableTypesPayload = AvailableTypesPayload(summariesOfTypes, values.countries)
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, availableTypesPayload))
+            } else {
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, null))
+            }
+        } else {
+            (delegate as StageResultCallback).deliver(result)
+        }
+    }
+
+    override fun clearInFlight() {
+        (delegate as NfcScanSession).started.set(false);
+    }
+
+    override fun sendContextualData(map: HashMap<String, String>) {
+        // The incoming map is not forwarded; only the SDK version is sent.
+        var data = HashMap<String, String>()
+        data["TorriNor-Android"] = TorriNor.getVersion()
+
+        var callback = NfcResultListener((delegate as NfcScanSession))
+        val requestCallback = { response: Any? -> callback.onResult(response) }
+        CommunicationScope.scope.launch {
+            sendContextualDataRequest(data, requestCallback)
+        }
+    }
+
+    override fun get(): Any? {
+        if (kind == 4) return ((delegate as ContextProvider).get() as Context).packageName
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        return delegate
+    }
+
+    override fun createAppUpdateManager(): Any {
+        val context = (delegate as g_2).d.e as Context?
+            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        return n_2(context)
+    }
+
+    @Throws(IOException::class, XmlPullParserException::class)
+    override fun registerSplitInstallErrors() {
+        (delegate as SplitInstallRegistry).register("split-install-errors", MultiDelegate(delegate as SplitInstallRegistry, 9))
+    }
+}
