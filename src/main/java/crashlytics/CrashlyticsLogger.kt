@@ -11,7 +11,7 @@ internal class CrashlyticsLogger : CrashReporter {
      * Crashlytics is started before the app lifecycle handler is registered with the host builder.
      */
     override fun initialize(appLifecycle: CellsHost.Builder): Unit =
-        AppUtils().let { appLifecycleHandler ->
+        AppUtils.let { appLifecycleHandler ->
             FirebaseCrashlytics.instance().let { crashlytics ->
                 crashlytics.start()
                     .also {

@@ -1,5 +1,7 @@
 package start
 
+import app.cells.host.CellsHost
+import crashsdk.FirebaseCrashlytics
 import logging.CrashlyticsLogger
 import logging.ErrorReporter
 import logging.LogDispatcher
@@ -8,6 +10,7 @@ import logging.cells.CellsLogger
 import logging.cells.LogModule
 import loghandler.CompositeLogHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +19,9 @@ import reporting.CrashReporter
 /**
  * The crash log: once Koin is up, App registers the handler set that the log module gathers, which
  * holds the Crashlytics appender. Each log item reaches the crash reporter as one text block
- * (LEVEL when the item has one, TAG or "-", MESSAGE), and an item's failure is recorded.
+ * (LEVEL when the item has one, TAG or "-", MESSAGE), and an item's failure is recorded. The app's
+ * reporter (crashlytics.CrashlyticsLogger, on the crash SDK's stand-in) starts the SDK when the host
+ * builder is handed to it, and writes there what it gets.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrashLogTest {
@@ -45,5 +50,23 @@ class CrashLogTest {
             reporter.logs,
         )
         assertEquals(listOf<Throwable>(failure), reporter.recorded)
+    }
+
+    @Test
+    fun theAppsReporterStartsWithTheHostBuilderAndWritesToTheCrashSdk() {
+        val reporter = crashlytics.CrashlyticsLogger()
+        val builder = CellsHost.Builder()
+        reporter.initialize(builder)
+        val sdk = FirebaseCrashlytics.instance()
+        assertTrue(sdk.started && builder.lifecycleCallbacks.isNotEmpty())
+
+        LogDispatcher.register("*", listOf(CrashlyticsLogger(reporter)))
+        val failure = IllegalStateException("boom")
+        ErrorReporter.report("com.rensatec.glomohybrid", failure)
+        reporter.markCriticalCrash()
+
+        assertTrue(sdk.core.recorder.lines.last().endsWith(" TAG[-]\nMESSAGE[boom]"))
+        assertEquals(failure, sdk.recordedExceptions.last())
+        assertEquals("true", sdk.core.keys["CRITICAL_CRASH_ERROR"])
     }
 }

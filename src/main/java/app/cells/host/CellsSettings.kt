@@ -29,6 +29,8 @@ open class CellsSettings {
     var enabled: Boolean = true
     var webSettings: FeatureFlagManager = FeatureFlagManager()
     val queuedEvents: ArrayList<Any> = ArrayList()
+    /** The app lifecycle handlers that the reporters initialized with this builder register. */
+    val lifecycleCallbacks: ArrayList<Any> = ArrayList()
     var runtimeOptions: FormFactory = FormFactory()
 
     val globalConfig: Options = Options().apply {
