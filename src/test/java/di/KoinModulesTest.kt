@@ -2,8 +2,10 @@ package di
 
 import app.di6.AppModuleHolder
 import app.di6.LogModules
+import app.di6.MonitoringModule
 import app.di7.HeadersModules
 import app.opendocument.UriExporter
+import app.webchannel.WebChannel
 import app.webview.RouterWebView
 import java.io.File
 import logging.LogDispatcher
@@ -31,10 +33,10 @@ import reporting.CrashReporter
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
- * (with the App's context): the web view's headers module, the file-sharing module, the log
- * module and the notification module. AppBootstrap itself, and AppModules that KoinSetup loads,
- * still wait on classes of other parts; so does the crash reporter's implementer, which the test
- * binds in its place.
+ * (with the App's context): the web view's headers module, the file-sharing module, the log,
+ * notification and monitoring modules. AppBootstrap itself, and AppModules that KoinSetup loads,
+ * still wait on classes of other parts; so do the crash reporter's implementer and the web
+ * channel, which the test binds in their place.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -59,8 +61,11 @@ class KoinModulesTest {
         androidContext(RuntimeEnvironment.getApplication())
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
-            NotificationModules.module,
-            module { single<CrashReporter> { crashReporter } },
+            NotificationModules.module, MonitoringModule.monitoringModule,
+            module {
+                single<CrashReporter> { crashReporter }
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
+            },
         )
     }.also { koinApp = it }
 

@@ -16,15 +16,15 @@ object MonitoringModule {
     val monitoringModule = module {
         // One shared instance answers lookups for QueryCallback and AkamaiSensorCallback, so both
         // types resolve to the same object.
-        single(definition = StringValueFactory.instance) binds arrayOf<KClass<*>>(
+        single(definition = StringValueFactory.INSTANCE) binds arrayOf<KClass<*>>(
             QueryCallback::class,
             AkamaiSensorCallback::class
         )
 
         // This factory is also bound to QueryCallback, so a plain lookup of that type has two
         // candidate definitions.
-        factory(definition = ResolverFactory.instance) bind QueryCallback::class
+        factory(definition = ResolverFactory.INSTANCE) bind QueryCallback::class
 
-        single<SessionTokenGenerator>(definition = SessionManagerFactory3.instance)
+        single<SessionTokenGenerator>(definition = sessionManagerFactory3)
     }
 }

@@ -3,7 +3,7 @@ package app.di6
 import app.contactid.ContactIdInterceptor
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.StringQualifier
+import qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
