@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.webkit.WebView
+import androidx.webkit.WebSettingsCompat
 import app.util.MiscUtils
-import e5.c_2
 
 object DarkModeApplier {
 
     @SuppressLint("NewApi")
-    fun applyForceDarkMode(view: WebView, context: Context, mode: ForceDarkMode) {
+    fun applyForceDarkMode(view: WebView, context: Context, forceDarkMode: ForceDarkMode) {
         // Nothing is applied unless force dark is enabled.
         if (MiscUtils.isForceDarkEnabled()) {
             // On P and below, AUTO is resolved from the system night mode; an undefined night mode
@@ -20,12 +20,12 @@ object DarkModeApplier {
                 when (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_NO -> ForceDarkMode.FORCE_OFF
                     Configuration.UI_MODE_NIGHT_YES -> ForceDarkMode.FORCE_ON
-                    else -> mode
+                    else -> forceDarkMode
                 }
             } else {
-                mode
-            }.takeIf { mode == ForceDarkMode.FORCE_AUTO } ?: mode
-            c_2.a(view.settings, calculatedMode.value)
+                forceDarkMode
+            }.takeIf { forceDarkMode == ForceDarkMode.FORCE_AUTO } ?: forceDarkMode
+            WebSettingsCompat.setForceDark(view.settings, calculatedMode.value)
         }
     }
 
