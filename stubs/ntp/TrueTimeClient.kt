@@ -17,6 +17,8 @@ object TrueTimeClient {
 
     val builder: Builder get() = Builder()
 
+    val instance: Builder get() = Builder()
+
     class Builder {
         private var timeoutMillis = 30_000
         private var host = "time.google.com"

@@ -1,6 +1,6 @@
 package app.request
 
-abstract class ServiceType(version: ServiceVersion.VersionTwo ) {
+sealed class ServiceType(version: ServiceVersion.VersionTwo ) {
 
     /**
      * The constructor accepts only VersionTwo, although the overridden property is typed as the

@@ -1,6 +1,6 @@
 package app.request
 
-abstract class ServiceVersion {
+sealed class ServiceVersion {
 
     /**
      * Each version is a singleton object, so identity comparison and default equals agree.

@@ -3,10 +3,10 @@ package fido.auth
 import logging.Logger2
 
 /**
- * Sends every reported FIDO exception to the error log under the "fido-exception" tag.
+ * Sends every reported FIDO exception to the error log, with "fido-exception" as its message.
  */
 class ExceptionReporter : ErrorReporter {
     override fun reportException(exception: Exception) {
-        Logger2.e(tag = "fido-exception", exception = exception)
+        Logger2.e("fido-exception", exception)
     }
 }

@@ -11,9 +11,9 @@ import utils.Mapper
  * ## Extracted values
  * | Field                       | JSON path                                                       |
  * |-----------------------------|-----------------------------------------------------------------|
- * | [AuthenticationResponse.multistepProcessId] | `multistepProcessId`                             |
+ * | [AuthenticationResponse.id]                 | `multistepProcessId`                             |
  * | [AuthenticationResponse.message]            | `authenticationResponse.authenticationData[id="message"][0]` |
- * | [AuthenticationResponse.lifeTimeInSeconds]  | `authenticationResponse.authenticationData[id="lifeTime"][0]` |
+ * | [AuthenticationResponse.lifetime]           | `authenticationResponse.authenticationData[id="lifeTime"][0]` |
  *
  * Missing values become empty strings; a missing or non-numeric lifetime becomes `0`.
  */
@@ -27,9 +27,9 @@ class AuthResponseParser : Mapper<String, AuthenticationResponse> {
         // empty fields.
         val root = JsonParser.parseString(input).asJsonObject
         return AuthenticationResponse(
-            multistepProcessId = extractMultistepProcessId(root),
+            id = extractMultistepProcessId(root),
             message = findAuthenticationDataById(root, "message"),
-            lifeTimeInSeconds = findAuthenticationDataById(root, "lifeTime").toLongOrNull() ?: 0L
+            lifetime = findAuthenticationDataById(root, "lifeTime").toLongOrNull() ?: 0L
         )
     }
 

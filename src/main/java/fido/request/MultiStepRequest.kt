@@ -14,14 +14,14 @@ sealed class MultiStepRequest(
     /**
      * The authentication type given here becomes the process type.
      */
-    data class Init(
+    data class MultiStepInit(
         override val consumerId: String,
         override val payload: FidoPayload,
         val authenticationType: String
     ) : MultiStepRequest(consumerId, payload, authenticationType)
 
     // Finishing a multi-step process always uses the fixed process type "106".
-    data class Finish(
+    data class MultiStepFinish(
         override val consumerId: String,
         override val payload: FidoPayload,
         val multiStepProcessId: String

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.common.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the confirmation layout, all looked up once in bind so
@@ -92,37 +92,37 @@ public final class NnlAsmsdkCorConfConfirmationLayoutBinding {
     // in this order is reported.
     missingId: {
       id = R.id.asm_presence_authorize_button;
-      Button asmPresenceAuthorizeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button asmPresenceAuthorizeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (asmPresenceAuthorizeButton == null) {
         break missingId;
       }
 
       id = R.id.asm_presence_decline_button;
-      Button asmPresenceDeclineButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button asmPresenceDeclineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (asmPresenceDeclineButton == null) {
         break missingId;
       }
 
       id = R.id.asm_presence_text_view;
-      TextView asmPresenceTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView asmPresenceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (asmPresenceTextView == null) {
         break missingId;
       }
 
       id = R.id.buttons_container;
-      LinearLayout buttonsContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = R.id.ext_scroll_view;
-      ScrollView extScrollView = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView extScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (extScrollView == null) {
         break missingId;
       }
 
       id = R.id.transaction_content;
-      ImageView transactionContent = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView transactionContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transactionContent == null) {
         break missingId;
       }

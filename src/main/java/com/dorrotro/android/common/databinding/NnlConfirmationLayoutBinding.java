@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.common.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the twelve views of the confirmation layout; every one is required, so
@@ -112,19 +112,19 @@ public final class NnlConfirmationLayoutBinding {
     // that one id is named in the error.
     missingId: {
       id = R.id.authorize_button;
-      RelativeLayout authorizeButton = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout authorizeButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (authorizeButton == null) {
         break missingId;
       }
 
       id = R.id.confirmation_sub_title;
-      TextView confirmationSubTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmationSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationSubTitle == null) {
         break missingId;
       }
 
       id = R.id.confirmation_title;
-      TextView confirmationTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView confirmationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationTitle == null) {
         break missingId;
       }
@@ -132,49 +132,49 @@ public final class NnlConfirmationLayoutBinding {
       // In this layout decline_button must be a RelativeLayout; the try-FIDO layout binds the same
       // id as an ImageView, so each layout keeps its own type for it.
       id = R.id.decline_button;
-      RelativeLayout declineButton = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout declineButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      LinearLayout dialogHeader = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout dialogHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.image_content;
-      ImageView imageContent = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm;
-      ImageView ivConfirm = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_confirm_start;
-      ImageView ivConfirmStart = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivConfirmStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirmStart == null) {
         break missingId;
       }
 
       id = R.id.tv_authorize_text;
-      TextView tvAuthorizeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAuthorizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorizeText == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_text;
-      TextView tvCancelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelText == null) {
         break missingId;
       }

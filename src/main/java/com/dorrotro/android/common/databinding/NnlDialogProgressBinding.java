@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.common.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, this one keeps the root as a plain View, and its two child fields may
@@ -55,8 +55,8 @@ public final class NnlDialogProgressBinding {
   @NonNull
   public static NnlDialogProgressBinding bind(@NonNull View rootView) {
     // Both views are optional in this layout, so missing ones stay null.
-    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, R.id.progressBar);
-    TextView textView = (TextView) ViewLookup.findChildViewById(rootView, R.id.textView);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
     // No cast and no failure path: bind always succeeds whatever the root type.
     return new NnlDialogProgressBinding(rootView, progressBar, textView);
   }

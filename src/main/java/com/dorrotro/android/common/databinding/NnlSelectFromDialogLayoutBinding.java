@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.common.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header text, list and header container of the selection dialog; all three are required
@@ -75,19 +75,19 @@ public final class NnlSelectFromDialogLayoutBinding {
     // error message.
     missingId: {
       id = R.id.dialogHeaderText;
-      TextView dialogHeaderText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeaderText == null) {
         break missingId;
       }
 
       id = R.id.dialogListView;
-      ListView dialogListView = (ListView) ViewLookup.findChildViewById(rootView, id);
+      ListView dialogListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (dialogListView == null) {
         break missingId;
       }
 
       id = R.id.lytHeader;
-      LinearLayout lytHeader = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lytHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytHeader == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.common.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required views of the try-FIDO layout; bind either fills all of them or throws.
@@ -79,25 +79,25 @@ public final class NnlTryFidoLayoutBinding {
     missingId: {
       id = R.id.decline_button;
       // In this layout decline_button must be an ImageView, or the cast throws ClassCastException.
-      ImageView declineButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView declineButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = R.id.try_fido_button;
-      Button tryFidoButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button tryFidoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryFidoButton == null) {
         break missingId;
       }
 
       id = R.id.try_fido_sub_title;
-      TextView tryFidoSubTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tryFidoSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tryFidoSubTitle == null) {
         break missingId;
       }
 
       id = R.id.try_fido_title;
-      TextView tryFidoTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tryFidoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tryFidoTitle == null) {
         break missingId;
       }

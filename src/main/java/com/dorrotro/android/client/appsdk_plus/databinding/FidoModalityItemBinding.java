@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fido_modality_item; an instance exists only when all six child views were
@@ -85,38 +85,38 @@ public final class FidoModalityItemBinding {
     // earliest is reported.
     missingId: {
       id = R.id.btn_generic_register;
-      Button btnGenericRegister = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnGenericRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGenericRegister == null) {
         break missingId;
       }
 
       id = R.id.item_container;
       // item_container is looked up under the root, so the root itself cannot satisfy this ID.
-      LinearLayout itemContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_add_method;
-      ImageView ivAddMethod = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivAddMethod = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddMethod == null) {
         break missingId;
       }
 
       id = R.id.iv_modality_icon;
-      ImageView ivModalityIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivModalityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivModalityIcon == null) {
         break missingId;
       }
 
       id = R.id.switch_btn_reg_dereg;
-      Switch switchBtnRegDereg = (Switch) ViewLookup.findChildViewById(rootView, id);
+      Switch switchBtnRegDereg = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchBtnRegDereg == null) {
         break missingId;
       }
 
       id = R.id.tv_modality_title;
-      TextView tvModalityTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvModalityTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModalityTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_fido_register, whose root is a ScrollView holding ll_list.
@@ -57,7 +57,7 @@ public final class FragmentFidoRegisterBinding {
     // With one view to find, the error path is reached only when ll_list is absent.
     missingId: {
       id = R.id.ll_list;
-      LinearLayout llList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llList == null) {
         break missingId;
       }

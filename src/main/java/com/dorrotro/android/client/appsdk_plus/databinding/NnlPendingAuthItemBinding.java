@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of nnl_pending_auth_item, five children under a RelativeLayout root.
@@ -75,31 +75,31 @@ public final class NnlPendingAuthItemBinding {
     // Lookups stop at the first missing view, so only that one ID is reported.
     missingId: {
       id = R.id.approve_button;
-      Button approveButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button approveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (approveButton == null) {
         break missingId;
       }
 
       id = R.id.reject_button;
-      Button rejectButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button rejectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }
 
       id = R.id.remaining_time;
-      TextView remainingTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView remainingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingTime == null) {
         break missingId;
       }
 
       id = R.id.status_code;
-      TextView statusCode = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusCode == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.android.client.appsdk_plus.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of nnl_pending_auths_fragment: the empty-state text and the RecyclerView.
@@ -63,14 +63,14 @@ public final class NnlPendingAuthsFragmentBinding {
     // reported.
     missingId: {
       id = R.id.empty_text;
-      TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.pending_auths_list;
       // pending_auths_list must be a RecyclerView or this cast throws.
-      RecyclerView pendingAuthsList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView pendingAuthsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pendingAuthsList == null) {
         break missingId;
       }

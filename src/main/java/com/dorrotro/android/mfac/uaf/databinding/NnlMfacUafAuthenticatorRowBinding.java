@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.mfac.uaf.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NnlMfacUafAuthenticatorRowBinding {
   @NonNull
@@ -45,19 +45,19 @@ public final class NnlMfacUafAuthenticatorRowBinding {
     int id;
     missingId: {
       id = R.id.item_description;
-      TextView itemDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDescription == null) {
         break missingId;
       }
 
       id = R.id.item_icon;
-      ImageView itemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = R.id.item_title;
-      TextView itemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }

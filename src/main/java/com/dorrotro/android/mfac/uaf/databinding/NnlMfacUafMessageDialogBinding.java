@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.mfac.uaf.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NnlMfacUafMessageDialogBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class NnlMfacUafMessageDialogBinding {
     int id;
     missingId: {
       id = R.id.tvMsg;
-      TextView tvMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.dorrotro.android.mfac.uaf.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NnlMfacUafSelectAuthenticatorBinding {
   @NonNull
@@ -55,31 +55,31 @@ public final class NnlMfacUafSelectAuthenticatorBinding {
     int id;
     missingId: {
       id = R.id.auth_list_view;
-      ListView authListView = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView authListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (authListView == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      LinearLayout buttons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.long_click;
-      TextView longClick = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView longClick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (longClick == null) {
         break missingId;
       }

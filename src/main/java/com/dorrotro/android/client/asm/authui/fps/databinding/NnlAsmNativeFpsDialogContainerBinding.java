@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorrotro.android.client.asm.authui.fps.R;
 
-import views.CustomerParserB;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog container; bind fails if any required child view is absent.
@@ -76,19 +76,19 @@ public final class NnlAsmNativeFpsDialogContainerBinding implements ViewBinding 
     // view that was missing.
     missingId: {
       id = R.id.buttonPanel;
-      LinearLayout buttonPanel = (LinearLayout) CustomerParserB.findChildViewById(rootView, id);
+      LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
       id = R.id.fallback_button;
-      Button fallbackButton = (Button) CustomerParserB.findChildViewById(rootView, id);
+      Button fallbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (fallbackButton == null) {
         break missingId;
       }
 
       id = R.id.included_fps_dialog;
-      View includedFpsDialog = CustomerParserB.findChildViewById(rootView, id);
+      View includedFpsDialog = ViewBindings.findChildViewById(rootView, id);
       if (includedFpsDialog == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class NnlAsmNativeFpsDialogContainerBinding implements ViewBinding 
       NnlAsmNativeFpsDialogContentBinding binding_includedFpsDialog = NnlAsmNativeFpsDialogContentBinding.bind(includedFpsDialog);
 
       id = R.id.ok_cancel_button;
-      Button okCancelButton = (Button) CustomerParserB.findChildViewById(rootView, id);
+      Button okCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okCancelButton == null) {
         break missingId;
       }

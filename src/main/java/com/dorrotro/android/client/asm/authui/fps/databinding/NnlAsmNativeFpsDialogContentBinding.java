@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dorrotro.android.client.asm.authui.fps.R;
 
-import views.CustomerParserB;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fingerprint dialog content, with the root acting as the fingerprint
@@ -76,7 +76,7 @@ public final class NnlAsmNativeFpsDialogContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fingerprint;
-      TextView fingerprint = (TextView) CustomerParserB.findChildViewById(rootView, id);
+      TextView fingerprint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprint == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class NnlAsmNativeFpsDialogContentBinding implements ViewBinding {
       LinearLayout fingerprintContainer = (LinearLayout) rootView;
 
       id = R.id.fingerprint_description;
-      TextView fingerprintDescription = (TextView) CustomerParserB.findChildViewById(rootView, id);
+      TextView fingerprintDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintDescription == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_icon;
-      ImageView fingerprintIcon = (ImageView) CustomerParserB.findChildViewById(rootView, id);
+      ImageView fingerprintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_status;
-      TextView fingerprintStatus = (TextView) CustomerParserB.findChildViewById(rootView, id);
+      TextView fingerprintStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.rensatec.sl.ar.android.secsdk.fido.tools
 
-import ntptime.TrueTimeClient
+import ntp.TrueTimeClient
 import java.io.IOException
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
