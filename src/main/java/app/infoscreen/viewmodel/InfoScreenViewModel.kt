@@ -39,10 +39,10 @@ class InfoScreenViewModel(viewModelComponentsProviders: KoinServiceHolder) : Bas
       val crash: Throwable? = (savedInstanceState?.getSerializable("pending_crash_to_be_send") as? Throwable)
       if (crash != null) {
         // The !! throws NullPointerException if the platform returns a null user agent.
-        cr.reporter.putCustomValue("browser", WebSettings.getDefaultUserAgent(cr.context)!!)
+        cr.reporter.setCustomKey("browser", WebSettings.getDefaultUserAgent(cr.context)!!)
         // The browser value is set before prepare and report so that it is attached to this crash
         // report.
-        cr.reporter.prepare()
+        cr.reporter.markCriticalCrash()
         cr.reporter.report(crash)
       }
     }

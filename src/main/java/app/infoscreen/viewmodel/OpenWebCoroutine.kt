@@ -14,7 +14,7 @@ fun InfoScreenViewModel.openWeb(
   viewModelScope.launch {
     // Only Idle and Loaded react: Loaded hides loading and posts a one-shot route to the cells web
     // screen.
-    webFlowService.value.navigationFlow(url, data = data).collect { loadState ->
+    webFlowService.value.navigationFlow(url, args = data).collect { loadState ->
       if (loadState is WebLoadState.Idle) {
         isLoading.value = true
       } else if (loadState is WebLoadState.Loaded) {
