@@ -1,13 +1,13 @@
 package app.firestore
 
-import app.reflect.PropertyReference
+import kotlin.jvm.internal.PropertyReference1Impl
 import com.google.firebase.Timestamp
 
 /**
  * Reflective reference to the Timestamp "nanoseconds" getter, which returns an int, as the "I"
  * descriptor shows.
  */
-class TimestampNanosecondsProperty : PropertyReference(
+class TimestampNanosecondsProperty : PropertyReference1Impl(
     Timestamp::class.java,
     "nanoseconds",
     "getNanoseconds()I",

@@ -1,13 +1,13 @@
 package app.firestore
 
-import app.reflect.PropertyReference
+import kotlin.jvm.internal.PropertyReference1Impl
 import com.google.firebase.Timestamp
 
 /**
  * Reflective reference to the Timestamp "seconds" getter, which returns a long, as the "J"
  * descriptor shows.
  */
-class TimestampSecondsProperty : PropertyReference(
+class TimestampSecondsProperty : PropertyReference1Impl(
     Timestamp::class.java,
     "seconds",
     "getSeconds()J",

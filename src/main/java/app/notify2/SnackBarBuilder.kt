@@ -17,7 +17,8 @@ class SnackBarBuilder(
     override fun invoke(snackBar: InfoSnackBar) {
         snackBar.id = info.id
         snackBar.type = MessageType.values().find { it.key == info.type }
-        snackBar.images = snackBarImages
+        @Suppress("UNCHECKED_CAST")
+        snackBar.images = snackBarImages as Map<String, Int>
         snackBar.message = info.message
         snackBar.messageAccessibility = info.messageAccessibility
         val duration = info.duration

@@ -28,7 +28,7 @@ class AuthTokenDispatcher(
         val channel = if (accessToken.id == ClaimToken.TENANT.name)
             "domain-auth-token"
         else
-            EventChannels.authToken.value.channel
+            EventChannels.authToken.value.name
         webController.sendMessageToWeb(accessToken, channel)
     }
 }

@@ -10,6 +10,6 @@ class ImageDrawableSettingsLambda(private val model: NotificationShortcutItemMod
      * Uses the model image as an icon resource reference instead of a URL.
      */
     override fun invoke(imageSettings: ImageId) {
-        imageSettings.resource = ResourceRef(icon = model.image)
+        imageSettings.resource = ResourceRef(name = model.image)
     }
 }
