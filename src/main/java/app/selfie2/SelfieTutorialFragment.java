@@ -125,7 +125,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          }
 
          @Override
-         public final void onAttach() {
+         public final void onPostCreate() {
             // The display size is captured at attach time because the close button is sized from
             // it later.
             SelfieTutorialFragment.this.screenSize = getDisplaySize();
