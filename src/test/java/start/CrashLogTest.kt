@@ -1,6 +1,7 @@
 package start
 
 import app.cells.host.CellsHost
+import app.di6.LogModules
 import crashsdk.FirebaseCrashlytics
 import logging.CrashlyticsLogger
 import logging.ErrorReporter
@@ -13,15 +14,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import reporting.CrashReporter
 
 /**
- * The crash log: once Koin is up, App registers the handler set that the log module gathers, which
- * holds the Crashlytics appender. Each log item reaches the crash reporter as one text block
- * (LEVEL when the item has one, TAG or "-", MESSAGE), and an item's failure is recorded. The app's
- * reporter (crashlytics.CrashlyticsLogger, on the crash SDK's stand-in) starts the SDK when the host
- * builder is handed to it, and writes there what it gets.
+ * The crash log: once Koin is up, App registers the handler set that the log module gathers (its
+ * appenders, the Crashlytics one among them, over the bound crash reporter). Each log item reaches
+ * the crash reporter as one text block (LEVEL when the item has one, TAG or "-", MESSAGE), and an
+ * item's failure is recorded. The app's reporter (crashlytics.CrashlyticsLogger, on the crash SDK's
+ * stand-in) starts the SDK when the host builder is handed to it, and writes there what it gets.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrashLogTest {
@@ -38,8 +41,11 @@ class CrashLogTest {
     @Test
     fun logItemsReachTheCrashLogAndFailuresAreRecorded() {
         val reporter = RecordingReporter()
-        val set = CompositeLogHandler(listOf(CrashlyticsLogger(reporter)))
-        LogDispatcher.register(set.tag, set.handlers)
+        val koin = koinApplication {
+            modules(LogModules.logModule, module { single<CrashReporter> { reporter } })
+        }.koin
+        val set = koin.get<CompositeLogHandler>(LogModules.logHandlersQualifier)
+        if (set.handlers.isNotEmpty()) LogDispatcher.register(set.tag, set.handlers)
 
         val failure = IllegalStateException("boom")
         ErrorReporter.report("com.rensatec.glomohybrid", failure)

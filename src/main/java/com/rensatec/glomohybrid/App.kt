@@ -33,7 +33,7 @@ import setup.StartupSetup
 import app.web2.initAppLifecycle
 import app.web2.koinSetup
 import app.web2.UndeliverableLogger
-import storage.Storage
+import android.webkit.WebView as Storage
 import app.trace.LocalTracerConfig
 import app.trace.LogTracer
 import worker.StartupWorker
