@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object FactoryDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {
 		return AppSettingsResultObserver(
-			scope.b(null, NetworkClient::class, null) as NetworkClient
+			scope.get<NetworkClient>()
 		)
 	}
 }
