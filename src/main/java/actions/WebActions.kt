@@ -1,6 +1,6 @@
 package actions
 
-import keys.ActionKey
+import action.ActionKey
 
 internal object WebActions {
     // Action keys

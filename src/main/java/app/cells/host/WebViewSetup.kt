@@ -2,7 +2,7 @@ package app.cells.host
 
 import android.webkit.WebView
 import app.config3.WebConfiguration
-import androidx.webkit.WebViewFeature
+import app.util.MiscUtils
 import com.rensatec.cellscore.web.activity.WebViewActivity
 import androidx.webkit.WebSettingsCompat
 import router.NativeContainer
@@ -37,7 +37,7 @@ class WebViewSetup(
             webView.loadUrl(indexUrl)
         }
 
-        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+        if (MiscUtils.isForceDarkEnabled()) {
             @Suppress("DEPRECATION")
             WebSettingsCompat.setForceDark(
                 webView.settings,
