@@ -76,7 +76,7 @@ public class Tabulator {
         long startTime;
 
         // The same key built in startTimer; a timer started on another thread is not found here.
-        String timerKey = LayoutUtils.keyBuilder(key).append(Thread.currentThread().getId()).toString();
+        String timerKey = LayoutUtils.initStringBuilder(key).append(Thread.currentThread().getId()).toString();
 
         try {
             timerLock.acquire();
@@ -138,7 +138,7 @@ public class Tabulator {
     public void startTimer(String key) {
         boolean hasTimer;
 
-        String timerKey = LayoutUtils.keyBuilder(key).append(Thread.currentThread().getId()).toString();
+        String timerKey = LayoutUtils.initStringBuilder(key).append(Thread.currentThread().getId()).toString();
 
         try {
             timerLock.acquire();
