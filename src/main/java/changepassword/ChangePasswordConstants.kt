@@ -1,13 +1,13 @@
 package changepassword
 
-import channel.ChannelDefinition
+import app.definitions.ChannelDefinition
 
 object ChangePasswordConstants {
 
     /**
      * Built on first access and then reused, so every caller shares one channel definition.
      */
-    val changePasswordSuccess: Lazy<ChannelDefinition<Any>> = lazy {
-        ChannelDefinition<Any>("change_password_success", null, null, null, null)
+    val changePasswordSuccess: Lazy<ChannelDefinition> = lazy {
+        ChannelDefinition("change_password_success", null, null, null, null)
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import app.channel.ChannelManager
 import app.channels.EventChannels
+import app.channels.SnackbarChannels
+import app.message.info.MessageType
+import app.snackbar.SnackbarSpec
 import app.options2.Options
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
@@ -59,5 +62,19 @@ class EventChannelsTest {
         val sent = channel.transformer.transform(token) as Map<String, String?>
 
         assertEquals(token, channel.parser.parse(Bundle().apply { sent.forEach { (k, v) -> putString(k, v) } }))
+    }
+
+    @Test
+    fun `a page's snack bar request is read with its message, duration and kind, info by default`() {
+        val channel = SnackbarChannels.snackbarChannel
+        channels.channels[channel.name] = channel
+        pagePosts("global_show_snackbar", Bundle().apply {
+            putString("message", "Saved"); putDouble("duration", 3000.0); putString("type", "success")
+        })
+        val shown = channel.value as SnackbarSpec
+        val plain = channel.parser.parse(Bundle().apply { putString("message", "Hi") }) as SnackbarSpec
+
+        assertEquals(listOf("Saved", 3000, MessageType.SUCCESS), listOf(shown.message, shown.duration, shown.type))
+        assertEquals(MessageType.INFO, plain.type)
     }
 }

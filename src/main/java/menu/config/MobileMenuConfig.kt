@@ -1,7 +1,7 @@
 package menu.config
 
 import app.dispatch2.SwitchDispatcher
-import channels.ChannelDefinition
+import app.definitions.ChannelDefinition
 
 object MobileMenuConfig {
     /**

@@ -1,12 +1,12 @@
 package profile.dialog
 
-import definitions.ChannelDefinition
-import options.SigningHeadersOptionsFactory
+import app.definitions.ChannelDefinition
+import foundation.selection.SigningHeadersOptionsFactory
 
 object ProfileDialogActions {
 	/**
 	 * Lazy delegation builds each definition only on first access, and only once.
 	 */
-	val profileDialogAction: ChannelDefinition<Any> by lazy { ChannelDefinition("show_profile_dialog", null, null, null, null) }
-	val switchProfileAction: ChannelDefinition<Any> by lazy { ChannelDefinition("singleapp_switch_profile", null, SigningHeadersOptionsFactory(12), null, null) }
+	val profileDialogAction: ChannelDefinition by lazy { ChannelDefinition("show_profile_dialog", null, null, null, null) }
+	val switchProfileAction: ChannelDefinition by lazy { ChannelDefinition("singleapp_switch_profile", null, SigningHeadersOptionsFactory(12), null, null) }
 }
