@@ -9,7 +9,7 @@ internal class DesDecryptAction(
     private val data: ByteArray
 ) : () -> Result2<ByteArray> {
     override fun invoke(): Result2<ByteArray> {
-        return CryptoUtils().decryptAes(
+        return CryptoUtils.decryptAes(
             data,
             key,
             "DESede/CBC/NoPadding",

@@ -9,7 +9,7 @@ internal class DesEncryptAction(
     private val data: ByteArray
 ) : () -> Result2<ByteArray> {
     override fun invoke(): Result2<ByteArray> {
-        return CryptoUtils().encryptAes(
+        return CryptoUtils.encryptAes(
             data,
             key,
             "DESede/CBC/NoPadding",

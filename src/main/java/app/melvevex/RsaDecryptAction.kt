@@ -10,7 +10,7 @@ internal class RsaDecryptAction(
     private val transformation: String
 ) : () -> Result2<ByteArray> {
     override fun invoke(): Result2<ByteArray> {
-        return CryptoUtils().decryptRsa(
+        return CryptoUtils.decryptRsa(
             data,
             key,
             transformation

@@ -10,7 +10,7 @@ internal class RsaEncryptAction(
     private val transformation: String
 ) : () -> Result2<ByteArray> {
     override fun invoke(): Result2<ByteArray> {
-        return CryptoUtils().encryptRsa(
+        return CryptoUtils.encryptRsa(
             data,
             key,
             transformation
