@@ -2,13 +2,13 @@ package app.channel.reaction
 
 import android.app.Activity
 import app.cells.host.CellsHost
-import app.webview.config.AppLifecycleProvider
+import app.webview.config.LifecycleProvider as AppLifecycleProvider
 import channel.ChannelKey
 import channel.ChannelReactions
 import logging.cells.LogParams
 
 /** UseCaseReciever = Activity  */
-class ChannelCleanupReaction<C, P>(private val channels: List<ChannelKey>) :
+class ChannelCleanupReaction<C, P>(private val channels: List<ChannelKey<*>>) :
     ChannelReactions.Handler<C, P> {
     override fun handle(
         c: C?,
@@ -20,12 +20,12 @@ class ChannelCleanupReaction<C, P>(private val channels: List<ChannelKey>) :
         val cellsHost = (context as AppLifecycleProvider).appLifecycle
         // Each channel is logged before removal; an empty list does nothing.
         channels.forEach {
-            cellsHost.logAppEvent(
+            CellsHost.logAppEvent(
                 "cleanChannel", LogParams.createParam(it.name, "channel"),
                 LogParams.createParam(false, "syncWithWeb")
             )
             (cellsHost as CellsHost).pubSubController
-                .removeChannel(it.name, false)
+                .cleanChannel(it.name, false)
         }
     }
 }
