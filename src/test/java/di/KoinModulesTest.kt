@@ -4,6 +4,7 @@ import app.di6.AppModuleHolder
 import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di7.HeadersModules
+import app.di7.coreModule
 import app.opendocument.UriExporter
 import app.webchannel.WebChannel
 import app.webview.RouterWebView
@@ -34,7 +35,7 @@ import reporting.CrashReporter
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
  * (with the App's context): the web view's headers module, the file-sharing module, the log,
- * notification and monitoring modules. AppBootstrap itself, and AppModules that KoinSetup loads,
+ * notification, monitoring and core (notification channels) modules. AppBootstrap itself, and AppModules that KoinSetup loads,
  * still wait on classes of other parts; so do the crash reporter's implementer and the web
  * channel, which the test binds in their place.
  */
@@ -61,7 +62,7 @@ class KoinModulesTest {
         androidContext(RuntimeEnvironment.getApplication())
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
-            NotificationModules.module, MonitoringModule.monitoringModule,
+            NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
             module {
                 single<CrashReporter> { crashReporter }
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }

@@ -1,6 +1,6 @@
 package app.di7
 
-import core.CoreService
+import app.notification.NotificationChannelManager as CoreService
 import org.koin.dsl.ModuleDeclaration
 import app.di5.ProviderListHolder
 
@@ -8,7 +8,7 @@ import app.di5.ProviderListHolder
  * Registers two singletons, each created lazily on first request rather than at startup.
  */
 val CoreModuleDefinition: ModuleDeclaration = {
-	single<ProviderListHolder>(definition = ProviderListHolderDefinition)
+	single<ProviderListHolder>(definition = ServiceSingleDefinition.instance)
 
-	single<CoreService>(definition = CoreServiceDefinition)
+	single<CoreService>(definition = CacheDefinition.instance)
 }
