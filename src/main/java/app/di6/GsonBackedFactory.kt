@@ -18,7 +18,7 @@ public class GsonBackedFactory : Lambda<AppSettingsRepository>, Function2<Scope,
     ): AppSettingsRepository {
         // The lazy local delegate is evaluated on its first read, which happens right away when
         // JsonParser2 is constructed.
-        val gsonInstance: Gson by lazy(GsonFactory.INSTANCE)
+        val gsonInstance: Gson by lazy(GsonFactory.defaultInstance)
 
         // The StorageRouter must be registered in this scope.
         val storageRouter = scope.get<StorageRouter>()
