@@ -27,7 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import settings.fetch.LocalSettingsFetcher
-import tag.ActionKey
+import action.ActionKey
 import utils.Either
 
 class BiometricLoginViewModel(
@@ -60,7 +60,7 @@ class BiometricLoginViewModel(
         naturalAuthenticationClientProxy.naturalAuthenticationApiClient.deleteAllAuthenticators(
             activity = activity,
             fidoSession = fidoSession,
-            callback = FidoDeleteResultForwarder { result ->
+            fidoDeleteCallback = FidoDeleteResultForwarder { result ->
                 when (result) {
                     is Either.Left -> f(
                         action = authenticatorsRemovedEvent,
@@ -186,6 +186,15 @@ class BiometricLoginViewModel(
         biometricsDatasource.setState(status)
     }
 
+    /** The biometric login's failed-attempt count, kept in the app's preferences. */
+    val preferences: BiometricPreferences by lazy { BiometricPreferences(naturalAuthenticationClientProxy.context) }
+
+    /**
+     * The actions that the splash screen waits for from the biometric login: none, since at the
+     * splash it is only initialized and its availability is reported later, through [onResult].
+     */
+    fun initialActions(): List<app.action2.Action2> = emptyList()
+
 
 
     fun authenticate(activity: Activity) {
@@ -199,7 +208,7 @@ class BiometricLoginViewModel(
             val isQuickAuthEnabled = when (quickAuthConfig) {
                 null -> false
                 else -> {
-                    val enabled = quickAuthConfig.fetch(SettingsSource.Local).quickAuth
+                    val enabled = quickAuthConfig.transform(Unit).value.isQuickRalvoRixEnabled
                     enabled
                 }
             }
@@ -260,10 +269,10 @@ class BiometricLoginViewModel(
         // datasource.
         val checkResult = runCatching { biometricsAdapter.checkAvailability() }.getOrDefault(CheckResult2.Unavailable) is CheckResult2.Success
         biometricsDatasource.setEnabled(checkResult)
-        naturalAuthenticationClientProxy.naturalAuthenticationApiClient.initialize(
+        naturalAuthenticationClientProxy.naturalAuthenticationApiClient.initialize2(
             context = naturalAuthenticationClientProxy.context,
-            callback = FidoInitializeCallbackImpl(
-                initResultHandler = InitResultHandler { setStatus(BiometricAvailability.Ready) },
+            listener = FidoInitializeCallbackImpl(
+                onResult = { setStatus(BiometricAvailability.Ready) },
                 dependencies = naturalAuthenticationClientProxy
             )
         )

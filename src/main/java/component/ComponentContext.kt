@@ -37,6 +37,7 @@ abstract class ComponentContext {
     fun <T> dispatchAction(action: ActionKey<T>, data: T) = dispatch(action, data)
     fun <T> fire(action: ActionKey<T>, data: T) = dispatch(action, data)
     fun <T> publish(action: ActionKey<T>, data: T) = dispatch(action, data)
+    fun <T> f(action: ActionKey<T>, value: T) = dispatch(action, value)
 
     /** Has [setter] take the parameter [name] whenever the parameters are set. */
     @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package app.controls
 
 import app.biometric.BiometricAvailability
 
-internal interface StatefulControls {
+interface StatefulControls {
         fun isActive() : Boolean
         fun reset()
         fun setVisible(visible: Boolean)

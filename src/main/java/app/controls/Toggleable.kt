@@ -1,5 +1,5 @@
 package app.controls
 
-internal interface Toggleable {
+interface Toggleable {
         fun isEnabled(): Boolean
     }

@@ -15,7 +15,7 @@ class NaturalAuthenticator(private val config: NaturalAuthenticationConfig) {
     internal var fidoSdk: FidoSdkImpl? = null
 
     // Kept so that later calls can report the failed initialization
-    private var initError: FidoException? = null
+    internal var initError: FidoException? = null
 
     fun initialize2(
         context: Context,
@@ -26,10 +26,10 @@ class NaturalAuthenticator(private val config: NaturalAuthenticationConfig) {
         @Suppress("TooGenericExceptionCaught")
         try {
             val sdk = FidoSdkImpl(
-                applicationContext = context,
-                networkManager = config.networkManager,
-                tenant = config.tenant,
-                selectorTimeout = config.selectionTimeout
+                context,
+                config.networkManager,
+                config.tenant,
+                config.selectionTimeout
             )
             // Assigned before initialize so the instance exists even if initialize fails
             // asynchronously.
@@ -52,8 +52,8 @@ class NaturalAuthenticator(private val config: NaturalAuthenticationConfig) {
         // to the callback.
         if (initError != null) {
             fidoDeleteCallback.deleteAllFailed(
-                fidoSession = fidoSession,
-                fidoException = initError!!
+                fidoSession,
+                initError!!
             )
         } else {
             // If initialize2 was never called, the callback is never invoked.

@@ -19,7 +19,7 @@ internal suspend fun SplashGlobalViewModel.loadRememberedUser() {
     val storage = scope.get<UserDataRepository>()
 
     // Without a remembered user the biometric login still runs with an empty id
-    val loginId = storage.load()?.userId ?: ""
+    val loginId = storage.load()?.document ?: ""
     // A missing biometric component is tolerated; the login is then skipped.
     val biometricLogin = biometricStateObserver.provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?
     biometricLogin?.initialize(biometricStateObserver.activity, loginId)

@@ -48,7 +48,7 @@ internal suspend fun SplashGlobalViewModel.runSplashFlow(
     // Flags are stored as JSON under the "mobile_services" key.
     val mobileServiceType = MobileServices(true, false, false)
     val typeAdapterGson: Gson = lazy(GsonProvider).value
-    mobileServicesStorageInitializer.storage.save("mobile_services", typeAdapterGson.toJson(mobileServiceType))
+    mobileServicesStorageInitializer.storage.put("mobile_services", typeAdapterGson.toJson(mobileServiceType))
 
     // Handle remember me
     viewModelScope.launch {

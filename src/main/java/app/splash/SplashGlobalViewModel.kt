@@ -31,7 +31,7 @@ import deeplink.DeeplinkOutcome
 import appsettings.SettingsSource
 import eventbus.EventBus
 import featureflags.FeatureFlagScope
-import featureflags.FeatureFlagsFetcher
+import flagsources.FeatureFlagsFetcher
 import network.capabilities.NetworkCapabilityChecks
 import network.event.NetworkStateEvent
 import network.monitor.NetworkMonitorComponent

@@ -5,12 +5,12 @@ import app.storage2.StorageRouter
 import app.util.functional.ValueSupplier
 
 class MobileServicesStorageInitializer(
-    private val mobileServices: ResultListener,
-    private val storage: StorageRouter
+    val callbacks: ResultListener,
+    val storage: StorageRouter
 ) : ValueSupplier<Unit> {
 
     /**
-     * Does no work; the listener and storage are held but never used.
+     * Does no work itself; the splash flow takes its callbacks and storage.
      */
     override fun get() = Unit
 }

@@ -14,20 +14,20 @@ class BiometricStateObserver(val provider: KoinServiceHolder, val zipActionsFlow
      * and resets the error count; other values are ignored.
      */
     init {
-        (provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?)?.actionListener = { performed: PerformedAction ->
+        (provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?)?.onResult = { performed: PerformedAction ->
             val value = performed.value
             if (value is BiometricAvailability) {
                 val biometricAuthState: BiometricAvailability = value
                 // The reaction is recorded before the view model is resolved again, so it is
                 // logged even when that resolution returns null.
                 zipActionsFlow.recordAction(
-                        action = null,
-                        reaction = "on-biometric-authentication-possible"
+                        value = null,
+                        action = "on-biometric-authentication-possible"
                 )
 
                 (provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?)?.let { viewModel ->
 
-                    viewModel.updateAvailability(biometricAuthState)
+                    viewModel.setStatus(biometricAuthState)
 
                     // A new availability state starts the error count again.
                     viewModel.preferences.saveErrorCount(0)

@@ -3,7 +3,7 @@ package fido.auth
 import android.content.Context
 import app.cytedor.NaturalAuthenticator
 
-internal class FidoDependencies(
+class FidoDependencies(
     val naturalAuthenticationApiClient: NaturalAuthenticator,
     val initConfiguration: InitConfiguration,
     val context: Context,

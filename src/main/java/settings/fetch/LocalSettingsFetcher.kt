@@ -5,7 +5,7 @@ import app.util.functional.Transformer
 import appsettings.AppSettingsRepository
 import appsettings.SettingsSource
 
-internal class LocalSettingsFetcher(private val repository: AppSettingsRepository) :
+class LocalSettingsFetcher(private val repository: AppSettingsRepository) :
     Transformer<Unit, ValueResult> {
     /**
      * Reads from the local source only, and this call runs on the caller's thread.

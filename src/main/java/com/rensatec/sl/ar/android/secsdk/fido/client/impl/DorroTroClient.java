@@ -291,7 +291,7 @@ public final class DorroTroClient implements FidoSdkClient {
         mAppSDK2 = new AppSDK2(context, type);
 
         // From here on, the SDK reads time through EtherTimeProviderManager.
-        TimeProviderManager.setInstance(timeProviderManager::get);
+        TimeProviderManager.setInstance(timeProviderManager::now);
     }
 
     @Override
