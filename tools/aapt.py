@@ -191,6 +191,69 @@ def compile_r(r_out, classes):
     open(stamp, 'w').write(digest.hexdigest())
 
 
+def restore_android_attrs(r_out, aar_dir):
+    """Puts the framework attributes newer than Android 10 back into the styleables of the R classes.
+
+    aapt2 drops them (framework-res doesn't know them), but the libraries' code reads their index
+    fields (androidx.core's colour state lists read ColorStateListItem_android_lStar), and the
+    platform that Robolectric runs has them. Their ids come from the libraries' R.txt files.
+    """
+    extra = {}
+    for name in os.listdir(aar_dir):
+        rtxt = os.path.join(aar_dir, name, 'R.txt')
+        if not os.path.exists(rtxt):
+            continue
+        arrays = {}
+        for line in open(rtxt, encoding='utf-8'):
+            m = re.match(r'int\[\] styleable (\w+) \{([^}]*)\}', line)
+            if m:
+                arrays[m.group(1)] = [int(v, 16) for v in m.group(2).replace(',', ' ').split()]
+                current = m.group(1)
+                continue
+            m = re.match(r'int styleable (\w+)_android_(\w+) (\d+)', line)
+            if m and m.group(1) == current and not known(m.group(2)):
+                extra.setdefault(current, {})[m.group(2)] = arrays[current][int(m.group(3))]
+    array_re = re.compile(r'( *public static final int\[\] (\w+)=\{)([^}]*)(\};\n)')
+    for dirpath, _, files in os.walk(r_out):
+        if 'R.java' not in files:
+            continue
+        path = os.path.join(dirpath, 'R.java')
+        text = open(path, encoding='utf-8').read()
+        start = text.find('public static final class styleable {')
+        if start < 0:
+            continue
+        head, body = text[:start], text[start:]
+        parts = []
+        matches = list(array_re.finditer(body))
+        last = 0
+        for i, m in enumerate(matches):
+            end = matches[i + 1].start() if i + 1 < len(matches) else len(body)
+            segment = body[m.end():end]
+            name = m.group(2)
+            missing = {a: v for a, v in extra.get(name, {}).items()
+                       if ('int %s_android_%s=' % (name, a)) not in segment}
+            parts.append(body[last:m.start()])
+            last = end
+            if not missing:
+                parts.append(body[m.start():end])
+                continue
+            ids = [int(v, 16) for v in m.group(3).replace(',', ' ').split()]
+            field_re = re.compile(r'(public static final int %s_(\w+)=)(\d+);' % name)
+            entries = [(v, None, i) for i, v in enumerate(ids)]
+            entries += [(v, 'android_' + a, None) for a, v in missing.items()]
+            entries.sort(key=lambda e: e[0])
+            new_index = {old: n for n, (_, _, old) in enumerate(entries) if old is not None}
+            segment = field_re.sub(lambda f: '%s%d;' % (f.group(1), new_index[int(f.group(3))]), segment)
+            added = ''.join('    public static final int %s_%s=%d;\n' % (name, field, n)
+                            for n, (_, field, old) in enumerate(entries) if old is None)
+            parts.append('%s\n      %s\n    %s%s' % (m.group(1), ', '.join('0x%08x' % e[0] for e in entries),
+                                                 m.group(4), added) + segment)
+        parts.append(body[last:])
+        new = head + ''.join(parts)
+        if new != text:
+            open(path, 'w', encoding='utf-8').write(new)
+
+
 def aar_stamp(aar_dir):
     return '\n'.join('%s %d' % (n, os.path.getmtime(os.path.join(aar_dir, n))) for n in sorted(os.listdir(aar_dir)))
 
@@ -261,6 +324,7 @@ def main():
     result = subprocess.run(cmd)
     if result.returncode:
         sys.exit(result.returncode)
+    restore_android_attrs(r_out, aar_dir)
     if classes:
         compile_r(r_out, classes)
     # Robolectric finds the resource package and the manifest through this file on the test class path.
