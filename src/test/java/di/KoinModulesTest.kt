@@ -1,6 +1,7 @@
 package di
 
 import app.di6.AppModuleHolder
+import app.di6.InitializerFactory
 import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di7.HeadersModules
@@ -8,6 +9,7 @@ import app.di7.coreModule
 import app.opendocument.UriExporter
 import app.webchannel.WebChannel
 import app.webview.RouterWebView
+import crashsdk.FirebaseCrashlytics
 import java.io.File
 import logging.LogDispatcher
 import logging.LogItem
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -35,23 +38,14 @@ import reporting.CrashReporter
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
  * (with the App's context): the web view's headers module, the file-sharing module, the log,
- * notification, monitoring and core (notification channels) modules. AppBootstrap itself, and AppModules that KoinSetup loads,
- * still wait on classes of other parts; so do the crash reporter's implementer and the web
- * channel, which the test binds in their place.
+ * notification, monitoring and core (notification channels) modules, and the crash reporter as
+ * AppModules binds it (InitializerFactory). AppBootstrap itself, and AppModules that KoinSetup loads,
+ * still wait on classes of other parts; so does the web channel, which the test binds in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
 
     private var koinApp: KoinApplication? = null
-
-    private val crashLog = mutableListOf<String>()
-
-    private val crashReporter = object : CrashReporter {
-        override fun recordException(throwable: Throwable) {}
-        override fun setCustomKey(key: String, value: String) {}
-        override fun markCriticalCrash() {}
-        override fun log(message: String) { crashLog += message }
-    }
 
     @After
     fun close() {
@@ -64,7 +58,7 @@ class KoinModulesTest {
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
             module {
-                single<CrashReporter> { crashReporter }
+                single<CrashReporter>(definition = InitializerFactory)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
             },
         )
@@ -119,6 +113,9 @@ class KoinModulesTest {
         LogDispatcher.log("com.rensatec.glomohybrid.web", LogLevel.WARNING, LogItem(mapOf("tag" to "Web", "message" to "slow page")))
 
         assertEquals(listOf("slow page"), ShadowLog.getLogsForTag("Web").map { it.msg })
-        assertEquals(listOf("TAG[Web]\nMESSAGE[slow page]"), crashLog)
+        // The crash reporter that AppModules binds has started the crash SDK and logs to it.
+        val crashSdk = FirebaseCrashlytics.instance()
+        assertTrue(crashSdk.started)
+        assertTrue(crashSdk.core.recorder.lines.last().endsWith(" TAG[Web]\nMESSAGE[slow page]"))
     }
 }

@@ -3,7 +3,8 @@ package app.di5
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.web.WebBridge
-import webview.WebView
+import android.webkit.WebView
+import app.cells.host.CacheRegistry
 
 /**
  * Stateless singleton factory; parameters are ignored.
@@ -18,8 +19,7 @@ class WebViewFactory private constructor() : Function2<Scope, ParametersHolder, 
      * The key must match the id under which the WebBridge was cached.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): WebView =
-        AppModules.appModule
-            .getCacheKoinBridge<WebBridge>(
-                "component-id-cells-web-controller",
-            ).webView
+        CacheRegistry.get<WebBridge>(
+            "component-id-cells-web-controller",
+        ).webView
 }

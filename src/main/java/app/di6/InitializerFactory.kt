@@ -3,13 +3,15 @@ package app.di6
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import crashlytics.CrashlyticsLogger
+import crashsdk.FirebaseCrashlytics
+import reporting.CrashReporter
 
 /**
  * Creates the logger, then runs the initialisation call, and only then returns the logger.
  */
-internal object InitializerFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object InitializerFactory : (Scope, ParametersHolder) -> CrashReporter {
+    override fun invoke(scope: Scope, params: ParametersHolder): CrashReporter {
         val crashlyticsLogger = CrashlyticsLogger()
-        dg0.e_2.a().b()
+        FirebaseCrashlytics.instance().start()
         return crashlyticsLogger
     }}

@@ -40,6 +40,9 @@ class WebBridge(
     }
     private val messageQueue = WebMessenger(messageSubject)
 
+    /** The Cells web view that this bridge drives (Koin hands it out as the app's WebView). */
+    val webView: WebRouter get() = router
+
     init {
         // Only the loaded and unloaded channels are registered here; onWebReadyChannel is not
         // created by this class.
