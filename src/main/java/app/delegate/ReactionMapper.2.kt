@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.JsonReader
 import android.view.View
 import androidx.transition.Transition
-import app.biometric.BiometricState
 import bridge.BundleContract
 import com.google.android.material.internal.MultiViewUpdateListener
 import com.google.firebase.FirebaseCommonRegistrar
@@ -25,18 +24,16 @@ import filters.ItemFilter
 import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledExecutorService
 import platforminfo.LibraryVersionComponent
-import predicates.Condition
 import alravel.ReceiptAction
 
 /**
  * The rest of class ReactionMapper (app/delegate/ReactionMapper.kt): the members of the merged class
  * whose types no file holds or the served libraries keep internal (Firebase components, the event
- * store and event source, crash report JSON, Material and transition callbacks, the conditions).
+ * store and event source, crash report JSON and Material and transition callbacks).
  */
 class ReactionMapper(
     val kind: Int,
 ) : ComponentFactory,
-    Condition,
     Transition.e_2,
     ItemFilter,
     SQLiteEventStore.Function,
@@ -101,23 +98,4 @@ class ReactionMapper(
     ) {
         listener.a()
     }
-
-    override fun test(value: Any?): Boolean =
-        when (kind) {
-            2 -> {
-                value is BiometricState.ExpiredPassword
-            }
-            3 -> {
-                value is BiometricState.FriendlyFraud
-            }
-            4 -> {
-                // Only the cast is done on the value; the result depends only on the device being
-                // API 25 or higher.
-                value as String?
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
-            }
-            else -> {
-                value is ReceiptAction.ContentAction
-            }
-        }
 }

@@ -1,13 +1,17 @@
 package app.delegate
 
+import android.os.Build
 import android.os.Bundle
+import app.biometric.BiometricState
+import app.reaction.Reaction
 import alravel.ReceiptAction
 import channel.ChannelKey
 
 class ReactionMapper(
     val kind: Int,
 ) : ChannelKey.Marker<Any?>,
-    ChannelKey.BundleParser<Any?> {
+    ChannelKey.BundleParser<Any?>,
+    Reaction.Filter {
     override fun parse(bundle: Bundle): Any? =
         when (kind) {
             6 -> bundle.getString("transactionId")
@@ -49,4 +53,22 @@ class ReactionMapper(
             }
         }
 
+    override fun test(value: Any?): Boolean =
+        when (kind) {
+            2 -> {
+                value is BiometricState.ExpiredPassword
+            }
+            3 -> {
+                value is BiometricState.FriendlyFraud
+            }
+            4 -> {
+                // Only the cast is done on the value; the result depends only on the device being
+                // API 25 or higher.
+                value as String?
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+            }
+            else -> {
+                value is ReceiptAction.ContentAction
+            }
+        }
 }

@@ -3,6 +3,7 @@ package app.subscription
 import app.callback.BaseReactivePage
 import app.reaction.Reaction
 import channel.ChannelKey
+import channel.ChannelReactions
 
 /**
  * Adds a page's reactions to the messages of [channel]. A private channel's builder knows the
@@ -15,6 +16,34 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
 
     @JvmField
     var sourceId: String? = null
+
+    @JvmField
+    var filter: Reaction.Filter? = null
+
+    @JvmField
+    var delay = 0L
+
+    /** The reactions added next take only the payloads that [filter] lets through. */
+    fun onlyIf(filter: Reaction.Filter): SubscriptionBuilder<T> = apply { this.filter = filter }
+
+    /** The reactions added next act on the component [tag] (a page's activity stands under the page's tag). */
+    fun withTag(tag: String): SubscriptionBuilder<T> = apply { componentId = tag }
+
+    /** The reactions added next get their messages [delay] milliseconds later. */
+    fun withDelay(delay: Long): SubscriptionBuilder<T> = apply { this.delay = delay }
+
+    /** Reacts with [handler] on the component [componentId], with the filter and delay set so far. */
+    @Suppress("UNCHECKED_CAST")
+    fun doReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = apply {
+        add(Reaction(channel).apply {
+            componentId = this@SubscriptionBuilder.componentId
+            filter = this@SubscriptionBuilder.filter
+            delay = this@SubscriptionBuilder.delay
+            action = Reaction.Action { component, data ->
+                (handler as ChannelReactions.Handler<Any?, Any?>).handle(component, data)
+            }
+        })
+    }
 
     /**
      * Reacts with [handler], which gets the page's activity where [requiresActivity] (without one

@@ -7,7 +7,7 @@ import app.callback.LifecyclePage
 import app.delegate.ReactionMapper
 import app.web.WebBridge
 import channel.ChannelKey
-import reaction.ReactionBuilder
+import app.subscription.SubscriptionBuilder as ReactionBuilder
 
 /**
  * Base page that adds the analytics component and, once [WebBridge.onWebReadyChannel] is posted,
@@ -22,7 +22,7 @@ abstract class ChannelLauncher
     override fun initComponents() {
         addComponent(
             AdobeAnalyticsComponent(
-                activity.application,
+                activity!!.application,
                 activity as LifecycleOwner
             )
         )
@@ -42,7 +42,7 @@ abstract class ChannelLauncher
      * @param channels channels to be cleaned up
      */
     fun ReactionBuilder<*>.withChannels(
-        vararg channels: ChannelKey
+        vararg channels: ChannelKey<*>
     ): ReactionBuilder<*> {
         // The vararg array is copied to a list so both overloads share one cleanup path.
         withChannelList(
@@ -54,10 +54,10 @@ abstract class ChannelLauncher
     // Delay 0 runs the cleanup as soon as the reaction fires; the page tag groups it with this
     // page's other reactions.
     fun ReactionBuilder<*>.withChannelList(
-        channels: List<ChannelKey>
+        channels: List<ChannelKey<*>>
     ) =
         withTag(
-            mTag
+            pageId
         ).withDelay(
             0
         ).doReaction(
@@ -70,7 +70,7 @@ abstract class ChannelLauncher
     // it.
     fun ReactionBuilder<*>.withFinishReaction() {
         withTag(
-            mTag
+            pageId
         ).withDelay(
             0
         ).doReaction(
@@ -79,7 +79,7 @@ abstract class ChannelLauncher
     }
 
     // This lives in the companion so it can be used without a page instance; it uses a fixed tag
-    // instead of mTag.
+    // instead of the page tag.
     companion object {
         /**
          * Adds a reaction, tagged "shortcut-component-launcher", that sets the receiver's flag to [value].
