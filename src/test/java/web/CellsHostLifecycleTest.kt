@@ -1,8 +1,6 @@
 package web
 
 import android.app.Activity
-import android.app.Application
-import android.content.res.AssetManager
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
@@ -26,9 +24,6 @@ import plugin.Plugin
 import router.NativeContainer
 import router.RouteTable
 import web.bridge.JsMessageBridge
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * The Cells host's jobs: the page it makes for an activity follows the activity's lifecycle and
@@ -40,27 +35,6 @@ import java.util.zip.ZipOutputStream
 class CellsHostLifecycleTest {
 
     class LoginScreen : Activity()
-
-    /** The app with these asset files (path to text), as the page repository reads them. */
-    private fun appWithAssets(files: Map<String, String>): Application {
-        val apk = File.createTempFile("pages", ".zip").apply { deleteOnExit() }
-        ZipOutputStream(apk.outputStream()).use { zip ->
-            files.forEach { (path, text) ->
-                zip.putNextEntry(ZipEntry("assets/$path"))
-                zip.write(text.toByteArray())
-                zip.closeEntry()
-            }
-        }
-        val assets = AssetManager::class.java.getDeclaredConstructor().newInstance()
-        AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
-        return object : Application() {
-            init {
-                attachBaseContext(RuntimeEnvironment.getApplication())
-            }
-
-            override fun getAssets(): AssetManager = assets
-        }
-    }
 
     @Test
     fun `a page of the assets follows its activity and its component's action opens the linked page`() {

@@ -1,9 +1,7 @@
 package web
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.content.res.AssetManager
 import android.os.Bundle
 import app.channel.Channel2
 import app.channel.ChannelManager
@@ -19,15 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.MessageRouter
 import router.NativeContainer
 import router.RouteTable
 import web.pages.PageRepository
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * The pages that the Cells host serves and the navigation of its router: a page read by tag from
@@ -38,27 +32,6 @@ class CellsHostTest {
 
     class LandingScreen : Activity()
     class WebScreen : Activity()
-
-    /** The app with these asset files (path to text), as the page repository reads them. */
-    private fun appWithAssets(files: Map<String, String>): Application {
-        val apk = File.createTempFile("pages", ".zip").apply { deleteOnExit() }
-        ZipOutputStream(apk.outputStream()).use { zip ->
-            files.forEach { (path, text) ->
-                zip.putNextEntry(ZipEntry("assets/$path"))
-                zip.write(text.toByteArray())
-                zip.closeEntry()
-            }
-        }
-        val assets = AssetManager::class.java.getDeclaredConstructor().newInstance()
-        AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(assets, apk.path)
-        return object : Application() {
-            init {
-                attachBaseContext(RuntimeEnvironment.getApplication())
-            }
-
-            override fun getAssets(): AssetManager = assets
-        }
-    }
 
     private val options = Options().apply {
         name = ""
