@@ -60,7 +60,7 @@ import login4.LoginManager
 import slidemenu.menu.MenuDataManager
 import app.dortevan.DorteVanPlugin
 import network.Network2
-import notifications.NotificationCenter
+import notifications.provider.KoinHolder
 import notifications.NotificationModules
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
@@ -73,8 +73,8 @@ import app.callback.LifecyclePage
 import app.di4.PersonalScopeModule
 import plugin.Plugin
 import storage.DmPreferencesStorage
-import push.PushConfig
-import push.PushManager
+import push.manager.PushManagerBuilder
+import push.manager.PushManager
 import app.notification3.NotificationHandler
 import app.push.PushSource
 import qrcards.QrCardsModule
@@ -190,23 +190,23 @@ class AppBootstrap : ConfigSource {
                     AuthModules.featureModule
         )
 
-        // Must run after loadKoinModules, since Context and NotificationCenter come from the
+        // Must run after loadKoinModules, since Context and KoinHolder come from the
         // loaded modules.
-        val notificationCenter = get<NotificationCenter>()
+        val notificationCenter = get<KoinHolder>()
         val context = get<Context>()
         // The channel id identifies the notification channel to the system; changing it creates a
         // separate channel.
         val channel = NotificationChannel("BBVA-Notifications-id", "Bank-Notification", NotificationImportance.HIGH)
         // Optional providers: a missing or failing lookup is skipped
-        notificationCenter.pushManager = PushManager(context, PushConfig(notificationCenter.get<NotificationHandler>(), channel).apply {
+        notificationCenter.pushManager = PushManager(context, PushManagerBuilder(notificationCenter.get<NotificationHandler>(), channel).apply {
             // Each provider below is added only if it resolves; a null result or a thrown error
             // leaves it out, and the others are still added.
-            iconResId = R.drawable.icon_notification
-            (try { getKoin().getOrNull<SalesforcePushProvider>() } catch (e: Throwable) { null })?.let { addProvider(it) }
-            (try { getKoin().getOrNull<FirebasePushProvider>() } catch (e: Throwable) { null })?.let { addProvider(it) }
+            notificationId = R.drawable.icon_notification
+            (try { getKoin().getOrNull<SalesforcePushProvider>() } catch (e: Throwable) { null })?.let { addHandler(it) }
+            (try { getKoin().getOrNull<FirebasePushProvider>() } catch (e: Throwable) { null })?.let { addHandler(it) }
             (try { notificationCenter.get<PushSource>() } catch (e: Throwable) { null })?.let { sources.add(it) }
-            (try { getKoin().getOrNull<GenericPushProvider>() } catch (e: Throwable) { null })?.let { addProvider(it) }
-            (try { getKoin().getOrNull<PushProvider>() } catch (e: Throwable) { null })?.let { addProvider(it) }
+            (try { getKoin().getOrNull<GenericPushProvider>() } catch (e: Throwable) { null })?.let { addHandler(it) }
+            (try { getKoin().getOrNull<PushProvider>() } catch (e: Throwable) { null })?.let { addHandler(it) }
         })
     }
 
@@ -226,7 +226,7 @@ class AppBootstrap : ConfigSource {
             register("DeviceInfo", DeviceInfoPluginFactory(this@AppBootstrap))
             register("PermissionsPlugin", PermissionsPluginFactory)
             register("ShowInfoPlugin", ShowInfoPluginFactory)
-            register("PushPlugin", PushPluginFactory(this@AppBootstrap))
+            register("PushPlugin", PushManagerDefinition(this@AppBootstrap))
             register("SecureSharing", SecureSharingPluginFactory(this@AppBootstrap))
             register("ActionLauncher", ActionLauncherPluginFactory(this@AppBootstrap))
             register("OpenDocument", OpenDocumentPluginFactory(this@AppBootstrap))

@@ -3,56 +3,62 @@ package app.di5
 import core.dispatchers.AnalyticsDispatchers
 import android.content.SharedPreferences
 import android.webkit.WebChromeClient
+import android.webkit.WebView
 import cache.CacheStore
-import cells.CellsConfigSource
+import app.cells.host.FormFactory
 import app.cells.host.CellsHost
 import client.ClientHolder
 import config.ConfigStore
 import app.deeplink.DeeplinkDispatch
 import app.deeplink.DeeplinkDispatcher
-import extras.ExtraModules
-import integration.IntegrationModules
 import mirazo.CurrentScreenTracker
 import app.listeners.ValueListener
 import logs.LogStore
-import modules.AnalyticsModules
-import modules.BaseModules
-import modules.CacheModules
-import modules.CellsWebModules
-import modules.ConfigModules
+import app.di6.AppModule as IntegrationModules
+import app.di6.AppModuleHolder
+import app.di6.AppModules3
+import app.di6.AppModules4
+import app.di6.ConfigModule
 import app.di6.CoreModules
-import modules.DataModules
-import modules.DeeplinkModules
-import modules.FeatureModules
+import app.di6.MonitoringModule
+import app.di6.SdkProviders
+import app.di6.ServiceModule
+import app.di6.baseModule
+import app.di6.cellsModule
+import app.di6.dataModule
+import app.di6.featureModule
+import app.di6.loginModule
+import app.di6.paymentModule
+import app.di7.appModule as cellsWebModule
+import app.di7.cellsViewModel
+import app.di7.configRepositoryModule
+import app.di7.coreModule as rootModule
+import app.session.SessionModule
+import notifications.NotificationModules
 import app.di6.HwModules
 import app.di6.LogModules
-import modules.MonitoringModules
 import app.di6.NetworkModules
-import modules.NotificationModules
-import modules.SdkModules
-import modules.SecurityModules
-import modules.ServiceModules
-import modules.SessionModules
-import modules.WebModules
 import app.navigate.NavigationFlowSource
-import notifications.Notifications
+import app.resources2.ResourceHelper as Notifications
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import platform.PlatformModules
 import app.results.LoginActivityCallbacks
-import scope.ScopeRoot
+import app.webplugin.ProviderRegistry as ScopeRoot
 import app.storage5.UserSessionPreferences
-import settings.Configuration
+import app.services.ServiceLocator as Configuration
 import state.AppStateStore
 import survey.Survey
 import token.TokenStore
 import app.action2.ActionTracker
 import app.web2.GeoPermissionWebChromeClient
 import app.webchannel.WebChannel
+import app.di6.InitializerFactory
+import reporting.CrashReporter
+import worker.StartupWorker
 
 object AppModules {
     /**
@@ -62,17 +68,20 @@ object AppModules {
      */
     init {
         // The other modules are loaded into the global context before this module is built.
+        // The lists under the names they are held by (base, data, ui and feature modules; the
+        // screens' scopes; the Cells web activity's definitions); the cache, analytics, security,
+        // platform and web lists and CoreModules' network module are held by no file.
         GlobalContext.loadKoinModules(
-            BaseModules.module + CoreModules.rootModule + CoreModules.dataModule + FeatureModules.uiModule +
-                CoreModules.repositoryModule + SessionModules.module + NetworkModules.networkModule +
-                FeatureModules.featureModule + LogModules.logModule + HwModules.hwModule +
-                FeatureModules.screenModule + FeatureModules.viewModelModule + ConfigModules.module +
-                MonitoringModules.module + CacheModules.module + ServiceModules.module +
-                IntegrationModules.module + SdkModules.module + CoreModules.networkModule +
-                CoreModules.serviceModule + CellsWebModules.module + CoreModules.storageModule +
-                WebModules.module + ExtraModules.module + DataModules.module + CoreModules.settingsModule +
-                AnalyticsModules.module + NotificationModules.module + SecurityModules.module +
-                DeeplinkModules.module + PlatformModules.module,
+            baseModule + rootModule + dataModule + cellsModule +
+                configRepositoryModule + SessionModule.module + NetworkModules.networkModule +
+                featureModule + LogModules.logModule + HwModules.hwModule +
+                loginModule + cellsViewModel + ConfigModule.configModule +
+                MonitoringModule.monitoringModule + ServiceModule.serviceModule +
+                IntegrationModules.appModule + SdkProviders.module +
+                CoreModules.coreModule + cellsWebModule + AppModuleHolder.appModule +
+                AppModules3.appModule + AppModules4.appModule +
+                NotificationModules.module +
+                paymentModule,
             false
         )
     }
@@ -83,7 +92,7 @@ object AppModules {
         // where a plain WebChromeClient is expected.
         factory<GeoPermissionWebChromeClient>(definition = GeoPermissionWebChromeClientFactory) bind WebChromeClient::class
         single<ConfigStore>(definition = ApiClientSingleton)
-        single<CellsConfigSource>(definition = WebActivityConfigFactory)
+        single<FormFactory>(definition = WebActivityConfigFactory)
         single<CacheStore>(definition = CacheFactory.INSTANCE)
         single<CellsHost.Builder>(definition = CellsHostBuilderFactory)
         single<ConfigSource>(definition = DefaultStoreFactory)
@@ -113,5 +122,10 @@ object AppModules {
         factory<Survey>(definition = SurveyFactory.INSTANCE)
         single<LogStore>(definition = BadgeStoreFactory.INSTANCE)
         single<ScopeRoot>(definition = ScopeRootFactory.INSTANCE)
+        // The App's start-up work and its crash reporter.
+        single<StartupWorker> { StartupWorker() }
+        single<CrashReporter>(definition = InitializerFactory)
+        // The App's storage: the WebView of the cached Cells web controller.
+        factory<WebView>(definition = WebViewFactory.INSTANCE)
     }
 }

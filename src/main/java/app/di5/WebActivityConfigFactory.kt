@@ -1,7 +1,7 @@
 package app.di5
 
 import android.util.Log
-import app.cells.host.WebHostConfig
+import app.cells.host.FormFactory
 import app.container.NativeContainer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -12,23 +12,23 @@ import app.web2.UrlOverrideWebClient
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import com.rensatec.ui.R
 
-object WebActivityConfigFactory : (Scope, ParametersHolder) -> WebHostConfig {
-    override fun invoke(scope: Scope, params: ParametersHolder): WebHostConfig = with(AppModules.appModule) {
+object WebActivityConfigFactory : (Scope, ParametersHolder) -> FormFactory {
+    override fun invoke(scope: Scope, params: ParametersHolder): FormFactory = with(AppModules.appModule) {
         val context = scope.androidContext()
         // The shared chrome client instance is reused as the web chrome client below.
         val transforms = scope.get<GeoPermissionWebChromeClient>()
         // The link handler is passed to the view client to decide URL overrides.
         val validators = scope.get<ExternalLinkHandler>()
 
-        WebHostConfig().apply {
+        FormFactory().apply {
             // Opens the hosted web activity with fade animations in both directions.
-            nativeContainer = NativeContainer().apply {
+            activityClass = NativeContainer().apply {
                 ixleNiaActivityClass = IxleNiaActivity::class.java
                 activityEnterAnimation = R.anim.fade_in
                 activityExitAnimation = R.anim.fade_out
             }
-            viewClient = UrlOverrideWebClient(context, validators)
-            webChromeClient = transforms
+            webViewClient = UrlOverrideWebClient(context, validators)
+            chromeClient = transforms
             // Logging stays off; the timeout, priority and tag only matter if it is enabled.
             timberEnabled = false
             timberTimeOutInMillis = 0L

@@ -25,7 +25,7 @@ public object AppModule {
             // instance.
             module.single<SessionCache>(definition = ReminderServiceProvider.INSTANCE) bind PushProvider::class
 
-            module.single<FirebasePushHandler>(definition = FirebasePushHandlerFactory.INSTANCE) bind NotificationHandler::class
+            module.single<FirebasePushHandler>(definition = EmptyStateFactory.INSTANCE) bind NotificationHandler::class
 
             // Resolving PushSource returns this same FirebasePushSource singleton rather than a
             // new one.

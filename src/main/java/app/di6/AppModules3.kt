@@ -9,7 +9,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import analytics2.AnalyticsTracker
-import tracking.Tracker
+import analytics2.Tracker
 
 /**
  * CookieClearer, Tracker, Network2 and ErrorMessageSource are created per request; only

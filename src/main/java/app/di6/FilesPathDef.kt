@@ -4,6 +4,7 @@ import files.FileStore
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object FilesPathDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
@@ -11,7 +12,7 @@ object FilesPathDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 		// Needs a File bound under the "files_path" qualifier; an unqualified File binding does
 		// not satisfy this.
 		return FileStore(
-			scope.b(null, File::class, vu0.b_2.a("files_path")) as File
+			scope.get<File>(named("files_path"))
 		)
 	}
 }

@@ -9,6 +9,7 @@ import app.settings.callback.ResultListener
 import events.EventListener
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
@@ -16,19 +17,15 @@ object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 
 		// Expects the Activity at parameter index 0 and KoinServiceHolder at index 1; passing them
 		// swapped or missing makes the lookup fail.
-		val params1 = params.a(0, Activity::class) as Activity
-		val params2 = params.a(1, KoinServiceHolder::class) as KoinServiceHolder
+		val params1 = params.get<Activity>(0)
+		val params2 = params.get<KoinServiceHolder>(1)
 
 		return DefaultMenuDelegate(
 			params2,
 			"2131362316",
-			scope.b(
-				fn@{ parametersOf(params1) },
-				Navigator::class,
-				vu0.b_2.a("loginRouter")
-			) as Navigator,
-			scope.d.a.d.c(EventListener::class),
-			scope.b(null, ResultListener::class, null) as ResultListener
+			scope.get<Navigator>(named("loginRouter")) { parametersOf(params1) },
+			scope.getAll<EventListener>(),
+			scope.get<ResultListener>()
 		)
 	}
 }

@@ -5,7 +5,7 @@ import app.cookies.CookieClearer
 import app.cookies.RegexCookieMatcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.Tracker
+import analytics2.Tracker
 
 /**
  * Builds a cookie-clearing tracker that pairs the configured TTL with one matcher per configured

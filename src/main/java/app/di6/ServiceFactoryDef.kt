@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object ServiceFactoryDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {
-		val manager = scope.b(null, FeatureFlagManager::class, null) as FeatureFlagManager
+		val manager = scope.get<FeatureFlagManager>()
 		return ServiceFactoryClass(
 			manager
 		)

@@ -10,13 +10,11 @@ object ViewModelDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 	override fun invoke(scope: Scope, params: ParametersHolder): Any {
 		// Reads the first injection parameter as the map. A caller that passes no map at index 0
 		// makes this lookup fail.
-		val params1 = params.a(0, Map::class) as Map<String, Any>
+		val params1 = params.get<Map<String, Any>>(0)
 		// The map is forwarded through ViewModelParamsProvider, so KoinServiceHolder is resolved
 		// with it as its own parameters.
 		return LandingViewModel(
-			scope.b(ViewModelParamsProvider(
-				params1
-			), KoinServiceHolder::class, null) as KoinServiceHolder
+			scope.get<KoinServiceHolder> { ViewModelParamsProvider(params1)() }
 		)
 	}
 }

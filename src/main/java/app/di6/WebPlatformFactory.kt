@@ -1,6 +1,6 @@
 package app.di6
 
-import app.cells.host.HostConfigSource
+import app.cells.host.FormFactory
 import com.rensatec.glomohybrid.App
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
@@ -18,6 +18,6 @@ object WebPlatformFactory : Function2<Scope, ParametersHolder, WebConfigReloader
     ): WebConfigReloader =
         WebConfigReloader(
             (factory.androidApplication() as App).getCellsHost(),
-            factory.get<HostConfigSource>(),
+            factory.get<FormFactory>(),
         )
 }

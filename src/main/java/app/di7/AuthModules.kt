@@ -23,18 +23,18 @@ object AuthModules {
     val tokenModule = module {
         factory<SuspendSource>(named("is_token_active_use_case"), AuthenticatorsFactory.instance)
 
-        single<SingleAppVersionsObserver>(definition = AppVersionsObserverFactory.instance)
+        single<SingleAppVersionsObserver>(definition = PairedServiceDefinition.instance)
 
-        factory<LocalSettingsFetcher>(definition = SettingsFetcherFactory.instance)
+        factory<LocalSettingsFetcher>(definition = ServiceWrapperDefinition.instance)
 
         // Each resolution builds a new checker; the bind lets lookups by SettingsObserver get that
         // same kind of instance.
-        factory<DeviceAccessChecker>(definition = DeviceAccessCheckerFactory.instance) bind SettingsObserver::class
+        factory<DeviceAccessChecker>(definition = CoClientDefinition.instance) bind SettingsObserver::class
 
         // Definitions in this scope live only as long as a IxleNiaActivity scope is open.
         scope<IxleNiaActivity>(IxleNiaActivityScope.instance)
 
-        single<SavePnnCustomerUseCase>(definition = SavePnnCustomerUseCaseFactory.instance)
+        single<SavePnnCustomerUseCase>(definition = DeviceWrapperDefinition.instance)
     }
 
     val sessionModule = module {

@@ -37,9 +37,9 @@ object DomainModules {
         factory<LoginFormFactory>(definition = SessionFactory).register<FormFactory>()
         factory<RememberedUserFormFactory>(definition = StoreFactory).register<LoginStateFactory>()
         // Single, so ErrorMessageBuilder and ErrorMessageFactory lookups share one instance.
-        single<ErrorMessageBuilder>(definition = DefaultInstanceFactory).register<ErrorMessageFactory>()
+        single<ErrorMessageBuilder>(definition = DefaultInstanceDefinition).register<ErrorMessageFactory>()
         
         // FidoAccessChecker toggle registration
-        factory<FidoAccessChecker>(definition = FidoAccessCheckerFactory).register<Toggleable>()
+        factory<FidoAccessChecker>(definition = ApiClientFactoryDefinition).register<Toggleable>()
     }
 }

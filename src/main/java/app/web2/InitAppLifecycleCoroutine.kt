@@ -18,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.cells.LogFilter
-import container.ContainerRegistry
-import container.NativeContainer
+import router.RouteTable as ContainerRegistry
+import router.NativeContainer
 
 /**
  * Fills the shared lifecycle settings first, then applies them on the main thread; the caller
@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
         pluginMap = application.appServices
         plugins = application.configs.modules.toMutableList()
         channelRegistry = ContainerRegistry(
-            platformMap = hashMapOf("nativeLogin" to NativeContainer(LoginActivity::class.java)),
+            hashMapOf("nativeLogin" to NativeContainer(LoginActivity::class.java)),
         )
 
         if (application.hasPackageName()) {
