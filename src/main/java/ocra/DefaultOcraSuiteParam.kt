@@ -18,6 +18,6 @@ data class DefaultOcraSuiteParam(
     /**
      * @return `true` if the OCRA suite parameter is missing or blank; `false` otherwise.
      */
-    override val isMalformed: Boolean
-        get() = ocraSuite == null || ocraSuite.isBlank()
+    override fun isMalformed(): Boolean =
+        ocraSuite == null || ocraSuite.isBlank()
 }

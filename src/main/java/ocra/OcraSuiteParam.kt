@@ -3,10 +3,10 @@ package ocra
 /**
  * Interface representing an OCRA suite parameter string.
  */
-interface OcraSuiteParam {
+interface OcraSuiteParam : validation.InboxParamsBase {
 
     /**
      * @return `true` if this suite parameter is malformed; `false` otherwise
      */
-    val isMalformed: Boolean
+    override fun isMalformed(): Boolean
 }

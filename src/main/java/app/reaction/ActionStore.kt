@@ -3,7 +3,7 @@ package app.reaction
 /**
  * Suspending store of action keys; clear removes them all.
  */
-internal interface ActionStore {
+interface ActionStore {
     suspend fun getKeys(): Set<String>
     suspend fun clear()
 }

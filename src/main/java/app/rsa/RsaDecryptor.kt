@@ -1,28 +1,28 @@
 package app.rsa
 
 import app.error.ErrorCode
-import app.melvevex.CryptoUtils
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.melvevex.RsaDecryptAction
 import app.melvevex.RsaDecryptErrorSupplier
 import app.plugin.ResultSender
-import app.result.Outcome
-import app.result.getOrThrow
+import app.result6.Result2 as Outcome
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
 import crypto2.RsaKeys
 import response.CommandParamsMapper
 import web.handler.BaseWebHandler
-import filter.ParamFilter
+import app.params.ParamFilter
 import codec.Base64Encoder
 import java.security.interfaces.RSAPrivateKey
 
-class RsaDecryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :
-    BaseWebHandler(handlerClass, handlerFilter) {
+class RsaDecryptor(handlerClass: Class<RsaDecryptParam>, handlerFilter: ParamFilter<RsaDecryptParam>) :
+    BaseWebHandler<RsaDecryptParam>(handlerClass, handlerFilter) {
 
     /**
      * Answers with code 0 and the clear text, or code 1 with a formatted 1107 message; a bad key
      * instead reports INVALID_RSA_KEY.
      */
-    override fun dispatch(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: RsaDecryptParam?, callback: ResultSender) {
         val p = params as RsaDecryptParam
 
         try {

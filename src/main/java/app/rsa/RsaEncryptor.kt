@@ -1,28 +1,28 @@
 package app.rsa
 
 import app.error.ErrorCode
-import app.melvevex.CryptoUtils
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.melvevex.RsaEncryptAction
 import app.melvevex.RsaEncryptErrorSupplier
 import app.plugin.ResultSender
-import app.result.Outcome
-import app.result.getOrThrow
+import app.result6.Result2 as Outcome
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
 import crypto2.RsaKeys
 import response.CommandParamsMapper
 import web.handler.BaseWebHandler
-import filter.ParamFilter
+import app.params.ParamFilter
 import codec.Base64Encoder
 import java.security.interfaces.RSAPublicKey
 
-class RsaEncryptor(handlerClass: Class<*>, handlerFilter: ParamFilter) :
-    BaseWebHandler(handlerClass, handlerFilter) {
+class RsaEncryptor(handlerClass: Class<RsaEncryptParam>, handlerFilter: ParamFilter<RsaEncryptParam>) :
+    BaseWebHandler<RsaEncryptParam>(handlerClass, handlerFilter) {
 
     /**
      * Answers with code 0 and Base64 cipher text, or code 1 with a formatted 1104 message; a bad
      * key instead reports INVALID_RSA_KEY.
      */
-    override fun dispatch(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: RsaEncryptParam?, callback: ResultSender) {
         val p = params as RsaEncryptParam
         try {
             val publicKeyResult = runCatching {

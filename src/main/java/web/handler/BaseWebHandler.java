@@ -37,6 +37,11 @@ public abstract class BaseWebHandler<T> {
         this.callback = callback;
     }
 
+    /** A handler whose parameters pass unfiltered (mode 0). */
+    public BaseWebHandler(@NonNull Class<T> type) {
+        this(type, 0);
+    }
+
     public BaseWebHandler(@NonNull Class<T> type, int mode) {
         this.type = type;
         this.mode = mode;

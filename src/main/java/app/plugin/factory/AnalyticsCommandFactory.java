@@ -36,7 +36,7 @@ import services.ServiceQueryCommand;
 import storage2.ValidParamsFilter;
 import support.SupportCommand;
 import plugin.symmetric.KeyGenHandler;
-import token.TokenStatusCommand;
+import app.token.plugin.GenerateOtpCommand;
 import plugin.validation.FieldPresenceValidator;
 import videocapture2.QueryCapabilitiesCommand;
 
@@ -78,7 +78,7 @@ public final class AnalyticsCommandFactory implements CommandFactory {
             case 10:
                 return new KeyGenHandler();
             case 11:
-                return new TokenStatusCommand();
+                return new GenerateOtpCommand();
             case 12:
                 return new DocumentToFileFallbackCommand();
             case 13:

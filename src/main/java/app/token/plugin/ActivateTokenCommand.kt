@@ -2,7 +2,6 @@ package app.token.plugin
 
 import com.rensatec.ethermobilesdk.token.model.TokenActivation
 import com.rensatec.ethermobilesdk.token.plugin.param.ActivateTokenParam
-import app.detection2.DetectionProcessor
 import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
 import error.Result2
@@ -14,20 +13,21 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import token.toError
 import token.ether.activateTokenContinuation
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
  * Scope is MainScope, so launched work runs on the main dispatcher and is not tied to any caller
  * lifecycle.
  */
-class ActivateTokenCommand : BaseWebHandler(ActivateTokenParam::class.java, DetectionProcessor()), CoroutineScope {
+class ActivateTokenCommand : BaseWebHandler<ActivateTokenParam>(ActivateTokenParam::class.java, ValidParamsFilter()), CoroutineScope {
 
     private val scope= MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun dispatch(params: Any, callback: ResultSender) {
+    override fun dispatch(params: ActivateTokenParam, callback: ResultSender) {
         val p = params as ActivateTokenParam
         // The try covers only the synchronous part; failures inside the launched coroutine are not
         // caught here.
@@ -45,7 +45,7 @@ class ActivateTokenCommand : BaseWebHandler(ActivateTokenParam::class.java, Dete
                 launch {
                     val r = meldaRen.activateTokenContinuation(activation)
                     when (r) {
-                        is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.wrap(r.value, "tokenId"))
+                        is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.singleEntry(r.value, "tokenId"))
                         is Result2.ErrorResult -> callback.error(r.value.toError())
                     }
                 }

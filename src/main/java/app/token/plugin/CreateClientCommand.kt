@@ -2,7 +2,7 @@ package app.token.plugin
 
 import android.app.Application
 import com.rensatec.ethermobilesdk.token.plugin.param.CreateClientParam
-import filter.ParamFilter
+import app.params.ParamFilter
 import app.plugin.ResultSender
 import token.UserConfiguration
 import token.ether.MeldaRen
@@ -12,9 +12,9 @@ import web.handler.BaseWebHandler
 /**
  * Replaces the shared MeldaRen with a new one built for the given user id.
  */
-class CreateClientCommand(cls: Class<*>, paramFilter: ParamFilter) : BaseWebHandler(cls, paramFilter) {
+class CreateClientCommand(cls: Class<CreateClientParam>, paramFilter: ParamFilter<CreateClientParam>) : BaseWebHandler<CreateClientParam>(cls, paramFilter) {
 
-    override fun dispatch(params: Any, callback: ResultSender) {
+    override fun dispatch(params: CreateClientParam, callback: ResultSender) {
         val p: CreateClientParam = params as CreateClientParam
 
         val context: Application = mApplication

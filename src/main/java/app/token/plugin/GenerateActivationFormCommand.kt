@@ -2,7 +2,6 @@ package app.token.plugin
 
 import com.rensatec.ethermobilesdk.token.model.TokenActivationForm
 import com.rensatec.ethermobilesdk.token.plugin.param.GenerateActivationFormParam
-import app.detection2.DetectionProcessor
 import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
 import error.Result2
@@ -14,12 +13,13 @@ import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
 import token.toError
 import token.ether.generateActivationFormContinuation
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
  * Uses MainScope, so results are delivered on the main thread.
  */
-class GenerateActivationFormCommand : BaseWebHandler(GenerateActivationFormParam::class.java, DetectionProcessor()), CoroutineScope {
+class GenerateActivationFormCommand : BaseWebHandler<GenerateActivationFormParam>(GenerateActivationFormParam::class.java, ValidParamsFilter()), CoroutineScope {
     private val scope = MainScope()
 
     override val coroutineContext: CoroutineContext
@@ -36,7 +36,7 @@ class GenerateActivationFormCommand : BaseWebHandler(GenerateActivationFormParam
         )
     }
 
-    override fun dispatch(params: Any, callback: ResultSender) {
+    override fun dispatch(params: GenerateActivationFormParam, callback: ResultSender) {
         val p = params as GenerateActivationFormParam
         ClientAccess.withClient(callback) { meldaRen ->
             launch {

@@ -2,13 +2,13 @@ package app.token.plugin
 
 import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
-import app.detection2.DetectionProcessor
 import com.rensatec.ethermobilesdk.token.plugin.param.DeleteTokenParam
 import error.Result2.ErrorResult
 import error.Result2.SuccessResult
 import errors.ErrorCode2
 import token.toError
 import token.ether.deleteTokenContinuation
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class RemoveTokenPlugin :
-    BaseWebHandler<DeleteTokenParam>(DeleteTokenParam::class.java, DetectionProcessor()),
+    BaseWebHandler<DeleteTokenParam>(DeleteTokenParam::class.java, ValidParamsFilter()),
     CoroutineScope {
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext

@@ -2,12 +2,12 @@ package app.token.plugin
 
 import app.ether.storage.ClientAccess
 import app.plugin.ResultSender
-import app.detection2.DetectionProcessor
 import error.Result2.ErrorResult
 import error.Result2.SuccessResult
 import errors.ErrorCode2
 import ocra.DefaultOcraSuiteParam
 import token.toError
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 internal class SetOcraSuitePlugin :
-    BaseWebHandler<DefaultOcraSuiteParam>(DefaultOcraSuiteParam::class.java, DetectionProcessor()),
+    BaseWebHandler<DefaultOcraSuiteParam>(DefaultOcraSuiteParam::class.java, ValidParamsFilter()),
     CoroutineScope {
 
     private val scope = MainScope()

@@ -1,0 +1,179 @@
+package token
+
+import android.app.Application
+import android.os.Looper
+import app.activity.PluginComponents
+import app.token.plugin.ActivateTokenCommand
+import app.token.plugin.ActivatedTokensDetailPlugin
+import app.token.plugin.CreateClientCommand
+import app.token.plugin.GenerateActivationFormCommand
+import app.token.plugin.GenerateOtpCommand
+import app.token.plugin.RemoveTokenPlugin
+import app.token.plugin.SetOcraSuitePlugin
+import app.token.plugin.TokenIdsPlugin
+import com.rensatec.ethermobilesdk.token.plugin.param.CreateClientParam
+import command.Action2
+import core.CustomerParserB
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import plugin.Plugin
+import storage2.ValidParamsFilter
+import tokenstorage.TokenStorageConfig
+import java.nio.ByteBuffer
+import java.security.KeyFactory
+import java.security.PublicKey
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.PBEKeySpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * The soft token's commands as a page calls them through the web bridge, under the names that the
+ * token plugin's registry (app.bridge.ServiceRegistry, its default set) gives them; the bank's
+ * side of activation is played here: it reads the device's key from the activation form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TokenCommandsTest {
+    class TokenPlugin : Plugin() {
+        override fun getName() = "MeldaRen"
+
+        override fun createCommands() = Action2().apply {
+            register("createclient") { CreateClientCommand(CreateClientParam::class.java, ValidParamsFilter()) }
+            register("activatetoken") { ActivateTokenCommand() }
+            register("generateactivationform") { GenerateActivationFormCommand() }
+            register("generateotp") { GenerateOtpCommand() }
+            register("gettokenids") { TokenIdsPlugin() }
+            register("getactivatedtokensdetail") { ActivatedTokensDetailPlugin() }
+            register("deletetoken") { RemoveTokenPlugin() }
+            register("setdefaultocrasuite") { SetOcraSuitePlugin() }
+        }
+    }
+
+    private class MemoryStorage : TokenStorageConfig {
+        val entries = mutableMapOf<String, String>()
+        override suspend fun listTokenIds(): Set<String> = entries.keys.toSet()
+        override suspend fun readTokenJson(tokenId: String): String? = entries[tokenId]
+        override suspend fun writeTokenJson(tokenId: String, json: String) { entries[tokenId] = json }
+        override suspend fun deleteToken(tokenId: String) { entries.remove(tokenId) }
+    }
+
+    private lateinit var page: web.PageHarness
+    private val storage = MemoryStorage()
+    private var calls = 0
+
+    @Before
+    fun setUp() {
+        // What MeldaRenPlugin does when the app builds it: the storage for each user's client.
+        CustomerParserB.provider = { _, _ -> storage }
+        CustomerParserB.client = null
+        page = web.PageHarness(TokenPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+    }
+
+    /** The page's call; the commands answer from coroutines, so the main looper runs until the answer is there. */
+    private fun ask(action: String, params: String): JSONObject {
+        val id = "c${calls++}"
+        page.post("MeldaRen", action, params, id)
+        val end = System.currentTimeMillis() + 10_000
+        while (page.answers[id] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return JSONObject(page.answers[id] ?: error("no answer to $action"))
+    }
+
+    private fun errorCode(answer: JSONObject): Int {
+        assertEquals(answer.toString(), 1, answer.getInt("status"))
+        return answer.getJSONObject("payload").getInt("code")
+    }
+
+    private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
+    private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+    private fun rsa(key: PublicKey, data: ByteArray) =
+        Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }.doFinal(data)
+
+    /** What the bank's server reads from the form: the device's public key, under the auth code. */
+    private fun publicKeyOf(form: JSONObject, authCode: String): PublicKey {
+        val keyBytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+            .generateSecret(PBEKeySpec(authCode.toCharArray(), Base64.getDecoder().decode(form.getString("salt")), 1000, 256)).encoded
+        val plain = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            .apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(keyBytes, "AES"), IvParameterSpec(ByteArray(16))) }
+            .doFinal(Base64.getDecoder().decode(form.getString("data"))).toString(Charsets.UTF_8)
+        return KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(unhex(plain.split("#")[3])))
+    }
+
+    private fun totp(seed: ByteArray, time: Long): String {
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seed, "HmacSHA256")) }
+            .doFinal(ByteBuffer.allocate(8).putLong(time / 30_000).array())
+        val o = mac.last().toInt() and 0xf
+        val bin = ByteBuffer.wrap(mac, o, 4).int and 0x7fffffff
+        return (bin % 1_000_000).toString().padStart(6, '0')
+    }
+
+    private val suite = Base64.getEncoder().encodeToString("OCRA-1:HOTP-SHA256-6:QN08-T30S".toByteArray())
+
+    @Test
+    fun pageActivatesATokenAndGetsItsOtps() {
+        assertEquals(0, ask("createclient", """{"userId":"user-1"}""").getInt("status"))
+        val form = ask("generateactivationform", """{"authCode":"4321","tokenId":"tok-1","deviceId":"device-9"}""").getJSONObject("payload")
+        val publicKey = publicKeyOf(form, "4321")
+
+        val seed = ByteArray(20) { (it * 7 + 3).toByte() }
+        val activated = ask(
+            "activatetoken",
+            JSONObject()
+                .put("tokenId", "tok-1")
+                .put("data", hex(rsa(publicKey, "server#tok-2".toByteArray())))
+                .put("configuration", suite)
+                .put("seed", Base64.getEncoder().encodeToString(rsa(publicKey, seed)))
+                .put("timestamp", 1L).toString(),
+        )
+        assertEquals("tok-2", activated.getJSONObject("payload").getString("tokenId"))
+        assertEquals("""["tok-2"]""", ask("gettokenids", "{}").getJSONArray("payload").toString())
+        assertEquals("tok-2", ask("getactivatedtokensdetail", "{}").getJSONArray("payload").getJSONObject(0).getString("id"))
+
+        val before = clock.NtpClock.now()
+        val otp = ask("generateotp", """{"action":"OTP","tokenId":"tok-2"}""").getJSONObject("payload")
+        val after = clock.NtpClock.now()
+        assertEquals("OTP", otp.getString("action"))
+        assertEquals(30, otp.getInt("timeWindow"))
+        val value = otp.getString("otp")
+        assertTrue(value, value == totp(seed, before) || value == totp(seed, after))
+
+        assertEquals(0, ask("deletetoken", """{"tokenId":"tok-2"}""").getInt("status"))
+        assertEquals("[]", ask("gettokenids", "{}").getJSONArray("payload").toString())
+    }
+
+    @Test
+    fun commandsRefuseWithoutClientOnMalformedInputAndOnAWrongActivation() {
+        // No client yet: the token error of an uninitialised client.
+        assertEquals(TokenErrorType.CLIENT_NOT_INITIALIZED.code, errorCode(ask("gettokenids", "{}")))
+        ask("createclient", """{"userId":"user-1"}""")
+
+        // An action that is not one of the OTP actions, and a form without auth code, are malformed.
+        assertEquals(errors.ErrorCode2.ErrorMalformedParam.code, errorCode(ask("generateotp", """{"action":"PIN","tokenId":"tok-1"}""")))
+        assertEquals(errors.ErrorCode2.ErrorMalformedParam.code, errorCode(ask("generateactivationform", """{"tokenId":"tok-1","deviceId":"d"}""")))
+
+        // Activation data that the device's key did not encrypt is refused; the token stays inactive.
+        ask("generateactivationform", """{"authCode":"4321","tokenId":"tok-3","deviceId":"device-9"}""")
+        val wrong = JSONObject().put("tokenId", "tok-3").put("data", hex(ByteArray(256) { 1 }))
+            .put("configuration", suite).put("seed", Base64.getEncoder().encodeToString(ByteArray(256))).put("timestamp", 1L)
+        assertEquals(TokenErrorType.BAD_TOKEN_ACTIVATION.code, errorCode(ask("activatetoken", wrong.toString())))
+        assertEquals(TokenErrorType.TOKEN_IS_NOT_ACTIVE.code, errorCode(ask("generateotp", """{"action":"OTP","tokenId":"tok-3"}""")))
+
+        // A suite that does not parse is the ocra-suite error.
+        assertEquals(TokenErrorType.INVALID_OCRA_SUITE.code, errorCode(ask("setdefaultocrasuite", """{"ocraSuite":"not-a-suite"}""")))
+    }
+}
