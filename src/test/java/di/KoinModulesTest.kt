@@ -1,10 +1,25 @@
 package di
 
+import app.action2.ActionTracker
+import app.channels.SharedFlows
+import app.deeplink.DeeplinkDispatch
+import app.di5.ActionLauncherDefinition
+import app.di5.BadgeStoreFactory
+import app.di5.CacheFactory
+import app.di5.RootCheckDefinition
+import app.di5.SurveyFactory
 import app.di6.AppModuleHolder
 import app.di6.InitializerFactory
 import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di7.HeadersModules
+import app.di7.TokenStoreFactory
+import app.landing.viewmodel.Route
+import app.launcher.ActionLauncher
+import badges.BadgeStore
+import cache.CacheStore
+import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
+import com.rensatec.glomohybrid.base.models.QRDeepLinkModel
 import app.di7.coreModule
 import app.opendocument.UriExporter
 import app.webchannel.WebChannel
@@ -16,6 +31,7 @@ import logging.LogItem
 import logging.LogLevel
 import loghandler.CompositeLogHandler
 import notifications.NotificationModules
+import notifications.provider.CountryDeeplinkDispatcherProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +44,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.robolectric.shadows.ShadowLog
 import reporting.CrashReporter
 
@@ -39,7 +58,8 @@ import reporting.CrashReporter
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
  * (with the App's context): the web view's headers module, the file-sharing module, the log,
  * notification, monitoring and core (notification channels) modules, and the crash reporter as
- * AppModules binds it (InitializerFactory). AppBootstrap itself, and AppModules that KoinSetup loads,
+ * AppModules binds it (InitializerFactory), with AppModules' own bindings whose definitions compile.
+ * AppBootstrap itself, and AppModules that KoinSetup loads,
  * still wait on classes of other parts; so does the web channel, which the test binds in its place.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +79,14 @@ class KoinModulesTest {
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
+                // AppModules' own bindings whose definitions compile (the country deep-link
+                // dispatcher also under DeeplinkDispatch, as DeviceModules binds it).
+                single<ActionLauncher>(definition = ActionLauncherDefinition)
+                single<CacheStore>(definition = CacheFactory.INSTANCE)
+                single<CountryDeeplinkDispatcherProvider>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
+                single<Boolean>(named("check_root"), definition = RootCheckDefinition)
+                single<ActionTracker>(definition = SurveyFactory.INSTANCE)
+                single<BadgeStore>(definition = BadgeStoreFactory.INSTANCE)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
             },
         )
@@ -117,5 +145,19 @@ class KoinModulesTest {
         val crashSdk = FirebaseCrashlytics.instance()
         assertTrue(crashSdk.started)
         assertTrue(crashSdk.core.recorder.lines.last().endsWith(" TAG[Web]\nMESSAGE[slow page]"))
+    }
+
+    @Test
+    fun qrReadFromADeepLinkOpensTheQrScannersLoadingScreen() {
+        val koin = load().koin
+
+        // The country dispatcher that TokenStoreFactory builds answers lookups by DeeplinkDispatch:
+        // a QR it is handed goes to the QR scanner's loading screen, with no payload.
+        koin.get<DeeplinkDispatch>().dispatchQrDeeplink(QRPayload("0002010102"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val deeplink = SharedFlows.ninthReplayFlow.replayCache.last() as QRDeepLinkModel
+        assertEquals(Route.Screen("qrScannerLoading"), deeplink.route)
+        assertEquals(null, deeplink.payload)
     }
 }

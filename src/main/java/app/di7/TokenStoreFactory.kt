@@ -2,7 +2,7 @@ package app.di7
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import token.TokenStore
+import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
 
 /**
  * Builds a new TokenStore on every call; it is shared only because it is registered as a single.
