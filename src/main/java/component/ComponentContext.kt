@@ -2,6 +2,8 @@ package component
 
 import action.ActionKey
 import com.rensatec.cells.component.kit.featureflag.FlagState
+import consumer.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -46,6 +48,11 @@ abstract class ComponentContext {
     }
 
     fun <T> inject(setter: (T) -> Unit, name: String) = registerParameter(setter, name)
+
+    /** Has [consumer] take the parameter [name] whenever the parameters are set. */
+    fun bindProperty(consumer: ValueConsumer, name: String) = registerParameter<Any?>(consumer::accept, name)
+
+    fun bindProperty(consumer: Consumer<Any>, name: String) = registerParameter<Any>(consumer::accept, name)
 
     /**
      * Hands each registered parameter the value of the same name, then calls [onConfigured].

@@ -1,6 +1,8 @@
 package app.callback
 
 import app.dispatch.PendingReaction
+import app.infoscreen.viewmodel.ErrorScreenState
+import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import app.reaction.Reaction
 import component.ComponentContext
 import io.reactivex.rxjava3.functions.Consumer
@@ -9,7 +11,8 @@ import logging.cells.LogParams
 /**
  * The page runtime's callbacks, one class told apart by [id]:
  * 0: a page channel's value reaches its component as the property [first] (the channel's bind);
- * 3: a reaction whose permissions were denied ([first] the page) is reported, not run.
+ * 3: a reaction whose permissions were denied ([first] the page) is reported, not run;
+ * 10: the error screen's "negativeButton" property (a map) is shown as its "negative-button".
  */
 class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : Reaction.Action, Consumer<Any> {
 
@@ -20,6 +23,7 @@ class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : React
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
         when (id) {
             3 -> {
@@ -30,6 +34,9 @@ class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : React
                     LogParams.createParam(pending.blockers, "permissions"),
                 )
             }
+            10 -> (first as ErrorScreenState).setLiveDataValue(
+                PropertiesHelper.Property.fromMap(value as Map<String, String>), "negative-button"
+            )
             else -> throw IllegalStateException("DispatchCallback $id takes no value")
         }
     }

@@ -14,7 +14,7 @@ class ErrorScreenPropertyConsumer(
     // Type 0 needs a Map and the other types need a String; null or any other type throws
     // ClassCastException.
     0 -> screenState.setLiveDataValue(
-      PropertiesHelper.Property.fromMap(value as Map<*, *>), "toolbar-title-label"
+      PropertiesHelper.Property.fromMap(value as Map<String, String>), "toolbar-title-label"
     )
     else -> screenState.setLiveDataValue(value as String, "style")
   }

@@ -10,6 +10,7 @@ import app.landing.viewmodel.Route
 import app.navigate.NavigationFlowSource
 import app.user.UserDataProvider
 import app.webchannel.WebChannel
+import cookies.AnalyticsEvent
 import crash.CrashReporterWrapper
 import event.ConsumableEvent
 import org.koin.core.component.inject
@@ -32,6 +33,9 @@ class InfoScreenViewModel(viewModelComponentsProviders: KoinServiceHolder) : Bas
   private val sessionService: Lazy<WebChannel> = viewModelComponentsProviders.inject()
 
   override fun getActionKey(): String = "infoscreen-view-model"
+
+  /** Sends a screen's analytics event to the page through the analytics tracker. */
+  fun dispatchEvent(event: AnalyticsEvent) = configService.value.trackEvent(event)
 
   // Reports a crash saved in the bundle, tagged with the browser user agent
   fun reportPendingCrash(savedInstanceState: Bundle?) {

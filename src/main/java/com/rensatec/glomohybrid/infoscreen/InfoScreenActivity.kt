@@ -30,7 +30,7 @@ abstract class InfoScreenActivity : BaseActivity() {
      */
     internal val spinner: Lazy<LoaderViewModel> = lazy { CacheRegistry.getScoped(hashCode(), R.id.infoScreenSpinner.toString()) }
     internal val webController: Lazy<ActivityNavigator> = lazy { ActivityNavigator(this, CacheRegistry.get("component-id-cells-web-controller")) }
-    private val viewModel by viewModel<InfoScreenViewModel> { activityParams() }
+    private val infoScreenViewModel by viewModel<InfoScreenViewModel> { activityParams() }
 
     open fun isBiometryAuthError() = (this is BiometryAuthErrorActivity)
     abstract fun getScreenId(): String
@@ -41,8 +41,8 @@ abstract class InfoScreenActivity : BaseActivity() {
 
         // Passes hashCode so the view model dispatches against the same scope the registries here
         // are looked up with.
-        viewModel.dispatchAction(hashCode())
-        viewModel.reportPendingCrash(intent.extras)
+        infoScreenViewModel.dispatchAction(hashCode())
+        infoScreenViewModel.reportPendingCrash(intent.extras)
 
         binding.positiveButton.setOnClickListener { onPositiveClicked() }
         binding.negativeButton.setOnClickListener { onCloseClicked() }
@@ -65,8 +65,8 @@ abstract class InfoScreenActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(false)
         }
 
-        viewModel.isLoading.observe(InfoScreenLoadingObserver(this))
-        viewModel.result.observe(InfoScreenResultCloseHandler(this))
+        infoScreenViewModel.isLoading.observe(InfoScreenLoadingObserver(this))
+        infoScreenViewModel.result.observe(InfoScreenResultCloseHandler(this))
     }
 
     /**
@@ -95,7 +95,7 @@ abstract class InfoScreenActivity : BaseActivity() {
     }
 
     fun dispatchEvent(event: AnalyticsEvent) {
-        viewModel.dispatchEvent(event)
+        infoScreenViewModel.dispatchEvent(event)
     }
 
     open fun onPositiveClicked() {

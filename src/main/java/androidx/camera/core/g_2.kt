@@ -1,0 +1,18 @@
+package androidx.camera.core
+
+import app.infoscreen.viewmodel.ErrorScreenState
+import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
+import consumer.ValueConsumer
+
+/**
+ * The merged property consumer that the info screen's state names g_2 (no file holds it), picked
+ * by [kind]. 10: the error screen's "positiveButton" property (a map), shown as its "positive-button".
+ */
+class g_2(@JvmField val target: Any?, @JvmField val kind: Int) : ValueConsumer {
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        when (kind) {
+            10 -> (target as ErrorScreenState).setLiveDataValue(PropertiesHelper.Property.fromMap(value as Map<String, String>), "positive-button")
+        }
+    }
+}
