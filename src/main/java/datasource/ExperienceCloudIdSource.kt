@@ -1,7 +1,7 @@
 package datasource
 
 import actions.BaseAction
-import app.update2.AppUpdateHolder
+import bridge.CatalystCustomError
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Identity
@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 
 class ExperienceCloudIdSource : BaseAction() {
 
-    private val identityDataSource = AppUpdateHolder.identitySource
+    private val identityDataSource = Identity
 
     override fun buildFlowable(unused: Void?): Flowable<String> {
         return Flowable.create({ emitter ->

@@ -10,7 +10,6 @@ import app.channel.PageAction
 import app.reaction.Reaction as DalraFen
 import app.channel.types.PrivateChannel
 import component.ComponentContext
-import app.component.IdentifiableComponent
 import app.channel.ChannelManager
 import app.channel.Channel2 as ChannelMessage
 import app.cells.host.AnalyticsDefinition as Reactor
@@ -69,9 +68,9 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
         CacheRegistry.register(componentId, instanceId, componentInstance)
     }
 
-    fun addComponent(componentInstance: IdentifiableComponent) {
-        reportEvent("addComponent", LogParams.createParam(componentInstance.getId(), "componentId"))
-        CacheRegistry.store.getScope(instanceId).components[componentInstance.getId()] = componentInstance
+    fun addComponent(componentInstance: ComponentContext) {
+        reportEvent("addComponent", LogParams.createParam(componentInstance.id, "componentId"))
+        CacheRegistry.store.getScope(instanceId).components[componentInstance.id] = componentInstance
     }
 
     fun create() {
