@@ -8,7 +8,7 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceManagerRespo
 import device.request.DeviceIdRequest
 import device.request.DeviceUidRequest
 import device.request.PlayIntegrityRequest
-import devicemanager.DeviceManager
+import devicemanager.gms.DeviceManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

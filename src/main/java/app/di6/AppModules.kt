@@ -1,6 +1,5 @@
 package app.di6
 
-import app.util.module
 import analytics2.AnalyticsTracker
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
@@ -30,9 +29,10 @@ import login.viewmodel.LoginViewModel
 import slidemenu.menu.MenuDataManager
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import webdispatch.WebDispatcher
 import rx.ConditionalWelcomeViewModel
-import app.koin.ext.bind
 
 val paymentModule =
     module {

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.di2.androidApplication
-import device.DeviceManager
+import devicemanager.gms.DeviceManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

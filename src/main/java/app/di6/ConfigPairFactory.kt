@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Turns the remote Play Integrity config into a request.
  */
-internal object ConfigPairFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ConfigPairFactory : Lambda<PlayIntegrityRequest>(2), Function2<Scope, ParametersHolder, PlayIntegrityRequest> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): PlayIntegrityRequest {
         // The config is destructured by position: first component is the nonce, second the cloud
         // project number. Reordering its components swaps them silently.
         return p1.get<RemoteConfig>()

@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Always requests the device UID with the default check policy; parameters are ignored.
  */
-internal object DefaultConfigFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object DefaultConfigFactory : Lambda<DeviceUidRequest>(2), Function2<Scope, ParametersHolder, DeviceUidRequest> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): DeviceUidRequest {
         return DeviceUidRequest(
             policy = DeviceCheckPolicy.DEFAULT
         )

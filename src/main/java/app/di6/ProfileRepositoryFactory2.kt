@@ -8,15 +8,15 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Wildcard generics let any bound DeviceManagerScope and BlackBoxDataSource match, whatever their
- * type argument.
+ * Builds the device-manager data repository from the bound DeviceManagerScope, StorageHolder and
+ * BlackBoxDataSource.
  */
-object ProfileRepositoryFactory2 : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+object ProfileRepositoryFactory2 : Function2<Scope, ParametersHolder, DeviceManagerDataRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceManagerDataRepository {
         return DeviceManagerDataRepository(
-            scope.get<DeviceManagerScope<*>>(),
+            scope.get<DeviceManagerScope>(),
             scope.get<StorageHolder>(),
-            scope.get<BlackBoxDataSource<*>>()
+            scope.get<BlackBoxDataSource>()
         )
     }
 }

@@ -5,13 +5,13 @@ import login.FeatureFlagsUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import results.ResultProvider
+import app.login3.DefaultLoginFormConfig
 
-class ResultProviderFactory : Lambda<ResultProvider>(2), Function2<Scope, ParametersHolder, ResultProvider> {
-    override fun invoke(scope: Scope, params: ParametersHolder): ResultProvider {
+class ResultProviderFactory : Lambda<DefaultLoginFormConfig>(2), Function2<Scope, ParametersHolder, DefaultLoginFormConfig> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DefaultLoginFormConfig {
         // Needs both an Android context in Koin and a registered FeatureFlagsUseCase; either
         // missing makes resolution throw.
-        return ResultProvider(scope.androidContext(), scope.get<FeatureFlagsUseCase>())
+        return DefaultLoginFormConfig(scope.androidContext(), scope.get<FeatureFlagsUseCase>())
     }
 
     companion object {

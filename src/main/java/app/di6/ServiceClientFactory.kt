@@ -6,17 +6,17 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds DeviceUploadSource; both the user data sources and the client come from the scope by
- * their declared parameter types.
+ * Builds DeviceUploadSource; both the remembered user's data source and the device manager's
+ * request config come from the scope by their declared parameter types.
  */
-internal object ServiceClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ServiceClientFactory : Lambda<DeviceUploadSource>(2), Function2<Scope, ParametersHolder, DeviceUploadSource> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): DeviceUploadSource {
         return DeviceUploadSource(
-            userDataSources = p1.get(),
-            client = p1.get()
+            rememberedUserDataSource = p1.get(),
+            deviceManagerRequestConfig = p1.get()
         )
     }
 }

@@ -10,8 +10,8 @@ import devicemanager.request.DeviceUploadSource
  * Builds a RequestHolder from the scope's default NetworkClient and DeviceUploadSource, both
  * resolved without qualifiers.
  */
-object SessionManagerFactory2 : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = RequestHolder(
+object SessionManagerFactory2 : Function2<Scope, ParametersHolder, RequestHolder> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RequestHolder = RequestHolder(
         scope.get(qualifier = null, clazz = NetworkClient::class),
         scope.get(qualifier = null, clazz = DeviceUploadSource::class)
     )

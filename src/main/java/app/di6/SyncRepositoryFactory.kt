@@ -9,14 +9,14 @@ import org.koin.core.parameter.ParametersHolder
  * Builds BlackBoxDataSource; both the service locator and the storage router are resolved from the
  * scope.
  */
-internal object SyncRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object SyncRepositoryFactory : Lambda<BlackBoxDataSource>(2), Function2<Scope, ParametersHolder, BlackBoxDataSource> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): BlackBoxDataSource {
         return BlackBoxDataSource(
-            serviceLocator = p1.get(),
-            storageRouter = p1.get()
+            deviceInfo = p1.get(),
+            mainStorage = p1.get()
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.di7
 
-import app.koin.ext.register
 import app.login.ErrorMessageBuilder
 import app.login.ErrorMessageFactory
 import app.login.form.FormFactory
@@ -13,6 +12,7 @@ import login.viewmodel.LoginViewModel
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import login6.FidoAccessChecker
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import timeouts.Timeouts
 
@@ -31,15 +31,15 @@ object DomainModules {
         
         // A factory, so every Timeouts lookup, and every lookup through EventListener, builds a
         // new instance.
-        factory<Timeouts>(definition = TimeoutsFactory).register<EventListener>()
+        factory<Timeouts>(definition = TimeoutsFactory).bind<EventListener>()
 
         // Factories here also yield a new form factory on each lookup under either type.
-        factory<LoginFormFactory>(definition = SessionFactory).register<FormFactory>()
-        factory<RememberedUserFormFactory>(definition = StoreFactory).register<LoginStateFactory>()
+        factory<RememberedUserFormFactory>(definition = SessionFactoryDefinition).bind<FormFactory>()
+        factory<LoginFormFactory>(definition = StoreFactoryDefinition).bind<LoginStateFactory>()
         // Single, so ErrorMessageBuilder and ErrorMessageFactory lookups share one instance.
-        single<ErrorMessageBuilder>(definition = DefaultInstanceDefinition).register<ErrorMessageFactory>()
+        single<ErrorMessageBuilder>(definition = DefaultInstanceDefinition).bind<ErrorMessageFactory>()
         
         // FidoAccessChecker toggle registration
-        factory<FidoAccessChecker>(definition = ApiClientFactoryDefinition).register<Toggleable>()
+        factory<FidoAccessChecker>(definition = ApiClientFactoryDefinition).bind<Toggleable>()
     }
 }

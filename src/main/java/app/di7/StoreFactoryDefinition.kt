@@ -5,10 +5,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Declared as returning Any, so callers see the result only as Any even though a LoginFormFactory
- * is built.
+ * Koin definition: builds a LoginFormFactory from two dependencies resolved in the calling scope.
  */
-object StoreFactoryDefinition : Function2<Scope, ParametersHolder, Any> {
+object StoreFactoryDefinition : Function2<Scope, ParametersHolder, LoginFormFactory> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoginFormFactory {
         return LoginFormFactory(scope.get(), scope.get())

@@ -15,6 +15,12 @@ inline fun <T> Result2<T>.getOrNull(): T? {
     }
 }
 
+/**
+ * The value of a result that may itself be absent.
+ */
+@JvmName("getOrNullOf")
+fun <T> getOrNull(result: Result2<T>?): T? = result?.getOrNull()
+
 inline fun <T> Result2<T>.getOrThrow(): T {
     return when (this) {
         is Result2.Success -> value

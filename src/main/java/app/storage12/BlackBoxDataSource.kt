@@ -7,8 +7,8 @@ import app.security.model.GlobalDeviceManagerResponse
 import app.security.model.NfcStatusType
 import app.security.model.PhoneInfo
 import app.security.model.ScreenInfo
-import model.StorageInfo
-import result.getOrNull
+import app.security.model.Storage
+import app.result4.getOrNull
 import app.services.ServiceLocator
 import app.storage2.StorageRouter
 import app.storage2.StorageTarget
@@ -36,11 +36,11 @@ class BlackBoxDataSource(
     ): BlackBox {
         val deviceInfoResponse = getOrNull(globalResponse.deviceInfoResponse)
         // A missing or unparseable total falls back to 0.0
-        val storageInfo = StorageInfo(deviceInfoResponse?.storageTotal?.let { getOrNull(it) }
+        val storageInfo = Storage(deviceInfoResponse?.storageTotal?.let { getOrNull(it) }
             .orEmpty()
             .let { NumberFormat.getInstance(Locale.getDefault()).parse(it, ParsePosition(0))?.toDouble() } ?: 0.0)
         // With no device info or no NFC value, the state is reported as INACTIVE.
-        val nfcState = deviceInfoResponse?.nfcStatus?.let { getOrNull(it) } ?: NfcState.INACTIVE
+        val nfcState = deviceInfoResponse?.nfcStatus?.let { getOrNull(it) } ?: NfcState.Inactive
         val geolocationResponse = getOrNull(globalResponse.geolocationResponse)
         // Geolocation is kept only when a latitude is present; altitude, longitude and accuracy
         // may still be null inside it.
@@ -50,8 +50,8 @@ class BlackBoxDataSource(
             } != null
         ) {
             GeolocationInfo(
-                latitude = getOrNull(geolocationResponse.latitude),
-                altitude = getOrNull(geolocationResponse.altitude),
+                latitudeId = getOrNull(geolocationResponse.latitude),
+                altitudeId = getOrNull(geolocationResponse.altitude),
                 longitude = getOrNull(geolocationResponse.longitude),
                 accuracy = getOrNull(geolocationResponse.accuracy)
             )
@@ -63,9 +63,9 @@ class BlackBoxDataSource(
         val width = deviceInfoResponse?.screenWidth?.let { getOrNull(it) }.orEmpty()
         val height = deviceInfoResponse?.screenHeight?.let { getOrNull(it) }.orEmpty()
         val screen = ScreenInfo(
-            orientation = deviceInfo.files.currentOrientation().toString(),
-            resolution = "$width x $height",
-            brightness = deviceInfoResponse?.screenBrightnessLevelPercent
+            screenOrientationId = deviceInfo.files.getOrientation().toString(),
+            screenDimensionsType = "$width x $height",
+            screenBrightLevelPercentage = deviceInfoResponse?.screenBrightnessLevelPercent
                 ?.let { getOrNull(it) } ?: 0
         )
         // Alert flags default to false whenever the checker response or the individual value is
@@ -75,22 +75,22 @@ class BlackBoxDataSource(
         // property for the rest of the function.
         val deviceInfo = getOrNull(globalResponse.deviceInfoResponse)
         val advancedThreatProtection = AlertsInfo(
-            rootDetected = renneMex?.isRoot?.let { getOrNull(it) } ?: false,
-            debuggingDetected = renneMex?.isDebuggable?.let { getOrNull(it) } ?: false,
-            malwareDetected = renneMex?.isFridaCompleteDetected?.let {
+            isRootJailbrokenActive = renneMex?.isRoot?.let { getOrNull(it) } ?: false,
+            isDebugModeActive = renneMex?.isDebuggable?.let { getOrNull(it) } ?: false,
+            isMalwareActive = renneMex?.isFridaCompleteDetected?.let {
                 // Malware counts as detected if any single Frida or Magisk check reports true;
                 // null entries count as not detected.
                 getOrNull(it)?.values?.any { getOrNull(it) == true } == true
             } == true || renneMex?.isMagiskCompleteDetected?.let {
                 getOrNull(it)?.values?.any { getOrNull(it) == true } == true
             } == true,
-            developerModeEnabled = renneMex?.isDeveloperModeEnabled?.let { getOrNull(it) } ?: false,
-            notSecuredWifiDetected = deviceInfo?.isWifiSecured?.let { getOrNull(it) }?.not() ?: false,
-            isAutofilled = mainStorage.getBoolean(
+            isDeveloperModeActive = renneMex?.isDeveloperModeEnabled?.let { getOrNull(it) } ?: false,
+            isUnsecuredWifiActive = deviceInfo?.isWifiSecured?.let { getOrNull(it) }?.not() ?: false,
+            isStoreCredentialsActive = mainStorage.getBoolean(
                 key = "isAutofilled",
-                target = StorageTarget.Local,
+                targetStorage = StorageTarget.Local,
             ).also { mainStorage.remove(StorageTarget.Local, "isAutofilled") },
-            isScreenLock = deviceInfo?.screenIsLocked?.let { getOrNull(it) } ?: false
+            isScreenLockActive = deviceInfo?.screenIsLocked?.let { getOrNull(it) } ?: false
         )
         // Arguments are positional, so their order must match the PhoneInfo constructor:
         // bluetooth, microphone, proxy, automatic zone, automatic date and time, GMS.
@@ -125,42 +125,42 @@ class BlackBoxDataSource(
         // NFC status and theme are uppercased; a missing theme becomes "NULL" because toString
         // runs on the null value.
         return BlackBox(
-            nfcStatus = NfcStatusType(nfcState.toString().uppercase()),
-            geolocationInfo = geolocation,
+            nfcStatusType = NfcStatusType(nfcState.toString().uppercase()),
+            geolocation = geolocation,
             storage = storageInfo,
-            screenInfo = screen,
-            alertsInfo = advancedThreatProtection,
-            services = phoneServices,
-            manufacturer = deviceInfoResponse?.manufacturer?.let { getOrNull(it) }.orEmpty(),
-            model = deviceInfoResponse?.model?.let { getOrNull(it) }.orEmpty(),
-            currentDate = deviceInfoResponse?.currentDate?.let { getOrNull(it) }.orEmpty(),
-            networkIp = deviceInfoResponse?.networkIpAddressVersion4?.let { getOrNull(it) }
+            screen = screen,
+            alerts = advancedThreatProtection,
+            phoneParameters = phoneServices,
+            mobileManufacturer = deviceInfoResponse?.manufacturer?.let { getOrNull(it) }.orEmpty(),
+            mobileModel = deviceInfoResponse?.model?.let { getOrNull(it) }.orEmpty(),
+            deviceConnectionDate = deviceInfoResponse?.currentDate?.let { getOrNull(it) }.orEmpty(),
+            ipAddress = deviceInfoResponse?.networkIpAddressVersion4?.let { getOrNull(it) }
                 .orEmpty(),
-            systemPlatformName = deviceInfoResponse?.systemPlatformName?.let { getOrNull(it) }
+            operativeSystem = deviceInfoResponse?.systemPlatformName?.let { getOrNull(it) }
                 .orEmpty(),
-            applicationName = deviceInfoResponse?.systemPlatformName
+            platformApplication = deviceInfoResponse?.systemPlatformName
                 ?.let { getOrNull(it) }
                 .orEmpty(),
-            applicationVersion = deviceInfoResponse?.applicationVersionName
+            appVersionNumber = deviceInfoResponse?.applicationVersionName
                 ?.let { getOrNull(it) }
                 .orEmpty(),
-            systemInfo = "OS version: $osVersion Runtime: ${runtimeName}Runtime Version: ${runtimeVersion}Vm Name: ${vmName}Vm Version: $vmVersion",
-            batteryLevelPercent = deviceInfoResponse?.batteryLevelPercent
-                ?.let { getOrNull(it) }
-                ?: 0,
-            ramUsagePercent = deviceInfoResponse?.ramUsedPercent?.let { getOrNull(it) } ?: 0,
-            networkSignalStrength = deviceInfoResponse?.networkSignalStrength
+            dalvikProperties = "OS version: $osVersion Runtime: ${runtimeName}Runtime Version: ${runtimeVersion}Vm Name: ${vmName}Vm Version: $vmVersion",
+            currentBatteryLevelPercentage = deviceInfoResponse?.batteryLevelPercent
                 ?.let { getOrNull(it) }
                 ?: 0,
-            languageCode = deviceInfoResponse?.languageCode
+            currentRamUsageLevelPercentage = deviceInfoResponse?.ramUsedPercent?.let { getOrNull(it) } ?: 0,
+            currentSignalStrengthPercentage = deviceInfoResponse?.networkSignalStrength
+                ?.let { getOrNull(it) }
+                ?: 0,
+            defaultLanguage = deviceInfoResponse?.languageCode
                 ?.let { getOrNull(it) }
                 ?.split("-")
                 ?.firstOrNull().orEmpty(),
-            currentTheme = deviceInfoResponse?.systemCurrentTheme?.let { getOrNull(it) }
+            currentThemeType = deviceInfoResponse?.systemCurrentTheme?.let { getOrNull(it) }
                 .toString().uppercase(),
-            currentTimeZone = deviceInfoResponse?.currentTimeZone?.let { getOrNull(it) }.orEmpty(),
+            timeZone = deviceInfoResponse?.currentTimeZone?.let { getOrNull(it) }.orEmpty(),
             currentTime = deviceInfoResponse?.currentTime?.let { getOrNull(it) }?.toString().orEmpty(),
-            currentDateIso = deviceInfoResponse?.currentDateIso?.let { getOrNull(it) }.orEmpty()
+            currentDate = deviceInfoResponse?.currentDateIso?.let { getOrNull(it) }.orEmpty()
         )
     }
 }

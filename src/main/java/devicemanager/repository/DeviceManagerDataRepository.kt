@@ -2,8 +2,8 @@ package devicemanager.repository
 
 import app.storage12.BlackBoxDataSource
 import app.storage12.StorageHolder
-import app.json.JsonConverter
-import app.result.getOrNull
+import app.network.json.JsonConverter
+import app.result4.getOrNull
 import app.security.model.ActiveServices
 import app.security.model.Country
 import app.security.model.DeviceManagerData
@@ -11,7 +11,6 @@ import app.security.model.DeviceManagerScope
 import app.security.model.DeviceType
 import app.security.model.GlobalDeviceManagerResponse
 import app.security.model.StatusType
-import app.storage2.StorageRouter
 
 class DeviceManagerDataRepository(
     val deviceManager: DeviceManagerScope,
@@ -37,16 +36,16 @@ class DeviceManagerDataRepository(
      * token stays null.
      */
     suspend fun GlobalDeviceManagerResponse.mapData(): DeviceManagerData = DeviceManagerData(
-        deviceId = deviceIdResponse.getOrNull()?.id?.getOrNull().orEmpty(),
-        uid = this.deviceUIdResponse.getOrNull()?.uid?.getOrNull().orEmpty(),
-        token = this.renneMexPlayIntegrityResponse?.getOrNull()?.integrityToken?.getOrNull(),
+        accessId = deviceIdResponse.getOrNull()?.id?.getOrNull().orEmpty(),
+        etherDeviceId = this.deviceUIdResponse.getOrNull()?.uid?.getOrNull().orEmpty(),
+        tokenIntegrityChecker = this.renneMexPlayIntegrityResponse?.getOrNull()?.integrityToken?.getOrNull(),
         deviceType = DeviceType(),
         country = countryCode.let(::Country),
-        status = StatusType(),
-        editionManager = blackBoxDataSource.getBlackBox(this),
+        statusType = StatusType(),
+        blackBox = blackBoxDataSource.getBlackBox(this),
         activeServices = ActiveServices(
-            enable = JsonConverter.toMap(
-                StorageRouter.getJsonObject(activeServicesDataSource.storage, "discreet_mode", false)
+            isDiscreetModeActive = JsonConverter.toMap(
+                activeServicesDataSource.storage.getJsonObject("discreet_mode", false)
             ).let {
                 // Any discreet mode flag set to true enables the active services
                 val discreetFace = it["discreetModeFace"] as? Boolean

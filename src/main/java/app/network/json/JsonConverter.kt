@@ -1,5 +1,8 @@
 package app.network.json
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,4 +18,11 @@ object JsonConverter {
         }
         return json
     }
+
+    /**
+     * A stored JSON object as a map of its members (JSON booleans stay Boolean).
+     */
+    @JvmStatic
+    fun toMap(json: JsonObject): Map<String, Any?> =
+        Gson().fromJson(json, object : TypeToken<Map<String, Any?>>() {}.type) ?: emptyMap()
 }

@@ -3,5 +3,8 @@ package app.security.model
 import kotlinx.coroutines.CoroutineScope
 
 interface DeviceManagerScope: CoroutineScope {
-    val globalResponse: GlobalDeviceManagerResponse
+    /**
+     * Null until the device data has been fetched.
+     */
+    fun getGlobalResponse(): GlobalDeviceManagerResponse?
 }
