@@ -1,11 +1,11 @@
 package ui.menu
 
 import android.app.Application
-import androidx.lifecycle.o0_2
-import app.event.ActionKey
-import app.navigation.HeaderMenuItem
-import app.navigation.SubHeaderItem
-import app.navigation.SubmenuItem
+import action.ActionKey
+import androidx.lifecycle.MutableLiveData
+import app.navigation3.HeaderSubItem
+import app.navigation3.IconNavItem
+import app.navigation3.NavGroupItem
 import app.viewmodel.BaseViewModel
 
 /**
@@ -14,19 +14,19 @@ import app.viewmodel.BaseViewModel
  */
 class SlideMenuViewModel(application: Application) : BaseViewModel(application) {
 
-    val toggle: o0_2<Boolean> = liveData("toggle")
+    val toggle: MutableLiveData<Boolean> = liveData("toggle")
 
-    val lock: o0_2<Boolean> = liveData("lock")
+    val lock: MutableLiveData<Boolean> = liveData("lock")
 
-    val state: o0_2<String> = liveData("state")
+    val state: MutableLiveData<String> = liveData("state")
 
-    val headerText: o0_2<String> = liveData("header-text")
+    val headerText: MutableLiveData<String> = liveData("header-text")
 
-    val featured: o0_2<Map<Int, Boolean>> = liveData("featured")
+    val featured: MutableLiveData<Map<Int, Boolean>> = liveData("featured")
 
-    val subHeaderText: o0_2<String> = liveData("subheader-text")
+    val subHeaderText: MutableLiveData<String> = liveData("subheader-text")
 
-    val thirdLineText: o0_2<String> = liveData("third-line-text")
+    val thirdLineText: MutableLiveData<String> = liveData("third-line-text")
 
     init {
         // Registered but not kept
@@ -40,13 +40,13 @@ class SlideMenuViewModel(application: Application) : BaseViewModel(application) 
 
     companion object {
 
-        val itemClickEvent = ActionKey<SubmenuItem>("menu-item-click")
-        val headerClickEvent = ActionKey<HeaderMenuItem>("menu-header-click")
-        val openingEvent = ActionKey<Void>("menu-opening")
-        val closingEvent = ActionKey<Void>("menu-closing")
-        val openedEvent = ActionKey<Void>("menu-opened")
-        val closedEvent = ActionKey<Void>("menu-closed")
-        val thirdLineClickEvent = ActionKey<SubHeaderItem>("menu-third-line-click")
+        val itemClickEvent = ActionKey<IconNavItem>("menu-item-click")
+        val headerClickEvent = ActionKey<NavGroupItem>("menu-header-click")
+        val openingEvent = ActionKey<Void?>("menu-opening")
+        val closingEvent = ActionKey<Void?>("menu-closing")
+        val openedEvent = ActionKey<Void?>("menu-opened")
+        val closedEvent = ActionKey<Void?>("menu-closed")
+        val thirdLineClickEvent = ActionKey<HeaderSubItem>("menu-third-line-click")
 
         /**
          * The toggle value is set before the opening or closing event fires, so listeners read the

@@ -36,7 +36,7 @@ class SlideMenuIntentHandler(hash: Int,componentId: String) : CoroutineScope {
 
     init {
         // Throws ClassCastException if the cached component is not a SlideMenuViewModel.
-        val vm = CacheRegistry.get(hash, componentId) as SlideMenuViewModel
+        val vm = CacheRegistry.get<Any>(hash, componentId) as SlideMenuViewModel
         vm.listeners.add(object : ComponentContext.ActionListener {
             override fun <T> onAction(id: String, action: ActionKey<T>, payload: T) {
                 // Other action keys are ignored; item clicks need an IconNavItem payload.

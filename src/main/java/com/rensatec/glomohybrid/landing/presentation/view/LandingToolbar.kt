@@ -21,7 +21,7 @@ import com.rensatec.glomohybrid.landing.R
 
 import modal.changeuser.ButtonAccessibilityDelegate
 
-import theme.ThemeColors
+import viewutils.resolveColorAttr
 
 import vt.ToolbarLandingBinding
 
@@ -32,12 +32,12 @@ class LandingToolbar
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
   ) : Toolbar(context, attrs, defStyleAttr) {
-    private val binding: ToolbarLandingBinding
+    val binding: ToolbarLandingBinding
 
     // The theme color is resolved on first use, then shared by every scroll update.
     private val toolbarColorLazy =
       lazy {
-        val colorInt = ThemeColors.resolveColor(R.attr.color_surface_base_default, context)
+        val colorInt = resolveColorAttr(R.attr.color_surface_base_default, context)
         ColorDrawable(colorInt)
       }
     private val toolbarColor by toolbarColorLazy
