@@ -12,6 +12,7 @@ import app.di6.AppModuleHolder
 import app.di6.InitializerFactory
 import app.di6.LogModules
 import app.di6.MonitoringModule
+import app.di6.NetworkModules
 import app.di7.HeadersModules
 import app.di7.TokenStoreFactory
 import app.landing.viewmodel.Route
@@ -21,15 +22,24 @@ import cache.CacheStore
 import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
 import com.rensatec.glomohybrid.base.models.QRDeepLinkModel
 import app.di7.coreModule
+import app.json3.JsonParser2
 import app.opendocument.UriExporter
+import app.storage2.StorageRouter
 import app.webchannel.WebChannel
 import app.webview.RouterWebView
+import com.google.gson.Gson
+import http.HttpMethod
+import com.sun.net.httpserver.HttpServer
 import crashsdk.FirebaseCrashlytics
+import java.net.InetSocketAddress
 import java.io.File
 import logging.LogDispatcher
 import logging.LogItem
 import logging.LogLevel
+import login.RememberedUserStorageTest.MemoryStore
 import loghandler.CompositeLogHandler
+import network.api.AppSettingsRepository
+import network2.NetworkClient
 import notifications.NotificationModules
 import notifications.provider.CountryDeeplinkDispatcherProvider
 import org.junit.After
@@ -53,6 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.shadows.ShadowLog
 import reporting.CrashReporter
+import sharedstorage.ScopedPreferencesStorage
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -77,6 +88,7 @@ class KoinModulesTest {
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
+            NetworkModules.networkModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
                 // AppModules' own bindings whose definitions compile (the country deep-link
@@ -88,6 +100,9 @@ class KoinModulesTest {
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single<BadgeStore>(definition = BadgeStoreFactory.INSTANCE)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
+                // The stored app settings that the network client reads its speed thresholds from
+                // (the data module's definition waits on its module list).
+                single { AppSettingsRepository(StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")), JsonParser2(Gson())) }
             },
         )
     }.also { koinApp = it }
@@ -159,5 +174,38 @@ class KoinModulesTest {
         val deeplink = SharedFlows.ninthReplayFlow.replayCache.last() as QRDeepLinkModel
         assertEquals(Route.Screen("qrScannerLoading"), deeplink.route)
         assertEquals(null, deeplink.payload)
+    }
+
+    @Test
+    fun networkClientSendsTheAppsUserAgentAndKeepsTheServersCookie() {
+        val koin = load().koin
+        val seen = mutableListOf<Pair<String?, String?>>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                seen += exchange.requestHeaders.getFirst("User-Agent") to exchange.requestHeaders.getFirst("Cookie")
+                exchange.responseHeaders.add("Set-Cookie", "session=abc; Path=/")
+                exchange.sendResponseHeaders(200, 2)
+                exchange.responseBody.use { it.write("{}".toByteArray()) }
+            }
+            start()
+        }
+        try {
+            // The app's client as the network module builds it: OkHttp on the shared cookie
+            // manager, with every bound sensor callback (the user agent among them) on each request.
+            val client = koin.get<NetworkClient>()
+            repeat(2) {
+                val response = client.executeWith { request ->
+                    request.url = "http://127.0.0.1:${server.address.port}/settings"
+                    request.method = HttpMethod.GET
+                }
+                assertEquals(200, response.code)
+            }
+        } finally {
+            server.stop(0)
+        }
+
+        assertTrue(seen[0].first!!.startsWith("GLOMO_CO/"))
+        assertEquals(null, seen[0].second)
+        assertEquals("session=abc", seen[1].second)
     }
 }

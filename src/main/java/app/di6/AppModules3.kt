@@ -1,8 +1,9 @@
 package app.di6
 
 import app.cookies.CookieClearer
+import app.messages.DefaultErrorMessageSource
 import app.messages.ErrorMessageSource
-import network.Network2
+import networking.NetworkPlugin
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -12,7 +13,7 @@ import analytics2.AnalyticsTracker
 import analytics2.Tracker
 
 /**
- * CookieClearer, Tracker, Network2 and ErrorMessageSource are created per request; only
+ * CookieClearer, Tracker, the network plugin and ErrorMessageSource are created per request; only
  * AnalyticsTracker keeps a single shared instance across the whole application.
  */
 internal object AppModules3 {
@@ -21,8 +22,8 @@ internal object AppModules3 {
         factoryOf(::Tracker)
 
         singleOf(::AnalyticsTracker)
-        factoryOf(::Network2)
-        factoryOf(::ErrorMessageSource)
+        factoryOf(::NetworkPlugin)
+        factory<ErrorMessageSource> { DefaultErrorMessageSource() }
     }
 
     val appModule: Module = module(moduleDeclaration = app)

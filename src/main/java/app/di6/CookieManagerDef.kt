@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CookieManagerDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object CookieManagerDef : Lambda<CookieManager>(2), Function2<Scope, ParametersHolder, CookieManager> {
+	override fun invoke(scope: Scope, params: ParametersHolder): CookieManager {
 		val cookieManager = CookieManager()
 		// Accepts cookies from every host, so the HTTP client's cookie jar keeps all server
 		// cookies.

@@ -1,5 +1,6 @@
 package app.di6
 
+import network2.NetworkClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -7,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Same construction as SingleNetworkClientProvider, so a change to one should be made to both.
  */
-object NetworkClientFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = createNetworkClient(
+object NetworkClientFactory : Function2<Scope, ParametersHolder, NetworkClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NetworkClient = NetworkModules.createNetworkClient(
         context = scope.androidContext(),
         httpClient = scope.get(),
         extensionStarter = scope.getOrNull(),

@@ -1,5 +1,6 @@
 package app.di6
 
+import network2.NetworkClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,8 +9,8 @@ import org.koin.core.scope.Scope
  * The extension starter may be absent, and getAll passes every registered sensor callback, or an
  * empty list.
  */
-object SingleNetworkClientProvider : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = createNetworkClient(
+object SingleNetworkClientProvider : Function2<Scope, ParametersHolder, NetworkClient> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NetworkClient = NetworkModules.createNetworkClient(
         context = scope.androidContext(),
         httpClient = scope.get(),
         extensionStarter = scope.getOrNull(),
