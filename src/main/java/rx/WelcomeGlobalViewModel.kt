@@ -2,21 +2,21 @@ package rx
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.channels.booleanStateFlow
-import app.channels.fifthReplayFlow
-import app.channels.firstReplayFlow
-import app.channels.secondReplayFlow
-import app.channels.thirdReplayFlow
+import app.channels.SharedFlows.booleanStateFlow
+import app.channels.SharedFlows.fifthReplayFlow
+import app.channels.SharedFlows.firstReplayFlow
+import app.channels.SharedFlows.secondReplayFlow
+import app.channels.SharedFlows.thirdReplayFlow
 import user.RememberedUser
 import app.user.UserDataProvider
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.detection2.AppVersionLongProvider
@@ -37,7 +37,7 @@ import welcome.WelcomeAccessesHandler
  */
 internal open class WelcomeGlobalViewModel(private val provider: KoinServiceHolder) : BaseActionViewModel() {
 
-    override val actionKey: String = "welcome-view-model"
+    override fun getActionKey(): String = "welcome-view-model"
 
     var rememberedUser: RememberedUser? = null
 
@@ -58,7 +58,9 @@ internal open class WelcomeGlobalViewModel(private val provider: KoinServiceHold
     val loading = MutableLiveData(false)
     val bottomSheetVisible = MutableLiveData<Boolean>()
 
-    val deeplinksFlow = MutableSharedFlow<WelcomeViewState>()
+    // Replays the latest state: the state is emitted as the view model is made, before the
+    // screen collects it.
+    val deeplinksFlow = MutableSharedFlow<WelcomeViewState>(replay = 1)
 
     /**
      * Deeplink notifications from the shared flows go through this rendezvous channel, so each
@@ -69,17 +71,17 @@ internal open class WelcomeGlobalViewModel(private val provider: KoinServiceHold
         merge(deeplinkChannel.receiveAsFlow(), accessesHandler.eventFlow)
 
     init {
-        booleanStateFlow.value.value
+        booleanStateFlow.value
         viewModelScope.launch {
-            rememberedUser = analyticsLazy.rememberedUser
+            rememberedUser = analyticsLazy.get()
         }
         observeDeeplinkChannel(firstReplayFlow)
-        observeDeeplinkChannel(thirdReplayFlow.value)
-        observeDeeplinkChannel(fifthReplayFlow.value)
-        observeDeeplinkChannel(secondReplayFlow.value)
+        observeDeeplinkChannel(thirdReplayFlow)
+        observeDeeplinkChannel(fifthReplayFlow)
+        observeDeeplinkChannel(secondReplayFlow)
 
-        val storedVersionCode = startupInfoLazy.storedVersionCode
-        val currentVersionCode = appConfigLazy.currentVersionCode
+        val storedVersionCode = startupInfoLazy.get()
+        val currentVersionCode = appConfigLazy.get()
 
         // A stored code of 0 means no version was recorded, so this is treated as a first start;
         // any other mismatch with the current code counts as an update.

@@ -3,7 +3,7 @@
 package welcome
 
 import app.action2.KoinServiceHolder
-import app.events.WelcomeEvent
+import nx.WelcomeEvent
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
 import kotlinx.coroutines.CoroutineScope

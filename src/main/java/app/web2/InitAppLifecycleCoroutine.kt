@@ -1,7 +1,6 @@
 package app.web2
 
 import android.webkit.CookieManager
-import androidx.appcompat.app.g0_2
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
@@ -76,12 +75,12 @@ internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
         eventLogger.settings().eventListenerLevel =
             if (isLoggingEnabled) EventLogLevel.FULL else EventLogLevel.NONE
 
-        g0_2.d = true
+        EventLog.initialized = true
         // CellsHost receives the settings only after every field above has been assigned.
         application.appLifecycle = CellsHost(settings)
 
         if (application.hasPackageName()) {
-            DarkModeApplier.setup(
+            DarkModeApplier.applyForceDarkMode(
                 application.storage,
                 application.applicationContext,
                 ForceDarkMode.FORCE_AUTO

@@ -4,6 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.router2.Route
 import app.router2.WelcomeAction
+import app.router2.WelcomeActionLauncher
+import app.router2.WelcomeRoute
 import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import kotlinx.coroutines.flow.FlowCollector
 import nx.WelcomeEvent
@@ -14,7 +16,7 @@ internal class CollectEventsLauncher(
 
     suspend fun collectEvents() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.events.collect(
+            activity.viewModel.deeplinkFlow.collect(
                 EventCollector(activity)
             )
         }
@@ -28,7 +30,7 @@ internal class CollectEventsLauncher(
             when (event) {
                 is WelcomeEvent.Navigate -> {
                     when (event.target) {
-                        Route.WelcomeRoute -> Unit
+                        WelcomeRoute -> Unit
                         Route.WebAppRoute -> activity.sessionService.value.navigate(
                             activity,
                             Route.WebAppRoute.route,
@@ -43,10 +45,11 @@ internal class CollectEventsLauncher(
                         )
                     }
                 }
-                is WelcomeEvent.Action -> activity.sessionService.value.launch(
-                    welcomeAction = WelcomeAction.Secondary,
-                    activity = activity
-                )
+                is WelcomeEvent.Action -> WelcomeActionLauncher(
+                    activity.sessionService.value,
+                    WelcomeAction.Exit,
+                    activity
+                ).launch()
             }
         }
     }

@@ -2,6 +2,7 @@ package welcome.distribution
 
 import android.view.View
 import app.router2.WelcomeAction
+import app.router2.WelcomeActionLauncher
 import app.util4.splitFilterJoin
 import com.rensatec.glomohybrid.welcome.R
 import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
@@ -14,7 +15,7 @@ internal class CollectViewStatesLauncher(
 ) {
 
     suspend fun collectViewStates() {
-        activity.viewModel.viewStates.collect(
+        activity.viewModel.deeplinksFlow.collect(
             ViewStateCollector(activity)
         )
     }
@@ -36,7 +37,7 @@ internal class CollectViewStatesLauncher(
                     activity.binding.newUserContent.visibility = View.GONE
 
                     state.userName.splitFilterJoin("")?.let { username ->
-                        activity.textSwitchHandler.setTexts(
+                        activity.textSwitchHandler.texts = (
                             activity.resources.getStringArray(R.array.welcome_pager_texts).apply {
                                 // The first page greets the cached user by name
                                 this[0] =
@@ -51,10 +52,11 @@ internal class CollectViewStatesLauncher(
                     )
                 }
                 is WelcomeViewState.Navigate -> {
-                    activity.sessionService.value.launch(
-                        welcomeAction = WelcomeAction.Primary,
-                        activity = activity
-                    )
+                    WelcomeActionLauncher(
+                        activity.sessionService.value,
+                        WelcomeAction.Welcome,
+                        activity
+                    ).launch()
                 }
             }
         }

@@ -9,7 +9,7 @@ internal class ObserveFlowCoroutine(
 ) {
 
     suspend fun observeFlow() {
-        SharedFlows.booleanStateFlow.value.collect(LoadingFlowCollector(activity))
+        SharedFlows.booleanStateFlow.collect(LoadingFlowCollector(activity))
     }
 
     private class LoadingFlowCollector(

@@ -13,7 +13,7 @@ suspend fun BaseActivity.collectUpdateModalIntents() {
     // Collection stops when the activity drops below STARTED and restarts on the next start, so
     // intents are never handled while stopped.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel
+        updateModal
             .value
             .intents()
             .collect { modal: ModalIntent -> when(modal) {

@@ -32,7 +32,7 @@ private suspend fun BaseActivity.emitState(state: UpdateState) {
     if (state != UpdateState.READY) return
     // canShow is checked before onUpdateReady, so a refused modal leaves the update manager
     // untouched.
-    if (!viewModel.value.canShow()) return
+    if (!updateModal.value.canShow()) return
     navigator.value?.onUpdateReady()
-    viewModel.value.show()
+    updateModal.value.show()
 }

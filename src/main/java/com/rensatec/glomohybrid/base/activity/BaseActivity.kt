@@ -25,7 +25,11 @@ import viewmodel.ViewModel
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    internal val viewModel: Lazy<ViewModel> = viewModel()
+    // The update modal's view model, which the update collectors read; private under its name so
+    // that screens keep their own viewModel.
+    internal val updateModal: Lazy<ViewModel> = viewModel()
+
+    private val viewModel: ViewModel by updateModal
 
     private val service: AnalyticsTracker by inject()
 

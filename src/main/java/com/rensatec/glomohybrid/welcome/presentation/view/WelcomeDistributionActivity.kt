@@ -26,22 +26,22 @@ import welcome.distribution.VideoPreparedListener
 import rx.ConditionalWelcomeViewModel
 import ui.login.ViewActionClickListener
 import ui.login.ViewClickListener
-import vb.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.router2.WelcomeViewModel
 
 class WelcomeDistributionActivity : BaseActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityWelcomeVideoBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: ConditionalWelcomeViewModel by viewModel { activityParams(this) }
+    internal val viewModel: ConditionalWelcomeViewModel by viewModel { activityParams() }
 
-    private val featureService: AnalyticsTracker by inject()
+    internal val featureService: Lazy<AnalyticsTracker> = inject()
 
-    private val sessionService: WelcomeViewModel by inject()
+    internal val sessionService: Lazy<WelcomeViewModel> = inject()
 
-    private val spinnerController by kotlin.lazy {
+    internal val spinnerController = kotlin.lazy {
         // The loader is looked up by this activity's hashCode plus the spinner id, so it must be
         // registered under that same pair; being lazy, it is first read at the end of onCreate.
         CacheRegistry.getCached<LoaderViewModel>(
@@ -62,11 +62,11 @@ class WelcomeDistributionActivity : BaseActivity() {
        title = getString(R.string.white_space_unicode)
         setContentView(binding.root)
 
-        viewModel.splashState
+        viewModel.bottomSheetVisible
         // The dispatch is keyed by this activity's hashCode, the same value used for the spinner
         // lookup.
-        viewModel.dispatchAction(activityHashCode = this.hashCode())
-        viewModel.loadingState
+        viewModel.dispatchAction(this.hashCode())
+        viewModel.loading
         binding.welcomeTopButton.setOnClickListener(
             ViewClickListener(
                 this,
@@ -80,14 +80,14 @@ class WelcomeDistributionActivity : BaseActivity() {
             )
         )
         // observers --------------------------------==
-        observe(viewModel.loadingState, LoadingStateHandler(this))
+        viewModel.loading.observe(LoadingStateHandler(this))
         // ----------------------------------------------
 
-        lifecycleScope.launch { ObserveFlowCoroutine(this@WelcomeDistributionActivity) }
+        lifecycleScope.launch { ObserveFlowCoroutine(this@WelcomeDistributionActivity).observeFlow() }
 
-        lifecycleScope.launch { CollectEventsLauncher(this@WelcomeDistributionActivity) }
+        lifecycleScope.launch { CollectEventsLauncher(this@WelcomeDistributionActivity).collectEvents() }
 
-        lifecycleScope.b { CollectViewStatesLauncher(this@WelcomeDistributionActivity) }
+        lifecycleScope.launchWhenStarted { CollectViewStatesLauncher(this@WelcomeDistributionActivity).collectViewStates() }
 
 
         // Asignar la factoría para crear las vistas dentro del TextSwitcher
@@ -99,8 +99,8 @@ class WelcomeDistributionActivity : BaseActivity() {
         // read throws.
         textSwitchHandler = TextTicker(welcomeItems)
         textSwitchHandler.currentText.observe(this, TitleTextUpdater(this))
-        spinnerController.setAnimations(
-            BiometricsPromptFactory.lottieAnimations
+        spinnerController.value.registerAnimations(
+            BiometricsPromptFactory.lottieAnimationMap
         )
 
     }

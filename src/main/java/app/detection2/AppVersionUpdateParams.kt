@@ -1,0 +1,4 @@
+package app.detection2
+
+/** The version code to record. */
+data class AppVersionUpdateParams(val versionCode: Long)

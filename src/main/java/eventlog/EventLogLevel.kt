@@ -1,0 +1,6 @@
+package eventlog
+
+/**
+ * How much the event logger's listener reports: every event, or none.
+ */
+enum class EventLogLevel { FULL, NONE }

@@ -1,0 +1,105 @@
+package start
+
+import analytics2.AnalyticsTracker
+import android.os.Looper
+import android.view.View
+import app.action2.KoinServiceHolder
+import app.detection2.AppVersionLongProvider
+import app.detection2.AppVersionLongSource
+import app.detection2.AppVersionUpdater
+import app.router2.WelcomeViewModel
+import app.storage2.StorageRouter
+import app.storage5.AppVersionStorage
+import app.user.UserDataProvider
+import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.ConditionalWelcomeViewModel
+import sharedstorage.ScopedPreferencesStorage
+import user.storage.RememberedUserDataSource
+
+/**
+ * The welcome screen (where the splash sends a new user, and a remembered one once a version):
+ * it tells a first start or an update from a regular start by the stored version code and records
+ * the current one, and shows the new user the sign-up or greets the remembered user by name.
+ * Koin holds the screen's lookups as the module files define them (the welcome view model's
+ * service holder, the version sources, the remembered user), until the app's modules are in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val users = RememberedUserDataSource(
+        StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
+    )
+    private val toPage = mutableListOf<Pair<String, Any?>>()
+
+    @Before
+    fun startKoinWithTheWelcomeLookups() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 7
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) { toPage += key to payload } } }
+                single { AnalyticsTracker(get()) }
+                single { WelcomeViewModel() }
+                single { AppVersionStorage(get()) }
+                single { AppVersionLongProvider(get()) }
+                single { AppVersionLongSource(get()) }
+                single { AppVersionUpdater(get()) }
+                single { UserDataProvider(users) }
+                viewModel { viewmodel.ViewModel() }
+                viewModel { (parameters: Map<String, Any>) -> ConditionalWelcomeViewModel(KoinServiceHolder(parameters.hashCode())) }
+            })
+        }
+    }
+
+    @After
+    fun stopKoinOfTheTest() = stopKoin()
+
+    private fun open(): WelcomeDistributionActivity {
+        val activity = Robolectric.buildActivity(WelcomeDistributionActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun tracked() = toPage.filter { it.first == "global_native_analytic" }.map { (it.second as Map<*, *>)["id"] }
+
+    @Test
+    fun aNewUsersFirstStartRecordsTheVersionAndOffersTheSignUp() {
+        val activity = open()
+
+        assertEquals(7L, AppVersionStorage(app).storedVersionCode)
+        assertEquals(listOf("welcome_user_distribution_new"), tracked())
+        assertEquals(View.VISIBLE, activity.binding.newUserContent.visibility)
+        assertEquals("Your bank in your pocket", activity.binding.title.text.toString())
+    }
+
+    @Test
+    fun aRememberedUserAfterAnUpdateIsGreetedByName() {
+        AppVersionStorage(app).storedVersionCode = 5
+        users.saveRememberedUser("ana", "12345678")
+
+        val activity = open()
+
+        assertEquals(7L, AppVersionStorage(app).storedVersionCode)
+        assertEquals(listOf("welcome_user_distribution_cached"), tracked())
+        assertEquals(View.GONE, activity.binding.newUserContent.visibility)
+        val title = activity.binding.title.text.toString()
+        assertTrue(title, title.startsWith("Hello again, ") && title.endsWith("ana", ignoreCase = true))
+    }
+}
