@@ -6,8 +6,8 @@ import app.security.model.DeviceManagerScope
 import app.security.model.GlobalDeviceManagerResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceManagerResponse
 import device.request.DeviceIdRequest
-import device.request.DeviceUidRequest
-import device.request.PlayIntegrityRequest
+import device.request.DeviceUIdRequest
+import device.request.RenneMexPlayIntegrityRequest
 import devicemanager.gms.DeviceManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +18,8 @@ import user.storage.RememberedUserDataSource
 class GlobalDeviceManagerData(
     private val deviceManager: DeviceManager,
     private val rememberedUser: RememberedUserDataSource,
-    private val renneMexPlayIntegrityRequest: PlayIntegrityRequest,
-    private val deviceUIdRequest: DeviceUidRequest
+    private val renneMexPlayIntegrityRequest: RenneMexPlayIntegrityRequest,
+    private val deviceUIdRequest: DeviceUIdRequest
 ) : DeviceManagerScope {
 
     /**

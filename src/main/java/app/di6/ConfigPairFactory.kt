@@ -1,7 +1,7 @@
 package app.di6
 
 import kotlin.jvm.internal.Lambda
-import device.request.PlayIntegrityRequest
+import device.request.RenneMexPlayIntegrityRequest
 import remoteconfig.RemoteConfig
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -9,17 +9,17 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Turns the remote Play Integrity config into a request.
  */
-internal object ConfigPairFactory : Lambda<PlayIntegrityRequest>(2), Function2<Scope, ParametersHolder, PlayIntegrityRequest> {
+internal object ConfigPairFactory : Lambda<RenneMexPlayIntegrityRequest>(2), Function2<Scope, ParametersHolder, RenneMexPlayIntegrityRequest> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): PlayIntegrityRequest {
+    ): RenneMexPlayIntegrityRequest {
         // The config is destructured by position: first component is the nonce, second the cloud
         // project number. Reordering its components swaps them silently.
         return p1.get<RemoteConfig>()
             .playIntegrityConfig
             .let { (nonce, cloudProjectNumber) ->
-                PlayIntegrityRequest(
+                RenneMexPlayIntegrityRequest(
                     nonce = nonce,
                     cloudProjectNumber = cloudProjectNumber
                 )

@@ -6,8 +6,8 @@ import org.koin.core.module.Module as ModuleDefinition
 import app.security.model.DeviceManagerScope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import device.request.DeviceUidRequest
-import device.request.PlayIntegrityRequest
+import device.request.DeviceUIdRequest
+import device.request.RenneMexPlayIntegrityRequest
 
 /**
  * Registers the device-manager bindings in the root scope, so every definition here is shared
@@ -22,7 +22,7 @@ val dataModule: ModuleDefinition = module {
     // one instance.
     single<GlobalDeviceManagerData>(definition = CompositeServiceDefinition) bind DeviceManagerScope::class
 
-    single<PlayIntegrityRequest>(definition = ConfigPairFactory)
+    single<RenneMexPlayIntegrityRequest>(definition = ConfigPairFactory)
 
-    single<DeviceUidRequest>(definition = DefaultConfigFactory)
+    single<DeviceUIdRequest>(definition = DefaultConfigFactory)
 }

@@ -14,7 +14,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import login.FeatureFlagsUseCase
 import login.GetCustomerUseCase
-import login.LoginUseCase
+import login.FetchLoginHeaderUseCase
 import login.LoginViewStateMapper
 import login6.LoginFailureCounter
 import login6.MutableCounter
@@ -34,7 +34,9 @@ val featureModule: ModuleDefinition = module {
 
     factory<LoginViewStateMapper>(definition = bindingCompositeFactory)
 
-    factory<LoginUseCase>(definition = SingleBindingFactory)
+    // The login header use case (the import named it login.LoginUseCase, its definition
+    // SingleBindingFactory): the one login use case that no other module registers.
+    factory<FetchLoginHeaderUseCase>(definition = ContentHostFactory.INSTANCE)
 
     // LoginFormConfig is a singleton, so every consumer sees the same config instance.
     single<LoginFormConfig>(definition = ClientProviderFactory.instance)

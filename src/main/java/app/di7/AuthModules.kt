@@ -10,8 +10,8 @@ import app.util.functional.SuspendSource
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import router.RouterConfig
-import sessiondata.SessionStore
+import app.router2.SplashRouter
+import sessionstore.SessionStore
 import settings.SingleAppVersionsObserver
 import app.user.SavePnnCustomerUseCase
 
@@ -21,7 +21,7 @@ import app.user.SavePnnCustomerUseCase
  */
 object AuthModules {
     val tokenModule = module {
-        factory<SuspendSource>(named("is_token_active_use_case"), AuthenticatorsFactory.instance)
+        factory<SuspendSource<Boolean>>(named("is_token_active_use_case"), AuthenticatorsFactory.instance)
 
         single<SingleAppVersionsObserver>(definition = PairedServiceDefinition.instance)
 
@@ -38,7 +38,9 @@ object AuthModules {
     }
 
     val sessionModule = module {
-        single<RouterConfig>(definition = ContractsRepositoryFactory.instance)
+        // The splash screen's router (SplashActivity injects it): the country router, which ends at
+        // the welcome screen once a version change has been seen.
+        single<SplashRouter>(definition = ContractsRepositoryFactory.instance)
     }
 
     val deviceModule = module {

@@ -1,7 +1,7 @@
 package app.di7
 
 import app.detection2.ConfigWrapper
-import detection.DetectionRepository
+import app.detection2.IsWebViewVersionValidUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.router2.CountryRouterSplash
@@ -18,9 +18,9 @@ class ContractsRepositoryFactory :
         parametersHolder: ParametersHolder
     ): CountryRouterSplash {
         return CountryRouterSplash(
-            detector = scope.get<DetectionRepository>(),
-            userRepo = scope.get<UserDataRepository>(),
-            config = scope.get<ConfigWrapper>()
+            isWebViewVersionValidUseCase = scope.get<IsWebViewVersionValidUseCase>(),
+            getRememberedUserUseCase = scope.get<UserDataRepository>(),
+            lastVersionCheckerUseCase = scope.get<ConfigWrapper>()
         )
     }
 

@@ -12,7 +12,7 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceUIdResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import device.request.DeviceCheckPolicy
 import device.request.DeviceIdRequest
-import device.request.DeviceUidRequest
+import device.request.DeviceUIdRequest
 import devicemanager.usecase.GetRenneMexUseCase
 import devicemanager.usecase.GetDeviceIdUseCase
 import devicemanager.usecase.GetDeviceInfoUseCase
@@ -85,7 +85,7 @@ class DeviceManagerApi internal constructor(
     }.getOrElse { it.toFailure() }
 
     suspend fun deviceUidResponse(
-        request: DeviceUidRequest
+        request: DeviceUIdRequest
     ): Result2<DeviceUIdResponse> = runCatching {
         // This when is used as a value, so it must cover every policy; a new policy will not
         // compile until it gets a branch here.

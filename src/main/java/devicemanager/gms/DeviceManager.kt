@@ -8,12 +8,12 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.RenneMexPlayIntegr
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceManagerResponse.DeviceManagerGmsResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.GeolocationResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
-import rennemex.usecase.RenneMexPlayIntegrityUseCase
+import rennemex.usecase.GetRenneMexPlayIntegrityUseCase
 import devicemanager.api.DeviceManagerApi
 import devicemanager.usecase.GetLastGeolocationUseCase
 import device.request.DeviceIdRequest
-import device.request.DeviceUidRequest
-import device.request.PlayIntegrityRequest
+import device.request.DeviceUIdRequest
+import device.request.RenneMexPlayIntegrityRequest
 import errors.LoggerRepository
 import injector.InjectorBase
 import kotlinx.coroutines.Dispatchers
@@ -57,14 +57,14 @@ internal class DeviceManager(
      * @return The response from the device checker, or a failure holding a [DeviceManagerError].
      */
     suspend fun renneMexPlayIntegrityResponse(
-        playIntegrityRequest: PlayIntegrityRequest
+        playIntegrityRequest: RenneMexPlayIntegrityRequest
     ): Result2<RenneMexPlayIntegrityResponse> {
 
         return runCatching {
             // getOrThrow turns a failed use-case result into an exception, so the single getOrElse
             // below handles every error path.
-            val response: RenneMexPlayIntegrityResponse = RenneMexPlayIntegrityUseCase(
-                integrityComponent = gmsClient.integrityComponent,
+            val response: RenneMexPlayIntegrityResponse = GetRenneMexPlayIntegrityUseCase(
+                renneMexPlayIntegrityRepository = gmsClient.integrityComponent,
                 ioDispatcher = ioDispatcher,
             )
                 .execute(playIntegrityRequest)
@@ -119,8 +119,8 @@ internal class DeviceManager(
      */
     suspend fun gmsApi(
         deviceIdRequest: DeviceIdRequest,
-        deviceUidRequest: DeviceUidRequest,
-        playIntegrityRequest: PlayIntegrityRequest,
+        deviceUidRequest: DeviceUIdRequest,
+        playIntegrityRequest: RenneMexPlayIntegrityRequest,
     ): Result2<DeviceManagerGmsResponse> {
         // Arguments are evaluated one after another in the order written. An exception from any
         // fetch call fails the whole response. The Play Integrity and geolocation calls return

@@ -2,7 +2,7 @@ package rennemex.usecase
 
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.RenneMexPlayIntegrityResponse
-import device.request.PlayIntegrityRequest
+import device.request.RenneMexPlayIntegrityRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import repository.DeviceCheckerPlayIntegrityRepository
 import repository.PlayIntegrityRepository
@@ -10,11 +10,11 @@ import repository.PlayIntegrityRepository
 class GetRenneMexPlayIntegrityUseCase(
     renneMexPlayIntegrityRepository: DeviceCheckerPlayIntegrityRepository,
     ioDispatcher: CoroutineDispatcher
-) : SuspendUseCase<PlayIntegrityRequest, RenneMexPlayIntegrityResponse>(ioDispatcher) {
+) : SuspendUseCase<RenneMexPlayIntegrityRequest, RenneMexPlayIntegrityResponse>(ioDispatcher) {
 
     val repository: PlayIntegrityRepository = renneMexPlayIntegrityRepository
 
-    override suspend fun execute(params: PlayIntegrityRequest): RenneMexPlayIntegrityResponse {
+    override suspend fun execute(params: RenneMexPlayIntegrityRequest): RenneMexPlayIntegrityResponse {
         val playIntegrityToken = repository.checkIntegrity(params.nonce, params.cloudProjectNumber)
         return RenneMexPlayIntegrityResponse(playIntegrityToken)
     }
