@@ -9,6 +9,7 @@ import app.di5.CacheFactory
 import app.di5.RootCheckDefinition
 import app.di5.SurveyFactory
 import app.di6.AppModuleHolder
+import app.di6.ConfigModule
 import app.di6.InitializerFactory
 import app.di6.LogModules
 import app.di6.MonitoringModule
@@ -25,6 +26,7 @@ import app.di7.coreModule
 import app.json3.JsonParser2
 import app.opendocument.UriExporter
 import app.storage2.StorageRouter
+import app.token2.MelvaVoConfig
 import app.webchannel.WebChannel
 import app.webview.RouterWebView
 import com.google.gson.Gson
@@ -64,6 +66,7 @@ import android.os.Looper
 import org.robolectric.shadows.ShadowLog
 import reporting.CrashReporter
 import sharedstorage.ScopedPreferencesStorage
+import web.appWithAssets
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -84,11 +87,12 @@ class KoinModulesTest {
     }
 
     private fun load(): KoinApplication = koinApplication {
-        androidContext(RuntimeEnvironment.getApplication())
+        // The app with the environments' global configuration that ConfigModule reads.
+        androidContext(appWithAssets(mapOf("routes/common/global.json" to GLOBAL_CONFIG)))
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
-            NetworkModules.networkModule,
+            NetworkModules.networkModule, ConfigModule.configModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
                 // AppModules' own bindings whose definitions compile (the country deep-link
@@ -207,5 +211,31 @@ class KoinModulesTest {
         assertTrue(seen[0].first!!.startsWith("GLOMO_CO/"))
         assertEquals(null, seen[0].second)
         assertEquals("session=abc", seen[1].second)
+    }
+
+    @Test
+    fun configModuleGivesTheBuildEnvironmentsHostsAndPaths() {
+        val koin = load().koin
+
+        // The build's environment (prod) picks each host; paths come from its own set or the
+        // default one; a host and path pair with a blank part is left out.
+        assertEquals("https://api.bank.test", koin.get<String>(named("config_host")))
+        assertEquals(mapOf("login" to "/login"), koin.get<Map<String, String>>(named("config_paths")))
+        assertEquals("https://gema.bank.test", koin.get<String>(named("gema_host")))
+        assertEquals("/gema", koin.get<String>(named("gema_path")))
+        assertEquals("", koin.get<String>(named("single_host")))
+        assertEquals(MelvaVoConfig("https://token.bank.test/manager", "glomo"), koin.get<MelvaVoConfig>(named("soft_token_config")))
+    }
+
+    private companion object {
+        const val GLOBAL_CONFIG = """{
+            "api": {"host": {"prod": "https://api.bank.test", "dev": "https://dev.bank.test"},
+                    "paths": {"default": {"login": "/login"}, "dev": {"login": "/dev-login"}}},
+            "settings": {"host": {"prod": "https://img.bank.test"}, "path": {}},
+            "aem": {"host": {"prod": "https://aem.bank.test"}},
+            "gema": {"host": {"prod": "https://gema.bank.test"}, "path": {"prod": "/gema"}},
+            "single-sign-on": {"host": {"prod": " "}, "path": {"prod": "/sso"}},
+            "melvaVo": {"host": {"prod": "https://token.bank.test/"}, "path": "/manager", "appId": "glomo"}
+        }"""
     }
 }

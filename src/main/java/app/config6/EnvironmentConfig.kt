@@ -4,8 +4,8 @@ import android.content.Context
 import meltatec.HybridSolutionConfig
 import com.rensatec.glomohybrid.BuildConfig
 import com.google.gson.JsonParser
-import auth.config.PlayIntegrityRequestConfig
-import remote.RemoteConfig
+import auth.config.RenneMexPlayIntegrityRequestConfig
+import remoteconfig.RemoteConfig
 import app.token2.MelvaVoConfig
 import util.appendPath
 import java.nio.charset.Charset
@@ -85,8 +85,8 @@ class EnvironmentConfig(private val context: Context) {
                 // creating one with empty values.
                 if (appId.isNullOrBlank() || combinedUrl.isNullOrBlank()) null else {
                     MelvaVoConfig(
-                        melvaVoManagerApiUrl = combinedUrl,
-                        melvaVoManagerAppId = appId!!
+                        url = combinedUrl,
+                        appId = appId!!
                     )
                 }
             },
@@ -108,7 +108,7 @@ class EnvironmentConfig(private val context: Context) {
             },
 
             playIntegrity = deviceManager?.getAsJsonObject(environment).let {
-                PlayIntegrityRequestConfig(
+                RenneMexPlayIntegrityRequestConfig(
                     nonce = it?.get("nonce")?.asString ?: "",
                     cloudProjectNumber = it?.get("cloudProjectNumber")?.asLong ?: 0L
                 )
