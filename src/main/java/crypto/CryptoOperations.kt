@@ -2,7 +2,7 @@ package crypto
 
 import app.result6.Result2
 import com.rensatec.ethermobilesdk.cipher.token.exception.TokenException
-import crypto.cipher.CryptoCore
+import token.crypto2.CryptoCore
 import crypto.keys2.SecretKeyBundle
 import crypto.keys2.SecretKeyGeneratorAttributes
 import java.security.KeyPairGenerator
@@ -39,8 +39,8 @@ internal object CryptoOperations {
     /**
      * Any error from the transform is returned as Failure, not thrown.
      */
-    fun processBytes(mode: Int, bytes: ByteArray): Result2<ByteArray> = try {
-        Result2.Success(CryptoCore.transform(mode, bytes))
+    fun processBytes(length: Int, seed: ByteArray?): Result2<ByteArray> = try {
+        Result2.Success(CryptoCore.generateSalt(length, seed))
     } catch (ex: Exception) {
         Result2.Failure(ex)
     }
@@ -52,7 +52,7 @@ internal object CryptoOperations {
         password: String,
         attributes: SecretKeyGeneratorAttributes,
     ): Result2<SecretKeyBundle> = try {
-        Result2.Success(CryptoCore.deriveSecretKey(password, attributes))
+        Result2.Success(CryptoCore.deriveKey(password, attributes))
     } catch (e: Exception) {
         Result2.Failure(e)
     }

@@ -7,6 +7,6 @@ import java.security.interfaces.RSAPublicKey
  * Typed RSA halves of one generated key pair.
  */
 data class RSAKeyPair(
-    val `public`: RSAPublicKey,
-    val `private`: RSAPrivateKey,
+    val publicKey: RSAPublicKey,
+    val privateKey: RSAPrivateKey,
 )

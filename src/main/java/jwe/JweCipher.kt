@@ -1,49 +1,48 @@
 package jwe
 
 import app.result6.Result2
-import jj0.d_2
-import jj0.h_2
-import jj0.i_2
-import jj0.j_2
-import jj0.l_2
-import kj0.b_2
+import com.nimbusds.jose.EncryptionMethod
+import com.nimbusds.jose.JWEAlgorithm
+import com.nimbusds.jose.JWEHeader
+import com.nimbusds.jose.JWEObject
+import com.nimbusds.jose.Payload
+import com.nimbusds.jose.crypto.RSADecrypter
+import com.nimbusds.jose.crypto.RSAEncrypter
 import security.jwk.JwkKey
 
-internal class JweCipher(private val algorithm: JweAlgorithm) {
+class JweCipher(private val algorithm: JweAlgorithm) {
 	/**
 	 * Any exception becomes Failure; this never throws.
 	 */
 	fun encrypt(text: String, key: JwkKey.JwkRsa): Result2<String> = try {
-		val jweObject = j_2(
-			i_2(
-			    h_2.a(algorithm.name),
-			    d_2.a(algorithm.encryptionMethod)
+		val jweObject = JWEObject(
+			JWEHeader(
+			    JWEAlgorithm.parse(algorithm.name),
+			    EncryptionMethod.parse(algorithm.encryptionMethod)
 			),
-			l_2(text)
+			Payload(text)
 		)
 		// The JWK's key is used to build the encrypter.
-		val encrypter = b_2(key.key)
-		jweObject.b(encrypter)
+		val encrypter = RSAEncrypter(key.key)
+		jweObject.encrypt(encrypter)
 		// Serializes the encrypted object to its compact string.
-		val jweString = jweObject.e()
+		val jweString = jweObject.serialize()
 		Result2.Success(jweString)
 	}
 	catch (throwable: Throwable) {
 		Result2.Failure(throwable)
 	}
 
-	companion object {
 		/**
 		 * Parse and decrypt errors both end up as Failure.
 		 */
 		fun decrypt(encryptedData: String, key: JwkKey.JwkRsa): Result2<String> = try {
-			val jweObject = j_2.d(encryptedData)
-			jweObject.a(kj0.a_2(key.key))
+			val jweObject = JWEObject.parse(encryptedData)
+			jweObject.decrypt(RSADecrypter(key.key))
 			// The decrypted payload is returned as text.
-			val text = jweObject.d.toString()
+			val text = jweObject.payload.toString()
 			Result2.Success(text)
 		} catch (throwable: Throwable) {
 			Result2.Failure(throwable)
 		}
-	}
 }

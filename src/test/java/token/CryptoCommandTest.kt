@@ -1,9 +1,31 @@
 package token
 
 import app.activity.PluginComponents
+import app.detection2.Detection
 import app.hash.HashHandler
 import app.hmac.HmacHandler
+import app.jwe.JweDecryptHandler
+import app.jwe.JweEncryptHandler
+import app.jwe.JweKeyPairHandler
+import app.rsa.RsaDecryptor
+import app.rsa.RsaEncryptor
+import app.torlevel.TorleVelEncryptFromConfigPlugin
+import app.torlevel.TorleVelEncryptPlugin
+import app.torlevel.TorleVelPublicKeyModulusPlugin
+import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam
+import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
+import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
 import command.Action2
+import org.json.JSONObject
+import plugin.crypto.Base64ToHexPlugin
+import plugin.crypto.GenerateKeyPairPlugin
+import plugin.crypto.HexToBase64Plugin
+import plugin.crypto.SaltPlugin
+import storage2.ValidParamsFilter
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +48,18 @@ class CryptoCommandTest {
         override fun createCommands() = Action2().apply {
             register("hash") { HashHandler() }
             register("hmac") { HmacHandler() }
+            register("salt") { SaltPlugin() }
+            register("base64tohex") { Base64ToHexPlugin() }
+            register("hextobase64") { HexToBase64Plugin() }
+            register("rsakeypair") { GenerateKeyPairPlugin() }
+            register("rsaencrypt") { RsaEncryptor(RsaEncryptParam::class.java, ValidParamsFilter()) }
+            register("rsadecrypt") { RsaDecryptor(RsaDecryptParam::class.java, ValidParamsFilter()) }
+            register("jwegeneratersajwk") { JweKeyPairHandler() }
+            register("jweencrypt") { JweEncryptHandler() }
+            register("jwedecrypt") { JweDecryptHandler(JweDecryptParam::class.java, ValidParamsFilter()) }
+            register("pincipherpublickeymodulus") { TorleVelPublicKeyModulusPlugin() }
+            register("pincipherencrypt") { TorleVelEncryptPlugin() }
+            register("pincipherencryptfromconfig") { TorleVelEncryptFromConfigPlugin() }
         }
     }
 
@@ -38,6 +72,16 @@ class CryptoCommandTest {
 
     private fun ask(action: String, params: String, callbackId: String): String? {
         return page.post("Crypto", action, params, callbackId)
+    }
+
+    private var calls = 0
+
+    private fun answer(action: String, params: JSONObject): JSONObject =
+        JSONObject(ask(action, params.toString(), "c${calls++}")!!)
+
+    private fun errorCode(answer: JSONObject): Int {
+        assertEquals(answer.toString(), 1, answer.getInt("status"))
+        return answer.getJSONObject("payload").getInt("code")
     }
 
     @Test
@@ -66,5 +110,67 @@ class CryptoCommandTest {
             """{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""",
             ask("hmac", """{"alg":"SHA-256","key":"key"}""", "m2"),
         )
+    }
+
+    @Test
+    fun saltAndHexConversionsFollowThePagesInput() {
+        val salt = answer("salt", JSONObject().put("length", 24)).getString("payload")
+        assertEquals(24, Base64.getDecoder().decode(salt).size)
+        // base64tohex hex-encodes the text's own bytes.
+        assertEquals("41503851", answer("base64tohex", JSONObject().put("data", "AP8Q")).getString("payload"))
+        assertEquals("AP8Q", answer("hextobase64", JSONObject().put("data", "00FF10")).getString("payload"))
+    }
+
+    @Test
+    fun rsaKeyPairEncryptsAndDecryptsAndABadKeyIsRefused() {
+        val pair = answer("rsakeypair", JSONObject().put("length", 2048)).getJSONObject("payload")
+        val publicKey = pair.getJSONObject("public").getString("key")
+        val privateKey = pair.getJSONObject("private").getString("key")
+        val encrypted = answer("rsaencrypt", JSONObject().put("publicKey", publicKey).put("data", "hello")).getString("payload")
+        assertEquals("hello", answer("rsadecrypt", JSONObject().put("privateKey", privateKey).put("data", encrypted)).getString("payload"))
+        assertEquals(1200, errorCode(answer("rsadecrypt", JSONObject().put("privateKey", "AAAA").put("data", encrypted))))
+    }
+
+    @Test
+    fun jweKeyPairEncryptsAndDecryptsAndAnUnknownAlgorithmIsRefused() {
+        val pair = answer(
+            "jwegeneratersajwk",
+            JSONObject().put("keyAlgorithm", "RSA-OAEP-256").put("contentAlgorithm", "A256GCM").put("length", 2048),
+        ).getJSONObject("payload")
+        val jwk = JSONObject(String(Base64.getUrlDecoder().decode(pair.getJSONObject("jwk").getString("public"))))
+        assertEquals("RSA", jwk.getString("kty"))
+        val rsa = pair.getJSONObject("rsa")
+        val publicKey = rsa.getJSONObject("public").getString("key")
+        val jwe = answer("jweencrypt", JSONObject().put("data", "secret").put("publicKey", publicKey)).getString("payload")
+        assertEquals(5, jwe.split(".").size)
+        val clear = answer(
+            "jwedecrypt",
+            JSONObject().put("data", jwe).put("publicKey", publicKey).put("privateKey", rsa.getJSONObject("private").getString("key")),
+        )
+        assertEquals("secret", clear.getString("payload"))
+        assertEquals(1203, errorCode(answer("jwegeneratersajwk", JSONObject().put("keyAlgorithm", "RSA-PSS").put("contentAlgorithm", "A256GCM"))))
+    }
+
+    @Test
+    fun pinCipherEncryptsUnderTheModulusItGave() {
+        val modulus = answer("pincipherpublickeymodulus", JSONObject()).getString("payload")
+        val block = answer(
+            "pincipherencrypt",
+            JSONObject().put("data", "12345678").put("modulus", modulus).put("key_index", "07"),
+        ).getString("payload")
+        // Key index, version 01, the DES key under RSA, the PIN under the DES key under RSA.
+        assertEquals(1028, block.length)
+        assertEquals("0701", block.substring(0, 4))
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, Detection.torleVel!!.privateKey) }
+        fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+        val key = rsa.doFinal(unhex(block.substring(4, 516)))
+        val desKey = SecretKeySpec(key + key.copyOfRange(0, 8), "DESede")
+        val pin = Cipher.getInstance("DESede/CBC/NoPadding").apply { init(Cipher.DECRYPT_MODE, desKey, IvParameterSpec(ByteArray(8))) }
+            .doFinal(rsa.doFinal(unhex(block.substring(516))))
+        assertEquals("12345678", String(pin))
+
+        // Not a multiple of the DES block, and no configuration file that names the bank's keys.
+        assertEquals(1105, errorCode(answer("pincipherencrypt", JSONObject().put("data", "1234567").put("modulus", modulus).put("key_index", "07"))))
+        assertEquals(1104, errorCode(answer("pincipherencryptfromconfig", JSONObject().put("data", "12345678"))))
     }
 }

@@ -1,12 +1,13 @@
 package app.jwe
 
 import android.view.KeyCharacterMap
-import app.crypto2.RsaKeyParser
+import app.crypto2.parsePrivateKey
+import app.crypto2.parsePublicKey
 import app.detection2.Detection
 import app.plugin.ResultSender
-import app.result4.getOrThrow
+import app.result6.getOrThrow
 import app.result6.getOrThrow as getOrThrowResult
-import codec.WebServiceCodecHelper
+import app.params.ParamFilter
 import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam
 import crypto.support.CipherUtils
 import security.jwk.JwkRsaFactory
@@ -16,9 +17,9 @@ import java.security.interfaces.RSAPublicKey
 
 internal class JweDecryptHandler(
     type: Class<JweDecryptParam>,
-    webServiceCodecHelper: WebServiceCodecHelper,
+    webServiceCodecHelper: ParamFilter<JweDecryptParam>,
 ) : BaseWebHandler<JweDecryptParam>(type, webServiceCodecHelper) {
-    override fun handle(params: JweDecryptParam, callback: ResultSender) {
+    override fun dispatch(params: JweDecryptParam, callback: ResultSender) {
         // Any failure, including a missing parameter or a failed cast, is caught here and reported
         // under "jwedecrypt" instead of escaping.
         runCatching {
@@ -27,11 +28,11 @@ internal class JweDecryptHandler(
             val jweCipher = Detection.jweCipher
                 ?: throw KeyCharacterMap.UnavailableException("JWE Cipher is not available")
 
-            val privateKey: RSAPrivateKey = RsaKeyParser
-                .parsePrivateKey(params.privateKey!!)
+            val privateKey: RSAPrivateKey = params.privateKey!!
+                .parsePrivateKey()
                 .getOrThrow() as RSAPrivateKey
-            val publicKey: RSAPublicKey = RsaKeyParser
-                .parsePublicKey(params.publicKey!!)
+            val publicKey: RSAPublicKey = params.publicKey!!
+                .parsePublicKey()
                 .getOrThrow() as RSAPublicKey
 
             // Decryption needs the private key, and the JWK is built from both halves of the pair.

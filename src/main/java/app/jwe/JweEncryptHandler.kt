@@ -1,27 +1,28 @@
 package app.jwe
 
 import android.view.KeyCharacterMap
-import app.crypto2.RsaKeyParser
+import app.crypto2.parsePrivateKey
+import app.crypto2.parsePublicKey
 import app.detection2.Detection
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
-import app.result4.getOrThrow
+import app.result6.getOrThrow
 import app.result6.getOrThrow as getOrThrowResult
 import com.rensatec.ethermobilesdk.plugin.param.JweEncryptParam
 import crypto.support.CipherUtils
 import security.jwk.JwkRsaFactory
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 import java.security.interfaces.RSAPublicKey
 
-internal class JweEncryptHandler : BaseWebHandler<JweEncryptParam>(JweEncryptParam::class.java, MiscCodecHelper()) {
-    override fun handle(params: JweEncryptParam, callback: ResultSender) {
+internal class JweEncryptHandler : BaseWebHandler<JweEncryptParam>(JweEncryptParam::class.java, ValidParamsFilter()) {
+    override fun dispatch(params: JweEncryptParam, callback: ResultSender) {
         // Missing fields and key parse errors surface here and are reported under "jweencrypt".
         runCatching {
             val jweCipher = Detection.jweCipher
                 ?: throw KeyCharacterMap.UnavailableException("JWE Cipher is not available")
             // Only the public key is needed to encrypt, so the JWK holds no private part.
             val jwk = JwkRsaFactory.fromRsaKeys(
-                publicKey = RsaKeyParser.parsePublicKey(params.publicKey!!).getOrThrow() as RSAPublicKey,
+                publicKey = params.publicKey!!.parsePublicKey().getOrThrow() as RSAPublicKey,
             )
             jweCipher.encrypt(params.data!!, jwk)
                 .getOrThrowResult()

@@ -1,25 +1,24 @@
 package app.jwe
 
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import app.result6.getOrThrow as getOrThrowResult
 import com.rensatec.ethermobilesdk.plugin.param.JweKeyPairParam
 import crypto.CryptoOperations
 import crypto.support.CipherUtils
-import crypto.support.checkContentAlgorithm
-import encoding.encodeBase64
-import encoding.encodeBase64Url
-import json.JsonOptions
-import json.JwkJsonWriter
+import crypto.support.AlgorithmNames.checkContentAlgorithm
+import app.security.encodeBase64
+import codec.Base64Encoder
+import com.nimbusds.jose.util.JSONObjectUtils
+import commands.cipher.PluginBridge
 import jwe.JweAlgorithm
 import org.json.JSONObject
-import provider.withJweCipher
 import security.jwk.JwkRsaFactory
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 import java.security.NoSuchAlgorithmException
 
-internal class JweKeyPairHandler : BaseWebHandler<JweKeyPairParam>(JweKeyPairParam::class.java, MiscCodecHelper()) {
-    override fun handle(params: JweKeyPairParam, callback: ResultSender) {
+internal class JweKeyPairHandler : BaseWebHandler<JweKeyPairParam>(JweKeyPairParam::class.java, ValidParamsFilter()) {
+    override fun dispatch(params: JweKeyPairParam, callback: ResultSender) {
         runCatching {
             // Check RSA key algorithm
             val keyAlgorithm = params.keyAlgorithm!!
@@ -33,11 +32,11 @@ internal class JweKeyPairHandler : BaseWebHandler<JweKeyPairParam>(JweKeyPairPar
             val contentAlgorithm = params.contentAlgorithm!!
             // The content algorithm is checked up front so that no key pair is made for a request
             // that would be rejected.
-            checkContentAlgorithm(contentAlgorithm)
+            contentAlgorithm.checkContentAlgorithm()
 
             val jweAlgorithm = JweAlgorithm(keyAlgorithm, contentAlgorithm)
             // Key generation runs only once a cipher is available for this algorithm pair.
-            jweAlgorithm.withJweCipher(callback) {
+            PluginBridge.executeJweCommand(jweAlgorithm, callback) {
                 val keyPair = CryptoOperations.generateRsaKeyPair(params.length!!)
                     .getOrThrowResult()
                 val jwk = JwkRsaFactory.fromRsaKeys(keyPair.publicKey)
@@ -63,9 +62,9 @@ internal class JweKeyPairHandler : BaseWebHandler<JweKeyPairParam>(JweKeyPairPar
                 // use in URLs.
                 jwkObject.put(
                     "public",
-                    JwkJsonWriter.toJsonString(jwk.key.toJsonObject(), JsonOptions.DEFAULT)
-                        .encodeToByteArray()
-                        .encodeBase64Url(),
+                    Base64Encoder.encodeBase64UrlSafe(
+                        JSONObjectUtils.toJSONString(jwk.key.toJSONObject()).encodeToByteArray()
+                    ),
                 )
                 jweKeyPair.put("jwk", jwkObject)
 

@@ -1,27 +1,27 @@
 package app.torlevel
 
-import app.bridge.PluginBridge
+import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import app.pin.TorleVelConfig
-import app.melvevex.CryptoUtils
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.result6.Result2
-import app.results.getOrThrow
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
 import com.rensatec.ethermobilesdk.plugin.param.TorleVelEncryptFromConfigParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
  * Plugin for pin cipher encryption from configuration file.
  * */
-internal class TorleVelEncryptFromConfigPlugin: BaseWebHandler<TorleVelEncryptFromConfigParam>(TorleVelEncryptFromConfigParam::class.java, MiscCodecHelper()), CoroutineScope by MainScope() {
-    override fun execute(params: TorleVelEncryptFromConfigParam, callback: ResultSender) {
+internal class TorleVelEncryptFromConfigPlugin: BaseWebHandler<TorleVelEncryptFromConfigParam>(TorleVelEncryptFromConfigParam::class.java, ValidParamsFilter()), CoroutineScope by MainScope() {
+    override fun dispatch(params: TorleVelEncryptFromConfigParam, callback: ResultSender) {
         val plugin = "pincipherencryptfromconfig"
 
-        PluginBridge.run(mApplication.applicationContext, plugin, callback) { torleVel->
+        PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) { torleVel->
             val data = params.data!!
             val keyTag = params.keyTag
             val isHexEncoded = params.isHexEncoded!!

@@ -1,23 +1,23 @@
 package app.torlevel
 
-import app.bridge.PluginBridge
+import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
-import app.results.getOrThrow
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.TorleVelEncryptParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
  * Plugin for pin cipher encryption.
  * */
-internal class TorleVelEncryptPlugin: BaseWebHandler<TorleVelEncryptParam>(TorleVelEncryptParam::class.java, MiscCodecHelper()), CoroutineScope by MainScope() {
-    override fun execute(params: TorleVelEncryptParam, callback: ResultSender) {
+internal class TorleVelEncryptPlugin: BaseWebHandler<TorleVelEncryptParam>(TorleVelEncryptParam::class.java, ValidParamsFilter()), CoroutineScope by MainScope() {
+    override fun dispatch(params: TorleVelEncryptParam, callback: ResultSender) {
         val plugin = "pincipherencrypt"
 
-        PluginBridge.run(mApplication.applicationContext, plugin, callback) {
+        PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) {
             val data = params.data!!
             val rsaPublicKeyModulus = params.modulus!!
             val rsaPublicKeyExponentIndex = params.keyIndex!!

@@ -1,11 +1,11 @@
 package app.torlevel
 
-import app.bridge.PluginBridge
+import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
 import app.plugin.ResultSender
-import app.melvevex.CryptoUtils
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.result6.Result2
-import app.results.getOrThrow
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
 import java.security.interfaces.RSAPrivateKey
 import java.security.interfaces.RSAPublicKey
@@ -17,10 +17,10 @@ import web.handler.BaseWebHandler
  * Plugin for pin cipher obtaining public key modulus.
  * */
 internal class TorleVelPublicKeyModulusPlugin: BaseWebHandler<Void?>(Void::class.java), CoroutineScope by MainScope() {
-    override fun execute(params: Void?, callback: ResultSender) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
         val plugin = "pincipherpublickeymodulus"
 
-        PluginBridge.run(mApplication.applicationContext, plugin, callback) {
+        PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) {
             val result: Result2<String> =
                 try {
                     val rsaKeyPair = CryptoUtils.generateRsaKeyPair()

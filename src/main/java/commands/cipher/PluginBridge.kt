@@ -3,7 +3,7 @@ package commands.cipher
 import android.content.Context
 import app.cipher.pin.TorleVel
 import app.crypto4.CryptoUtils
-import app.detection2.DefaultChannelHandler
+import app.detection2.Detection
 import app.jwe.JweKeyPairResponder
 import app.plugin.ResultSender
 import crypto.support.CipherUtils
@@ -19,7 +19,7 @@ object PluginBridge {
     ) {
         runCatching {
             val jweCipher = JweCipher(cipherAlgorithm)
-            DefaultChannelHandler.jweCipher = jweCipher
+            Detection.jweCipher = jweCipher
             block(jweCipher)
         }.onFailure { throwable ->
             CipherUtils.reportError(throwable, "jwegeneratersajwk", callback)
@@ -33,11 +33,11 @@ object PluginBridge {
         block: (TorleVel) -> Unit
     ) {
         runCatching {
-            if (DefaultChannelHandler.torleVel == null) {
-                DefaultChannelHandler.torleVel = TorleVel(context)
+            if (Detection.torleVel == null) {
+                Detection.torleVel = TorleVel(context)
             }
 
-            block(DefaultChannelHandler.torleVel!!)
+            block(Detection.torleVel!!)
         }.onFailure { throwable ->
             CipherUtils.reportError(throwable, commandId, callback)
         }

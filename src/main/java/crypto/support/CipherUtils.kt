@@ -85,6 +85,14 @@ public object CipherUtils {
      */
     public fun BigInteger.toHexString(): String = Base64Encoder.encode(this.toByteArray())
 
+    /** The forms that the commands call: the value or the failure as the first argument. */
+    @JvmName("toHexStringOf")
+    public fun toHexString(value: BigInteger): String = value.toHexString()
+
+    @JvmName("reportErrorOf")
+    public fun reportError(throwable: Throwable, commandId: String, callback: ResultSender): Unit =
+        throwable.reportError(commandId, callback)
+
     /**
      * Turns a failure back into its stored exception so callers can use try/catch.
      */

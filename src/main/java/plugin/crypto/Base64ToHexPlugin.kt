@@ -1,11 +1,11 @@
 package plugin.crypto
 
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import codec.Base64Encoder
 import codec.HexCase
 import com.rensatec.ethermobilesdk.plugin.param.Base64ToHexParam
 import crypto.support.CipherUtils
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
@@ -16,7 +16,7 @@ import web.handler.BaseWebHandler
  *
  * @see Base64ToHexParam
  */
-class Base64ToHexPlugin : BaseWebHandler<Base64ToHexParam>(Base64ToHexParam::class.java, MiscCodecHelper()) {
+class Base64ToHexPlugin : BaseWebHandler<Base64ToHexParam>(Base64ToHexParam::class.java, ValidParamsFilter()) {
 
     /**
      * Executes the base64tohex operation with the given parameters.

@@ -1,15 +1,15 @@
 package plugin.crypto
 
 import app.error.ErrorCode
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import app.result6.getOrThrow
 import codec.Base64Encoder
 import com.rensatec.ethermobilesdk.plugin.param.GenerateKeyPairParam
 import crypto.CryptoOperations
-import crypto.RsaKeyPair
+import crypto.RSAKeyPair as RsaKeyPair
 import crypto.support.CipherUtils
 import org.json.JSONObject
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
@@ -20,7 +20,7 @@ import web.handler.BaseWebHandler
  *
  * @see GenerateKeyPairParam
  */
-class GenerateKeyPairPlugin : BaseWebHandler<GenerateKeyPairParam>(GenerateKeyPairParam::class.java, MiscCodecHelper()) {
+class GenerateKeyPairPlugin : BaseWebHandler<GenerateKeyPairParam>(GenerateKeyPairParam::class.java, ValidParamsFilter()) {
 
     /**
      * Executes the key pair generation with the given parameters.
@@ -66,19 +66,19 @@ class GenerateKeyPairPlugin : BaseWebHandler<GenerateKeyPairParam>(GenerateKeyPa
                 // Modulus and exponent go out as hex, while both keys go out as Base64 of their
                 // encoded forms.
                 put("modulus", CipherUtils.toHexString(pair.publicKey.modulus))
-                // Nested maps become JSON objects, giving "private" a single "key" field.
+                // Each nested map goes in as a JSON object, giving "private" a single "key" field.
                 put(
-                    "private", mapOf(
+                    "private", JSONObject(mapOf(
                         "key" to Base64Encoder.encodeBase64(pair.privateKey.encoded)
-                    )
+                    ))
                 )
                 // "public" carries the exponent alongside the key so callers get the RSA
                 // parameters without parsing the encoded key.
                 put(
-                    "public", mapOf(
+                    "public", JSONObject(mapOf(
                         "key" to Base64Encoder.encodeBase64(pair.publicKey.encoded),
                         "exponent" to CipherUtils.toHexString(pair.publicKey.publicExponent)
-                    )
+                    ))
                 )
             }
         }

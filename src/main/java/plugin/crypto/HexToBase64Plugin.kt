@@ -1,11 +1,11 @@
 package plugin.crypto
 
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import codec.Base64Encoder
 import codec.HexCase
 import com.rensatec.ethermobilesdk.plugin.param.HexToBase64Param
 import crypto.support.CipherUtils
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 import java.util.Locale
 
@@ -16,7 +16,7 @@ import java.util.Locale
  *
  * @see HexToBase64Param
  */
-class HexToBase64Plugin : BaseWebHandler<HexToBase64Param>(HexToBase64Param::class.java, MiscCodecHelper()) {
+class HexToBase64Plugin : BaseWebHandler<HexToBase64Param>(HexToBase64Param::class.java, ValidParamsFilter()) {
 
     /**
      * Executes the hextobase64 operation with the given parameters.

@@ -1,12 +1,12 @@
 package plugin.crypto
 
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
 import app.result6.getOrThrow
 import codec.Base64Encoder
 import com.rensatec.ethermobilesdk.plugin.param.SaltParam
 import crypto.CryptoOperations
 import crypto.support.CipherUtils
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
@@ -17,7 +17,7 @@ import web.handler.BaseWebHandler
  *
  * @see SaltParam
  */
-class SaltPlugin : BaseWebHandler<SaltParam>(SaltParam::class.java, MiscCodecHelper()) {
+class SaltPlugin : BaseWebHandler<SaltParam>(SaltParam::class.java, ValidParamsFilter()) {
 
     /**
      * Executes the salt operation with the given parameters.

@@ -1,6 +1,6 @@
 package security.jwk
 
-import jwk.JsonWebKey
+import com.nimbusds.jose.jwk.RSAKey as JsonWebKey
 
 /**
  * Sealed so that a when over key kinds stays exhaustive; RSA is the only kind so far.

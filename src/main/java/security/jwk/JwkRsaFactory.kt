@@ -6,8 +6,8 @@ import java.security.interfaces.RSAPrivateKey
 import java.security.interfaces.RSAPublicKey
 import java.util.UUID
 
-import base64.Base64UrlValue
-import jwk.JsonWebKey
+import com.nimbusds.jose.jwk.RSAKey as JsonWebKey
+import com.nimbusds.jose.util.Base64URL as Base64UrlValue
 
 object JwkRsaFactory {
     /**
@@ -25,7 +25,7 @@ object JwkRsaFactory {
         var dp: Base64UrlValue? = null
         var dq: Base64UrlValue? = null
         var qi: Base64UrlValue? = null
-        var oth: List<JsonWebKey.OtherPrime>? = null
+        var oth: List<JsonWebKey.OtherPrimesInfo>? = null
         // The two CRT interfaces do not extend each other, so their branch order does not matter.
         // Any other RSAPrivateKey falls to else and yields only d.
         when (privateKey) {
@@ -50,7 +50,7 @@ object JwkRsaFactory {
                 qi = Base64UrlValue.encode(privateKey.crtCoefficient)
                 // A null otherPrimeInfo becomes an empty list, so oth is never null for a
                 // multi-prime key.
-                oth = privateKey.otherPrimeInfo?.map { JsonWebKey.OtherPrime(it) } ?: listOf()
+                oth = privateKey.otherPrimeInfo?.map { JsonWebKey.OtherPrimesInfo(it) } ?: listOf()
             }
 
             else -> {

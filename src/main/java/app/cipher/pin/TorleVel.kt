@@ -2,7 +2,7 @@ package app.cipher.pin
 
 import android.content.Context
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
-import app.melvevex.CryptoUtils
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.melvevex.DesEncryptAction
 import app.melvevex.DesEncryptErrorSupplier
 import app.melvevex.RsaEncryptAction
@@ -28,7 +28,7 @@ class TorleVel(val context: Context) {
             )
         }
 
-        fun encrypt(data: String, modulus: String, keyIndex: String, isHexString: Boolean): Result2<String, TorleVelException> {
+        fun encrypt(data: String, modulus: String, keyIndex: String, isHexString: Boolean): Result2<String> {
             val isValidLength = if (isHexString) {
                 data.length <= 240 * 2 && data.length % 16 == 0
             } else {
@@ -39,7 +39,7 @@ class TorleVel(val context: Context) {
                     TorleVelException(
                         errorCode = "ERROR_INVALID_BLOCK_SIZE",
                         errorDescription = "Invalid data length to encrypt.",
-                        originalException = null
+                        cause = null
                     )
                 )
             }
@@ -77,7 +77,7 @@ class TorleVel(val context: Context) {
                     TorleVelException(
                         errorCode = e.errorCode,
                         errorDescription = e.errorDescription,
-                        originalException = e
+                        cause = e
                     )
                 )
             }

@@ -12,5 +12,5 @@ package com.rensatec.ethermobilesdk.cipher.torlevel.exception
 class TorleVelException(
     val errorCode: String,
     val errorDescription: String,
-    cause: Throwable?
+    cause: Throwable? = null
 ) : Exception(errorDescription, cause)
