@@ -1,9 +1,6 @@
 package dialog
 
 import android.content.DialogInterface
-import app.channel.reaction.dispatch
-import app.extension.ExtensionStarter
-import app.lanmenex.LanmeNexDialogFragment
 import app.selfie.capture.VideoCaptureFragment
 
 /** The rest of the merged dialog click: the handlers that ClickDispatcher.kt does not hold. */
@@ -14,13 +11,6 @@ internal class ClickDispatcher(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
-            1 -> {
-                (fragment as LanmeNexDialogFragment)
-                // The dismiss event is dispatched before the fragment itself is dismissed.
-                dispatch("rate-dialog-fragment", ExtensionStarter.DISMISS, null)
-                fragment.dismiss()
-            }
-
             else -> (fragment as VideoCaptureFragment)
                 .onDialogButtonClicked()
         }

@@ -1,9 +1,13 @@
 package dialog
 
 import android.content.DialogInterface
+import app.channel.reaction.dispatch
+import app.extension.ExtensionStarter
+import app.lanmenex.LanmeNexDialogFragment
 
 /**
- * A dialog click; type selects the handler. The merged class's other handlers stand in
+ * A dialog click; type selects the handler: 0 the picker's confirm, 1 the rating dialog's rate
+ * button. The merged class's other handler (the video capture screen's) stands in
  * ClickDispatcher.2.kt, which the build leaves out.
  */
 internal class ClickDispatcher(
@@ -18,6 +22,13 @@ internal class ClickDispatcher(
                 // into items.
                 val item = (fragment as PickerDialogState).run { items[selectedIndex] }
                 fragment.onItemSelected(item)
+            }
+
+            1 -> {
+                (fragment as LanmeNexDialogFragment)
+                // The dismiss event is dispatched before the fragment itself is dismissed.
+                dispatch("rate-dialog-fragment", ExtensionStarter.DISMISS, null)
+                fragment.dismiss()
             }
 
         }

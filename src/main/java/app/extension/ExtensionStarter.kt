@@ -1,5 +1,6 @@
 package app.extension
 
+import action.ActionKey
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -19,6 +20,10 @@ class ExtensionStarter private constructor() {
 
     companion object {
         private val instance = ExtensionStarter()
+
+        /** The action by which a dialog's main button tells the dialog's page that it closed it. */
+        @JvmField
+        val DISMISS = ActionKey<Void?>("dismiss")
 
         @JvmStatic
         fun getInstance(): ExtensionStarter = instance

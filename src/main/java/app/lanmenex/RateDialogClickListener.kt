@@ -1,34 +1,19 @@
 package app.lanmenex
 
 import android.content.DialogInterface
-import android.view.View
 import androidx.fragment.app.Fragment
-import app.selfie.capture.VideoCaptureFragment
 
 class RateDialogClickListener(private val type: Int, private val fragment: Fragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Type 0 expects the fragment to be a LanmeNexDialogFragment and any other type a
-        // VideoCaptureFragment; a mismatch throws ClassCastException.
+        // Type 0 expects the fragment to be a LanmeNexDialogFragment; a mismatch throws
+        // ClassCastException. The merged class's other type (the video capture screen's) stands
+        // in RateDialogClickListener.2.kt, which the build leaves out.
         when (type) {
             // counts the refusal and closes the rate dialog
             0 -> {
                 val rateFragment = (fragment as LanmeNexDialogFragment)
                 rateFragment.dataSource.increaseNeverTimesClicked()
                 rateFragment.dismiss()
-            }
-            else -> {
-                val fragment = (fragment as VideoCaptureFragment)
-                fragment.stopping.set(false)
-                // With the permission request open the record dialog is shown again instead of
-                // hiding the capture controls.
-                if (fragment.isRequestPermissionOpen) {
-                    fragment.recordDialog().show()
-                } else {
-                    fragment.countdownView.visibility = View.GONE
-                    fragment.research.visibility = View.GONE
-                    fragment.record.visibility = View.GONE
-                    fragment.return_button()
-                }
             }
         }
     }

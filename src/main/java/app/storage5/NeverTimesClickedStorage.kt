@@ -7,6 +7,11 @@ class NeverTimesClickedStorage {
     /**
      * Starts at zero when nothing has been stored under this key yet.
      */
-    val neverTimesClicked: Int by pref("key-never-times-clicked", 0)
+    var neverTimesClicked: Int by pref("key-never-times-clicked", 0)
+
+    /** Counts one more refusal of the rating dialog. */
+    fun increaseNeverTimesClicked() {
+        neverTimesClicked += 1
+    }
 
 }

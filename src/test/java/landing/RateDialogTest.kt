@@ -1,0 +1,79 @@
+package landing
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.cells.host.AnalyticsDefinition
+import app.cells.host.ModalRequests
+import app.lanmenex.LanmeNexDialogFragment
+import app.storage5.NeverTimesClickedStorage
+import com.rensatec.glomohybrid.base.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rate-the-app dialog as its page reaction's callback shows it (ShowRateDialogCallback, on the
+ * page reactions' base that is still left out): "no, thanks" counts a refusal in the stored count,
+ * which the callback reads to stop showing it, "rate" tells the page, and each button closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateDialogTest {
+
+    private val sent = mutableListOf<String>()
+
+    @Before
+    fun koin() {
+        startKoin { androidContext(RuntimeEnvironment.getApplication()) }
+        ModalRequests.add(object : AnalyticsDefinition {
+            override fun publish(componentId: String, action: String, param: Any?) {
+                sent.add("$componentId/$action")
+            }
+        })
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun showAndPress(storage: NeverTimesClickedStorage, button: Int): AlertDialog {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = LanmeNexDialogFragment(storage)
+        fragment.show(activity.supportFragmentManager, "rate-your-app-component")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.requireDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.rate_your_app_title),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        return dialog
+    }
+
+    @Test
+    fun eachButtonClosesTheDialogNoThanksCountsARefusalAndRateTellsThePage() {
+        val storage = NeverTimesClickedStorage()
+
+        showAndPress(storage, DialogInterface.BUTTON_NEUTRAL)
+        showAndPress(storage, DialogInterface.BUTTON_NEUTRAL)
+        assertEquals(2, storage.neverTimesClicked)
+
+        showAndPress(storage, DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(2, storage.neverTimesClicked)
+        assertEquals(emptyList<String>(), sent)
+
+        showAndPress(storage, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("rate-dialog-fragment/dismiss"), sent)
+    }
+}
