@@ -369,4 +369,16 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
         val height = if (maxHeight != Int.MAX_VALUE) Math.min(heightLimit, maxHeight) else Int.MAX_VALUE
         return ConstraintFactory.create(minWidth, width, Math.min(heightLimit, 0), height)
     }
+
+    /**
+     * The initials an avatar shows for a name: the first letter of each word (digits and symbols
+     * dropped), uppercased and capped at two, so "mary-jo van dyke" gives "MV".
+     */
+    fun String.getInitials(): String = split(" ")
+        .map { word -> word.filter { it.isLetter() } }
+        .filter { it.isNotEmpty() }
+        .map { it.first() }
+        .joinToString("")
+        .uppercase()
+        .take(2)
 }

@@ -1045,16 +1045,4 @@ class AppUtils : CacheHandler, RefreshTokenProvider, ParamFilter, ResultListener
      * Throws ClassCastException for objects that are not MalformedCheck.
      */
     override fun accepts(o: Any): Boolean  = !(o as MalformedCheck).isMalformed()
-
-    /**
-     * The initials an avatar shows for a name: the first letter of each word (digits and symbols
-     * dropped), uppercased and capped at two, so "mary-jo van dyke" gives "MV".
-     */
-    fun String.getInitials(): String = split(" ")
-        .map { word -> word.filter { it.isLetter() } }
-        .filter { it.isNotEmpty() }
-        .map { it.first() }
-        .joinToString("")
-        .uppercase()
-        .take(2)
 }

@@ -4,8 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import ui.login.LoginEvent
 import ui.login.LoginViewModel.Companion.loginEventKey
 
-suspend fun Flow<LoginEvent>.mergeEvents(viewModel: LoginViewViewModel) {
+/** Sends each login event of a form's event flow on to the login view's own flow. */
+suspend fun Flow<Any>.mergeEvents(viewModel: LoginViewViewModel) {
   this.collect {
-    viewModel.fire(actionSpec = loginEventKey, it)
+    viewModel.fire(actionSpec = loginEventKey, it as LoginEvent)
   }
 }

@@ -2,7 +2,12 @@ package app.ui.handlers
 
 import app.store2.BaseViewModel
 import app.store2.SerializerHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 import login.model.InputFormResult
 import login.model.LoginResult
 import login.model.RememberedUserState
@@ -17,6 +22,15 @@ class FormViewModel(
     val buttonState = actionFlow(LoginViewModel.loginEventKey)
 
     val validityFlow: StateFlow<Boolean> = formValidatorHandler.validityFlow
+
+    // Each state the form is given (updateModel), taken once from the events channel for both flows below.
+    private val models = events.receiveAsFlow().shareIn(this, SharingStarted.Eagerly)
+
+    /** The states of the password form: a remembered user without biometric access. */
+    val state: Flow<RememberedUserState> = models.filter { it.biometricState == null }
+
+    /** The states of the biometric form: a remembered user who enters with biometrics. */
+    val biometricAccess: Flow<RememberedUserState> = models.filter { it.biometricState != null }
 
     /**
      * Each button type maps to exactly one login event on the shared login event key.

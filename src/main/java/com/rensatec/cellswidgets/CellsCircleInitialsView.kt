@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.util.AppUtils
+import app.user.AppUtils
 
 class CellsCircleInitialsView : View {
 
@@ -31,7 +31,7 @@ class CellsCircleInitialsView : View {
 
     private val textSizeRatio: Float = 2.8f
     private val textPaint: Paint
-    private val textHelper: AppUtils = AppUtils()
+    private val textHelper: AppUtils = AppUtils
 
     var topPaint: Paint
     var bottomPaint: Paint

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.FrameLayout
 import com.rensatec.component.ui.login.credentials.LoginCredentialsView
 import com.rensatec.component.ui.login.remembereduser.RememberedUserView
-import k.c_2
+import androidx.appcompat.view.ContextThemeWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import login.LoginCredentialsViewInitializer
-import app.login.ui.LoginViewMergeEvents
-import login.LoginViewModel
-import app.login.ui.LoginViewObserveState
+import app.login.ui.mergeEvents
+import app.login.ui.LoginViewViewModel
+import app.login.ui.observeState
 import login.RememberedUserViewInitializer
 import login.model.LoginState
 
@@ -33,14 +33,14 @@ class LoginView @JvmOverloads constructor(
          * With dark mode the view uses the DayNight login style; otherwise it uses the fixed
          * LoginStyle, and the chosen theme also reaches the child views built from this context.
          */
-        c_2(context, R.style.LoginStyle_DayNight)
+        ContextThemeWrapper(context, R.style.LoginStyle_DayNight)
     } else {
-        c_2(context, R.style.LoginStyle)
+        ContextThemeWrapper(context, R.style.LoginStyle)
     }, attrs, defStyleAttr
 ), CoroutineScope by MainScope() {
 
     // This view model is the single flow that the child view models' login events are merged into.
-    val viewModel: LoginViewModel = LoginViewModel()
+    val viewModel: LoginViewViewModel = LoginViewViewModel()
 
     // The child views are created lazily, so a view that its login type never selects is not
     // built.
@@ -58,7 +58,7 @@ class LoginView @JvmOverloads constructor(
     // State observation starts on the main scope as soon as the view is constructed.
     init {
         launch {
-            LoginViewObserveState(view = this@LoginView)
+            this@LoginView.observeState()
         }
     }
 
@@ -71,9 +71,9 @@ class LoginView @JvmOverloads constructor(
                 state.rememberedUserState?.let { rememberedUserState ->
                     removeAllViews()
                     addView(rememberedUserView)
-                    rememberedUserView.viewModel.loginEvents.also { rememberedUserLoginFlow ->
+                    rememberedUserView.viewModel.buttonState.also { rememberedUserLoginFlow ->
                         viewModel.launch {
-                            LoginViewMergeEvents(rememberedUserLoginFlow, flow = viewModel)
+                            rememberedUserLoginFlow.mergeEvents(viewModel)
                         }
                     }
                     rememberedUserView.viewModel.updateModel(rememberedUserState)
@@ -88,9 +88,9 @@ class LoginView @JvmOverloads constructor(
                 state.loginCredentialsState?.let { loginCredentialsState ->
                     removeAllViews()
                     addView(loginCredentialsView)
-                    loginCredentialsView.viewModel.loginEvents.also { credentialsLoginFlow ->
+                    loginCredentialsView.viewModel.loginEvent.also { credentialsLoginFlow ->
                         viewModel.launch {
-                            LoginViewMergeEvents(credentialsLoginFlow, flow = viewModel)
+                            credentialsLoginFlow.mergeEvents(viewModel)
                         }
                     }
                     loginCredentialsView.viewModel.updateModel(loginCredentialsState)

@@ -20,31 +20,34 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.ui.binding.CommonViewBinder
-import app.ui.binding.ImageViewBinder
-import app.ui.binding.TextViewBinder
+import androidx.appcompat.view.ContextThemeWrapper
+import app.ui.binding.applyEnabled
+import app.ui.binding.applyImageSpec
+import app.ui.binding.applyText
+import app.ui.binding.applyTextSpec
+import app.ui.binding.applyViewStyle
+import app.ui.binding.applyVisibility
 import com.rensatec.cellswidgets.CellsCircleInitialsView
 import com.rensatec.component.ui.login.R
 import databinding.RememberedUserBinding
+import app.ui.handlers.ExtensionStarter
 import app.ui.handlers.FormViewModel
-import inputvalidation.InputValidator
+import validators.InputFieldValidator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.layout.ConstraintViewGuard
 import login.model.BiometricState
-import loginmodel.ButtonDefinition
-import loginmodel.InputFieldConfiguration
+import login.model.Button
+import login.model.InputFieldConfig
 import login.model.InputFieldData
-import loginmodel.MessageState
+import login.model.ButtonLink
 import login.model.RememberedUserImage
 import login.model.RememberedUserState
-import spec.ImageSpec
-import spec.TextSpec
-import spec.TrackerDefinition
-import app.settings.Visibility
-import theming.ThemedContext
+import app.settings.ImageId
+import app.settings.Label
+import app.settings.ViewSettings
 import app.validation3.FormValidator
 
 class RememberedUserView @JvmOverloads constructor(
@@ -60,7 +63,7 @@ class RememberedUserView @JvmOverloads constructor(
         enabled
     }
 ) : ConstraintLayout(
-    ThemedContext(
+    ContextThemeWrapper(
         context,
         if (isDarkModeEnabled) R.style.LoginStyle_DayNight else R.style.LoginStyle
     ),
@@ -160,7 +163,7 @@ class RememberedUserView @JvmOverloads constructor(
         animation?.start()
         // Tras la animación del botón se muestra el estado de acceso biométrico
         binding.primaryActionButton.postDelayed({
-            CommonViewBinder.applyVisibility(binding.buttonsContainer, Visibility.Gone)
+            binding.buttonsContainer.applyVisibility(app.settings.Visibility.GONE)
             // Night mode is read from the current configuration here, not from the
             // isDarkModeEnabled flag that chose the theme, so the two can disagree.
             val isNightMode = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
@@ -171,36 +174,34 @@ class RememberedUserView @JvmOverloads constructor(
             }
             binding.primaryActionButton.setBackgroundResource(buttonBackground)
             binding.accessingBiometrics.accessingBiometricsContainer.visibility = View.VISIBLE
-            TextViewBinder.applyTextSpec(
-                binding.accessingBiometrics.accessingBiometricsMessage,
-                userState.biometricState?.accessingMessage
+            binding.accessingBiometrics.accessingBiometricsMessage.applyTextSpec(userState.biometricState?.accessingBiometricsMessage
             )
         }, ACCESS_ANIMATION_DELAY_MS)
     }
 
     fun bindRememberedUser(userState: RememberedUserState) {
         bindUserInfo(userState)
-        CommonViewBinder.applyVisibility(binding.primaryActionButton, Visibility.Visible)
-        CommonViewBinder.applyEnabled(binding.primaryActionButton, true)
+        binding.primaryActionButton.applyVisibility(app.settings.Visibility.VISIBLE)
+        binding.primaryActionButton.applyEnabled(true)
         val biometricStates: BiometricState? = userState.biometricState
-        val primaryButtonTextSpec: TextSpec? = biometricStates?.primaryButton?.label
-        TextViewBinder.applyTextSpec(binding.primaryActionButton, primaryButtonTextSpec)
-        binding.primaryActionButton.setOnClickListener { viewModel.onBiometricsClicked() }
-        CommonViewBinder.applyVisibility(binding.secondaryActionButton, Visibility.Visible)
-        val secondaryActionButtonText: TextSpec? = biometricStates?.secondaryButton?.label
-        TextViewBinder.applyTextSpec(binding.secondaryActionButton, secondaryActionButtonText)
+        val primaryButtonTextSpec: Label? = biometricStates?.primaryButton?.label
+        binding.primaryActionButton.applyTextSpec(primaryButtonTextSpec)
+        binding.primaryActionButton.setOnClickListener { viewModel.onButtonClick(ExtensionStarter.BACK) }
+        binding.secondaryActionButton.applyVisibility(app.settings.Visibility.VISIBLE)
+        val secondaryActionButtonText: Label? = biometricStates?.secondaryButton?.label
+        binding.secondaryActionButton.applyTextSpec(secondaryActionButtonText)
         // Switches this same view into password mode with the current state. The primary button
         // ends up hidden and disabled until the password field is used.
         binding.secondaryActionButton.setOnClickListener {
             bindPasswordMode(userState)
-            CommonViewBinder.applyVisibility(binding.primaryActionButton, Visibility.Gone)
-            CommonViewBinder.applyEnabled(binding.primaryActionButton, false)
+            binding.primaryActionButton.applyVisibility(app.settings.Visibility.GONE)
+            binding.primaryActionButton.applyEnabled(false)
         }
         // Biometric mode clears and hides the password field, so no typed text survives the
         // switch.
         binding.passwordEditText.setText("")
-        CommonViewBinder.applyVisibility(binding.passwordEditText, Visibility.Gone)
-        CommonViewBinder.applyVisibility(binding.rememberPassword, Visibility.Gone)
+        binding.passwordEditText.applyVisibility(app.settings.Visibility.GONE)
+        binding.rememberPassword.applyVisibility(app.settings.Visibility.GONE)
         // Gravity is set only when the container sits in a LinearLayoutCompat; with any other
         // parent the call is skipped.
         val layoutParams: ViewGroup.LayoutParams? = binding.greetingsContainer.layoutParams
@@ -209,25 +210,25 @@ class RememberedUserView @JvmOverloads constructor(
         val gravity: Int = Gravity.CENTER_VERTICAL
         lpLinear?.gravity = gravity
         binding.greetingsContainer.requestLayout()
-        CommonViewBinder.applyVisibility(binding.buttonsContainer, Visibility.Visible)
+        binding.buttonsContainer.applyVisibility(app.settings.Visibility.VISIBLE)
         binding.accessingBiometrics.accessingBiometricsContainer.visibility = View.GONE
     }
 
     fun bindPasswordMode(userState: RememberedUserState) {
         bindUserInfo(userState)
-        binding.primaryActionButton.setOnClickListener { viewModel.onLoginClicked() }
-        val primaryButton: ButtonDefinition? = userState.primaryButton
-        val primaryButtonText: TextSpec? = primaryButton?.label
-        TextViewBinder.applyTextSpec(binding.primaryActionButton, primaryButtonText)
+        binding.primaryActionButton.setOnClickListener { viewModel.onButtonClick(ExtensionStarter.PRIMARY) }
+        val primaryButton: Button? = userState.primaryButton
+        val primaryButtonText: Label? = primaryButton?.label
+        binding.primaryActionButton.applyTextSpec(primaryButtonText)
         // 8 is View.GONE. The button stays hidden until text changes or the empty field gains
         // focus.
         binding.primaryActionButton.visibility = 8
-        CommonViewBinder.applyEnabled(binding.primaryActionButton, false)
-        val inputField: InputFieldConfiguration? = userState.passwordInputFieldConfig
+        binding.primaryActionButton.applyEnabled(false)
+        val inputField: InputFieldConfig? = userState.passwordInputFieldConfig
         if (inputField != null) {
             binding.passwordEditText.setConfig(inputField.toMap())
-            CommonViewBinder.applyVisibility(binding.passwordEditText, Visibility.Visible)
-            val input: InputValidator = InputValidator()
+            binding.passwordEditText.applyVisibility(app.settings.Visibility.VISIBLE)
+            val input = InputFieldValidator()
 
             val validations = binding.passwordEditText.validations
             val inputFieldData: InputFieldData = InputFieldData(
@@ -238,25 +239,24 @@ class RememberedUserView @JvmOverloads constructor(
                 input
             )
             // Every change pushes a copy of inputFieldData with the new value into the form
-            // validator. The button's enabled state follows the validity callback below.
-            binding.passwordEditText.setOnTextChangeListener { char ->
-                viewModel.formValidator.updateInput(inputFieldData.copy(value = char.toString()))
+            // validator. The button's enabled state follows the form's validity after each change.
+            binding.passwordEditText.onTextChangeListener = { char ->
+                viewModel.formValidatorHandler.updateInput(InputFieldData.withNewTextValue(inputFieldData, char.toString()))
+                // The validator checks the form as it takes the value, so its validity is current here.
+                binding.primaryActionButton.applyEnabled(viewModel.validityFlow.value)
                 binding.buttonsContainer.visibility = View.VISIBLE
                 binding.primaryActionButton.visibility = View.VISIBLE
             }
-            binding.passwordEditText.setOnTextChangedListener { isValid ->
-                CommonViewBinder.applyEnabled(binding.primaryActionButton, isValid)
-            }
             binding.passwordEditText.setOnFocusChangeListener { _, hasFocus ->
-                if (binding.passwordEditText.text.length == 0 && hasFocus) {
+                if (binding.passwordEditText.getText().length == 0 && hasFocus) {
                     binding.buttonsContainer.visibility = View.VISIBLE
                     binding.primaryActionButton.visibility = View.VISIBLE
-                    CommonViewBinder.applyEnabled(binding.primaryActionButton, false)
+                    binding.primaryActionButton.applyEnabled(false)
                     when (hasFocus) {
-                        true -> binding.passwordEditText.setInputBackground(
+                        true -> binding.passwordEditText.setContainerBackground(
                             R.drawable.component_ui_login_bg_edittext_selected
                         )
-                        false -> binding.passwordEditText.setInputBackground(
+                        false -> binding.passwordEditText.setContainerBackground(
                             R.drawable.component_ui_login_bg_edittext
                         )
                     }
@@ -265,7 +265,7 @@ class RememberedUserView @JvmOverloads constructor(
             if (inputField.hasFocus) {
                 binding.passwordEditText.focusEditText()
             }
-            val formValidator: FormValidator = viewModel.formValidator
+            val formValidator: FormValidator = viewModel.formValidatorHandler
             // The input is appended on every bindPasswordMode call, including each state emission
             // and each tap on the secondary button. Repeated calls add further entries with fresh
             // view ids.
@@ -273,14 +273,14 @@ class RememberedUserView @JvmOverloads constructor(
         } else {
             // With no password configuration, the field is hidden through a style that only sets
             // visibility.
-            val rawStyle = TrackerDefinition.create { visibility = Visibility.Gone }
-            CommonViewBinder.applyViewStyle(binding.passwordEditText, rawStyle)
+            val rawStyle = ViewSettings(visibility = app.settings.Visibility.GONE)
+            binding.passwordEditText.applyViewStyle(rawStyle)
         }
-        CommonViewBinder.applyVisibility(binding.rememberPassword, Visibility.Visible)
-        binding.rememberPassword.setOnClickListener { viewModel.onRememberPasswordClicked() }
-        val rememberPassword: MessageState? = userState.rememberPassword
+        binding.rememberPassword.applyVisibility(app.settings.Visibility.VISIBLE)
+        binding.rememberPassword.setOnClickListener { viewModel.onButtonClick(ExtensionStarter.BIOMETRIC) }
+        val rememberPassword: ButtonLink? = userState.rememberPassword
         val rememberText = rememberPassword?.text
-        TextViewBinder.applyText(binding.rememberPassword, rememberText)
+        binding.rememberPassword.applyText(rememberText)
         // The link is shown only when a message exists and its visibility flag is true; the text
         // is applied first either way.
         val visibility = if (rememberPassword != null && rememberPassword.visibility) {
@@ -289,7 +289,7 @@ class RememberedUserView @JvmOverloads constructor(
             View.GONE
         }
         binding.rememberPassword.visibility = visibility
-        syncImportantForAccessibility(binding.rememberPassword)
+        binding.rememberPassword.syncImportantForAccessibility()
         binding.accessingBiometrics.accessingBiometricsContainer.visibility = View.GONE
         binding.buttonsContainer.visibility = View.GONE
         binding.secondaryActionButton.visibility = View.GONE
@@ -305,7 +305,7 @@ class RememberedUserView @JvmOverloads constructor(
     fun bindUserInfo(userState: RememberedUserState) {
         val userImage: RememberedUserImage? = userState.image
         val imageBase64: String? = userImage?.imageBase64
-        val imageId: ImageSpec? = userImage?.imageId
+        val imageId: ImageId? = userImage?.imageId
         val avatar: String? = userImage?.avatar
         // Sources are checked in order: base64 image first, then image spec, then initials. When
         // none is present, the whole image container is hidden.
@@ -354,25 +354,25 @@ class RememberedUserView @JvmOverloads constructor(
         } else if (imageId != null) {
             binding.rememebredUserImageContainer.visibility = View.VISIBLE
             binding.rememberedUserImage.visibility = View.VISIBLE
-            ImageViewBinder.applyImageSpec(binding.rememberedUserImage, imageId)
+            binding.rememberedUserImage.applyImageSpec(imageId)
             binding.rememberedUserAvatar.visibility = View.GONE
         } else if (avatar != null) {
             binding.rememebredUserImageContainer.visibility = View.VISIBLE
             binding.rememberedUserImage.visibility = View.GONE
             binding.rememberedUserAvatar.visibility = View.VISIBLE
-            binding.rememberedUserAvatar.setInitials(avatar)
+            binding.rememberedUserAvatar.initials = avatar
         } else {
             binding.rememebredUserImageContainer.visibility = View.GONE
         }
-        val greetingText: TextSpec? = userState.greeting
-        TextViewBinder.applyTextSpec(binding.rememberedUserGreeting, greetingText)
-        val secondaryText: TextSpec? = userState.userName
+        val greetingText: Label? = userState.greeting
+        binding.rememberedUserGreeting.applyTextSpec(greetingText)
+        val secondaryText: Label? = userState.userName
         // A null user name hides its row instead of leaving an empty line.
         if (secondaryText == null) {
             binding.rememberedUserName.visibility = View.GONE
         } else {
             binding.rememberedUserName.visibility = View.VISIBLE
-            TextViewBinder.applyTextSpec(binding.rememberedUserName, secondaryText)
+            binding.rememberedUserName.applyTextSpec(secondaryText)
         }
     }
 
