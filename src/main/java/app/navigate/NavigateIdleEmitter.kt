@@ -2,11 +2,11 @@ package app.navigate
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class NavigateIdleEmitter {
+class NavigateIdleEmitter : suspend (FlowCollector<WebLoadState>) -> Unit {
     /**
      * Emits a single Idle state and does not complete the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<WebLoadState>) {
+    override suspend operator fun invoke(collector: FlowCollector<WebLoadState>) {
         collector.emit(WebLoadState.Idle)
     }
 }

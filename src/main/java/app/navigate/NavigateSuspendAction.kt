@@ -1,16 +1,16 @@
 package app.navigate
 
-class NavigateSuspendAction(
+internal class NavigateSuspendAction(
     private val dispatcher: WebNavigateDispatcher,
     private val route: String,
     private val args: Any?,
-) {
+) : suspend (Array<Any?>) -> Unit {
     /**
      * values is ignored. It only marks when the combined flows are ready.
      */
-    suspend operator fun invoke(values: Array<Any?>) {
-        // prepare runs before navigate on each call.
-        dispatcher.navigator.prepare()
-        dispatcher.navigator.navigate(args, route)
+    override suspend operator fun invoke(values: Array<Any?>) {
+        // The channels are synchronized to the web content before each navigation.
+        dispatcher.navigator.syncChannels()
+        dispatcher.navigator.navigateTo(args, route)
     }
 }

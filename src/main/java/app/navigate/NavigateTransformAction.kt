@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformWhile
 
 /** Waits for the page load of [target] when [condition] is set, else reports it as loaded at once. */
-class TransformAction2(
+internal class NavigateTransformAction(
     private val condition: Boolean,
     private val dispatcher: WebNavigateDispatcher,
     private val target: String,
-) {
-    suspend operator fun invoke(values: Array<Any?>): Flow<WebLoadState> =
+) : suspend (Array<Any?>) -> Flow<WebLoadState> {
+    override suspend operator fun invoke(values: Array<Any?>): Flow<WebLoadState> =
         if (this.condition) NavigationFlow(dispatcher.loadedRoutes, target).transformWhile { key ->
             TransformAction(target).invoke(this, key)
         }

@@ -33,7 +33,13 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
      */
     private val stateFlow = MutableSharedFlow<WebState>(replay = 1)
     private val pageLoadedFlow = MutableSharedFlow<String>()
-    private val readyFlow = MutableSharedFlow<Unit>(replay = 1)
+    private val readyFlow = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+
+    /** The web bridge, which navigates the web content. */
+    internal val navigator: WebBridge get() = webController
+
+    /** The routes that the web content reports loaded. */
+    internal val loadedRoutes: MutableSharedFlow<String> get() = pageLoadedFlow
 
     override fun onValueChanged(state: WebState) {
         // Emission runs on the background scope so the caller never suspends.
@@ -43,8 +49,8 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
     }
 
     override fun navigationFlow(
-        action: Any?, route: String, shouldUseWebBack: Boolean
-    ): Flow<Any> {
+        route: String, shouldUseWebBack: Boolean, action: Any?
+    ): Flow<WebLoadState> {
         // Only the first READY state is taken; later state changes do not restart this navigation.
         return CombinedFlow(
             arrayOf(

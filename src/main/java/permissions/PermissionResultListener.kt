@@ -1,0 +1,6 @@
+package permissions
+
+/** Hears whether the permissions asked for were granted. */
+fun interface PermissionResultListener {
+    fun onResult(granted: Boolean)
+}
