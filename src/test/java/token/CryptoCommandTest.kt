@@ -9,6 +9,7 @@ import app.jwe.JweEncryptHandler
 import app.jwe.JweKeyPairHandler
 import app.rsa.RsaDecryptor
 import app.rsa.RsaEncryptor
+import app.torlevel.TorleVelDecryptPlugin
 import app.torlevel.TorleVelEncryptFromConfigPlugin
 import app.torlevel.TorleVelEncryptPlugin
 import app.torlevel.TorleVelPublicKeyModulusPlugin
@@ -60,6 +61,7 @@ class CryptoCommandTest {
             register("pincipherpublickeymodulus") { TorleVelPublicKeyModulusPlugin() }
             register("pincipherencrypt") { TorleVelEncryptPlugin() }
             register("pincipherencryptfromconfig") { TorleVelEncryptFromConfigPlugin() }
+            register("pincipherdecrypt") { TorleVelDecryptPlugin() }
         }
     }
 
@@ -168,6 +170,9 @@ class CryptoCommandTest {
         val pin = Cipher.getInstance("DESede/CBC/NoPadding").apply { init(Cipher.DECRYPT_MODE, desKey, IvParameterSpec(ByteArray(8))) }
             .doFinal(rsa.doFinal(unhex(block.substring(516))))
         assertEquals("12345678", String(pin))
+        // The device decrypts a block made for its own modulus.
+        assertEquals("12345678", answer("pincipherdecrypt", JSONObject().put("data", block).put("asHexEncoded", false)).getString("payload"))
+        assertEquals(1105, errorCode(answer("pincipherdecrypt", JSONObject().put("data", block.substring(4)).put("asHexEncoded", false))))
 
         // Not a multiple of the DES block, and no configuration file that names the bank's keys.
         assertEquals(1105, errorCode(answer("pincipherencrypt", JSONObject().put("data", "1234567").put("modulus", modulus).put("key_index", "07"))))

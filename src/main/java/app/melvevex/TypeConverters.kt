@@ -1,22 +1,22 @@
 package app.melvevex
 
 import app.hostdata.ByteHostData
-import app.hostdata.HostData2
+import app.hostdata.HostData
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
-import encoding.Base64Encoder
-import encoding.HexCase
+import codec.Base64Encoder
+import codec.HexCase
 import java.util.Locale
 
 /**
- * Converts a HostData2 (hex string fields) to a [ByteHostData] (byte array fields)
+ * Converts a HostData (hex string fields) to a [ByteHostData] (byte array fields)
  */
 @Throws(TorleVelException::class)
-internal fun HostData2.toByteFields(): ByteHostData {
+internal fun HostData.toByteFields(): ByteHostData {
     return try {
         val index = Base64Encoder.hexToBytes(index, HexCase.UPPERCASE)
         val version = Base64Encoder.hexToBytes(version, HexCase.UPPERCASE)
-        val firstField = Base64Encoder.hexToBytes(firstSegment.toUpperCase(Locale.ROOT), HexCase.UPPERCASE)
-        val secondField = Base64Encoder.hexToBytes(secondSegment.toUpperCase(Locale.ROOT), HexCase.UPPERCASE)
+        val firstField = Base64Encoder.hexToBytes(firstSegment.uppercase(Locale.ROOT), HexCase.UPPERCASE)
+        val secondField = Base64Encoder.hexToBytes(secondSegment.uppercase(Locale.ROOT), HexCase.UPPERCASE)
         ByteHostData(index, version, firstField, secondField)
     } catch (ex: Exception) {
         throw TorleVelException(
@@ -28,14 +28,14 @@ internal fun HostData2.toByteFields(): ByteHostData {
 }
 
 /**
- * Splits the string into HostData2 fields: 2-char index, 2-char version,
+ * Splits the string into HostData fields: 2-char index, 2-char version,
  * 512-char first segment and the remaining second segment
  */
 @Suppress("TooGenericExceptionThrown")
 @Throws(TorleVelException::class)
-internal fun String.parseFields(): HostData2 {
+internal fun String.parseFields(): HostData {
     return try {
-        HostData2(
+        HostData(
             index = substring(0, 2),
             version = substring(2, 4),
             firstSegment = substring(4, 516),

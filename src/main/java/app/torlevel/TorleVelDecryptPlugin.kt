@@ -1,34 +1,34 @@
 package app.torlevel
 
-import app.bridge.PluginBridge
+import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
 import codec.Base64Encoder
 import codec.HexCase
-import app.network.MiscCodecHelper
 import app.plugin.ResultSender
-import app.melvevex.CryptoUtils
-import app.melvevex.CryptoUtils.getOrThrow
+import app.melvevex.TorleVelUtils as CryptoUtils
 import app.melvevex.DesDecryptAction
 import app.melvevex.DesDecryptErrorSupplier
 import app.melvevex.RsaDecryptAction
 import app.melvevex.RsaDecryptErrorSupplier
-import app.melvevex.TypeConverters
+import app.melvevex.parseFields
+import app.melvevex.toByteFields
 import app.result6.Result2
-import app.results.getOrThrow
+import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
 import com.rensatec.ethermobilesdk.plugin.param.TorleVelDecryptParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 /**
  * Plugin for pin cipher decryption.
  * */
-internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(TorleVelDecryptParam::class.java, MiscCodecHelper()), CoroutineScope by MainScope() {
-    override fun execute(params: TorleVelDecryptParam, callback: ResultSender) {
+internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(TorleVelDecryptParam::class.java, ValidParamsFilter()), CoroutineScope by MainScope() {
+    override fun dispatch(params: TorleVelDecryptParam, callback: ResultSender) {
         val plugin = "pincipherdecrypt"
 
-        PluginBridge.run(mApplication.applicationContext, plugin, callback) {
+        PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) {
 
             val data = params.data!!
             val isHexEncoded = params.asHexEncoded!!
@@ -37,20 +37,20 @@ internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(Torle
                 // the encrypted block must be exactly 1028 characters long
                 else if(data.length != 1028) Result2.Failure(TorleVelException("ERROR_INVALID_BLOCK_SIZE", "Invalid data length to decrypt."))
                 else try {
-                    val fields = TypeConverters.parseFields(data)
-                    val byteFields = TypeConverters.toByteFields(fields)
+                    val fields = data.parseFields()
+                    val byteFields = fields.toByteFields()
 
                     // verify if protocol version is not valid
                     if (!byteFields.version.contentEquals(Base64Encoder.decodeHex("01", HexCase.UPPERCASE))) Result2.Failure(TorleVelException("ERROR_INVALID_PROTOCOL", "Invalid protocol version."))
                     else {
-                        val key = CryptoUtils.createSecretKey(
-                            RsaDecryptAction(byteFields.firstSegment, it.privateKey!!).getOrThrow(RsaDecryptErrorSupplier)
+                        val key = CryptoUtils.deriveDesKey(
+                            CryptoUtils.unwrapResult(RsaDecryptAction(byteFields.firstSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
                         )
 
-                        val decrypted = DesDecryptAction(
+                        val decrypted = CryptoUtils.unwrapResult(DesDecryptAction(
                             key,
-                            RsaDecryptAction(byteFields.secondSegment, it.privateKey!!).getOrThrow(RsaDecryptErrorSupplier)
-                        ).getOrThrow(DesDecryptErrorSupplier)
+                            CryptoUtils.unwrapResult(RsaDecryptAction(byteFields.secondSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
+                        ), DesDecryptErrorSupplier)
 
                         if(isHexEncoded) {
                             Result2.Success(Base64Encoder.encodeHex(decrypted, HexCase.UPPERCASE))
@@ -66,5 +66,10 @@ internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(Torle
 
             callback.sendResult(0, result.getOrThrow())
         }
+    }
+
+    private companion object {
+        /** The padding that TorleVel.encrypt gives both RSA blocks of a PIN block. */
+        const val RSA_TRANSFORMATION = "RSA/ECB/PKCS1Padding"
     }
 }
