@@ -1,0 +1,202 @@
+package start
+
+import analytics2.AnalyticsTracker
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.os.Looper
+import app.action2.ActionTracker
+import app.action2.KoinServiceHolder
+import app.biometric2.BiometricCheckerImpl
+import app.cytedor.NaturalAuthenticationConfig
+import app.cytedor.NaturalAuthenticator
+import app.deeplink4.DeeplinkConfig
+import app.deeplink4.GoogleAssistantConfig
+import app.deeplink4.QRConfig
+import app.deeplink5.DeeplinkQualifiers
+import app.detection2.ConfigWrapper
+import app.detection2.IsWebViewVersionValidUseCase
+import app.config2.WebViewVersionDataModel
+import app.di5.DmStoragePreferencesDefinition
+import app.di5.SurveyFactory
+import app.di6.AnalyticsTrackerFactory
+import app.di6.InteractorFactory
+import app.di6.JoinDef
+import app.di6.preferenceStoreFactory
+import app.di6.sessionManagerFactory3
+import app.json3.JsonParser2
+import app.router2.CountryRouterSplash
+import app.router2.SplashRouter
+import app.session.SessionState
+import app.session.SessionTokenGenerator
+import app.settings.callback.ResultListener
+import app.splash.SplashViewModelImpl
+import app.storage2.StorageRouter
+import app.storage5.AppVersionStorage
+import app.user.MigrateRememberedUserUseCase
+import app.user.MobileServicesStorageInitializer
+import app.user.UserDataRepository
+import app.webchannel.WebChannel
+import appsettings.AppSettingsRepository
+import biometriclogin.BiometricLoginViewModel
+import com.google.gson.Gson
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import com.sun.net.httpserver.HttpServer
+import consent.ConsentManager
+import eventbus.EventBus
+import fido.auth.FidoDependencies
+import fido.auth.InitConfiguration
+import flagsources.FeatureFlagsFetcher
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import network.api.NetworkConfig
+import network.okhttp.OkHttpNetworkWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import root.state.RootDataSource
+import settings.fetch.FetchSettingsUseCase
+import user.storage.RememberedUserDataSource
+import sharedstorage.ScopedPreferencesStorage
+import network.api.AppSettingsRepository as StoredSettings
+
+/**
+ * The launcher as Android opens it: SplashActivity checks consent, seeds the steps it waits for,
+ * fetches the app settings and the feature flags from the servers (stand-ins on this machine),
+ * opens a session, checks root (as the settings decide) and deep links, then its router sends a new user to the welcome
+ * screen and the splash closes. Koin holds what the screen and its view model look up: the module
+ * files' definitions that compile (analytics tracker, session generator, the splash's session
+ * preferences, action tracker, remembered-user source and repository, mobile-services storage),
+ * and the others built as their definition files build them, until the app's modules are in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashLaunchTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val requested = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            requested += exchange.requestURI.path
+            val body = when (exchange.requestURI.path) {
+                "/settings" -> """{"isRestrictiveModeON": false}"""
+                else -> """{"login": {"fido": false}}"""
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val url = "http://127.0.0.1:${server.address.port}"
+    private val toPage = mutableListOf<Pair<String, Any?>>()
+    private val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
+
+    /** The biometric login's device and server sides, which the splash path does not reach. */
+    private inline fun <reified T> notOnThisPath(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException("${T::class.java.simpleName}.${method.name} is not on the splash path")
+        } as T
+
+    @Before
+    fun startKoinWithTheSplashLookups() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) { toPage += key to payload } } }
+                single<AnalyticsTracker>(definition = AnalyticsTrackerFactory)
+                single<SharedPreferences>(named("component-dm-storage-prefs"), definition = DmStoragePreferencesDefinition)
+                single<SessionTokenGenerator>(definition = sessionManagerFactory3)
+                single<ActionTracker>(definition = SurveyFactory.INSTANCE)
+                single { storage }
+                single<RememberedUserDataSource>(definition = preferenceStoreFactory)
+                single { JoinDef(this, it) as UserDataRepository }
+                single { InteractorFactory(this, it) as MobileServicesStorageInitializer }
+                single<ResultListener> { object : ResultListener { override fun onSuccess() {}; override fun onFailure() {}; override fun onCancel() {} } }
+                single { EventBus() }
+                single(named("check_root")) { false }
+                single { RootDataSource(get()) }
+                single { SessionState() }
+                single { MigrateRememberedUserUseCase(emptyList()) }
+                single {
+                    FetchSettingsUseCase(
+                        AppSettingsRepository(
+                            NetworkConfig(OkHttpNetworkWorker(app), "$url/settings"),
+                            StoredSettings(storage, JsonParser2(Gson())), storage, false
+                        ),
+                        emptyList()
+                    )
+                }
+                single { FeatureFlagsFetcher(OkHttpNetworkWorker(app), "$url/flags") }
+                single { ConsentManager() }
+                single<SplashRouter> {
+                    CountryRouterSplash(
+                        IsWebViewVersionValidUseCase(app) {
+                            listOf(WebViewVersionDataModel("100.0.1", mapOf("android" to "com.google.android.webview")))
+                        },
+                        get(),
+                        ConfigWrapper(AppVersionStorage(app)),
+                    )
+                }
+                single(DeeplinkQualifiers.deeplinkConfigQualifier) {
+                    DeeplinkConfig(
+                        "glomo", QRConfig("https://www.bank.example/personas/landing/qr-tarjetas.html", "qr-tarjetas"),
+                        GoogleAssistantConfig("glomo-assistant", "https://app-url.example"), "modo", "notification",
+                    )
+                }
+                single {
+                    BiometricLoginViewModel(
+                        FidoDependencies(NaturalAuthenticator(NaturalAuthenticationConfig(notOnThisPath(), null)), InitConfiguration(lazy { "device" }, "$url/facets"), app),
+                        notOnThisPath(), BiometricCheckerImpl(app), null, notOnThisPath(),
+                    )
+                }
+                viewModel { viewmodel.ViewModel() }
+                viewModel { (parameters: Map<String, Any>) -> SplashViewModelImpl(KoinServiceHolder(parameters.hashCode()), get()) }
+            })
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop(0)
+    }
+
+    @Test
+    fun theLauncherRunsTheSplashFlowAndSendsANewUserToTheWelcome() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        assertEquals(
+            "com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity",
+            shadowOf(splash).nextStartedActivity?.component?.className
+        )
+        assertTrue(splash.isFinishing)
+        assertEquals(setOf("/settings", "/flags"), requested.toSet())
+        // The mobile services stored for the pages; the root check was off: the device counts as
+        // not rooted, kept for the session and reported to the page as the non-restrictive case.
+        assertTrue(storage.getString("mobile_services", null)!!.contains("true"))
+        assertEquals("""{"value": false}""", storage.getString("isRootEnabled", null))
+        val rootScreen = toPage.single { it.first == "global_native_analytic" }.second as Map<*, *>
+        assertEquals("notRestrictive", (rootScreen["data"] as Map<*, *>)["rootedType"])
+    }
+}
