@@ -17,7 +17,7 @@ internal object ConfigPairFactory : Lambda<RenneMexPlayIntegrityRequest>(2), Fun
         // The config is destructured by position: first component is the nonce, second the cloud
         // project number. Reordering its components swaps them silently.
         return p1.get<RemoteConfig>()
-            .playIntegrityConfig
+            .playIntegrity
             .let { (nonce, cloudProjectNumber) ->
                 RenneMexPlayIntegrityRequest(
                     nonce = nonce,
