@@ -14,6 +14,7 @@ import app.di6.InitializerFactory
 import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di6.NetworkModules
+import app.di6.ServiceModule
 import app.di7.HeadersModules
 import app.di7.TokenStoreFactory
 import app.landing.viewmodel.Route
@@ -92,7 +93,7 @@ class KoinModulesTest {
         modules(
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
-            NetworkModules.networkModule, ConfigModule.configModule,
+            NetworkModules.networkModule, ConfigModule.configModule, ServiceModule.serviceModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
                 // AppModules' own bindings whose definitions compile (the country deep-link

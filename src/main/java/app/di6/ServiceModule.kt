@@ -15,9 +15,9 @@ object ServiceModule {
     val serviceModule = module {
         // The qualifier comes from typeName, so two ErrorInfoType entries with equal typeName
         // would clash on one key.
-        factory<NetworkViewModel>(named(ErrorInfoType.Network2.typeName), definition = networkErrorViewModelDefinition)
-        factory<ErrorInfoViewModel>(named(ErrorInfoType.NotificationError.typeName), definition = notificationErrorViewModelDefinition)
-        factory<ErrorInfoViewModel>(named(ErrorInfoType.DeviceActivation.typeName), definition = deviceActivationErrorViewModelDefinition)
-        factory<ErrorInfoViewModel>(named(ErrorInfoType.TimerExpiredRunning.typeName), definition = timerExpiredErrorViewModelDefinition)
+        factory<NetworkViewModel>(named(ErrorInfoType.NetworkInfoScreen.typeName), definition = HomeViewModelFactory.INSTANCE)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.NotificationErrorInfoScreen.typeName), definition = SearchViewModelFactory2.INSTANCE)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.DeviceActivationInfoScreen.typeName), definition = EmptyViewModelFactory2.INSTANCE)
+        factory<ErrorInfoViewModel>(named(ErrorInfoType.TimerExpiredRunningStateErrorInfoScreen.typeName), definition = ScreenViewModelFactory.INSTANCE)
     }
 }
