@@ -16,15 +16,21 @@ import app.torlevel.TorleVelPublicKeyModulusPlugin
 import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam
 import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
 import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
+import com.rensatec.ethermobilesdk.plugin.param.SymmetricEncDecParam
 import command.Action2
 import org.json.JSONObject
 import plugin.crypto.Base64ToHexPlugin
 import plugin.crypto.GenerateKeyPairPlugin
 import plugin.crypto.HexToBase64Plugin
 import plugin.crypto.SaltPlugin
+import plugin.symmetric.DecryptHandler
+import plugin.symmetric.EncryptHandler
+import plugin.symmetric.KeyGenHandler
 import storage2.ValidParamsFilter
 import java.util.Base64
 import javax.crypto.Cipher
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
@@ -62,6 +68,9 @@ class CryptoCommandTest {
             register("pincipherencrypt") { TorleVelEncryptPlugin() }
             register("pincipherencryptfromconfig") { TorleVelEncryptFromConfigPlugin() }
             register("pincipherdecrypt") { TorleVelDecryptPlugin() }
+            register("symmetrickey") { KeyGenHandler() }
+            register("encrypt") { EncryptHandler(SymmetricEncDecParam::class.java, ValidParamsFilter()) }
+            register("decrypt") { DecryptHandler(SymmetricEncDecParam::class.java, ValidParamsFilter()) }
         }
     }
 
@@ -177,5 +186,22 @@ class CryptoCommandTest {
         // Not a multiple of the DES block, and no configuration file that names the bank's keys.
         assertEquals(1105, errorCode(answer("pincipherencrypt", JSONObject().put("data", "1234567").put("modulus", modulus).put("key_index", "07"))))
         assertEquals(1104, errorCode(answer("pincipherencryptfromconfig", JSONObject().put("data", "12345678"))))
+    }
+
+    @Test
+    fun symmetricKeyFromThePasswordEncryptsAndDecrypts() {
+        val salt = ByteArray(16) { it.toByte() }
+        val key = answer(
+            "symmetrickey",
+            JSONObject().put("password", "pw").put("alg", "AES-256").put("salt", Base64.getEncoder().encodeToString(salt)),
+        ).getJSONObject("payload").getString("key")
+        // PBKDF2 of the password over the page's salt, 1000 rounds by default, 256 bits.
+        val expected = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(PBEKeySpec("pw".toCharArray(), salt, 1000, 256)).encoded
+        assertEquals(Base64.getEncoder().encodeToString(expected), key)
+
+        val request = JSONObject().put("alg", "AES").put("key", key).put("mode", "CBC-PKCS7").put("iv", Base64.getEncoder().encodeToString(ByteArray(16)))
+        val encrypted = answer("encrypt", JSONObject(request.toString()).put("data", "hello")).getString("payload")
+        assertEquals("hello", answer("decrypt", JSONObject(request.toString()).put("data", encrypted)).getString("payload"))
+        assertEquals(1203, errorCode(answer("encrypt", JSONObject(request.toString()).put("alg", "DES").put("data", "hello"))))
     }
 }

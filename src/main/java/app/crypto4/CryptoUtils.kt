@@ -158,7 +158,11 @@ class CryptoUtils {
             init(encryptionMode, key)
         }.doFinal(this)
 
-        private fun logCryptoError(cipherOperation: String, ex: Throwable) = LogDispatcher.reportException(
+        /** A cipher set up for [encryptionMode] under [key] and [iv], for the symmetric commands. */
+        fun createCipher(algorithm: String, encryptionMode: Int, key: Key, iv: ByteArray): Cipher =
+            Cipher.getInstance(algorithm).apply { init(encryptionMode, key, IvParameterSpec(iv)) }
+
+        fun logCryptoError(cipherOperation: String, ex: Throwable) = LogDispatcher.reportException(
             ex,
             CryptoUtils::class.java,
             linkedMapOf("cipher_operation" to cipherOperation),

@@ -69,13 +69,13 @@ public object AlgorithmNames {
         else -> throw NoSuchAlgorithmException("$this algorithm does not exist")
     }
 
-    /**
-     * Returns an ordinal 1 to 3, not a key length in bits; for example, "AES-256" gives 3.
-     */
-    public fun String.toAesKeySize(): Int = when (this) {
-        "AES-128" -> 1
-        "AES-192" -> 2
-        "AES-256" -> 3
+    /** The AES key sizes that the symmetric-key command accepts, with their length in bits. */
+    public enum class KeySize(public val keyLength: Int) { AES_128(128), AES_192(192), AES_256(256) }
+
+    public fun String.toAesKeySize(): KeySize = when (this) {
+        "AES-128" -> KeySize.AES_128
+        "AES-192" -> KeySize.AES_192
+        "AES-256" -> KeySize.AES_256
         else -> throw NoSuchAlgorithmException("$this algorithm does not exist")
     }
 

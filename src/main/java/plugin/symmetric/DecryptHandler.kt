@@ -1,29 +1,30 @@
 package plugin.symmetric
 
-import app.bridge.PluginBridge
-import app.codec.Base64Encoder
+import commands.cipher.PluginBridge
+import codec.Base64Encoder
 import app.crypto4.CryptoUtils
 import app.params.ParamFilter
 import app.plugin.ResultSender
 import app.result6.Result2
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.SymmetricEncDecParam
-import crypto.support.AlgorithmNames
+import crypto.support.AlgorithmNames.checkKeyAlgorithm
+import crypto.support.AlgorithmNames.toCipherTransformation
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import web.handler.BaseWebHandler
 
 class DecryptHandler(
-    paramType: Class<*>,
-    paramFilter: ParamFilter
-) : BaseWebHandler(paramType, paramFilter) {
+    paramType: Class<SymmetricEncDecParam>,
+    paramFilter: ParamFilter<SymmetricEncDecParam>
+) : BaseWebHandler<SymmetricEncDecParam>(paramType, paramFilter) {
 
-    override fun dispatch(param: Any, callback: ResultSender) {
+    override fun dispatch(param: SymmetricEncDecParam, callback: ResultSender) {
         val p = param as SymmetricEncDecParam
-        PluginBridge.execute("decrypt", callback) {
+        PluginBridge.executePlainCommand("decrypt", callback) {
             val rawAlgo = p.alg!!
-            AlgorithmNames.checkKeyAlgorithm(rawAlgo)
-            val transform = AlgorithmNames.toCipherTransformation("${p.alg}/${p.mode!!}")
+            rawAlgo.checkKeyAlgorithm()
+            val transform = "${p.alg}/${p.mode!!}".toCipherTransformation()
             val input = Base64Encoder.decode(p.data!!)
             val key = Base64Encoder.decode(p.key!!)
             val iv = p.iv?.let { Base64Encoder.decode(it) }

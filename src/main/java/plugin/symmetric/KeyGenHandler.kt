@@ -1,7 +1,6 @@
 package plugin.symmetric
 
-import app.codec.Base64Encoder
-import app.network.MiscCodecHelper
+import codec.Base64Encoder
 import app.plugin.ResultSender
 import app.result6.Result2
 import app.result6.getOrThrow
@@ -10,22 +9,24 @@ import crypto.CryptoOperations
 import crypto.keys2.SecretKeyBundle
 import crypto.keys2.SecretKeyGeneratorAttributes
 import crypto.support.AlgorithmNames
+import crypto.support.AlgorithmNames.toAesKeySize
 import crypto.support.CipherUtils
 import org.json.JSONObject
+import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
-class KeyGenHandler : BaseWebHandler(SymmetricKeyParam::class.java, MiscCodecHelper()) {
-    override fun dispatch(param: Any, cb: ResultSender) {
+class KeyGenHandler : BaseWebHandler<SymmetricKeyParam>(SymmetricKeyParam::class.java, ValidParamsFilter()) {
+    override fun dispatch(param: SymmetricKeyParam, cb: ResultSender) {
         val p = param as SymmetricKeyParam
         kotlin.runCatching {
             val rawAlgo = p.alg!!
-            val size = AlgorithmNames.toAesKeySize(rawAlgo)
+            val size = rawAlgo.toAesKeySize()
             val resp = if (p.salt != null) {
                 val pass = p.password!!
                 val ks = size.keyLength
                 val iter = p.iterations ?: 1000
                 val salt = Base64Encoder.decode(p.salt!!)
-                val av = SecretKeyGeneratorAttributes(salt, ks, iter, "PBKDF2WithHmacSHA1", "AES")
+                val av = SecretKeyGeneratorAttributes(salt = salt, keyLength = ks, iterations = iter, keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keySpecAlgorithm = "AES")
                 CryptoOperations.buildFromPassword(pass, av)
             } else {
                 generateKey(p, size)
