@@ -8,6 +8,7 @@ import app.di5.BadgeStoreFactory
 import app.di5.CacheFactory
 import app.di5.RootCheckDefinition
 import app.di5.SurveyFactory
+import app.di6.AppModule
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
 import app.di6.InitializerFactory
@@ -94,6 +95,7 @@ class KoinModulesTest {
             HeadersModules.headersModule, AppModuleHolder.appModule, LogModules.logModule,
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
             NetworkModules.networkModule, ConfigModule.configModule, ServiceModule.serviceModule,
+            AppModule.appModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
                 // AppModules' own bindings whose definitions compile (the country deep-link

@@ -2,6 +2,7 @@ package app.di6
 
 import app.notification3.NotificationHandler
 import app.push.PushSource
+import app.push.local.LocalPushProvider
 import app.push.local.PushProvider
 import org.koin.dsl.module
 import kotlin.jvm.internal.Lambda
@@ -9,7 +10,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import push.firebase.impl.FirebasePushHandler
 import push.firebase.impl.FirebasePushSource
-import session.SessionCache
 
 public object AppModule {
 
@@ -21,9 +21,9 @@ public object AppModule {
         public constructor(`value`: Int) : super(`value`)
 
         public override operator fun invoke(module: Module) {
-            // A SessionCache is also resolvable as PushProvider. Both types yield the same single
-            // instance.
-            module.single<SessionCache>(definition = ReminderServiceProvider.INSTANCE) bind PushProvider::class
+            // The local push provider is also resolvable as PushProvider. Both types yield the same
+            // single instance.
+            module.single<LocalPushProvider>(definition = ReminderServiceProvider) bind PushProvider::class
 
             module.single<FirebasePushHandler>(definition = EmptyStateFactory.INSTANCE) bind NotificationHandler::class
 
