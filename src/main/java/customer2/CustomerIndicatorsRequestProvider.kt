@@ -14,10 +14,10 @@ internal class CustomerIndicatorsRequestProvider(
 ) : RequestProvider {
 
     /**
-     * customerId and globalCustomer are inserted into the path as given, without encoding.
+     * customerId and the version are inserted into the path as given, without encoding.
      */
     private val request = requestBuilder.createRequest(
-        url = "${config.host2}/customers/${config.globalCustomer}/customers/$customerId/indicators"
+        url = "${config.host}/customers/${config.version}/customers/$customerId/indicators"
     )
     /**
      * Returns the same mutable instance on every call.

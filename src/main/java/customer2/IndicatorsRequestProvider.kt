@@ -13,10 +13,10 @@ internal class IndicatorsRequestProvider(
 ) : RequestProvider {
 
     /**
-     * Built once at construction, so host2 is read only then.
+     * Built once at construction, so the host is read only then.
      */
     private val request = requestBuilder.createRequest(
-        url = "${config.host2}/customer-logins/v0/indicators"
+        url = "${config.host}/customer-logins/v0/indicators"
     )
 
     /**

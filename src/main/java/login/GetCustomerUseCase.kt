@@ -4,7 +4,7 @@ import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
 import app.util.functional.SuspendSource
 import appsettings.AppSettingsRepository
-import appsettings.SettingsTarget
+import appsettings.SettingsSource
 import customer.CustomerComponent
 import kotlinx.coroutines.withContext
 import user.storage.NoOpUserDataSource
@@ -30,8 +30,8 @@ class GetCustomerUseCase(
         return withContext(defaultDispatcher){
             // A missing remembered document becomes empty, so only a regex that matches an empty
             // string marks the user global.
-            val rememberedUserDocument = rememberedUserDataSource.getRememberedUserDocument() ?: ""
-            val settings = settings.getSettings(SettingsTarget.Local)?.value
+            val rememberedUserDocument = rememberedUserDataSource.loadRememberedUser()?.document ?: ""
+            val settings = settings.getSettings(SettingsSource.Local).value
             val loginRegex = settings?.customerLoginsConfiguration?.regex
 
             // Without a logins configuration the user is never considered global

@@ -9,7 +9,7 @@ internal class CustomerRequest(requestBuilder: RequestFactory, config: CustomerC
     RequestProvider {
 
     val customerExpansions: List<String> =
-        (config.config.getValue(CustomerConfig.properties2[2].name) as Map<*, *>)["customer"] as List<String>?
+        config.expand["customer"] as List<String>?
             ?: emptyList()
 
     val queryFields: Map<String, String> =
@@ -17,10 +17,12 @@ internal class CustomerRequest(requestBuilder: RequestFactory, config: CustomerC
             ","
         ))
 
-    override val request: MutableNetworkRequest = requestBuilder.createRequest(
-        "${config.host2}/customers/${
-            config.config.getValue(CustomerConfig.properties2[1].name) as String?
+    private val request: MutableNetworkRequest = requestBuilder.createRequest(
+        "${config.host}/customers/${
+            config.version
         }/customers",
         queryFields
     )
+
+    override fun create(): MutableNetworkRequest = request
 }

@@ -11,8 +11,10 @@ internal class LoginRequest(
     customerId: String?,
 ) : RequestProvider {
 
-    override val request: MutableNetworkRequest = requestBuilder.createRequest(
-        "${config.host2}/customer-logins/v1/logins",
+    private val request: MutableNetworkRequest = requestBuilder.createRequest(
+        "${config.host}/customer-logins/v1/logins",
         if (customerId != null) mapOf("customerId" to customerId) else emptyMap()
     )
+
+    override fun create(): MutableNetworkRequest = request
 }

@@ -20,7 +20,7 @@ class SegmentResolver(
      */
     fun resolveSegment(profile: UserProfileConfiguration): LandingConfiguration? {
         // A profile without a user skips the condition checks entirely.
-        if (profile.user == null) return findSegment("nouser")
+        if (profile.rememberedUser == null) return findSegment("nouser")
 
         // only personal
         val accountType = AccountType.PERSONAL

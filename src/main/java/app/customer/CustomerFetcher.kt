@@ -7,6 +7,7 @@ import com.rensatec.component.dm.customer.data.repository.response.exception.Cus
 import com.rensatec.component.dm.customer.domain.model.Customer
 import com.rensatec.network.exceptions.ConnectionException
 import customerparser.CustomerParserB
+import parsing.ResponseParser
 import request2.CustomerRequest
 import request2.LoginRequest
 import state.Status2
@@ -21,14 +22,14 @@ internal class CustomerFetcher(
             Status2.Busy -> LoginRequest(networkDataSource.requestBuilder, networkDataSource.config, deviceId)
         }
 
-        val resolverB = when(customerServiceType) {
-            Status2.Idle -> AppUtils()
+        val resolverB: ResponseParser<Customer> = when(customerServiceType) {
+            Status2.Idle -> AppUtils
             Status2.Busy -> CustomerParserB()
         }
 
         return try {
             val result = networkDataSource.networkWorker.execute(async.create())
-            resolverB.resolve(result.body.asString() ?: "") as Customer
+            resolverB.parse(result.body.readText() ?: "")
         } catch (ce: ConnectionException) {
             throw ce.details?.toCustomerException(ce) ?: CustomerException(ce)
         }

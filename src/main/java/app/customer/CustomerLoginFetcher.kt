@@ -3,7 +3,8 @@ package app.customer
 import app.customer2.CustomerServiceDependencies
 import app.customer2.getFirstMessageField
 import app.customer2.toCustomerException
-import app.detection2.DetectionProcessor
+import app.login.json.IndicatorsLoginsEntityType
+import com.google.gson.Gson
 import app.login.json.GsonIndicatorsParser
 import com.rensatec.component.dm.customer.data.repository.response.exception.CustomerException
 import com.rensatec.network.exceptions.ConnectionException
@@ -25,20 +26,22 @@ internal class CustomerLoginFetcher(
             Status2.Busy -> IndicatorsRequestProvider(dataSource.requestBuilder, dataSource.config)
         }
 
-        val resolverB = when(customerServiceType) {
-            Status2.Idle -> GsonIndicatorsParser()
-            Status2.Busy -> DetectionProcessor()
+        // The login indicators' answer is read as the indicators or, for the logins service, as the
+        // logins' indicators (what DetectionProcessor's merged resolve reads).
+        val resolverB: (String) -> Any = when(customerServiceType) {
+            Status2.Idle -> GsonIndicatorsParser()::resolver
+            Status2.Busy -> { text -> Gson().fromJson<CustomerLogin>(text, IndicatorsLoginsEntityType().type) }
         }
 
         return try {
             val result = dataSource.networkWorker.execute(async.create())
-            resolverB.resolve(result.body.asString() ?: "") as CustomerLogin
+            resolverB(result.body.readText() ?: "") as CustomerLogin
         } catch (e: ConnectionException) {
             val errorDetails = e.details
             if (errorDetails != null) {
                 // Login endpoints report their own error code and message in the response body
                 if (async.create().url.contains("customer-logins/v0/indicators") || async.create().url.contains("customer-logins/v1/logins")) {
-                    val str = errorDetails.body.asString()
+                    val str = errorDetails.body.readText()
                     val jsonObj = str?.let { JSONObject(it) }
                     val errorCode = (jsonObj?.getFirstMessageField("code")
                         ?: jsonObj?.let {

@@ -14,23 +14,23 @@ internal fun JSONObject.getFirstMessageField(fieldName: String): String? {
 }
 
 internal fun HttpResponse.toCustomerException(
-    exception: ConnectionException,
+    cause: ConnectionException,
 ): CustomerException {
     // A missing or non-JSON body leaves bodyJson null instead of throwing.
-    val bodyJson = runCatching { body.m()?.let { JSONObject(it) } }.getOrNull()
+    val bodyJson = runCatching { body.readText()?.let { JSONObject(it) } }.getOrNull()
     val errorCodeVal = bodyJson?.opt("error-code")?.toString()
 
     // Only error code "475" maps to DEVICE_NOT_REGISTER; others, including absent codes, are
     // UNKNOWN.
     val type = when (errorCodeVal) {
-        "475" -> CustomerException.Type.DEVICE_NOT_REGISTER
-        else -> CustomerException.Type.UNKNOWN
+        "475" -> CustomerException.ErrorType.DEVICE_NOT_REGISTER
+        else -> CustomerException.ErrorType.UNKNOWN
     }
     return CustomerException(
-        code = errorCodeVal ?: CustomerException.Type.UNKNOWN.name,
-        errorMessage = bodyJson?.opt("error-message")?.toString(),
-        type = type,
-        response = this,
-        exception = exception
+        errorCode = errorCodeVal ?: CustomerException.ErrorType.UNKNOWN.name,
+        message = bodyJson?.opt("error-message")?.toString(),
+        errorType = type,
+        errorResponse = this,
+        cause = cause
     )
 }

@@ -1,11 +1,12 @@
 package app.customer3
 
 import app.customer.CustomerFetcher
-import app.usecase.BaseAction
+import com.rensatec.component.dm.customer.domain.model.Customer
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 
 /**
  * Throws ClassCastException when data is not a String, before any fetch.
  */
-class CustomerLookupUseCase(private val customerRepository: CustomerFetcher) : BaseAction() {
+internal class CustomerLookupUseCase(private val customerRepository: CustomerFetcher) : UseCase<Any, Customer>() {
     override fun execute(data: Any) = customerRepository.fetchCustomer(data as String)
 }

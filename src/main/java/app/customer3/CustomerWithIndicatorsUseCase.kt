@@ -2,14 +2,14 @@ package app.customer3
 
 import app.customer.CustomerFetcher
 import app.customer.CustomerLoginFetcher
-import app.usecase.BaseAction
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 import com.rensatec.component.dm.customer.domain.model.Customer
 import com.rensatec.component.dm.customer.domain.model.IndicatorsLoginsEntity
 
-class CustomerWithIndicatorsUseCase(
+internal class CustomerWithIndicatorsUseCase(
     private val customerRepository: CustomerFetcher,
     private val repository: CustomerLoginFetcher
-) : BaseAction() {
+) : UseCase<Any, Customer>() {
 
     /**
      * The data argument is ignored and both fetches receive null.
@@ -20,10 +20,10 @@ class CustomerWithIndicatorsUseCase(
         val customerLogin = repository.fetchCustomerLogin(null) as IndicatorsLoginsEntity
         // Works on a copy, so the fetched customer's attributes stay unchanged, and existing keys
         // are overwritten.
-        return customer.attributes.toMutableMap().let { map ->
+        return customer.map.toMutableMap().let { map ->
             map["customerId"] = customerLogin.data.customerId
             map["indicators"] = customerLogin.data.indicators.map { it.toMap() }
-            Customer(attributes = map)
+            Customer(map)
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.customer3
 
 import app.customer.CustomerLoginFetcher
-import app.usecase.BaseAction
+import state.CustomerLogin
+import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 
 /**
  * Throws ClassCastException when data is not a String, before any fetch.
  */
-class RepositoryLookupUseCase(private val repository: CustomerLoginFetcher) : BaseAction() {
+internal class RepositoryLookupUseCase(private val repository: CustomerLoginFetcher) : UseCase<Any, CustomerLogin>() {
     override fun execute(data: Any) = repository.fetchCustomerLogin(data as String)
 }
