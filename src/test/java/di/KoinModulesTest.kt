@@ -11,7 +11,14 @@ import app.di5.SurveyFactory
 import app.di6.AppModule
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
+import app.di6.IndexedItemFactory
 import app.di6.InitializerFactory
+import app.di6.ViewModelFactory
+import app.action2.KoinServiceHolder
+import app.splash.SplashViewModelImpl
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
+import viewmodelparams.activityParams
 import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di6.NetworkModules
@@ -228,6 +235,22 @@ class KoinModulesTest {
         assertEquals("/gema", koin.get<String>(named("gema_path")))
         assertEquals("", koin.get<String>(named("single_host")))
         assertEquals(MelvaVoConfig("https://token.bank.test/manager", "glomo"), koin.get<MelvaVoConfig>(named("soft_token_config")))
+    }
+
+    @Test
+    fun splashScreensViewModelGetsTheServicesOfItsOwnActivity() {
+        val koin = load().koin
+        // cellsModule's definitions of the splash screen's view model and of a screen's services.
+        koin.loadModules(listOf(module {
+            factory<KoinServiceHolder>(definition = IndexedItemFactory)
+            factory<SplashViewModelImpl>(definition = ViewModelFactory)
+        }))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+
+        // As SplashActivity asks for it (activityParams): its services are keyed by its activity.
+        val viewModel = koin.get<SplashViewModelImpl> { activity.activityParams() }
+
+        assertEquals(activity.hashCode(), viewModel.koinHolder.scopeId)
     }
 
     private companion object {

@@ -1,8 +1,6 @@
 package app.di6
 
 import analytics2.AnalyticsTracker
-import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
 import app.action2.KoinServiceHolder
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import app.login2.LoginLifecycleObserver
@@ -113,15 +111,3 @@ val cellsModule =
 
         single<SelveNexManager>(definition = SelveNexManagerFactory.instance)
     }
-
-/**
- * Fails with a cast exception unless the map holds an AppCompatActivity under "activity"; a
- * missing key gives null and also fails the cast.
- */
-fun Map<String, Any>.getActivity(): AppCompatActivity = this["activity"] as AppCompatActivity
-
-/**
- * The hash of the activity stored under "activity" serves as a per-context key, so two lookups on
- * the same activity object always give the same value.
- */
-fun Map<String, Any>.getContextHash(): Int = (this["activity"] as Context).hashCode()

@@ -8,7 +8,6 @@ import app.inject.BiometricsPromptFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import biometric.BiometricAuthPrompt
-import helpers.Utils
 
 /**
  * Returns a list, not a single object, holding one BiometricDefinition built from the first
@@ -16,14 +15,10 @@ import helpers.Utils
  */
 internal object BiometricsFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        val arg = params.get<Map<String, Any>>(
-            0,
-            Utils.kotlinClassFor(scope, "\$this\$factory", params, "<name for destructuring parameter 0>",
-                Map::class.java)
-        )
+        val arg = params.elementAt<Map<String, Any>>(0, Map::class)
         // The hash derived from the context map keys the cache entry, so equal maps share one
         // registration.
-        val hashId = AppModules.getContextHash(arg)
+        val hashId = arg.getContextHash()
         val biometricAuthPrompt = BiometricAuthPrompt(scope.androidApplication(), "biometrics")
         biometricAuthPrompt.setPromptParams(BiometricsPromptFactory.instance.buildPromptParams())
         // Registers the prompt under the "biometrics" key and the hash before returning it, so
@@ -32,7 +27,7 @@ internal object BiometricsFactory : (Scope, ParametersHolder) -> Any {
 
         return listOf(
             BiometricDefinition(
-                scope.get(null, DeviceAccessChecker::class, null),
+                scope.get<DeviceAccessChecker>(),
                 biometricAuthPrompt
             )
         )

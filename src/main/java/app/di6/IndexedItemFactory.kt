@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
  * Expects one Int as the first injection parameter; a missing or wrongly typed parameter fails at
  * resolution.
  */
-internal object IndexedItemFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object IndexedItemFactory : Lambda<KoinServiceHolder>(2), Function2<Scope, ParametersHolder, KoinServiceHolder> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): KoinServiceHolder {
         // Destructuring takes component1 of the parameters holder.
         val (value: Int) = p2
         return KoinServiceHolder(

@@ -8,5 +8,5 @@ import org.koin.core.parameter.parametersOf
  * expect.
  */
 class ParametersSupplier3(private val parameters: Map<String, Any>) : Function0<ParametersHolder> {
-    override fun invoke() = parametersOf(AppModules.getContextHash(parameters))
+    override fun invoke() = parametersOf(parameters.getContextHash())
 }

@@ -9,5 +9,5 @@ import org.koin.core.parameter.parametersOf
  * position.
  */
 class ProviderParamsSupplier(private val parameters: Map<String, Any>, private val provider: KoinServiceHolder): Function0<ParametersHolder>{
-    override fun invoke() = parametersOf(AppModules.getActivity(parameters), provider)
+    override fun invoke() = parametersOf(parameters.getActivity(), provider)
 }

@@ -17,7 +17,7 @@ object ViewModelFactory2 : Function2<Scope, ParametersHolder, LoginViewModel> {
         return LoginViewModel(
             scope.get<KoinServiceHolder>(
                 parameters = {
-                    parametersOf(*ParameterMapper.getContextHash(stateRegistry))
+                    parametersOf(stateRegistry.getContextHash())
                 },
             ),
         )

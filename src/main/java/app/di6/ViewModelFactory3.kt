@@ -16,7 +16,7 @@ internal object ViewModelFactory3 : (Scope, ParametersHolder) -> ConditionalWelc
         val parameters = param.component1<Map<String, Any>>()
         // Resolves the service holder with the context hash taken from that map.
         return ConditionalWelcomeViewModel(
-            serviceHolder = scope.get(
+            provider = scope.get(
                 parameters = ParametersSupplier3(
                     parameters = parameters
                 )
