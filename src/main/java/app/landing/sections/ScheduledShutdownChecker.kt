@@ -11,7 +11,7 @@ import java.util.Date
  */
 class ScheduledShutdownChecker(
     private val pattern: String = "yyyy-MM-dd'T'HH:mm:ssXXX"
-) : Transformer<ScheduledShutdown, Boolean> {
+) : Transformer<ScheduledShutdown?, Boolean> {
     /**
      * Any missing, unparseable or inverted date yields false, so bad config never reports a
      * shutdown.
@@ -31,8 +31,8 @@ class ScheduledShutdownChecker(
                     false
                 }
                 else -> {
-                    val startDate = parseDate(shutdown.start, pattern)
-                    val endDate = parseDate(shutdown.end, pattern)
+                    val startDate = shutdown.start.parseDate(pattern)
+                    val endDate = shutdown.end.parseDate(pattern)
 
                     when {
                         startDate == null || endDate == null -> {
