@@ -1,6 +1,5 @@
 package app.keys
 
-import app.camera.LayoutUtils
 import app.reflect.ClassNameCache
 import qualifier.StringQualifier
 
@@ -9,6 +8,6 @@ object TypeIds {
      * The key joins the Task2 class name, an underscore and name, so equal names give equal keys.
      */
     fun keyFor(name: String): StringQualifier {
-        return StringQualifier(LayoutUtils.concat(ClassNameCache.nameOf(Task2::class), "_", name))
+        return StringQualifier(with(ClassNameCache) { Task2::class.javaClassName() } + "_" + name)
     }
 }
