@@ -1,6 +1,7 @@
 package fileui
 
 import app.channel.reaction.ChannelLauncher
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -9,6 +10,7 @@ class InjectChannelLauncher(val owner: KoinComponent) : Function0<ChannelLaunche
      * Scoped owners resolve from their own scope; otherwise the root scope is used, which fails if
      * nothing is bound there.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ChannelLauncher =
         if (owner is KoinScopeComponent) {
             owner.scope.get<ChannelLauncher>()

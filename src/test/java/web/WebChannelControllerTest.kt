@@ -7,7 +7,9 @@ import app.di5.WebControllerDefinition
 import app.di5.WebNavigateDispatcherDefinition
 import app.listeners.ValueListener
 import app.listeners.notifyAll
+import app.web2.notifyFlow
 import app.navigate.NavigationFlowSource
+import app.navigate.WebNavigateDispatcher
 import app.navigate.WebLoadState
 import app.webchannel.WebChannel
 import kotlinx.coroutines.async
@@ -33,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
  * The web channel controller and the web navigation dispatcher, bound as app.di5.AppModules binds
  * them (on the Cells host's web bridge; both are the app's web-state listeners): an event that the
  * app posts waits until the web content is ready, and a navigation goes out once the web content
- * is ready and reports the route loaded when the page says so.
+ * is ready and the navigator is told so (app.web2.notifyFlow), and reports the route loaded when
+ * the page says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebChannelControllerTest {
@@ -67,7 +70,7 @@ class WebChannelControllerTest {
     }
 
     @Test
-    fun `a navigation goes out when the web content is ready and ends when the page reports the route loaded`() {
+    fun `a navigation goes out when the web content and the navigator are ready and ends when the page reports the route loaded`() {
         val host = CellsHost(CellsHost.Builder().apply { application = RuntimeEnvironment.getApplication() })
         val koin = start()
         val listeners = koin.getAll<ValueListener>()
@@ -77,6 +80,9 @@ class WebChannelControllerTest {
             delay(100)
             assertFalse(host.lastScript().contains("accounts"))
             listeners.notifyAll(WebState.READY)
+            delay(200)
+            assertFalse(host.lastScript().contains("accounts"))
+            (koin.get<NavigationFlowSource>() as WebNavigateDispatcher).notifyFlow()
             delay(200)
             val script = host.lastScript()
             assertTrue(script, script.contains("\"nav\"") && script.contains("accounts"))

@@ -33,7 +33,7 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
      */
     private val stateFlow = MutableSharedFlow<WebState>(replay = 1)
     private val pageLoadedFlow = MutableSharedFlow<String>()
-    private val readyFlow = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
+    internal val readyFlow = MutableSharedFlow<Unit>(replay = 1)
 
     /** The web bridge, which navigates the web content. */
     internal val navigator: WebBridge get() = webController

@@ -11,7 +11,7 @@ open class UriChannelLauncher : ChannelLauncher() {
     fun launchFromUriPath(
         component: ErrorScreenState
     ) {
-        activity.intent.data?.lastPathSegment?.run {
+        activity!!.intent.data?.lastPathSegment?.run {
             addComponentById(
                 component,
                 this
