@@ -4,6 +4,9 @@ import analytics2.AnalyticsTracker
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
 import app.biometric2.BiometricCheckerImpl
@@ -13,6 +16,9 @@ import app.deeplink4.DeeplinkConfig
 import app.deeplink4.GoogleAssistantConfig
 import app.deeplink4.QRConfig
 import app.deeplink5.DeeplinkQualifiers
+import app.detection2.AppVersionLongProvider
+import app.detection2.AppVersionLongSource
+import app.detection2.AppVersionUpdater
 import app.detection2.ConfigWrapper
 import app.detection2.IsWebViewVersionValidUseCase
 import app.config2.WebViewVersionDataModel
@@ -26,6 +32,7 @@ import app.di6.sessionManagerFactory3
 import app.json3.JsonParser2
 import app.router2.CountryRouterSplash
 import app.router2.SplashRouter
+import app.router2.WelcomeViewModel
 import app.session.SessionState
 import app.session.SessionTokenGenerator
 import app.settings.callback.ResultListener
@@ -34,12 +41,14 @@ import app.storage2.StorageRouter
 import app.storage5.AppVersionStorage
 import app.user.MigrateRememberedUserUseCase
 import app.user.MobileServicesStorageInitializer
+import app.user.UserDataProvider
 import app.user.UserDataRepository
 import app.webchannel.WebChannel
 import appsettings.AppSettingsRepository
 import biometriclogin.BiometricLoginViewModel
 import com.google.gson.Gson
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import com.sun.net.httpserver.HttpServer
 import consent.ConsentManager
 import eventbus.EventBus
@@ -68,19 +77,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import root.state.RootDataSource
+import rx.ConditionalWelcomeViewModel
 import settings.fetch.FetchSettingsUseCase
 import user.storage.RememberedUserDataSource
 import sharedstorage.ScopedPreferencesStorage
 import network.api.AppSettingsRepository as StoredSettings
 
 /**
- * The launcher as Android opens it: SplashActivity checks consent, seeds the steps it waits for,
- * fetches the app settings and the feature flags from the servers (stand-ins on this machine),
- * opens a session, checks root (as the settings decide) and deep links, then its router sends a new user to the welcome
- * screen and the splash closes. Koin holds what the screen and its view model look up: the module
+ * The program's start from the launcher (the README's start command until App is in): SplashActivity,
+ * as the manifest's launch intent opens it, checks consent, seeds the steps it waits for, fetches the
+ * app settings and the feature flags from the servers (stand-ins on this machine), opens a session,
+ * checks root (as the settings decide) and deep links; then its router sends a new user to the
+ * welcome screen and the splash closes, and the welcome screen opens from that intent. What each
+ * screen shows is printed. Koin holds what the screens and their view models look up: the module
  * files' definitions that compile (analytics tracker, session generator, the splash's session
- * preferences, action tracker, remembered-user source and repository, mobile-services storage),
- * and the others built as their definition files build them, until the app's modules are in.
+ * preferences, action tracker, remembered-user source and repository, mobile-services storage), and
+ * the others built as their definition files build them, until the app's modules are in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
@@ -111,6 +123,7 @@ class SplashLaunchTest {
 
     @Before
     fun startKoinWithTheSplashLookups() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 7
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
         startKoin {
             androidContext(app)
@@ -147,7 +160,7 @@ class SplashLaunchTest {
                             listOf(WebViewVersionDataModel("100.0.1", mapOf("android" to "com.google.android.webview")))
                         },
                         get(),
-                        ConfigWrapper(AppVersionStorage(app)),
+                        ConfigWrapper(get()),
                     )
                 }
                 single(DeeplinkQualifiers.deeplinkConfigQualifier) {
@@ -162,8 +175,15 @@ class SplashLaunchTest {
                         notOnThisPath(), BiometricCheckerImpl(app), null, notOnThisPath(),
                     )
                 }
+                single { AppVersionStorage(get()) }
+                single { AppVersionLongProvider(get()) }
+                single { AppVersionLongSource(get()) }
+                single { AppVersionUpdater(get()) }
+                single { UserDataProvider(get()) }
+                single { WelcomeViewModel() }
                 viewModel { viewmodel.ViewModel() }
                 viewModel { (parameters: Map<String, Any>) -> SplashViewModelImpl(KoinServiceHolder(parameters.hashCode()), get()) }
+                viewModel { (parameters: Map<String, Any>) -> ConditionalWelcomeViewModel(KoinServiceHolder(parameters.hashCode())) }
             })
         }
     }
@@ -174,11 +194,21 @@ class SplashLaunchTest {
         server.stop(0)
     }
 
+    private fun printViews(view: View, indent: String = "  ") {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+        println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), "$indent  ")
+    }
+
     @Test
-    fun theLauncherRunsTheSplashFlowAndSendsANewUserToTheWelcome() {
+    fun theLauncherRunsTheSplashFlowAndOpensTheWelcomeForANewUser() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        println("SplashActivity shows:")
+        printViews(splash.window.decorView)
 
         val deadline = System.currentTimeMillis() + 10_000
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
@@ -186,17 +216,26 @@ class SplashLaunchTest {
             Thread.sleep(5)
         }
 
-        assertEquals(
-            "com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity",
-            shadowOf(splash).nextStartedActivity?.component?.className
-        )
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(WelcomeDistributionActivity::class.java.name, next?.component?.className)
         assertTrue(splash.isFinishing)
         assertEquals(setOf("/settings", "/flags"), requested.toSet())
         // The mobile services stored for the pages; the root check was off: the device counts as
         // not rooted, kept for the session and reported to the page as the non-restrictive case.
         assertTrue(storage.getString("mobile_services", null)!!.contains("true"))
         assertEquals("""{"value": false}""", storage.getString("isRootEnabled", null))
-        val rootScreen = toPage.single { it.first == "global_native_analytic" }.second as Map<*, *>
-        assertEquals("notRestrictive", (rootScreen["data"] as Map<*, *>)["rootedType"])
+        val tracked = toPage.filter { it.first == "global_native_analytic" }.map { it.second as Map<*, *> }
+        assertEquals("notRestrictive", (tracked.single()["data"] as Map<*, *>)["rootedType"])
+
+        // The welcome screen, opened as the splash asked: a new user's first start records the
+        // version and offers the sign-up.
+        val welcome = Robolectric.buildActivity(WelcomeDistributionActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("WelcomeDistributionActivity shows:")
+        printViews(welcome.window.decorView)
+        assertEquals(7L, AppVersionStorage(app).storedVersionCode)
+        assertEquals("welcome_user_distribution_new", toPage.last { it.first == "global_native_analytic" }.let { (it.second as Map<*, *>)["id"] })
+        assertEquals(View.VISIBLE, welcome.binding.newUserContent.visibility)
+        assertEquals("Your bank in your pocket", welcome.binding.title.text.toString())
     }
 }

@@ -33,9 +33,9 @@ import sharedstorage.ScopedPreferencesStorage
 import user.storage.RememberedUserDataSource
 
 /**
- * The welcome screen (where the splash sends a new user, and a remembered one once a version):
- * it tells a first start or an update from a regular start by the stored version code and records
- * the current one, and shows the new user the sign-up or greets the remembered user by name.
+ * The welcome screen for a remembered user (the splash sends one there once a version; the new
+ * user's first start runs in SplashLaunchTest): an update, told by the stored version code, records
+ * the current one, and the user is greeted by name without the sign-up.
  * Koin holds the screen's lookups as the module files define them (the welcome view model's
  * service holder, the version sources, the remembered user), until the app's modules are in.
  */
@@ -78,16 +78,6 @@ class WelcomeScreenTest {
     }
 
     private fun tracked() = toPage.filter { it.first == "global_native_analytic" }.map { (it.second as Map<*, *>)["id"] }
-
-    @Test
-    fun aNewUsersFirstStartRecordsTheVersionAndOffersTheSignUp() {
-        val activity = open()
-
-        assertEquals(7L, AppVersionStorage(app).storedVersionCode)
-        assertEquals(listOf("welcome_user_distribution_new"), tracked())
-        assertEquals(View.VISIBLE, activity.binding.newUserContent.visibility)
-        assertEquals("Your bank in your pocket", activity.binding.title.text.toString())
-    }
 
     @Test
     fun aRememberedUserAfterAnUpdateIsGreetedByName() {
