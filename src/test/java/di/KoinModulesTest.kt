@@ -11,6 +11,21 @@ import app.di5.SurveyFactory
 import app.di6.AppModule
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
+import app.di6.EmptyProviderSingleton
+import app.di6.featureModule
+import app.di7.SessionFactoryDefinition
+import app.di7.StoreFactoryDefinition
+import app.login.form.FormFactory
+import app.login.form.LoginFormFactory
+import app.login.form.LoginStateFactory
+import app.login.form.RememberedUserFormFactory
+import app.login3.DefaultLoginFormConfig
+import app.login3.FormLoginConfigurator
+import featureflag.FeatureFlagManager
+import login.LoginViewStateMapper
+import login6.LoginFailureCounter
+import login6.StorageLoginFailureCounter
+import org.junit.Assert.assertSame
 import app.di6.IndexedItemFactory
 import app.di6.InitializerFactory
 import app.di6.ViewModelFactory
@@ -251,6 +266,24 @@ class KoinModulesTest {
         val viewModel = koin.get<SplashViewModelImpl> { activity.activityParams() }
 
         assertEquals(activity.hashCode(), viewModel.koinHolder.scopeId)
+    }
+
+    @Test
+    fun featureModuleGivesTheLoginFormsAndTheLoginFailureCounter() {
+        val koin = load().koin
+        koin.loadModules(listOf(featureModule, module {
+            // What AppModules4 and DomainModules bind (their lists wait on other parts), as they bind it.
+            single<FeatureFlagManager>(definition = EmptyProviderSingleton)
+            factory<RememberedUserFormFactory>(definition = SessionFactoryDefinition) bind FormFactory::class
+            factory<LoginFormFactory>(definition = StoreFactoryDefinition) bind LoginStateFactory::class
+            single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
+        }))
+
+        // The login screen's view-state mapper from its three forms; both login forms share the
+        // one form configurator; the failure counter asked for by its interface is kept in storage.
+        assertNotNull(koin.get<LoginViewStateMapper>())
+        assertSame(koin.get<DefaultLoginFormConfig>(), koin.get<FormLoginConfigurator>())
+        assertTrue(koin.get<LoginFailureCounter>() is StorageLoginFailureCounter)
     }
 
     private companion object {
