@@ -25,12 +25,15 @@ import app.config2.WebViewVersionDataModel
 import app.di5.DmStoragePreferencesDefinition
 import app.di5.SurveyFactory
 import app.di6.AnalyticsTrackerFactory
+import app.di6.IndexedItemFactory
+import app.di6.ViewModelFactory
+import app.di6.ViewModelFactory3
+import app.di7.ContractsRepositoryFactory
 import app.di6.InteractorFactory
 import app.di6.JoinDef
 import app.di6.preferenceStoreFactory
 import app.di6.sessionManagerFactory3
 import app.json3.JsonParser2
-import app.router2.CountryRouterSplash
 import app.router2.SplashRouter
 import app.router2.WelcomeViewModel
 import app.session.SessionState
@@ -90,8 +93,9 @@ import network.api.AppSettingsRepository as StoredSettings
  * checks root (as the settings decide) and deep links; then its router sends a new user to the
  * welcome screen and the splash closes, and the welcome screen opens from that intent. What each
  * screen shows is printed. Koin holds what the screens and their view models look up: the module
- * files' definitions that compile (analytics tracker, session generator, the splash's session
- * preferences, action tracker, remembered-user source and repository, mobile-services storage), and
+ * files' definitions that compile (the two screens' view models and their service holder, the splash
+ * router, analytics tracker, session generator, the splash's session preferences, action tracker,
+ * remembered-user source and repository, mobile-services storage), and
  * the others built as their definition files build them, until the app's modules are in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -154,15 +158,13 @@ class SplashLaunchTest {
                 }
                 single { FeatureFlagsFetcher(OkHttpNetworkWorker(app), "$url/flags") }
                 single { ConsentManager() }
-                single<SplashRouter> {
-                    CountryRouterSplash(
-                        IsWebViewVersionValidUseCase(app) {
-                            listOf(WebViewVersionDataModel("100.0.1", mapOf("android" to "com.google.android.webview")))
-                        },
-                        get(),
-                        ConfigWrapper(get()),
-                    )
+                single {
+                    IsWebViewVersionValidUseCase(app) {
+                        listOf(WebViewVersionDataModel("100.0.1", mapOf("android" to "com.google.android.webview")))
+                    }
                 }
+                single { ConfigWrapper(get()) }
+                single<SplashRouter>(definition = ContractsRepositoryFactory.instance)
                 single(DeeplinkQualifiers.deeplinkConfigQualifier) {
                     DeeplinkConfig(
                         "glomo", QRConfig("https://www.bank.example/personas/landing/qr-tarjetas.html", "qr-tarjetas"),
@@ -182,8 +184,9 @@ class SplashLaunchTest {
                 single { UserDataProvider(get()) }
                 single { WelcomeViewModel() }
                 viewModel { viewmodel.ViewModel() }
-                viewModel { (parameters: Map<String, Any>) -> SplashViewModelImpl(KoinServiceHolder(parameters.hashCode()), get()) }
-                viewModel { (parameters: Map<String, Any>) -> ConditionalWelcomeViewModel(KoinServiceHolder(parameters.hashCode())) }
+                factory<KoinServiceHolder>(definition = IndexedItemFactory)
+                viewModel<SplashViewModelImpl>(definition = ViewModelFactory)
+                viewModel<ConditionalWelcomeViewModel>(definition = ViewModelFactory3)
             })
         }
     }

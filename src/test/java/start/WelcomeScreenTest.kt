@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import app.action2.KoinServiceHolder
 import app.detection2.AppVersionLongProvider
+import app.di6.IndexedItemFactory
+import app.di6.ViewModelFactory3
 import app.detection2.AppVersionLongSource
 import app.detection2.AppVersionUpdater
 import app.router2.WelcomeViewModel
@@ -63,7 +65,8 @@ class WelcomeScreenTest {
                 single { AppVersionUpdater(get()) }
                 single { UserDataProvider(users) }
                 viewModel { viewmodel.ViewModel() }
-                viewModel { (parameters: Map<String, Any>) -> ConditionalWelcomeViewModel(KoinServiceHolder(parameters.hashCode())) }
+                factory<KoinServiceHolder>(definition = IndexedItemFactory)
+                viewModel<ConditionalWelcomeViewModel>(definition = ViewModelFactory3)
             })
         }
     }
