@@ -1,5 +1,10 @@
 package app.di5
 
+import com.rensatec.glomohybrid.infoscreen.crashError.CrashErrorActivity
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationActivity
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import com.rensatec.notifications.activity.NotificationActivity
+import com.rensatec.notifications.activity.NotificationNoCommercialActivity
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

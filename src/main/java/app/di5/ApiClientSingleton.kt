@@ -3,8 +3,8 @@ package app.di5
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.layout.ComponentContext
-import app.layout.AndroidComponentContext
+import component.ComponentContext
+import root.checker.RootCheckerComponent as AndroidComponentContext
 import app.resources.ResourceReader
 
 object ApiClientSingleton : (Scope, ParametersHolder) -> ComponentContext {
@@ -14,7 +14,7 @@ object ApiClientSingleton : (Scope, ParametersHolder) -> ComponentContext {
         val keys = mapOf("apiKey" to mapOf(ResourceReader.read("resource")))
         // Keys must be configured before the context is returned, so callers never see it
         // unconfigured.
-        context.configure(keys)
+        context.setParams(keys)
         return context
     }
 }

@@ -113,38 +113,26 @@ class AppBootstrap : ConfigSource {
 
             single { LabelProvider(this@AppBootstrap) }
 
-            // Taken from the factories getter when first resolved, so the list matches the page
-            // keys, e.g. "landing", "login", "ixlenia".
-            single<List<String>>(named("launcherScreenList")) { factories.keys.toList() }
+            // The screens the app may start on (CurrentScreenTracker matches activities' simple
+            // names against it).
+            single<List<String>>(named("launcherScreenList"), definition = ActivityNamesFactory(this@AppBootstrap))
 
             singleOf(::WorkerBackedStore)
 
             singleOf(::NotificationResolver)
 
-            // Resolves the configuration registered under the PERSONAL name qualifier; Koin
-            // resolves it lazily, so its definition may come later in this module.
-            single<Map<AccountType, ConfigurationProvider>>(named("globalGemaConfigurators")) {
-                val gemaConfiguratorsMap = mapOf<AccountType, ConfigurationProvider>(
-                    AccountType.PERSONAL to get(named(AccountType.PERSONAL.name))
-                )
-                gemaConfiguratorsMap
-            }
+            // The gateway configurators of each login: the consumers' global and SSO configurations
+            // (GemaConfiguratorsFactory on the Gema host, LoginConfiguratorsFactory on the login path),
+            // which the two auth configurations below read under these qualifiers.
+            single<Map<String, Any>>(named("globalGemaConfigurators"), definition = GemaConfiguratorsFactory.INSTANCE)
+            single<Map<String, Any>>(named("globalConfigurators"), definition = LoginConfiguratorsFactory.INSTANCE)
 
-            // The "ENTERPRISE" qualifier must match the string used in the definition below, or
-            // resolution fails at first lookup.
-            single<Map<AccountType, ConfigurationProvider>>(named("globalConfigurators")) {
-                val globalConfiguratorsMap = mapOf<AccountType, ConfigurationProvider>(
-                    AccountType.ENTERPRISE to get(named("ENTERPRISE"))
-                )
-                globalConfiguratorsMap
-            }
+            // A user's auth configuration, by the name of the user's account type.
+            single(named(AccountType.PERSONAL.name), definition = GlobalConfiguratorsFactory.INSTANCE) bind ConfigurationProvider::class
+            single(named("ENTERPRISE"), definition = GlobalGemaConfiguratorsDefinition) bind ConfigurationProvider::class
 
-            // These qualifiers are what the two maps above look up; renaming one requires changing
-            // both places.
-            single(named(AccountType.PERSONAL.name)) { LegacyAuthConfiguration() } bind ConfigurationProvider::class
-            single(named("ENTERPRISE")) { GemaAuthConfiguration() } bind ConfigurationProvider::class
-
-            singleOf(::LoginManager)
+            // Configured for the stored user's account type once it is read.
+            single(definition = CountryPushRegistration)
 
             singleOf(::ReportService)
 

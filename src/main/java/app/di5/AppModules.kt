@@ -7,13 +7,13 @@ import android.webkit.WebView
 import cache.CacheStore
 import app.cells.host.FormFactory
 import app.cells.host.CellsHost
-import client.ClientHolder
-import config.ConfigStore
+import app.launcher.ActionLauncher as ClientHolder
+import component.ComponentContext as ConfigStore
 import app.deeplink.DeeplinkDispatch
 import app.deeplink.DeeplinkDispatcher
 import mirazo.CurrentScreenTracker
 import app.listeners.ValueListener
-import logs.LogStore
+import badges.BadgeStore as LogStore
 import app.di6.AppModule as IntegrationModules
 import app.di6.AppModuleHolder
 import app.di6.AppModules3
@@ -50,9 +50,9 @@ import app.results.LoginActivityCallbacks
 import app.webplugin.ProviderRegistry as ScopeRoot
 import app.storage5.UserSessionPreferences
 import app.services.ServiceLocator as Configuration
-import state.AppStateStore
-import survey.Survey
-import token.TokenStore
+import app.network.LazyClient as AppStateStore
+import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
+import app.di7.TokenStoreFactory
 import app.action2.ActionTracker
 import app.web2.GeoPermissionWebChromeClient
 import app.webchannel.WebChannel
@@ -87,7 +87,8 @@ object AppModules {
     }
 
     val appModule: Module = module {
-        single<ClientHolder>(definition = NavigatorFactory)
+        // The native action launcher (the extras' component-dm-actionlauncher).
+        single<ClientHolder>(definition = ActionLauncherDefinition)
         // A factory gives a fresh client per request, and the extra binding lets it be injected
         // where a plain WebChromeClient is expected.
         factory<GeoPermissionWebChromeClient>(definition = GeoPermissionWebChromeClientFactory) bind WebChromeClient::class
@@ -96,7 +97,7 @@ object AppModules {
         single<CacheStore>(definition = CacheFactory.INSTANCE)
         single<CellsHost.Builder>(definition = CellsHostBuilderFactory)
         single<ConfigSource>(definition = DefaultStoreFactory)
-        single<TokenStore>(definition = TokenStoreFactory)
+        single<TokenStore>(definition = TokenStoreFactory.instance)
         single<AppStateStore>(definition = LazyClientFactory)
         // The qualifier is needed because an unqualified Boolean single would clash with any other
         // Boolean binding; callers must ask for named("check_root").
@@ -108,7 +109,9 @@ object AppModules {
         // This also binds ValueListener, so both this and the WebChannel single claim that type;
         // asking for a single ValueListener gets only one of them.
         single<NavigationFlowSource>(definition = WebNavigateDispatcherDefinition) binds arrayOf(ValueListener::class, NavigationFlowSource::class)
-        single<ActionTracker>(definition = ActionTrackerDefinition)
+        // One tracker for the splash screen and the components whose actions it waits for
+        // (SurveyFactory builds it).
+        single<ActionTracker>(definition = SurveyFactory.INSTANCE)
         // Callers must use this exact qualifier string; a different name resolves to no
         // definition.
         single<SharedPreferences>(named("component-dm-storage-prefs"), definition = DmStoragePreferencesDefinition)
@@ -119,7 +122,6 @@ object AppModules {
         // Each lookup by DeeplinkDispatcher or DeeplinkDispatch builds a new instance.
         factory<DeeplinkDispatcher>(definition = SecurityFactory.INSTANCE) bind DeeplinkDispatch::class
         factory<Configuration>(definition = ConfigurationFactory.INSTANCE)
-        factory<Survey>(definition = SurveyFactory.INSTANCE)
         single<LogStore>(definition = BadgeStoreFactory.INSTANCE)
         single<ScopeRoot>(definition = ScopeRootFactory.INSTANCE)
         // The App's start-up work and its crash reporter.
