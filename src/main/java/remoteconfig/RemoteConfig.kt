@@ -26,7 +26,7 @@ data class RemoteConfig(
     val lexisNexis: LexisNexis?,
 ) {
     /**
-     * The API path under the given key, or null when the environment's paths lack it.
+     * The API path under the given key; empty when the environment's paths lack it.
      */
-    fun getValue(key: String): String? = apiPaths[key]
+    fun getValue(key: String): String = apiPaths[key].orEmpty()
 }

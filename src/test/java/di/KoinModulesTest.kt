@@ -38,6 +38,7 @@ import app.di6.LogModules
 import app.di6.MonitoringModule
 import app.di6.NetworkModules
 import app.di6.ServiceModule
+import app.di7.EnrollmentEndpointsFactory
 import app.di7.HeadersModules
 import app.di7.TokenStoreFactory
 import app.landing.viewmodel.Route
@@ -49,6 +50,8 @@ import com.rensatec.glomohybrid.base.models.QRDeepLinkModel
 import app.di7.coreModule
 import app.json3.JsonParser2
 import app.opendocument.UriExporter
+import app.request.Endpoint
+import app.request.Endpoints
 import app.storage2.StorageRouter
 import app.token2.MelvaVoConfig
 import app.webchannel.WebChannel
@@ -128,6 +131,8 @@ class KoinModulesTest {
                 single<Boolean>(named("check_root"), definition = RootCheckDefinition)
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single<BadgeStore>(definition = BadgeStoreFactory.INSTANCE)
+                // CoreModules' FIDO endpoints (the module waits on the FIDO network manager).
+                factory<Endpoints>(definition = EnrollmentEndpointsFactory.instance)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
                 // The stored app settings that the network client reads its speed thresholds from
                 // (the data module's definition waits on its module list).
@@ -245,11 +250,19 @@ class KoinModulesTest {
         // The build's environment (prod) picks each host; paths come from its own set or the
         // default one; a host and path pair with a blank part is left out.
         assertEquals("https://api.bank.test", koin.get<String>(named("config_host")))
-        assertEquals(mapOf("login" to "/login"), koin.get<Map<String, String>>(named("config_paths")))
+        assertEquals(mapOf("login" to "/login", "customerSubPath" to "/customers"), koin.get<Map<String, String>>(named("config_paths")))
         assertEquals("https://gema.bank.test", koin.get<String>(named("gema_host")))
         assertEquals("/gema", koin.get<String>(named("gema_path")))
         assertEquals("", koin.get<String>(named("single_host")))
         assertEquals(MelvaVoConfig("https://token.bank.test/manager", "glomo"), koin.get<MelvaVoConfig>(named("soft_token_config")))
+
+        // The FIDO enrollment endpoints under the customer path of the API host; both
+        // authentication steps post to the login path.
+        val endpoints = koin.get<Endpoints>()
+        val enrollments = "/customers/authentication-devices/v0/device-biometrics/enrollments"
+        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", enrollments), endpoints.authEndpoint)
+        assertEquals(Endpoint.DeleteEndpoint("https://api.bank.test", enrollments), endpoints.postEndpoint)
+        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", "/login"), endpoints.storeEndpoint)
     }
 
     @Test
@@ -289,7 +302,7 @@ class KoinModulesTest {
     private companion object {
         const val GLOBAL_CONFIG = """{
             "api": {"host": {"prod": "https://api.bank.test", "dev": "https://dev.bank.test"},
-                    "paths": {"default": {"login": "/login"}, "dev": {"login": "/dev-login"}}},
+                    "paths": {"default": {"login": "/login", "customerSubPath": "/customers"}, "dev": {"login": "/dev-login"}}},
             "settings": {"host": {"prod": "https://img.bank.test"}, "path": {}},
             "aem": {"host": {"prod": "https://aem.bank.test"}},
             "gema": {"host": {"prod": "https://gema.bank.test"}, "path": {"prod": "/gema"}},

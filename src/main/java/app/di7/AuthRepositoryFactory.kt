@@ -20,7 +20,7 @@ class AuthRepositoryFactory :
     ): DorteVanFidoNetworkManager {
         return DorteVanFidoNetworkManager(
             ServiceType.AsoServiceType(ServiceVersion.VersionTwo),
-            clientService = scope.get<NetworkClient>(),
+            networkWorker = scope.get<NetworkClient>(),
             endpoints = scope.get<Endpoints>()
         )
     }

@@ -6,8 +6,8 @@ import app.controls.StatefulControls
 import app.controls.Toggleable
 import app.biometric2.BiometricChecker
 import settings.fetch.LocalSettingsFetcher
-import di.core.Scope
-import di.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 object ComposedServiceFactory: Function2<Scope, ParametersHolder, BiometricLoginViewModel> {
 	/**

@@ -24,13 +24,13 @@ object CoreModules {
     val networkModule = module {
 
         // Unqualified String lookups will not match this binding.
-        factory<String>(facetsUrlQualifier, FidoFacetsUrlProvider)
+        factory<String>(facetsUrlQualifier, FidoFacetsUrlProvider.instance)
         
-        single<FidoNetworkManager>(definition = AuthRepositoryFactory)
+        single<FidoNetworkManager>(definition = AuthRepositoryFactory.instance)
 
-        single<DorteVanPlugin>(definition = BiometricsPolicyFactory)
+        single<DorteVanPlugin>(definition = BiometricsPolicyFactory.instance)
 
-        factory<Endpoints>(definition = EnrollmentEndpointsFactory)
+        factory<Endpoints>(definition = EnrollmentEndpointsFactory.instance)
     }
     
     /**
