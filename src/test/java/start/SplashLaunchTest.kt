@@ -25,7 +25,9 @@ import app.config2.WebViewVersionDataModel
 import app.di5.DmStoragePreferencesDefinition
 import app.di5.SurveyFactory
 import app.di6.AnalyticsTrackerFactory
+import app.di6.AppInfoFactory
 import app.di6.IndexedItemFactory
+import app.di6.VersionNameFactory
 import app.di6.ViewModelFactory
 import app.di6.ViewModelFactory3
 import app.di7.ContractsRepositoryFactory
@@ -178,8 +180,8 @@ class SplashLaunchTest {
                     )
                 }
                 single { AppVersionStorage(get()) }
-                single { AppVersionLongProvider(get()) }
-                single { AppVersionLongSource(get()) }
+                single<AppVersionLongProvider>(definition = AppInfoFactory)
+                single<AppVersionLongSource>(definition = VersionNameFactory)
                 single { AppVersionUpdater(get()) }
                 single { UserDataProvider(get()) }
                 single { WelcomeViewModel() }

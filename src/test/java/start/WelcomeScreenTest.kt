@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import app.action2.KoinServiceHolder
 import app.detection2.AppVersionLongProvider
+import app.di6.AppInfoFactory
 import app.di6.IndexedItemFactory
+import app.di6.VersionNameFactory
 import app.di6.ViewModelFactory3
 import app.detection2.AppVersionLongSource
 import app.detection2.AppVersionUpdater
@@ -60,8 +62,8 @@ class WelcomeScreenTest {
                 single { AnalyticsTracker(get()) }
                 single { WelcomeViewModel() }
                 single { AppVersionStorage(get()) }
-                single { AppVersionLongProvider(get()) }
-                single { AppVersionLongSource(get()) }
+                single<AppVersionLongProvider>(definition = AppInfoFactory)
+                single<AppVersionLongSource>(definition = VersionNameFactory)
                 single { AppVersionUpdater(get()) }
                 single { UserDataProvider(users) }
                 viewModel { viewmodel.ViewModel() }

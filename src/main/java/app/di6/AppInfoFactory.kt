@@ -13,7 +13,7 @@ internal object AppInfoFactory : (Scope, ParametersHolder) -> AppVersionLongProv
         param: ParametersHolder
     ): AppVersionLongProvider {
         return AppVersionLongProvider(
-            appVersionStorage = scope.get()
+            dataSource = scope.get()
         )
     }
 }
