@@ -12,6 +12,9 @@ import app.di6.AppModule
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
 import app.di6.EmptyProviderSingleton
+import app.di6.FsFactory
+import app.featureflags.FeatureFlagsRepository
+import com.rensatec.glomohybrid.featureflags.domain.model.FeatureFlags
 import app.di6.featureModule
 import app.di7.SessionFactoryDefinition
 import app.di7.StoreFactoryDefinition
@@ -136,7 +139,10 @@ class KoinModulesTest {
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
                 // The stored app settings that the network client reads its speed thresholds from
                 // (the data module's definition waits on its module list).
-                single { AppSettingsRepository(StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")), JsonParser2(Gson())) }
+                single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
+                single { AppSettingsRepository(get(), JsonParser2(Gson())) }
+                // AppModules4's stored feature flags (its module waits on the other flag definitions).
+                single<FeatureFlagsRepository>(definition = FsFactory)
             },
         )
     }.also { koinApp = it }
@@ -152,6 +158,17 @@ class KoinModulesTest {
         definitions.forEach { definition ->
             assertNotNull(definition.toString(), koin.getOrNull<Any>(definition.primaryType, definition.qualifier))
         }
+    }
+
+    @Test
+    fun featureFlagsKeptInStorageAreReadBackAfterARestart() {
+        val koin = load().koin
+        val flags = FeatureFlags(mapOf("landing" to mapOf("cards" to true)))
+
+        koin.get<FeatureFlagsRepository>().saveFeatureFlags(flags)
+
+        // A new repository on the same storage, as after the app starts again, reads the stored copy.
+        assertEquals(flags, FeatureFlagsRepository(koin.get<StorageRouter>()).getFeatureFlags())
     }
 
     @Test
