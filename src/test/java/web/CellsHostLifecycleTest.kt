@@ -40,7 +40,6 @@ class CellsHostLifecycleTest {
     fun `a page of the assets follows its activity and its component's action opens the linked page`() {
         val app = appWithAssets(
             mapOf(
-                "routes/common/global.json" to "{}",
                 "routes/landing.json" to """{"op":"push","payload":{"page":"/landing","components":[
                     {"zone":"app","tagName":"component-dm-session","type":"logic",
                      "connections":{"out":{"logout":{"bind":"on-logout","nativeLink":{"page":"login"}}}}}]}}""",
