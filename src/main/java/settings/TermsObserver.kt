@@ -13,13 +13,13 @@ class TermsObserver(
         // Missing terms are saved as an empty list rather than skipped, so a previous set is
         // passed over with nothing.
         val termsToSave = appSettings.termsAndConditions ?: listOf()
-        // Only the id and name of each term are kept; the name becomes the filter key.
+        // Only the id and name of each term are kept.
         val docTermsDataModel = termsToSave.map {
             TermsDataModel(
-                termId = it.termsId,
-                filterKey = it.name
+                id = it.termsId,
+                name = it.name
             )
         }
-        termsDataManager.saveTermsUseCase.execute(docTermsDataModel, androidx.camera.core.imagecapture.a_2(), android.support.v4.media.a_2())
+        termsDataManager.saveTermsUseCase.execute(docTermsDataModel, null, null)
     }
 }

@@ -8,7 +8,18 @@ import app.di5.BadgeStoreFactory
 import app.di5.CacheFactory
 import app.di5.RootCheckDefinition
 import app.di5.SurveyFactory
+import action.ActionKey
+import app.cells.host.CacheRegistry
+import app.config2.AppSettings
+import app.config2.ValueResult
 import app.di6.AppModule
+import app.di6.HwModules
+import component.ComponentContext
+import settings.AppSettingsResultObserver
+import settings.TermsObserver
+import settings.WebAppSettingsObserver
+import settings.fetch.SettingsObserver
+import terms.CustomerAddressComponent
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
 import app.di6.EmptyProviderSingleton
@@ -314,6 +325,44 @@ class KoinModulesTest {
         assertNotNull(koin.get<LoginViewStateMapper>())
         assertSame(koin.get<DefaultLoginFormConfig>(), koin.get<FormLoginConfigurator>())
         assertTrue(koin.get<LoginFailureCounter>() is StorageLoginFailureCounter)
+    }
+
+    @Test
+    fun settingsObserversSaveTheTermsThatTheTermsComponentTurnsIntoDocumentUrls() {
+        val koin = load().koin
+        val termsComponent = CustomerAddressComponent().apply {
+            setParams(mapOf("host" to "https://docs.bank.test", "path" to "/documents/%s.pdf"))
+        }
+        CacheRegistry.register(koin.get<WebChannel>(), "web-dispatcher")
+        koin.loadModules(listOf(HwModules.hwModule, module { single { termsComponent } }))
+
+        // Every settings observer of HwModules, each also resolved as a SettingsObserver.
+        val observers = koin.getAll<SettingsObserver>()
+        assertEquals(
+            setOf(TermsObserver::class, WebAppSettingsObserver::class, AppSettingsResultObserver::class),
+            observers.map { it::class }.toSet(),
+        )
+
+        val urls = mutableListOf<Any?>()
+        termsComponent.listeners.add(object : ComponentContext.Listener {
+            override fun <T> onAction(id: String, action: ActionKey<T>, data: T) { urls.add(data) }
+        })
+        termsComponent.requestTermsUrl("privacy")
+        assertTrue(urls.isEmpty())
+
+        val settings = AppSettings(mapOf("termsAndConditions" to listOf(mapOf("name" to "privacy", "id" to "7"))))
+        observers.filterIsInstance<TermsObserver>().single().onSettingsFetched(ValueResult.Success(settings))
+        // The terms are saved off the main thread; the terms' name then gives its document's URL.
+        repeat(100) {
+            if (urls.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle()
+                termsComponent.requestTermsUrl("privacy")
+                Thread.sleep(20)
+            }
+        }
+        assertEquals(listOf("https://docs.bank.test/documents/7.pdf"), urls)
+        termsComponent.requestTermsUrl("unknown")
+        assertEquals(1, urls.size)
     }
 
     private companion object {

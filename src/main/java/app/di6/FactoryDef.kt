@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds a new AppSettingsResultObserver each time, using the container's shared NetworkClient.
  */
-object FactoryDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object FactoryDef : Lambda<AppSettingsResultObserver>(2), Function2<Scope, ParametersHolder, AppSettingsResultObserver> {
+	override fun invoke(scope: Scope, params: ParametersHolder): AppSettingsResultObserver {
 		return AppSettingsResultObserver(
 			scope.get<NetworkClient>()
 		)
