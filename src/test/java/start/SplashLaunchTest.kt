@@ -12,10 +12,10 @@ import app.action2.KoinServiceHolder
 import app.biometric2.BiometricCheckerImpl
 import app.cytedor.NaturalAuthenticationConfig
 import app.cytedor.NaturalAuthenticator
-import app.deeplink4.DeeplinkConfig
-import app.deeplink4.GoogleAssistantConfig
-import app.deeplink4.QRConfig
-import app.deeplink5.DeeplinkQualifiers
+import app.controls.StatefulControls
+import app.controls.Toggleable
+import app.biometric2.BiometricChecker
+import app.deeplink5.DeeplinkModule
 import app.detection2.AppVersionLongProvider
 import app.detection2.AppVersionLongSource
 import app.detection2.AppVersionUpdater
@@ -25,6 +25,11 @@ import app.config2.WebViewVersionDataModel
 import app.di5.DmStoragePreferencesDefinition
 import app.di5.SurveyFactory
 import app.di6.AnalyticsTrackerFactory
+import app.di6.CacheFactory
+import app.di6.EmptyObjectFactory
+import app.di6.FeatureFlagsFactory
+import app.di6.SettingsStoreFactory
+import app.di7.ComposedServiceFactory
 import app.di6.AppInfoFactory
 import app.di6.IndexedItemFactory
 import app.di6.VersionNameFactory
@@ -50,6 +55,7 @@ import app.user.UserDataProvider
 import app.user.UserDataRepository
 import app.webchannel.WebChannel
 import appsettings.AppSettingsRepository
+import auth.config.RenneMexPlayIntegrityRequestConfig
 import biometriclogin.BiometricLoginViewModel
 import com.google.gson.Gson
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
@@ -64,6 +70,7 @@ import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import network.api.NetworkConfig
 import network.okhttp.OkHttpNetworkWorker
+import network2.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,9 +88,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import remoteconfig.RemoteConfig
 import root.state.RootDataSource
 import rx.ConditionalWelcomeViewModel
-import settings.fetch.FetchSettingsUseCase
 import user.storage.RememberedUserDataSource
 import sharedstorage.ScopedPreferencesStorage
 import network.api.AppSettingsRepository as StoredSettings
@@ -97,8 +104,11 @@ import network.api.AppSettingsRepository as StoredSettings
  * screen shows is printed. Koin holds what the screens and their view models look up: the module
  * files' definitions that compile (the two screens' view models and their service holder, the splash
  * router, analytics tracker, session generator, the splash's session preferences, action tracker,
- * remembered-user source and repository, mobile-services storage), and
- * the others built as their definition files build them, until the app's modules are in.
+ * remembered-user source and repository, mobile-services storage, the deep-link config (DeeplinkModule),
+ * the settings fetch (CacheFactory), the feature-flag fetcher on the remote config's "features" URL
+ * (FeatureFlagsFactory), the biometric login's view model (ComposedServiceFactory), the user data
+ * provider (SettingsStoreFactory) and the welcome router's view model (EmptyObjectFactory)), and the
+ * others built as their definition files build them, until the app's modules are in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
@@ -150,15 +160,20 @@ class SplashLaunchTest {
                 single { SessionState() }
                 single { MigrateRememberedUserUseCase(emptyList()) }
                 single {
-                    FetchSettingsUseCase(
-                        AppSettingsRepository(
-                            NetworkConfig(OkHttpNetworkWorker(app), "$url/settings"),
-                            StoredSettings(storage, JsonParser2(Gson())), storage, false
-                        ),
-                        emptyList()
+                    AppSettingsRepository(
+                        NetworkConfig(OkHttpNetworkWorker(app), "$url/settings"),
+                        StoredSettings(storage, JsonParser2(Gson())), storage, false
                     )
                 }
-                single { FeatureFlagsFetcher(OkHttpNetworkWorker(app), "$url/flags") }
+                single { CacheFactory(this, it) }
+                single<NetworkClient> { OkHttpNetworkWorker(app) }
+                single {
+                    RemoteConfig(
+                        "", emptyMap(), mapOf("features" to "$url/flags"), "", null, null, null, "",
+                        null, null, RenneMexPlayIntegrityRequestConfig("", 0), null,
+                    )
+                }
+                single<FeatureFlagsFetcher>(definition = FeatureFlagsFactory)
                 single { ConsentManager() }
                 single {
                     IsWebViewVersionValidUseCase(app) {
@@ -167,24 +182,18 @@ class SplashLaunchTest {
                 }
                 single { ConfigWrapper(get()) }
                 single<SplashRouter>(definition = ContractsRepositoryFactory.instance)
-                single(DeeplinkQualifiers.deeplinkConfigQualifier) {
-                    DeeplinkConfig(
-                        "glomo", QRConfig("https://www.bank.example/personas/landing/qr-tarjetas.html", "qr-tarjetas"),
-                        GoogleAssistantConfig("glomo-assistant", "https://app-url.example"), "modo", "notification",
-                    )
-                }
-                single {
-                    BiometricLoginViewModel(
-                        FidoDependencies(NaturalAuthenticator(NaturalAuthenticationConfig(notOnThisPath(), null)), InitConfiguration(lazy { "device" }, "$url/facets"), app),
-                        notOnThisPath(), BiometricCheckerImpl(app), null, notOnThisPath(),
-                    )
-                }
+                DeeplinkModule()(this)
+                single { FidoDependencies(NaturalAuthenticator(NaturalAuthenticationConfig(notOnThisPath(), null)), InitConfiguration(lazy { "device" }, "$url/facets"), app) }
+                single<StatefulControls> { notOnThisPath() }
+                single<BiometricChecker> { BiometricCheckerImpl(app) }
+                single<Toggleable> { notOnThisPath() }
+                single<BiometricLoginViewModel>(definition = ComposedServiceFactory)
                 single { AppVersionStorage(get()) }
                 single<AppVersionLongProvider>(definition = AppInfoFactory)
                 single<AppVersionLongSource>(definition = VersionNameFactory)
                 single { AppVersionUpdater(get()) }
-                single { UserDataProvider(get()) }
-                single { WelcomeViewModel() }
+                single { SettingsStoreFactory(this, it) as UserDataProvider }
+                single { EmptyObjectFactory(this, it) as WelcomeViewModel }
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
                 viewModel<SplashViewModelImpl>(definition = ViewModelFactory)

@@ -10,7 +10,7 @@ object CacheFactory : Function2<Scope, ParametersHolder, Any?> {
      * Every bound settings observer is collected, so none registered gives an empty list.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = FetchSettingsUseCase(
-        appSettingsRepository = scope.get(qualifier = null, clazz = AppSettingsRepository::class),
-        settingsObservers = scope.getAll()
+        repository = scope.get(qualifier = null, clazz = AppSettingsRepository::class),
+        observers = scope.getAll()
     )
 }

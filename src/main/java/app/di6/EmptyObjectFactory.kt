@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
  * Creates a fresh WelcomeViewModel with no dependencies; nothing is taken from the scope or
  * parameters.
  */
-private object EmptyObjectFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object EmptyObjectFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

@@ -1,6 +1,6 @@
 package app.di6
 
-import appconfig.RemoteConfig
+import remoteconfig.RemoteConfig
 import flagsources.FeatureFlagsFetcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,7 +14,7 @@ internal object FeatureFlagsFactory : (Scope, ParametersHolder) -> FeatureFlagsF
         param: ParametersHolder
     ): FeatureFlagsFetcher {
         // A missing entry falls back to an empty string instead of failing resolution.
-        val fetcher = scope.get<RemoteConfig>().features["features"] ?: ""
+        val fetcher = scope.get<RemoteConfig>().imagePaths["features"] ?: ""
         return FeatureFlagsFetcher(
             networkClient = scope.get(),
             fetcher

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds UserDataProvider from the shared-preferences user data source resolved in the scope.
  */
-private object SettingsStoreFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object SettingsStoreFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
