@@ -20,6 +20,10 @@ import settings.TermsObserver
 import settings.WebAppSettingsObserver
 import settings.fetch.SettingsObserver
 import terms.CustomerAddressComponent
+import app.di6.AppModules3
+import app.messages.ErrorMessageSource
+import analytics2.AnalyticsTracker
+import networking.NetworkPlugin
 import app.di6.AppModuleHolder
 import app.di6.ConfigModule
 import app.di6.EmptyProviderSingleton
@@ -363,6 +367,20 @@ class KoinModulesTest {
         assertEquals(listOf("https://docs.bank.test/documents/7.pdf"), urls)
         termsComponent.requestTermsUrl("unknown")
         assertEquals(1, urls.size)
+    }
+
+    @Test
+    fun appModules3NamesAMenuItemByItsCode() {
+        val koin = load().koin
+        koin.loadModules(listOf(AppModules3.appModule))
+
+        // The landing's menu-tap tracking asks Koin for this source: a menu code gives the item's
+        // name, a code of no item (the logout header's) gives none; the module's plugins resolve.
+        val names = koin.get<ErrorMessageSource>()
+        assertEquals("taxCertificates", names.getMessage(14))
+        assertEquals("", names.getMessage(0))
+        assertNotNull(koin.get<NetworkPlugin>())
+        assertSame(koin.get<AnalyticsTracker>(), koin.get<AnalyticsTracker>())
     }
 
     private companion object {
