@@ -11,6 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.di6.ServiceModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,5 +47,19 @@ class ErrorInfoDialogFragmentTest {
         view.findViewById<View>(R.id.closeMenuButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.isRemoving || !fragment.isAdded)
+    }
+
+    @Test
+    fun networkScreensPositiveButtonTakesItsViewModelFromServiceModuleAndCloses() {
+        // The Network screen's view model as ServiceModule binds it, asked for as an ErrorInfoViewModel.
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(ServiceModule.serviceModule) }
+        try {
+            val (_, fragment) = show(ErrorInfoType.NetworkInfoScreen)
+            fragment.requireView().findViewById<View>(R.id.positiveButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(fragment.isRemoving || !fragment.isAdded)
+        } finally {
+            stopKoin()
+        }
     }
 }
