@@ -16,8 +16,8 @@ internal object ProviderChainFactory : Lambda<Any>(2), Function2<Scope, Paramete
         p2: ParametersHolder
     ): Any {
         return MenuDataManager(
-            logger = KoinComponentHolder(),
-            analyticsDispatchers = p1.get()
+            useCaseFactory = KoinComponentHolder(),
+            dispatchers = p1.get()
         )
     }
 }

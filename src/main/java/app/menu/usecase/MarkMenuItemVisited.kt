@@ -9,7 +9,7 @@ import com.rensatec.slidemenuview.domain.model.MenuItems
 /**
  * This class offers a use case in charge of mark a menu item as visited into the user data source.
  */
-class MarkMenuItemVisited(private val repository: MenuItemsRepository) : Transformer<Any?> {
+class MarkMenuItemVisited(private val repository: MenuItemsRepository) : Transformer<Any?, Any> {
 
     private val menuIdentifiers: ErrorMessageSource
 
