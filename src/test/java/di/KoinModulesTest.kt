@@ -21,6 +21,13 @@ import settings.WebAppSettingsObserver
 import settings.fetch.SettingsObserver
 import terms.CustomerAddressComponent
 import app.di6.AppModules3
+import app.di6.AppModules4
+import app.featureflags.FeatureFlagsHolder
+import app.storage5.AppVersionStorage
+import com.rensatec.cells.component.kit.featureflag.FlagState
+import featureflags.FeatureFlagScope
+import flagsources.FeatureFlagsFetcher
+import kotlinx.coroutines.runBlocking
 import app.messages.ErrorMessageSource
 import analytics2.AnalyticsTracker
 import networking.NetworkPlugin
@@ -98,7 +105,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -381,6 +390,57 @@ class KoinModulesTest {
         assertEquals("", names.getMessage(0))
         assertNotNull(koin.get<NetworkPlugin>())
         assertSame(koin.get<AnalyticsTracker>(), koin.get<AnalyticsTracker>())
+    }
+
+    @Test
+    fun featureFlagsFetchedFromTheServerAreKeptAndTheirStatesReachThePages() {
+        // The stored app version is read from the app's preferences through the global Koin context.
+        val koin = GlobalContext.startKoin(load()).koin
+        try {
+            fetchFeatureFlags(koin)
+        } finally {
+            GlobalContext.stopKoin()
+            koinApp = null
+        }
+    }
+
+    private fun fetchFeatureFlags(koin: Koin) {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/features") { exchange ->
+                val body = """{"featureFlagCollection": {"glomo.login.lowcostOff": {"value": true},
+                    "glomo.landing.fido": {"value": false}}, "landingItems": {"cards": true}}""".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        koin.loadModules(listOf(AppModules4.appModule, module {
+            single { AppVersionStorage(androidContext()) }
+            // The features URL of the remote configuration, pointed at this machine.
+            single { FeatureFlagsFetcher(get(), "http://127.0.0.1:${server.address.port}/features") }
+        }))
+        try {
+            // As the splash fetches them; AppModules4's repository then keeps them.
+            runBlocking { koin.get<FeatureFlagsFetcher>().execute(FeatureFlagScope.Remote) }
+        } finally {
+            server.stop(0)
+        }
+        val repository = koin.get<featureflags.FeatureFlagsRepository>()
+        val flags = repository.getFeatureFlags(FeatureFlagScope.Remote)!!
+
+        assertEquals(mapOf("cards" to true), flags.getLanding())
+        assertSame(flags, repository.getFlags(FeatureFlagScope.Local))
+        // The pages' flag manager gets each flag's state.
+        val manager = koin.get<FeatureFlagManager>()
+        assertEquals(FlagState.Enable, manager.flags["glomo.login.lowcostOff"])
+        assertEquals(FlagState.Disable, manager.flags["glomo.landing.fido"])
+        assertEquals(manager.flags.toMap(), manager.flagsFlow.value)
+        // After a restart the stored copy is read, unless the app's version has changed since.
+        val restarted = { changed: Boolean ->
+            featureflags.FeatureFlagsRepository(FeatureFlagsHolder(), koin.get(), manager, koin.get(), changed)
+        }
+        assertEquals(flags, restarted(false).getFeatureFlags(FeatureFlagScope.Local))
+        assertEquals(null, restarted(true).getFeatureFlags(FeatureFlagScope.Local))
     }
 
     private companion object {

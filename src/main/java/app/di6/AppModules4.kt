@@ -4,12 +4,12 @@ import cards.CardsService
 import configaware.ConfigAwareCls
 import configaware.ServiceFactoryClass
 import configservice.ConfigAwareEntry
-import configservice.ConfigAwareService
+import config.ConfigAwareService
 import featureflag.FeatureFlagManager
-import flags.FeatureFlagsRepository
-import fsservice.FeatureFlags
-import fsservice.FsService
-import fsservice.SimpleFsService
+import featureflags.FeatureFlagsRepository
+import flagsources.FeatureFlagsFetcher as FeatureFlags
+import app.featureflags.FeatureFlagsRepository as FsService
+import app.featureflags.FeatureFlagsHolder as SimpleFsService
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

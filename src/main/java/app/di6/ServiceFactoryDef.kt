@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Factory definition: builds a new ServiceFactoryClass per lookup, wired to the container's
  * FeatureFlagManager.
  */
-object ServiceFactoryDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object ServiceFactoryDef : Lambda<ServiceFactoryClass>(2), Function2<Scope, ParametersHolder, ServiceFactoryClass> {
+	override fun invoke(scope: Scope, params: ParametersHolder): ServiceFactoryClass {
 		val manager = scope.get<FeatureFlagManager>()
 		return ServiceFactoryClass(
 			manager

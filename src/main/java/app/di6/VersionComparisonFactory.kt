@@ -16,7 +16,7 @@ internal object VersionComparisonFactory : (Scope, ParametersHolder) -> FeatureF
         val appVersionStorage = scope.get<AppVersionStorage>()
         // Compares names as strings, so "10.0" sorts below "9.0" and the flag would be false
         // there.
-        val hasChangedVersion = appVersionStorage.versionName > appVersionStorage.storedVersionName
+        val hasChangedVersion = appVersionStorage.getVersionName() > appVersionStorage.storedVersionName
         return FeatureFlagsRepository(
             local = scope.get(),
             remote = scope.get(),
