@@ -9,8 +9,8 @@ import app.calendar4.EventDeleter
 import app.calendar4.EventFinder
 import app.calendar4.EventUpdater
 import app.event.params.AddEventCommandParams
-import commands.Action2
-import commands.CommandFactory
+import command.Action2
+import command.CommandFactory
 import web.handler.BaseWebHandler
 import web.handler.PermissionWebHandler
 
@@ -21,39 +21,39 @@ import web.handler.PermissionWebHandler
 class CalendarPlugin(val provider: CalendarEventInserter) : Action2() {
 
     init {
-        a("addevent", object : CommandFactory {
-            override fun create(): BaseWebHandler {
+        register("addevent", object : CommandFactory {
+            override fun create(): BaseWebHandler<*> {
                 return EventCreator(provider)
             }
         })
-        a("deleteevent", object : CommandFactory {
-            override fun create(): BaseWebHandler {
+        register("deleteevent", object : CommandFactory {
+            override fun create(): BaseWebHandler<*> {
                 return EventDeleter(provider)
             }
         })
-        a("getcalendars", object : CommandFactory {
-            override fun create(): BaseWebHandler {
+        register("getcalendars", object : CommandFactory {
+            override fun create(): BaseWebHandler<*> {
                 return CalendarLister(provider)
             }
         })
-        a("getevent", object : CommandFactory {
-            override fun create(): BaseWebHandler {
+        register("getevent", object : CommandFactory {
+            override fun create(): BaseWebHandler<*> {
                 return EventFinder(provider)
             }
         })
 
-        a("modifyevent", object : CommandFactory {
-            override fun create(): BaseWebHandler {
+        register("modifyevent", object : CommandFactory {
+            override fun create(): BaseWebHandler<*> {
                 return EventUpdater(provider)
             }
         })
         // The permission request command reuses one singleton factory because its handler needs no
         // provider.
-        a("requestpermission", RequestPermissionFactory)
+        register("requestpermission", RequestPermissionFactory)
     }
 
     object RequestPermissionFactory : CommandFactory {
-        override fun create(): BaseWebHandler {
+        override fun create(): BaseWebHandler<*> {
             // Typed as PermissionWebHandler so the permissions array can be assigned before
             // returning.
             val handler: PermissionWebHandler<*> =

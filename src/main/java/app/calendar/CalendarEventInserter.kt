@@ -2,10 +2,12 @@ package app.calendar
 
 import android.content.ContentResolver
 import android.content.ContentValues
+import android.database.Cursor
 import android.provider.CalendarContract
 import app.db.mapping.CursorEntityMapper
 import provider.CalendarQuery
 import provider.ContentEntity
+import provider.EventQuery
 import time.toEpochMillis
 
 /**
@@ -14,7 +16,14 @@ import time.toEpochMillis
 class CalendarEventInserter constructor(
     resolver: ContentResolver,
 ) {
-    private val contentQuery = ContentQuery<ContentEntity>(resolver)
+    internal val contentQuery = ContentQuery<ContentEntity>(resolver)
+
+    /** The device's calendars (CalendarQuery's columns), or null when the provider gives none. */
+    fun getCalendarsCursor(): Cursor? = contentQuery.query(CalendarQuery(null, false))
+
+    /** The event of [id], or else those titled [title] starting within [start]..[end] (milliseconds). */
+    fun getEventCursor(id: Long?, title: String?, start: Long?, end: Long?): Cursor? =
+        contentQuery.query(EventQuery(id, title, start, end))
 
     fun insertEvent(
         title: String,
@@ -33,7 +42,7 @@ class CalendarEventInserter constructor(
                 ContentValues().apply {
                     put(CalendarContract.Events.TITLE, title)
                     // Ties the event to the calendar read from the first cursor row.
-                    put(CalendarContract.Events.CALENDAR_ID, calendar.identifier)
+                    put(CalendarContract.Events.CALENDAR_ID, calendar.id)
                     put(CalendarContract.Events.DTSTART, startMillis.toEpochMillis())
                     put(CalendarContract.Events.DTEND, endMillis.toEpochMillis())
                     put(CalendarContract.Events.EVENT_TIMEZONE, timeZone)

@@ -12,7 +12,7 @@ import org.json.JSONArray
 import web.handler.PermissionWebHandler
 
 class CalendarLister(private val calendarRepository: CalendarEventInserter) :
-    PermissionWebHandler<Void>(Void::class.java, 2, arrayOf(Manifest.permission.READ_CALENDAR)) {
+    PermissionWebHandler<Void>(Void::class.java, 2, *arrayOf(Manifest.permission.READ_CALENDAR)) {
 
     @SuppressLint("MissingPermission")
     override fun onGranted() {

@@ -16,7 +16,7 @@ class EventCreator(private val calendarRepository: CalendarEventInserter) :
     PermissionWebHandler<AddEventCommandParams>(
         AddEventCommandParams::class.java,
         2,
-        arrayOf(
+        *arrayOf(
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR
         )
@@ -24,7 +24,7 @@ class EventCreator(private val calendarRepository: CalendarEventInserter) :
 
     @SuppressLint("MissingPermission")
     override fun onGranted() {
-        if (data.isValid()) {
+        if (data.isInvalid) {
             responder.error(ErrorCode2.ErrorMalformedParam)
             return
         }
@@ -34,7 +34,7 @@ class EventCreator(private val calendarRepository: CalendarEventInserter) :
         var result = data.timezone?.let {
             calendarRepository.insertEvent (
                 data.title,
-                data.notes,
+                data.description,
                 data.startDate,
                 data.endDate,
                 it,
@@ -48,7 +48,7 @@ class EventCreator(private val calendarRepository: CalendarEventInserter) :
             val tz = TimeZone.getDefault()
             result = calendarRepository.insertEvent (
                 data.title,
-                data.notes,
+                data.description,
                 data.startDate,
                 data.endDate,
                 tz.getID(),

@@ -16,7 +16,7 @@ class EventDeleter(private  val calendarRepository: CalendarEventInserter) :
     PermissionWebHandler<DeleteCommandParams>(
         DeleteCommandParams::class.java,
         2,
-        arrayOf(
+        *arrayOf(
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR
         )
@@ -24,7 +24,7 @@ class EventDeleter(private  val calendarRepository: CalendarEventInserter) :
 
     @SuppressLint("MissingPermission")
     override fun onGranted() {
-        if (data.isValid()) {
+        if (data.isInvalid) {
             responder.error(ErrorCode2.ErrorMalformedParam)
             return
         }

@@ -15,12 +15,12 @@ class EventFinder(private val calendarRepository: CalendarEventInserter) :
     PermissionWebHandler<GetEventCommandParams>(
         GetEventCommandParams::class.java,
         2,
-        arrayOf(Manifest.permission.READ_CALENDAR)
+        *arrayOf(Manifest.permission.READ_CALENDAR)
     ) {
 
     @SuppressLint("MissingPermission")
     override fun onGranted() {
-        if (data.isValid()) {
+        if (data.isInvalid) {
             responder.error(ErrorCode2.ErrorMalformedParam)
             return
         }

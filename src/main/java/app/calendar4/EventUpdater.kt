@@ -18,7 +18,7 @@ class EventUpdater(private val calendarRepository: CalendarEventInserter) :
     PermissionWebHandler<UpdateEventCommandParams>(
         UpdateEventCommandParams::class.java,
         2,
-        arrayOf(
+        *arrayOf(
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR
         )
@@ -26,7 +26,7 @@ class EventUpdater(private val calendarRepository: CalendarEventInserter) :
 
     @SuppressLint("MissingPermission")
     override fun onGranted() {
-        if (data.isValid()) {
+        if (data.isInvalid) {
             responder.error(ErrorCode2.ErrorMalformedParam)
             return
         }

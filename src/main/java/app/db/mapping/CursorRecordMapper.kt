@@ -17,19 +17,19 @@ class CursorRecordMapper(
         // Columns are read by fixed index 0..12, so the query's projection order must match; null
         // strings become empty strings.
         return EventModel(
-            eventId = cursor.getLong(0),
+            id = cursor.getLong(0),
             calendarId = cursor.getLong(1),
             title = cursor.getString(3) ?: "",
-            summary = cursor.getString(5) ?: "",
+            description = cursor.getString(5) ?: "",
             organizer = cursor.getString(2) ?: "",
             location = cursor.getString(4) ?: "",
             color = cursor.getInt(6),
             startDate = cursor.getLong(7),
             endDate = cursor.getLong(8),
-            timeZone = cursor.getString(9) ?: "",
-            lastUpdated = cursor.getString(10) ?: "",
-            createdAt = cursor.getString(11) ?: "",
-            hasAlarm = cursor.getInt(12)
+            timezone = cursor.getString(9) ?: "",
+            endTimezone = cursor.getString(10) ?: "",
+            duration = cursor.getString(11) ?: "",
+            allDay = cursor.getInt(12)
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Every field is nullable, so a missing JSON key deserializes to null rather than failing.
  */
 @Keep
-internal data class InitEntity(
+data class InitEntity(
     val apiUrl: String?,
     val action: String?,
     val uniqueId: String?,

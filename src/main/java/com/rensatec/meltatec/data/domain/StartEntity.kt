@@ -3,7 +3,7 @@ package com.rensatec.meltatec.data.domain
 import androidx.annotation.Keep
 
 @Keep
-internal data class StartEntity(
+data class StartEntity(
     val cid: String?,
     val wuptUrl: String?,
     val customerSessionId: String?,

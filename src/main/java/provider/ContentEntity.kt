@@ -1,0 +1,6 @@
+package provider
+
+/**
+ * A row type that a content query reads (a calendar, an event).
+ */
+interface ContentEntity
