@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import user.AccountType
 import user.ProfileState
 import userselection.UserSelection
-import profiles.ProfileRepository
+import profile.ProfileRepository
 
 abstract class CommonUserTypeDelegate(private val provider: KoinServiceHolder) :
     UserTypePresenter {

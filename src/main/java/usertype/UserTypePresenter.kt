@@ -6,7 +6,7 @@ import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import user.AccountType
 import user.ProfileState
 import userselection.UserSelection
-import profiles.ProfileRepository
+import profile.ProfileRepository
 
 interface UserTypePresenter {
     /** Returns presentation view state of class */
