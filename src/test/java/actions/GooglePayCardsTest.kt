@@ -4,14 +4,9 @@ import android.os.Looper
 import app.activity.PluginComponents
 import com.google.crypto.tink.shaded.protobuf.i1_2
 import com.rensatec.google.pay.GoogleTapAndPay
-import command.Action2
 import android.app.Activity
 import app.provider.Provider
-import googlepay.command.CardsPendingVerificationCommand
-import googlepay.command.GetCardStatusCommand
-import googlepay.command.GetPushDataCommand
-import googlepay.command.PushProvisioningCommand
-import googlepay.command.SearchCardsCommand
+import googlepay.GooglePayPlugin
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,13 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 import web.PageHarness
 
 /**
  * The page's Google Pay card commands go through the Google Pay client to the payment stand-in,
- * which answers unpaid: there is no wallet on this device. The Google Pay plugin itself is not in
- * the first commit, so its commands are registered here as the app's start sets the client up.
+ * which answers unpaid: there is no wallet on this device.
  */
 @RunWith(RobolectricTestRunner::class)
 class GooglePayCardsTest {
@@ -36,18 +29,9 @@ class GooglePayCardsTest {
 
     @Before
     fun setUp() {
-        i1_2.f = GoogleTapAndPay(app)
-        val plugin = object : Plugin() {
-            override fun getName() = "GooglePayPlugin"
-
-            override fun createCommands() = Action2().apply {
-                register("searchcards") { SearchCardsCommand() }
-                register("cardspendingverification") { CardsPendingVerificationCommand() }
-                register("pushprovisioning") { PushProvisioningCommand() }
-                register("getpushdata") { GetPushDataCommand() }
-                register("getcardstatus") { GetCardStatusCommand() }
-            }
-        }
+        // As the app's start registers it (AppBootstrap's coreConfig): creating the plugin sets the
+        // Google Pay client that its commands use.
+        val plugin = GooglePayPlugin().apply { i1_2.f = GoogleTapAndPay(app) }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         page = PageHarness(plugin, PluginComponents().apply {
             application = app
