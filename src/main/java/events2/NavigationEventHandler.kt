@@ -1,87 +1,22 @@
 package events2
 
-import android.os.Bundle
-import app.biometric.AuthResult
-import app.infoscreen.viewmodel.InfoScreenViewModel
-import app.message.info.MessageType
-import app.web.WebBridge
-import biometric.login.BiometricAuthCallback
-import biometriclogin.BiometricLoginViewModel
-import com.rensatec.glomohybrid.base.PageTransition
+import channel.ChannelReactions
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
-import com.rensatec.glomohybrid.landing.presentation.LandingAction
-import com.rensatec.glomohybrid.ui.R
-import com.rensatec.glomohybrid.webview.WebViewViewModel
-import dialog.DialogController
-import errors.ErrorOrigin
-import eventbus.EventDispatcher
-import landing.viewmodel.LandingViewModel
-import logging.Logger2
-import login.viewmodel.LoginGlobalViewModel
-import messages.BackMessage
-import navigation.WebViewArgs
-import snackbar.SnackbarSpec
-import user.RememberedUser
 
-class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
-    override fun handle(owner: Any?, value: Any?) {
-        // Every selector casts owner and value to the types it expects; any selector beyond 8
-        // reads value as a Bundle.
+/**
+ * One handler for several channels' reactions; the selector picks the action, and owner and value
+ * are cast to the types that action expects. The other selectors' actions stand in
+ * NavigationEventHandler.2.kt (their owners are not in the build yet).
+ */
+class NavigationEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any?> {
+    override fun handle(c: Any?, p: Any?) {
         when (selector) {
-            0 -> {
-                val bridge = owner as WebBridge
-                WebBridge.log("sendOnBack")
-                bridge.messenger.send("back", BackMessage())
-            }
-            1 -> {
-                // Login starts only when both the user and its alias are non-null; a non-null
-                // alias with a null view model throws.
-                val viewModel = owner as BiometricLoginViewModel?
-                val user = value as RememberedUser?
-                if (user != null) {
-                    val alias = user.alias
-                    if (alias != null) {
-                        viewModel!!.startLogin(null, alias)
-                    }
-                }
-            }
-            2 -> {
-                val callback = owner as BiometricAuthCallback
-                val result = value as AuthResult?
-                if (result is AuthResult.Failure) {
-                    callback.onFailure(result.reason)
-                }
-            }
-            3 -> (owner as BiometricAuthCallback).onCompleted()
             4 -> {
                 // The owner must be a BiometryAuthErrorActivity even though only
                 // InfoScreenActivity members are used.
-                val activity: InfoScreenActivity = owner as BiometryAuthErrorActivity
+                val activity: InfoScreenActivity = c as BiometryAuthErrorActivity
                 activity.finish()
-            }
-            5 -> {
-                val viewModel = (owner as InfoScreenViewModel?)!!
-                viewModel.navigateTo("keyRecovery", null, PageTransition.Kind.PUSH)
-            }
-            6 ->
-                (owner as LandingViewModel).dispatch(
-                    LandingAction.ShowSnackbar(
-                        SnackbarSpec.Resource(R.string.half_modal_expired_session_message, 4000, MessageType.INFO)
-                    )
-                )
-            7 -> (owner as DialogController).dismissDialog()
-            8 -> {
-                val viewModel = owner as LoginGlobalViewModel
-                val error = value as Exception
-                // The error is reported before it is handed to the view model.
-                Logger2.reportError("customers-error", error)
-                viewModel.handleError(ErrorOrigin.CUSTOMERS, error)
-            }
-            else -> {
-                // A null bundle throws NullPointerException before the view model starts.
-                val bundle = (value as Bundle?)!!
-                (owner as WebViewViewModel).start(WebViewArgs.fromBundle(bundle))
             }
         }
     }

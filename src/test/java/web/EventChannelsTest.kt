@@ -66,7 +66,7 @@ class EventChannelsTest {
 
     @Test
     fun `a page's snack bar request is read with its message, duration and kind, info by default`() {
-        val channel = SnackbarChannels.snackbarChannel
+        val channel = SnackbarChannels.snackbarChannel.value
         channels.channels[channel.name] = channel
         pagePosts("global_show_snackbar", Bundle().apply {
             putString("message", "Saved"); putDouble("duration", 3000.0); putString("type", "success")

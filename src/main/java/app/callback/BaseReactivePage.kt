@@ -177,6 +177,9 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
         return builder
     }
 
+    /** [wrapChannel] under the name the landing page uses. */
+    fun observe(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+
     fun applyFlags(
         ui: ComponentDefinition,
         componentContext: ComponentContext?,

@@ -7,7 +7,7 @@ public object SnackbarChannels {
     /**
      * Snackbar channels
      */
-    public val snackbarChannel: ChannelDefinition by lazy {
+    public val snackbarChannel: Lazy<ChannelDefinition> = lazy {
         // Native show snackbar
         ChannelDefinition(
             "global_show_snackbar",

@@ -1,112 +1,42 @@
 package app.delegate
 
-import app.review.ReviewRequester
-import app.webchannel.WebChannel
+import channel.ChannelReactions
 import com.rensatec.component.dm.login.datamanager.model.LoginException
-import com.rensatec.glomohybrid.base.file.channels.FileInteraction
-import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
-import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
-import com.rensatec.glomohybrid.webview.WebViewViewModel
-import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import events.EventBinding
-import fileactions.FileInteractionHandler
-import filetypes.FileType
 import logging.Logger
-import login.viewmodel.LoginGlobalViewModel
 import network.anonymous.token.AnonymousTokenInterceptor
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 
 /**
- * One class serves several factories and handlers; kind selects the branch, and any unlisted value
- * falls through to the else branch in both methods.
+ * One class serves several handlers; kind selects the branch. The others (and the class's
+ * Firebase component factories) stand in ActionDispatcher.2.kt.
  */
 class ActionDispatcher(
     val kind: Int,
-    ) : ComponentFactory<Any?>, EventBinding.Handler {
+) : ChannelReactions.Handler<Any?, Any?> {
 
-        override fun create(container: ComponentContainer): Any? {
-            return when (kind) {
-                0 -> ExecutorsRegistrar.a.get()
-                1 -> FirebaseInstallationsRegistrar.a(container)
-                else -> FirebaseSessionsRegistrar.d(container)
-            }
-        }
-
-        /**
-         * Each branch casts target and value to the types for its kind, so a mismatched pairing
-         * throws ClassCastException.
-         */
-        override fun handle(target: Any?, value: Any?) {
-            when (kind) {
-                0 -> run {
-                    target as AnonymousTokenInterceptor
-                    value as LoginException
-                    val interceptor = target.interceptor
-                    // getAndSet clears the flag atomically, so only one error handler releases
-                    // waiters: one permit per pending request, then the list is emptied so later
-                    // errors release nothing extra.
-                    if (interceptor.tokenRequested.getAndSet(false)) {
-                        repeat(interceptor.pendingRequests.size) {
-                            interceptor.semaphore.release()
-                        }
-                        interceptor.pendingRequests.clear()
+    /**
+     * Each branch casts target and value to the types for its kind, so a mismatched pairing
+     * throws ClassCastException.
+     */
+    override fun handle(c: Any?, p: Any?) {
+        val target = c
+        val value = p
+        when (kind) {
+            0 -> {
+                target as AnonymousTokenInterceptor
+                value as LoginException
+                val interceptor = target.tokenInterceptor
+                // getAndSet clears the flag atomically, so only one error handler releases
+                // waiters: one permit per pending request, then the list is emptied so later
+                // errors release nothing extra.
+                if (interceptor.tokenRequested.getAndSet(false)) {
+                    repeat(interceptor.pendingRequests.size) {
+                        interceptor.semaphore.release()
                     }
-                    // The error is logged whether or not a token request was outstanding.
-                    Logger.logError("anonymous-login-error", value)
+                    interceptor.pendingRequests.clear()
                 }
-                1 -> run {
-                    target as FileInteractionHandler
-                    value as FileInteraction.PdfDocument
-                    target.handleFile(FileType.PdfDocument, value.path)
-                }
-                2 -> run {
-                    target as WebChannel
-                    value as String
-                    target.post(mapOf("type" to value), "cancel_button_settings_dialog")
-                }
-                3 -> run {
-                    target as LoginGlobalViewModel
-                    value as Boolean?
-                    if (value != null) {
-                        target.onEvent(LoginEvent.BiometricAuthenticationTaped)
-                    }
-                }
-                4 -> run {
-                    target as LoginGlobalViewModel
-                    value as Map<*, *>
-                    // Errors are forwarded only when the map carries the get-customer-error key;
-                    // other maps are dropped.
-                    if (value.containsKey("get-customer-error")) {
-                        target.handleErrors(value)
-                    }
-                }
-                5 -> run {
-                    target as LoginActivity
-                    value as Unit
-                    // Falls back to the activity itself if no application context is available.
-                    val context = target.applicationContext ?: target
-                    val reviewManager = ReviewManagerFactory.create(context)
-                    val reviewRequester = ReviewRequester(reviewManager)
-                    // MainScope is created per call and never cancelled, so the review request is
-                    // not tied to the activity lifecycle.
-                    MainScope().launch {
-                        reviewRequester.requestReview(target)
-                    }
-                }
-                else -> run {
-                    target as WebViewViewModel
-                    value as String
-                    // The same value is passed to both the login result and the password reset
-                    // handlers, each with false.
-                    target.handleLoginResult(value, false)
-                    target.handlePasswordReset(value, false)
-                }
+                // The error is logged whether or not a token request was outstanding.
+                Logger.logError("anonymous-login-error", value)
             }
         }
     }
+}

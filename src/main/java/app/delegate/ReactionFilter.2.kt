@@ -79,7 +79,8 @@ import tracing.dispatch
  * The rest of class ReactionFilter (app/delegate/ReactionFilter.kt): the members of the merged class
  * whose types no file holds or the served libraries keep internal (Tink key parsers and primitives,
  * Firebase components, crash report JSON, the event store, Material and transition callbacks, the
- * screens its reactions act on, the conditions and the analytics transform).
+ * screens its reactions act on, the conditions and the analytics transform). Its channel reaction
+ * of kind 0 (the anonymous token interceptor given the new access token) is in ReactionFilter.kt.
  */
 class ReactionFilter(
     val kind: Int,
@@ -255,22 +256,6 @@ class ReactionFilter(
         value: Any?,
     ) {
         when (kind) {
-            0 -> {
-                receiver as AnonymousTokenInterceptor
-                val token = (value as AccessToken).token ?: ""
-                val interceptor = receiver.interceptor
-                // Once a refresh was pending, the queued requests get the new token and are let through
-                if (interceptor.pendingRefresh.getAndSet(false) && !token.isBlank()) {
-                    for (request in interceptor.pendingRequests.values) {
-                        request.headers = request.headers + (interceptor.headerConfig.name to token)
-                    }
-                    // One permit is released for each queued request, so every waiter on the
-                    // semaphore can go ahead once.
-                    repeat(interceptor.pendingRequests.size) {
-                        interceptor.semaphore.release()
-                    }
-                }
-            }
             1 -> {
                 receiver as BiometricLoginHandler
                 value as BiometricState?

@@ -2,11 +2,13 @@ package app.delegate
 
 import android.os.Bundle
 import channel.ChannelKey
+import channel.ChannelReactions
+import network.anonymous.token.AnonymousTokenInterceptor
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
 class ReactionFilter(
     val kind: Int,
-) : ChannelKey.BundleParser<Any?> {
+) : ChannelKey.BundleParser<Any?>, ChannelReactions.Handler<Any?, Any?> {
     override fun parse(bundle: Bundle): Any? =
         when (kind) {
             // A missing "token" or "type" entry leaves that field null, because Bundle.getString
@@ -22,4 +24,25 @@ class ReactionFilter(
                 bundle.getString("transaction")
         }
 
+
+    override fun handle(c: Any?, p: Any?) {
+        when (kind) {
+            0 -> {
+                c as AnonymousTokenInterceptor
+                val token = (p as AccessToken).token ?: ""
+                val interceptor = c.tokenInterceptor
+                // Once a token was requested, the held requests get the new token and are let through
+                if (interceptor.tokenRequested.getAndSet(false) && !token.isBlank()) {
+                    for (request in interceptor.pendingRequests.values) {
+                        request.headers = request.headers + (interceptor.configuration.authHeaderName to token)
+                    }
+                    // One permit is released for each held request, so every waiter on the
+                    // semaphore can go ahead once.
+                    repeat(interceptor.pendingRequests.size) {
+                        interceptor.semaphore.release()
+                    }
+                }
+            }
+        }
+    }
 }

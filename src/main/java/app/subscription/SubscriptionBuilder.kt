@@ -1,6 +1,8 @@
 package app.subscription
 
+import action.ActionKey
 import app.callback.BaseReactivePage
+import app.channel.PageAction
 import app.reaction.Reaction
 import channel.ChannelKey
 import channel.ChannelReactions
@@ -28,6 +30,23 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
 
     /** The reactions added next act on the component [tag] (a page's activity stands under the page's tag). */
     fun withTag(tag: String): SubscriptionBuilder<T> = apply { componentId = tag }
+
+    /** [componentId] under the names the pages' registrars use: the component the reactions act on. */
+    var target: String
+        get() = componentId
+        set(value) { componentId = value }
+    var requesterId: String
+        get() = componentId
+        set(value) { componentId = value }
+
+    /** This private channel carries [action] of its source component [sourceId]. */
+    fun setAction(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
+        page.addAction(PageAction(sourceId ?: "", action, channel))
+    }
+
+    /** [doReaction] under the names the pages' registrars use. */
+    fun setReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+    fun onEvent(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
 
     /** The reactions added next get their messages [delay] milliseconds later. */
     fun withDelay(delay: Long): SubscriptionBuilder<T> = apply { this.delay = delay }

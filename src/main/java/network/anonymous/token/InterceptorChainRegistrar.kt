@@ -13,14 +13,14 @@ import events2.ScreenEventHandler
  * Registers the reaction channels between the anonymous token interceptor, the login component
  * and the headers interceptor.
  */
-internal class InterceptorChainRegistrar(
+class InterceptorChainRegistrar(
     val baseReaction: LandingViewModel
 ): ReactionAction {
     /**
      * Each registration wires one action from a source component id to a target component id; the
      * ids must match the ones the components return from getId.
      */
-    override fun execute() {
+    override fun bind() {
         registerAnonymousRequired()
         registerAnonymousError()
         registerZeroTrustChange()

@@ -2,7 +2,7 @@ package app.di5
 
 import com.rensatec.glomohybrid.landing.presentation.LandingViewModel
 
-object LandingPresenterFactory : () -> LandingViewModel {
+object LandingPagePresenterFactory : () -> LandingViewModel {
     /**
      * No dependencies; each call returns a new view model.
      */

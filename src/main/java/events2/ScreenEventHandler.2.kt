@@ -1,0 +1,67 @@
+package events2
+
+import analytics2.AnalyticsTracker
+import app.file.FileFetchError
+import app.navigate.WebNavigateDispatcher
+import app.web.WebBridge
+import com.rensatec.cellscore.web.data.CellsMessage
+import com.rensatec.cellscore.web.data.component.ChannelMessage
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
+import eventbus.EventDispatcher
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import landing.viewmodel.LandingViewModel
+import logging.Logger2
+import login.viewmodel.LoginGlobalViewModel
+import messages.ResumeMessage
+import selection.SelectionScreenViewModel
+import selection.SelectionViewModel
+import snackbar.SnackbarSpec
+import tracking.LoginErrorType
+
+/**
+ * The rest of class ScreenEventHandler (events2/ScreenEventHandler.kt): the branches whose owners
+ * no file holds under these names yet (the web bridge's messenger, the navigation dispatcher's page
+ * ready, the selection screens, the login tracking, the landing's and the login's view models).
+ */
+class ScreenEventHandler(val selector: Int) : EventDispatcher.Handler {
+    override fun handle(owner: Any?, value: Any?) {
+        // Selector picks the action; owner and value are cast to the types that action expects, so
+        // a mismatched pair throws ClassCastException.
+        when (selector) {
+            0 -> {
+                val bridge = owner as WebBridge
+                WebBridge.log("sendOnResume")
+                bridge.messenger.send("back", ResumeMessage())
+            }
+            2 -> {
+                val dispatcher = owner as WebNavigateDispatcher
+                val message = value as CellsMessage
+                // Only the first channel is checked; empty channel lists are ignored.
+                if (message.channels.size > 0 &&
+                    (message.channels[0] as ChannelMessage).event == "loading_page_ready"
+                ) {
+                    // onLoadingPageReady runs in a new main-thread scope that is not tied to the
+                    // dispatcher's lifecycle.
+                    MainScope().launch { dispatcher.onLoadingPageReady() }
+                }
+            }
+            3 -> {
+                val description = (value as FileFetchError).description
+                Logger2.reportError("filefetcher-error", Exception(description))
+            }
+            4 -> {
+                val viewModel: SelectionViewModel = owner as SelectionScreenViewModel
+                // A null value throws NullPointerException.
+                viewModel.selectedValue.setValue((value as Int?)!!)
+            }
+            5 -> (owner as AnalyticsTracker).trackError(LoginErrorType.LOGIN_BIOMETRIC_DEFAULT_ERROR)
+            6 -> (owner as LandingViewModel).dispatch(LandingAction.ShowSnackbar((value as SnackbarSpec?)!!))
+            // A null owner throws NullPointerException here.
+            7 -> (owner as LoginGlobalViewModel?)!!.navigate("keyTemporalChange")
+            else -> (owner as LoginGlobalViewModel).onEvent(LoginEvent.Reset)
+        }
+    }
+}
