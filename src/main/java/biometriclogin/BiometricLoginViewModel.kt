@@ -186,6 +186,15 @@ class BiometricLoginViewModel(
         biometricsDatasource.setState(status)
     }
 
+    /** The device's biometric sensor kind, as the presenter reports it. */
+    val deviceInfo: BiometricChecker get() = biometricsAdapter
+
+    /** Sets the user (and the activity, when one is given) that later checks and authentications use. */
+    fun updateUser(activity: Activity?, userId: String) {
+        if (activity != null) this.activity = activity
+        this.userId = userId
+    }
+
     /** The biometric login's failed-attempt count, kept in the app's preferences. */
     val preferences: BiometricPreferences by lazy { BiometricPreferences(naturalAuthenticationClientProxy.context) }
 

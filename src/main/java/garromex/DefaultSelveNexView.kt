@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.rensatec.component.ui.modal.R
 import com.rensatec.ui.widget.BbvaButton
 import com.rensatec.ui.widget.BbvaTextView
@@ -21,9 +21,6 @@ import databinding.HalfModalBinding
 import selvenex.SelveNexEvent
 import selvenex.SelveNexViewModel
 import kotlinx.coroutines.launch
-import app.ui.handlers.ClickRouter
-import app.cells2.SwitchingClickListener
-import ui.login.ViewActionClickListener
 
 /**
  * Bottom sheet whose contents are driven by the state holder's events; button clicks are routed
@@ -46,16 +43,10 @@ class DefaultSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
-            val existingBehavior = dialog.i
-            // Asks the dialog to create its behavior when it has none yet, so the read below finds
-            // one.
-            if (existingBehavior == null) {
-                dialog.f()
-            }
-            val behavior = dialog.i
-            val sheetBehavior = behavior
-            // The state value passed here is 3 on every creation.
-            sheetBehavior.L(3)
+            // The dialog creates its behavior when it has none yet; the sheet opens expanded (state
+            // 3) on every creation.
+            val sheetBehavior = dialog.behavior
+            sheetBehavior.state = 3
             return dialog
         }
         // Only reached when the dialog is not a BottomSheetDialog; it creates a second dialog
@@ -77,7 +68,7 @@ class DefaultSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
         // Fails fast with the resource name when the layout lacks a view, instead of a later null
         // dereference.
         fun <T : View?> requireViewById(id: Int): T =
-            (ViewFinder.findChildViewById(contentView, id) as T?) ?: throw NullPointerException(
+            (ViewBindings.findChildViewById<View>(contentView, id) as T?) ?: throw NullPointerException(
                 "Missing required view with ID: ${contentView.resources.getResourceName(id)}"
             )
 
@@ -113,7 +104,7 @@ class DefaultSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
         super.onDismiss(dialog)
         // Closing by any route, including swipe or back, fires the close event to the state
         // holder.
-        stateHolder.fire(SelveNexViewModel.SelveNexEventKey, SelveNexEvent.CloseTapped)
+        stateHolder.fire(SelveNexViewModel.selveNexEventKey, SelveNexEvent.CloseTapped)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,11 +115,18 @@ class DefaultSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
             ObserveStateContinuation(this@DefaultSelveNexView).invoke()
         }
 
-        binding.iconActionClose.setOnClickListener(ViewActionClickListener(this, 2))
+        // Each button reports its action to the state holder, then closes the sheet.
+        binding.iconActionClose.setOnClickListener {
+            lifecycleScope.launch { CloseEventContinuation(this@DefaultSelveNexView)() }
+        }
 
-        binding.primaryButton.setOnClickListener(SwitchingClickListener(this, 2))
+        binding.primaryButton.setOnClickListener {
+            lifecycleScope.launch { PrimaryEventContinuation(this@DefaultSelveNexView)() }
+        }
 
-        binding.secondaryButton.setOnClickListener(ClickRouter(this, 2))
+        binding.secondaryButton.setOnClickListener {
+            lifecycleScope.launch { SecondaryEventContinuation(this@DefaultSelveNexView)() }
+        }
 
     }
 

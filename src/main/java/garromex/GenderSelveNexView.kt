@@ -18,18 +18,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import selvenex.ButtonState
-import selvenex.Gender
+import selvenex.GenderOption
 import selvenex.GenderModalAction
 import selvenex.SelveNexViewModel
 import selvenex.databinding.ViewSelveNexGenderContentBinding
-import selvenex.spans.IconSpan
+import android.text.style.ImageSpan as IconSpan
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class GenderSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
     override val stateHolder: SelveNexViewModel = SelveNexViewModel()
-    override fun showModal(activity: FragmentActivity) {
+    override fun show(activity: FragmentActivity) {
         show(activity.supportFragmentManager, "SelveNexGenderView")
     }
 
@@ -107,8 +107,8 @@ private class GenderRadioChangeListener(
         // Unknown ids, including the -1 reported when the group is cleared, map to null, which is
         // still forwarded as a selection.
         val selected = when (checkedId) {
-            R.id.radioMale -> Gender.MALE
-            R.id.radioFemale -> Gender.FEMALE
+            R.id.radioMale -> GenderOption.MALE
+            R.id.radioFemale -> GenderOption.FEMALE
             else -> null
         }
 

@@ -7,7 +7,7 @@ import selvenex.SelveNexViewModel
  * Contract for a modal that can show itself and exposes its state holder.
  */
 interface SelveNexHost {
-    fun showModal(activity: FragmentActivity)
+    fun show(activity: FragmentActivity)
 
     val stateHolder: SelveNexViewModel
 }

@@ -2,7 +2,8 @@ package selvenex
 
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import selvenex.model.SelveNexDisplayInfo
+import selvenex.model.SelveNexState as SelveNexDisplayInfo
+import selvenex.model.SelveNexType
 import garromex.DefaultSelveNexView
 import garromex.GenderSelveNexView
 import garromex.SelveNexHost
@@ -10,7 +11,7 @@ import garromex.SelveNexHost
 /**
  * Holds at most one sheet, the last one built by updateState; bindActivity shows that one.
  */
-internal class SelveNexManager {
+class SelveNexManager {
 	private var sheet: BottomSheetDialogFragment? = null
 
 	/**
@@ -18,12 +19,12 @@ internal class SelveNexManager {
 	 */
 	fun updateState(state: SelveNexDisplayInfo) {
 		val modal: SelveNexHost = when (state.type) {
-			GenderTypeSelveNex.Gender -> GenderSelveNexView()
-			GenderTypeSelveNex.Default -> DefaultSelveNexView()
+			SelveNexType.GENDER -> GenderSelveNexView()
+			SelveNexType.DEFAULT, SelveNexType.IMAGE -> DefaultSelveNexView()
 		}
 		// Every host returned above must also be a BottomSheetDialogFragment, or this cast throws.
 		sheet = modal as BottomSheetDialogFragment
-		modal.viewModel()?.updateState(state)
+		modal.stateHolder.updateModel(state)
 	}
 
 	fun bindActivity(activity: FragmentActivity): SelveNexHost? {

@@ -42,7 +42,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
          * state overrides any incoming availability, and only then is the availability checked.
          */
         fun dispatchBiometricState(presenter: BiometricLoginPresenter, biometricLoginType: BiometricAvailability) {
-            val deviceBioType = presenter.viewModel.deviceInfo.biometricType()
+            val deviceBioType = presenter.viewModel.deviceInfo.getType()
 
             // An unsupported device is reported through the error path with the code that leads to
             // the friendly fraud handling.
@@ -52,7 +52,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
                         .build()
                 presenter.onAuthenticationError(fidoException)
             } else if (biometricLoginType is BiometricAvailability.Processing
-                    || presenter.viewModel.preferences.currentAvailability() == BiometricAvailability.Processing) {
+                    || presenter.viewModel.availability() == BiometricAvailability.Processing) {
                 presenter.sendEffect(BiometricState.AllBiometricsState(deviceBioType))
             } else {
 
@@ -95,7 +95,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
 
     override fun restart() {
         // Restarting always marks the biometric as Enrolled, whatever the stored state was.
-        viewModel.updateAvailability(BiometricAvailability.Enrolled)
+        viewModel.setStatus(BiometricAvailability.Enrolled)
     }
 
     override fun setBiometricUser(userId: String) {
@@ -108,8 +108,8 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
      * clears the pending launch.
      */
     fun setIdleState() {
-        val newKeyState = BiometricAvailability.NotAvailable(exception = null)
-        viewModel.updateAvailability(newKeyState)
+        val newKeyState = BiometricAvailability.NotAvailable(ex = null)
+        viewModel.setStatus(newKeyState)
         onBiometricStateChanged(
                 state = newKeyState,
                 activity = null
@@ -146,7 +146,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
         val key = EventChannels.nativeUserId.value.name
         val userId = params.userId
         (provider.resolve("web-dispatcher") as WebChannel?)?.enqueue(WebMessage(key, userId))
-        viewModel.updateAvailability(BiometricAvailability.Ready)
+        viewModel.setStatus(BiometricAvailability.Ready)
         unitEvents.trySend(Unit)
     }
 
@@ -190,7 +190,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
                 "AUTHENTICATOR_DELETED",
                 "SYSTEM_CANCELED"
         )
-        val previousState = viewModel.deviceInfo.biometricType()
+        val previousState = viewModel.deviceInfo.getType()
         when {
             error == "SERVER_ERROR" -> {
                 // Dispatching Disabled maps to the all-biometrics state before the server error
@@ -214,7 +214,7 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
             // biometrics until the availability changes.
             error == "SYSTEM_CANCELED" || error == "CANCELED" -> {
                 val newKeyState = BiometricAvailability.Processing
-                viewModel.updateAvailability(newKeyState)
+                viewModel.setStatus(newKeyState)
                 dispatchBiometricState(this, newKeyState)
                 sendEffect(BiometricState.BiometricsErrorState)
             }

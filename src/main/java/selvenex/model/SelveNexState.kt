@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.rensatec.component.ui.modal.selvenex.model.SelveNexState")
 data class SelveNexState(
-    val type: SelveNexType,
+    val type: SelveNexType = SelveNexType.DEFAULT,
     val title: String,
-    val bodyTitle: String,
+    val bodyTitle: String = "",
     @DrawableRes
     val actionIcon: Int,
     @DrawableRes
@@ -30,5 +30,8 @@ enum class SelveNexType {
     /**
      * Enum constants serialize by name, so renaming one breaks saved states.
      */
-    IMAGE, DEFAULT
+    IMAGE, DEFAULT,
+
+    /** The gender choice, shown by the gender modal. */
+    GENDER
 }
