@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName
  * Gson fills fields by the serialized names, so the JSON keys differ from the Kotlin property
  * names.
  */
-internal data class ShareRequest(
+data class ShareRequest(
     @SerializedName("shareTitle") val title: String? = null,
     @SerializedName("shareContent") val contents: List<Content>
 ) {
     /**
      * Only source is required; filename and content may be absent.
      */
-    internal data class Content(
+    data class Content(
         @SerializedName("source") val source: String,
         @SerializedName("filename") val filename: String? = null,
         @SerializedName("content") val content: String? = null

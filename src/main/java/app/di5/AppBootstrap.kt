@@ -207,7 +207,7 @@ class AppBootstrap : ConfigSource {
             register("DatePicker", DatePickerPluginFactory)
             register("NativeSettings", NativeSettingsPluginFactory)
             register("GeolocationPlugin", GeolocationPluginFactory(this@AppBootstrap))
-            register("SocialSharing", SocialSharingPluginFactory)
+            register("SocialSharing", TrackingFactory.INSTANCE)
             register("Screenshot", ScreenshotPluginFactory)
             register("Sms", SmsPluginFactory)
             register("LocalStoragePlugin", LocalStoragePluginFactory)

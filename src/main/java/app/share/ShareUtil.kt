@@ -5,30 +5,30 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.core.content.FileProvider
-import app.share.item.ShareItem
+import content.ShareItem
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 
-object ShareUtil {
+class ShareUtil {
     fun share(context: Context, title: String?, vararg items: ShareItem) {
         val shareIntent = Intent(Intent.ACTION_SEND)
 
         val imageUris = arrayListOf<Uri>()
         items.forEach {
             when (it) {
-                is ShareItem.TextItem -> {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, it.text)
+                is ShareItem.PlainText -> {
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, it.content)
                     shareIntent.type = "text/plain"
                 }
-                is ShareItem.ImageItem -> {
+                is ShareItem.Raw -> {
                     val folder = File(context.cacheDir, "share")
                     folder.mkdirs()
-                    val fileName = it.fileName.orEmpty()
+                    val fileName = it.filename.orEmpty()
                     val name = if (fileName.isEmpty()) "${UUID.randomUUID()}.png" else fileName
                     val file = File(folder, name)
                     file.createNewFile()
-                    val byteArray: ByteArray = Base64.decode(it.base64, Base64.DEFAULT)
+                    val byteArray: ByteArray = Base64.decode(it.content, Base64.DEFAULT)
                     var fos: FileOutputStream? = null
                     try {
                         fos = FileOutputStream(file.absolutePath)
@@ -44,10 +44,10 @@ object ShareUtil {
                     )
                     imageUris += uri
                 }
-                is ShareItem.FileItem -> {
+                is ShareItem.Www -> {
                     throw UnsupportedOperationException()
                 }
-                is ShareItem.VideoItem -> {
+                is ShareItem.Res -> {
                     throw UnsupportedOperationException()
                 }
             }

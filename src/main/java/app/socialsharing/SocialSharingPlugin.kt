@@ -1,7 +1,6 @@
 package app.socialsharing
 
 import app.share.ShareUtil
-import registry.CommandRegistry
 import command.Action2
 import plugin.Plugin
 
@@ -13,8 +12,8 @@ class SocialSharingPlugin : Plugin() {
 
     override fun createCommands(): Action2 {
         // Builds a new registry on each call, holding only the "share" command.
-        val commands: Action2 = CommandRegistry(0, 0)
-        commands.add("share", ShareCommandFactory(context))
+        val commands: Action2 = Action2()
+        commands.register("share", ShareCommandFactory(context))
         return commands
     }
 

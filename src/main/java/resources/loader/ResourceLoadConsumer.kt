@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import share.ShareRequest
 import activities.ActivityConsumer
 import app.plugin.ResultSender
-import errors.ErrorCode
+import errors.ErrorCode2 as ErrorCode
 
 /**
  * Consumer invocado una vez que se ha establecido la actividad actual.

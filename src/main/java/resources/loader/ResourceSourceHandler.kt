@@ -2,7 +2,8 @@ package resources.loader
 
 import app.share.ShareUtil
 import share.ShareRequest
-import shareitem.ShareItem
+import content.ShareItem
+import activity.tracker.ActivityTracker2 as ActivityInvoker
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
 
@@ -22,7 +23,7 @@ import app.plugin.ResultSender
  */
 class ResourceSourceHandler(
     val loader: ShareUtil
-) : BaseWebHandler(ShareRequest::class.java, 0) {
+) : BaseWebHandler<ShareRequest>(ShareRequest::class.java, 0) {
 
     companion object {
         /**
@@ -43,10 +44,10 @@ class ResourceSourceHandler(
             // The filename and content casts to String throw on null. Only the "raw" filename may
             // be absent. For example, "url" with no content fails instead of sharing empty text.
             return when (data["source"]) {
-                "res" -> ShareItem.VideoItem(data["filename"] as String)
-                "www" -> ShareItem.FileItem(data["filename"] as String)
-                "raw" -> ShareItem.ImageItem(data["content"] as String, data["filename"] as? String)
-                "url", "compound_url" -> ShareItem.TextItem(data["content"] as String)
+                "res" -> ShareItem.Res(data["filename"] as String)
+                "www" -> ShareItem.Www(data["filename"] as String)
+                "raw" -> ShareItem.Raw(data["content"] as String, data["filename"] as? String)
+                "url", "compound_url" -> ShareItem.PlainText(data["content"] as String)
                 else -> throw IllegalArgumentException("Unknown source `${data["source"]}`.")
             }
 
@@ -92,11 +93,11 @@ class ResourceSourceHandler(
      *
      * @param callback Se establece el resultado de exito o error en este parametro
      */
-    override fun handle(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: ShareRequest?, callback: ResultSender) {
         // A null params is passed through unchanged, and the consumer turns it into an error once
         // an activity is available.
         ActivityInvoker.getInstance().withActivity(
-            ResourceLoadConsumer<Any>(this, params as ShareRequest?, callback),
+            ResourceLoadConsumer<Any>(this, params, callback),
             NotAvailableRunnable(callback)
         )
     }
