@@ -20,6 +20,6 @@ class FidoSetting(
     override fun matches(profile: UserProfileConfiguration): Boolean =
         biometricDatasource.isActive()
 
-    override fun getLabel(): String =
+    override val label: String get() =
         context.resources.getString(R.string.modal_full_changeuser_fido_enrolled)
 }

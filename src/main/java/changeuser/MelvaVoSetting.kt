@@ -13,8 +13,8 @@ class MelvaVoSetting(private val context: Context) : Feature {
      * Decided by the profile alone; context is used only for the label.
      */
     override fun matches(profile: UserProfileConfiguration): Boolean =
-        profile.hasMelvaVo
+        profile.dirty
 
-    override fun getLabel(): String =
+    override val label: String get() =
         context.resources.getString(R.string.modal_full_changeuser_melvavo_short_text)
 }

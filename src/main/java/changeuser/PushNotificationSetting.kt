@@ -18,6 +18,6 @@ class PushNotificationSetting(private val context: Context) : Feature {
     override fun matches(profile: UserProfileConfiguration): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    override fun getLabel(): String =
+    override val label: String get() =
         context.resources.getString(R.string.modal_full_changeuser_push_notifications)
 }

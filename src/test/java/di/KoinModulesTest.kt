@@ -121,6 +121,27 @@ import org.robolectric.shadows.ShadowLog
 import reporting.CrashReporter
 import sharedstorage.ScopedPreferencesStorage
 import web.appWithAssets
+import android.os.Bundle
+import app.controls.StatefulControls
+import app.deeplink4.DeeplinkConfig
+import app.deeplink4.QRConfig
+import app.deeplink5.DeeplinkQualifiers
+import app.di4.PersonalScopeModule
+import app.di7.BundlesModule
+import app.di7.InterceptorModules
+import app.filter.ProfileFilter
+import changeuser.FidoSetting
+import changeuser.PushNotificationSetting
+import qrcards.QrCardsModule
+import qrcards.QrCardsRoutes
+import user.AccountType
+import user.UserProfileConfiguration
+import java.lang.reflect.Proxy
+import app.di7.PrefsModule
+import app.user.DeleteUserDataUseCase
+import org.junit.Assert.assertNull
+import org.koin.core.parameter.parametersOf
+import user.storage.RememberedUserDataSource
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -148,6 +169,16 @@ class KoinModulesTest {
             NotificationModules.module, MonitoringModule.monitoringModule, coreModule,
             NetworkModules.networkModule, ConfigModule.configModule, ServiceModule.serviceModule,
             AppModule.appModule,
+            // AppBootstrap's module lists that compile, with the arguments it gives them.
+            PersonalScopeModule.module(personalSuffix = AccountType.PERSONAL.name),
+            QrCardsModule.module(
+                qualifier = QrCardsRoutes.qualifier,
+                path = "qr-tarjetas",
+                url = "https://www.bank.example/personas/landing/qr-tarjetas.html",
+                googleAssistantPath = "https://assistant-url.example",
+                notificationDeepLinkId = "shortcut"
+            ),
+            InterceptorModules.interceptorModule, BundlesModule.bundlesModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
                 // AppModules' own bindings whose definitions compile (the country deep-link
@@ -167,6 +198,13 @@ class KoinModulesTest {
                 single { AppSettingsRepository(get(), JsonParser2(Gson())) }
                 // AppModules4's stored feature flags (its module waits on the other flag definitions).
                 single<FeatureFlagsRepository>(definition = FsFactory)
+                // The biometric login's enrolment state (CoreModules' FIDO settings manager waits on
+                // the FIDO network manager): enrolled.
+                single<StatefulControls> {
+                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StatefulControls::class.java)) { _, method, _ ->
+                        if (method.name == "isActive") true else null
+                    } as StatefulControls
+                }
             },
         )
     }.also { koinApp = it }
@@ -443,6 +481,47 @@ class KoinModulesTest {
         assertEquals(null, restarted(true).getFeatureFlags(FeatureFlagScope.Local))
     }
 
+    @Test
+    fun appBootstrapsModuleListsGiveTheDeepLinkConfigTheOnboardingBundleAndTheChangeUserFeatures() {
+        val koin = load().koin
+
+        // QrCardsModule's deep-link configuration, read as the splash screen reads it.
+        val deeplink = koin.get<DeeplinkConfig>(DeeplinkQualifiers.deeplinkConfigQualifier)
+        assertEquals(QRConfig("https://www.bank.example/personas/landing/qr-tarjetas.html", "qr-tarjetas"), deeplink.qrConfig)
+        assertEquals("https://assistant-url.example", deeplink.googleAssistantConfig.url)
+        assertEquals("shortcut", deeplink.notificationDeepLink)
+
+        // BundlesModule: the onboarding web app opens the environment's onboarding page, and the
+        // Akamai config its bundle names is bound under that name, on the API host.
+        val bundle = koin.get<Bundle>(named("cuenta_en_linea_web_app_bundle"))
+        assertEquals("https://onboarding.bank.test/cuenta", bundle.getString("url"))
+        val akamai = koin.get<Map<String, Any>>(named(bundle.getString("AkamaiConfigKey")!!))
+        assertEquals("https://api.bank.test", akamai["host"])
+
+        // InterceptorModules: what a user changing accounts loses, for a profile with no soft
+        // token: the biometric login (enrolled) and the push notifications (on).
+        val features = koin.get<ProfileFilter>().filter(UserProfileConfiguration())
+        assertEquals(listOf(PushNotificationSetting::class, FidoSetting::class), features.map { it::class })
+    }
+
+    @Test
+    fun prefsModuleDeletesTheRememberedUserWithTheUsersDataAndKeepsTheDeviceId() {
+        val koin = load().koin
+        koin.loadModules(listOf(PrefsModule.module))
+        val storage = koin.get<StorageRouter>()
+        val remembered = koin.get<RememberedUserDataSource>()
+        remembered.saveRememberedUser("ana", "12345")
+        storage.put("deviceId", "A1")
+        assertEquals("12345", remembered.loadRememberedUser()?.document)
+
+        // As the login screen's remove-user step asks for it (all of the user's data): every data
+        // source the module binds is cleared, and the kept keys stay.
+        runBlocking { koin.get<DeleteUserDataUseCase> { parametersOf(false) }.load() }
+
+        assertNull(remembered.loadRememberedUser())
+        assertEquals("A1", storage.getString("deviceId"))
+    }
+
     private companion object {
         const val GLOBAL_CONFIG = """{
             "api": {"host": {"prod": "https://api.bank.test", "dev": "https://dev.bank.test"},
@@ -451,6 +530,7 @@ class KoinModulesTest {
             "aem": {"host": {"prod": "https://aem.bank.test"}},
             "gema": {"host": {"prod": "https://gema.bank.test"}, "path": {"prod": "/gema"}},
             "single-sign-on": {"host": {"prod": " "}, "path": {"prod": "/sso"}},
+            "onboarding": {"host": {"prod": "https://onboarding.bank.test"}, "path": {"prod": "/cuenta"}},
             "melvaVo": {"host": {"prod": "https://token.bank.test/"}, "path": "/manager", "appId": "glomo"}
         }"""
     }

@@ -1,7 +1,7 @@
 package app.di6
 
+import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Supplies the app's default SharedPreferences, tied to the Android context registered with Koin.
  */
-private object DefaultPreferencesFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object DefaultPreferencesFactory : Lambda<SharedPreferences>(2), Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): SharedPreferences {
         return PreferenceManager.getDefaultSharedPreferences(p1.androidContext())
     }
 }

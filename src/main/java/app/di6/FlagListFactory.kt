@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Expects one Boolean injection parameter.
  */
-private object FlagListFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object FlagListFactory : Lambda<DeleteUserDataUseCase>(2), Function2<Scope, ParametersHolder, DeleteUserDataUseCase> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): DeleteUserDataUseCase {
         // True limits deletion to the shared-preferences source alone.
         val (onlySharedPreferences: Boolean) = p2
         // Either the shared preferences source alone or every registered user data source

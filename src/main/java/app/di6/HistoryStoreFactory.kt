@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds NoOpUserDataSource over the storage router resolved in the scope.
  */
-private object HistoryStoreFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object HistoryStoreFactory : Lambda<NoOpUserDataSource>(2), Function2<Scope, ParametersHolder, NoOpUserDataSource> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): NoOpUserDataSource {
         return NoOpUserDataSource(
             storage = p1.get()
         )

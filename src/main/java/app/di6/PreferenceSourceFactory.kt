@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
  * Builds ResetTermsUseCase with the terms-flag dependency resolved from the scope by its parameter
  * type.
  */
-private object PreferenceSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object PreferenceSourceFactory : Lambda<ResetTermsUseCase>(2), Function2<Scope, ParametersHolder, ResetTermsUseCase> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): ResetTermsUseCase {
         return ResetTermsUseCase(
             resetTermsDataSource = p1.get()
         )

@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
  * Builds SaveUserCredentialsUseCase with whatever user data source the scope resolves for that
  * parameter type.
  */
-private object SettingsRepositoryFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object SettingsRepositoryFactory : Lambda<SaveUserCredentialsUseCase>(2), Function2<Scope, ParametersHolder, SaveUserCredentialsUseCase> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): SaveUserCredentialsUseCase {
         return SaveUserCredentialsUseCase(
             rememberedUserDataSource = p1.get()
         )

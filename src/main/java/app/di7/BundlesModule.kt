@@ -1,10 +1,11 @@
 package app.di7
 
 import android.os.Bundle
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
+object BundlesModule {
 val bundlesModule  = module {
 
 
@@ -13,7 +14,7 @@ val bundlesModule  = module {
     factory(named("cuenta_en_linea_web_app_bundle")) {
         val bundle = Bundle()
         bundle.putString("title", "Onboarding")
-        val facetsUrlParts = get<RemoteConfig>().urlParts
+        val facetsUrlParts = get<RemoteConfig>().serversideAemUrls
         // When urlParts is null, "url" is stored as null. Otherwise the two parts are joined with
         // no separator, e.g. ("x", "/y") gives "x/y".
         val facetsUrl = facetsUrlParts?.let {
@@ -35,7 +36,7 @@ val bundlesModule  = module {
     // RemoteConfig, as in the main Akamai config.
     factory(named("akamai_config_cuenta_en_linea_web_app_bundle")) {
         mapOf(
-            "host" to get<RemoteConfig>().host,
+            "host" to get<RemoteConfig>().apiUrls,
             "endpointsAkamai" to listOf(
                 mapOf(
                     "endpoint" to ".*/TechArchitecture/co/grantingTicket/.*",
@@ -61,4 +62,5 @@ val bundlesModule  = module {
         )
     }
 
+}
 }

@@ -1,8 +1,8 @@
 package app.di7
 
-import features.ContextFeature
-import features.ControlledFeature
-import features.ResourceFeature
+import changeuser.PushNotificationSetting as ContextFeature
+import changeuser.FidoSetting as ControlledFeature
+import changeuser.MelvaVoSetting as ResourceFeature
 import app.filter.FeatureSet
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
