@@ -1,10 +1,11 @@
 package app.di5
 
 import filefetcher.FileFetcherPlugin
+import plugin.Plugin
 
 /**
  * Each call returns a new FileFetcherPlugin and never reuses an earlier one.
  */
-object FileFetcherPluginFactory : () -> Any {
-    override fun invoke(): Any = FileFetcherPlugin()
+object FileFetcherPluginFactory : () -> Plugin {
+    override fun invoke(): Plugin = FileFetcherPlugin()
 }

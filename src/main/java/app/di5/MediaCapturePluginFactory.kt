@@ -1,10 +1,11 @@
 package app.di5
 
 import plugin.mediacapture.MediaCapturePlugin
+import plugin.Plugin
 
 /**
  * Each call returns a new MediaCapturePlugin and never reuses an earlier one.
  */
-object MediaCapturePluginFactory : () -> Any {
-    override fun invoke(): Any = MediaCapturePlugin()
+object MediaCapturePluginFactory : () -> Plugin {
+    override fun invoke(): Plugin = MediaCapturePlugin()
 }
