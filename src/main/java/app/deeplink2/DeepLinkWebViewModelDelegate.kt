@@ -1,6 +1,7 @@
 package app.deeplink2
 
 import app.action2.KoinServiceHolder
+import app.channels.SharedFlows
 import app.deeplink3.DeepLinkUtils
 import app.intent.DeepLinkHolder
 import app.intent.ShortcutHolder
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import user.AccountType
 
 /**
@@ -32,8 +34,8 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
     val userStore: Lazy<UserSessionPreferences?> =
         lazy { provider.resolve<UserSessionPreferences?>("user-store-datasource") }
     val userTypeResolver: Lazy<GetUserTypeUseCase?> =
-        lazy { provider.getKoin().a.d.d(null, GetUserTypeUseCase::class, null) as GetUserTypeUseCase? }
-    val deepLinkChannel: MutableSharedFlow<RememberedUserType> = MutableSharedFlow()
+        lazy { provider.getKoin().getOrNull<GetUserTypeUseCase>() }
+    val deepLinkChannel: MutableSharedFlow<DeepLinkRequests> = MutableSharedFlow()
 
     fun isUserLoggedIn(): Boolean {
         val pref = userStore.value
@@ -89,6 +91,25 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
         // Example: a Gema link under PERSONAL returns false, so the profile must be switched
         // first.
         return isGema && type == AccountType.ENTERPRISE || !isGema && type == AccountType.PERSONAL
+    }
+
+    /**
+     * The deep links the app dispatches while the web screen is open: one for the current profile
+     * goes to the web (or waits for the login), one for the other profile is reported on
+     * [deepLinkChannel] as a request to change to that profile.
+     */
+    fun observeDeepLinks(coroutineScope: CoroutineScope) {
+        observeDeeplinkChannel(coroutineScope, SharedFlows.firstReplayFlow) { link ->
+            val deepLink = link as? DeepLinkModel ?: return@observeDeeplinkChannel
+            coroutineScope.launch {
+                if (canHandleLinkWithActualProfile(deepLink)) {
+                    handleDeepLink(deepLink)
+                } else {
+                    val profile = if (DeepLinkUtils.isGemaLink(deepLink)) AccountType.ENTERPRISE else AccountType.PERSONAL
+                    deepLinkChannel.emit(DeepLinkRequests.ShowNotificationChangeProfileRequest(deepLink, profile))
+                }
+            }
+        }
     }
 
     companion object {

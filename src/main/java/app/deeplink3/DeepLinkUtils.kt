@@ -1,6 +1,8 @@
 package app.deeplink3
 
 import android.net.Uri
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 
 /**
@@ -40,4 +42,23 @@ object DeepLinkUtils {
     @JvmStatic
     fun isWebAppRedirect(deepLink: DeepLinkModel): Boolean =
         deepLink.args.firstOrNull()?.startsWith("link=") == true
+
+    /**
+     * A link for the enterprise app (Gema): the push handler builds one under the key "gema", with
+     * the notification's redirect JSON kept under "redirectTo_key".
+     */
+    @JvmStatic
+    fun isGemaLink(deepLink: DeepLinkModel): Boolean = deepLink.key == GEMA_KEY
+
+    /** The redirect that a Gema link carries, read from its JSON; none gives an empty map. */
+    @JvmStatic
+    fun parseRedirectArgs(deepLink: DeepLinkModel): Map<String, Any?> {
+        val json = deepLink.localArgs?.get(REDIRECT_KEY) ?: return emptyMap()
+        return runCatching {
+            Gson().fromJson<Map<String, Any?>>(json, object : TypeToken<Map<String, Any?>>() {}.type)
+        }.getOrNull().orEmpty()
+    }
+
+    private const val GEMA_KEY = "gema"
+    private const val REDIRECT_KEY = "redirectTo_key"
 }
