@@ -138,6 +138,12 @@ import user.AccountType
 import user.UserProfileConfiguration
 import java.lang.reflect.Proxy
 import app.di7.PrefsModule
+import app.meltatec.MeltaTecModule
+import app.meltatec.session.MeltaTecSessionManager
+import app.query.callback.QueryCallback
+import app.result4.Result2
+import com.rensatec.meltatec.data.domain.InitEntity
+import com.rensatec.meltatec.data.domain.StartEntity
 import app.user.DeleteUserDataUseCase
 import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
@@ -520,6 +526,43 @@ class KoinModulesTest {
 
         assertNull(remembered.loadRememberedUser())
         assertEquals("A1", storage.getString("deviceId"))
+    }
+
+    @Test
+    fun meltaTecModulesSessionManagerScoresTheSessionAndTheObserverKeepsItsId() {
+        val koin = load().koin
+        koin.loadModules(listOf(MeltaTecModule.module))
+        val bodies = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/api/v6/score") { exchange ->
+                bodies += exchange.requestBody.readBytes().decodeToString()
+                // The first score is accepted, the second refused.
+                exchange.sendResponseHeaders(if (bodies.size == 1) 200 else 500, -1)
+                exchange.close()
+            }
+            start()
+        }
+        // The session manager that AppBootstrap's MeltaTec plugin hands its commands.
+        val manager = koin.get<MeltaTecSessionManager>()
+        val entity = InitEntity("http://127.0.0.1:${server.address.port}", "init", "u-1", "cs-1", "ATO", "glomo", "app", "cid")
+        try {
+            assertEquals(Result2.Success(Unit), runBlocking { manager.initialize(entity) })
+            assertTrue(runBlocking { manager.initialize(entity) } is Result2.Error)
+        } finally {
+            server.stop(0)
+        }
+        assertTrue(bodies[0], bodies[0].contains("\"CustomerSessionID\":\"cs-1\""))
+        assertTrue(bodies[0], bodies[0].contains("\"CustomerId\":\"cs-1\""))
+
+        // A context change before the SDK is started fails; after the start it goes through.
+        assertTrue(manager.changeContext("login") is Result2.Error)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(Result2.Success(Unit), manager.startSession(app, StartEntity("cid", "https://wup.bank.test", "cs-1"), null))
+        assertEquals(Result2.Success(Unit), manager.changeContext("login"))
+
+        // The observer keeps the session id it is told, encrypted, where the app reads it back.
+        runBlocking { koin.get<QueryCallback>().fetch("cs-2") }
+        assertEquals("cs-2", koin.get<StorageRouter>().getString("customerbiocatch", encrypted = true))
     }
 
     private companion object {

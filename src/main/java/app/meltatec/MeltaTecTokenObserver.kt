@@ -20,7 +20,7 @@ class MeltaTecTokenObserver(
             storage.put(
                 key = "customerbiocatch",
                 value = customerSessionId,
-                encrypt = true,
+                encrypted = true,
                 target = StorageTarget.All
             )
         }

@@ -17,7 +17,7 @@ import com.rensatec.network.exceptions.ConnectionException
 import com.meltatec.client.android.sdk.MeltaTecClient
 import com.meltatec.client.android.sdk.contract.ExtendedOptions
 import com.google.gson.Gson
-import requests.RequestBuilder
+import network.dsl.request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network2.NetworkClient
@@ -36,7 +36,7 @@ class DefaultMeltaTecSessionManager(
             MeltaTecClient.updateCustomerSessionID(customerSessionId)
             Result2.Success(Unit)
         } catch (exception: Exception) {
-            Result2.Failure(UnsupportedTokenException())
+            Result2.Error(UnsupportedTokenException())
         }
     }
 
@@ -60,7 +60,7 @@ class DefaultMeltaTecSessionManager(
             )
             Result2.Success(Unit)
         } catch (exception: Exception) {
-            Result2.Failure(MissingTokenException())
+            Result2.Error(MissingTokenException())
         }
     }
 
@@ -73,27 +73,27 @@ class DefaultMeltaTecSessionManager(
             MeltaTecClient.startNewSession(customerSessionId)
             Result2.Success(Unit)
         } catch (exception: Exception) {
-            Result2.Failure(RevokedTokenException())
+            Result2.Error(RevokedTokenException())
         }
     }
 
     override suspend fun initialize(entity: InitEntity): Result2<Unit> {
-        // The customer session id is sent as both customerSessionId and requestId.
+        // The customer session id is sent as both CustomerSessionID and CustomerId.
         val body = Gson().toJson(
             InitCallBody(
                 action = entity.action,
-                uniqueID = entity.uniqueId,
+                uniqueId = entity.uniqueId,
                 customerSessionId = entity.customerSessionId,
                 solution = entity.solution,
-                brandName = entity.brand,
-                requestId = entity.customerSessionId,
-                applicationName = entity.applicationId
+                brand = entity.brand,
+                customerId = entity.customerSessionId,
+                applicationId = entity.applicationId
             )
         )
         // Gson always produces at least "{}" or "null" here, so this branch is expected not to
         // trigger in practice.
-        if (body.isEmpty()) return Result2.Failure(LockedTokenException())
-        val request = RequestBuilder.request {
+        if (body.isEmpty()) return Result2.Error(LockedTokenException())
+        val request = request {
             // apiUrl is used as given; a trailing slash yields a double slash in the path.
             url = "${entity.apiUrl}/api/v6/score"
             method = HttpMethod.POST
@@ -112,7 +112,7 @@ class DefaultMeltaTecSessionManager(
             if (response.isSuccessful) Result2.Success(Unit)
             else throw ConnectionException()
         } catch (exception: Throwable) {
-            Result2.Failure(InvalidTokenException())
+            Result2.Error(InvalidTokenException())
         }
     }
 
@@ -124,7 +124,7 @@ class DefaultMeltaTecSessionManager(
             MeltaTecClient.changeContext(contextName)
             Result2.Success(Unit)
         } catch (exception: Exception) {
-            Result2.Failure(ExpiredTokenException())
+            Result2.Error(ExpiredTokenException())
         }
     }
 
@@ -137,7 +137,7 @@ class DefaultMeltaTecSessionManager(
             val newUUID = UUID.randomUUID().toString()
             Result2.Success(newUUID)
         } catch (e: Exception) {
-            Result2.Failure(UnknownTokenException())
+            Result2.Error(UnknownTokenException())
         }
     }
 }
