@@ -2,7 +2,7 @@ package context2
 
 import android.content.Context
 
-internal class ContextHolder(context: Context) {
+class ContextHolder(context: Context) {
 
     /**
      * Holding the application context keeps an Activity from being retained here.

@@ -7,14 +7,14 @@ import context2.ContextHolder
 import action.ActionKey
 import app.session.state.KeyValueEntry
 import app.storage9.PreferenceWriter
-import storagedata.SharedPreferencesRepository
+import wrapper.AppContextHolder
 
 class DmPreferencesStorage(context: Context) : BaseComponent() {
     override val id: String = "component-dm-storage-prefs"
     /**
      * Built on first use, so constructing the component does not touch preferences.
      */
-    val repository by lazy { SharedPreferencesRepository(ContextHolder(context)) }
+    val repository by lazy { AppContextHolder(ContextHolder(context)) }
 
     fun saveLoggedState(isLogged: Boolean?) {
         // The key only names the result actions. It is not passed to the writer.
@@ -24,13 +24,13 @@ class DmPreferencesStorage(context: Context) : BaseComponent() {
             object : BaseAction.SuccessListener<Unit> {
                 override fun onSuccess(result: Unit) {
                     // Success is announced as "save-success::user-is-logged" with no error.
-                    notifyResult(ActionKey<Unit>("save-success::$key"), null)
+                    notifyResult(ActionKey<Unit?>("save-success::$key"), null)
                 }
             },
             object : BaseAction.ErrorListener {
                 override fun onError(error: Throwable) {
                     notifyResult(
-                        ActionKey<Unit>("save-error::$key"),
+                        ActionKey<Exception>("save-error::$key"),
                         error as? Exception ?: Exception(error)
                     )
                 }

@@ -2,6 +2,6 @@ package wrapper
 
 import context2.ContextHolder
 
-internal class AppContextHolder(
+class AppContextHolder(
     val delegate: ContextHolder,
 )

@@ -7,11 +7,24 @@ import app.di5.GlobalConfiguratorsFactory
 import app.di5.GlobalGemaConfiguratorsDefinition
 import app.di5.LoginConfiguratorsFactory
 import app.di5.ScheduledShutdownCheckerDefinition
+import app.di5.WalletServiceDefinition
 import app.di6.ConfigModule
+import app.di6.InitializerFactory
 import app.di6.MonitoringModule
 import app.di6.NetworkModules
 import app.json3.JsonParser2
 import app.landing.sections.ScheduledShutdownChecker
+import app.meltatec.session.MeltaTecSessionManager
+import app.result4.Result2
+import app.session.SessionTokenGenerator
+import app.util.functional.Transformer
+import com.rensatec.meltatec.data.domain.InitEntity
+import com.rensatec.meltatec.data.domain.StartEntity
+import android.os.Looper
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import app.storage2.StorageRouter
 import app.user.GetUserTypeUseCase
 import app.webchannel.WebChannel
@@ -23,6 +36,7 @@ import network.api.AppSettingsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +47,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import reporting.CrashReporter
 import sharedstorage.ScopedPreferencesStorage
 import user.AccountType
 import user.storage.UserTypeDataSource
@@ -48,6 +63,7 @@ import web.appWithAssets
 class AppBootstrapDefinitionsTest {
 
     private var koinApp: KoinApplication? = null
+    private val meltaTec = RecordingMeltaTec()
     private val userStore = MemoryStore()
 
     @After
@@ -66,6 +82,9 @@ class AppBootstrapDefinitionsTest {
                 single(named("ENTERPRISE"), definition = GlobalGemaConfiguratorsDefinition) bind ConfigurationProvider::class
                 single<LoginManager>(definition = CountryPushRegistration)
                 single<ScheduledShutdownChecker>(definition = ScheduledShutdownCheckerDefinition)
+                single(definition = WalletServiceDefinition) bind Transformer::class
+                single<MeltaTecSessionManager> { meltaTec }
+                single<CrashReporter>(definition = InitializerFactory)
                 // What those read from modules still left out: the user's type store, its use
                 // case, the stored app settings the network client reads, the web channel.
                 single { UserTypeDataSource(StorageRouter(userStore, ScopedPreferencesStorage(MemoryStore(), "glomo"))) }
@@ -131,6 +150,70 @@ class AppBootstrapDefinitionsTest {
         assertFalse(checker.transform(null))
     }
 
+    @Test
+    fun aPersonalSessionTokenStartsMeltaTecWithTheEnvironmentsHybridSolutionSettings() {
+        val tokens = load().koin.get<SessionTokenGenerator>()
+
+        // MonitoringModule's token generator hands a personal token to the MeltaTec starter that
+        // AppBootstrap binds as the session store; the SDK answers the first two starts with errors.
+        meltaTec.startResults += listOf(Result2.Error(IllegalStateException("busy")), Result2.Error(IllegalStateException("busy")))
+        generate(tokens, AccountType.PERSONAL)
+        val token = tokens.tokenCache.getValue(AccountType.PERSONAL)
+        assertEquals(setOf(StartEntity("cid-7", "https://wupt.bank.test", token, true)), meltaTec.starts.toSet())
+        assertEquals(3, meltaTec.starts.size)
+
+        // Once started, a new personal token starts a new session and changes its context.
+        tokens.tokenCache.clear()
+        generate(tokens, AccountType.PERSONAL)
+        assertEquals(listOf(tokens.tokenCache.getValue(AccountType.PERSONAL)), meltaTec.newSessions)
+        assertEquals(listOf("GLOMO-PRE-LOGIN"), meltaTec.contexts)
+
+        // A business token is not a MeltaTec session.
+        generate(tokens, AccountType.ENTERPRISE)
+        assertEquals(1, meltaTec.newSessions.size)
+    }
+
+    @Test
+    fun meltaTecIsStartedAgainInFullWhenEveryAttemptFailed() {
+        val tokens = load().koin.get<SessionTokenGenerator>()
+
+        meltaTec.startResults += List(3) { Result2.Error(IllegalStateException("down")) }
+        generate(tokens, AccountType.PERSONAL)
+        assertEquals(3, meltaTec.starts.size)
+        assertNull(meltaTec.newSessions.firstOrNull())
+
+        tokens.tokenCache.clear()
+        generate(tokens, AccountType.PERSONAL)
+        assertEquals(4, meltaTec.starts.size)
+        assertTrue(meltaTec.newSessions.isEmpty())
+    }
+
+    /** Generates off the main thread, running the main looper (the token goes out on Dispatchers.Main) until done. */
+    private fun generate(tokens: SessionTokenGenerator, type: AccountType) {
+        val done = CountDownLatch(1)
+        Thread { try { runBlocking { tokens.generate(type) } } finally { done.countDown() } }.start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done.await(5, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The MeltaTec SDK's session calls, as the starter makes them; starts answer from startResults. */
+    class RecordingMeltaTec : MeltaTecSessionManager {
+        val startResults = ArrayDeque<Result2<Unit>>()
+        val starts = mutableListOf<StartEntity>()
+        val newSessions = mutableListOf<String>()
+        val contexts = mutableListOf<String>()
+
+        override fun generateSessionId(): Result2<String> = Result2.Success("")
+        override fun startSession(app: android.app.Application, params: StartEntity, activity: android.app.Activity?): Result2<Unit> {
+            starts += params
+            return startResults.removeFirstOrNull() ?: Result2.Success(Unit)
+        }
+        override fun startNewSession(customerSessionId: String): Result2<Unit> = Result2.Success(Unit).also { newSessions += customerSessionId }
+        override fun changeContext(contextName: String): Result2<Unit> = Result2.Success(Unit).also { contexts += contextName }
+        override fun updateSessionId(customerSessionId: String): Result2<Unit> = Result2.Success(Unit)
+        override suspend fun initialize(entity: InitEntity): Result2<Unit> = Result2.Success(Unit)
+    }
+
     private companion object {
         const val GLOBAL_CONFIG = """{
             "api": {"host": {"prod": "https://api.bank.test"}, "paths": {"default": {"login": "/login"}}},
@@ -138,7 +221,8 @@ class AppBootstrapDefinitionsTest {
             "aem": {"host": {"prod": "https://aem.bank.test"}},
             "gema": {"host": {"prod": "https://gema.bank.test"}, "path": {"prod": "/gema"}},
             "single-sign-on": {"host": {"prod": " "}, "path": {"prod": "/sso"}},
-            "melvaVo": {"host": {"prod": "https://token.bank.test/"}, "path": "/manager", "appId": "glomo"}
+            "melvaVo": {"host": {"prod": "https://token.bank.test/"}, "path": "/manager", "appId": "glomo"},
+            "meltaTec": {"prod": {"wuptUrl": "https://wupt.bank.test", "cid": "cid-7", "enableHybridSolution": true}}
         }"""
     }
 }

@@ -28,7 +28,7 @@ import app.meltatec.session.MeltaTecSessionManager
 import biometriclogin.BiometricLoginViewModel
 import cacheheaders.CacheHeadersComponent
 import app.calendar3.CalendarPlugin
-import app.channel.reaction.ChannelLauncher
+import app.listeners.ValueListener
 import network2.NetworkClient
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import com.rensatec.google.pay.GoogleTapAndPay
@@ -43,12 +43,12 @@ import auth.config.LegacyAuthConfiguration
 import app.storage5.NeverTimesClickedStorage
 import app.storage5.RootDetectionStorage
 import app.storage5.UserSessionPreferences
-import events.MeltaTecCallback
-import events.MeltaTecEventListener
+import app.util.functional.SuspendScopedAction
+import app.util.functional.Transformer
 import push.firebase.impl.FirebasePushProvider
 import genericpush.GenericPushProvider
 import googlepay.GooglePayPlugin
-import helper.SessionHelper
+import app.login.SessionHelper
 import app.injection.KoinModules
 import app.intent.DeepLinkHolder
 import app.intent.ShortcutHolder
@@ -83,14 +83,14 @@ import app.reaction.ReactionProvider
 import app.webplugin.ProviderRegistry
 import report.ReportService
 import app.notification.NotificationResolver
-import root.RootDetector
+import app.storage2.StorageRouter
 import app.landing.viewmodel.Router
 import app.push.salesforce.SalesforcePushProvider
 import app.security.interceptor.SecurityComponent
 import app.session.SessionTokenDispatcher
-import shortcut.ShortcutComponent
+import app.shortcut2.ShortcutComponent
 import shortcut.ShortcutComponentLauncher
-import shortcut.ShortcutController
+import app.shortcut2.ShortcutController
 import app.landing.sections.ScheduledShutdownChecker
 import app.storage.di.StorageModule
 import app.workers.WorkerBackedStore
@@ -107,7 +107,8 @@ class AppBootstrap : ConfigSource {
         // Local definitions for this app; they are loaded together with the shared modules below.
         val module = module {
 
-            singleOf(::SessionTokenDispatcher) bind ChannelLauncher::class
+            // A web-state listener: ScreenStateFactory hands every ValueListener to the web-ready reactions.
+            singleOf(::SessionTokenDispatcher) bind ValueListener::class
 
             singleOf(::SessionHelper)
 
@@ -140,8 +141,10 @@ class AppBootstrap : ConfigSource {
 
             // One singleton serves both the concrete type and the bound interface, so listeners
             // and direct users share state.
-            singleOf(::MeltaTecStarter) bind MeltaTecEventListener::class
-            singleOf(::UpdateMeltaTecUseCase) bind MeltaTecCallback::class
+            // MeltaTecStarter is the session store that SessionTokenGenerator hands a personal token to
+            // (getOrNull<Transformer<String, Unit>>).
+            single(definition = WalletServiceDefinition) bind Transformer::class
+            single(definition = UpdateMeltaTecUseCaseDefinition) bind SuspendScopedAction::class
         }
 
 
@@ -281,9 +284,9 @@ class AppBootstrap : ConfigSource {
     override val factories: Map<String, () -> LifecyclePage>
         get() = mapOf<String, () -> LifecyclePage>(
             "landing" to LandingPagePresenterFactory,
-            "login" to LoginPageWrapper(this@AppBootstrap),
-            "ixlenia" to IxleNiaViewFactory,
-            "blocked-user" to LoginDestroyBlockedUserViewFactory,
+            "login" to ProviderWrapperFactory(this@AppBootstrap),
+            "ixlenia" to IxleNiaControllerFactory,
+            "blocked-user" to BlockedUserScreenReactionFactory,
             "webview-error" to WebViewErrorViewFactory,
             "biometry-friendly-fraud" to BiometryFriendlyFraudViewFactory,
             "biometry-error-retry" to BiometryErrorRetryViewFactory,
@@ -299,7 +302,7 @@ class AppBootstrap : ConfigSource {
      */
     override val stateFactories: Map<String, () -> BaseReactivePage>
         get() = mapOf(
-            "app" to ScreenStatePageFactory(this@AppBootstrap)
+            "app" to ScreenStateFactory(this@AppBootstrap)
         )
 
     /**
@@ -312,7 +315,7 @@ class AppBootstrap : ConfigSource {
             NetworkClient::class.java.name to get<NetworkClient>(),
             "component-dm-storage-prefs" to DmPreferencesStorage(get()),
             "component-dm-actionlauncher" to get<ActionLauncher>(),
-            "root-datasource" to RootDetectionStorage(get<RootDetector>()),
+            "root-datasource" to RootDetectionStorage(get<StorageRouter>()),
             "user-store-datasource" to get<UserSessionPreferences>(),
             "component-dm-menu" to get<MenuDataManager>(),
             "component-dm-terms" to get<CustomerAddressComponent>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal val UpdateMeltaTecUseCaseDefinition: Function2<Scope, ParametersHolder, UpdateMeltaTecUseCase> = { scope, _ ->
     UpdateMeltaTecUseCase(
-        sessionManager = scope.get(),
+        meltaTecManager = scope.get(),
         sessionTokenGenerator = scope.get(),
     )
 }

@@ -11,8 +11,8 @@ import remoteconfig.RemoteConfig
  */
 internal val WalletServiceDefinition: Function2<Scope, ParametersHolder, MeltaTecStarter> = { scope, _ ->
     MeltaTecStarter(
-        sessionManager = scope.get(),
-        application = (scope.get<Application>()).applicationContext as Application,
-        meltaTecConfig = (scope.get<RemoteConfig>()).meltaTecConfig,
+        meltaTecManager = scope.get(),
+        app = (scope.get<Application>()).applicationContext as Application,
+        sessionInfo = (scope.get<RemoteConfig>()).hybridSolutionConfig,
     )
 }

@@ -5,30 +5,30 @@ import app.meltatec.session.MeltaTecSessionManager
 import com.rensatec.meltatec.data.domain.StartEntity
 import com.rensatec.glomo.meltatec.MeltaTecInitException
 import logging.Logger2
-import app.session2.SessionInfo
-import usecase.Starter
+import app.util.functional.Transformer
+import meltatec.HybridSolutionConfig
 
 class MeltaTecStarter(
     private val meltaTecManager: MeltaTecSessionManager,
     private val app: Application,
-    private val sessionInfo: SessionInfo?,
-) : Starter<String> {
+    private val sessionInfo: HybridSolutionConfig?,
+) : Transformer<String, Unit> {
     /**
      * Set only after a successful first start, so later calls take the new-session path.
      */
     private var started = false
-    override fun start(params: String) {
-        // The first call starts the full session with the user details, defaulting rememberUser to
-        // false when sessionInfo is null.
+    override fun transform(params: String) {
+        // The first call starts the full session with the user details, defaulting the hybrid
+        // solution to off when sessionInfo is null.
         if (!started) {
             val isStartSuccessful = retryOperation {
                 meltaTecManager.startSession(
                     app,
                     StartEntity(
-                        customerId = sessionInfo?.customerId,
-                        userId = sessionInfo?.userId,
+                        cid = sessionInfo?.cid,
+                        wuptUrl = sessionInfo?.wuptUrl,
                         customerSessionId = params,
-                        rememberUser = sessionInfo?.rememberUser ?: false
+                        enableHybridSolution = sessionInfo?.enableHybridSolution ?: false
                     ),
                     null
                 )

@@ -4,13 +4,13 @@ import app.meltatec.session.MeltaTecSessionManager
 import app.session.SessionTokenGenerator
 import com.rensatec.glomo.meltatec.MeltaTecInitException
 import logging.Logger2
-import usecase.UseCase
+import app.util.functional.SuspendScopedAction
 import user.AccountType
 
 class UpdateMeltaTecUseCase(
     private val meltaTecManager: MeltaTecSessionManager,
     private val sessionTokenGenerator: SessionTokenGenerator
-) : UseCase {
+) : SuspendScopedAction<AccountType, Unit> {
     override suspend fun execute(accountType: AccountType) {
         // The token must be generated first so that the cache lookup below finds it.
         sessionTokenGenerator.generate(accountType)

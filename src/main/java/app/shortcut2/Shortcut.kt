@@ -7,10 +7,10 @@ import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper.Property
  */
 data class Shortcut(val map: Map<String, Any?>) {
     val id: String by map
-    val shortLabel: Property = Property.from(map["shortLabel"] as? Map<String, *>)
-    val longLabel: Property = Property.from(map["longLabel"] as? Map<String, *>)
-    val icon: Property = Property.from(map["icon"] as? Map<String, *>)
-    val disabledMessage: Property = Property.from(map["disabledMessage"] as? Map<String, *>)
+    val shortLabel: Property = Property.fromMap(map["shortLabel"] as? Map<String, String>)
+    val longLabel: Property = Property.fromMap(map["longLabel"] as? Map<String, String>)
+    val icon: Property = Property.fromMap(map["icon"] as? Map<String, String>)
+    val disabledMessage: Property = Property.fromMap(map["disabledMessage"] as? Map<String, String>)
     /**
      * An actions entry that is not a list yields no actions.
      */

@@ -2,17 +2,18 @@ package app.storage9
 
 import android.content.Context
 import app.action.BaseAction
-import app.context.AppContextHolder
+import wrapper.AppContextHolder
 import app.session.state.KeyValueEntry
 
-class PreferenceWriter(val storage: AppContextHolder) : BaseAction<KeyValueEntry<Boolean>>() {
+class PreferenceWriter(val storage: AppContextHolder) : BaseAction<KeyValueEntry<Boolean?>>() {
 
     /**
      * A null value deletes the key, so a later read falls back to its default.
      */
-    override fun persist(entry: KeyValueEntry<Boolean>) {
-        val (key, value) = entry
-        val editor = storage.getContext()
+    override fun persist(entry: KeyValueEntry<Boolean?>) {
+        val key = entry.key
+        val value = entry.value
+        val editor = storage.delegate.context
             .getSharedPreferences("component-dm-storage-prefs", Context.MODE_PRIVATE).edit()
         if (value != null) {
             editor.putBoolean(key, value)
