@@ -22,6 +22,16 @@ import settings.fetch.SettingsObserver
 import terms.CustomerAddressComponent
 import app.di6.AppModules3
 import app.di6.AppModules4
+import app.di6.AlternateProviderFactory
+import app.di6.ProviderFactory
+import app.di6.RemoteDataSourceFactory
+import app.menu.MenuItemsRepository
+import app.storage.json.JsonStorageHolder
+import app.menu.usecase.MenuItemsSource
+import app.menu.usecase.MenuVersionUpdater
+import com.rensatec.slidemenuview.domain.model.MenuItemSpec
+import com.rensatec.slidemenuview.domain.model.MenuItems
+import utils.Either
 import app.featureflags.FeatureFlagsHolder
 import app.storage5.AppVersionStorage
 import com.rensatec.cells.component.kit.featureflag.FlagState
@@ -563,6 +573,30 @@ class KoinModulesTest {
         // The observer keeps the session id it is told, encrypted, where the app reads it back.
         runBlocking { koin.get<QueryCallback>().fetch("cs-2") }
         assertEquals("cs-2", koin.get<StorageRouter>().getString("customerbiocatch", encrypted = true))
+    }
+
+    @Test
+    fun sideMenuItemsOfTheInstalledVersionAreKeptAndSupplied() {
+        val koin = load().koin
+        // loginModule's menu definitions (the module waits on the screens of other parts).
+        koin.loadModules(listOf(module {
+            single<MenuItemsRepository>(definition = RemoteDataSourceFactory)
+            factory<MenuItemsSource>(definition = ProviderFactory)
+            factory<MenuVersionUpdater>(definition = AlternateProviderFactory)
+        }))
+        assertTrue(koin.get<MenuItemsSource>().get() is Either.Left)
+
+        // Of the versions' menus, the installed version's is kept.
+        val cards = MenuItemSpec("cards", listOf("private"), listOf("private"), emptyList())
+        koin.get<MenuVersionUpdater>().updateVersion(listOf(
+            MenuItems(listOf("1.0.0"), listOf(MenuItemSpec("old", emptyList(), emptyList(), emptyList()))),
+            MenuItems(listOf("25.60.22"), listOf(cards)),
+        ))
+
+        val supplied = koin.get<MenuItemsSource>().get() as Either.Right
+        assertEquals(listOf(cards), supplied.value.items)
+        // A new repository on the same storage, as after a restart, reads the kept menu.
+        assertEquals(supplied.value, MenuItemsRepository(JsonStorageHolder(koin.get<StorageRouter>())).getMenuItems())
     }
 
     private companion object {

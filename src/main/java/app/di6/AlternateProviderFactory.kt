@@ -9,8 +9,8 @@ import app.menu.usecase.MenuVersionUpdater
  * Builds a MenuVersionUpdater over the same unqualified MenuItemsRepository binding that
  * ProviderFactory uses.
  */
-internal object AlternateProviderFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object AlternateProviderFactory : (Scope, ParametersHolder) -> MenuVersionUpdater {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuVersionUpdater {
         return MenuVersionUpdater(scope.get<MenuItemsRepository>())
     }
 }

@@ -34,7 +34,7 @@ import rx.ConditionalWelcomeViewModel
 
 val paymentModule =
     module {
-        factory<DeepLinkResolver>(definition = PaymentGatewayFactory.instance)
+        factory<DeepLinkResolver>(definition = PaymentGatewayFactory)
     }
 
 val baseModule =
@@ -46,62 +46,62 @@ val loginModule =
     module {
         // Singles are created once and shared by every consumer, unlike the factories below, which
         // build anew per request.
-        single<MenuItemsRepository>(definition = RemoteDataSourceFactory.instance)
+        single<MenuItemsRepository>(definition = RemoteDataSourceFactory)
 
-        single<MenuDataManager>(definition = ProviderChainFactory.instance)
+        single<MenuDataManager>(definition = ProviderChainFactory)
 
-        factory<MenuItemsSource>(definition = ProviderFactory.instance)
+        factory<MenuItemsSource>(definition = ProviderFactory)
 
-        factory<MenuVersionUpdater>(definition = AlternateProviderFactory.instance)
+        factory<MenuVersionUpdater>(definition = AlternateProviderFactory)
 
-        factory<MarkMenuItemVisited>(definition = ServiceFactory.instance)
+        factory<MarkMenuItemVisited>(definition = ServiceFactory)
 
-        factory<MenuFactory>(definition = SlideMenuFactory.instance)
+        factory<MenuFactory>(definition = SlideMenuFactory)
 
         // The type argument is erased, so only the "personal" qualifier tells this list binding
         // apart from any other List binding.
-        factory<List<*>>(named("personal"), ProviderListFactory.instance)
+        factory<List<*>>(named("personal"), ProviderListFactory)
 
         // Activity scopes, declared by their own definition blocks
         scope(TypeQualifier(IxleNiaActivity::class), CellsScopeDefinition.instance)
-        scope(TypeQualifier(LoginActivity::class), LoginScopeInstaller.instance)
+        scope(TypeQualifier(LoginActivity::class), LoginScopeInstaller)
     }
 
 val cellsModule =
     module {
-        factory<KoinServiceHolder>(definition = IndexedItemFactory.instance)
+        factory<KoinServiceHolder>(definition = IndexedItemFactory)
 
         scope<IxleNiaActivity> {
             // Lives as long as a IxleNiaActivity scope; outside that scope this StoreOwner cannot
             // be resolved.
-            scoped<StoreOwner>(named("cells-dependencies-provider"), ScopedEmptyFactory.instance)
+            scoped<StoreOwner>(named("cells-dependencies-provider"), ScopedEmptyFactory)
         }
 
-        factory<SplashViewModelImpl>(definition = ViewModelFactory.instance)
+        factory<SplashViewModelImpl>(definition = ViewModelFactory)
 
-        factory<LoginViewModel>(definition = ViewModelFactory2.instance)
+        factory<LoginViewModel>(definition = ViewModelFactory2)
 
-        factory<ConditionalWelcomeViewModel>(definition = ViewModelFactory3.instance)
+        factory<ConditionalWelcomeViewModel>(definition = ViewModelFactory3)
 
         factory<IxleNiaViewModel>(definition = CellsViewModelFactory.instance)
 
-        factory<LandingViewModel>(definition = ViewModelDef.instance)
+        factory<LandingViewModel>(definition = ViewModelDef)
 
-        factory<InfoScreenViewModel>(definition = ViewModelProviderFactory.instance)
+        factory<InfoScreenViewModel>(definition = ViewModelProviderFactory)
 
-        factory<FeatureService>(definition = EmptyViewModelFactory.instance)
+        factory<FeatureService>(definition = EmptyViewModelFactory)
 
-        factory<FeatureRepository>(definition = SearchViewModelFactory.instance)
+        factory<FeatureRepository>(definition = SearchViewModelFactory)
 
-        factory<NotificationDetailViewModel>(definition = ViewModelWithParamsFactory.instance)
+        factory<NotificationDetailViewModel>(definition = ViewModelWithParamsFactory.INSTANCE)
 
-        single<ModalConfigProvider>(definition = EmptyBeanFactory.instance)
+        single<ModalConfigProvider>(definition = EmptyBeanFactory.INSTANCE)
 
         // One factory serves both WebDispatcher and EventListener lookups, and each lookup builds
         // a new instance.
-        factory<WebDispatcher>(definition = WebDispatcherFactory3.instance) bind EventListener::class
+        factory<WebDispatcher>(definition = WebDispatcherFactory3.INSTANCE) bind EventListener::class
 
-        factory<AnalyticsTracker>(definition = MapBackedFactory.instance)
+        factory<AnalyticsTracker>(definition = MapBackedFactory.INSTANCE)
 
         factory<MobilePaymentInfo>(definition = InfoScreenModule.instance)
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a new ChangeUserModalFactory with no dependencies and ignores the
  * scope and parameters. The arity passed to Lambda is 2, matching Function2.
  */
-public class EmptyBeanFactory : Lambda<ChangeUserModalFactory>, Function2<Scope, ParametersHolder, ChangeUserModalFactory> {
+internal class EmptyBeanFactory : Lambda<ChangeUserModalFactory>, Function2<Scope, ParametersHolder, ChangeUserModalFactory> {
     public constructor(`value`: Int) : super(`value`)
 
     public override operator fun invoke(

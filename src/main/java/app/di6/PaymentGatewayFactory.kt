@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * Takes the default ProfileFilter and UserDataProvider from scope, so both must be bound without
  * qualifiers.
  */
-object PaymentGatewayFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = ChangeUserBehaviorModal(
-        profileFilter = scope.get(qualifier = null, clazz = ProfileFilter::class),
-        userDataProvider = scope.get(qualifier = null, clazz = UserDataProvider::class)
+object PaymentGatewayFactory : Function2<Scope, ParametersHolder, ChangeUserBehaviorModal> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChangeUserBehaviorModal = ChangeUserBehaviorModal(
+        activeUserFeaturesDelegate = scope.get(qualifier = null, clazz = ProfileFilter::class),
+        getRememberedUserUseCase = scope.get(qualifier = null, clazz = UserDataProvider::class)
     )
 }

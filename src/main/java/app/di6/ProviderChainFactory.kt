@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
  * Builds MenuDataManager with a new KoinComponentHolder as its logger and dispatchers taken from
  * the scope.
  */
-internal object ProviderChainFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ProviderChainFactory : Lambda<MenuDataManager>(2), Function2<Scope, ParametersHolder, MenuDataManager> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): MenuDataManager {
         return MenuDataManager(
             useCaseFactory = KoinComponentHolder(),
             dispatchers = p1.get()

@@ -9,8 +9,8 @@ import app.menu.usecase.MenuItemsSource
  * Builds a MenuItemsSource over the MenuItemsRepository resolved from the scope, with no
  * qualifier.
  */
-internal object ProviderFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        return MenuItemsSource(scope.get(null, MenuItemsRepository::class, null))
+internal object ProviderFactory : (Scope, ParametersHolder) -> MenuItemsSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): MenuItemsSource {
+        return MenuItemsSource(scope.get<MenuItemsRepository>())
     }
 }

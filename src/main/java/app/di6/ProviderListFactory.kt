@@ -17,7 +17,7 @@ internal object ProviderListFactory : (Scope, ParametersHolder) -> List<MenuProc
         // Changing the order changes which processor sees the menu first.
         return listOf(
             SpecMenuProcessor(
-                defaultMenuRepository = scope.get()
+                getMenuUseCase = scope.get()
             ),
             UserMenuFilter(),
         )

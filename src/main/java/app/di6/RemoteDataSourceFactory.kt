@@ -10,14 +10,14 @@ import org.koin.core.parameter.ParametersHolder
  * Builds MenuItemsRepository over a JsonStorageHolder created here, so the holder is not
  * registered or shared in Koin.
  */
-internal object RemoteDataSourceFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object RemoteDataSourceFactory : Lambda<MenuItemsRepository>(2), Function2<Scope, ParametersHolder, MenuItemsRepository> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): MenuItemsRepository {
         return MenuItemsRepository(
-            storageHolder = JsonStorageHolder(
-                storageRouter = p1.get()
+            dataSource = JsonStorageHolder(
+                storage = p1.get()
             )
         )
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Ignores the scope and parameters and always builds a fresh SelveNexManager.
  */
-class SelveNexManagerFactory : (Scope, ParametersHolder) -> SelveNexManager {
+internal class SelveNexManagerFactory : (Scope, ParametersHolder) -> SelveNexManager {
     override fun invoke(
         scope: Scope,
         p: ParametersHolder,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Expects the first parameter to be a Map<String, Any?>; a missing or differently typed first
  * parameter fails at resolution.
  */
-class ViewModelWithParamsFactory : Lambda<NotificationDetailViewModel>(2), Function2<Scope, ParametersHolder, NotificationDetailViewModel> {
+internal class ViewModelWithParamsFactory : Lambda<NotificationDetailViewModel>(2), Function2<Scope, ParametersHolder, NotificationDetailViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): NotificationDetailViewModel {
         val map = params.component1<Map<String, Any?>>()

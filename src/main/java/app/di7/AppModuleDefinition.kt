@@ -21,20 +21,20 @@ import user.storage.UserTypeDataSource
  * activity scope.
  */
 val AppModuleDefinition: ModuleDeclaration = {
-	single<UserTypeDataSource>(definition = CoWrapperDefinition) binds arrayOf(
+	single<UserTypeDataSource>(definition = CoWrapperDefinition.instance) binds arrayOf(
         UserTypeDataSource::class,
         UserDataSource::class
     )
 
-    single<PnnUserDataSource>(definition = CoRequestDefinition)
+    single<PnnUserDataSource>(definition = CoRequestDefinition.instance)
 
-    single<GetUserTypeUseCase>(definition = TokenHolderDefinition)
+    single<GetUserTypeUseCase>(definition = TokenHolderDefinition.instance)
 
-    single<StoreUserTypeUseCase>(definition = ValidatorDefinition)
+    single<StoreUserTypeUseCase>(definition = ValidatorDefinition.instance)
 
-    single<ProfileRepository>(definition = ContextSingleDefinition)
+    single<ProfileRepository>(definition = ContextSingleDefinition.instance)
 
-    single<GlobalOptionListFactory>(named("globalListOptionFactory"), definition = ObjectSingleDefinition)
+    single<GlobalOptionListFactory>(named("globalListOptionFactory"), definition = ObjectSingleDefinition.instance)
 
     single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName"), definition = ServiceCoordinatorDefinition)
 

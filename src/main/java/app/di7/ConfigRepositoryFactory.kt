@@ -4,6 +4,8 @@ import fido.auth.FidoDependencies
 import fido.auth.InitConfiguration
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import app.di7.CoreModules.facetsUrlQualifier
+import app.di7.ExternalDeviceModules.externalDeviceIdQualifier
 
 val configRepositoryModule = module {
 

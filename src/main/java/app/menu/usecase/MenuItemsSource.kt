@@ -8,4 +8,8 @@ import utils.Either
 /**
  * Supplies the menu items, or the Throwable that stopped them from loading.
  */
-class MenuItemsSource(val repository: MenuItemsRepository) : ValueSupplier<Either<Throwable, MenuItems>>
+class MenuItemsSource(val repository: MenuItemsRepository) : ValueSupplier<Either<Throwable, MenuItems>> {
+    // No stored items (none kept yet, or unreadable) is the error.
+    override fun get(): Either<Throwable, MenuItems> =
+        repository.getMenuItems()?.let { Either.Right(it) } ?: Either.Left(IllegalStateException("No menu items stored"))
+}
