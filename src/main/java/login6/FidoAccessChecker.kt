@@ -1,10 +1,10 @@
 package login6
 
 import app.controls.Toggleable
-import flagscope.FeatureFlagScope
-import app.featureflags.FeatureFlagsRepository
+import featureflags.FeatureFlagScope
+import featureflags.FeatureFlagsRepository
 
-class FidoAccessChecker(private val featureFlagsRepository: FeatureFlagsRepository) : Toggleable {
+internal class FidoAccessChecker(private val featureFlagsRepository: FeatureFlagsRepository) : Toggleable {
     /**
      * Only this exact version string is matched against the disabled list; any other listed value
      * leaves access enabled.
@@ -13,7 +13,7 @@ class FidoAccessChecker(private val featureFlagsRepository: FeatureFlagsReposito
 
     /** Disabled feature flags of the local scope, read on first use  */
     private val flags =
-        lazy { featureFlagsRepository.getFeatureFlags(FeatureFlagScope.Local)?.disabledFeatureFlags }
+        lazy { featureFlagsRepository.getFeatureFlags(FeatureFlagScope.Local)?.getDisabledFeatureFlags() }
 
     /** Enabled unless the current version is listed as disabled for FIDO access  */
     override fun isEnabled(): Boolean {

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition: builds a FidoAccessChecker from one dependency resolved in the calling scope.
  */
-object ApiClientFactoryDefinition : Function2<Scope, ParametersHolder, FidoAccessChecker> {
+internal object ApiClientFactoryDefinition : Function2<Scope, ParametersHolder, FidoAccessChecker> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FidoAccessChecker =
         FidoAccessChecker(
             scope.get()
