@@ -7,8 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import com.rensatec.ocrcard.command.params.ScanParams
 import com.rensatec.ocrcardplugin.command.response.OCRErrors
-import errors.ErrorCode
-import facade.PluginFacade
+import errors.ErrorCode2
 import web.handler.PermissionWebHandler
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
@@ -18,28 +17,28 @@ import scanlauncher.cardScanLauncher
 class ScanCommand : PermissionWebHandler<ScanParams>(
     ScanParams::class.java,
     2,
-    arrayOf(Manifest.permission.CAMERA)
+    *arrayOf(Manifest.permission.CAMERA)
 ) {
     override fun onGranted() {
         // Parameters are only checked after the camera permission is granted.
-        if (mParams == null) {
-            mCommandCallback?.error(ErrorCode.ErrorMalformedParam)
+        if (data == null) {
+            responder?.error(ErrorCode2.ErrorMalformedParam)
             return
         }
-        val pluginFacade: PluginFacade = mPluginHost.getPluginFacade()
-        if (!pluginFacade.hasActivity()) {
-            mCommandCallback.error(ErrorCode.ErrorDefault)
+        val pluginFacade = bridge.activityProvider
+        if (pluginFacade?.isPresent != true) {
+            responder.error(ErrorCode2.ErrorDefault)
             return
         }
         // Any failure while preparing or launching the scanner is reported as a default error
         val isFine = runCatching {
-            cardScanLauncher.create {
+            cardScanLauncher.configure {
                 // Missing optional fields get defaults: no instructions, Spanish locale and the
                 // default guide colour.
-                val scanParams = mParams!!.copy(
-                    scanInstructions = mParams!!.scanInstructions ?: "",
-                    languageOrLocale = mParams!!.languageOrLocale ?: "es-ES",
-                    guideColor = mParams!!.guideColor ?: "#1464a5"
+                val scanParams = data!!.copy(
+                    scanInstructions = data!!.scanInstructions ?: "",
+                    languageOrLocale = data!!.languageOrLocale ?: "es-ES",
+                    guideColor = data!!.guideColor ?: "#1464a5"
                 )
                 extras = Bundle().apply {
                     putBoolean("io.card.payment.requireExpiry", scanParams.requireExpiry)
@@ -76,10 +75,10 @@ class ScanCommand : PermissionWebHandler<ScanParams>(
             }
 
             // The listener is set before launch so the result is not missed.
-            cardScanLauncher.listener = { result ->
+            cardScanLauncher.callback = { result ->
                 if (result is ActivityResult.Success) {
                     val scanResult =
-                        result.data.getParcelableExtra<CreditCard>("io.card.payment.scanResult")
+                        result.intent.getParcelableExtra<CreditCard>("io.card.payment.scanResult")
 
                     if (scanResult != null) {
 
@@ -96,24 +95,24 @@ class ScanCommand : PermissionWebHandler<ScanParams>(
                             put("cardholderName", scanResult.cardholderName)
                         }
                         // A successful scan returns code 0 with the card fields as JSON.
-                        mCommandCallback.sendResult(0, json)
+                        responder.sendResult(0, json)
                     } else {
                         // A successful result with no card data is reported as its own error, not
                         // as a cancellation.
-                        mCommandCallback.error(OCRErrors.ERROR_SCANNED_BUT_NO_RESULT)
+                        responder.error(OCRErrors.ERROR_SCANNED_BUT_NO_RESULT)
                     }
                 } else if (result is ActivityResult.Failure) {
                     // Any failed activity result, including the user backing out, is reported as
                     // cancelled.
-                    mCommandCallback?.error(ErrorCode.ErrorCanceled)
+                    responder?.error(ErrorCode2.ErrorCanceled)
                 }
             }
             // The facade's current activity is cast to Activity; a cast failure is caught and
             // reported as a default error.
-            cardScanLauncher.launch(pluginFacade.currentActivity() as Activity)
+            cardScanLauncher.launch(pluginFacade.get() as Activity)
         }
         if (isFine.isFailure) {
-            mCommandCallback.error(ErrorCode.ErrorDefault)
+            responder.error(ErrorCode2.ErrorDefault)
         }
     }
 }

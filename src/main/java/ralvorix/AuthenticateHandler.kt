@@ -1,17 +1,17 @@
 package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.AuthenticateParams
-import errors.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 /** FIDO + plugin: chequeo y autenticación. */
 class AuthenticateHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
     FidoBaseHandler<AuthenticateParams>(AuthenticateParams::class.java) {
 
-    override fun execute(params: AuthenticateParams?, callback: ResultSender) {
+    override fun dispatch(params: AuthenticateParams?, callback: ResultSender) {
         if (params == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
         val userId = params.userId
@@ -20,7 +20,7 @@ class AuthenticateHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
         val fallback = when (params.action) {
             "check" -> AuthenticatorErrorCode.ErrorCheckAuthenticate
             "authenticate" -> AuthenticatorErrorCode.ErrorAuthenticate
-            else -> ErrorCode.ErrorDefault
+            else -> ErrorCode2.ErrorDefault
         }
         // cada acción tiene su propio wiring FIDO (CheckAuthenticateCallback vs AuthenticateCallback)
         executeWithSession(callback, fallback, userId) { authenticator, activity, session ->

@@ -1,12 +1,12 @@
 package ralvorix
 
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 class CreateAuthMessageHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
     FidoBaseHandler<Void>(Void::class.java) {
 
-    override fun execute(params: Void?, callback: ResultSender) {
+    override fun dispatch(params: Void?, callback: ResultSender) {
         // No params are taken, so there is no malformed-param check; the empty userId leaves the
         // session unbound to a user.
         executeWithSession(
@@ -19,7 +19,7 @@ class CreateAuthMessageHandler(val provider: FidoSdkProvider = FidoSdkProvider()
                 val initError = authenticator.initError
                 if (initError != null) {
                     // The init error goes to the message callback instead of calling the SDK.
-                    messageCallback.onError(initError)
+                    messageCallback.failure(initError)
                 } else {
                     authenticator.fidoSdk?.createAuthMessage(activity, messageCallback)
                 }

@@ -20,7 +20,7 @@ class DiscoverCapabilitiesAction(
             0 -> (owner as DiscoverCapabilitiesHandler).run {
                 val activity = p1 as Activity
                 val sdk = sdk.value
-                val handler = DiscoverCapabilitiesCallback(callback)
+                val handler = DiscoverCapabilitiesCallback(this@DiscoverCapabilitiesAction.callback)
                 // A recorded initError is reported through the callback rather than attempting
                 // discovery. If fidoSdk is null, nothing is sent at all.
                 sdk.initError?.let { handler.failure(it) } ?: sdk.fidoSdk?.discoverCapabilities(activity, handler)
@@ -29,7 +29,7 @@ class DiscoverCapabilitiesAction(
                 val instance = p1 as SelfieCapturePlugin
                 val ctx = mApplication
                 instance.initialize(ctx)
-                callback.success()
+                this@DiscoverCapabilitiesAction.callback.success()
             }
         }
     }

@@ -24,7 +24,7 @@ import app.fido2.SignCallback
  */
 class FidoActionCallback(
     private val params: Any?,
-    private val owner: FidoBaseHandler,
+    private val owner: FidoBaseHandler<*>,
     private val callback: ResultSender,
     private val action: Int
 ) : (NaturalAuthenticator?, Activity, FidoSession) -> Unit {

@@ -3,11 +3,11 @@ package ralvorix
 import android.app.Activity
 import app.cytedor.NaturalAuthenticator
 import app.plugin.ResultSender
-import app.result.ErrorCode
-import app.result.ErrorCode2
 import app.user.AppUtils
 import com.rensatec.sl.ar.android.secsdk.fido.model.FidoSession
-import app.geolocation.command.WatchLocationLauncher
+import com.rensatec.sl.ar.android.secsdk.fido.tools.FidoConfig
+import errors.ErrorCode
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 
 /**
@@ -22,7 +22,7 @@ abstract class FidoBaseHandler<T>(clazz: Class<T>): BaseWebHandler<T>(clazz, 0) 
      * Both values are resolved on first use, so AppUtils only needs to be ready by the time a
      * dispatch runs.
      */
-    val tenant = lazy { AppUtils.config.tenant() }
+    val tenant = lazy { AppUtils.label }
     val sdk = lazy { AppUtils.naturalAuthentication }
 
     fun executeWithSession(
@@ -35,7 +35,8 @@ abstract class FidoBaseHandler<T>(clazz: Class<T>): BaseWebHandler<T>(clazz, 0) 
             // A failed instance() lookup reports ErrorDefault. Only a thrown exception uses the
             // caller-specific error code.
             fidoHelper.instance().onSuccess {
-                WatchLocationLauncher(userId, this, block, 1).invoke(it)
+                // The session's country is the FIDO client's tenant, its policy the handler's.
+                SessionAction(userId, FidoConfig.getProperty<String>(FidoConfig.Property.TENANT).orEmpty(), this, block).invoke(it)
             }.onFailure {
                 callback.error(ErrorCode2.ErrorDefault)
             }

@@ -1,7 +1,7 @@
 package ralvorix
 
 import app.plugin.ResultSender
-import app.result.ResultEncoder
+import response.CommandParamsMapper
 import app.user.AppUtils
 import web.handler.BaseWebHandler
 
@@ -20,7 +20,7 @@ class GetDeviceIdHandler : BaseWebHandler<Void>(Void::class.java, 0) {
             // If naturalAuthentication is null, this throws and is reported as ErrorGetDeviceId. A
             // null fidoSdk or device ID yields an empty string.
             val deviceId = sdk.value.fidoSdk?.getDeviceId()
-            callback.sendResult(0, ResultEncoder.encode(mapOf("deviceId" to deviceId.orEmpty())))
+            callback.sendResult(0, CommandParamsMapper.singleEntry(deviceId.orEmpty(), "deviceId"))
         } catch (e: Exception) {
             callback.error(PrimaryButton.ErrorGetDeviceId)
         }

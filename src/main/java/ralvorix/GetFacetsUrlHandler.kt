@@ -1,7 +1,7 @@
 package ralvorix
 
 import app.plugin.ResultSender
-import app.result.ResultEncoder
+import response.CommandParamsMapper
 import app.user.AppUtils
 import web.handler.BaseWebHandler
 
@@ -19,7 +19,7 @@ class GetFacetsUrlHandler : BaseWebHandler<Void>(Void::class.java, 0) {
         try {
             // A missing fidoSdk or URL encodes as an empty string rather than an error.
             val url = sdk.value.fidoSdk?.facetsUrl
-            callback.sendResult(0, ResultEncoder.encode(mapOf("url" to url.orEmpty())))
+            callback.sendResult(0, CommandParamsMapper.singleEntry(url.orEmpty(), "url"))
         } catch (e: Exception) {
             callback.error(PrimaryButton.ErrorGetFacetsUrl)
         }

@@ -2,8 +2,8 @@ package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.ListAuthenticatorsParams
 import app.plugin.ResultSender
-import fidosdk.FidoSdkProvider
-import errors.ErrorCode
+import app.provider.FidoSdkProvider
+import errors.ErrorCode2
 
 /**
  * Handler invocado al listar los autenticadores de un usuario.
@@ -13,7 +13,7 @@ import errors.ErrorCode
  *
  * @property provider El proveedor de instancias del SDK de FIDO
  */
-class ListAuthenticatorsHandler : FidoBaseHandler(ListAuthenticatorsParams::class.java) {
+class ListAuthenticatorsHandler : FidoBaseHandler<ListAuthenticatorsParams>(ListAuthenticatorsParams::class.java) {
 
     val provider = FidoSdkProvider()
 
@@ -33,20 +33,20 @@ class ListAuthenticatorsHandler : FidoBaseHandler(ListAuthenticatorsParams::clas
      *
      * @param callback Establece el resultado o error de esta operacion en el parametro [callback]
      */
-    override fun handle(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: ListAuthenticatorsParams?, callback: ResultSender) {
         // Only a null params reaches this branch. The early return ends handle, so no session is
         // started for it.
-        val listAuthenticatorsParams = params as ListAuthenticatorsParams? ?: run {
-            return callback.error(ErrorCode.ErrorMalformedParam)
+        val listAuthenticatorsParams = params ?: run {
+            return callback.error(ErrorCode2.ErrorMalformedParam)
         }
 
         // The user id selects the session. Any failure without a more specific code is reported as
         // ErrorListAuthenticators.
         executeWithSession(
             callback = callback,
-            defaultError = AuthenticatorErrorCode.ErrorListAuthenticators,
-            externalId = listAuthenticatorsParams.userId,
-            session = ListAuthenticatorsAction(this, callback)
+            error = AuthenticatorErrorCode.ErrorListAuthenticators,
+            userId = listAuthenticatorsParams.userId,
+            block = ListAuthenticatorsAction(this, callback)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.rensatec.plugin.naturalauthentication.domain.model.OobAuthenticatePar
 import com.rensatec.sl.ar.android.secsdk.fido.model.FidoSession
 import app.cytedor.NaturalAuthenticator
 import app.plugin.ResultSender
-import fidocallbacks.OobAuthenticateResultCallback
+import app.fido2.OobAuthenticateCallback as OobAuthenticateResultCallback
 
 /**
  * Callback de las invoaciones de la accion OobAuthenticate del sdk de FIDO

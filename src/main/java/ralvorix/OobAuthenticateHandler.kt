@@ -2,8 +2,8 @@ package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.OobAuthenticateParams
 import app.plugin.ResultSender
-import fidosdk.FidoSdkProvider
-import errors.ErrorCode
+import app.provider.FidoSdkProvider
+import errors.ErrorCode2
 
 /**
  * Handler invocado una vez que se haya recibido el OOB y, enviado por paremetro,
@@ -14,7 +14,7 @@ import errors.ErrorCode
  *
  * @property provider El proveedor de instancias del SDK de FIDO
  */
-class OobAuthenticateHandler : FidoBaseHandler(OobAuthenticateParams::class.java) {
+class OobAuthenticateHandler : FidoBaseHandler<OobAuthenticateParams>(OobAuthenticateParams::class.java) {
 
     val provider = FidoSdkProvider()
 
@@ -37,25 +37,25 @@ class OobAuthenticateHandler : FidoBaseHandler(OobAuthenticateParams::class.java
      *
      * @param callback Establece el resultado o error de esta operacion en el parametro [callback]
      */
-    override fun handle(params: Any?, callback: ResultSender) {
+    override fun dispatch(params: OobAuthenticateParams?, callback: ResultSender) {
         // Only a null params reaches this branch. The early return means no session is started.
-        val oobAuthenticateParams = params as OobAuthenticateParams? ?: run {
-            return callback.error(ErrorCode.ErrorMalformedParam)
+        val oobAuthenticateParams = params ?: run {
+            return callback.error(ErrorCode2.ErrorMalformedParam)
         }
 
         // Only the action "authenticate" maps to ErrorAuthenticate. Any other value, including
         // "oob_authenticate", falls back to ErrorDefault.
         val errorCode = if (oobAuthenticateParams.action == "authenticate")
             AuthenticatorErrorCode.ErrorAuthenticate
-        else ErrorCode.ErrorDefault
+        else ErrorCode2.ErrorDefault
 
         // The user id selects the session. The callback receives the whole params, so it can check
         // the action and the OOB data.
         executeWithSession(
             callback = callback,
-            defaultError = errorCode,
-            externalId = oobAuthenticateParams.userId,
-            session = OobAuthenticateCallback(oobAuthenticateParams, this, callback)
+            error = errorCode,
+            userId = oobAuthenticateParams.userId,
+            block = OobAuthenticateCallback(oobAuthenticateParams, this, callback)
         )
     }
 }

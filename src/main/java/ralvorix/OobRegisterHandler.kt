@@ -1,9 +1,9 @@
 package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.OobRegisterParams
-import errors.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 /**
  * Registro OOB: la acción `oob_register` usa ErrorRegister como error de respaldo;
@@ -16,9 +16,9 @@ class OobRegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
      * A null params never reaches the session; the caller gets ErrorMalformedParam and nothing
      * else runs.
      */
-    override fun execute(params: OobRegisterParams?, callback: ResultSender) {
+    override fun dispatch(params: OobRegisterParams?, callback: ResultSender) {
         if (params == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
         // The fallback code is chosen before the session runs, so an unknown action still reports
@@ -26,7 +26,7 @@ class OobRegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
         val fallback = if (params.action == "oob_register") {
             AuthenticatorErrorCode.ErrorRegister
         } else {
-            ErrorCode.ErrorDefault
+            ErrorCode2.ErrorDefault
         }
         executeWithSession(callback, fallback, params.userId) { authenticator, activity, session ->
             if (params.action == "oob_register" && authenticator != null) {
@@ -35,9 +35,9 @@ class OobRegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
                 // An authenticator that failed to initialise reports its stored error through the
                 // OOB callback instead of calling the SDK.
                 if (initError != null) {
-                    oobCallback.onError(initError)
+                    oobCallback.registerFailed(session, initError)
                 } else {
-                    authenticator.fidoSdk?.oobRegister(activity, session, oobCallback)
+                    authenticator.fidoSdk?.oobRegisterAuthenticator(activity, session, params.oobData, oobCallback, params.confirmationRequired ?: false)
                 }
             }
         }

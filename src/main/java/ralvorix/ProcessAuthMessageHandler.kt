@@ -1,16 +1,16 @@
 package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.ProcessAuthMessageParams
-import errors.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 class ProcessAuthMessageHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
     FidoBaseHandler<ProcessAuthMessageParams>(ProcessAuthMessageParams::class.java) {
 
-    override fun execute(params: ProcessAuthMessageParams?, callback: ResultSender) {
+    override fun dispatch(params: ProcessAuthMessageParams?, callback: ResultSender) {
         if (params == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
         // The empty userId means the session lookup is not tied to any user for this operation.
@@ -25,7 +25,7 @@ class ProcessAuthMessageHandler(val provider: FidoSdkProvider = FidoSdkProvider(
                 // The init error goes through the message callback, so the caller sees it in the
                 // same shape as an SDK failure.
                 if (initError != null) {
-                    messageCallback.onError(initError)
+                    messageCallback.failure(initError)
                 } else {
                     authenticator.fidoSdk?.processAuthMessage(activity, params.message, messageCallback)
                 }

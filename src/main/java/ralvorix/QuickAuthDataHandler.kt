@@ -3,17 +3,17 @@ package ralvorix
 import android.app.Activity
 import com.rensatec.plugin.naturalauthentication.domain.model.QuickAuthDataParams
 import com.rensatec.sl.ar.android.secsdk.fido.model.FidoSession
-import errors.ErrorCode
+import errors.ErrorCode2
 import app.cytedor.NaturalAuthenticator
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 class QuickAuthDataHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
     FidoBaseHandler<QuickAuthDataParams>(QuickAuthDataParams::class.java) {
 
-    override fun execute(params: QuickAuthDataParams?, callback: ResultSender) {
+    override fun dispatch(params: QuickAuthDataParams?, callback: ResultSender) {
         if (params == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
         val error = AuthenticatorErrorCode.ErrorGettingQuickAuthData
@@ -33,8 +33,8 @@ class QuickAuthDataHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
         }
         // Sin sesión disponible se reporta ErrorDefault; una excepción reporta el error propio de la operación.
         try {
-            val sessionResult = SessionStore.current()
-            val sessionBlock = QuickAuthDataBlock(
+            val sessionResult = fidoHelper.instance()
+            val sessionBlock = SessionAction(
                 userId = params.userId,
                 tenant = params.tenant,
                 handler = this,
@@ -42,9 +42,9 @@ class QuickAuthDataHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
             )
             // A failed session lookup reports ErrorDefault, not ErrorGettingQuickAuthData.
             if (sessionResult.isSuccess) {
-                sessionBlock.invoke(sessionResult.value)
+                sessionBlock.invoke(sessionResult.getOrThrow())
             } else {
-                callback.error(ErrorCode.ErrorDefault)
+                callback.error(ErrorCode2.ErrorDefault)
             }
         } catch (e: Exception) {
             // Any exception from the lookup or the block is reported as ErrorGettingQuickAuthData.

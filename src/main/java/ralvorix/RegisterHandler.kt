@@ -1,16 +1,16 @@
 package ralvorix
 
 import com.rensatec.plugin.naturalauthentication.domain.model.RegisterParams
-import errors.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
-import provider.FidoSdkProvider
+import app.provider.FidoSdkProvider
 
 class RegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
     FidoBaseHandler<RegisterParams>(RegisterParams::class.java) {
 
-    override fun execute(params: RegisterParams?, callback: ResultSender) {
+    override fun dispatch(params: RegisterParams?, callback: ResultSender) {
         if (params == null) {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
             return
         }
         val userId = params.userId
@@ -19,7 +19,7 @@ class RegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
         val fallback = when (params.action) {
             "check" -> AuthenticatorErrorCode.ErrorCheckRegister
             "register" -> AuthenticatorErrorCode.ErrorRegister
-            else -> ErrorCode.ErrorDefault
+            else -> ErrorCode2.ErrorDefault
         }
         // cada acción tiene su propio wiring FIDO: el branch acción decide qué callback preparar.
         executeWithSession(callback, fallback, userId) { authenticator, activity, session ->
@@ -32,7 +32,7 @@ class RegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
                         if (initError != null) {
                             // The init error goes to the registration-check callback, so the SDK
                             // call is skipped.
-                            checkCallback.onError(initError)
+                            checkCallback.checkFailed(session, initError)
                         } else {
                             authenticator.fidoSdk?.checkRegistrationPossible(activity, session, checkCallback)
                         }
@@ -47,7 +47,7 @@ class RegisterHandler(val provider: FidoSdkProvider = FidoSdkProvider()) :
                         if (initError != null) {
                             // The init error is routed through the register callback, so the
                             // caller sees one failure path whether init or the SDK failed.
-                            registerCallback.onError(initError)
+                            registerCallback.registerFailed(session, initError)
                         } else {
                             authenticator.fidoSdk?.registerAuthenticator(activity, session, registerCallback, confirmationRequired)
                         }

@@ -1,7 +1,7 @@
 package ralvorix
 
 import app.user.AppUtils
-import app.result.ErrorCode2
+import errors.ErrorCode2
 import com.rensatec.plugin.naturalauthentication.domain.model.SetExternalDeviceIdParams
 import app.plugin.ResultSender
 

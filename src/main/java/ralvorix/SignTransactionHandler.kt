@@ -1,7 +1,7 @@
 package ralvorix
 
 import app.provider.FidoSdkProvider
-import app.result.ErrorCode2
+import errors.ErrorCode2
 import com.rensatec.plugin.naturalauthentication.domain.model.SignTransactionParams
 import app.plugin.ResultSender
 

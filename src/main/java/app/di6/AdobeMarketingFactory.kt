@@ -1,8 +1,8 @@
 package app.di6
 
 import co.com.bbva.mb.R
-import marketing.Network2
-import marketing.Network2Config
+import adobe.mobile.AdobeSdkClient
+import adobe.mobile.config.SdkConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 /**
  * Creates the marketing network client with the key from Android string resources.
  */
-object AdobeMarketingFactory : (Scope, ParametersHolder) -> Network2 {
+object AdobeMarketingFactory : (Scope, ParametersHolder) -> AdobeSdkClient {
     override fun invoke(
         scope: Scope,
         param: ParametersHolder,
-    ): Network2 = Network2(
+    ): AdobeSdkClient = AdobeSdkClient(
         context = scope.get(),
-        config = Network2Config.Identifier(scope.androidContext().getString(R.string.adobe_marketing_key))
+        config = SdkConfig.AppId(scope.androidContext().getString(R.string.adobe_marketing_key))
     )
 }

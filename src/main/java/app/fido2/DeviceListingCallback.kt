@@ -1,6 +1,6 @@
 package app.fido2
 
-import app.error.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
 import com.rensatec.sl.ar.android.secsdk.fido.FidoSdk
 import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
@@ -42,7 +42,7 @@ internal class DeviceListingCallback(callback: ResultSender) : FidoCallbackBase(
                     }
                 )
             }
-        )?.also { resolve(it) } ?: reportError(ErrorCode.ErrorDefault)
+        )?.also { resolve(it) } ?: reportError(ErrorCode2.ErrorDefault)
     }
 
     /**

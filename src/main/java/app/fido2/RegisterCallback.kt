@@ -1,6 +1,6 @@
 package app.fido2
 
-import app.error.ErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
 import com.rensatec.sl.ar.android.secsdk.fido.FidoSdk
 import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
@@ -15,7 +15,7 @@ internal class RegisterCallback(callback: ResultSender) : FidoCallbackBase(callb
      * A completed registration with no session is reported as ErrorDefault, not as success.
      */
     override fun registerCompleted(session: FidoSession?) {
-        session?.toMap()?.also { resolve(it) } ?: reportError(ErrorCode.ErrorDefault)
+        session?.toMap()?.also { resolve(it) } ?: reportError(ErrorCode2.ErrorDefault)
     }
 
     /**

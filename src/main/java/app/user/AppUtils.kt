@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import analysis.context.ContextVisitor
 import analysis.context.FrameCounters
 import app.config2.VersionOperative
+import app.cytedor.NaturalAuthenticator
 import app.json5.StringObjectMapTokenAlt
 import app.util.functional.ValueSupplier
 import cleanup.CleanerLoop
@@ -47,6 +48,12 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
     var sharedState: SharedState? = null
     @JvmField
     var label: String? = null
+
+    /**
+     * The FIDO client of the page's FIDO commands, which the FIDO plugin's definition
+     * (app.di7.BiometricsPolicyFactory) sets; read before that, it throws.
+     */
+    lateinit var naturalAuthentication: NaturalAuthenticator
 
     fun createBitmap(width: Int, height: Int, format: Int): BitmapImage {
         val colorSpace = ColorSpecs.standard
