@@ -39,48 +39,48 @@ class LoginErrorReaction(
         // than failing.
         val state = when (id) {
             "invalid-password-half-modal" -> SelveNexState(
-                title = SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_user_password_error_title),
-                subtitle = "",
-                closeIcon = R.drawable.ic_close_cross,
-                icon = R.drawable.ic_warning_80,
-                message = SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_user_password_message),
-                primaryButton = ButtonConfig(
-                    SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_username_password_positive_button)
+                title = SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_user_password_error_title),
+                bodyTitle = "",
+                actionIcon = R.drawable.ic_close_cross,
+                image = R.drawable.ic_warning_80,
+                message = SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_user_password_message),
+                primaryButtonText = ButtonConfig(
+                    SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_username_password_positive_button)
                 ),
                 type = SelveNexType.DEFAULT
             )
             "blocked-user-half-modal" -> SelveNexState(
-                title = SelveNexFactory.resourceProvider.getString(R.string.half_modal_blocked_user_title),
-                subtitle = "",
-                closeIcon = R.drawable.ic_close_cross,
-                icon = R.drawable.ic_warning_80,
-                message = SelveNexFactory.resourceProvider.getString(R.string.half_modal_blocked_user_message),
-                primaryButton = ButtonConfig(
-                    SelveNexFactory.resourceProvider.getString(R.string.half_modal_blocked_user_positive_button)
+                title = SelveNexFactory.resources.getResourceString(R.string.half_modal_blocked_user_title),
+                bodyTitle = "",
+                actionIcon = R.drawable.ic_close_cross,
+                image = R.drawable.ic_warning_80,
+                message = SelveNexFactory.resources.getResourceString(R.string.half_modal_blocked_user_message),
+                primaryButtonText = ButtonConfig(
+                    SelveNexFactory.resources.getResourceString(R.string.half_modal_blocked_user_positive_button)
                 ),
                 type = SelveNexType.DEFAULT
             )
             "unavailable-service-half-modal" -> SelveNexState(
-                title = SelveNexFactory.resourceProvider.getString(R.string.half_modal_unavailable_service_title),
-                subtitle = "",
-                closeIcon = R.drawable.ic_close_cross,
-                icon = R.drawable.ic_warning_80,
-                message = SelveNexFactory.resourceProvider.getString(R.string.half_modal_unavailable_service_message),
-                primaryButton = ButtonConfig(
-                    SelveNexFactory.resourceProvider.getString(R.string.half_modal_unavailable_service_positive_button)
+                title = SelveNexFactory.resources.getResourceString(R.string.half_modal_unavailable_service_title),
+                bodyTitle = "",
+                actionIcon = R.drawable.ic_close_cross,
+                image = R.drawable.ic_warning_80,
+                message = SelveNexFactory.resources.getResourceString(R.string.half_modal_unavailable_service_message),
+                primaryButtonText = ButtonConfig(
+                    SelveNexFactory.resources.getResourceString(R.string.half_modal_unavailable_service_positive_button)
                 ),
                 type = SelveNexType.DEFAULT
             )
             "biometric-error-half-modal-fingerprint" -> SelveNexFactory.biometricErrorModal()
             "biometric-error-half-modal-face" -> SelveNexFactory.biometricErrorModal()
             "invalid-credentials-half-modal" -> SelveNexState(
-                title = SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_username_password_title),
-                subtitle = "",
-                closeIcon = R.drawable.ic_close_cross,
-                icon = R.drawable.ic_warning_80,
-                message = SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_username_password_message),
-                primaryButton = ButtonConfig(
-                    SelveNexFactory.resourceProvider.getString(R.string.half_modal_invalid_username_password_positive_button)
+                title = SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_username_password_title),
+                bodyTitle = "",
+                actionIcon = R.drawable.ic_close_cross,
+                image = R.drawable.ic_warning_80,
+                message = SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_username_password_message),
+                primaryButtonText = ButtonConfig(
+                    SelveNexFactory.resources.getResourceString(R.string.half_modal_invalid_username_password_positive_button)
                 ),
                 type = SelveNexType.DEFAULT
             )

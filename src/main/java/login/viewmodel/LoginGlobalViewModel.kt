@@ -84,7 +84,8 @@ import app.login.form.LoginHeaderModel
 import app.channels.AppReadyChannels
 import app.resources2.ResourceHelper
 import app.shortcut2.ShortcutComponent
-import shortcut.ShortcutController
+import app.shortcut2.ShortcutController
+import app.util3.ResourceIds
 import snackbar.SnackbarController
 import snackbar.SnackbarPresenter
 import snackbar.SnackbarSpec
@@ -357,7 +358,7 @@ abstract class LoginGlobalViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val controller = provider.resolve<ShortcutController?>("shortcut-controller")
             val shortcuts = provider.resolve<ShortcutComponent?>("shortcut-component")
-            shortcuts?.shortcuts?.let { shortcutList ->
+            shortcuts?.shortcutList?.let { shortcutList ->
                 for (shortcut in shortcutList) {
                     controller?.let {
                         // A shortcut already cached under its id is reused. One is built only when
@@ -367,15 +368,15 @@ abstract class LoginGlobalViewModel(
                             ShortcutInfo
                                 .Builder(context, shortcut.id)
                                 .setShortLabel(
-                                    PropertiesHelper.getProperty(context, shortcut.shortLabel) ?: "",
+                                    PropertiesHelper.resolveString(context, shortcut.shortLabel) ?: "",
                                 )
                                 .setLongLabel(
-                                    PropertiesHelper.getProperty(context, shortcut.longLabel) ?: "",
+                                    PropertiesHelper.resolveString(context, shortcut.longLabel) ?: "",
                                 )
                                 .setIcon(
                                     Icon.createWithResource(
                                         context,
-                                        ResourceHelper.getDrawableId(context, shortcut.roundIcon.name),
+                                        ResourceIds.getDrawableId(context, shortcut.icon.value),
                                     ),
                                 )
                                 .setIntents(
@@ -384,8 +385,8 @@ abstract class LoginGlobalViewModel(
                                             Intent().apply {
                                                 setAction(action.action)
                                                 setClassName(
-                                                    action.packageName,
-                                                    action.className,
+                                                    action.targetPackage,
+                                                    action.targetClass,
                                                 )
                                                 // NEW_TASK together with CLEAR_TASK makes a shortcut
                                                 // start a fresh task, clearing any existing
@@ -396,7 +397,7 @@ abstract class LoginGlobalViewModel(
                                         }.toTypedArray(),
                                 )
                                 .setDisabledMessage(
-                                    PropertiesHelper.getProperty(context, shortcut.disableMessage)
+                                    PropertiesHelper.resolveString(context, shortcut.disabledMessage)
                                         ?: "",
                                 ).build()
                         }

@@ -2,7 +2,7 @@ package app.login.handlers
 
 import app.landing.viewmodel.Route
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
-import events.ConsumableEvent
+import event.ConsumableEvent
 
 class AlertDisplayHandler(
     private val activity: LoginActivity
@@ -10,7 +10,7 @@ class AlertDisplayHandler(
 
     override fun invoke(event: Any) {
         ((event as ConsumableEvent<*>).consume() as Route?)?.let {
-            activity.webController.startRoute(it.route, it.parcel, it.animation)
+            activity.webController.startRoute(it.route, it.animation, it.parcel)
         }
     }
 }

@@ -5,7 +5,7 @@ import analytics2.AnalyticsTracker
 import app.cells.host.CacheRegistry
 import app.inject.SelveNexFactory
 import app.login.LoginErrorReaction
-import app.login.navigation.openRoute
+import login2.LoginErrorModalsComponent.Companion.openRoute
 import app.update.DeeplinkPayload
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 import cookies.AnalyticsEvent
@@ -23,7 +23,7 @@ class LoginErrorEventHandler(
         val loginErrorModalsComponent =  CacheRegistry.getComponent(activity.hashCode(), "login-error-modals-component") as LoginErrorReaction?
         when {
             // Every branch uses !!, so a missing component throws here whenever a payload matches.
-            payload == DeeplinkPayload.Dismiss -> loginErrorModalsComponent!!.selveNexManager.apply {
+            payload == DeeplinkPayload.Dismiss -> loginErrorModalsComponent!!.selveNexComponent.apply {
                 updateState(SelveNexFactory.genericErrorModal())
                 // The modal state is updated before the activity is bound.
                 bindActivity(activity)

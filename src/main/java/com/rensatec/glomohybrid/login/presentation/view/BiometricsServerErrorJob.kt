@@ -1,6 +1,7 @@
 package com.rensatec.glomohybrid.login.presentation.view
 
 import com.rensatec.glomoconfig.R
+import selvenex.SelveNexEvent
 import selvenex.SelveNexManager
 import app.inject.SelveNexFactory
 import selvenex.model.ButtonConfig
@@ -18,22 +19,22 @@ class BiometricsServerErrorJob(
             updateState(
                 SelveNexState(
                     type = SelveNexType.DEFAULT,
-                    title = SelveNexFactory.resources.getString(R.string.half_modal_network_error_title),
-                    subtitle = "",
-                    primaryIcon = R.drawable.ic_close_cross,
-                    secondaryIcon = R.drawable.ic_warning_80,
-                    message = SelveNexFactory.resources.getString(R.string.half_modal_network_error_message),
-                    primaryButton = ButtonConfig(
-                        text = SelveNexFactory.resources.getString(R.string.half_modal_network_error_positive_button)
+                    title = SelveNexFactory.resources.getResourceString(R.string.half_modal_network_error_title),
+                    bodyTitle = "",
+                    actionIcon = R.drawable.ic_close_cross,
+                    image = R.drawable.ic_warning_80,
+                    message = SelveNexFactory.resources.getResourceString(R.string.half_modal_network_error_message),
+                    primaryButtonText = ButtonConfig(
+                        SelveNexFactory.resources.getResourceString(R.string.half_modal_network_error_positive_button)
                     ),
-                    secondaryButton = ButtonConfig(
-                        text = SelveNexFactory.resources.getString(R.string.half_modal_network_error_secondary_button)
+                    secondaryButtonText = ButtonConfig(
+                        SelveNexFactory.resources.getResourceString(R.string.half_modal_network_error_secondary_button)
                     )
                 )
             )
             // If binding to the activity yields null, nothing is collected and the modal's taps go
             // unhandled here.
-            bindActivity(activity)?.stateHolder?.eventSource?.collect(BiometricsErrorCollector(activity))
+            bindActivity(activity)?.stateHolder?.eventSource?.collect { BiometricsErrorCollector(activity).emit(it as SelveNexEvent) }
         }
     }
 }

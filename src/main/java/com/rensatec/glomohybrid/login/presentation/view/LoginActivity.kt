@@ -23,7 +23,7 @@ import com.rensatec.glomohybrid.login.R
 import org.koin.android.scope.AndroidScopeComponent
 import cookies.AnalyticsEvent
 import databinding.LoginBinding
-import extensions.activityParams
+import viewmodelparams.activityParams
 import extensions.bundleToStringMap
 import app.login.handlers.ActivityTouchListener
 import app.login.handlers.AlertDisplayHandler
@@ -43,7 +43,7 @@ import ui.viewmodel.StepperViewModel
 import app.landing.viewmodel.ActivityNavigator
 import app.login2.LoginLifecycleObserver
 import org.koin.core.parameter.parametersOf
-import reaction.dispatch
+import app.channel.reaction.dispatch
 import app.cells.host.CacheRegistry
 import org.koin.core.scope.Scope
 import app.session.SessionState
@@ -136,11 +136,11 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 	val loaderView: StepperViewModel by lazy {
 		// Lookup is keyed by this activity's hashCode plus the view id as a string; the cast
 		// throws if the registry holds nothing or another type under that key.
-		CacheRegistry.findScoped(hashCode(), R.id.loaderView.toString()) as StepperViewModel
+		CacheRegistry.findScoped<Any>(hashCode(), R.id.loaderView.toString()) as StepperViewModel
 	}
 
 	val loaderSpinner: LoaderViewModel by lazy {
-		CacheRegistry.findScoped(hashCode(), R.id.loaderSpinnerComponent.toString()) as LoaderViewModel
+		CacheRegistry.findScoped<Any>(hashCode(), R.id.loaderSpinnerComponent.toString()) as LoaderViewModel
 	}
 
 	fun hideKeyboard() {
@@ -272,7 +272,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		}
 
 		lifecycleScope.launch {
-			BiometricsStateCollectJob(this@LoginActivity)
+			BiometricsStateCollectJob(this@LoginActivity)()
 		}
 
 		viewModel.showSnackbar.observe(this, Observer {
@@ -292,7 +292,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		})
 
 		lifecycleScope.launch {
-			ViewStateCollectJob(this@LoginActivity)
+			ViewStateCollectJob(this@LoginActivity)()
 		}
 
 		lifecycleScope.launch {
@@ -300,7 +300,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		}
 
 		lifecycleScope.launch {
-			LoginViewStateCollectJob(this@LoginActivity)
+			LoginViewStateCollectJob(this@LoginActivity)()
 		}
 
 		val listener = TouchActionHandler(this)
@@ -318,7 +318,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 			"type" to "literal"
 			)
 			)))
-		loaderSpinner.update(BiometricsPromptFactory.getLottieAnimations())
+		loaderSpinner.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
 		loaderView.update(mapOf("secondaryMessage" to mapOf(
 			"value" to BiometricsPromptFactory.textProvider().getText(com.rensatec.glomoconfig.R.string.login_low_connection),
 			"type" to "literal")
@@ -335,7 +335,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		viewModel.onEvent(LoginEvent.LoadLoginViewState)
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		// A new intent delivered to the running activity goes through the same extras handling as
 		// the one it was created with.

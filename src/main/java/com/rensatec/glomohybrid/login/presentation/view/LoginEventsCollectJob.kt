@@ -6,7 +6,7 @@ class LoginEventsCollectJob(private val activity: LoginActivity) {
         // Events come from the login view's own view model and go to the activity's view model.
         activity.loginView
             .viewModel
-            .flows
-            .collect(LoginEventCollector(activity))
+            .store
+            .collect { LoginEventCollector(activity).emit(it as ui.login.LoginEvent) }
     }
 }
