@@ -22,6 +22,8 @@ import settings.fetch.SettingsObserver
 import terms.CustomerAddressComponent
 import app.di6.AppModules3
 import app.di6.AppModules4
+import app.services.ServiceLocator
+import flexibleupdate.FlexibleUpdateManager
 import app.di6.AlternateProviderFactory
 import app.di6.ProviderFactory
 import app.di6.RemoteDataSourceFactory
@@ -597,6 +599,22 @@ class KoinModulesTest {
         assertEquals(listOf(cards), supplied.value.items)
         // A new repository on the same storage, as after a restart, reads the kept menu.
         assertEquals(supplied.value, MenuItemsRepository(JsonStorageHolder(koin.get<StorageRouter>())).getMenuItems())
+    }
+
+    @Test
+    fun coreModuleSharesTheDevicesInfoAndGivesEachScreenItsUpdateManager() {
+        val koin = load().koin
+        koin.loadModules(listOf(app.di6.CoreModules.coreModule, module {
+            factory<KoinServiceHolder>(definition = IndexedItemFactory)
+        }))
+
+        // One device-info service for the app, measured on the app's own screen.
+        val info = koin.get<ServiceLocator>()
+        assertSame(info, koin.get<ServiceLocator>())
+        assertTrue(info.core.screenDimensions.width > 0)
+        // The flexible update's manager is made for the services of the screen that asks.
+        val services = koin.get<KoinServiceHolder> { parametersOf(42) }
+        assertSame(services, koin.get<FlexibleUpdateManager> { parametersOf(services) }.serviceHolder)
     }
 
     private companion object {

@@ -2,17 +2,17 @@ package app.di6
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import services.ServiceDefinition
-import updates.FlexibleUpdateManager
-import updates.FlexibleUpdateManagerProvider
+import app.services.ServiceLocator as ServiceDefinition
+import flexibleupdate.FlexibleUpdateManager
+import flexibleupdate.FlexibleUpdateViewModel as FlexibleUpdateManagerProvider
 
 object CoreModules {
     @JvmField
     val coreModule: Module = module {
         // One shared ServiceDefinition per container, while the two update types below are rebuilt
         // on every request.
-        single<ServiceDefinition>(definition = StorageProviderFactory.INSTANCE)
-        factory<FlexibleUpdateManagerProvider>(definition = PairingProviderFactory.INSTANCE)
-        factory<FlexibleUpdateManager>(definition = SimpleRequestFactory.INSTANCE)
+        single<ServiceDefinition>(definition = StorageProviderFactory)
+        factory<FlexibleUpdateManagerProvider>(definition = PairingProviderFactory)
+        factory<FlexibleUpdateManager>(definition = SimpleRequestFactory)
     }
 }

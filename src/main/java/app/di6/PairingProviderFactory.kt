@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Passes through the caller-supplied service holder, which must be the first parameter.
  */
-object PairingProviderFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+object PairingProviderFactory : Function2<Scope, ParametersHolder, FlexibleUpdateViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FlexibleUpdateViewModel {
         val (serviceHolder: KoinServiceHolder) = parameters
         return FlexibleUpdateViewModel(serviceHolder = serviceHolder)
     }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * Requires the service holder as the first parameter, or destructuring fails.
  */
-object SimpleRequestFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+object SimpleRequestFactory : Function2<Scope, ParametersHolder, FlexibleUpdateManager> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FlexibleUpdateManager {
         val (serviceHolder: KoinServiceHolder) = parameters
         return FlexibleUpdateManager(serviceHolder = serviceHolder)
     }
