@@ -11,7 +11,7 @@ import org.koin.core.component.get
  */
 internal object BiometricsPromptFactory : KoinComponent {
 
-    private val resources: ResourceHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val resources: ResourceHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get()
     }
 

@@ -10,4 +10,9 @@ class ShortcutHolder {
      * Null until a shortcut is set.
      */
     var shortcut: ShortcutModel? = null
+
+    /** Forgets the shortcut, so a shortcut already used is not opened again. */
+    fun clearShortcutIntentTab() {
+        shortcut = null
+    }
 }

@@ -13,7 +13,7 @@ import login2.LoginReaction
 
 class LoginErrorReaction(
     baseReaction: LoginReaction,
-    private val selveNexComponent: SelveNexManager
+    selveNexComponent: SelveNexManager
 ) : LoginErrorModalsComponent(baseReaction, selveNexComponent) {
     // Shared attempt counter; from the third failed attempt on the final error route is used
     private var invalidPasswordAttempts = 0

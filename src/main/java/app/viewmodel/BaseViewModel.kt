@@ -32,6 +32,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         if (Looper.myLooper() == Looper.getMainLooper()) data.value = value else data.postValue(value)
     }
 
+    /** Sets each of [values] as the value under its key, as a component's parameters are set. */
+    fun update(values: Map<String, Any?>) {
+        values.forEach { (key, value) -> setValue(key, value) }
+    }
+
     /** Reports [action] with its [data] to every listener. */
     fun <T> fire(action: ActionKey<T>, data: T) {
         listeners.forEach { it.onAction(id, action, data) }

@@ -19,7 +19,7 @@ class LoadRememberedUserCoroutine(
             viewModel.fetchHeader(resolvedRememberedUser, viewModel.accountType)
             // The biometric check is dispatched before the user type switches and the auth action
             // follows it.
-            if (viewModel.fidoFeatureFlag.value.isAvailable()) {
+            if (viewModel.fidoFeatureFlag.value.get()) {
                 dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricCheckAction, null)
                 viewModel.initializeUserState(RememberedUserType.StartScreenRememberedUser)
                 dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricAuthAction, null)

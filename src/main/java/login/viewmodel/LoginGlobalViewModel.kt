@@ -277,11 +277,13 @@ abstract class LoginGlobalViewModel(
     }
 
     // Clears the replayed value once the received deeplink has been handled
-    fun <E> observeDeeplinkChannel(flow: MutableSharedFlow<E>, function: (E) -> Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    fun <E> observeDeeplinkChannel(flow: MutableSharedFlow<Any?>, function: (E) -> Boolean) {
         flow.onEach {
             // When the handler returns false, the value stays in the replay cache and is replayed
-            // to the next collector.
-            if (function(it)) {
+            // to the next collector. The shared flows carry each link as Any?; the handler takes it
+            // as the model its channel carries.
+            if (function(it as E)) {
                 flow.resetReplayCache()
             }
         }.catch {

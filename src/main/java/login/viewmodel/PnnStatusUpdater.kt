@@ -12,10 +12,10 @@ internal class PnnStatusUpdater(
     private val customer: Customer,
 ) {
     fun run() {
-        val savePnnCustomerUseCase = viewModel.settings.value
+        val savePnnCustomerUseCase = viewModel.settings
 
         @Suppress("UNCHECKED_CAST")
-        val indicatorsList = customer.attributes["indicators"] as? List<Map<String, Any?>?>
+        val indicatorsList = customer.map["indicators"] as? List<Map<String, Any?>?>
 
         // Null map entries are skipped, but an entry with no string id or no Boolean "isActive"
         // throws a cast exception.

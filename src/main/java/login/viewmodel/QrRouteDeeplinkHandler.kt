@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class QrRouteDeeplinkHandler(private val viewModel: LoginViewModel) : Lambda<Boolean>(1), (QRDeepLinkModel) -> Boolean {
     override fun invoke(model: QRDeepLinkModel): Boolean {
-        val route = model.route.path
+        val route = model.route.route
         viewModel.navigateTo(route, PageTransition.SlideLeft.SLIDE_LEFT, model.payload)
         return true
     }

@@ -22,7 +22,7 @@ internal class SaveUserDataCoroutine(
             else -> null
         }
         // Falls back to customer.customerId when the attribute is absent or not a String.
-        val customerId = customer.attributes[customerIdKey] as? String
+        val customerId = customer.map[customerIdKey] as? String
             ?: customer.customerId
         val avatars = customer.avatars
         // Remembered user data is written on the IO dispatcher and finishes before the event is
@@ -57,7 +57,7 @@ internal class SaveUserDataCoroutine(
 
         val webChannel = viewModel.optionalWebChannel.value
         // With no web channel, the success message is skipped.
-        webChannel?.post(customer.attributes, "native_login_success")
+        webChannel?.post(customer.map, "native_login_success")
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package app.login.handlers
 
-import app.snackbar.SnackbarState
+import snackbar.SnackbarState
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 
 class ErrorDisplayHandler(

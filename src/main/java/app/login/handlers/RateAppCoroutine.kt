@@ -6,7 +6,7 @@ import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 /**
  * Suspends until the review request returns.
  */
-suspend fun rateApp(
+internal suspend fun rateApp(
     reviewRequester: ReviewRequester,
     activity: LoginActivity
 ) {

@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity() {
         observe(this@BaseActivity, action)
     }
 
-    protected open fun showSnackbar(state: SnackbarState) {
+    open fun showSnackbar(state: SnackbarState) {
         when (state) {
             is SnackbarState.SnackbarStateShow -> show(this) {
                 when (val spec = state.spec) {

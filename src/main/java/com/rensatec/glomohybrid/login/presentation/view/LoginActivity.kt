@@ -310,17 +310,17 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		// animation and a secondary low-connection message.
 		loaderView.update(mapOf("messages" to listOf(
 			mapOf(
-			"value" to BiometricsPromptFactory.textProvider().getText(com.rensatec.glomoconfig.R.string.login_verify_data),
+			"value" to BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.login_verify_data),
 			"type" to "literal"
 			),
 			mapOf(
-			"value" to BiometricsPromptFactory.textProvider().getText(com.rensatec.glomoconfig.R.string.login_connecting_with_bbva),
+			"value" to BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.login_connecting_with_bbva),
 			"type" to "literal"
 			)
 			)))
 		loaderSpinner.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
 		loaderView.update(mapOf("secondaryMessage" to mapOf(
-			"value" to BiometricsPromptFactory.textProvider().getText(com.rensatec.glomoconfig.R.string.login_low_connection),
+			"value" to BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.login_low_connection),
 			"type" to "literal")
 				))
 		viewModel.processIntent(LoginIntent.ScreenShown)
