@@ -14,6 +14,9 @@ open class AppWebView(context: Context) : WebView(context) {
     /** The loading states of its pages, for the containers that show a loader over it. */
     var pageLoadingStates: Subject<Any>? = null
 
+    /** The layout that a container shows over it until its page has loaded; 0 shows none. */
+    var loaderLayoutId: Int = 0
+
     fun setRoute(route: String) {
         currentRoute = route
     }

@@ -2,13 +2,21 @@ package app.delegate
 
 import android.os.Bundle
 import channel.ChannelKey
+import io.reactivex.rxjava3.functions.Function
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
 /**
  * Shared implementation of several single-method interfaces; [selector] picks the behaviour
  * of the methods that serve more than one caller.
  */
-class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?>, ChannelKey.BundleReader<Any?> {
+class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?>, ChannelKey.BundleReader<Any?>,
+    Function<Any, Any> {
+
+    /**
+     * Selector 3: a loading state that the web view's page reports means the page has shown, so the
+     * web container's loader can go.
+     */
+    override fun apply(input: Any): Any = true
 
     override fun parse(bundle: Bundle): Any? {
         // Selector 12 and every other selector except 9 read the same "type" string.

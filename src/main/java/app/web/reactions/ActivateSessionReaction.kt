@@ -9,6 +9,6 @@ import ui.menu.SlideMenuViewModel
 class ActivateSessionReaction : ReactionHandler {
     override fun handle(viewModelRaw: Any?, eventData: Any?) {
         val viewModel = viewModelRaw as SlideMenuViewModel
-        viewModel.setOpen(true)
+        SlideMenuViewModel.setOpen(viewModel, true)
     }
 }

@@ -3,12 +3,22 @@ package androidx.camera.camera2.interop
 import app.infoscreen.viewmodel.ErrorScreenState
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import consumer.ValueConsumer
+import android.view.View
+import com.rensatec.cellscore.web.component.IxleNiaView
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The merged property consumer that the info screen's state names d_2 (no file holds it), picked
  * by [kind]. 16: the error screen's "headerImage" property (a map), shown as its "header-image".
+ * As a function, 8: the web container's ([IxleNiaView]) loader visibility for its page's state, gone
+ * once the page has shown.
  */
-class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : ValueConsumer {
+class d_2(@JvmField val target: Any?, @JvmField val kind: Int) : ValueConsumer, Function<Any, Any> {
+    override fun apply(value: Any): Any = when (kind) {
+        8 -> if (value == true) View.GONE else View.VISIBLE
+        else -> value
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         when (kind) {

@@ -18,34 +18,35 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.delegate.SwitchDelegate;
 
-import reactive.FlowStream;
-import reactive.Stream;
-import reactive.StreamSource;
-import reactive.WorkScheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import com.rensatec.cellscore.R;
-import com.google.crypto.tink.shaded.protobuf.i1_2;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import functions.FunctionAdapters;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import mainthread.LooperScheduler;
-import mainthread.MainThread;
+import android.os.Handler;
+import android.os.Looper;
 
-import observers.CallbackObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import webview.HybridWebView;
+import webview.AppWebView;
 
 import java.util.concurrent.TimeUnit;
 
-import subjects.DeferredNode;
+import io.reactivex.rxjava3.subjects.Subject;
 
-import operators.MapStream;
-import operators.TimerStream;
-import operators.ZipStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTimer;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableZip;
 
 import app.cells.host.CacheRegistry;
 
@@ -57,7 +58,7 @@ import app.web.WebBridge;
  */
 public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.OnTouchListener {
 	public static final int DEFAULT_DELAY = 0;
-	public DisposableGroup disposables;
+	public CompositeDisposable disposables;
 	public boolean loaderEnabled = true;
 	public View loaderView;
 	public int hideDelay;
@@ -81,7 +82,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 	 * The context must be a LifecycleOwner, or the cast at the end throws ClassCastException.
 	 */
 	public final void init(final Context context, final AttributeSet attrs, final int defStyleAttr) {
-		this.disposables = new DisposableGroup();
+		this.disposables = new CompositeDisposable();
 		final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IxleNiaView, defStyleAttr, 0);
 		try {
 			// A missing attribute falls back to DEFAULT_DELAY, i.e. hide with no wait.
@@ -104,7 +105,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	public void onDestroy() {
 		final WebBridge bridge = (WebBridge) CacheRegistry.lookup("component-id-cells-web-controller");
-		final HybridWebView webView = bridge.router;
+		final AppWebView webView = bridge.getWebView();
 		if (webView != null && webView.getParent() != null && webView.getParent() == this) {
 			((ViewGroup) webView.getParent()).removeView(webView);
 			webView.setOnTouchListener(null);
@@ -120,7 +121,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 		// With the loader disabled the shared view is never attached here.
 		if (this.loaderEnabled) {
 			final WebBridge bridge = (WebBridge) CacheRegistry.lookup("component-id-cells-web-controller");
-			final HybridWebView webView = bridge.router;
+			final AppWebView webView = bridge.getWebView();
 			final ViewGroup webViewParent = (ViewGroup) webView.getParent();
 			if (webViewParent != null) {
 				// Already attached here, so a restart neither re-adds the view nor subscribes a
@@ -138,14 +139,14 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 			this.addView(webView, new FrameLayout.LayoutParams(-1, -1));
 
 			if (this.loaderEnabled) {
-				final int loaderLayoutId = webView.loaderLayoutId;
+				final int loaderLayoutId = webView.getLoaderLayoutId();
 				// A loaderLayoutId of 0 means no loader is shown.
 				this.loaderView = loaderLayoutId != 0 ? View.inflate(this.getContext(), loaderLayoutId, null) : null;
 				if (this.loaderView != null) {
 					// Added after the web view so it draws on top of it.
 					this.addView(this.loaderView, new FrameLayout.LayoutParams(-1, -1));
 					final TimeUnit unit = TimeUnit.MILLISECONDS;
-					final WorkScheduler timerScheduler = SchedulerPool.COMPUTATION;
+					final Scheduler timerScheduler = Schedulers.computation();
 					if (unit == null) {
 						throw new NullPointerException("unit is null");
 					}
@@ -153,23 +154,23 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 						throw new NullPointerException("scheduler is null");
 					}
 					// Negative delays are clamped to 0; for example -200 fires at once.
-					final TimerStream delayTimerObservable = new TimerStream(Math.max(this.hideDelay, 0L), unit, timerScheduler);
-					final DeferredNode pageLoadingStatesNode = webView.pageLoadingStates;
-					final MapStream loadingStatesObservable = new MapStream<>(pageLoadingStatesNode, new SwitchDelegate(3));
+					final ObservableTimer delayTimerObservable = new ObservableTimer(Math.max(this.hideDelay, 0L), unit, timerScheduler);
+					final Subject<Object> pageLoadingStatesNode = webView.getPageLoadingStates();
+					final ObservableMap loadingStatesObservable = new ObservableMap<>(pageLoadingStatesNode, new SwitchDelegate(3));
 					// Combine the hide delay with the page loading states
-					final FunctionAdapters.ArrayZipper zipper = new FunctionAdapters.ArrayZipper<>(new b0_2(4));
-					final int bufferSize = FlowStream.bufferSize;
-					final StreamSource[] sources = {delayTimerObservable, loadingStatesObservable};
-					i1_2.s(bufferSize, "bufferSize");
-					final ZipStream observable = new ZipStream<>(sources, zipper, bufferSize);
-					final Stream loaderStateObservable = new MapStream<>(observable, new androidx.camera.camera2.interop.d_2(this, 8));
-					final LooperScheduler mainScheduler = MainThread.scheduler;
+					final Function<Object[], Object> zipper = Functions.toFunction(new b0_2(4));
+					final int bufferSize = Flowable.bufferSize();
+					final ObservableSource[] sources = {delayTimerObservable, loadingStatesObservable};
+					ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+					final ObservableZip observable = new ObservableZip<>(sources, null, zipper, bufferSize, false);
+					final Observable loaderStateObservable = new ObservableMap<>(observable, new androidx.camera.camera2.interop.d_2(this, 8));
+					final Scheduler mainScheduler = Schedulers.from(runnable -> new Handler(Looper.getMainLooper()).post(runnable));
 					if (mainScheduler == null) {
 						throw new NullPointerException("scheduler == null");
 					}
 					// Results are delivered on the main thread because the callback changes views.
-					final Stream observedLoaderState = loaderStateObservable.observeOn(mainScheduler);
-					final CallbackObserver observer = new CallbackObserver<>(new androidx.camera.camera2.internal.compat.workaround.a_2(this, 6));
+					final Observable observedLoaderState = loaderStateObservable.observeOn(mainScheduler);
+					final LambdaObserver observer = new LambdaObserver<>(new androidx.camera.camera2.internal.compat.workaround.a_2(this, 6)::accept, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 					observedLoaderState.subscribe(observer);
 					// Kept in the group so onDestroy can dispose it.
 					this.disposables.add(observer);
