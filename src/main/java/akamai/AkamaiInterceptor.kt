@@ -16,20 +16,20 @@ internal class AkamaiInterceptor(
 ) : BaseComponent() {
 
     /**
-     * Both fields are lateinit, so setUp needs the "endpointsAkamai" and "host" configs to have
+     * Both fields are lateinit, so onConfigured needs the "endpointsAkamai" and "host" configs to have
      * arrived first, or reading them throws.
      */
     init {
-        addConfigListener({ value ->
+        inject<Any?>({ value ->
             endpointsSecurity = value as List<Map<String, Any>>
         }, "endpointsAkamai")
-        addConfigListener({ value ->
+        inject<Any?>({ value ->
             hostSecurity = value as String
         }, "host")
     }
 
-    override fun setUp() {
-        // setUp only initializes the sensor SDK when the configured host parses as a URL; the
+    override fun onConfigured() {
+        // It only initializes the sensor SDK when the configured host parses as a URL; the
         // interceptor is still installed either way.
         if (runCatching { URL(hostSecurity) }.isSuccess) {
             // Calls into the sensor SDK share one lock
@@ -40,9 +40,9 @@ internal class AkamaiInterceptor(
         // This ties the matcher to the endpoint list as it stands now; a later config change is
         // not seen by this interceptor.
         AkamaiRequestInterceptor(
-            onError = ::onAkamaiInterceptorListener,
-            matcher = EndpointMatcher(endpointsSecurity),
-            sensorDataSource = SensorDataProvider(),
+            listener = ::onAkamaiInterceptorListener,
+            endpointChecker = EndpointMatcher(endpointsSecurity),
+            akamaiSensorInfo = SensorDataProvider(),
         ).let(networkWorker::setPolicy)
     }
 
@@ -61,8 +61,8 @@ internal class AkamaiInterceptor(
     private lateinit var endpointsSecurity: List<Map<String, Any>>
 
     companion object {
-        val botErrorKey = ActionKey<Any>("akamai-bot-error")
+        val botErrorKey = ActionKey<Any?>("akamai-bot-error")
     }
 
-    override fun getId() = "component-dm-akamai-interceptor"
+    override val id = "component-dm-akamai-interceptor"
 }

@@ -2,7 +2,7 @@ package akamai
 
 import endpoints.EndpointsSecurity
 import http.HttpMethod
-import url.ParsedUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 private const val NO_PARAMS = ""
 
@@ -12,26 +12,24 @@ public class EndpointMatcher(
 
     public fun matchesEndpoint(url: String, method: HttpMethod): Boolean {
         val parsedUrl = try {
-            ParsedUrl.Builder()
-                .parse(null, url)
-                .build()
+            url.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         }
 
         // A URL that fails to parse gets an empty path and no query names, so only a pattern that
         // matches "" can still match it.
-        val endpointPath = parsedUrl?.uri()?.path ?: NO_PARAMS
-        val suppliedParams = parsedUrl?.queryNames().orEmpty()
+        val endpointPath = parsedUrl?.toUri()?.path ?: NO_PARAMS
+        val suppliedParams = parsedUrl?.queryParameterNames.orEmpty()
 
         // The endpoint configs are parsed again and every regex is compiled again on each call.
         return securityEndpointsSecurity.map { EndpointsSecurity(it) }.any { securityEndpoint ->
             // Path matching with regular expression for needed endpoints
-            val pathMatcher = Regex(securityEndpoint.pathRegex)
+            val pathMatcher = Regex(securityEndpoint.endpoint)
             // matches() needs the whole path to fit the pattern, not just part of it.
             pathMatcher.matches(endpointPath)
                 // The http method must be equal and every configured query param must be present
-                && (method.name == securityEndpoint.httpMethod)
+                && (method.name == securityEndpoint.method)
                 && securityEndpoint.queryParams.all(suppliedParams::contains)
         }
     }

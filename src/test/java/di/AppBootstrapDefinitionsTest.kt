@@ -20,7 +20,16 @@ import app.session.SessionTokenGenerator
 import app.util.functional.Transformer
 import com.rensatec.meltatec.data.domain.InitEntity
 import com.rensatec.meltatec.data.domain.StartEntity
+import action.ActionKey
+import akamai.AkamaiInterceptor
 import android.os.Looper
+import component.ComponentContext
+import http.HttpMethod
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import network2.NetworkClient
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -186,6 +195,62 @@ class AppBootstrapDefinitionsTest {
         generate(tokens, AccountType.PERSONAL)
         assertEquals(4, meltaTec.starts.size)
         assertTrue(meltaTec.newSessions.isEmpty())
+    }
+
+    @Test
+    fun theAkamaiInterceptorSendsSensorDataToItsEndpointsAndReportsAkamaisBotRefusal() {
+        val client = load().koin.get<NetworkClient>()
+        val sensorHeaders = mutableListOf<String?>()
+        // A server on this machine; Akamai's edge answers with its own header name, as written.
+        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                socket.use {
+                    val input = it.getInputStream().bufferedReader()
+                    val path = input.readLine().split(" ")[1].substringBefore('?')
+                    val headers = generateSequence { input.readLine() }.takeWhile { line -> line.isNotEmpty() }
+                        .associate { line -> line.substringBefore(':').lowercase() to line.substringAfter(':').trim() }
+                    sensorHeaders += headers["x-acf-sensor-data"]
+                    val status = if (path.contains("identities")) "403 Forbidden" else "200 OK"
+                    val edge = if (path.endsWith("/update-password")) "AkamaiGHost: edge\r\n" else ""
+                    it.getOutputStream().write("HTTP/1.1 $status\r\n${edge}Content-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+                }
+            }
+        }
+        val host = "http://127.0.0.1:${server.localPort}"
+        // AppBootstrap's extras hand the pages this component; its configuration is InterceptorsModule's.
+        val akamai = AkamaiInterceptor(client, RuntimeEnvironment.getApplication())
+        val reported = mutableListOf<String>()
+        akamai.listeners += object : ComponentContext.Listener {
+            override fun <T> onAction(id: String, action: ActionKey<T>, data: T) { reported += action.id }
+        }
+        akamai.setParams(mapOf(
+            "host" to host,
+            "endpointsAkamai" to listOf(
+                mapOf("endpoint" to ".*/customers/.*/customers", "method" to "GET"),
+                mapOf("endpoint" to ".*/identities-operations/.*/(update|reset)-password", "method" to "POST"),
+                mapOf("endpoint" to ".*/security/.*/software-tokens", "method" to "GET", "queryParams" to listOf("deviceId")),
+            ),
+        ))
+        // A refused request is the client's ConnectionException; the interceptor has seen its response.
+        fun send(path: String, method: HttpMethod) = runCatching { client.executeWith { it.url = host + path; it.method = method } }
+        try {
+            send("/customers/v1/customers?expand=x", HttpMethod.GET)
+            send("/customers/v1/customers", HttpMethod.POST)
+            send("/security/v1/software-tokens?deviceId=7", HttpMethod.GET)
+            send("/security/v1/software-tokens", HttpMethod.GET)
+            // A 403 from Akamai's edge is a bot refusal; the backend's own 403 is not.
+            send("/identities-operations/v1/reset-password", HttpMethod.POST)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(reported.isEmpty())
+            send("/identities-operations/v1/update-password", HttpMethod.POST)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            server.close()
+        }
+        assertEquals(listOf("", null, "", null, "", ""), sensorHeaders)
+        assertEquals(listOf("akamai-bot-error"), reported)
     }
 
     /** Generates off the main thread, running the main looper (the token goes out on Dispatchers.Main) until done. */

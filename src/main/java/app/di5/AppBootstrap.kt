@@ -112,7 +112,8 @@ class AppBootstrap : ConfigSource {
 
             singleOf(::SessionHelper)
 
-            single { LabelProvider(this@AppBootstrap) }
+            // The file names of the documents the app downloads (fileui.InjectLabelProvider looks it up).
+            single<LabelProvider>(definition = PdfNamesFactory(this@AppBootstrap))
 
             // The screens the app may start on (CurrentScreenTracker matches activities' simple
             // names against it).

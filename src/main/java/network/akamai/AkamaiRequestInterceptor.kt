@@ -8,9 +8,8 @@ import app.network.MiscCodecHelper
 import com.rensatec.network.model.request.MutableNetworkRequest
 import endpoints.AkamaiErrorType
 import http.HttpResponseImpl
-import interceptor.AkamaiSensorCallback
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
-import ssl.RequestEvent
+import app.pinning.RequestEvent
 
 /**
  * Adds the Akamai sensor data header to the requests of the checked endpoints and reports
@@ -28,10 +27,10 @@ class AkamaiRequestInterceptor(
     private val listener: (AkamaiErrorType) -> Unit = listener
 
     // SSL session events are passed straight to the shared AkamaiSensorCallback handler.
-    override fun onSslSession(host: String, sslSession: RequestEvent) =
-        AkamaiSensorCallback.onSslSession(host, sslSession)
+    override fun verifyHost(host: String, sslSession: RequestEvent) =
+        super.verifyHost(host, sslSession)
 
-    override fun onRequest(request: MutableNetworkRequest)
+    override fun prepareRequest(request: MutableNetworkRequest)
     {
         val url = request.url
         val method = request.method
@@ -44,14 +43,14 @@ class AkamaiRequestInterceptor(
         }
     }
 
-    override fun onResponse(response: HttpResponseImpl)
+    override fun handleResponse(response: HttpResponseImpl)
     {
         val url = response.request.url
         val method = response.request.method
 
         // Responses are checked against the same endpoint rule as requests, so only requests that
         // sent the sensor header can raise a bot error.
-        if(endpointChecker.matchesEndpoint(url = url, methodOption = method))
+        if(endpointChecker.matchesEndpoint(url = url, method = method))
         {
             val notAkamaiResponse: () -> Unit = {
                 notifyAkamaiError(AkamaiErrorType.BOT_ERROR)
@@ -61,7 +60,7 @@ class AkamaiRequestInterceptor(
             val headers = response.headers
             // Both a 403 status and an "AkamaiGHost" header key are required, so a plain 403 from
             // the backend does not reach the listener. The key comparison is case-sensitive.
-            if(response.statusCode == HTTP_FORBIDDEN && headers.keys.contains("AkamaiGHost"))
+            if(response.code == HTTP_FORBIDDEN && headers.keys.contains("AkamaiGHost"))
             {
                 notAkamaiResponse()
             }
