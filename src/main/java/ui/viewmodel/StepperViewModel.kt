@@ -81,6 +81,16 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** Shows the connectivity message (the status message) under the loader. */
+    fun showConnectivityMessage() {
+        setValue("PROPERTY_SHOW_CONNECTIVITY_MESSAGE", statusMessage)
+    }
+
+    /** Hides the connectivity message again. */
+    fun hideConnectivityMessage() {
+        setValue("PROPERTY_HIDE_CONNECTIVITY_MESSAGE", Unit)
+    }
+
     /**
      * Show the stepper view.
      */
