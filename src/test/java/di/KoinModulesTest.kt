@@ -22,6 +22,13 @@ import settings.fetch.SettingsObserver
 import terms.CustomerAddressComponent
 import app.di6.AppModules3
 import app.di6.AppModules4
+import app.di6.ViewModelProviderFactory
+import app.di6.WebDispatcherFactory3
+import app.infoscreen.viewmodel.InfoScreenViewModel
+import app.menu3.ClickAction
+import app.menu3.MenuClickAction
+import app.webview6.WebDispatcher
+import events.EventListener
 import app.services.ServiceLocator
 import flexibleupdate.FlexibleUpdateManager
 import app.di6.AlternateProviderFactory
@@ -615,6 +622,28 @@ class KoinModulesTest {
         // The flexible update's manager is made for the services of the screen that asks.
         val services = koin.get<KoinServiceHolder> { parametersOf(42) }
         assertSame(services, koin.get<FlexibleUpdateManager> { parametersOf(services) }.serviceHolder)
+    }
+
+    @Test
+    fun aTappedSideMenuItemIsPostedToTheWebPage() {
+        val koin = load().koin
+        val posted = mutableListOf<Pair<Any?, String>>()
+        CacheRegistry.register(object : WebChannel {
+            override fun post(payload: Any?, key: String) { posted += payload to key }
+        }, "web-dispatcher")
+        // cellsModule's definitions of the menu's web dispatcher and of an info screen's view model.
+        koin.loadModules(listOf(module {
+            factory<WebDispatcher>(definition = WebDispatcherFactory3.INSTANCE) bind EventListener::class
+            factory<KoinServiceHolder>(definition = IndexedItemFactory)
+            factory<InfoScreenViewModel>(definition = ViewModelProviderFactory)
+        }))
+
+        // The side menu tells each event listener of a tap; the web page hears the item's name.
+        koin.getAll<EventListener>().forEach { it.onEvent(MenuClickAction(14, "certificates", ClickAction.values().first())) }
+        assertEquals(listOf(mapOf("id" to "taxCertificates", "page" to "sidebar_private") to "native_click_event"), posted)
+        // An info screen's view model gets the services of its own activity.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        assertNotNull(koin.get<InfoScreenViewModel> { activity.activityParams() })
     }
 
     private companion object {

@@ -29,7 +29,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import webdispatch.WebDispatcher
+import app.webview6.WebDispatcher
 import rx.ConditionalWelcomeViewModel
 
 val paymentModule =

@@ -7,14 +7,14 @@ import org.koin.core.scope.Scope
 /**
  * Expects exactly one parameter, a map, and forwards it wrapped so the service holder can read it.
  */
-object ViewModelProviderFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+internal object ViewModelProviderFactory : Function2<Scope, ParametersHolder, InfoScreenViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InfoScreenViewModel {
         // Destructuring takes the first parameter and casts it, so a missing or mistyped map fails
         // here.
         val (dataHolder: Map<String, Any>) = parameters
 
         return InfoScreenViewModel(
-            serviceHolder = scope.get(
+            viewModelComponentsProviders = scope.get(
                 parameters = ParamsProviderDef(dataHolder)
             )
         )

@@ -5,7 +5,7 @@ import app.webchannel.WebChannel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import web.WebDispatcher
+import app.webview6.WebDispatcher
 
 /**
  * Takes the channel from CacheRegistry rather than from Koin. The cast throws if the entry is

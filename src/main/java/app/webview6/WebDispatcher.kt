@@ -9,7 +9,7 @@ import events.EventListener
 class WebDispatcher(
     val bridge: WebChannel?
 ) : EventListener {
-    val identifierMapper: ErrorMessageSource = DefaultErrorMessageSource()
+    internal val identifierMapper: ErrorMessageSource = DefaultErrorMessageSource()
 
     override fun onEvent(menuClickAction: MenuClickAction) {
         // An empty mapped message counts as no mapping, so no event is posted. A null bridge drops
