@@ -1,15 +1,15 @@
 package ixlenia
 
+import action.ActionKey
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import app.callback.LifecyclePage
 import app.callback.ReactionRegistry
 import app.cells.host.CellsHost
-import app.web.WebBridge
 import app.web.reactions.ActivateSessionReaction
-import com.rensatec.cellscore.web.data.CellsMessage
-import com.rensatec.cellscore.web.data.component.ChannelMessage
+import core.BaseController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,33 +18,40 @@ import org.robolectric.RuntimeEnvironment
 import ui.menu.SlideMenuViewModel
 
 /**
- * The web screen's reactions are the page builder's reactions (channel.reaction.ReactionHandler):
- * a message on a page's channel runs the session reaction on the page's slide menu, which opens.
+ * A screen controller (core.BaseController) is the page that the Cells host makes from its page
+ * factory for the screen's activity: its setup adds its components and reactions, and a
+ * component's action runs the reaction (a channel.reaction.ReactionHandler, the page builder's
+ * reaction) on its target: the session reaction opens the slide menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebScreenReactionsTest {
 
-    @Test
-    fun `a page's channel message opens the slide menu through the session reaction`() {
-        val menu = SlideMenuViewModel(RuntimeEnvironment.getApplication())
-        val page = object : LifecyclePage() {
-            override fun initComponents() {
-                addComponentById(menu, "slide-menu")
-                wrapChannel(WebBridge.onWebReadyChannel).withTag("slide-menu").doReaction(ActivateSessionReaction())
+    class SessionPage(private val menu: SlideMenuViewModel) : BaseController() {
+        override fun setup() {
+            super.setup()
+            setState(menu, "slide-menu")
+            from("web-session").apply {
+                onEvent(ActionKey<Void?>("session-active"))
+                target = "slide-menu"
+                doAction(ActivateSessionReaction())
             }
         }
+    }
+
+    @Test
+    fun `a component's action on the controller's page opens the slide menu through the session reaction`() {
+        val menu = SlideMenuViewModel(RuntimeEnvironment.getApplication())
         val host = CellsHost(CellsHost.Builder().apply {
             application = RuntimeEnvironment.getApplication()
             enabled = false
-            pageRegistry = ReactionRegistry().apply { addReaction("web-session") { page } }
+            pageRegistry = ReactionRegistry().apply { addReaction("ixlenia") { SessionPage(menu) } }
         })
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        host.createPage(activity, "web-session")
+        val page = host.createPage(activity, "ixlenia") as SessionPage
+        assertSame(activity, page.mActivity)
+        assertNull(menu.toggle.value)
 
-        host.dispatcher.dispatch(
-            activity,
-            CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
-        )
+        page.publish("web-session", "session-active", Bundle())
         assertEquals(true, menu.toggle.value)
     }
 }

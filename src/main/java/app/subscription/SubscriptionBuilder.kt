@@ -44,9 +44,13 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
         page.addAction(PageAction(sourceId ?: "", action, channel))
     }
 
+    /** [setAction] under the name the controllers use. */
+    fun onEvent(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
+
     /** [doReaction] under the names the pages' registrars use. */
     fun setReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
     fun onEvent(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+    fun doAction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
 
     /** The reactions added next get their messages [delay] milliseconds later. */
     fun withDelay(delay: Long): SubscriptionBuilder<T> = apply { this.delay = delay }

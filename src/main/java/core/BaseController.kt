@@ -1,0 +1,40 @@
+package core
+
+import android.app.Activity
+import app.callback.LifecyclePage
+import app.subscription.SubscriptionBuilder
+import channel.ChannelKey
+import component.ComponentContext
+
+/**
+ * The base of the screens' controllers (the web screen's IxleNiaController): a page of the Cells
+ * host whose [setup] builds its components and reactions, under the names the controllers use.
+ */
+abstract class BaseController : LifecyclePage() {
+
+    /** The page's activity; only read while the page is bound to one. */
+    val mActivity: Activity get() = activity!!
+
+    /** The page's own component id, its tag (a page's activity stands under the page's tag). */
+    val componentId: String get() = pageId
+
+    override fun initComponents() = setup()
+
+    /** Adds the page's components and reactions. */
+    open fun setup() {}
+
+    /** The reactions to the actions of the component [componentId] (a private channel of the page). */
+    fun from(componentId: String): SubscriptionBuilder<*> = createPrivateChannel(componentId)
+
+    /** The reactions to the actions of the view [viewId], by the id string it stands under. */
+    fun fromView(viewId: Int): SubscriptionBuilder<*> = createPrivateChannelById(viewId)
+
+    /** The reactions to the messages of [channel]. */
+    fun whenEvent(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+
+    /** Adds [component] to the page under [id]. */
+    fun setState(component: Any, id: String) = addComponentById(component, id)
+
+    /** Adds [component] to the page under its own id. */
+    fun setSecondaryState(component: ComponentContext) = addComponent(component)
+}
