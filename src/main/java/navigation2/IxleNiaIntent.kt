@@ -8,4 +8,7 @@ sealed class IxleNiaIntent {
      * An object, because a refresh carries no data.
      */
     object RefreshMenuIntent : IxleNiaIntent()
+
+    /** Leaves the private zone for the public landing. */
+    object NavigateToPublicZone : IxleNiaIntent()
 }

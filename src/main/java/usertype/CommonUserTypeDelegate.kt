@@ -16,7 +16,7 @@ import user.ProfileState
 import userselection.UserSelection
 import profile.ProfileRepository
 
-abstract class CommonUserTypeDelegate(private val provider: KoinServiceHolder) :
+abstract class CommonUserTypeDelegate(open val provider: KoinServiceHolder) :
     UserTypePresenter {
 
     /**

@@ -29,6 +29,9 @@ sealed class DeeplinkPayload {
 
     data object Error : ErrorModalPayload()
 
+    /** A failed profile change: the failed attempts so far and the contact phone to call. */
+    data class Modal(val attempt: Int, val phone: String) : ErrorModalPayload()
+
     data class ChangeUserResult(val response: String?) : DeeplinkPayload()
 
     data class ErrorWithId(val id: String) : DeeplinkPayload()

@@ -3,6 +3,8 @@ package app.webchannel
 import actions.WebState
 import app.listeners.ValueListener
 import app.web.WebBridge
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The app's channel to the web content (the "web-dispatcher"): posts each event to the page
@@ -11,12 +13,13 @@ import app.web.WebBridge
  */
 class WebChannelController(private val webController: WebBridge) : WebChannel, ValueListener {
 
-    private var state = WebState.NOT_READY
+    override val state: StateFlow<WebState> get() = stateFlow
+    private val stateFlow = MutableStateFlow(WebState.NOT_READY)
     private val pending = ArrayList<WebMessage>()
 
     override fun post(payload: Any?, key: String) {
         synchronized(pending) {
-            if (state != WebState.READY) {
+            if (stateFlow.value != WebState.READY) {
                 pending.add(WebMessage(key, payload))
                 return
             }
@@ -26,7 +29,7 @@ class WebChannelController(private val webController: WebBridge) : WebChannel, V
 
     override fun onValueChanged(result: WebState) {
         val waiting = synchronized(pending) {
-            state = result
+            stateFlow.value = result
             if (result != WebState.READY) return
             pending.toList().also { pending.clear() }
         }

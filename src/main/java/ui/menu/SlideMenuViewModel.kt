@@ -33,6 +33,8 @@ class SlideMenuViewModel(application: Application) : BaseViewModel(application) 
         liveData<String>("header-image")
     }
 
+    fun setOpen(opening: Boolean) = setOpen(this, opening)
+
     fun setLocked(locked: Boolean) {
         // Writes by key, so "lock" must match the key used for the lock property.
         setValue("lock", locked)

@@ -92,6 +92,22 @@ class StepperViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
+     * Takes the steps' texts from [params]' "messages" (each a map with its text under "value").
+     */
+    fun show(params: Map<String, Any?>) {
+        steps = (params["messages"] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("value") as? CharSequence }
+    }
+
+    /** Shows the stepper at its first step. */
+    fun start() = show()
+
+    /** Ends the stepper: its last step is reported as finished. */
+    fun complete() {
+        stepIndex = steps.size
+        setValue("PROPERTY_LAST_STEP", Unit)
+    }
+
+    /**
      * Show the stepper view.
      */
     fun show() {
