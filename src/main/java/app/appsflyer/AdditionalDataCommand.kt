@@ -2,7 +2,7 @@ package app.appsflyer
 
 import com.rensatec.plugin.appsflyer.models.AdditionalDataDTO
 import app.plugin.ResultSender
-import app.util3.ParamFilter
+import app.params.ParamFilter
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
 
@@ -13,15 +13,16 @@ import web.handler.BaseWebHandler
  * @param type tipo de objeto a serializar en la respuesta.
  * @param validator implementación de ParamFilter
  */
-class AdditionalDataCommand(type: Class<*>?, validator: ParamFilter?) :
-    BaseWebHandler(type, validator) {
+@Suppress("UNCHECKED_CAST")
+class AdditionalDataCommand(type: Class<*>?, validator: ParamFilter<*>?) :
+    BaseWebHandler<Any?>(type as Class<Any?>, validator as ParamFilter<Any?>?) {
     /**
      * Params must already be an AdditionalDataDTO; any other type throws ClassCastException before
      * success is reported.
      */
-    override fun execute(params: Any, callback: ResultSender) {
+    override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as AdditionalDataDTO
-        NativeListModalHelper.appsFlyerAdapter.setAdditionalData(request.data)
+        NativeListModalHelper.tracker!!.setAdditionalData2(request.data)
         callback.success()
     }
 }

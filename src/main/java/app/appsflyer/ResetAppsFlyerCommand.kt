@@ -11,14 +11,15 @@ import web.handler.BaseWebHandler
  * @param type objeto que indica que no se va a deserializar en el request.
  * @param status valor entero que se pasa a la clase base
  */
+@Suppress("UNCHECKED_CAST")
 class ResetAppsFlyerCommand(type: Class<*>?, status: Int) :
-    BaseWebHandler(type, status) {
+    BaseWebHandler<Any?>(type as Class<Any?>, status) {
     /**
      * The request body is ignored; it calls start on the adapter and reports success without
      * waiting.
      */
-    override fun execute(actionRequest: Any?, callback: ResultSender) {
-        NativeListModalHelper.appsFlyerAdapter.start()
+    override fun dispatch(actionRequest: Any?, callback: ResultSender) {
+        NativeListModalHelper.tracker!!.start2()
         callback.success()
     }
 }

@@ -3,7 +3,7 @@ package app.appsflyer
 import com.rensatec.appsflyer.AppsFlyerResponseException
 import com.rensatec.plugin.appsflyer.models.LinkGeneratorDTO
 import app.plugin.ResultSender
-import app.token2.ErrorCode2
+import errors.ErrorCode2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import web.handler.BaseWebHandler
  * @constructor Crea un nuevo comando.
  */
 class SetAppInviteOneLinkCommand :
-    BaseWebHandler(LinkGeneratorDTO::class.java, FieldPresenceValidator(2)), CoroutineScope {
+    BaseWebHandler<Any?>(LinkGeneratorDTO::class.java as Class<Any?>, FieldPresenceValidator<Any?>(2)), CoroutineScope {
 
     /**
      * Coroutines run on the main dispatcher; this scope is never cancelled here, so launched work
@@ -32,11 +32,11 @@ class SetAppInviteOneLinkCommand :
     /**
      * Replies asynchronously; the callback fires only after URL generation finishes or fails.
      */
-    override fun execute(params: Any, callback: ResultSender) {
+    override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as LinkGeneratorDTO
         launch {
             try {
-                val result = NativeListModalHelper.appsFlyerAdapter.generateInviteUrl(request.dataLinkGenerator)
+                val result = NativeListModalHelper.tracker!!.generateInviteUrl2(request.dataLinkGenerator)
                 result?.let {
                     // A null result is reported as the default error rather than an empty success.
                     callback.sendResult(0, it)

@@ -4,7 +4,7 @@ import com.rensatec.plugin.appsflyer.models.CustomerDTO
 import app.plugin.ResultSender
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
-import app.util3.ParamFilter
+import app.params.ParamFilter
 
 /**
  * Comando para establecer el UserID del usuario.
@@ -13,15 +13,16 @@ import app.util3.ParamFilter
  * @param clazz clase a la que se realiza la serialización de la respuesta.
  * @param validator implementación de ParamFilter
  */
-class SetCustomerIdCommand(clazz: Class<*>?, validator: ParamFilter?) :
-    BaseWebHandler(clazz, validator) {
+@Suppress("UNCHECKED_CAST")
+class SetCustomerIdCommand(clazz: Class<*>?, validator: ParamFilter<*>?) :
+    BaseWebHandler<Any?>(clazz as Class<Any?>, validator as ParamFilter<Any?>?) {
     /**
      * Params must be a CustomerDTO; the id is forwarded without checks and success is always
      * reported.
      */
-    override fun execute(params: Any, callback: ResultSender) {
+    override fun dispatch(params: Any?, callback: ResultSender) {
         val customerDTO = params as CustomerDTO
-        NativeListModalHelper.appsFlyerAdapter.setCustomerUserId(customerDTO.customerId)
+        NativeListModalHelper.tracker!!.setCustomerUserId2(customerDTO.customerId)
         callback.success()
     }
 }

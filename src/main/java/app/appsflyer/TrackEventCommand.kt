@@ -2,7 +2,7 @@ package app.appsflyer
 
 import com.rensatec.plugin.appsflyer.models.TrackEventDTO
 import app.plugin.ResultSender
-import app.util3.ParamFilter
+import app.params.ParamFilter
 import user.storage.NativeListModalHelper
 import web.handler.BaseWebHandler
 
@@ -13,14 +13,15 @@ import web.handler.BaseWebHandler
  * @param type tipo de objeto a serializar en la respuesta.
  * @param validator implementación de ParamFilter
  */
-class TrackEventCommand(type: Class<*>?, validator: ParamFilter?) : BaseWebHandler(type, validator) {
+@Suppress("UNCHECKED_CAST")
+class TrackEventCommand(type: Class<*>?, validator: ParamFilter<*>?) : BaseWebHandler<Any?>(type as Class<Any?>, validator as ParamFilter<Any?>?) {
     /**
      * Params must be a TrackEventDTO; the event is logged and success reported without waiting for
      * delivery.
      */
-    override fun execute(params: Any, callback: ResultSender) {
+    override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as TrackEventDTO
-        NativeListModalHelper.appsFlyerAdapter.logEvent(request.eventName, request.eventValue)
+        NativeListModalHelper.tracker!!.logEvent2(request.eventName, request.eventValue)
         callback.success()
     }
 }

@@ -3,22 +3,24 @@ package app.command
 import app.plugin.ResultSender
 import com.rensatec.meltatec.data.params.ChangeContextParams
 import error.codes.ErrorMapper
-import filter.ParamFilter
+import app.params.ParamFilter
 import web.handler.BaseWebHandler
-import result.Result
+import app.result4.Result2
 import app.util.AppUtils
 
-class ChangeContextCommand(type: Class<*>, validator: ParamFilter) : BaseWebHandler(type, validator) {
-    override fun dispatch(params: Any, callback: ResultSender?) {
+@Suppress("UNCHECKED_CAST")
+class ChangeContextCommand(type: Class<ChangeContextParams>, validator: ParamFilter<*>) :
+    BaseWebHandler<ChangeContextParams>(type, validator as ParamFilter<ChangeContextParams>) {
+    override fun dispatch(params: ChangeContextParams, callback: ResultSender?) {
         val param: ChangeContextParams = params as ChangeContextParams
 
         val result = AppUtils.session.changeContext(
             param.contextName!!
         )
 
-        if (result is Result.Success)  {
+        if (result is Result2.Success)  {
             callback?.success()
-        } else if (result is Result.Failure) {
+        } else if (result is Result2.Error) {
             callback?.error(
                 ErrorMapper.toErrorCode(result.exception)
             )

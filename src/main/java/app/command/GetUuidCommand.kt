@@ -4,21 +4,21 @@ import app.plugin.ResultSender
 import error.codes.ErrorMapper
 import web.handler.BaseWebHandler
 import org.json.JSONObject
-import result.Result
-import result.getOrNull
+import app.result4.Result2
 import app.util.AppUtils
 
-class GetUuidCommand(type: Class<*>, validator: Int) : BaseWebHandler(type, validator) {
+@Suppress("UNCHECKED_CAST")
+class GetUuidCommand(type: Class<*>, validator: Int) : BaseWebHandler<Any?>(type as Class<Any?>, validator) {
     override fun dispatch(params: Any?, callback: ResultSender) {
         val param: Void? = params as Void?
 
         val result = AppUtils.session.generateSessionId()
 
-        if (result is Result.Success) {
+        if (result is Result2.Success) {
             val responseJson = JSONObject()
-                .put("uuidgenerated", result.getOrNull())
+                .put("uuidgenerated", result.value)
             callback.sendResult(0, responseJson)
-        } else if (result is Result.Failure) {
+        } else if (result is Result2.Error) {
             callback.error(
                 ErrorMapper.toErrorCode(result.exception)
             )

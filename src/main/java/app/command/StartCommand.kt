@@ -5,13 +5,14 @@ import app.plugin.ResultSender
 import com.rensatec.meltatec.data.domain.StartEntity
 import com.rensatec.meltatec.data.params.StartParam
 import error.codes.ErrorMapper
-import filter.ParamFilter
+import app.params.ParamFilter
 import web.handler.BaseWebHandler
-import result.Result
+import app.result4.Result2
 import app.util.AppUtils
 
-class StartCommand(type: Class<*>, filter: ParamFilter) : BaseWebHandler(type, filter) {
-    override fun dispatch(params: Any, callback: ResultSender) {
+@Suppress("UNCHECKED_CAST")
+class StartCommand(type: Class<StartParam>, filter: ParamFilter<*>) : BaseWebHandler<StartParam>(type, filter as ParamFilter<StartParam>) {
+    override fun dispatch(params: StartParam, callback: ResultSender) {
         val param: StartParam = params as StartParam
 
         val startEntity = StartEntity(
@@ -21,9 +22,9 @@ class StartCommand(type: Class<*>, filter: ParamFilter) : BaseWebHandler(type, f
             param.enableHybridSolution
         )
 
-        val activityFromActivityProvider = activityProvider.currentActivity().let {
-            if (it.isPresent()) {
-                it.value
+        val activityFromActivityProvider = bridge?.activityProvider.let {
+            if (it != null && it.isPresent()) {
+                it.get()
             } else {
                 null
             }
@@ -35,9 +36,9 @@ class StartCommand(type: Class<*>, filter: ParamFilter) : BaseWebHandler(type, f
             activityFromActivityProvider
         )
 
-        if (result is Result.Success)  {
+        if (result is Result2.Success)  {
             callback.success()
-        } else if (result is Result.Failure) {
+        } else if (result is Result2.Error) {
             callback.error(
                 ErrorMapper.toErrorCode(result.exception)
             )

@@ -3,22 +3,24 @@ package app.command
 import app.plugin.ResultSender
 import com.rensatec.meltatec.data.params.StartNewSessionParams
 import error.codes.ErrorMapper
-import filter.ParamFilter
+import app.params.ParamFilter
 import web.handler.BaseWebHandler
-import result.Result
+import app.result4.Result2
 import app.util.AppUtils
 
-class StartNewSessionCommand(type: Class<*>, validator: ParamFilter) : BaseWebHandler(type, validator) {
-    override fun dispatch(params: Any?, callback: ResultSender?) {
+@Suppress("UNCHECKED_CAST")
+class StartNewSessionCommand(type: Class<StartNewSessionParams>, validator: ParamFilter<*>) :
+    BaseWebHandler<StartNewSessionParams>(type, validator as ParamFilter<StartNewSessionParams>) {
+    override fun dispatch(params: StartNewSessionParams?, callback: ResultSender?) {
         val param: StartNewSessionParams? = params as StartNewSessionParams?
 
         val result = AppUtils.session.startNewSession(
             param?.customerSessionId!!
         )
 
-        if (result is Result.Success)  {
+        if (result is Result2.Success)  {
             callback?.success()
-        } else if (result is Result.Failure) {
+        } else if (result is Result2.Error) {
             callback?.error(
                 ErrorMapper.toErrorCode(result.exception)
             )

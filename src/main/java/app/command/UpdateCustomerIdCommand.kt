@@ -3,22 +3,24 @@ package app.command
 import app.plugin.ResultSender
 import com.rensatec.meltatec.data.params.UpdateCustomerIdParams
 import error.codes.ErrorMapper
-import filter.ParamFilter
+import app.params.ParamFilter
 import web.handler.BaseWebHandler
-import result.Result
+import app.result4.Result2
 import app.util.AppUtils
 
-class UpdateCustomerIdCommand(type: Class<*>, validator: ParamFilter) : BaseWebHandler(type, validator) {
-    override fun dispatch(params: Any, callback: ResultSender) {
+@Suppress("UNCHECKED_CAST")
+class UpdateCustomerIdCommand(type: Class<UpdateCustomerIdParams>, validator: ParamFilter<*>) :
+    BaseWebHandler<UpdateCustomerIdParams>(type, validator as ParamFilter<UpdateCustomerIdParams>) {
+    override fun dispatch(params: UpdateCustomerIdParams, callback: ResultSender) {
         val param: UpdateCustomerIdParams = params as UpdateCustomerIdParams
 
         val result = AppUtils.session.updateSessionId(
             param.customerSessionId!!
         )
 
-        if (result is Result.Success)  {
+        if (result is Result2.Success)  {
             callback.success()
-        } else if (result is Result.Failure) {
+        } else if (result is Result2.Error) {
             callback.error(
                 ErrorMapper.toErrorCode(result.exception)
             )

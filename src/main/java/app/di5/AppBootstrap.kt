@@ -238,7 +238,7 @@ class AppBootstrap : ConfigSource {
             register("AppsFlyerPlugin") {
                 val tracker = AppsFlyerTracker(get<Application>())
                 AppsFlyerPlugin().apply {
-                    NativeListModalHelper.itemRenderer = tracker
+                    NativeListModalHelper.tracker = tracker
                 }
             }
             // Creating this plugin also stores the session manager in a static field as a side
@@ -246,7 +246,7 @@ class AppBootstrap : ConfigSource {
             register("MeltaTecPlugin") {
                 val sessionManager = get<MeltaTecSessionManager>()
                 MeltaTecPlugin().apply {
-                    AppUtils.registry = sessionManager
+                    AppUtils.session = sessionManager
                 }
             }
             // Runs on every read of coreConfig, and the provider decides the registered id at that

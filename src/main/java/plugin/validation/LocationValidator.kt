@@ -3,15 +3,15 @@ package plugin.validation
 import com.rensatec.actionlauncher.plugin.params.MapsParams
 import com.rensatec.plugin.appsflyer.models.CustomDomainDTO
 import com.rensatec.plugin.geolocation.command.params.GetAddressFromLocationParams
-import filter.ParamFilter
+import app.params.ParamFilter
 
 /**
  * Mode 0 checks map URIs, 1 custom domains, and any other mode address coordinates.
  */
 class LocationValidator(
     val mode: Int,
-) : ParamFilter {
-    override fun accepts(params: Any?): Boolean {
+) : ParamFilter<Any?> {
+    override fun accept(params: Any?): Boolean {
         return when (mode) {
             0 -> {
                 val p = params as MapsParams

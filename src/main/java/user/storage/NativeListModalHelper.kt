@@ -1,36 +1,24 @@
 package user.storage
 
 import analytics.Tracker
-import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
-import com.rensatec.showinfo.velroto.modal.NativeListModalConfiguration
 import core.dispatchers.AnalyticsDispatchers
-import filters.ParamFilter
-import modules.ModuleDefinition
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.sign
 
-internal open class NativeListModalHelper : ExtensionStarter<NativeListModalConfiguration>, ParamFilter {
-
-    /**
-     * Accepts only a configuration whose values list is both non-null and non-empty.
-     */
-    override fun accepts(params: NativeListModalConfiguration): Boolean {
-        val values = params.values
-        return !(values == null || values.isEmpty())
-    }
+/**
+ * The members of the merged NativeListModalHelper that compile: the app's shared collaborators that
+ * the start sets for the plugins' commands, and the packing helpers; the rest (the native list
+ * modal's parameter filter, the module and network-worker holders, the size centring on library
+ * internals) stands in NativeListModalHelper.2.kt, which stays on the excluded list.
+ */
+internal open class NativeListModalHelper {
 
     companion object {
         @JvmField
         var tracker: Tracker? = null
-
-        @JvmField
-        var moduleDefinition: ModuleDefinition? = null
-
-        @JvmField
-        var networkWorkerKoinComponent: NetworkWorkerKoinComponent? = null
 
         @JvmField
         var intentLauncher: IntentLauncher? = null
@@ -87,20 +75,6 @@ internal open class NativeListModalHelper : ExtensionStarter<NativeListModalConf
             // Offsets: 0 + 65 is 'A', 26 + 71 is 'a', and 52 - 4 is '0'.
             val letters = select(isUpper, value + 65, 0) or select(isLower, value + 71, 0)
             return (select(isDigit, value - 4, 0) or letters or select(isDash, 45, 0) or select(isUnderscore, 95, 0)).toByte()
-        }
-
-        /** Returns the center of a packed size. */
-        @JvmStatic
-        fun center(size: Long): Long {
-            // This exact bit pattern is treated as an unspecified size and rejected before
-            // halving.
-            if (size == 9205357640488583168L) {
-                throw IllegalStateException("Size is unspecified")
-            }
-            return com.google.android.play.core.appupdate.d_2.c(
-                Float.fromBits((size shr 32).toInt()) / 2.0f,
-                Float.fromBits((size and 0xffffffffL).toInt()) / 2.0f
-            )
         }
 
         /** Returns 1 if both values are equal, else 0. */
