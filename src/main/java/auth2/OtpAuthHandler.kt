@@ -3,7 +3,7 @@ package auth2
 import app.response.ApiConfig
 import app.response.Response
 import app.response.Result2
-import app.security2.AuthenticationType
+import app.security2.SecurityScheme as AuthenticationType
 import app.security2.GsonHolder
 import app.security2.SecurityType
 import app.security2.toSecurityTypes
@@ -34,7 +34,7 @@ internal class OtpAuthHandler(
         val data = token ?: return
         addHeaders(
             mapOf(
-                "authenticationtype" to type.typeCode,
+                "authenticationtype" to type.value,
                 "authenticationdata" to "${type.dataName}=$data"
             ),
             response
@@ -47,8 +47,8 @@ internal class OtpAuthHandler(
     }
 
     override fun hasSecurityType(type: Int): Boolean {
-        val types = settings?.securityTypeCodes
-        return types?.contains(type) == true
+        val types = settings?.unauthorizedCode
+        return types?.contains(type.toString()) == true
     }
 
     /**

@@ -4,7 +4,7 @@ import app.response.Response
 import app.security2.SecurityType
 import com.rensatec.network.model.request.MutableNetworkRequest
 
-internal interface SecurityHandler {
+interface SecurityHandler {
     /**
      * Merges into the existing request headers, so a key already present is replaced by the new
      * value. Throws if the request is not a MutableNetworkRequest.

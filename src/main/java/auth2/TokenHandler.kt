@@ -27,8 +27,8 @@ internal class TokenHandler(
     }
 
     override fun hasSecurityType(type: Int): Boolean {
-        val types = settings?.securityTypeCodes
-        return types?.contains(type) == true
+        val types = settings?.unauthorizedCode
+        return types?.contains(type.toString()) == true
     }
 
     override fun isAuthenticationEmpty(response: Response): Boolean {

@@ -22,6 +22,10 @@ import com.rensatec.meltatec.data.domain.InitEntity
 import com.rensatec.meltatec.data.domain.StartEntity
 import action.ActionKey
 import akamai.AkamaiInterceptor
+import app.response.ApiConfig
+import app.security.interceptor.SecurityComponent
+import app.security2.SecurityScheme
+import com.rensatec.component.ic.security.model.SecurityRequestCancelException
 import android.os.Looper
 import component.ComponentContext
 import http.HttpMethod
@@ -251,6 +255,74 @@ class AppBootstrapDefinitionsTest {
         }
         assertEquals(listOf("", null, "", null, "", ""), sensorHeaders)
         assertEquals(listOf("akamai-bot-error"), reported)
+    }
+
+    @Test
+    fun anOperationThatAsksForAnOtpIsSentAgainWithTheAnswerOrFailsWhenCancelled() {
+        val client = load().koin.get<NetworkClient>()
+        val seen = java.util.concurrent.LinkedBlockingQueue<String>()
+        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = runCatching { server.accept() }.getOrNull() ?: break
+                socket.use {
+                    val input = it.getInputStream().bufferedReader()
+                    input.readLine()
+                    val headers = generateSequence { input.readLine() }.takeWhile { line -> line.isNotEmpty() }
+                        .associate { line -> line.substringBefore(':').lowercase() to line.substringAfter(':').trim() }
+                    val answer = headers["authenticationdata"]
+                    seen += answer ?: "-"
+                    // The API asks for an SMS OTP or a soft token until the request carries an answer.
+                    val body = if (answer == null) "{\"error-code\":\"70\"}" else "{}"
+                    val status = if (answer == null) "401 Unauthorized\r\nauthenticationtype: 05;131\r\nauthenticationdata: otp" else "200 OK"
+                    it.getOutputStream().write("HTTP/1.1 $status\r\nContent-Length: ${body.length}\r\nConnection: close\r\n\r\n$body".toByteArray())
+                }
+            }
+        }
+        // AppBootstrap's extras hand the pages this component (component-ic-security-security-interceptor).
+        val security = SecurityComponent(client)
+        val reported = mutableListOf<Pair<String, Any?>>()
+        security.listeners += object : ComponentContext.Listener {
+            override fun <T> onAction(id: String, action: ActionKey<T>, data: T) { reported += action.id to data }
+        }
+        security.setParams(mapOf(
+            "type" to "OTP",
+            "whitelist" to listOf(".*/transfers.*"),
+            "config" to ApiConfig(mapOf("unauthorizedCode" to listOf("401"))),
+        ))
+        val url = "http://127.0.0.1:${server.localPort}"
+        fun sendInBackground(path: String) = java.util.concurrent.CompletableFuture.supplyAsync {
+            runCatching { client.executeWith { it.url = url + path; it.method = HttpMethod.POST } }
+        }
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        }
+        try {
+            // The page is told which security the operation asks for; its answer sends it again.
+            val answered = sendInBackground("/transfers/v1/transfers")
+            idleUntil { reported.size == 2 }
+            assertEquals("otp-additional-security-operation" to listOf(SecurityScheme.OTP_SMS, SecurityScheme.SOFT_TOKEN), reported[1])
+            security.securityInterceptor.headers = mapOf("authenticationtype" to "05", "authenticationdata" to "otp-sms=123456")
+            security.securityInterceptor.semaphore.release()
+            assertEquals(200, answered.get(10, TimeUnit.SECONDS).getOrThrow().code)
+
+            // A cancelled challenge fails the request.
+            security.securityInterceptor.headers = emptyMap()
+            val cancelled = sendInBackground("/transfers/v1/transfers")
+            idleUntil { reported.size == 4 }
+            security.securityInterceptor.cancelled = true
+            security.securityInterceptor.semaphore.release()
+            assertTrue(cancelled.get(10, TimeUnit.SECONDS).exceptionOrNull()?.cause is SecurityRequestCancelException)
+
+            // An operation outside the whitelist is not challenged.
+            assertTrue(sendInBackground("/accounts/v1/accounts").get(10, TimeUnit.SECONDS).isFailure)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(4, reported.size)
+        } finally {
+            server.close()
+        }
+        assertEquals(listOf("-", "otp-sms=123456", "-", "-"), seen.toList())
     }
 
     /** Generates off the main thread, running the main looper (the token goes out on Dispatchers.Main) until done. */

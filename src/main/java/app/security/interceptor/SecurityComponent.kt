@@ -6,7 +6,7 @@ import android.os.Looper
 import app.response.ApiConfig
 import app.security.factory.SecurityInterceptorFactory
 import app.security.interceptor2.RequestSecurityInterceptor
-import app.security2.SecurityMethod
+import app.security2.SecurityScheme as SecurityMethod
 import app.security2.SecurityType
 import auth2.OtpAuthHandler
 import auth2.TokenHandler
@@ -30,13 +30,13 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
         val SECOND_FACTOR_ADDITIONAL_SECURITY_NEEDED = ActionKey<String>("second-factor-additional-security-needed")
         val OTP_ADDITIONAL_SECURITY_OPERATION = ActionKey<List<SecurityMethod>>("otp-additional-security-operation")
 
-        val WRONG_PARAMS_ADDITIONAL_SECURITY = ActionKey<Any>("wrong-params-additional-security")
+        val WRONG_PARAMS_ADDITIONAL_SECURITY = ActionKey<Any?>("wrong-params-additional-security")
     }
 
     override val id = "component-ic-security-security-interceptor"
 
     /**
-     * Must be set through the "type" parameter before install, or reading it throws
+     * Must be set through the "type" parameter before the component is configured, or reading it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var type: String
@@ -51,7 +51,7 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
         registerParameter({ value: ApiConfig -> authenticationSource = value }, "config")
     }
 
-    override fun install() {
+    override fun onConfigured() {
         // Creates the factory the first time the component is installed
         lazyParams
         // Only "OTP" and "SECOND_FACTOR" are accepted; any other value stops the install with an
@@ -61,7 +61,7 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
                 // The OTP handler only deals with the six methods listed, and the config may still
                 // be null here.
                 OtpAuthHandler(
-                    origins = listOf(
+                    securityTypes = listOf(
                         SecurityMethod.OTP_TOKEN,
                         SecurityMethod.OTP_SMS,
                         SecurityMethod.SOFT_TOKEN,
@@ -69,12 +69,12 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
                         SecurityMethod.SOFT_TOKEN_CHALLENGE_R2,
                         SecurityMethod.CRONTO_TOKEN
                     ),
-                    apiConfig = authenticationSource
+                    settings = authenticationSource
                 )
             }
 
             "SECOND_FACTOR" -> {
-                TokenHandler(apiConfig = authenticationSource)
+                TokenHandler(settings = authenticationSource)
             }
 
             else -> {
@@ -84,9 +84,9 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
 
         // A whitelist that was never set becomes an empty list, so no URL is exempt.
         securityInterceptor = RequestSecurityInterceptor(
-            urlsWhiteList = whiteList ?: emptyList(),
-            securityTypeInterface = strategy,
-            onSecurityRequest = this::onSecurityNeeded
+            whiteList = whiteList ?: emptyList(),
+            validator = strategy,
+            listener = this::onSecurityNeeded
         )
         // The worker receives the interceptor only after it is fully built, so it never sees one
         // without a strategy.
@@ -103,18 +103,18 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
                 // reach the listener.
                 val headers = response.headers.toMap()
                 Handler(Looper.getMainLooper()).post {
-                    setHeaders(OTP_HEADERS_SECURITY_OPERATION to headers)
+                    dispatch(OTP_HEADERS_SECURITY_OPERATION, headers)
                 }
                 // Headers are posted before types on the same looper, so listeners always get them
                 // in that order.
                 Handler(Looper.getMainLooper()).post {
-                    setTypes(OTP_ADDITIONAL_SECURITY_OPERATION to response.securityTypes)
+                    dispatch(OTP_ADDITIONAL_SECURITY_OPERATION, response.securityTypeList)
                 }
             }
             is SecurityType.BearerToken -> {
                 val token = response.token
                 Handler(Looper.getMainLooper()).post {
-                    setToken(SECOND_FACTOR_ADDITIONAL_SECURITY_NEEDED to token)
+                    dispatch(SECOND_FACTOR_ADDITIONAL_SECURITY_NEEDED, token)
                 }
             }
             is SecurityType.NoSecurity -> {
@@ -122,10 +122,10 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
                 // reported.
                 val headers = emptyMap<String, String>()
                 Handler(Looper.getMainLooper()).post {
-                    setHeaders(OTP_HEADERS_SECURITY_OPERATION to headers)
+                    dispatch(OTP_HEADERS_SECURITY_OPERATION, headers)
                 }
                 Handler(Looper.getMainLooper()).post {
-                    failure(WRONG_PARAMS_ADDITIONAL_SECURITY to null)
+                    dispatch(WRONG_PARAMS_ADDITIONAL_SECURITY, null)
                 }
             }
         }

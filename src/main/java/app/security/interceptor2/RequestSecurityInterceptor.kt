@@ -4,7 +4,7 @@ import app.response.Response
 import app.security.interceptor.SecurityNeededCallback
 import app.security2.SecurityType
 import auth2.SecurityHandler
-import callback.AkamaiSensorCallback
+import security.tls.AkamaiSensorCallback
 import com.rensatec.component.ic.security.model.SecurityRequestCancelException
 import com.rensatec.network.model.request.MutableNetworkRequest
 import http.HttpResponseImpl
@@ -29,10 +29,10 @@ class RequestSecurityInterceptor(
 
     var headers = emptyMap<String, String>()
 
-    override fun onRequest(request: MutableNetworkRequest) {
+    override fun prepareRequest(request: MutableNetworkRequest) {
     }
 
-    override fun onResponse(response: HttpResponseImpl) {
+    override fun handleResponse(response: HttpResponseImpl) {
         val url = response.request.url
         val statusCode = response.code
         // A null validator makes this false, so the response passes through untouched.
@@ -41,7 +41,7 @@ class RequestSecurityInterceptor(
         if (whiteList.isNotEmpty() && whiteList.none { rex-> url.contains(Regex(rex)) }) return
         if (validSecurity) {
             val responseHeaders = response.headers.toMutableMap()
-            val body = response.body.asString()
+            val body = response.body.readText()
             val request = response.request
             val handlerResponse = Response(
                 responseHeaders,
