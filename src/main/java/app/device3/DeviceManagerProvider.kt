@@ -1,11 +1,11 @@
 package app.device3
 
-import app.action.Action2
+import command.Action2
 import app.devicemanager.DeviceManagerAction
-import app.plugin.Plugin
+import plugin.Plugin
 
 internal class DeviceManagerProvider : Plugin() {
 
-    override val name: String get() = "DeviceManager"
-    override fun createAction(): Action2 = DeviceManagerAction(1)
+    override fun getName(): String = "DeviceManager"
+    override fun createCommands(): Action2 = DeviceManagerAction(1)
 }

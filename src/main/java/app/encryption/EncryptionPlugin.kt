@@ -1,13 +1,15 @@
 package app.encryption
 
 import com.rensatec.encryptionplugin.contract.Injections
+import command.Action2
+import plugin.Plugin
 
 /**
  * Plugin that supplies the Injections dependency and the encryption command registry.
  */
 class EncryptionPlugin  : Plugin() {
 
-    override val name = "Encryption"
+    override fun getName() = "Encryption"
 
     private val injections: Injections by lazy {
         LibMCryptInjections()
@@ -19,7 +21,7 @@ class EncryptionPlugin  : Plugin() {
         PluginRegistry.providers[Injections::class] = { injections }
     }
 
-    override fun createRegistry(): Action2 {
+    override fun createCommands(): Action2 {
         return EncryptionRegistry()
     }
 }

@@ -1,19 +1,19 @@
 package app.fingerprint
 
 import app.bridge.ServiceRegistry
-import app.command.Action2
-import app.plugin.Plugin
+import command.Action2
+import plugin.Plugin
 
 class PlusTIPlugin : Plugin () {
 
     /**
      * Returns the name this plugin is known by.
      */
-    override fun name() = "PlusTI"
+    override fun getName() = "PlusTI"
 
     /**
      * Selector 3 registers only the "getfingerprint" command.
      */
-    override fun createRegistry(): Action2 = ServiceRegistry(3)
+    override fun createCommands(): Action2 = ServiceRegistry(3)
 
 }

@@ -1,11 +1,11 @@
 package app.io
 
-import action.Action2
+import command.Action2
 import command.CommandRegistry
 import plugin.Plugin
 
 class SmsFormat : Plugin() {
-    override fun name(): String = "Sms"
+    override fun getName(): String = "Sms"
 
-    override fun createAction(): Action2 = CommandRegistry(1)
+    override fun createCommands(): Action2 = CommandRegistry(1)
 }

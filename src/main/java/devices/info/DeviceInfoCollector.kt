@@ -1,8 +1,8 @@
 package devices.info
 
-import action.PluginAction
+import command.Action2
 import app.activity.PluginComponents
-import deviceinfo.DeviceInfoAction
+import quarara.DeviceBridgeRegistry
 import plugin.Plugin
 
 class DeviceInfoCollector : Plugin() {
@@ -10,8 +10,8 @@ class DeviceInfoCollector : Plugin() {
     /**
      * Each call returns a new action instance.
      */
-    override fun createCollector(): PluginAction {
-        return DeviceInfoAction()
+    override fun createCommands(): Action2 {
+        return DeviceBridgeRegistry()
     }
 
     override fun getName(): String {
@@ -19,7 +19,7 @@ class DeviceInfoCollector : Plugin() {
         return "DeviceInfo"
     }
 
-    override fun setup(components: PluginComponents) {
+    override fun setup(components: PluginComponents?) {
         super.setup(components)
     }
 

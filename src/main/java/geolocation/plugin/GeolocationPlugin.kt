@@ -1,21 +1,21 @@
 package geolocation.plugin
 
 import quarara.DeviceBridgeRegistry
-import handler.BridgeHandler
+import command.Action2
 import plugin.Plugin
 
 class GeolocationPlugin(
 
 ) : Plugin() {
 
-    override fun getPluginName(): String {
+    override fun getName(): String {
         return "GeolocationPlugin"
     }
 
     /**
      * Builds a new DeviceBridgeRegistry on every call.
      */
-    override fun createHandler(): BridgeHandler {
+    override fun createCommands(): Action2 {
         return DeviceBridgeRegistry()
     }
 }

@@ -5,9 +5,9 @@ import plugin.Plugin
 import util2.PermissionsConfig
 
 class PermissionsPlugin : Plugin() {
-    override val name = "PermissionsPlugin"
+    override fun getName() = "PermissionsPlugin"
 
-    override val action get() = PermissionsAction(1)
+    override fun createCommands() = PermissionsAction(1)
 
     /**
      * Installs the default handler as the shared config each time this plugin is constructed.
