@@ -1,20 +1,17 @@
 package login2
 
 import channel.ChannelReactions
-import logging.LogHandler
 import logging.Logger
-import logindm.LoginDataManager
+import login4.LoginManager
 import app.login.model.LoginCredentials
-import loglevel.LogLevel
 
 /**
  * Logs the username only at debug level, never the password, then starts the login.
  */
-class DoLoginReaction : ChannelReactions.Reaction<LoginDataManager, LoginCredentials> {
-    override fun onReaction(component: LoginDataManager, data: LoginCredentials) {
+class DoLoginReaction : ChannelReactions.Reaction<LoginManager, LoginCredentials> {
+    override fun onReaction(component: LoginManager, data: LoginCredentials) {
         val message = "TAG[LoginReaction] doLoginReaction[${data.username}]"
-        val level = LogLevel.DEBUG
-        Logger.print(level, Logger.format(level, message), listOf(LogHandler.Default))
+        Logger.debug(message)
         component.doLogin(data.username, data.password)
     }
 }

@@ -1,7 +1,7 @@
 package login2
 
 import channel.ChannelReactions
-import loginviewmodel.BaseLoginViewModel
+import login.viewmodel.LoginGlobalViewModel as BaseLoginViewModel
 
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 

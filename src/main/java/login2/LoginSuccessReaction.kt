@@ -3,7 +3,7 @@ package login2
 import channel.ChannelReactions
 import logging.Logger
 import auth.model.LoginResponse
-import loginviewmodel.BaseLoginViewModel
+import login.viewmodel.LoginGlobalViewModel as BaseLoginViewModel
 
 /**
  * Logs the success, then hands the login response to the view model.

@@ -68,6 +68,13 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
         })
     }
 
+    /** [doReaction] for a reaction that takes the component and the payload as they come (login2's reactions). */
+    @Suppress("UNCHECKED_CAST")
+    fun doReaction(reaction: ChannelReactions.Reaction<*, *>): SubscriptionBuilder<T> =
+        doReaction(object : ChannelReactions.Handler<Any?, Any?> {
+            override fun handle(c: Any?, p: Any?) = (reaction as ChannelReactions.Reaction<Any?, Any?>).onReaction(c, p)
+        })
+
     /**
      * Reacts with [handler], which gets the page's activity where [requiresActivity] (without one
      * otherwise) and the component [componentId]; [filter], if any, picks the payloads.
