@@ -1,10 +1,10 @@
 package app.bridge
 
-import app.command.Action2
+import command.Action2
 import app.di5.AnalyticsProviderFactory
 import app.di5.ClientProviderFactory
 import app.lazy.LazyValue
-import app.plugin.Plugin
+import plugin.Plugin
 import app.screenshot.ScreenshotCapture
 import app.share.ShareUtil
 
@@ -17,12 +17,12 @@ class ScreenshotPlugin(captureFactory: ClientProviderFactory, imageFactory: Anal
 
   val imageProvider: LazyValue<ShareUtil> = imageFactory
 
-  override fun name() = "Screenshot"
+  override fun getName() = "Screenshot"
 
   /**
    * A fresh registry is built on each call, holding the single "capture" command.
    */
-  override fun createRegistry(): Action2 {
+  override fun createCommands(): Action2 {
     return ServiceRegistry().apply {
       register("capture", ScreenshotServiceFactory(captureProvider, imageProvider))
     }

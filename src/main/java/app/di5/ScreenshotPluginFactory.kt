@@ -7,7 +7,7 @@ object ScreenshotPluginFactory : () -> ScreenshotPlugin {
      * Both providers are lazy, so neither is created until the plugin uses it.
      */
     override fun invoke(): ScreenshotPlugin = ScreenshotPlugin(
-        sharable = ClientProviderFactory(),
-        analytics = AnalyticsProviderFactory()
+        captureFactory = ClientProviderFactory(),
+        imageFactory = AnalyticsProviderFactory()
     )
 }

@@ -2,8 +2,8 @@ package showinfo.plugin
 
 import app.notify2.ShowInfoPlatform
 import app.notify2.ShowInfoPresenter
-import plugin.action.Action2
-import plugin.core.Plugin
+import command.Action2
+import plugin.Plugin
 
 class ShowInfoPlugin : Plugin() {
     val infoHandler: ShowInfoPlatform = ShowInfoPresenter()
@@ -12,12 +12,12 @@ class ShowInfoPlugin : Plugin() {
      */
     var snackBarImages: Map<String, Int> = emptyMap()
 
-    override fun name() = "ShowInfoPlugin"
+    override fun getName() = "ShowInfoPlugin"
 
     /**
      * Each call builds a new registry from the current snackBarImages and the shared infoHandler.
      */
-    override fun createAction(): Action2 {
+    override fun createCommands(): Action2 {
         return ShowInfoHandlerRegistry(
             snackBarImages,
             infoHandler
