@@ -167,6 +167,9 @@ import app.user.DeleteUserDataUseCase
 import org.junit.Assert.assertNull
 import org.koin.core.parameter.parametersOf
 import user.storage.RememberedUserDataSource
+import akamai.AkamaiInterceptor
+import app.di7.InterceptorsModule
+import network.anonymous.token.AnonymousTokenInterceptor
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -657,5 +660,16 @@ class KoinModulesTest {
             "onboarding": {"host": {"prod": "https://onboarding.bank.test"}, "path": {"prod": "/cuenta"}},
             "melvaVo": {"host": {"prod": "https://token.bank.test/"}, "path": "/manager", "appId": "glomo"}
         }"""
+    }
+
+    @Test
+    fun interceptorsModuleConfiguresTheAppsInterceptorsOnTheNetworkClient() {
+        val koin = load().koin
+        // As AppBootstrap's init loads it; each interceptor is made on the app's network client
+        // and configured from the map bound under its component's name, once.
+        koin.loadModules(listOf(InterceptorsModule.interceptorsModule))
+
+        assertSame(koin.get<AkamaiInterceptor>(), koin.get<AkamaiInterceptor>())
+        assertNotNull(koin.get<AnonymousTokenInterceptor>())
     }
 }

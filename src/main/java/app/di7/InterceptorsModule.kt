@@ -3,8 +3,9 @@ package app.di7
 import akamai.AkamaiInterceptor
 import app.security.interceptor.SecurityComponent
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 import network.anonymous.token.AnonymousTokenInterceptor
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -12,6 +13,7 @@ import org.koin.dsl.module
  * Each config map is registered under a string qualifier, and the singles at the bottom fetch it
  * by that same string. Renaming only one side leaves Koin unable to resolve the map.
  */
+object InterceptorsModule {
 val interceptorsModule = module {
 
     // The access-token interceptor is given an empty config map.
@@ -63,7 +65,7 @@ val interceptorsModule = module {
         // The host is read from RemoteConfig each time this factory runs, because a factory builds
         // a new map on every request.
         return@factory mapOf(
-            "host" to get<RemoteConfig>().host,
+            "host" to get<RemoteConfig>().apiUrls,
             "endpointsAkamai" to listOf(
                 mapOf(
                     "endpoint" to ".*/TechArchitecture/co/grantingTicket/.*",
@@ -127,13 +129,14 @@ val interceptorsModule = module {
 
     /* INTERCEPTORS */
 
-    single { AccessTokenInterceptor(this.get(qualifier = named("component-dm-headers-interceptor"))) }
+    single { AccessTokenInterceptor(get()).apply { setParams(this@single.get(qualifier = named("component-dm-headers-interceptor"))) } }
 
     // These are singles, so each config factory runs only once, at first injection. Later
     // RemoteConfig changes do not reach an interceptor that already exists.
-    single { SecurityComponent(this.get(qualifier = named("component-ic-security-security-interceptor"))) }
+    single { SecurityComponent(get()).apply { setParams(this@single.get(qualifier = named("component-ic-security-security-interceptor"))) } }
 
-    single { AnonymousTokenInterceptor(this.get(qualifier = named("component-dm-anonymous-interceptor"))) }
+    single { AnonymousTokenInterceptor(get()).apply { setParams(this@single.get(qualifier = named("component-dm-anonymous-interceptor"))) } }
 
-    single { AkamaiInterceptor(this.get(qualifier = named("component-dm-akamai-interceptor"))) }
+    single { AkamaiInterceptor(get(), androidApplication()).apply { setParams(this@single.get(qualifier = named("component-dm-akamai-interceptor"))) } }
+}
 }
