@@ -1,7 +1,7 @@
 package com.rensatec.notifications
 
 import android.content.Context
-import notificationdata.fromMap
+import app.notifications.data.fromMap
 import java.text.MessageFormat
 
 class NotificationMessageFormatter(val context: Context) {
