@@ -32,7 +32,7 @@ class GuardedDetector<T : Any>(
     }
 
     override fun isIntelligent(): Boolean = synchronized(lock) {
-        detector.isIntelligent
+        detector.isIntelligent()
     }
 
     /**

@@ -14,7 +14,7 @@ class MonochromeImageTransformer : ImageTransformer {
         val monochromeBitmap = Bitmap.createBitmap(
             grayscaleBitmap.width,
             grayscaleBitmap.height,
-            grayscaleBitmap.config
+            grayscaleBitmap.config!!
         )
 
         // getPixel and setPixel per pixel cost width times height calls; a 1000x1000 image makes a

@@ -19,10 +19,10 @@ class VDVideoSelfieConfiguration
     (resources: Resources) : AbstractConfiguration(resources) {
 
     override fun initialize(resources: Resources) {
-        // This assigns a new list, so it replaces any earlier protectedProperties contents rather
+        // This replaces the list, so it drops any earlier protectedProperties contents rather
         // than adding to them. Both keys listed here also get defaults below: IMAGE_QUALITY at
         // MEDIUM and SCREEN_ORIENTATION at PORTRAIT.
-        protectedProperties = mutableListOf(IMAGE_QUALITY, SCREEN_ORIENTATION)
+        setProtectedProperties(listOf(IMAGE_QUALITY, SCREEN_ORIENTATION))
         setDefaultBooleanProperty(CLOSE_BUTTON, NO)
         setDefaultBooleanProperty(DOCUMENT_MOBILE_OVAL, YES)
         setDefaultBooleanProperty(FACE_MOBILE_OVAL, YES)

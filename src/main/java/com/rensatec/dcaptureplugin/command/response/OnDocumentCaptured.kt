@@ -1,9 +1,9 @@
 package com.rensatec.dcaptureplugin.command.response
 
 import androidx.annotation.Keep
-import event.CaptureEvent
+import event.BaseEvent
 
 @Keep
 data class OnDocumentCaptured(
   val capturedDocument: CapturedDocument
-) : CaptureEvent()
+) : BaseEvent()

@@ -1,7 +1,7 @@
 package com.rensatec.dcaptureplugin.command.response
 
 import androidx.annotation.Keep
-import event.CaptureEvent
+import event.BaseEvent
 
 /**
  * Reports how long capture ran with no photo, for the named capture type.
@@ -10,4 +10,4 @@ import event.CaptureEvent
 data class OnTimeWithoutPhotoTaken(
   val seconds: Int,
   val captureTypeName: String
-) : CaptureEvent()
+) : BaseEvent()
