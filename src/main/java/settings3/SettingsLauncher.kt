@@ -22,7 +22,7 @@ object SettingsLauncher {
         // The NFC check compares the name as given, so only lower-case spellings are rejected on
         // devices without an NFC adapter.
         if (setting in listOf("nfcsharing", "nfc_payment", "nfc_settings") && !hasNfc) {
-            throw NotSupportedSettingException(0)
+            throw NotSupportedSettingException()
         } else try {
             // Any failure here, including an unknown name or no activity to handle the intent, is
             // rethrown as NotSupportedSettingException.
@@ -33,7 +33,7 @@ object SettingsLauncher {
             }
             activity.startActivity(intent)
         } catch (e: Throwable) {
-            throw NotSupportedSettingException(0)
+            throw NotSupportedSettingException()
         }
     }
 

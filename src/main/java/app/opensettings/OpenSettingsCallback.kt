@@ -2,7 +2,7 @@ package app.opensettings
 
 import android.app.Activity
 import errors.ErrorCode2
-import app.consumer.ActivityConsumer
+import activities.ActivityConsumer
 import app.plugin.ResultSender
 import com.rensatec.nativesettings.command.exception.NotSupportedSettingException
 import com.rensatec.nativesettingsplugin.command.params.OpenSettingsParams
@@ -14,11 +14,9 @@ class OpenSettingsCallback<T>(
     private val callback: ResultSender?) : ActivityConsumer {
 
     /**
-     * Expects an Activity; any other argument fails the cast before the try block and reports
-     * nothing.
+     * Runs on the activity that the plugin host's activity tracker hands it.
      */
-    override fun accept(t: Any) {
-        val activity = t as Activity
+    override fun accept(activity: Activity) {
         try {
             val current = command.settingsService?.current()
             // With no settings service, nothing is opened but success is still reported.

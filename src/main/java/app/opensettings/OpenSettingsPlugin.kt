@@ -1,7 +1,7 @@
 package app.opensettings
 
-import app.registry.Action2
-import app.registry.CommandFactory
+import command.Action2
+import command.CommandFactory
 import web.handler.BaseWebHandler
 
 class OpenSettingsPlugin : Action2() {
