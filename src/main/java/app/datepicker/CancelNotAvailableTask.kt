@@ -1,7 +1,7 @@
 package app.datepicker
 
 import app.plugin.ResultSender
-import errors.ErrorCode
+import errors.ErrorCode2
 
 class CancelNotAvailableTask(
     private val callback: ResultSender,
@@ -10,5 +10,5 @@ class CancelNotAvailableTask(
     /**
      * Reports that the picker could not be shown because no activity was available.
      */
-    override fun run() = callback.error(code = ErrorCode.ErrorNotAvailable)
+    override fun run() = callback.error(ErrorCode2.ErrorNotAvailable)
 }

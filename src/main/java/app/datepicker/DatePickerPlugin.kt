@@ -10,19 +10,20 @@ import datepicker2.DefaultDatePredicate
 import web.handler.BaseWebHandler
 
 class DatePickerPlugin(datePicker: MaterialDatePickerLauncher) :
-    BaseWebHandler(GetRequest::class.java, DefaultDatePredicate()) {
+    BaseWebHandler<GetRequest>(GetRequest::class.java, DefaultDatePredicate()) {
 
     /**
      * Exposed as the launcher interface so callers depend only on show().
      */
     val datePicker: DatePickerLauncher = datePicker
 
-    override fun dispatch(params: Any, callback: ResultSender) {
-        val model = params as GetRequest
+    override fun dispatch(params: GetRequest, callback: ResultSender) {
+        val model = params
 
         // Shows the picker when an activity is available; otherwise the cancel task reports
         // not-available.
-        ActivityTracker.getInstance().runWithActivity(ShowDatePickerAction(this, model, callback), CancelNotAvailableTask(callback))
+        val activity = bridge.activityProvider?.takeIf { it.isPresent }?.get()
+        if (activity != null) ShowDatePickerAction(this, model, callback).accept(activity) else CancelNotAvailableTask(callback).run()
     }
 
     companion object {

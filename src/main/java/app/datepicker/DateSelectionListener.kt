@@ -2,7 +2,7 @@ package app.datepicker
 
 import app.plugin.ResultSender
 import datepicker2.DateParser
-import errors.ErrorCode
+import errors.ErrorCode2
 import org.json.JSONObject
 import java.util.Date
 
@@ -18,19 +18,19 @@ class DateSelectionListener(
     override fun invoke(model: Result<Date>) {
         if (model.isSuccess) {
             model.getOrThrow().let { date ->
-                val formattedDate = formatter.dateFormat.format(date)
+                val formattedDate = formatter.formatter.format(date)
 
                 val result = JSONObject().also {
                     it.put("selectedDate", formattedDate)
                 }
 
-                callback.sendResult(code = 0, result = result)
+                callback.sendResult(0, result)
             }
         }
 
         // Any failure result, not only a user dismissal, is reported as canceled.
         if (model.isFailure) {
-            callback.error(ErrorCode.ErrorCanceled)
+            callback.error(ErrorCode2.ErrorCanceled)
         }
     }
 }

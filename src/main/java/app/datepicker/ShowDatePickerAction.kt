@@ -3,8 +3,8 @@ package app.datepicker
 import android.app.Activity
 import app.plugin.ResultSender
 import datepicker2.DateParser
-import errors.ErrorCode
-import consumer.ActivityConsumer
+import errors.ErrorCode2
+import activities.ActivityConsumer
 import com.rensatec.datepicker.plugin.model.GetRequest
 
 class ShowDatePickerAction(
@@ -23,13 +23,9 @@ class ShowDatePickerAction(
         runCatching {
             DatePickerPlugin.buildModel(request, formatter)
         }.onFailure {
-            callback.error(ErrorCode.ErrorMalformedParam)
+            callback.error(ErrorCode2.ErrorMalformedParam)
         }.onSuccess { model ->
-            datePicker.show(
-                activity = activity,
-                model = model,
-                callback = DateSelectionListener(plugin, formatter, callback)
-            )
+            datePicker.show(activity, model, DateSelectionListener(plugin, formatter, callback))
         }
     }
 }

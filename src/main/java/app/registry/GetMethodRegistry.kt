@@ -3,7 +3,7 @@ package app.registry
 import app.datepicker.DatePickerPlugin
 import command.Action2
 import command.CommandFactory
-import logging.LoggerDefinition
+import datepicker.MaterialDatePickerLauncher
 import web.handler.BaseWebHandler
 
 class GetMethodRegistry : Action2() {
@@ -16,10 +16,10 @@ class GetMethodRegistry : Action2() {
     }
 
     object GetRequestFactory : CommandFactory{
-        override fun create(): BaseWebHandler<Any> {
+        override fun create(): BaseWebHandler<*> {
             // Each call builds a new handler with its own logger, so registered "get" commands
             // share no handler state.
-            return DatePickerPlugin(logger = LoggerDefinition())
+            return DatePickerPlugin(MaterialDatePickerLauncher())
         }
     }
 

@@ -3,7 +3,7 @@ package app.timing
 /**
  * Holds a start and end time in milliseconds with their elapsed span and a validity flag.
  */
-internal class Sample(
+class Sample(
     val startMillis: Long,
     val endMillis: Long,
     val elapsedMillis: Long,

@@ -25,7 +25,7 @@ class DayValidator(
     return 0
   }
 
-  override fun writeToParcel(dest: Parcel?, flags: Int) {}
+  override fun writeToParcel(dest: Parcel, flags: Int) {}
 
   override fun isValid(date: Long): Boolean {
     // Only the bounds that are set limit the range
