@@ -2,25 +2,20 @@ package plugins
 
 import analytics.AppsFlyerTracker
 import app.activity.PluginComponents
-import app.appsflyer.SetCustomDomainCommand
-import app.appsflyer.SetCustomerIdCommand
-import app.appsflyer.TrackEventCommand
+import attribution.AppsFlyerPlugin
 import com.appsflyer.AppsFlyerLib
-import command.Action2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import plugin.Plugin
-import plugin.validation.LocationValidator
 import user.storage.NativeListModalHelper
 import web.PageHarness
 
 /**
  * The AppsFlyer plugin's commands on the tracker that the app's start hands them (AppBootstrap's
- * "AppsFlyerPlugin" registration: an AppsFlyerTracker into NativeListModalHelper.tracker). The
- * plugin's own command table is held nowhere, so a page plugin of the test registers the commands.
+ * "AppsFlyerPlugin" registration: an AppsFlyerTracker into NativeListModalHelper.tracker), called
+ * by a page through the plugin that the registration creates.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppsFlyerCommandsTest {
@@ -29,16 +24,7 @@ class AppsFlyerCommandsTest {
     @Test
     fun thePagesEventCustomerAndDomainReachAppsFlyer() {
         NativeListModalHelper.tracker = AppsFlyerTracker(app)
-        val page = PageHarness(object : Plugin() {
-            override fun getName() = "AppsFlyerPlugin"
-
-            override fun createCommands() = Action2().apply {
-                register("trackevent") { TrackEventCommand(Class.forName("com.rensatec.plugin.appsflyer.models.TrackEventDTO"), null) }
-                // As DeviceCommandFactory makes it: the domain checked by LocationValidator(1).
-                register("setcustomdomain") { SetCustomDomainCommand(Class.forName("com.rensatec.plugin.appsflyer.models.CustomDomainDTO"), LocationValidator(1)) }
-                register("setcustomerid") { SetCustomerIdCommand(Class.forName("com.rensatec.plugin.appsflyer.models.CustomerDTO"), null) }
-            }
-        }, PluginComponents().apply { application = app })
+        val page = PageHarness(AppsFlyerPlugin(), PluginComponents().apply { application = app })
 
         assertEquals("""{"status":0}""", page.post("AppsFlyerPlugin", "trackevent", """{"eventName":"af_login","eventValue":{"method":"pin"}}""", "t1"))
         assertEquals(AppsFlyerLib.Event("af_login", mapOf("method" to "pin")), AppsFlyerLib.getInstance().events.last())

@@ -2,19 +2,11 @@ package plugins
 
 import android.app.Activity
 import app.activity.PluginComponents
-import app.command.ChangeContextCommand
-import app.command.GetUuidCommand
-import app.command.StartCommand
 import app.meltatec.MeltaTecModule
 import app.meltatec.session.MeltaTecSessionManager
-import app.plugin.PluginMessage
-import app.plugin.ResultCallback2
-import app.plugin.ResultSender
 import app.provider.Provider
 import app.util.AppUtils
-import com.rensatec.meltatec.data.params.ChangeContextParams
-import com.rensatec.meltatec.data.params.StartParam
-import com.rensatec.plugin.kit.messenger.PostMessage
+import biocatchplugin.MeltaTecPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,12 +20,12 @@ import network2.NetworkClient
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import web.handler.BaseWebHandler
+import web.PageHarness
 
 /**
  * The MeltaTec plugin's commands on the session manager that the app's start hands them
- * (AppBootstrap's "MeltaTecPlugin" registration: MeltaTecModule's manager into AppUtils.session).
- * The plugin's own command table is held nowhere, so each command is run as its factory makes it.
+ * (AppBootstrap's "MeltaTecPlugin" registration: MeltaTecModule's manager into AppUtils.session),
+ * called by a page through the plugin that the registration creates.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeltaTecCommandsTest {
@@ -43,40 +35,25 @@ class MeltaTecCommandsTest {
         modules(module { single<NetworkClient> { OkHttpNetworkWorker(app) } }, MeltaTecModule.module)
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val answers = ArrayList<String>()
 
     @After
     fun close() = koin.close()
 
-    private fun <T> run(handler: BaseWebHandler<T>, params: T) {
-        handler.mApplication = app
-        handler.bridge = PluginComponents().apply {
+    @Test
+    fun sessionCommandsRunOnTheAppsSessionManager() {
+        AppUtils.session = koin.koin.get<MeltaTecSessionManager>()
+        val page = PageHarness(MeltaTecPlugin(), PluginComponents().apply {
             application = app
             activityProvider = object : Provider<Activity> {
                 override fun isPresent() = true
 
                 override fun get() = activity
             }
-        }
-        handler.dispatch(params, ResultSender("c", object : ResultCallback2 {
-            override fun fail(pluginResult: PostMessage) = Unit
+        })
 
-            override fun send(callbackId: String, message: PluginMessage) {
-                answers += message.toString()
-            }
-        }))
-    }
-
-    @Test
-    fun sessionCommandsRunOnTheAppsSessionManager() {
-        AppUtils.session = koin.koin.get<MeltaTecSessionManager>()
-
-        run(StartCommand(StartParam::class.java, AppUtils()), StartParam(cid = "cid", wuptUrl = "https://wup.bank.test", customerSessionId = "cs-1"))
-        assertEquals("""{"status":0}""", answers.last())
-        run(ChangeContextCommand(ChangeContextParams::class.java, AppUtils()), ChangeContextParams("login"))
-        assertEquals("""{"status":0}""", answers.last())
-
-        run(GetUuidCommand(Void::class.java, 0), null)
-        assertTrue(answers.last(), Regex("""\{"status":0,"payload":\{"uuidgenerated":"[0-9a-f-]{36}"}}""").matches(answers.last()))
+        assertEquals("""{"status":0}""", page.post("MeltaTecPlugin", "start", """{"cid":"cid","wuptUrl":"https://wup.bank.test","customerSessionId":"cs-1"}""", "s1"))
+        assertEquals("""{"status":0}""", page.post("MeltaTecPlugin", "changecontext", """{"contextName":"login"}""", "c1"))
+        val uuid = page.post("MeltaTecPlugin", "getuuid", "null", "u1")!!
+        assertTrue(uuid, Regex("""\{"status":0,"payload":\{"uuidgenerated":"[0-9a-f-]{36}"}}""").matches(uuid))
     }
 }
