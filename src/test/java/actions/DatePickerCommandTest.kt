@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.PluginComponents
+import app.di5.DeviceInfoFactory
 import app.provider.Provider
-import app.registry.GetMethodRegistry
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,14 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 import web.PageHarness
 
 /**
  * The page's date picker: its "get" command (GetMethodRegistry, the date picker's command table)
  * shows the Material picker on the current activity and answers the picked date in the page's
- * format. The plugin that hands that table to the bridge (app.ui.datepicker.plugin.DatePickerPlugin,
- * DatePickerFeature's) is held nowhere yet, so the table is set on a plugin here.
+ * format. The plugin is the one that AppBootstrap's coreConfig registers as "DatePicker"
+ * (DeviceInfoFactory's DatePickerFeature, which creates app.ui.datepicker.plugin.DatePickerPlugin).
  */
 @RunWith(RobolectricTestRunner::class)
 class DatePickerCommandTest {
@@ -29,11 +28,7 @@ class DatePickerCommandTest {
         it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
     }.setup().get()
 
-    private fun page(withActivity: Boolean) = PageHarness(object : Plugin() {
-        override fun getName() = "DatePicker"
-
-        override fun createCommands() = GetMethodRegistry()
-    }, PluginComponents().apply {
+    private fun page(withActivity: Boolean) = PageHarness(DeviceInfoFactory.INSTANCE(), PluginComponents().apply {
         application = RuntimeEnvironment.getApplication()
         if (withActivity) {
             activityProvider = object : Provider<Activity> {

@@ -1,7 +1,7 @@
 package app.ui.datepicker
 
 import app.feature.Feature
-import app.plugin.Plugin
+import plugin.Plugin
 import app.ui.datepicker.plugin.DatePickerPlugin
 
 /**
