@@ -22,7 +22,6 @@ import com.rensatec.meltatec.data.domain.InitEntity
 import com.rensatec.meltatec.data.domain.StartEntity
 import action.ActionKey
 import akamai.AkamaiInterceptor
-import app.response.ApiConfig
 import app.security.interceptor.SecurityComponent
 import app.security2.SecurityScheme
 import com.rensatec.component.ic.security.model.SecurityRequestCancelException
@@ -288,7 +287,7 @@ class AppBootstrapDefinitionsTest {
         security.setParams(mapOf(
             "type" to "OTP",
             "whitelist" to listOf(".*/transfers.*"),
-            "config" to ApiConfig(mapOf("unauthorizedCode" to listOf("401"))),
+            "config" to mapOf("unauthorizedCode" to listOf("401")),
         ))
         val url = "http://127.0.0.1:${server.localPort}"
         fun sendInBackground(path: String) = java.util.concurrent.CompletableFuture.supplyAsync {

@@ -169,6 +169,8 @@ import org.koin.core.parameter.parametersOf
 import user.storage.RememberedUserDataSource
 import akamai.AkamaiInterceptor
 import app.di7.InterceptorsModule
+import app.security.interceptor.SecurityComponent
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import network.anonymous.token.AnonymousTokenInterceptor
 
 /**
@@ -671,5 +673,16 @@ class KoinModulesTest {
 
         assertSame(koin.get<AkamaiInterceptor>(), koin.get<AkamaiInterceptor>())
         assertNotNull(koin.get<AnonymousTokenInterceptor>())
+    }
+
+    @Test
+    fun interceptorsModuleConfiguresTheAccessTokenAndSecurityInterceptorsFromTheirOwnMaps() {
+        val koin = load().koin
+        koin.loadModules(listOf(InterceptorsModule.interceptorsModule))
+
+        // The access-token interceptor takes the tsec entry bound under its component's name.
+        assertEquals(listOf("tsec"), koin.get<AccessTokenInterceptor>().endpointsSecurityMaps.map { it["type"] })
+        // The security component is the OTP one that its config map names.
+        assertEquals("OTP", koin.get<SecurityComponent>().type)
     }
 }

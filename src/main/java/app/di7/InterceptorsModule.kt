@@ -16,17 +16,18 @@ import org.koin.dsl.module
 object InterceptorsModule {
 val interceptorsModule = module {
 
-    // The access-token interceptor is given an empty config map.
+    // The security component's config: its OTP type, whitelist and unauthorized codes.
     factory(
-        qualifier = named("component-dm-headers-interceptor")
+        qualifier = named("component-ic-security-security-interceptor")
     ) {
-        return@factory emptyMap<String, Any>()
+        @Suppress("UNCHECKED_CAST")
+        return@factory OtpConfigDefinition(this, it) as Map<String, Any?>
     }
 
     // One tsec entry whose domain whitelist ".*" matches every domain. The blacklist and endpoint
     // whitelist are empty.
     factory(
-        qualifier = named("component-ic-security-security-interceptor")
+        qualifier = named("component-dm-headers-interceptor")
     ) {
         return@factory mapOf(
             "appId" to "",

@@ -48,7 +48,7 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
     init {
         registerParameter({ value: String -> type = value }, "type")
         registerParameter({ value: List<String> -> whiteList = value }, "whitelist")
-        registerParameter({ value: ApiConfig -> authenticationSource = value }, "config")
+        registerParameter({ value: Map<String, Any> -> authenticationSource = ApiConfig(value) }, "config")
     }
 
     override fun onConfigured() {
