@@ -18,8 +18,10 @@ import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import app.deeplink2.DeepLinkRequests
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -90,8 +92,10 @@ class GemaDeepLinkTest {
         delay(100)
         logIn()
 
+        // the channel keeps no replay: listen before the link goes out
+        val request = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5000) { delegate.deepLinkChannel.first() } }
         SharedFlows.firstReplayFlow.emit(gemaLink)
-        val event = withTimeout(5000) { delegate.deepLinkChannel.first() }
+        val event = request.await()
         assertEquals(DeepLinkRequests.ShowNotificationChangeProfileRequest(gemaLink, AccountType.ENTERPRISE), event)
         assertEquals(emptyList<Pair<String, Any?>>(), posted)
 
