@@ -172,6 +172,8 @@ import app.di7.InterceptorsModule
 import app.security.interceptor.SecurityComponent
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import network.anonymous.token.AnonymousTokenInterceptor
+import app.di7.ExternalDeviceModules
+import app.uid.UidProvider
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -684,5 +686,16 @@ class KoinModulesTest {
         assertEquals(listOf("tsec"), koin.get<AccessTokenInterceptor>().endpointsSecurityMaps.map { it["type"] })
         // The security component is the OTP one that its config map names.
         assertEquals("OTP", koin.get<SecurityComponent>().type)
+    }
+
+    @Test
+    fun externalDeviceModuleGivesTheInstallationOneUid() {
+        val koin = load().koin
+        // As AppBootstrap's init loads it first: its UidProvider is the UidManager, set up on the app.
+        koin.loadModules(listOf(ExternalDeviceModules.externalDeviceModule))
+
+        val uid = (koin.get<UidProvider>().getUid(true) as Result2.Success).value
+        assertEquals(32, uid.length)
+        assertEquals(uid, (koin.get<UidProvider>().getUid(true) as Result2.Success).value)
     }
 }

@@ -10,10 +10,10 @@ import app.uid.UidManager
  */
 class AppUpdateInitializer : Function2<Scope, ParametersHolder, UidManager> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UidManager {
-        // Runs for its side effect on the application before the shared UidManager instance is
-        // returned.
-        com.google.android.play.core.appupdate.d_2.a(scope.androidApplication(), 24)
-        return UidManager.instance
+        // Configures the shared UidManager on the application (its uid kept in the app's own
+        // preferences, not shared with other apps) before it is returned.
+        UidManager.configure(scope.androidApplication(), false, null, null, false)
+        return UidManager
     }
 
     companion object {

@@ -23,7 +23,7 @@ public object ExternalDeviceModules {
   internal class ExternalDeviceModuleInit : Function1<Module, Unit> {
     override fun invoke(p1: Module) {
       p1.single<UidProvider>(definition = AppUpdateInitializer.instance)
-      p1.factory(externalDeviceIdQualifier, ShutdownMessage.instance)
+      p1.factory(externalDeviceIdQualifier, LazyDeviceIdFactory.instance)
       p1.single<NaturalAuthenticator>(definition = FidoRetryDefinition.instance)
     }
 

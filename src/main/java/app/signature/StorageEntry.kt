@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields are nullable because stored JSON may omit any of them.
  */
-internal data class StorageEntry(
+data class StorageEntry(
     @SerializedName("value") val value: String?,
     @SerializedName("created") val created: String?,
     @SerializedName("modified") val modified: String?,

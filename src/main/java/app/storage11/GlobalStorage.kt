@@ -19,6 +19,9 @@ class GlobalStorage(context: Context,
         "global"
     )
 
+    /** The shared storage that the device id is kept in. */
+    val container get() = store.sharedStorage.storage
+
     override fun load(): String? {
         with(store.deviceUidStore) {
             return when (

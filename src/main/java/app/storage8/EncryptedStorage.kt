@@ -12,7 +12,7 @@ class EncryptedStorage(context: Context, group: String, scope: String) : SharedS
      * at the other, so both links are set before use.
      */
     val storage = run {
-        val localMasterKey = LocalMasterKey(context, group, scope, config.signatures)
+        val localMasterKey = LocalMasterKey(context, group, scope, config.apps)
         i1_2.c( context, group, scope).also {
             it.attach(localMasterKey)
             localMasterKey.storage = it

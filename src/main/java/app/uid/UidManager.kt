@@ -11,8 +11,8 @@ import app.storage11.AccountStorage
 import app.storage11.ExpiringCache
 import app.storage11.GlobalStorage
 import app.storage11.SharedPreferencesStorage
-import crypto.util.ErrorReporter
-import crypto.util.HashUtils
+import crypto.util.reportError
+import crypto.util.hash
 import java.util.UUID
 
 object UidManager : UidProvider {
@@ -32,9 +32,9 @@ object UidManager : UidProvider {
         val groupName = storageIdentifier
 
         val key = try {
-            HashUtils.hash("SHA-256", Build.MODEL + Build.MANUFACTURER)
+            hash("SHA-256", Build.MODEL + Build.MANUFACTURER)
         } catch (ex: Exception) {
-            ErrorReporter.reportError("generateUIDKey", ex)
+            reportError("generateUIDKey", ex)
             Build.MODEL + Build.MANUFACTURER
         }
 
@@ -74,7 +74,7 @@ object UidManager : UidProvider {
                     try {
                         AccountStorage(context, account, glStorage, key)
                     } catch (ex: Exception) {
-                        ErrorReporter.reportError("configureUIDStore", ex)
+                        reportError("configureUIDStore", ex)
                         null
                     }
 
@@ -93,7 +93,7 @@ object UidManager : UidProvider {
     fun getOrCreateUid(): String {
         return uidStore.read() ?: synchronized(lock) {
             val raw = UUID.randomUUID().toString() + System.currentTimeMillis()
-            HashUtils.hash("SHA-512", raw).also { uidStore.write(it) }
+            hash("SHA-512", raw).also { uidStore.write(it) }
         }
     }
 
@@ -106,8 +106,8 @@ object UidManager : UidProvider {
                 Result2.Success(value)
             }
         } catch (ex: Exception) {
-            ErrorReporter.reportError("uid", ex)
-            Result2.Failure(ex)
+            reportError("uid", ex)
+            Result2.Error(ex)
         }
     }
 }

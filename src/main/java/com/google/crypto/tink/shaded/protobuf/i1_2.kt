@@ -1,6 +1,8 @@
 package com.google.crypto.tink.shaded.protobuf
 
+import android.content.Context
 import com.rensatec.google.pay.GoogleTapAndPay
+import sharedstorage.SharedStorage
 
 /**
  * Shared instances that plugins set when they are created and their commands use.
@@ -8,4 +10,7 @@ import com.rensatec.google.pay.GoogleTapAndPay
 object i1_2 {
     /** The Google Pay client of the Google Pay plugin. */
     lateinit var f: GoogleTapAndPay
+
+    /** The shared storage of a group and scope (app.storage8.EncryptedStorage's). */
+    fun c(context: Context, group: String, scope: String): SharedStorage = SharedStorage(context, group, scope)
 }
