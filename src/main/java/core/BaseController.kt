@@ -1,7 +1,7 @@
 package core
 
 import android.app.Activity
-import app.callback.LifecyclePage
+import app.channel.reaction.ChannelLauncher
 import app.subscription.SubscriptionBuilder
 import channel.ChannelKey
 import component.ComponentContext
@@ -10,7 +10,7 @@ import component.ComponentContext
  * The base of the screens' controllers (the web screen's IxleNiaController): a page of the Cells
  * host whose [setup] builds its components and reactions, under the names the controllers use.
  */
-abstract class BaseController : LifecyclePage() {
+abstract class BaseController : ChannelLauncher() {
 
     /** The page's activity; only read while the page is bound to one. */
     val mActivity: Activity get() = activity!!
@@ -20,8 +20,8 @@ abstract class BaseController : LifecyclePage() {
 
     override fun initComponents() = setup()
 
-    /** Adds the page's components and reactions. */
-    open fun setup() {}
+    /** Adds the page's components and reactions (first those every launcher page has). */
+    open fun setup() = super.initComponents()
 
     /** The reactions to the actions of the component [componentId] (a private channel of the page). */
     fun from(componentId: String): SubscriptionBuilder<*> = createPrivateChannel(componentId)
@@ -31,6 +31,12 @@ abstract class BaseController : LifecyclePage() {
 
     /** The reactions to the messages of [channel]. */
     fun whenEvent(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+
+    /** The builder by which components' actions feed [channel] (see [SubscriptionBuilder.from]). */
+    fun inputMapper(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+
+    /** Has [builder]'s message clean up each of [channels] (their values cleared, as on a reset). */
+    fun forward(builder: SubscriptionBuilder<*>, channels: List<ChannelKey<*>>) = builder.withChannelList(channels)
 
     /** Adds [component] to the page under [id]. */
     fun setState(component: Any, id: String) = addComponentById(component, id)

@@ -47,6 +47,17 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     /** [setAction] under the name the controllers use. */
     fun onEvent(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
+    /**
+     * The controllers' input mapping: [action] of the component [target] feeds this channel (the
+     * page's action from the component the builder names, not from its private source).
+     */
+    fun from(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
+        page.addAction(PageAction(componentId, action, channel))
+    }
+
+    /** Ends one reaction of the controllers' chains; the next one sets its own target and delay. */
+    fun and(): SubscriptionBuilder<T> = this
+
     /** [doReaction] under the names the pages' registrars use. */
     fun setReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
     fun onEvent(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
@@ -91,6 +102,10 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
         activityAction = handler
         action = Reaction.Action { component, data -> handler.onReaction(null, component, data) }
     })
+
+    /** [register] under the name the controllers use. */
+    fun forwardTo(componentId: String, requiresActivity: Boolean, filter: Reaction.Filter?, handler: Reaction.Handler): Reaction =
+        register(componentId, requiresActivity, filter, handler)
 
     /** Reacts with [action] on the component [componentId]. */
     fun onEvent(action: Reaction.Action): Reaction = add(Reaction(channel).apply {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import channel.ChannelKey
 import channel.ChannelReactions
 import io.reactivex.rxjava3.functions.BiFunction
+import app.web.WebBridge
 import login4.LoginManager
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
@@ -12,7 +13,8 @@ import com.rensatec.component.dm.headers.interceptor.AccessToken
  * roles those channels give it: as an encoder it hands the page the auth-token channel's token as
  * that channel's decoder reads it back (token and type); as a decoder it reads the page's "value"
  * string, as the dynamic-module channels' other decoder does; as a reaction (the landing page's
- * anonymous-token chain) it has the login component start an anonymous session; as the web
+ * anonymous-token chain) it has the login component start an anonymous session (as the web
+ * screen's reaction 3 to its activity's back, the web content goes back a page); as the web
  * container's zipper (IxleNiaView's loader) it keeps the page's state once the hide delay is over.
  */
 class b0_2(val kind: Int) : ChannelKey.Transformer<Any?>, ChannelKey.BundleParser<Any?>,
@@ -23,7 +25,10 @@ class b0_2(val kind: Int) : ChannelKey.Transformer<Any?>, ChannelKey.BundleParse
 
     override fun parse(bundle: Bundle): Any? = bundle.get("value") as String
 
-    override fun handle(c: Any?, p: Any?) = (c as LoginManager).anonymousLogin()
+    override fun handle(c: Any?, p: Any?) = when (kind) {
+        3 -> (c as WebBridge).webView.let { if (it.canGoBack()) it.goBack() }
+        else -> (c as LoginManager).anonymousLogin()
+    }
 
     override fun apply(delayTick: Any, pageState: Any): Any = pageState
 }

@@ -1,14 +1,14 @@
 package app.web.reactions
 
-import com.rensatec.component.dm.headers.interceptor.HeadersInterceptor
+import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import events.EventHandler
 
 /**
- * Sets the channel on the headers interceptor for every authorization event.
+ * Clears the headers interceptor's GLOMO token for every authorization event.
  */
 class GlomoHeaderReaction<C, P> : EventHandler.Reaction<C, P> {
     override fun react(msg: C, result: P) {
-        msg as HeadersInterceptor
-        msg.setChannel("GLOMO")
+        msg as AccessTokenInterceptor
+        msg.clearToken("GLOMO")
     }
 }

@@ -4,40 +4,40 @@ import android.os.Handler
 import android.view.View
 import androidx.camera.core.b0_2
 import bridgeevents.BridgeEvents
-import bridgesetup.BridgeInstaller
 import callbacks.SelectorCallback
 import callbacks.SelectorHandler
 import callbacks.SelectorReaction
+import app.channels.EventChannels
+import app.channels.ExternalWebViewChannels
+import app.channels.ScratchcardChannels
+import app.filefetcher.FileFetcherComponent
+import app.launcher2.ActionLauncherImpl
+import app.launcher2.IntentLauncher
+import app.handlers.ReactionBinder
+import app.reaction.ReactionAction
+import app.util4.disposeAll
+import app.web.WebBridge
+import component.ComponentContext
+import network2.NetworkClient
+import ui.menu.SlideMenuViewModel
 import com.rensatec.cellscore.web.activity.WebViewActivity
 import com.rensatec.glomohybrid.ixlenia.R
-import components.ConfigurableComponent
 import core.BaseController
-import dispatcher.CellsDispatcher
-import download.DownloadComponent
-import drawer.DrawerView
 import events.EventHandler
 import events.EventKey
-import files.FileManager
 import localstorage.LocalStorage
 import locator.ServiceLocator
 import menuevents.MenuEvents
-import plugin.ReactionAction
-import registry.ReactionRegistry
 import app.landing.viewmodel.Router
 import routing.RouterCallback
 import session.InactiveSessionComponent
 import settingsdialog.SettingsDialogComponent
 import settingsevents.SettingsEvents
-import settingslauncher.AppSettingsLauncher
-import settingslauncher.SettingsLauncher
-import slidemenu.SlideMenuAction
 import storagestate.StorageComponent
 import viewmodelinput.ViewModelInputs
 import webactions.ActivityAction
 import webactions.ControllerCallback
 import webcomponent.CellsWebComponent
-import webevents.OpenWebView
-import webevents.UrlEvents
 import webevents.WebEvents
 
 /**
@@ -48,7 +48,7 @@ class IxleNiaController : BaseController() {
 
     private val bridge by lazy { BridgeFactory(this, mActivity) }
 
-    private val storage: SettingsLauncher by lazy { AppSettingsLauncher(mActivity.application) }
+    private val storage: IntentLauncher by lazy { ActionLauncherImpl(mActivity.application) }
 
     /**
      * Lazy so the handlers are built only after mActivity is available; the list order is the
@@ -57,7 +57,7 @@ class IxleNiaController : BaseController() {
     private val handlers: List<ReactionAction> by lazy {
         listOf(
             bridge,
-            SlideMenuAction(this, R.id.slideMenuViewDashboard),
+            ReactionBinder(this, R.id.slideMenuViewDashboard),
             ActivityAction(this, mActivity),
             WebRoutingReaction(this, mActivity),
             WebLifecycleReaction(this)
@@ -68,7 +68,7 @@ class IxleNiaController : BaseController() {
         super.setup()
         // Handlers are registered before any event wiring below, so reactions that refer to them
         // can resolve.
-        ReactionRegistry.register(handlers)
+        handlers.disposeAll()
 
         setupWebViewActivityReactions()
         setupMainState()
@@ -83,17 +83,17 @@ class IxleNiaController : BaseController() {
 
     private fun setupWebViewActivityReactions() {
         from("ixlenia").apply {
-            onEvent(WebViewActivity.START_EVENT)
+            onEvent(WebViewActivity.RESUME_KEY)
             target = "component-id-cells-web-controller"
             doAction(SelectorCallback(1))
         }
         from("ixlenia").apply {
-            onEvent(WebViewActivity.FINISH_EVENT)
+            onEvent(WebViewActivity.BACK_KEY)
             target = "component-id-cells-web-controller"
             doAction(b0_2(3))
         }
         from("component-id-cells-web-controller").apply {
-            onEvent(CellsDispatcher.DISPATCH_EVENT)
+            onEvent(WebBridge.onWebMessageEvent)
             target = "component-id-cells-dispatcher"
             // The true flag and SelectorReaction(10) are passed through to the dispatcher forward
             // as they stand.
@@ -111,10 +111,10 @@ class IxleNiaController : BaseController() {
 
         // The double-bang below throws if no FileManager is registered under its class name,
         // stopping setup.
-        val fileManager = ServiceLocator.get<FileManager>(FileManager::class.java.name)
-        val downloadComponent: ConfigurableComponent = DownloadComponent(fileManager!!, mActivity)
+        val fileManager = ServiceLocator.get<NetworkClient>(NetworkClient::class.java.name)
+        val downloadComponent: ComponentContext = FileFetcherComponent(fileManager!!, mActivity)
         // Downloads go to the "glomo_storage" folder with a PDF content type header.
-        downloadComponent.configure(
+        downloadComponent.setParams(
             mapOf(
                 "folder" to "glomo_storage",
                 "headers" to mapOf(
@@ -129,7 +129,7 @@ class IxleNiaController : BaseController() {
     private fun setupInputData() {
         inputMapper(WebEvents.baseUrl).apply {
             target = componentId
-            from(WebViewActivity.START_EVENT)
+            from(WebViewActivity.RESUME_KEY)
         }
         inputMapper(WebEvents.savedUrl).apply {
             target = "cells-web-view-model"
@@ -160,49 +160,49 @@ class IxleNiaController : BaseController() {
     private fun setupHandlers() {
         // One authorization event fans out to five targets, chained with and(), each running with
         // no delay.
-        whenEvent(WebEvents.authorization).apply {
+        whenEvent(EventChannels.logoutSuccess.value).apply {
             target = "cells-web-view-model"
             delay = 0L
-            doReaction(GetAuthCodeHandler())
+            doReaction(ResetIxleNiaViewModel())
             and()
             target = "router"
             delay = 0L
-            doReaction(AuthorizationRouterReaction())
+            doReaction(LogoutLogReaction())
             and()
             target = "cells-web-view-model"
             delay = 0L
-            doReaction(AuthorizationViewModelReaction())
+            doReaction(HideLoadingReaction())
             and()
             target = "component-dm-headers-interceptor"
             delay = 0L
-            doReaction(GlomoHeaderReaction())
+            doReaction(GlomoHeaderReaction<Any?, Any?>())
             and()
             target = "ixlenia"
             delay = 0L
-            doReaction(ClearWebViewReaction())
+            doReaction(ClearWebViewReaction<Any?, Any?>())
         }
 
-        whenEvent(WebEvents.dashboardMenu).apply {
+        whenEvent(EventChannels.openNativeMenu.value).apply {
             // The drawer is addressed by its view id turned into a string, matching how fromView
             // registers it.
             target = R.id.slideMenuViewDashboard.toString()
             delay = 0L
-            doReaction(DashboardMenuReaction())
+            doReaction(ActivateSessionReaction())
         }
-        whenEvent(WebEvents.dashboardMenuUpdate).apply {
+        whenEvent(EventChannels.enableMenuSwipe.value).apply {
             target = R.id.slideMenuViewDashboard.toString()
             delay = 0L
-            doReaction(DashboardMenuUpdateReaction(this@IxleNiaController))
+            doReaction(SessionStateReaction(this@IxleNiaController))
         }
-        whenEvent(WebEvents.inactiveSession).apply {
+        whenEvent(EventChannels.inactiveSession.value).apply {
             target = "inactive-session"
             delay = 0L
             doReaction(InactiveSessionReaction())
         }
-        whenEvent(WebEvents.actionLauncher).apply {
+        whenEvent(EventChannels.shareProductInfo.value).apply {
             target = "component-dm-actionlauncher"
             delay = 0L
-            doReaction(ActionLauncherReaction(this@IxleNiaController))
+            doReaction(ShareReaction(this@IxleNiaController))
         }
         whenEvent(WebEvents.showPdf).apply {
             target = "ixlenia"
@@ -214,20 +214,20 @@ class IxleNiaController : BaseController() {
             delay = 0L
             doReaction(CellsPushTokenHandler())
         }
-        whenEvent(OpenWebView.EVENT).apply {
+        whenEvent(ExternalWebViewChannels.openExternalWebviewChannel).apply {
             target = "router"
             delay = 0L
-            doAction(OpenWebviewReaction(this@IxleNiaController))
+            doAction(OpenWebviewReaction<Any?, Any?>(this@IxleNiaController))
         }
         whenEvent(WebEvents.refresh).apply {
             target = "cells-web-view-model"
             delay = 0L
-            doReaction(RefreshReaction())
+            doReaction(RefreshReaction<Any?, Any?>())
         }
         // These three entries set no delay, unlike the others in this method.
         whenEvent(WebEvents.viewModelCallback).apply {
             target = "cells-web-view-model"
-            doAction(SelectorReaction(5))
+            doAction(StartDataRefreshReaction())
         }
         whenEvent(WebEvents.findNextEnabledUrl).apply {
             target = "router"
@@ -237,10 +237,10 @@ class IxleNiaController : BaseController() {
             target = "router"
             doAction(RouterCallback(this@IxleNiaController, 1))
         }
-        whenEvent(UrlEvents.selectDefault).apply {
+        whenEvent(ScratchcardChannels.scratchcardChannel).apply {
             target = "router"
             delay = 0L
-            doAction(SelectUrlAsDefaultHandler(this@IxleNiaController))
+            doAction(ScratchcardReaction(this@IxleNiaController))
         }
     }
 
@@ -258,12 +258,12 @@ class IxleNiaController : BaseController() {
             ixleNiaEvents,
             listOf<EventKey>(
                 WebEvents.webNavigation,
-                WebEvents.dashboardMenuUpdate,
-                WebEvents.authorization,
-                WebEvents.dashboardMenu,
-                WebEvents.inactiveSession,
+                EventChannels.enableMenuSwipe.value,
+                EventChannels.logoutSuccess.value,
+                EventChannels.openNativeMenu.value,
+                EventChannels.inactiveSession.value,
                 WebEvents.baseUrl,
-                WebEvents.actionLauncher,
+                EventChannels.shareProductInfo.value,
                 WebEvents.webClose,
                 WebEvents.refresh
             )
@@ -286,10 +286,10 @@ class IxleNiaController : BaseController() {
 
     private fun setupMainView() {
         fromView(R.id.slideMenuViewDashboard).apply {
-            onEvent(DrawerView.ITEM_SELECTED)
+            onEvent(SlideMenuViewModel.itemClickEvent)
             target = "component-id-cells-web-controller"
             delay = 0L
-            doReaction(LoadUrlReaction())
+            doReaction(LoadUrlReaction<Any?, Any?>())
         }
     }
 
@@ -313,7 +313,7 @@ class IxleNiaController : BaseController() {
             onEvent(SettingsDialogComponent.LOCATION_SETTINGS_EVENT)
             target = "ixlenia"
             delay = 0L
-            doReaction(LocationSettingsReaction())
+            doReaction(LocationSettingsReaction<Any?, Any?>())
         }
 
         from("settings-dialog-component").apply {
@@ -324,7 +324,7 @@ class IxleNiaController : BaseController() {
     }
 
     // Changes the drawer right away once the root layout exists, otherwise retries on the next loop
-    fun applyVisibility(drawer: DrawerView, enabled: Boolean) {
+    fun applyVisibility(drawer: SlideMenuViewModel, enabled: Boolean) {
         // The null check on mActivity covers both a missing activity and a layout not yet
         // inflated.
         if (mActivity?.findViewById<View>(R.id.srn_root_layout) != null) {

@@ -1,7 +1,7 @@
 package app.web.reactions
 
 import android.os.Bundle
-import com.rensatec.glomohybrid.base.Navigation
+import com.rensatec.glomohybrid.base.PageTransition
 import events.EventHandler
 import app.landing.viewmodel.Router
 
@@ -11,6 +11,6 @@ import app.landing.viewmodel.Router
 class OpenWebviewReaction<C, P>(val controller: IxleNiaController) : EventHandler.Reaction<C, P> {
     override fun react(msg: C, result: P) {
         val bundle = (result as Bundle?)
-        (msg as Router).navigate(controller.mActivity, "webview", Navigation.Animation.NONE, bundle)
+        (msg as Router).navigate(controller.mActivity, "webview", PageTransition.NoTransition.NO_TRANSITION, bundle)
     }
 }
