@@ -2,7 +2,6 @@ package app.conditions
 
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import user.RememberedUser
 
 class HasCashZoneAvailableFilter(
@@ -15,7 +14,7 @@ class HasCashZoneAvailableFilter(
         // Without a context the filter passes.
         if (context.findContext() == null) return true
         // A missing "value" or absent flag counts as false, so unknown data fails the filter.
-        val isCashZoneDataAvailable = i1_2.m(storage, "isCashZoneUser").get("value")?.asBoolean ?: false
+        val isCashZoneDataAvailable = storage.getJsonObject("isCashZoneUser").get("value")?.asBoolean ?: false
         return isCashZoneDataAvailable
     }
 }

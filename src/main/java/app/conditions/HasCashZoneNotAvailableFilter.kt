@@ -2,7 +2,6 @@ package app.conditions
 
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import user.RememberedUser
 
 class HasCashZoneNotAvailableFilter(
@@ -15,7 +14,7 @@ class HasCashZoneNotAvailableFilter(
         // Without a context the filter passes.
         return if (context.findContext() != null) {
             // A missing flag counts as unavailable, so unknown data passes this filter.
-            val isCashZoneDataAvailable = i1_2.m(storage, "isCashZoneUser").get("value")?.asBoolean ?: false
+            val isCashZoneDataAvailable = storage.getJsonObject("isCashZoneUser").get("value")?.asBoolean ?: false
             !isCashZoneDataAvailable
         } else true
     }

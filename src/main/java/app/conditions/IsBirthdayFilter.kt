@@ -3,7 +3,7 @@ package app.conditions
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
 import user.RememberedUser
-import utils.DateUtils
+import utils.isToday
 
 class IsBirthdayFilter(
     val storage: StorageRouter
@@ -16,6 +16,6 @@ class IsBirthdayFilter(
         val context = context.findContext() ?: return true
         // A missing stored birth date fails the filter rather than passing it.
         val birthdate = storage.getJsonObject("user_birth_date").get("value")?.asString ?: return false
-        return DateUtils.isToday(birthdate)
+        return birthdate.isToday()
     }
 }

@@ -3,7 +3,7 @@ package app.conditions
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
 import user.RememberedUser
-import utils.DateUtils
+import utils.isToday
 
 class IsNotBirthdayFilter(
     val storage: StorageRouter
@@ -15,6 +15,6 @@ class IsNotBirthdayFilter(
 
         val value = storage.getJsonObject("user_birth_date").get("value")?.asString
         // A missing birth date passes, so this is not the strict opposite of the birthday filter.
-        return value == null || !DateUtils.isToday(value)
+        return value == null || !value.isToday()
     }
 }

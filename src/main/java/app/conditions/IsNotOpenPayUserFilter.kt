@@ -2,7 +2,6 @@ package app.conditions
 
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import user.RememberedUser
 
 class IsNotOpenPayUserFilter(
@@ -15,7 +14,7 @@ class IsNotOpenPayUserFilter(
         if (context.findContext() == null) return true
         // The "mercurioMPOS" entry takes precedence; the standalone "isOpenPayUser" value is read
         // only when that is absent, and both missing means not a user.
-        val isOpenPayUser = i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
+        val isOpenPayUser = storage.getJsonObject("mercurioMPOS").get("isOpenPayUser")?.asBoolean
             ?: storage.getJsonObject("isOpenPayUser").get("value")?.asBoolean
             ?: false
         return !isOpenPayUser

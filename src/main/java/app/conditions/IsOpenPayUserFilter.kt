@@ -2,7 +2,6 @@ package app.conditions
 
 import app.conditions.context.ConditionContext
 import app.storage2.StorageRouter
-import com.google.crypto.tink.shaded.protobuf.i1_2
 import user.RememberedUser
 
 class IsOpenPayUserFilter(
@@ -15,7 +14,7 @@ class IsOpenPayUserFilter(
         if (context.findContext() == null) return true
         // The "mercurioMPOS" entry takes precedence over the standalone value; both missing fails
         // the filter.
-        return i1_2.m(storage, "mercurioMPOS").get("isOpenPayUser")?.asBoolean
+        return storage.getJsonObject("mercurioMPOS").get("isOpenPayUser")?.asBoolean
             ?: storage.getJsonObject("isOpenPayUser").get("value")?.asBoolean
             ?: false
     }

@@ -12,7 +12,7 @@ class MaxSdkAndroidFilter(
     override suspend fun meetCondition(context: ConditionContext, user: RememberedUser?): Boolean {
         val context = context.findContext() ?: return true
         // The condition value is expected as "maxSDKAndroid:<version>"
-        val maxSDKAndroid = context.conditionValues?.firstOrNull { it.contains(id) } ?: return false
+        val maxSDKAndroid = context.conditions?.firstOrNull { it.contains(id) } ?: return false
         // E.g. "maxSDKAndroid:30" splits to ["maxSDKAndroid", "30"], giving 30; a missing or
         // non-numeric part fails the filter.
         val split = maxSDKAndroid.split(":")

@@ -4,7 +4,7 @@ import app.conditions.context.ConditionContext
 import user.RememberedUser
 
 class MaxSdkIosRule : ConditionFilter() {
-    override suspend fun evaluate(context: ConditionContext, user: RememberedUser?): Boolean {
+    override suspend fun meetCondition(context: ConditionContext, user: RememberedUser?): Boolean {
         // Passes only when no matching context exists, so any matching context fails it.
         return findContext(context) == null
     }
