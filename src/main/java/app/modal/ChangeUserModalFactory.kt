@@ -13,10 +13,10 @@ internal class ChangeUserModalFactory : ModalConfigProvider {
         fun buildInfoBoxConfig(context: FragmentActivity): InfoBoxConfig? =
             if (context.resources.getBoolean(R.bool.change_user_show_infobox))
                 InfoBoxConfig(
-                    iconResourceId = com.rensatec.glomoconfig.R.drawable.ic_info_24,
-                    text = BiometricsPromptFactory.resources.getString(com.rensatec.glomoconfig.R.string.change_user_modal_info_text),
-                    urlLinkTitle = BiometricsPromptFactory.resources.getString(com.rensatec.glomoconfig.R.string.change_user_modal_info_link),
-                    urlLink = BiometricsPromptFactory.resources.getString(com.rensatec.glomoconfig.R.string.change_user_modal_info_link_value)
+                    warningBoxIcon = com.rensatec.glomoconfig.R.drawable.ic_info_24,
+                    warningBoxText = BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.change_user_modal_info_text),
+                    warningBoxActionText = BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.change_user_modal_info_link),
+                    warningBoxActionValue = BiometricsPromptFactory.resources.getResourceString(com.rensatec.glomoconfig.R.string.change_user_modal_info_link_value)
 
                 ) else null
     }
@@ -31,11 +31,11 @@ internal class ChangeUserModalFactory : ModalConfigProvider {
                     title = context.getString(R.string.change_user_full_modal_header_title),
                     header = context.getString(R.string.change_user_full_modal_title, modalType.name.toTitleCase()),
                     icon = R.drawable.ic_info_80,
-                    description = context.getString(R.string.change_user_full_modal_description_fido),
-                    infoBox = buildInfoBoxConfig(context),
-                    features = null,
-                    positiveAction = context.getString(R.string.change_user_modal_button_change),
-                    negativeAction = context.getString(R.string.change_user_modal_button_cancel)
+                    text = context.getString(R.string.change_user_full_modal_description_fido),
+                    infoBoxConfig = buildInfoBoxConfig(context),
+                    featuresList = null,
+                    positiveButtonText = context.getString(R.string.change_user_modal_button_change),
+                    negativeButtonText = context.getString(R.string.change_user_modal_button_cancel)
                 )
             }
 
@@ -46,11 +46,11 @@ internal class ChangeUserModalFactory : ModalConfigProvider {
                     title = context.getString(R.string.change_user_full_modal_header_title),
                     header = context.getString(R.string.change_user_full_modal_title, modalType.name.toTitleCase()),
                     icon = R.drawable.ic_info_80,
-                    description = context.getString(R.string.change_user_full_modal_description_signing),
-                    infoBox = buildInfoBoxConfig(context),
-                    features = null,
-                    positiveAction = context.getString(R.string.change_user_modal_button_change),
-                    negativeAction = context.getString(R.string.change_user_modal_button_cancel)
+                    text = context.getString(R.string.change_user_full_modal_description_signing),
+                    infoBoxConfig = buildInfoBoxConfig(context),
+                    featuresList = null,
+                    positiveButtonText = context.getString(R.string.change_user_modal_button_change),
+                    negativeButtonText = context.getString(R.string.change_user_modal_button_cancel)
                 )
             }
 
@@ -61,11 +61,11 @@ internal class ChangeUserModalFactory : ModalConfigProvider {
                     title = context.getString(R.string.change_user_full_modal_header_title),
                     header = context.getString(R.string.change_user_full_modal_title, modalType.name.toTitleCase()),
                     icon = R.drawable.ic_info_80,
-                    description = context.getString(R.string.change_user_full_modal_description_features_list),
-                    infoBox = buildInfoBoxConfig(context),
-                    features  = modalType.features,
-                    positiveAction = context.getString(R.string.change_user_modal_button_change),
-                    negativeAction = context.getString(R.string.change_user_modal_button_cancel)
+                    text = context.getString(R.string.change_user_full_modal_description_features_list),
+                    infoBoxConfig = buildInfoBoxConfig(context),
+                    featuresList = modalType.features,
+                    positiveButtonText = context.getString(R.string.change_user_modal_button_change),
+                    negativeButtonText = context.getString(R.string.change_user_modal_button_cancel)
                 )
             }
 
