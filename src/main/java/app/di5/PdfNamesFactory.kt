@@ -8,7 +8,7 @@ import app.labels.MappedLabelProvider
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import results.PdfType
+import app.fileactions.FileActions
 
 /**
  * The Context comes from the owner's scope, not from the scope passed to invoke.
@@ -20,14 +20,14 @@ internal class PdfNamesFactory(
     override fun invoke(scope: Scope, params: ParametersHolder): MappedLabelProvider {
         val koinScope = (owner as? KoinScopeComponent)?.scope
             ?: owner.getKoin().scopeRegistry.rootScope
-        // The map holds exactly three PdfType keys; a type missing from it gets no string resource
+        // The map holds exactly three FileActions keys; a type missing from it gets no string resource
         // here.
         return MappedLabelProvider(
             koinScope.get<Context>(),
             mapOf(
-                PdfType.Monthly to R.string.pdf_name_monthly,
-                PdfType.Terms to R.string.pdf_name_terms_and_conditions,
-                PdfType.PdfDocument to R.string.pdf_name_document,
+                FileActions.Monthly to R.string.pdf_name_monthly,
+                FileActions.Terms to R.string.pdf_name_terms_and_conditions,
+                FileActions.PdfDocument to R.string.pdf_name_document,
             ),
         )
     }

@@ -9,6 +9,7 @@ import sessionstart.SessionStarter
 import sessionstart.sessionJob
 import secure.sharing.SecureSharingModule
 import app.storage3.SecureKeyValueStore
+import plugin.Plugin
 
 /**
  * Runs once per call: each invocation builds a fresh starter and module over the store resolved
@@ -16,9 +17,9 @@ import app.storage3.SecureKeyValueStore
  */
 internal class SessionInitializer(
     private val owner: ConfigSource,
-) : () -> Any {
+) : () -> Plugin {
 
-    override fun invoke(): Any {
+    override fun invoke(): Plugin {
         val scope = (owner as? KoinScopeComponent)?.scope
             ?: owner.getKoin().scopeRegistry.rootScope
 

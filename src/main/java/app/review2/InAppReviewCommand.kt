@@ -1,8 +1,7 @@
 package app.review2
 
 import android.app.Activity
-import app.command.CommandParamsMapper
-import app.command.CommonErrorCode
+import errors.ErrorCode2
 import app.plugin.ResultSender
 import app.result4.Result2
 import app.review.ReviewRequester
@@ -10,6 +9,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import response.CommandParamsMapper
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
 
@@ -26,9 +26,9 @@ class InAppReviewCommand : BaseWebHandler<Void>(Void::class.java, 0), CoroutineS
         try {
             // Any throw while getting the activity or building the review manager reports
             // ErrorDefault instead of escaping dispatch.
-            activityProvider.currentActivity().let {
+            bridge.activityProvider!!.let {
                 if (it.isPresent()) {
-                    val activity: Activity = it.value
+                    val activity: Activity = it.get()
                     val context = mApplication.applicationContext
                     // Fall back to the given context when it has no application context
                     val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
@@ -42,12 +42,12 @@ class InAppReviewCommand : BaseWebHandler<Void>(Void::class.java, 0), CoroutineS
                     // With no current activity there is nothing to show the review on, so the
                     // error is reported at once.
                     Runnable {
-                        callback.error(CommonErrorCode.ErrorDefault)
+                        callback.error(ErrorCode2.ErrorDefault)
                     }.run()
                 }
             }
         } catch (cause: Throwable) {
-            callback.error(CommonErrorCode.ErrorDefault)
+            callback.error(ErrorCode2.ErrorDefault)
         }
     }
 
@@ -56,17 +56,12 @@ class InAppReviewCommand : BaseWebHandler<Void>(Void::class.java, 0), CoroutineS
             is Result2.Success -> {
                 callback.success()
             }
-            is Result2.Failure -> {
+            is Result2.Error -> {
                 val exception = result.exception
                 // A failed review request reports code -1, with the exception message or a default
                 // text when there is none.
-                callback.sendFailure(1,
-                    CommandParamsMapper.fromMap(
-                        mapOf(
-                            "code" to -1,
-                            "message" to (exception?.message ?: "In-App Review cannot be shown")
-                        )
-                    )
+                callback.sendResult(1,
+                    CommandParamsMapper.map(-1, exception.message ?: "In-App Review cannot be shown")
                 )
             }
         }
