@@ -84,7 +84,6 @@ import app.di6.NetworkModules
 import app.di6.ServiceModule
 import app.di7.EnrollmentEndpointsFactory
 import app.di7.HeadersModules
-import app.di7.TokenStoreFactory
 import app.landing.viewmodel.Route
 import app.launcher.ActionLauncher
 import badges.BadgeStore
@@ -114,7 +113,6 @@ import loghandler.CompositeLogHandler
 import network.api.AppSettingsRepository
 import network2.NetworkClient
 import notifications.NotificationModules
-import notifications.provider.CountryDeeplinkDispatcherProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -173,6 +171,7 @@ import app.security.interceptor.SecurityComponent
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import network.anonymous.token.AnonymousTokenInterceptor
 import app.di7.ExternalDeviceModules
+import app.di7.DeviceModules
 import app.uid.UidProvider
 
 /**
@@ -210,14 +209,12 @@ class KoinModulesTest {
                 googleAssistantPath = "https://assistant-url.example",
                 notificationDeepLinkId = "shortcut"
             ),
-            InterceptorModules.interceptorModule, BundlesModule.bundlesModule,
+            InterceptorModules.interceptorModule, BundlesModule.bundlesModule, DeviceModules.deviceModule,
             module {
                 single<CrashReporter>(definition = InitializerFactory)
-                // AppModules' own bindings whose definitions compile (the country deep-link
-                // dispatcher also under DeeplinkDispatch, as DeviceModules binds it).
+                // AppModules' own bindings whose definitions compile.
                 single<ActionLauncher>(definition = ActionLauncherDefinition)
                 single<CacheStore>(definition = CacheFactory.INSTANCE)
-                single<CountryDeeplinkDispatcherProvider>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
                 single<Boolean>(named("check_root"), definition = RootCheckDefinition)
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single<BadgeStore>(definition = BadgeStoreFactory.INSTANCE)
@@ -311,7 +308,7 @@ class KoinModulesTest {
     fun qrReadFromADeepLinkOpensTheQrScannersLoadingScreen() {
         val koin = load().koin
 
-        // The country dispatcher that TokenStoreFactory builds answers lookups by DeeplinkDispatch:
+        // The country dispatcher that DeviceModules binds as its token store answers lookups by DeeplinkDispatch:
         // a QR it is handed goes to the QR scanner's loading screen, with no payload.
         koin.get<DeeplinkDispatch>().dispatchQrDeeplink(QRPayload("0002010102"))
         shadowOf(Looper.getMainLooper()).idle()

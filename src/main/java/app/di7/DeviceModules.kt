@@ -5,7 +5,7 @@ import gallery.QrGallery
 import gallery.QrGalleryImpl
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import token.TokenStore
+import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
 
 object DeviceModules {
     val deviceModule = module {
