@@ -44,9 +44,14 @@ object Router {
             "$INFO.invalidcredentials.InvalidCredentialsNotRememberedTwoAttemptActivity",
         "unaffiliated-document" to "$INFO.unaffiliated.document.UnaffiliatedDocumentActivity",
         "payments-info" to "$INFO.mobilepayment.NorneTiaNotificationActivity",
+        "scratch-card" to "$INFO.scratchCard.activity.ScratchcardActivity",
     )
 
     val instance: Router get() = this
+
+    /** Starts the activity of [currentRoute] from [activity] with [extra]. */
+    fun navigate(activity: Activity, currentRoute: String, transition: PageTransition? = null, extra: Extra) =
+        navigate(activity, currentRoute, transition, Bundle().also { extra.putInto(it) })
 
     /**
      * Starts the activity of [currentRoute] from [activity] with [extras] and [parcel]; with

@@ -20,7 +20,7 @@ class ScratchcardReaction (
         router.navigate(
             dalraFen.mActivity,
             "scratch-card",
-            transition = PageTransition.SLIDE_FROM_BOTTOM,
+            transition = PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM,
             extra = (Extra.ParcelableExtra("SCRATCHCARD_CONFIG_KEY", configuration)),
         )
     }
