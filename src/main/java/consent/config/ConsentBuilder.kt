@@ -8,17 +8,17 @@ object ConsentBuilder {
 
     fun build(block: ConsentBuilderScope.() -> Unit): IconNavItem {
         val scope = ConsentBuilderScope().apply(block)
-        // The title fills both title and navTitle. subtitle becomes path, count the icon resource,
+        // The title fills both text and subtitle. subtitle becomes route, count the icon resource,
         // and mode's name the click action.
         return IconNavItem(
-            priority = scope.priority,
-            path = scope.subtitle,
-            icon = ImageId(ResourceRef(scope.count)),
-            title = scope.getTitle(),
-            navTitle = scope.getTitle(),
-            statuses = scope.statuses,
-            enabled = scope.enabled,
-            clickAction = scope.mode.name,
+            id = scope.priority,
+            route = scope.subtitle,
+            icon = ImageId(resource = ResourceRef(id = scope.count)),
+            text = scope.getTitle(),
+            subtitle = scope.getTitle(),
+            arguments = scope.statuses,
+            hidden = scope.enabled,
+            iconName = scope.mode.name,
         )
     }
 }

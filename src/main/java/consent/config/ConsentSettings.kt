@@ -20,4 +20,10 @@ class ConsentSettings {
         "cached-user" to "disabled",
         "logged-user" to "disabled",
     )
+
+    /** Sets the per-user states to exactly those that [block] gives (each disabled unless set). */
+    fun configure(block: StatusBuilder.() -> Unit) {
+        statuses.clear()
+        statuses.putAll(StatusBuilder().apply(block).toMap())
+    }
 }

@@ -1,9 +1,9 @@
 package consent.config
 
 class StatusBuilder {
-    var noUserStatus  = LoggerDefinition.DISABLED
-    var cachedUserStatus = LoggerDefinition.DISABLED
-    var loggedUserStatus = LoggerDefinition.DISABLED
+    var noUserStatus  = VisibilityState.DISABLED
+    var cachedUserStatus = VisibilityState.DISABLED
+    var loggedUserStatus = VisibilityState.DISABLED
 
     /**
      * Keys match the scope's defaults, so configure replaces every entry.

@@ -14,10 +14,10 @@ internal class FrequentOperationsMenuItemConfigurer(
 
     override fun invoke(scope: ConsentBuilderScope) {
         with(scope) {
-            itemType = 10
-            id = "frequentOperations"
-            iconRes = R.drawable.ic_menu_frequency
-            label = context.getString(R.string.ui_menu_frequent_operations)
+            priority = 10
+            subtitle = "frequentOperations"
+            count = R.drawable.ic_menu_frequency
+            setTitle(context.getString(R.string.ui_menu_frequent_operations))
             // Uses variant A, whereas the international history item uses variant B.
             configure(DisabledEnabledEnabledStatesA)
         }

@@ -1,6 +1,6 @@
 package com.rensatec.slidemenuview
 
-import menubuilder.ItemState
+import consent.config.VisibilityState as ItemState
 import consent.config.StatusBuilder
 
 /**

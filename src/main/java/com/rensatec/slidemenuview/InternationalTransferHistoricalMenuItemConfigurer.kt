@@ -14,10 +14,10 @@ internal class InternationalTransferHistoricalMenuItemConfigurer(
 
     override fun invoke(scope: ConsentBuilderScope) {
         with(scope) {
-            itemType = 11
-            id = "internationalTransferHistorical"
-            iconRes = R.drawable.ic_international_transfers
-            label = context.getString(R.string.ui_menu_international_transfers)
+            priority = 11
+            subtitle = "internationalTransferHistorical"
+            count = R.drawable.ic_international_transfers
+            setTitle(context.getString(R.string.ui_menu_international_transfers))
             // Variant B differs from the A set used by frequent operations.
             configure(DisabledEnabledEnabledStatesB)
         }

@@ -13,10 +13,10 @@ internal class QrScannerMenuItemConfigurer(
 
     override fun invoke(scope: ConsentBuilderScope) {
         with(scope) {
-            itemType = 12
-            id = "qrScanner"
-            iconRes = R.drawable.ic_menu_qr
-            label = context.getString(R.string.ui_menu_qr_operations)
+            priority = 12
+            subtitle = "qrScanner"
+            count = R.drawable.ic_menu_qr
+            setTitle(context.getString(R.string.ui_menu_qr_operations))
             // Uses the A variant of the hidden-enabled-enabled state set.
             configure(HiddenEnabledEnabledStatesA)
         }

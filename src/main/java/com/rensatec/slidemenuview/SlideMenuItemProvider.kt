@@ -2,7 +2,7 @@ package com.rensatec.slidemenuview
 
 import android.content.Context
 import consent.config.ConsentBuilder
-import menubuilder.ItemState
+import consent.config.VisibilityState as ItemState
 import consent.config.Visibility
 import menubuilder.headerMenuItem
 import menubuilder.headerSubItem
@@ -10,16 +10,16 @@ import app.navigation3.IconNavItem
 import app.menu3.ClickAction
 import app.menu3.UserMenu
 import app.menu4.MenuFactory
-import menustates.AboutMenuStates
-import menustates.BillPaymentsMenuStates
-import menustates.ContactBookMenuStates
-import menustates.ContactUsMenuStates
+import app.statesetup.EnabledAllStatesE as AboutMenuStates
+import app.statesetup.DisabledDisabledEnabledStatesB as BillPaymentsMenuStates
+import app.statesetup.HiddenHiddenEnabledStatesB as ContactBookMenuStates
+import app.statesetup.EnabledAllStatesD as ContactUsMenuStates
 import app.statesetup.HeaderSubItemBuilder
-import menustates.OfficeMenuStates
-import menustates.PaymentQrMenuStates
-import menustates.RewardsMenuStates
-import menustates.SecuritySettingsMenuStates
-import menustates.SettingsMenuStates
+import app.statesetup.EnabledAllStatesC as OfficeMenuStates
+import app.statesetup.HiddenHiddenEnabledStatesA as PaymentQrMenuStates
+import app.statesetup.EnabledAllStatesB as RewardsMenuStates
+import app.statesetup.DisabledDisabledEnabledStatesA as SecuritySettingsMenuStates
+import app.statesetup.EnabledAllStatesA as SettingsMenuStates
 
 class SlideMenuItemProvider : MenuFactory {
 
@@ -27,13 +27,13 @@ class SlideMenuItemProvider : MenuFactory {
         context: Context,
         userMenu: UserMenu,
     ) = headerMenuItem {
-        category = "profile"
+        name = "profile"
 
-        first = headerSubItem(ProfileHeaderSubItemBlock(context))
+        firstSettings = headerSubItem(ProfileHeaderSubItemBlock(context))
 
         // The account type selector is only shown for a private menu with the profile selector
         // active; otherwise its global status is HIDDEN.
-        val isEnabled = userMenu.menuType == Visibility.PRIVATE && userMenu.profileSelectorActive
+        val isEnabled = userMenu.menuType == Visibility.PRIVATE && userMenu.isProfileSelectorActive
         val status = if (isEnabled) ItemState.ENABLED else ItemState.HIDDEN
 
         // Any user type other than "enterprise", including an unknown one, gets the default label.
@@ -42,7 +42,7 @@ class SlideMenuItemProvider : MenuFactory {
             else -> context.getString(R.string.ui_menu_user_type_selector_default)
         }
 
-        second = headerSubItem(HeaderSubItemBuilder(label = accountType, globalStatus = status))
+        secondSettings = headerSubItem(HeaderSubItemBuilder(title = accountType, state = status))
 
         // Applied after both sub-items are set, and gives the header item itself the hidden,
         // disabled and enabled states for no, cached and logged users.

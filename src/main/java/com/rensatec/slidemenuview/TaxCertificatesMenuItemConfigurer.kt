@@ -15,10 +15,10 @@ internal class TaxCertificatesMenuItemConfigurer(
     override fun invoke(scope: ConsentBuilderScope) {
         with(scope) {
             // Type 14 is shared with no other configurer shown here.
-            itemType = 14
-            id = "taxCertificates"
-            iconRes = R.drawable.ic_international_transfers
-            label = context.getString(R.string.ui_menu_tax_certificates)
+            priority = 14
+            subtitle = "taxCertificates"
+            count = R.drawable.ic_international_transfers
+            setTitle(context.getString(R.string.ui_menu_tax_certificates))
             configure(DisabledDisabledEnabledStatesC)
         }
     }
