@@ -2,15 +2,10 @@ package plugreg
 
 import adobe.mobile.AdobeSdkClient
 import app.activity.PluginComponents
-import app.analytics.DefaultParamFilter
 import app.di6.AdobeMarketingFactory
 import co.com.bbva.mb.R
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
-import command.Action2
-import extension.ExtensionActionCommand
-import extension.ExtensionCommand
-import extension.ExtensionMappedCommand
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -24,31 +19,20 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import plugin.Plugin
 import web.PageHarness
 
 /**
  * The Adobe SDK client as its definition (app.di6.AdobeMarketingFactory) builds it: it starts the
  * SDK with its extensions and configures it with the app's Adobe key. The page's analytics commands
  * (app.bridge.ServiceRegistry(2): getmarketingcloudid, getprivacystatus, setprivacystatus) then read
- * and set the SDK's state; their plugin (AppBootstrap's `modules`) and table wait for the shared
- * command factories, so the page's plugin here registers them under the table's names.
+ * and set the SDK's state through the client itself, the plugin that AppBootstrap's `modules` hand
+ * the web host.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdobeClientTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    class AnalyticsPlugin : Plugin() {
-        override fun getName() = "AnalyticsData"
-
-        override fun createCommands() = Action2().apply {
-            register("getmarketingcloudid") { ExtensionCommand() }
-            register("getprivacystatus") { ExtensionActionCommand() }
-            register("setprivacystatus") { ExtensionMappedCommand(DefaultParamFilter()) }
-        }
     }
 
     @Test
@@ -61,15 +45,15 @@ class AdobeClientTest {
         val client = koin.get<AdobeSdkClient>()
         assertEquals(app.getString(R.string.adobe_marketing_key), MobileCore.appId)
 
-        val page = PageHarness(AnalyticsPlugin(), PluginComponents().apply { application = app })
-        page.post("AnalyticsData", "setprivacystatus", """{"status":1}""", "p1")
+        val page = PageHarness(client, PluginComponents().apply { application = app })
+        page.post("Adobe", "setprivacystatus", """{"status":1}""", "p1")
         assertEquals(MobilePrivacyStatus.OPT_OUT, client.getPrivacyStatus())
-        page.post("AnalyticsData", "getprivacystatus", "null", "p2")
+        page.post("Adobe", "getprivacystatus", "null", "p2")
         assertEquals("""{"status":0,"payload":1}""", page.answers["p2"])
-        page.post("AnalyticsData", "setprivacystatus", """{"status":7}""", "p3")
+        page.post("Adobe", "setprivacystatus", """{"status":7}""", "p3")
         assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.answers["p3"])
 
-        page.post("AnalyticsData", "getmarketingcloudid", "null", "m1")
+        page.post("Adobe", "getmarketingcloudid", "null", "m1")
         val id = JSONObject(page.answers["m1"]!!).getString("payload")
         assertTrue(id.isNotEmpty())
         assertEquals(client.getExperienceCloudId(), id)

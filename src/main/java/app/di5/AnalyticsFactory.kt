@@ -5,7 +5,7 @@ import app.device3.DeviceManagerProvider
 /**
  * Each call returns a new provider.
  */
-class AnalyticsFactory private constructor() : () -> DeviceManagerProvider {
+internal class AnalyticsFactory private constructor() : () -> DeviceManagerProvider {
 
     companion object {
         val INSTANCE = AnalyticsFactory()

@@ -59,7 +59,8 @@ import app.push.local.PushProvider
 import login4.LoginManager
 import slidemenu.menu.MenuDataManager
 import app.dortevan.DorteVanPlugin
-import network.Network2
+import adobe.mobile.AdobeSdkClient
+import app.di6.AdobeMarketingFactory
 import notifications.provider.KoinHolder
 import notifications.NotificationModules
 import org.koin.core.component.get
@@ -139,6 +140,9 @@ class AppBootstrap : ConfigSource {
             singleOf(::ReportService)
 
             singleOf(::ScheduledShutdownChecker)
+
+            // The Adobe SDK client, started once; it is also the plugin that `modules` hands the web host.
+            single(definition = AdobeMarketingFactory)
 
             // One singleton serves both the concrete type and the bound interface, so listeners
             // and direct users share state.
@@ -274,9 +278,9 @@ class AppBootstrap : ConfigSource {
         }
 
     /**
-     * Resolved on each read; fails if Network2 is not registered.
+     * Resolved on each read; fails if the Adobe client is not registered.
      */
-    override val modules: List<Plugin> get() = listOf(get<Network2>())
+    override val modules: List<Plugin> get() = listOf(get<AdobeSdkClient>())
 
     /**
      * Map addition lets the right-hand side win, so "biometry-error" maps to
