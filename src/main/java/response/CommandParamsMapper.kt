@@ -14,4 +14,8 @@ object CommandParamsMapper {
     /** A payload of one value under [key]: {"key":value}. */
     @JvmStatic
     fun singleEntry(value: Any?, key: String): JSONObject = JSONObject().put(key, value)
+
+    /** A payload of the map's entries. */
+    @JvmStatic
+    fun fromMap(map: Map<String, Any?>): JSONObject = JSONObject(map)
 }

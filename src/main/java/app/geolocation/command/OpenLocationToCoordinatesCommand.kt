@@ -4,14 +4,14 @@ import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesP
 import errors.LocationErrorCode
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
-import pluscode.decode
+import app.location.codes.decode2
 import response.CommandParamsMapper
 import errors.ErrorCode2
-import validation.ParamFilter
+import app.params.ParamFilter
 
-internal class OpenLocationToCoordinatesCommand(
+class OpenLocationToCoordinatesCommand(
     type: Class<OpenLocationToCoordinatesParams>,
-    paramFilter: ParamFilter,
+    paramFilter: ParamFilter<OpenLocationToCoordinatesParams>,
 ) : BaseWebHandler<OpenLocationToCoordinatesParams>(type, paramFilter) {
     fun decodeCoordinates(params: OpenLocationToCoordinatesParams?, callback: ResultSender) {
         // A null params throws here, outside runCatching, so it escapes dispatch instead of
@@ -21,7 +21,7 @@ internal class OpenLocationToCoordinatesCommand(
         // A null code throws NullPointerException inside runCatching, which matches neither branch
         // and is reported as ErrorDefault.
         runCatching {
-            decode(openLocationCode!!)
+            decode2(openLocationCode!!)
         }.onSuccess { codeArea ->
             val map = mapOf(
                 "latitude" to codeArea.centerLatitude,

@@ -1,7 +1,7 @@
 package com.rensatec.plugin.localstorage.params
 
 import androidx.annotation.Keep
-import checks.TextChecks
+import plugin.localstorage.isInvalidAuthType
 import com.rensatec.biometrics.authenticator.data.AuthenticationType
 import validation.InboxParamsBase
 
@@ -23,7 +23,7 @@ open class GetSetSecureParams constructor(
      */
     override fun isMalformed() =
         key.isNullOrEmpty()
-                || TextChecks.isInvalidAuthenticationType(authenticationType)
+                || authenticationType.isInvalidAuthType()
                 || biometricTitle.isNullOrEmpty()
                 || biometricNegativeButton.isNullOrEmpty()
                 || invalidateAliasByBiometricEnrollment == null

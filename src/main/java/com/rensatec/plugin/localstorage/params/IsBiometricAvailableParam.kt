@@ -1,7 +1,7 @@
 package com.rensatec.plugin.localstorage.params
 
 import androidx.annotation.Keep
-import checks.TextChecks
+import plugin.localstorage.isInvalidAuthType
 import com.rensatec.biometrics.authenticator.data.AuthenticationType
 import validation.InboxParamsBase
 
@@ -10,8 +10,8 @@ data class IsBiometricAvailableParam constructor(
     val authenticationType: String? = AuthenticationType.STRONG.name
 ) : InboxParamsBase {
     /**
-     * Defaults to STRONG, but an explicit null or an unknown name goes to TextChecks for
+     * Defaults to STRONG, but an explicit null or an unknown name goes to the authentication type check for
      * judgement.
      */
-    override fun isMalformed() = TextChecks.isInvalidAuthenticationType(authenticationType)
+    override fun isMalformed() = authenticationType.isInvalidAuthType()
 }

@@ -1,7 +1,7 @@
 package com.rensatec.plugin.localstorage.params
 
 import androidx.annotation.Keep
-import checks.TextChecks
+import plugin.localstorage.isInvalidAuthType
 
 @Keep
 data class SetSecureParam constructor(
@@ -13,7 +13,7 @@ data class SetSecureParam constructor(
      */
     override fun isMalformed() =
         key.isNullOrEmpty()
-                || TextChecks.isInvalidAuthenticationType(authenticationType)
+                || authenticationType.isInvalidAuthType()
                 || biometricTitle.isNullOrEmpty()
                 || biometricNegativeButton.isNullOrEmpty()
                 || invalidateAliasByBiometricEnrollment == null

@@ -5,16 +5,16 @@ import app.location.codes.fromLatLngDefault
 import app.plugin.ResultSender
 import com.rensatec.plugin.geolocation.command.params.CoordinatesToOpenLocationParams
 import com.google.openlocationcode.OpenLocationCode
-import errors.CommonErrorCode
-import locationerrors.LocationErrorCode
-import validation.ParamFilter
+import app.params.ParamFilter
+import errors.ErrorCode2 as CommonErrorCode
+import errors.LocationErrorCode
 import web.handler.BaseWebHandler
 
 class OpenLocationCodeCommand(
-    clazz: Class<*>?,
-    validator: ParamFilter?
-) : BaseWebHandler(clazz, validator) {
-    override fun dispatch(params: Any?, callback: ResultSender) = encodeCoordinates(params as CoordinatesToOpenLocationParams?, callback)
+    clazz: Class<CoordinatesToOpenLocationParams>,
+    validator: ParamFilter<CoordinatesToOpenLocationParams>?
+) : BaseWebHandler<CoordinatesToOpenLocationParams>(clazz, validator) {
+    override fun dispatch(params: CoordinatesToOpenLocationParams?, callback: ResultSender) = encodeCoordinates(params, callback)
 
     companion object {
         fun encodeCoordinates(
