@@ -38,6 +38,9 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     var requesterId: String
         get() = componentId
         set(value) { componentId = value }
+    var name: String
+        get() = componentId
+        set(value) { componentId = value }
 
     /** This private channel carries [action] of its source component [sourceId]. */
     fun setAction(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
@@ -54,6 +57,10 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun from(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
         page.addAction(PageAction(componentId, action, channel))
     }
+
+    /** [from] and [setAction] under the names the web page's registrars use. */
+    fun react(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
+    fun setPage(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
     /** Ends one reaction of the controllers' chains; the next one sets its own target and delay. */
     fun and(): SubscriptionBuilder<T> = this

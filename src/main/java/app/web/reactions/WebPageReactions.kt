@@ -10,7 +10,7 @@ import page.ReactionAction
 import app.lanmenex.LanmeNexReaction
 import events2.ScreenEventHandler
 import app.security.interceptor.SecurityComponent
-import util.disposeAll
+import app.util4.disposeAll
 import app.webchannel.WebChannel
 
 class WebPageReactions(
@@ -57,7 +57,7 @@ class WebPageReactions(
             then(EventChannels.userLifePoints.value).apply {
                 name = "cells-web-view-model"
                 // The argument 4 is passed to ScreenEventHandler unchanged.
-                doReaction(ScreenEventHandler<Any, Void>(4))
+                doReaction(ScreenEventHandler(4))
             }
 
             then(DeviceAccessChannels.cancelOtpRequestChannel).apply {
