@@ -4,7 +4,7 @@ import web.handler.BaseWebHandler
 import app.plugin.ResultSender
 import com.rensatec.torrinor.plugin.params.StartCapturingParams
 import app.result4.Result2
-import i7.CommandParamsMapper
+import response.CommandParamsMapper
 import errors.ErrorCode2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -12,13 +12,13 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import w80.withTorriNorManager
 
-class StartCapturingCommand : BaseWebHandler(StartCapturingParams::class.java, 0), CoroutineScope {
+class StartCapturingCommand : BaseWebHandler<StartCapturingParams>(StartCapturingParams::class.java, 0), CoroutineScope {
     private val mainScope = MainScope()
 
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    override fun dispatch(value: Any?, callback: ResultSender?) {
+    override fun dispatch(value: StartCapturingParams?, callback: ResultSender) {
         val params: StartCapturingParams? = value as StartCapturingParams?
         try {
             // Null params are rejected with ErrorMalformedParam before any manager lookup.
@@ -29,10 +29,10 @@ class StartCapturingCommand : BaseWebHandler(StartCapturingParams::class.java, 0
                     launch {
                         when (val result = manager.delegate.start(params.baseUrl, params.accessToken)) {
                             is Result2.Success -> callback?.success()
-                            is Result2.Failure -> {
+                            is Result2.Error -> {
                                 var errorMessage = "TorriNor unexpected error."
                                 result.exception.message?.let { errorMessage = "XrepssId internal error: $it" }
-                                callback?.sendResult(1, CommandParamsMapper.errorOf(1001,
+                                callback?.sendResult(1, CommandParamsMapper.map(1001,
                                     errorMessage))
                             }
                         }
@@ -44,7 +44,7 @@ class StartCapturingCommand : BaseWebHandler(StartCapturingParams::class.java, 0
         } catch (e: Exception) {
             // Code 1002 covers exceptions thrown before the coroutine is launched, separate from
             // 1001.
-            callback?.sendResult(1, CommandParamsMapper.errorOf(1002,
+            callback?.sendResult(1, CommandParamsMapper.map(1002,
                 "TorriNor unexpected error: ${e.message}"))
         }
     }

@@ -2,11 +2,11 @@ package plugin.commands
 
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
-import i7.CommandParamsMapper
+import response.CommandParamsMapper
 import w80.withTorriNorManager
 
-class StopCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler(paramsClass, handlerType) {
-    override fun dispatch(value: Any?, callback: ResultSender?) {
+class StopCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler<Any?>(paramsClass as Class<Any?>, handlerType) {
+    override fun dispatch(value: Any?, callback: ResultSender) {
         withTorriNorManager(mApplication) { manager ->
             try {
                 // Success is sent only after stop returns; any exception becomes status 1 with
@@ -14,7 +14,7 @@ class StopCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler(par
                 manager.stop()
                 callback?.success()
             } catch (e: Exception) {
-                callback?.sendResult(1, CommandParamsMapper.errorOf(2, e.message ?: "Error while stopping torriNor."))
+                callback?.sendResult(1, CommandParamsMapper.map(2, e.message ?: "Error while stopping torriNor."))
             }
         }
     }

@@ -2,12 +2,12 @@ package plugin.commands
 
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
-import i7.CommandParamsMapper
+import response.CommandParamsMapper
 import org.json.JSONObject
 import w80.withTorriNorManager
 
-class VersionCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler(paramsClass, handlerType) {
-    override fun dispatch(value: Any?, callback: ResultSender?) {
+class VersionCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler<Any?>(paramsClass as Class<Any?>, handlerType) {
+    override fun dispatch(value: Any?, callback: ResultSender) {
         withTorriNorManager(mApplication) { manager ->
             try {
                 // Replies with status 0 and a JSON object holding "version"; an exception becomes
@@ -17,7 +17,7 @@ class VersionCommand(paramsClass: Class<*>?, handlerType: Int) : BaseWebHandler(
             } catch (e: Exception) {
                 callback?.sendResult(
                     1,
-                    CommandParamsMapper.errorOf(4,
+                    CommandParamsMapper.map(4,
                         e.message ?: "Error getting TorriNor version."
                     )
                 )
