@@ -17,7 +17,7 @@ abstract class BaseViewModel<T : Any>(
      */
     override val coroutineContext: CoroutineContext get() = MainDispatcherHolder.mainDispatcher
 
-    private var model: T? = null
+    protected var model: T? = null
     /**
      * Flags sent for a name with no channel here are dropped.
      */

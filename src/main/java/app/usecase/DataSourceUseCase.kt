@@ -12,8 +12,8 @@ internal class DataSourceUseCase(
 ) : UseCase<UnrollNotificationsRequest, Unit>() {
 
     @Throws(ConnectionException::class, NotConnectionAvailable::class)
-    override fun execute(params: UnrollNotificationsRequest) {
+    override suspend fun execute(params: UnrollNotificationsRequest) {
         val requestBuilder = DeleteApplicationRequestBuilder(params, dataSource)
-        dataSource.worker.submit(requestBuilder)
+        dataSource.worker.executeWith(requestBuilder)
     }
 }

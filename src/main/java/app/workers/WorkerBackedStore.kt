@@ -14,7 +14,7 @@ class WorkerBackedStore(private val worker: NetworkClient) :
      * Built on first access, so the credential type in model at that moment fixes the path; later
      * model changes are ignored.
      */
-    val lazyWorker = lazy {
+    internal val lazyWorker = lazy {
         // A null model or any type other than ONE falls back to BaseDeviceApplicationPath.
         DataSourceUseCase(when (model?.credentialType) {
             NotificationsState.CredentialType.ONE -> DeviceApplicationV0Path(worker)

@@ -2,7 +2,7 @@ package bbva.devices.applications
 
 import network2.NetworkClient
 
-open class BaseDeviceApplicationPath(private val worker: NetworkClient) {
+open class BaseDeviceApplicationPath(val worker: NetworkClient) {
 
     /**
      * deviceId and applicationId are placeholders that callers replace with real values.
