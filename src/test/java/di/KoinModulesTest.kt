@@ -173,6 +173,12 @@ import network.anonymous.token.AnonymousTokenInterceptor
 import app.di7.ExternalDeviceModules
 import app.di7.DeviceModules
 import app.uid.UidProvider
+import app.navigate.WebLoadState
+import kotlinx.coroutines.flow.emptyFlow
+import app.injection.KoinModules
+import app.navigate.NavigationFlowSource
+import app.webapp.viewmodel.LandingSession
+import com.rensatec.glomohybrid.webapp.WebAppActivity
 
 /**
  * The Koin modules of the di part that compile, loaded as AppBootstrap and KoinSetup load them
@@ -694,5 +700,31 @@ class KoinModulesTest {
         val uid = (koin.get<UidProvider>().getUid(true) as Result2.Success).value
         assertEquals(32, uid.length)
         assertEquals(uid, (koin.get<UidProvider>().getUid(true) as Result2.Success).value)
+    }
+
+    @Test
+    fun koinModulesLandingSessionOpensTheLandingAndClearsBackToTheWebApp() {
+        // As AppBootstrap loads it, on the app whose activities the session follows (the web
+        // navigation, which these routes don't use, waits on AppModules' web bridge: none here).
+        val koin = koinApplication {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(KoinModules.module, module {
+                single<NavigationFlowSource> {
+                    object : NavigationFlowSource {
+                        override fun navigationFlow(route: String, defFlow: Boolean, args: Any?) = emptyFlow<WebLoadState>()
+                    }
+                }
+            })
+        }.also { koinApp = it }.koin
+        val session = koin.get<LandingSession>()
+        val activity = shadowOf(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+
+        session.navigate("landing", emptyMap())
+        assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", activity.nextStartedActivity.component?.className)
+
+        session.clear()
+        val clear = activity.nextStartedActivity
+        assertEquals(WebAppActivity::class.java.name, clear.component?.className)
+        assertTrue(clear.getBooleanExtra("clear", false))
     }
 }

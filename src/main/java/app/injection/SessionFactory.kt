@@ -5,7 +5,7 @@ import app.navigate.NavigationFlowSource
 import app.devicedata.DeviceInfo
 import app.webapp.viewmodel.LandingSession
 import app.webapp.viewmodel.PageTransition
-import com.rensatec.glomohybrid.base.ScreenAnimation
+import com.rensatec.glomohybrid.base.PageTransition as ScreenAnimation
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,24 +18,25 @@ class SessionFactory : (Scope, ParametersHolder) -> LandingSession {
         // Throws MissingAndroidContextException when no Application is registered in the scope.
         val application = scope.androidApplication()
         val navigationFlowSource = scope.get<NavigationFlowSource>()
-        // Both transitions fade in; "keyRecovery" is protected and "landing" is public.
+        // Both transitions fade in; "keyRecovery" (protected) goes through the web content's
+        // navigation, "landing" (public) is the native landing screen.
         val pageTransitions = listOf(
-            PageTransition.PROTECTED(
-                target = "keyRecovery",
-                animation = ScreenAnimation.FadeIn.FADE_IN,
+            PageTransition.CellsRoute(
+                name = "keyRecovery",
+                target = ScreenAnimation.FadeIn.FADE_IN,
             ),
-            PageTransition.PUBLIC(
-                target = "landing",
-                animation = ScreenAnimation.FadeIn.FADE_IN,
+            PageTransition.NativeRoute(
+                name = "landing",
+                target = ScreenAnimation.FadeIn.FADE_IN,
             ),
         )
         val deviceInfo = DeviceInfo()
 
         return LandingSession(
-            application = application,
-            navigationFlowSource = navigationFlowSource,
-            pageTransitions = pageTransitions,
-            deviceInfo = deviceInfo,
+            app = application,
+            navigateDispatcher = navigationFlowSource,
+            routes = pageTransitions,
+            navToAccessHandler = deviceInfo,
         )
     }
     companion object {

@@ -17,6 +17,7 @@ import component.BaseComponent
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import pq.PqApi
+import webapp.config.WebAppConfiguration
 
 class WebAppViewModel(
     webApp: WebViewHost,
@@ -61,6 +62,29 @@ class WebAppViewModel(
 
     val uiState = MutableStateFlow<ScanState>(ScanState.Loading)
     val isLoading = MutableStateFlow(false)
+    val isToolbarHidden = MutableStateFlow(false)
+
+    /** True when the page's configuration disables back: a back press then stays with the screen. */
+    var backHandled = false
+
+    /**
+     * Opens the page that [config] describes in [webApp]: its title, the toolbar hidden or shown,
+     * back kept from the web app when disabled, the Akamai and endpoints-security components of
+     * this scope configured from the maps bound under the page's keys, then its url loaded.
+     */
+    fun initializeWeb(webApp: WebViewHost, config: WebAppConfiguration) {
+        pageTitle = config.title
+        pageUrl = config.url
+        isToolbarHidden.value = config.hideToolbar
+        backHandled = config.isBackDisabled
+        config.akamaiConfigKey?.let { key ->
+            getKoin().getOrNull<Map<String, Any?>>(named(key))?.let { akamaiDmLazy.value?.setParams(it) }
+        }
+        config.endpointsSecurityConfigKey?.let { key ->
+            getKoin().getOrNull<Map<String, Any?>>(named(key))?.let { headersDmLazy.value?.setParams(it) }
+        }
+        webApp.webView.loadUrl(config.url)
+    }
 
     // The web-ready channel is registered before the page lifecycle channels.
     init {
