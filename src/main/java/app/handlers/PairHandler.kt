@@ -8,6 +8,7 @@ import event.DataReaction
  */
 internal class PairHandler<C, P> : DataReaction.Handler<C, P> {
     override fun handle(component: C, payload: P) {
-        (component!! as MenuDelegate).setItemConsumed(payload as Pair<*, *>)
+        @Suppress("UNCHECKED_CAST")
+        (component!! as MenuDelegate).setItemConsumed(payload as Pair<Int, Boolean>)
     }
 }

@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.web.reactions.IxleNiaController
-import binding.ReactionAction
+import app.reaction.ReactionAction
 import reaction.ReactionBuilder
 import slidemenu.menu.MenuDataManager
 import ui.menu.SlideMenuViewModel
@@ -19,18 +19,18 @@ internal class ReactionBinder(baseReaction: IxleNiaController, val menuId: Int) 
             createPrivateChannelById(menuId).then(SlideMenuViewModel.itemClickEvent).applyMenuId().and().apply {
                 eventChannelId = "cells-web-view-model"
                 delay = 0L
-            }.doReaction(DataUpdateHandler(this@ReactionBinder))
+            }.doReaction(DataUpdateHandler<Any?, Any?>(this@ReactionBinder))
             createPrivateChannelById(menuId).then(SlideMenuViewModel.closedEvent).apply {
                 eventChannelId = "cells-web-view-model"
                 delay = 0L
-            }.doReaction(WidgetCloser())
+            }.doReaction(WidgetCloser<Any?, Any?>())
             // Header clicks only close the menu; nothing else reacts to them.
             createPrivateChannelById(menuId).then(SlideMenuViewModel.headerClickEvent).applyMenuId()
             // Refresh events come from the shared menu data channel, not from this menu's id.
             createPrivateChannel("component-dm-menu").then(MenuDataManager.REFRESH_ITEM_KEY).apply {
                 eventChannelId = "cells-web-view-model"
                 delay = 0L
-            }.doReaction(PairHandler())
+            }.doReaction(PairHandler<Any?, Any?>())
         }
     }
 
@@ -41,6 +41,6 @@ internal class ReactionBinder(baseReaction: IxleNiaController, val menuId: Int) 
             // another channel set it after this call.
             eventChannelId = menuId.toString()
             delay = 0L
-            doReaction(ClosingHandler())
+            doReaction(ClosingHandler<Any?, Any?>())
         }
 }

@@ -6,6 +6,7 @@ import app.channel.PageAction
 import app.reaction.Reaction
 import channel.ChannelKey
 import channel.ChannelReactions
+import event.DataReaction
 
 /**
  * Adds a page's reactions to the messages of [channel]. A private channel's builder knows the
@@ -41,6 +42,9 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     var name: String
         get() = componentId
         set(value) { componentId = value }
+    var eventChannelId: String
+        get() = componentId
+        set(value) { componentId = value }
 
     /** This private channel carries [action] of its source component [sourceId]. */
     fun setAction(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
@@ -57,6 +61,9 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun from(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
         page.addAction(PageAction(componentId, action, channel))
     }
+
+    /** [setAction] under the name the slide menu's registrar uses. */
+    fun then(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
     /** [from] and [setAction] under the names the web page's registrars use. */
     fun react(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
@@ -91,6 +98,13 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun doReaction(reaction: ChannelReactions.Reaction<*, *>): SubscriptionBuilder<T> =
         doReaction(object : ChannelReactions.Handler<Any?, Any?> {
             override fun handle(c: Any?, p: Any?) = (reaction as ChannelReactions.Reaction<Any?, Any?>).onReaction(c, p)
+        })
+
+    /** [doReaction] for the slide menu's reactions. */
+    @Suppress("UNCHECKED_CAST")
+    fun doReaction(handler: DataReaction.Handler<*, *>): SubscriptionBuilder<T> =
+        doReaction(object : ChannelReactions.Handler<Any?, Any?> {
+            override fun handle(c: Any?, p: Any?) = (handler as DataReaction.Handler<Any?, Any?>).handle(c, p)
         })
 
     /**

@@ -35,7 +35,7 @@ import settingsdialog.SettingsDialogComponent
 import settingsevents.SettingsEvents
 import storagestate.StorageComponent
 import viewmodelinput.ViewModelInputs
-import webactions.ActivityAction
+import fileui.FileFeature
 import webactions.ControllerCallback
 import webcomponent.CellsWebComponent
 import webevents.WebEvents
@@ -46,7 +46,7 @@ import webevents.WebEvents
  */
 class IxleNiaController : BaseController() {
 
-    private val bridge by lazy { BridgeFactory(this, mActivity) }
+    private val bridge by lazy { WebPageReactions(this, mActivity) }
 
     private val storage: IntentLauncher by lazy { ActionLauncherImpl(mActivity.application) }
 
@@ -58,7 +58,7 @@ class IxleNiaController : BaseController() {
         listOf(
             bridge,
             ReactionBinder(this, R.id.slideMenuViewDashboard),
-            ActivityAction(this, mActivity),
+            FileFeature(this, mActivity),
             WebRoutingReaction(this, mActivity),
             WebLifecycleReaction(this)
         )

@@ -1,13 +1,14 @@
 package app.web.reactions
 
 import events.EventHandler
-import webviewmodel.CellsWebViewModelComponent
+import ixlenia.presentation.viewmodel.IxleNiaGlobalViewModel
+import navigation2.IxleNiaIntent
 
 /**
- * Asks the web view model component to reload its content.
+ * Asks the web view model component to reload its menu.
  */
 class RefreshReaction<C, P> : EventHandler.Reaction<C, P> {
     override fun react(msg: C, result: P) {
-        (msg as CellsWebViewModelComponent).refresh()
+        (msg as IxleNiaGlobalViewModel).handleIntent(IxleNiaIntent.RefreshMenuIntent)
     }
 }

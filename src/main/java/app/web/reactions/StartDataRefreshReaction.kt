@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import channel.reaction.ReactionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ixlenia.presentation.viewmodel.notifyDeeplinkAfterLoadedPage
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 
 class StartDataRefreshReaction : ReactionHandler {
