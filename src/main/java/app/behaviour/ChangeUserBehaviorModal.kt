@@ -1,8 +1,8 @@
 package app.behaviour
 
-import app.features.MultipleProfilesFeature
-import app.features.ProfileRequiredFeature
-import app.features.ProfileSelectionFeature
+import changeuser.PushNotificationSetting as MultipleProfilesFeature
+import changeuser.FidoSetting as ProfileRequiredFeature
+import changeuser.MelvaVoSetting as ProfileSelectionFeature
 import app.filter.ProfileFilter
 import app.shortcut.DeepLinkResolver
 import app.update.DeeplinkPayload
@@ -26,30 +26,30 @@ class ChangeUserBehaviorModal(
 
             // With no features the configuration's remembered id is returned as is, possibly null.
             if (features.isEmpty()) {
-                DeeplinkPayload.ChangeUserResult(response = configuration.rememberedUser?.userId)
+                DeeplinkPayload.ChangeUserResult(response = configuration.rememberedUser?.username)
             } else {
 
                 // Falls back to the stored remembered user, then to an empty string, so later
                 // payloads never carry null.
-                val userId = configuration.rememberedUser?.userId
-                    ?: getRememberedUserUseCase.getRememberedUser()?.userId
+                val userId = configuration.rememberedUser?.username
+                    ?: getRememberedUserUseCase.get()?.username
                     ?: ""
 
                 // More than one feature, or any multiple-profiles feature, always wins over the
                 // single-feature cases below.
                 if (features.size > 1 || features.any { it is MultipleProfilesFeature }) {
-                    val profiles = features.map { it.getLabel() }
-                    DeeplinkPayload.MultipleProfiles(userId, profiles)
+                    val profiles = features.map { it.label }
+                    DeeplinkPayload.FeaturesList(userId, profiles)
                 } else {
                     when {
                         // With one feature, required is checked before selection; anything else
                         // yields a plain change-user result.
                         features.any { it is ProfileRequiredFeature } -> {
-                            DeeplinkPayload.ProfileRequired(userId = userId)
+                            DeeplinkPayload.Fido(name = userId)
                         }
 
                         features.any { it is ProfileSelectionFeature } -> {
-                            DeeplinkPayload.ProfileSelection(userId = userId)
+                            DeeplinkPayload.Signing(name = userId)
                         }
 
                         else -> {
