@@ -10,6 +10,9 @@ data class RememberedUser(
     val customerId: String? = null,
     val avatarUrl: String? = null,
     val isBusinessUser: Boolean = false) {
+    /** The id the user signs in with, the document (the user's token store and device-id requests are keyed by it). */
+    val userId: String get() = document
+
     /**
      * Lists isBusinessUser before customerId and avatarUrl, unlike the constructor order.
      */

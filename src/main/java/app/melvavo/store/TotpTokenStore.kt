@@ -3,7 +3,7 @@ package app.melvavo.store
 import app.reaction.ActionStore
 import user.storage.UserDataSource
 
-internal class TOTPTokenDataStore(private val melvaVo: ActionStore) : UserDataSource {
+internal class TotpTokenStore(private val melvaVo: ActionStore) : UserDataSource {
 
     /**
      * Clearing user data wipes everything held in the wrapped ActionStore.
