@@ -33,5 +33,8 @@ class AppsFlyerCommandsTest {
         assertEquals("""{"status":0}""", page.post("AppsFlyerPlugin", "setcustomdomain", """{"customDomain":"go.bank.example"}""", "d1"))
         assertEquals(listOf("go.bank.example"), AppsFlyerLib.getInstance().oneLinkCustomDomains)
         assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.post("AppsFlyerPlugin", "setcustomdomain", """{"customDomain":"  "}""", "d2"))
+        // The event needs its name and the customer id must be given.
+        assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.post("AppsFlyerPlugin", "trackevent", """{"eventValue":{}}""", "t2"))
+        assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.post("AppsFlyerPlugin", "setcustomerid", """{}""", "c2"))
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.rensatec.actionlauncher.plugin.params.MarketParams
 import com.rensatec.plugin.appsflyer.models.CustomerDTO
 import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressParams
-import filter.ParamFilter
-import inject.RememberedUserType
-import inject.TrackerDefinition
+import app.params.ParamFilter
+import com.google.firebase.components.ComponentContainer as RememberedUserType
+import com.google.firebase.components.ComponentFactory as TrackerDefinition
 import services.ContextService
 import services.DefaultService
 import services.ServiceDependency
@@ -14,11 +14,11 @@ import services.ServiceDependency
 /**
  * Mode drives both roles. Any mode other than 0 creates a ContextService.
  */
-class ProviderFactory(
+class ProviderFactory<T>(
     val mode: Int,
-) : ParamFilter, TrackerDefinition {
+) : ParamFilter<T>, TrackerDefinition<Any> {
 
-    override fun accepts(params: Any?): Boolean = when (mode) {
+    override fun accept(params: T): Boolean = when (mode) {
         0 -> {
             val p = params as MarketParams
             val pkg = p.packageId
