@@ -81,6 +81,6 @@ class BiometricAuthPrompt(private val context: Context, private val promptId: St
         }
 
     companion object {
-        private val KEY = ActionKey<AuthenticationResult>("authentication")
+        val KEY = ActionKey<AuthenticationResult>("authentication")
     }
 }

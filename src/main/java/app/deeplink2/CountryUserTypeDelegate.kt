@@ -1,9 +1,9 @@
 package app.deeplink2
 
 import cookies.AnalyticsEvent
-import app.datapolicy.FetchPolicy
+import appsettings.SettingsSource
 import utils.Either
-import app.modals.Modal
+import app.update.DeeplinkPayload.Modal
 import app.session.SessionException
 import settings.fetch.FetchSettingsUseCase
 import app.ssorequest.SsoRequest
@@ -12,7 +12,7 @@ import app.strings.GlomoStrings
 import usertype.UserTypeEvent
 import user.AccountType
 import app.usertype.UserTypeAction
-import app.action2.JustAction
+import app.action2.Action2.JustAction
 import app.action2.KoinServiceHolder
 import app.navigate.WebLoadState
 import app.webchannel.WebMessage
@@ -21,15 +21,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
-class CountryUserTypeDelegate(
+internal class CountryUserTypeDelegate(
     provider: KoinServiceHolder
-) : BaseUserTypeDelegate(provider) {
+) : ZipActionsComponent(provider) {
 
     private val cellsRepositoryLazy: Lazy<FetchSettingsUseCase> =
         provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun selectUserType(userTypeId: String) {
-        stepperViewModel()?.show(
+        getProfileSpinner()?.show(
             mapOf(
                 "messages" to listOf(
                     mapOf(
@@ -45,16 +45,16 @@ class CountryUserTypeDelegate(
                 )
             )
         )
-        stepperViewModel()?.start()
-        slideMenuViewModel()?.setOpen(false)
-        slideMenuViewModel()?.setLocked(true)
+        getProfileSpinner()?.start()
+        getCellsMenu()?.setOpen(false)
+        getCellsMenu()?.setLocked(true)
         // The loader is shown and the menu locked before this check, so a repeated or blank id
         // returns with the stepper still running.
-        if (userTypeId == lastSelectedUserType || userTypeId.isBlank()) return
+        if (userTypeId == profileId || userTypeId.isBlank()) return
 
         val user = getProfileRepository().toAccountType(userTypeId)
         scope.launch {
-            handleUserTypeChange(currentUserType(), user, userTypeId)
+            handleUserTypeChange(getSelectedProfile(), user, userTypeId)
         }
     }
 
@@ -64,11 +64,11 @@ class CountryUserTypeDelegate(
                 analytics.track(
                     AnalyticsEvent.WEB_USER_TYPE_OPTION_SELECTED,
                     if (action.accountType == AccountType.BUSINESS) "click cambiar a perfil mi negocio" else "click cambiar a perfil personal",
-                    if (currentUserType() == AccountType.BUSINESS) "empresas" else "personas",
-                    if (currentUserType() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
-                    analytics.userInfoPayloadTransformerLazy.value?.transform(currentUserType()) ?: ""
+                    if (getSelectedProfile() == AccountType.BUSINESS) "empresas" else "personas",
+                    if (getSelectedProfile() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
+                    analytics.userInfoPayloadTransformerLazy.value?.transform(getSelectedProfile()) ?: ""
                 )
-                webChannel().enqueue(
+                resolveWebDispatcher().enqueue(
                     if (action.accountType == AccountType.BUSINESS) WebMessage.ChannelA
                     else WebMessage.ChannelB
                 )
@@ -78,11 +78,11 @@ class CountryUserTypeDelegate(
                 analytics.track(
                     AnalyticsEvent.WEB_USER_TYPE_OPTION_SELECTED,
                     "click cambiar usuario",
-                    if (currentUserType() == AccountType.BUSINESS) "empresas" else "personas",
-                    if (currentUserType() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
-                    analytics.userInfoPayloadTransformerLazy.value?.transform(currentUserType()) ?: ""
+                    if (getSelectedProfile() == AccountType.BUSINESS) "empresas" else "personas",
+                    if (getSelectedProfile() == AccountType.BUSINESS) "App BBVA PNN Colombia" else "App BBVA Colombia",
+                    analytics.userInfoPayloadTransformerLazy.value?.transform(getSelectedProfile()) ?: ""
                 )
-                webChannel().enqueue(
+                resolveWebDispatcher().enqueue(
                     WebMessage.ChannelC
                 )
             }
@@ -94,11 +94,11 @@ class CountryUserTypeDelegate(
         user: AccountType,
         userTypeId: String
     ) {
-        val result = ssoLoginLazy.value.login(SsoRequest(user, rememberedUser?.username.orEmpty(), tsec))
+        val result = ssoLoginLazy.value.login(SsoRequest(user, currentSelector?.username.orEmpty(), tsec))
         when (result) {
             is SsoSuccess -> {
-                ssoErrorCount = 0
-                lastSelectedUserType = userTypeId
+                count = 0
+                profileId = userTypeId
                 refreshUserSession()
                 // Only a switch to the personal profile sends the native login and loads the
                 // loading route here, without waiting to unlock on load.
@@ -109,34 +109,34 @@ class CountryUserTypeDelegate(
                 // The stepper completes five seconds after a successful login, whatever the web
                 // side is doing by then.
                 delay(5000)
-                stepperViewModel()?.complete()
+                getProfileSpinner()?.complete()
             }
             else -> {
                 // The count is passed before it is incremented, so the first failure sends attempt
                 // 0 and later ones 1, 2 and so on; a success resets it.
-                sendSsoError(ssoErrorCount++)
+                sendSsoError(count++)
                 // On failure the lock goes back to what the previous profile needed: unlocked only
                 // for a personal one.
-                slideMenuViewModel()?.setLocked(previous != AccountType.PERSONAL)
-                stepperViewModel()?.hide()
+                getCellsMenu()?.setLocked(previous != AccountType.PERSONAL)
+                getProfileSpinner()?.hide()
             }
         }
     }
 
     suspend fun sendSsoError(attempt: Int) {
-        when (val result = cellsRepositoryLazy.value.execute(FetchPolicy.LocalFirst)) {
+        when (val result = cellsRepositoryLazy.value.execute(SettingsSource.LocalFirst)) {
             is Either.Right -> result.value?.let {
                 // The modal shows only when settings were read and hold a value; an error or null
                 // shows nothing, and a missing phone becomes an empty string.
-                actionChannel.send(UserTypeEvent.ShowModal(Modal(attempt, it.value.contact?.phone.orEmpty())))
+                actions.send(UserTypeEvent.ShowModal(Modal(attempt, it.value.contact?.phone.orEmpty())))
             }
             is Either.Left -> {}
         }
     }
 
-    override fun onAppAction(action: String, startPayload: String?) {
+    override fun onAction(action: String, startPayload: String?) {
         if (action == "action-app-ready") {
-            if (currentUserType() == AccountType.PERSONAL) {
+            if (getSelectedProfile() == AccountType.PERSONAL) {
                 navigateTo(startPayload ?: "dashboard", true)
             } else {
                 notifyNativeLogin()
@@ -145,34 +145,34 @@ class CountryUserTypeDelegate(
                 if (startPayload.isNullOrBlank().not()) {
                     navigateTo(startPayload!!, true)
                 } else {
-                    stepperViewModel()?.hide()
-                    slideMenuViewModel()?.setLocked(true)
+                    getProfileSpinner()?.hide()
+                    getCellsMenu()?.setLocked(true)
                 }
             }
         }
     }
 
-    override fun initialize(context: suspend () -> Unit) {
-        actionTrackerLazy.value.apply {
-            onActionListener = SelfieAction
-            onCompleteListener = LandingViewModel(
-                args = this@CountryUserTypeDelegate,
+    override fun configureUserType(context: (suspend () -> Unit)?) {
+        profileRepository.apply {
+            onActionListener = ZipActionPerformedLogger
+            onCompleteListener = ZipActionCompletedHandler(
+                component = this@CountryUserTypeDelegate,
             )
             // Queued so the app-ready branch of onAppAction runs through the tracker before the
             // base initialization.
             pendingActions += JustAction("action-app-ready")
         }
-        super.initialize(context)
+        super.configureUserType(context)
     }
 
     fun navigateTo(route: String, notifyReady: Boolean) {
         scope.launch {
             // With notifyReady set, every Loaded state hides the loader and sets the lock again
             // from the current profile.
-            navigationLazy.value?.navigationFlow(route = route)?.collect {
+            navigateDispatcher?.navigationFlow(route = route)?.collect {
                 if (it is WebLoadState.Loaded && notifyReady) {
-                    stepperViewModel()?.hide()
-                    slideMenuViewModel()?.setLocked(currentUserType() != AccountType.PERSONAL)
+                    getProfileSpinner()?.hide()
+                    getCellsMenu()?.setLocked(getSelectedProfile() != AccountType.PERSONAL)
                 }
             }
         }
@@ -180,14 +180,14 @@ class CountryUserTypeDelegate(
 
     fun notifyNativeLogin() {
         // Notify web channel about the native login
-        webChannelLazy.value?.enqueue(
+        webDispatcher?.post(
             AccessToken(tsec, "tsec", null, "GLOMO"),
             "global-auth-token"
         )
-        webChannelLazy.value?.enqueue(
-            sessionStateLazy.value.let { session ->
+        webDispatcher?.post(
+            statusChanges.let { session ->
                 if (!session.loggedIn) throw SessionException()
-                val attributes = requireNotNull(session.customer).attributes.toMutableMap()
+                val attributes = requireNotNull(session.customer).map.toMutableMap()
                 // The web side reads customerId, so it copies id; a missing id puts a null value
                 // under that key.
                 attributes["customerId"] = attributes["id"]

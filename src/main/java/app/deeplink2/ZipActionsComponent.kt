@@ -21,6 +21,10 @@ import org.koin.ext.getFullName
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
 import ui.menu.SlideMenuViewModel
+import user.AccountType
+import analytics2.UserTypeAnalytics
+import app.ssorequest.SsoLogin
+import app.usertype.UserTypeAction
 import usertype.CommonUserTypeDelegate
 import usertype.UserTypeEvent
 import ww.ProfileRepository
@@ -34,10 +38,12 @@ import app.shortcut.DeepLinkResolver
  */
 internal abstract class ZipActionsComponent(override val provider: KoinServiceHolder) : CommonUserTypeDelegate(provider) {
 
+    @get:JvmName("cellsMenuValue")
     private val cellsMenu: SlideMenuViewModel? by lazy {
         provider.resolve(R.id.slideMenuViewDashboard.toString()) as SlideMenuViewModel?
     }
 
+    @get:JvmName("profileSpinnerValue")
     private val profileSpinner: StepperViewModel? by lazy {
         provider.resolve(R.id.changeProfileSpinner.toString()) as StepperViewModel?
     }
@@ -49,7 +55,7 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
      */
     fun resolveWebDispatcher(): WebChannel = provider.get()
 
-    private val navigateDispatcher: NavigationFlowSource? by lazy {
+    internal val navigateDispatcher: NavigationFlowSource? by lazy {
         provider.resolve(
             "web-navigate-dispatcher"
         ) as NavigationFlowSource?
@@ -65,9 +71,9 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
 
     private val changeUserTypeProfilesUseCase: GetUserConfigurationUseCase by provider.inject()
 
-    private val profileRepository: ActionTracker by provider.inject()
+    internal val profileRepository: ActionTracker by provider.inject()
 
-    private val statusChanges: SessionState by provider.inject()
+    internal val statusChanges: SessionState by provider.inject()
 
 
 
@@ -84,6 +90,27 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
     var currentSelector: RememberedUser? = null
 
     lateinit var userTypeLabel: String
+
+    /** The selector's label: the profile's user type, or the default label while it is reset. */
+    var selectedValue: String? = null
+
+    internal val analytics: UserTypeAnalytics by lazy { UserTypeAnalytics(provider) }
+
+    internal val ssoLoginLazy: Lazy<SsoLogin> = provider.inject()
+
+    /** The session's token (the "tsec" stored under the GLOMO id). */
+    internal val tsec: String get() = statusChanges.tokens["GLOMO"]?.token.orEmpty()
+
+    /** The profile picked in the selector, by its id. */
+    abstract fun selectUserType(userTypeId: String)
+
+    abstract fun onUserTypeAction(action: UserTypeAction)
+
+    /** A click on the selector asks to change the user. */
+    override fun onClick() = onUserTypeAction(UserTypeAction.Clicked)
+
+    /** After a sign-on into another profile, the selector's label and remembered user are read again. */
+    fun refreshUserSession() = configureUserType(null)
 
     /**
      * Clears the remembered user only when onProfilesChanged flagged a reset; the flag is always
@@ -102,33 +129,33 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
     open fun configureUserType(onResetBlock: (suspend () -> Unit)?) {
         scope.launch {
             val profiles = getProfileRepository()
-            var value = profiles.getUserType(accountTypeUseCase.execute())
+            var value = profiles.getUserType(getNavigator().load() ?: AccountType.PERSONAL)
             val showSelector = provider.get<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")).load()
             // With the selector hidden, the default label replaces the account-based user type.
             if (!showSelector) {
-                value = getProfileRepository().context.getString(UiR.string.user_type_selector_default)
+                value = getProfileRepository().context.getString(UiR.string.ui_menu_user_type_selector_default)
             }
             selectedValue = value
-            currentSelector = rememberedUserUseCase.execute()
+            currentSelector = getUserTypesLoader().load()
             // Runs only after selectedValue and currentSelector have been set.
             onResetBlock?.invoke()
         }
     }
 
-    final override fun onProfilesChanged() {
+    fun onProfilesChanged() {
         // Flags the next clearSelection call to drop the remembered user; the menu closes at once,
         // before the async work.
         resetPending = true
         cellsMenu?.setOpen(false)
 
         scope.launch {
-            val config = changeUserTypeProfilesUseCase()
+            val config = changeUserTypeProfilesUseCase.execute()
             // Set before resolve so the resolver sees the current token state.
-            config.hasToken = isTokenActive(config.user)
+            config.dirty = isTokenActive(config.rememberedUser)
             val selector = this@ZipActionsComponent.selectorService.resolve(config)
-            channel.send(
+            actions.send(
                 UserTypeEvent.ShowModal(
-                selector
+                selector ?: return@launch
             ))
         }
     }

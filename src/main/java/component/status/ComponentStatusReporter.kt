@@ -6,6 +6,7 @@ import app.channel.reaction.dispatch
 import authentication.AuthenticationKeys
 import biometric.AuthenticationResult
 import biometric.BiometricAuthPrompt
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 
@@ -24,6 +25,7 @@ class ComponentStatusReporter(
      * Resolves the checker from the holder's own Koin scope when it has one, else from the global
      * root scope; it is resolved once, at construction.
      */
+    @OptIn(KoinInternalApi::class)
     private val statusService: DeviceAccessChecker = when (provider) {
         is KoinScopeComponent -> provider.scope
         else -> GlobalContext.get().scopeRegistry.rootScope
@@ -34,7 +36,7 @@ class ComponentStatusReporter(
      * Success directly, skipping authentication.
      */
     override fun reportStatus() {
-        val biometricEnabled = statusService.isAllowed()
+        val biometricEnabled = statusService.get()
         when {
             biometricEnabled -> componentId.dispatch(
                 channelName = AuthenticationKeys.INIT_AUTHENTICATION_KEY,

@@ -7,5 +7,5 @@ import user.AccountType
  */
 internal suspend fun IxleNiaGlobalViewModel.onCloseSession() {
     ixleNiaSettings.value.tokenCache.clear()
-    ixleNiaSettings.value.generate(accountType = AccountType.PERSONAL)
+    ixleNiaSettings.value.generate(type = AccountType.PERSONAL)
 }

@@ -1,50 +1,53 @@
 package ixlenia.presentation.viewmodel
 
 import action.ActionKey
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import ixlenia.IxleNiaEffect
-import ixlenia.IxleNiaEffect.NavigateToLanding
-import ixlenia.IxleNiaEffect.SendDeeplinkEffect
-import ixlenia.IxleNiaIntent
-import com.rensatec.glomohybrid.base.NavigationZone
-import controller.CellsWebController
+import navigation2.IxleNiaEffect
+import navigation2.IxleNiaEffect.NativeNavigation
+import navigation2.IxleNiaEffect.ShowModal
+import navigation2.IxleNiaIntent
+import app.landing.viewmodel.Route
+import app.web.WebBridge
 import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder
 import app.deeplink2.DeepLinkWebViewModelDelegate
-import deeplink.DeeplinkEvent
+import app.deeplink2.DeepLinkRequests
 import app.deeplink2.ShortcutClearable
-import dispatcher.WebDispatcher
+import app.webchannel.WebChannel
 import app.menu3.UserMenu
-import event.Event
+import event.ConsumableEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.menu4.MenuDelegate
 import network.NetworkSnackbarFlow
-import networkmonitor.NetworkMonitorComponent
+import network.monitor.NetworkMonitorComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.update.DeeplinkPayload
+import app.update.NotificationTarget
+import user.AccountType
 import consent.config.Visibility
+import app.storage5.UserSessionPreferences
+import app.util.functional.SuspendSource
 import repository.CellsWebRepository
-import repository.CellsWebSettingsRepository
-import route.NavigationRoute
+import app.session.SessionTokenGenerator
 import snackbar.SnackbarPresenter
 import snackbar.SnackbarSpec
 import snackbar.SnackbarState
-import storage.StoragePreferences
-import text.splitFilterJoin
+import storage.DmPreferencesStorage
+import app.util4.splitFilterJoin
 import app.user.UserDataRepository
-import usecase.BooleanUseCase
 import usertype.UserTypePresenter
-import userstore.UserStoreDatasource
 import webview.MenuEvent
-import webview.MenuVisibility
+import menu.MenuVisibility
 
 open class IxleNiaGlobalViewModel(
     private val provider: KoinServiceHolder,
@@ -59,7 +62,9 @@ open class IxleNiaGlobalViewModel(
         val CLEAN_WEB_READY_CHANNEL = ActionKey<Nothing>("clean-web-ready-channel")
     }
 
-    private val deepLinkDelegate = DeepLinkWebViewModelDelegate(provider)
+    internal val eventCollector = DeepLinkWebViewModelDelegate(provider)
+
+    internal val menuUseCase = lazy { provider.getKoin().getOrNull<PendingDeeplinkDispatcher>() }
 
     private val userLifePoints = MutableLiveData<Int>()
     private val snackbarState = MediatorLiveData<SnackbarState>()
@@ -67,36 +72,42 @@ open class IxleNiaGlobalViewModel(
 
     val currentUiState: MediatorLiveData<UserMenu> = uiState
 
-    private val navigationEventsMutable =
-        MutableLiveData<Event<IxleNiaEffect>>()
+    /** The snack bar's state (connectivity, messages), which the screen shows. */
+    val withEffect: LiveData<SnackbarState> get() = snackbarState
 
-    val navigationEvents: MutableLiveData<Event<IxleNiaEffect>> =
+    /** True once the user's menu has been loaded for the first time. */
+    val initialized = MutableStateFlow(false)
+
+    internal val navigationEventsMutable =
+        MutableLiveData<ConsumableEvent<IxleNiaEffect>>()
+
+    val navigationEvents: MutableLiveData<ConsumableEvent<IxleNiaEffect>> =
         navigationEventsMutable
 
     private val userRepository: UserDataRepository by provider.inject()
 
-    private val userStoreDatasource by lazy { provider["user-store-datasource"] as UserStoreDatasource? }
+    private val userStoreDatasource by lazy { provider.resolve<Any?>("user-store-datasource") as UserSessionPreferences? }
 
     private val showUserTypeSelector by lazy {
-        provider.getKoin().getOrNull<BooleanUseCase>(named("ShowUserTypeSelectorName"))
+        provider.getKoin().getOrNull<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName"))
     }
 
-    private val storagePreferences by lazy { requireNotNull(provider["component-dm-storage-prefs"]) as StoragePreferences }
+    private val storagePreferences by lazy { requireNotNull(provider.resolve<Any?>("component-dm-storage-prefs")) as DmPreferencesStorage }
 
-    private val ixleNiaController by lazy { provider["component-id-cells-web-controller"] as CellsWebController? }
+    private val ixleNiaController by lazy { provider.resolve<Any?>("component-id-cells-web-controller") as WebBridge? }
 
-    private val webDispatcher by lazy { requireNotNull(provider["web-dispatcher"]) as WebDispatcher }
+    internal val webDispatcher = lazy { requireNotNull(provider.resolve<Any?>("web-dispatcher")) as WebChannel }
 
     private val ixleNiaRepository: CellsWebRepository by provider.inject()
 
     private val ixleNiaConfig by lazy { provider.getKoin().getOrNull<IxleNiaConfig>() }
 
-    private val ixleNiaSettings: CellsWebSettingsRepository by provider.inject()
+    internal val ixleNiaSettings: Lazy<SessionTokenGenerator> = provider.inject()
 
     init {
         // Connectivity changes are shown as snackbar states
-        val networkMonitor = provider["component-dm-network-monitor"] as NetworkMonitorComponent?
-        val networkState = NetworkSnackbarFlow(networkMonitor?.connectivityObserver?.observe() ?: emptyFlow())
+        val networkMonitor = provider.resolve<Any?>("component-dm-network-monitor") as NetworkMonitorComponent?
+        val networkState = NetworkSnackbarFlow(networkMonitor?.networkMonitor?.callbackFlow() ?: emptyFlow())
             .asLiveData(timeoutInMs = 5000)
         snackbarState.addSource(networkState) {
             snackbarState.value = it
@@ -106,18 +117,19 @@ open class IxleNiaGlobalViewModel(
             updateUserLifePoints(lifePoints)
         }
 
-        deepLinkDelegate.observeDeepLinks(viewModelScope)
+        eventCollector.observeDeepLinks(viewModelScope)
 
-        deepLinkDelegate.deepLinkChannel.onEach { deeplinkEvent ->
+        eventCollector.deepLinkChannel.onEach { deeplinkEvent ->
             when (deeplinkEvent) {
-                is DeeplinkEvent.Valid -> {
-                    (this@IxleNiaGlobalViewModel as? UserTypePresenter)?.handleDeepLink(deeplinkEvent.deepLink)
+                is DeepLinkRequests.ShowNotificationChangeProfileRequest -> {
+                    (this@IxleNiaGlobalViewModel as? UserTypePresenter)?.setDeepLink(deeplinkEvent.deepLink)
 
                     navigationEventsMutable.value =
-                        Event(
-                            SendDeeplinkEffect(
+                        ConsumableEvent(
+                            ShowModal(
                                 DeeplinkPayload.DeeplinkPayloadValid(
-                                    deeplinkEvent.payload
+                                    if (deeplinkEvent.newUserType == AccountType.ENTERPRISE) NotificationTarget.GEMA
+                                    else NotificationTarget.GLOMO
                                 )
                             )
                         )
@@ -142,7 +154,7 @@ open class IxleNiaGlobalViewModel(
         val deeplinkPayload = menuEvent.payload
         if (deeplinkPayload is DeeplinkPayload.DeeplinkPayloadValid && this is UserTypePresenter) {
             if (menuEvent is MenuEvent.MenuEventData) {
-                showProfile(deeplinkPayload.deepLink)
+                showProfile(if (deeplinkPayload.target == NotificationTarget.GEMA) AccountType.ENTERPRISE else AccountType.PERSONAL)
             } else {
                 clearDeepLink()
             }
@@ -153,10 +165,10 @@ open class IxleNiaGlobalViewModel(
         when (intent) {
             IxleNiaIntent.NavigateToPublicZone -> handleNavigationToPublicZone()
 
-            is IxleNiaIntent.SetVisibilityIntent -> {
-                val visibility = intent.visibility
+            is IxleNiaIntent.ScreenStateChange -> {
+                val visibility = intent.screenState
                 val isVisible = visibility == MenuVisibility.Visible
-                webDispatcher.post(
+                webDispatcher.value.post(
                     mapOf("isVisible" to isVisible),
                     "web_view_visibility"
                 )
@@ -169,32 +181,33 @@ open class IxleNiaGlobalViewModel(
     private fun handleNavigationToPublicZone() {
         viewModelScope.launch {
             navigationEventsMutable.value =
-                Event(NavigateToLanding(NavigationRoute("landing", NavigationZone.Public, 4)))
+                ConsumableEvent(NativeNavigation(Route.Screen("landing")))
         }
     }
 
     suspend fun updateMenu() {
         val currentUser = userRepository.load()
-        val showSelector = showUserTypeSelector?.execute() ?: false
+        val showSelector = showUserTypeSelector?.load() ?: false
         val isTokenActive = provider.getKoin()
-            .getOrNull<BooleanUseCase>(named("is_token_active_use_case")) { parametersOf(currentUser) }
-            ?.execute() ?: false
+            .getOrNull<SuspendSource<Boolean>>(named("is_token_active_use_case")) { parametersOf(currentUser) }
+            ?.load() ?: false
 
         uiState.value = UserMenu(
-            userName = currentUser?.name.splitFilterJoin("").orEmpty(),
-            visibility = Visibility.PRIVATE,
-            showUserTypeSelector = showSelector,
-            accountType = "personal",
-            isTokenActive = isTokenActive,
+            userName = currentUser?.username.splitFilterJoin("").orEmpty(),
+            menuType = Visibility.PRIVATE,
+            isProfileSelectorActive = showSelector,
+            userType = "personal",
+            hasToken = isTokenActive,
             lifePoints = userLifePoints.value ?: 0
         )
+        initialized.value = true
     }
 
     override fun showSnackbar(snackbarSpec: SnackbarSpec) {
-        snackbarState.value = SnackbarState.Show(snackbarSpec)
+        snackbarState.value = SnackbarState.SnackbarStateShow(snackbarSpec)
     }
 
     override fun clearPendingShortcut() {
-        deepLinkDelegate.clearPendingShortcut()
+        eventCollector.clearPendingShortcut()
     }
 }

@@ -1,6 +1,6 @@
 package ixlenia.presentation.viewmodel
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.action2.KoinServiceHolder
 import app.deeplink2.CountryUserTypeDelegate
@@ -8,7 +8,7 @@ import app.menu3.MenuClickAction
 import app.menu4.MenuDelegate
 import app.menu4.MenuItemListener
 import app.user.GetUserTypeUseCase
-import app.profile.ProfileRepository
+import profile.ProfileRepository
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import component.status.StatusReporter
 import kotlinx.coroutines.launch
@@ -34,11 +34,11 @@ class IxleNiaViewModel(
      */
     internal val dispatcher: CountryUserTypeDelegate = CountryUserTypeDelegate(provider)
 
-    override val viewState: LiveData<UserSelection> get() = dispatcher.viewState
+    override fun getViewState(): MutableLiveData<UserSelection> = dispatcher.getViewState()
 
-    override val profileRepository: ProfileRepository get() = dispatcher.profileRepository
+    override fun getProfileRepository(): ProfileRepository = dispatcher.getProfileRepository()
 
-    override val navigator: GetUserTypeUseCase get() = dispatcher.navigator
+    override fun getNavigator(): GetUserTypeUseCase = dispatcher.getNavigator()
 
     override fun onEvent(action: ProfileState) {
         dispatcher.onEvent(action)
@@ -56,13 +56,13 @@ class IxleNiaViewModel(
      * setDeepLink(null) and clearDeepLink() have the same effect.
      */
     override fun setDeepLink(deepLink: DeepLinkModel?) {
-        dispatcher.deepLink = deepLink
+        dispatcher.setDeepLink(deepLink)
     }
 
-    override fun getDeepLink(): DeepLinkModel? = dispatcher.deepLink
+    override fun getDeepLink(): DeepLinkModel? = dispatcher.getDeepLink()
 
     override fun clearDeepLink() {
-        dispatcher.deepLink = null
+        dispatcher.clearDeepLink()
     }
 
     override fun showMessage(text: String) {
@@ -78,7 +78,7 @@ class IxleNiaViewModel(
     }
 
     fun setInitCallback(callback: (suspend () -> Unit)?) {
-        dispatcher.initialize(callback)
+        dispatcher.configureUserType(callback)
     }
 
     init {

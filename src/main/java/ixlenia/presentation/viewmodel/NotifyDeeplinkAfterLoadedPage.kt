@@ -14,18 +14,18 @@ import usertype.UserTypePresenter
  */
 internal suspend fun IxleNiaGlobalViewModel.notifyDeeplinkAfterLoadedPage() {
     val isEnterprise = (this as? UserTypePresenter)
-        ?.let { it.navigator.load() == AccountType.ENTERPRISE }
+        ?.let { it.getNavigator().load() == AccountType.ENTERPRISE }
         ?: false
     delay(400L)
     // Forwarders run on the main thread; the link is cleared after forwarding so it fires once.
     withContext(Dispatchers.Main) {
-        eventCollector.pendingDeepLink.value?.let { deepLinkHolder ->
+        eventCollector.notificationStorage.value?.let { deepLinkHolder ->
             val delegate = when (isEnterprise) {
                 true -> NotificationConfigForwarder(eventCollector)
                 else -> GlobalDeepLinkForwarder(eventCollector)
             }
-            deepLinkHolder.getDeepLink()?.let { delegate.invoke(it) }
-            deepLinkHolder.setDeepLink(null)
+            deepLinkHolder.deepLink?.let { delegate.invoke(it) }
+            deepLinkHolder.deepLink = null
         }
     }
 }

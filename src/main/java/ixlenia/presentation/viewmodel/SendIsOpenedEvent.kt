@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 internal suspend fun IxleNiaGlobalViewModel.sendIsOpenedEvent(isOpened: Boolean) {
     delay(300L)
     webDispatcher.value.post(
-        message = isOpened,
-        channelId = "native_webview_opened"
+        payload = isOpened,
+        key = "native_webview_opened"
     )
 }

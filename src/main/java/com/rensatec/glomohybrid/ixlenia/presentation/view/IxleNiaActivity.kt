@@ -4,20 +4,22 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import bridge.WebEventDispatcher
+import app.cells.host.CacheRegistry
+import app.cells.host.ModalRequests
 import channels.WebChannels
-import com.rensatec.bridge.dispatcher.MessageDispatcher
-import com.rensatec.cellscore.web.WebController
+import app.webchannel.WebChannel
+import app.web.WebBridge
 import com.rensatec.cellscore.web.activity.WebViewActivity
 import com.rensatec.cellscore.web.component.IxleNiaView
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.ixlenia.R
 import components.ComponentDelegate
-import config.AppConfiguration
+import app.config3.AppConfiguration
 import darkmode.ForceDarkMode
-import darkmode.applyForceDarkMode
+import darkmode.DarkModeApplier.applyForceDarkMode
 import databinding.ActivityCellswebBinding
 import dependencies.CellsDependenciesProvider
 import events.IxleNiaEvents
@@ -27,28 +29,29 @@ import handlers.InitializedHandler
 import handlers.NavigationHandler
 import handlers.RtcHandler
 import handlers.StateCollector
-import intent.CellsWebIntent
+import navigation2.IxleNiaIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loader.LoaderViewModelHolder
+import ui.viewmodel.LoaderViewModel
 import app.landing.viewmodel.Router
 import navigation.WebViewControllerInstance
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import scope.android.AndroidScopeComponent
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import params.activityParametersOf
-import registry.ComponentRegistry
+import viewmodelparams.activityParams
 import resolver.ComponentResolverHolder
-import spinner.LoaderMode
-import state.Visibility
+import menu.MenuVisibility
 import usertype.UserTypeBinder
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import ixlenia.presentation.viewmodel.collectUserTypeEvents
+import ixlenia.presentation.viewmodel.notifyRememberedUser
+import ixlenia.presentation.viewmodel.sendIsOpenedEvent
 import whatsnew.WhatsNewMapper
 
 class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
@@ -62,20 +65,20 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         ActivityCellswebBinding.inflate(layoutInflater)
     }
 
-    val viewModel: IxleNiaViewModel by viewModel { activityParametersOf(this) }
+    val viewModel: IxleNiaViewModel by viewModel { activityParams() }
 
     private val appConfiguration: AppConfiguration by inject()
 
     private val configService: CellsDependenciesProvider by inject(named("cells-dependencies-provider"))
 
-    private val router: Router by lazy { ComponentRegistry.get("router") as Router }
+    private val router: Router by lazy { CacheRegistry.get<Any>("router") as Router }
 
     private val eventsHandler: EventsHandler by scope.inject { parametersOf(this) }
 
     private val webControllerInstance: WebViewControllerInstance by lazy {
         WebViewControllerInstance(
             this,
-            ComponentRegistry.get("component-id-cells-web-controller") as WebController
+            CacheRegistry.get<Any>("component-id-cells-web-controller") as WebBridge
         )
     }
 
@@ -83,18 +86,18 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
      * Both components resolve to null when nothing is registered under their id, so every use
      * below goes through a null check.
      */
-    private val messageDispatcher: MessageDispatcher? by ComponentDelegate("web-dispatcher", -1)
+    private val messageDispatcher: WebChannel? by ComponentDelegate("web-dispatcher", -1)
 
-    private val webController: WebController? by ComponentDelegate("component-id-cells-web-controller", -1)
+    private val webController: WebBridge? by ComponentDelegate("component-id-cells-web-controller", -1)
 
     private val userTypeDelegate: UserTypeBinder by inject(named("userTypeWebActivityDelegate")) {
         parametersOf(this, viewModel)
     }
 
-    private val loaderComponent: LoaderViewModelHolder by lazy {
+    private val loaderComponent: LoaderViewModel by lazy {
         // The loader is registered per host, keyed by this activity's hashCode, the same value
         // passed to setHostId in onCreate, so each activity instance reaches only its own loader.
-        ComponentRegistry.getForHost(hashCode(), R.id.menuLoaderWeb.toString()) as LoaderViewModelHolder
+        CacheRegistry.findForHost(hashCode(), R.id.menuLoaderWeb.toString()) as LoaderViewModel
     }
 
     private val webModule: ComponentResolverHolder? by lazy { getKoin().getOrNull<ComponentResolverHolder>() }
@@ -106,20 +109,20 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         if (dispatcher != null) {
             val channelName = WebChannels.whatsNewChannel.name
             val menu = binding.slideMenuViewDashboard
-            dispatcher.sendMessage(mapOf("whatsNew" to WhatsNewMapper.fromMenu(menu)), channelName)
+            dispatcher.post(mapOf("whatsNew" to WhatsNewMapper.fromMenu(menu)), channelName)
         }
     }
 
-    override fun setupView() {}
+    fun setupView() {}
 
     override fun onBackPressed() {
         // With web back handling off, the plain back event is sent; otherwise the web content is
         // told the back press is its to handle. The system back behaviour is never invoked here,
         // so the activity does not close by itself.
         if (!webBackEnabled) {
-            WebEventDispatcher.dispatch("ixlenia", WebViewActivity.ON_BACK, null)
+            ModalRequests.forComponent("ixlenia").withAction(WebViewActivity.BACK_KEY).send()
         } else {
-            WebEventDispatcher.dispatch("ixlenia", IxleNiaEvents.ON_BACK_HANDLED, null)
+            ModalRequests.forComponent("ixlenia").withAction(IxleNiaEvents.ON_BACK_HANDLED).send()
         }
 
     }
@@ -131,8 +134,8 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         GlobalScope.launch(Dispatchers.Main) {
             webController?.webView?.let {
                 applyForceDarkMode(
-                    webView = it,
-                    applicationContext = applicationContext,
+                    view = it,
+                    context = applicationContext,
                     forceDarkMode = ForceDarkMode.FORCE_AUTO
                 )
             }
@@ -144,9 +147,7 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setHostId(
-            hostId = hashCode()
-        )
+        viewModel.dispatchAction(hashCode())
         // The root is inflated lazily on first access to binding, so later binding reads in this
         // method reuse the same inflated views.
         setContentView(binding.root.let { binding.root })
@@ -165,10 +166,7 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
 
         // The spinner is shown in front before the web content loads and is expected to be hidden
         // by the handlers below.
-        loaderComponent.apply {
-            showSpinner(LoaderMode.defaultMode())
-            foregroundSpinner()
-        }
+        loaderComponent.setLoaderVisible(true)
         binding.slideMenuViewDashboard.apply {
             setCloseAccessibilityLabel(getString(R.string.ui_menu_close_accessibility))
             inflateMenu()
@@ -178,38 +176,38 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         configService.observersList().forEach { lifecycle.addObserver(it) }
 
         // Bind the user type delegate to this activity
-        userTypeDelegate.collectUserTypePulseConfig(this)
+        userTypeDelegate.observe(this)
 
         viewModel.withEffect.observe(this, EffectHandler(this))
 
-        viewModel.sendRtc.observe(this, RtcHandler(this))
+        viewModel.currentUiState.observe(this, RtcHandler(this))
 
         viewModel.initialized.asLiveData().observe(this, InitializedHandler(this))
 
-        lifecycleScope.b(StateCollector(this, null))
+        lifecycleScope.launch { StateCollector(this@IxleNiaActivity).collect() }
 
-        viewModel.navigateTo.observe(this, NavigationHandler(this))
+        viewModel.navigationEvents.observe(this, NavigationHandler(this))
 
         // Paired with the false sent in finish, so observers know whether this screen is open.
-        viewModel.sendIsOpenedEvent(true)
+        lifecycleScope.launch { viewModel.sendIsOpenedEvent(true) }
     }
 
     override fun onPause() {
         // Visibility is set to hidden before the superclass pause and to visible before the
         // superclass resume.
-        viewModel.onIntent(
-            intent = CellsWebIntent.SetVisibilityIntent(
-                visibility = Visibility.Hidden
+        viewModel.handleIntent(
+            intent = IxleNiaIntent.ScreenStateChange(
+                screenState = MenuVisibility.Hidden
             )
         )
         super.onPause()
     }
 
     override fun onResume() {
-        WebEventDispatcher.dispatch("ixlenia", WebViewActivity.ON_RESUME, null)
-        viewModel.onIntent(
-            intent = CellsWebIntent.SetVisibilityIntent(
-                visibility = Visibility.Visible
+        ModalRequests.forComponent("ixlenia").withAction(WebViewActivity.RESUME_KEY).send()
+        viewModel.handleIntent(
+            intent = IxleNiaIntent.ScreenStateChange(
+                screenState = MenuVisibility.Visible
             )
         )
         super.onResume()
@@ -220,19 +218,19 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         // Applied right after finish so the closing uses the slide right animation instead of the
         // default one.
         overridePendingTransition(
-            PageTransition.SlideRight.enterAnim,
-            PageTransition.SlideRight.exitAnim
+            PageTransition.SlideRight.SLIDE_RIGHT.enterAnim,
+            PageTransition.SlideRight.SLIDE_RIGHT.exitAnim
         )
-        viewModel.sendIsOpenedEvent(false)
+        lifecycleScope.launch { viewModel.sendIsOpenedEvent(false) }
     }
 
     override fun onStart() {
         // The start event and the remembered user notice go out before super.onStart; the user
         // type collection and web module startup come after it.
-        WebEventDispatcher.dispatch("ixlenia", IxleNiaEvents.ON_START, null)
-        viewModel.notifyRememberedUser()
+        ModalRequests.forComponent("ixlenia").withAction(IxleNiaEvents.ON_START).send()
+        lifecycleScope.launch { viewModel.notifyRememberedUser() }
         super.onStart()
-        viewModel.collectUserTypeEvents()
+        lifecycleScope.launch { viewModel.collectUserTypeEvents() }
         // The web module is optional in Koin; when it is absent, initialize and start are skipped.
         webModule?.initialize()
         webModule?.start()

@@ -1,0 +1,160 @@
+package ixlenia
+
+import android.os.Looper
+import java.time.Duration
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.action2.ActionTracker
+import app.action2.KoinServiceHolder
+import app.biometry.DeviceAccessChecker
+import app.cells.host.AnalyticsDefinition
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.cells.host.ModalRequests
+import app.di5.SurveyFactory
+import app.di6.IndexedItemFactory
+import app.di6.JoinDef
+import app.di6.TrackerFactory
+import app.di6.preferenceStoreFactory
+import app.di7.CoWrapperDefinition
+import app.di7.IxleNiaViewModelFactory
+import app.di7.TokenHolderDefinition
+import app.landing.viewmodel.Router
+import app.menu3.MenuClickAction
+import app.menu4.MenuDelegate
+import app.session.SessionState
+import app.storage2.StorageRouter
+import app.user.GetUserTypeUseCase
+import app.user.UserDataRepository
+import app.util.functional.SuspendSource
+import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.ixlenia.R
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import dependencies.CellsDependenciesProvider
+import events.EventListener
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import login.RememberedUserStorageTest.MemoryStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.ProfileRepository
+import sharedstorage.ScopedPreferencesStorage
+import ui.viewmodel.LoaderViewModel
+import user.storage.RememberedUserDataSource
+import user.storage.UserTypeDataSource
+import usertype.UserTypeBinder
+
+/**
+ * The private web screen, opened by its route ("ixlenia") as the app navigates to it: it tells
+ * its page ("ixlenia") that it starts and resumes, shows its spinner until its view model has
+ * loaded the user's menu, and its view model tells the web pages that the screen is open and visible.
+ * Koin holds the screen's lookups as the app's definition files build them; the menu delegate and
+ * the user-type binder are plain ones until DefaultMenuDelegate and IxleNiaUserTypeBinder are in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxleNiaScreenTest {
+
+    private val posted = ArrayList<Pair<String, Any?>>()
+    private val pageActions = ArrayList<Pair<String, String>>()
+    private val publisher = object : AnalyticsDefinition {
+        override fun publish(componentId: String, action: String, param: Any?) {
+            pageActions += componentId to action
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        startKoin {
+            modules(module {
+                single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
+                single<UserTypeDataSource>(definition = CoWrapperDefinition.instance)
+                single<GetUserTypeUseCase>(definition = TokenHolderDefinition.instance)
+                single<RememberedUserDataSource>(definition = preferenceStoreFactory)
+                single { JoinDef(this, it) as UserDataRepository }
+                single<DeviceAccessChecker>(definition = TrackerFactory)
+                single { ProfileRepository(app) }
+                single<ActionTracker>(definition = SurveyFactory.INSTANCE)
+                single { SessionState() }
+                single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
+                single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
+                viewModel { viewmodel.ViewModel() }
+                factory<KoinServiceHolder>(definition = IndexedItemFactory)
+                factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
+                scope<IxleNiaActivity> {
+                    scoped<MenuDelegate>(named("cellsMenuDelegate")) { PlainMenuDelegate() }
+                    scoped<UserTypeBinder>(named("userTypeWebActivityDelegate")) {
+                        object : UserTypeBinder { override fun observe(owner: androidx.lifecycle.LifecycleOwner) {} }
+                    }
+                    scoped<CellsDependenciesProvider>(named("cells-dependencies-provider")) {
+                        object : CellsDependenciesProvider { override fun observersList() = emptyList<Nothing>() }
+                    }
+                }
+            })
+        }
+        CellsHost(CellsHost.Builder().apply { application = app })
+        CacheRegistry.register(object : WebChannel {
+            override fun post(payload: Any?, key: String) {
+                posted += key to payload
+            }
+        }, "web-dispatcher")
+        ModalRequests.add(publisher)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the screen opened by its route starts its page and its view model tells the web it is open and visible`() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Router.navigate(from, "ixlenia")
+        val intent = shadowOf(from).nextStartedActivity
+
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java, intent).create()
+        val loader = CacheRegistry.findForHost(screen.get().hashCode(), R.id.menuLoaderWeb.toString()) as LoaderViewModel
+        assertEquals(true, loader.loaderVisible.value)
+
+        screen.start().resume()
+        var waited = 0
+        while ((loader.loaderVisible.value != false || posted.none { it.first == "native_webview_opened" }) && waited++ < 200) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(false, loader.loaderVisible.value)
+        assertTrue(("ixlenia" to "on-start") in pageActions)
+        assertTrue(("ixlenia" to "on-resume") in pageActions)
+        assertTrue(("web_view_visibility" to mapOf("isVisible" to true)) in posted)
+        assertTrue(("native_webview_opened" to true) in posted)
+
+        screen.pause()
+        assertEquals("web_view_visibility" to mapOf("isVisible" to false), posted.last())
+    }
+
+    private object Selector : SuspendSource<Boolean> {
+        override suspend fun load() = false
+    }
+
+    private class PlainMenuDelegate : MenuDelegate {
+        private val consumed = MutableLiveData<Pair<Int, Boolean>>()
+        override fun setItemConsumed(menuItemConsumed: Pair<Int, Boolean>) { consumed.value = menuItemConsumed }
+        override fun setNavigationListener(navigationListener: IxleNiaViewModel) {}
+        override fun selectItem(item: MenuClickAction) {}
+        override fun getConsumedState(): LiveData<Pair<Int, Boolean>> = consumed
+        override fun performNavigation() {}
+    }
+}
