@@ -7,15 +7,17 @@ import app.serialization.ValueSerializer
 import app.storage.AppUtils
 import app.util.MiscUtils
 import quarara.DeviceBridgeRegistry
+import command.Action2
 import plugin.Plugin
 
 class LocalStoragePlugin : Plugin() {
-    override val name = "LocalStoragePlugin"
+    override fun getName() = "LocalStoragePlugin"
 
-    override val action get() = DeviceBridgeRegistry(4)
+    override fun createCommands(): Action2 = DeviceBridgeRegistry(4)
 
-    override fun onCreate(components: PluginComponents) {
-        super.onCreate(components)
+    override fun setup(components: PluginComponents?) {
+        super.setup(components)
+        components ?: return
 
         // Storage is initialized before the specs below are built, because the cache and volatile
         // specs read from AppUtils storage.
