@@ -1,7 +1,7 @@
 package app.channels
 
 import app.definitions.ChannelDefinition
-import app.options.SigningHeadersOptionsFactory
+import foundation.selection.SigningHeadersOptionsFactory
 
 public object SigningHeaders {
     /**

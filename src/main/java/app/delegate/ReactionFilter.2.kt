@@ -533,16 +533,4 @@ class ReactionFilter(
             5 -> value is BiometricState.UserLockOut
             else -> value is ReceiptAction.NamedAction
         }
-
-    /**
-     * This gives one "type" entry holding the analytics values in list order; an empty list gives
-     * an empty "type" list.
-     */
-    override fun transform(value: Any?): Any =
-        mapOf(
-            "type" to
-                (value as List<*>).map {
-                    (it as AnalyticsEntry).analyticsValue
-                }.toList(),
-        )
 }

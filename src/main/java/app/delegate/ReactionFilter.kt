@@ -3,12 +3,13 @@ package app.delegate
 import android.os.Bundle
 import channel.ChannelKey
 import channel.ChannelReactions
+import app.security2.SecurityScheme
 import network.anonymous.token.AnonymousTokenInterceptor
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
 class ReactionFilter(
     val kind: Int,
-) : ChannelKey.BundleParser<Any?>, ChannelReactions.Handler<Any?, Any?> {
+) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, ChannelReactions.Handler<Any?, Any?> {
     override fun parse(bundle: Bundle): Any? =
         when (kind) {
             // A missing "token" or "type" entry leaves that field null, because Bundle.getString
@@ -24,6 +25,13 @@ class ReactionFilter(
                 bundle.getString("transaction")
         }
 
+
+    /**
+     * As the sign-request channel's encoder: the page gets one "type" entry holding the security
+     * schemes' codes in list order.
+     */
+    override fun transform(value: Any?): Any =
+        mapOf("type" to (value as List<*>).map { (it as SecurityScheme).value })
 
     override fun handle(c: Any?, p: Any?) {
         when (kind) {

@@ -110,26 +110,6 @@ internal class SigningHeadersOptionsFactory(
     }
 
     override fun transform(o: Any?): Any? = when (key) {
-        8 -> {
-            val headers = o as Map<*, *>
-            val filtered = LinkedHashMap<Any?, Any?>()
-            for ((headerName, headerValue) in headers) {
-                // Names are matched against the allowed set case-insensitively. Their values are
-                // kept unchanged.
-                if (ap.l_2.a_5.contains((headerName as String).lowercase(Locale.ROOT))) {
-                    filtered[headerName] = headerValue
-                }
-            }
-            val pairs = ArrayList<Pair<String, String>>(filtered.size)
-            for ((headerName, headerValue) in filtered) {
-                // Names are lowercased with Locale.ROOT, so "Content-Type" becomes "content-type"
-                // in any locale. If two names differ only by case, toMap keeps the later one.
-                pairs.add((headerName as String).lowercase(Locale.ROOT) to headerValue as String)
-            }
-            val result = pairs.toMap()
-            // When no header passes the filter, the result is null, not an empty map.
-            if (result.isEmpty()) null else result
-        }
         else -> qp.c_2.a(o as sx.b_2)
     }
 }

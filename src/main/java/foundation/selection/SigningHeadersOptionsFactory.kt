@@ -1,13 +1,15 @@
 package foundation.selection
 
 import android.os.Bundle
+import app.channels.SigningHeaders
 import channel.ChannelKey
 import com.rensatec.glomohybrid.base.activityConfigurators.ScratchcardConfiguration
+import java.util.Locale
 
 // Shared implementation of several small callbacks; [key] selects the behaviour.
 internal class SigningHeadersOptionsFactory(
     val key: Int
-) : ChannelKey.BundleParser<Any?> {
+) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?> {
 
     override fun parse(bundle: Bundle?): Any? {
         // A null bundle throws on every branch.
@@ -38,4 +40,17 @@ internal class SigningHeadersOptionsFactory(
     /**
      * The source is ignored. Every call gets the same fixed result.
      */
+
+    /**
+     * As the signing-headers channel's encoder (8): the page gets the authentication headers only
+     * (their names matched case-insensitively against [SigningHeaders.authenticationHeaderNames],
+     * given in lower case), or null when none is there.
+     */
+    override fun transform(value: Any?): Any? {
+        val result = (value as Map<*, *>)
+            .filterKeys { (it as String).lowercase(Locale.ROOT) in SigningHeaders.authenticationHeaderNames }
+            .map { (name, headerValue) -> (name as String).lowercase(Locale.ROOT) to headerValue as String }
+            .toMap()
+        return if (result.isEmpty()) null else result
+    }
 }

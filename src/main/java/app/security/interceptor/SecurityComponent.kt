@@ -93,6 +93,17 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
         worker.setPolicy(securityInterceptor)
     }
 
+    /** The headers the page signed: the waiting request goes on with them. */
+    fun changeHeaders(headers: Map<String, String>) {
+        securityInterceptor.headers = headers
+    }
+
+    /** The page cancelled the additional security: the waiting request is cancelled, with no headers. */
+    fun clearAdditionalOption() {
+        securityInterceptor.headers = emptyMap()
+        securityInterceptor.cancelled = true
+    }
+
     /** method to propagate the needed additional security */
     private fun onSecurityNeeded(response: SecurityType) {
         // Results are posted to the main looper, so listeners run on the UI thread even when the
