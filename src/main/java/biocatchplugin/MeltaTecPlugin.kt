@@ -12,12 +12,14 @@ import com.rensatec.meltatec.data.params.StartParam
 import com.rensatec.meltatec.data.params.UpdateCustomerIdParams
 import command.Action2
 import plugin.Plugin
+import user.ParamsMapper
 
 /**
  * The MeltaTec plugin that AppBootstrap's coreConfig registers: its commands run on the session
- * manager that the registration sets as AppUtils.session. The command factories' filters are held
- * nowhere (i1_2, user.ParamsMapper) or take other parameters (AppUtils reads a MalformedCheck, which
- * StartParam is not), so the commands only need parameters: a call without them is malformed.
+ * manager that the registration sets as AppUtils.session. The customer id update takes the filter
+ * that the command factories build it with (user.ParamsMapper); the other factories' filters are
+ * held nowhere (i1_2) or take other parameters (AppUtils reads a MalformedCheck, which StartParam
+ * is not), so those commands only need parameters: a call without them is malformed.
  */
 class MeltaTecPlugin : Plugin() {
     override fun getName() = "MeltaTecPlugin"
@@ -27,7 +29,7 @@ class MeltaTecPlugin : Plugin() {
         register("start") { StartCommand(StartParam::class.java, present) }
         register("startnewsession") { StartNewSessionCommand(StartNewSessionParams::class.java, present) }
         register("changecontext") { ChangeContextCommand(ChangeContextParams::class.java, present) }
-        register("updatecustomerid") { UpdateCustomerIdCommand(UpdateCustomerIdParams::class.java, present) }
+        register("updatecustomerid") { UpdateCustomerIdCommand(UpdateCustomerIdParams::class.java, ParamsMapper<Any?>(0)) }
         register("getuuid") { GetUuidCommand(Void::class.java, 0) }
     }
 }

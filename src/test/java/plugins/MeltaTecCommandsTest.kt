@@ -53,6 +53,8 @@ class MeltaTecCommandsTest {
 
         assertEquals("""{"status":0}""", page.post("MeltaTecPlugin", "start", """{"cid":"cid","wuptUrl":"https://wup.bank.test","customerSessionId":"cs-1"}""", "s1"))
         assertEquals("""{"status":0}""", page.post("MeltaTecPlugin", "changecontext", """{"contextName":"login"}""", "c1"))
+        // The customer id update needs the customer's session id.
+        assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.post("MeltaTecPlugin", "updatecustomerid", """{"customerSessionId":" "}""", "i1"))
         val uuid = page.post("MeltaTecPlugin", "getuuid", "null", "u1")!!
         assertTrue(uuid, Regex("""\{"status":0,"payload":\{"uuidgenerated":"[0-9a-f-]{36}"}}""").matches(uuid))
     }
