@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Declared as a single in AppModuleDefinition, so every consumer shares one dispatcher instance.
  */
-val AkamaiServiceDefinition: Definition<PendingDeeplinkDispatcher> = {
+internal val AkamaiServiceDefinition: Definition<PendingDeeplinkDispatcher> = {
     PendingDeeplinkDispatcher(get())
 }
