@@ -25,6 +25,7 @@ import com.rensatec.glomohybrid.ixlenia.R
 import core.BaseController
 import events.EventHandler
 import events.EventKey
+import events.IxleNiaEvents
 import localstorage.LocalStorage
 import locator.ServiceLocator
 import menuevents.MenuEvents
@@ -83,7 +84,7 @@ class IxleNiaController : BaseController() {
 
     private fun setupWebViewActivityReactions() {
         from("ixlenia").apply {
-            onEvent(WebViewActivity.RESUME_KEY)
+            onEvent(IxleNiaEvents.ON_START)
             target = "component-id-cells-web-controller"
             doAction(SelectorCallback(1))
         }
@@ -129,7 +130,7 @@ class IxleNiaController : BaseController() {
     private fun setupInputData() {
         inputMapper(WebEvents.baseUrl).apply {
             target = componentId
-            from(WebViewActivity.RESUME_KEY)
+            from(IxleNiaEvents.ON_START)
         }
         inputMapper(WebEvents.savedUrl).apply {
             target = "cells-web-view-model"

@@ -92,7 +92,7 @@ open class IxleNiaGlobalViewModel(
         provider.getKoin().getOrNull<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName"))
     }
 
-    private val storagePreferences by lazy { requireNotNull(provider.resolve<Any?>("component-dm-storage-prefs")) as DmPreferencesStorage }
+    internal val storagePreferences = lazy { requireNotNull(provider.resolve<Any?>("component-dm-storage-prefs")) as DmPreferencesStorage }
 
     private val ixleNiaController by lazy { provider.resolve<Any?>("component-id-cells-web-controller") as WebBridge? }
 
@@ -174,7 +174,7 @@ open class IxleNiaGlobalViewModel(
                 )
             }
 
-            else -> Unit
+            IxleNiaIntent.RefreshMenuIntent -> viewModelScope.launch { updateMenu() }
         }
     }
 
