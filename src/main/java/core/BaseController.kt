@@ -38,9 +38,8 @@ abstract class BaseController : ChannelLauncher() {
     /** Has [builder]'s message clean up each of [channels] (their values cleared, as on a reset). */
     fun forward(builder: SubscriptionBuilder<*>, channels: List<ChannelKey<*>>) = builder.withChannelList(channels)
 
-    /** [inputMapper], [whenEvent], [from] and a cleanup under the names the web page's registrars use. */
+    /** [inputMapper], [from] and a cleanup under the names the web page's registrars use ([whenEvent] as then() is ChannelLauncher's). */
     fun on(channel: ChannelKey<*>): SubscriptionBuilder<*> = inputMapper(channel)
-    fun then(channel: ChannelKey<*>): SubscriptionBuilder<*> = whenEvent(channel)
     fun thenChannel(componentId: String): SubscriptionBuilder<*> = from(componentId)
     fun withChannel(builder: SubscriptionBuilder<*>, channel: ChannelKey<*>) = builder.withChannels(channel)
 

@@ -20,13 +20,13 @@ internal class AkamaiInterceptorReaction(
             EventChannels.logoutSuccess.value,
         ).apply {
             componentId = "component-dm-akamai-interceptor"
-            call(AkamaiInterceptor.botErrorKey)
+            emit(AkamaiInterceptor.botErrorKey)
         }
         dalraFen2.wrapSubscription(
             showGenericErrorChannelDefinition.value,
         ).apply {
             componentId = "component-dm-akamai-interceptor"
-            call(AkamaiInterceptor.botErrorKey)
+            emit(AkamaiInterceptor.botErrorKey)
         }
 
         // Kept so that it can be passed with the generic error channel to withChannels below.
@@ -38,9 +38,8 @@ internal class AkamaiInterceptorReaction(
             and()
         }
 
-        dalraFen2.withChannels(
-                errorReaction,
-                showGenericErrorChannelDefinition.value
-            )
+        with(dalraFen2) {
+            errorReaction.withChannels(showGenericErrorChannelDefinition.value)
+        }
     }
 }

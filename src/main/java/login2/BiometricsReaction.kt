@@ -4,7 +4,7 @@ import android.app.Activity
 import app.channels.EventChannels
 import app.channel.reaction.ChannelLauncher
 import app.inject.BiometricsPromptFactory
-import app.reaction.ReactionBuilder
+import app.subscription.SubscriptionBuilder as ReactionBuilder
 import app.reaction.ReactionComponent
 import biometric.BiometricAuthPrompt
 
@@ -21,15 +21,15 @@ internal class BiometricsReaction(
         super.bind()
         val component = BiometricAuthPrompt(activity, componentId)
         // Prompt parameters are set before the prompt is added to the reaction.
-        component.setParams(BiometricsPromptFactory.instance.buildPromptParams())
-        with(reaction) {
+        component.setParams(BiometricsPromptFactory.buildPromptParams())
+        with(baseReaction) {
             addComponent(component)
             then(
-                EventChannels.getChangeUser(),
+                EventChannels.changeUser.value,
             ).apply {
                 tag = "login-view-model"
                 delay = 0
-                doReaction(ChangeUserCallback())
+                doReaction(ViewModelCallback<Any, Any>())
             }
         }
     }
@@ -38,14 +38,14 @@ internal class BiometricsReaction(
      * Every reaction built here uses the "login-view-model" tag and no delay, and starts the soft
      * token flow.
      */
-    override fun ReactionBuilder.configure(): ReactionBuilder {
+    override fun ReactionBuilder<*>.configure(): ReactionBuilder<*> {
         return apply {
             tag = "login-view-model"
 
             delay = 0
 
             doReaction(
-                MelvaVoCallback(),
+                MelvaVoCallback<Any, Any>(),
             )
         }
     }

@@ -9,6 +9,6 @@ import login.viewmodel.LoginViewModel
 class CustomerLoadedReaction : ChannelReactions.Reaction<LoginViewModel, Any?> {
     override fun onReaction(component: LoginViewModel, data: Any?) {
         // Launches a coroutine in the view model scope
-        component.loadCustomerData()
+        component.getCustomer()
     }
 }

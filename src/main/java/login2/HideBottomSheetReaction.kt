@@ -1,6 +1,6 @@
 package login2
 
-import bottomsheet.BottomSheetState
+import loader.LoaderState
 import channel.ChannelReactions
 import login.viewmodel.LoginViewModel
 
@@ -9,6 +9,6 @@ import login.viewmodel.LoginViewModel
  */
 class HideBottomSheetReaction : ChannelReactions.Reaction<LoginViewModel, Any?> {
     override fun onReaction(component: LoginViewModel, data: Any?) {
-        component.setBottomSheetState(BottomSheetState.HIDE)
+        component.sendLoginLoaderState(LoaderState.HIDE)
     }
 }

@@ -1,7 +1,7 @@
 package login2
 
 import channel.ChannelReactions
-import router.RouterComponent
+import app.landing.viewmodel.Router as RouterComponent
 
 /**
  * Clears the owning reaction's loader flag; the router component and data are ignored.

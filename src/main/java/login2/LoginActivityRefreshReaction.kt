@@ -9,6 +9,6 @@ import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
  */
 class LoginActivityRefreshReaction : ChannelReactions.Reaction<LoginActivity, Any?> {
     override fun onReaction(component: LoginActivity, data: Any?) {
-        component.prepareForLogin()
+        component.hideKeyboard()
     }
 }

@@ -23,7 +23,7 @@ internal class LoginAnalyticsReaction(
         // leave them active.
         pageDelegatorList.disposeAll()
         with(baseReaction) {
-            createPrivateChannel("login-view-model").then(LoginGlobalViewModel.loginChannel).apply {
+            createPrivateChannel("login-view-model").then(LoginGlobalViewModel.loginTrackEvent).apply {
                 tag = "component-dm-analytics"
                 delay = 0
                 doReaction(StartTrackingReaction())

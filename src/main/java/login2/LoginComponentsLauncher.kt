@@ -1,9 +1,9 @@
 package login2
 
-import basereaction.BaseReaction
-import channels.CellsChannels
-import customerdm.CustomerDataManager
-import launcher.ComponentsLauncher
+import app.channel.reaction.ChannelLauncher as BaseReaction
+import app.channels.EventChannels as CellsChannels
+import customer.CustomerComponent as CustomerDataManager
+import app.reaction.ReactionAction as ComponentsLauncher
 
 /**
  * Registers the session and customer reactions that LoginReaction runs through its launcher list.
@@ -17,8 +17,8 @@ class LoginComponentsLauncher(
      */
     val baseReaction: BaseReaction = baseReaction
 
-    override fun register() {
-        val channel = CellsChannels.sessionChannel()
+    override fun bind() {
+        val channel = CellsChannels.sessionTimestampReset.value
         val sessionBuilder = baseReaction.reactToChannel(channel)
         sessionBuilder.targetId = "login-view-model"
         sessionBuilder.delay = 0L
@@ -26,7 +26,7 @@ class LoginComponentsLauncher(
         // Also reacts to customerLoaded, which LoginReaction handles separately, so one event runs
         // both handlers.
         val customerBuilder = baseReaction.reactTo("component-dm-customer")
-        customerBuilder.then(CustomerDataManager.customerLoaded)
+        customerBuilder.then(CustomerDataManager.successEvent)
         customerBuilder.targetId = "login-view-model"
         customerBuilder.delay = 0L
         customerBuilder.doReaction(LaunchCustomerLoadReaction())

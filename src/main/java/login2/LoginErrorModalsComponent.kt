@@ -14,7 +14,7 @@ import selvenex.SelveNexManager
  * modal reaction uses as its tag.
  */
 abstract class LoginErrorModalsComponent(
-    baseReaction: LoginDalraFen,
+    baseReaction: LoginReaction,
     val selveNexComponent: SelveNexManager,
 ): ComponentContext() {
     val baseReaction: ChannelLauncher = baseReaction
@@ -22,42 +22,42 @@ abstract class LoginErrorModalsComponent(
     final override val id: String
         get() = "login-error-modals-component"
 
-    fun navigate(activity: LoginActivity, id: String, params: Bundle) {
+    fun navigate(activity: LoginActivity, route: String?, extra: Bundle) {
         // Routes accepted by isRouterRoute slide in from the bottom through the cached router; all
         // other routes use the fallback.
-        if (isRouterRoute(id)) {
-            val pageTransition = PageTransition.SlideFromBottom
+        if (isRouterRoute(route)) {
+            val pageTransition = PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
             // The router comes from the registry when one exists for this activity's hash, and is
             // created otherwise.
-            baseReaction.mActivity.let { activity ->
+            baseReaction.activity!!.let { activity ->
                 (CacheRegistry.getComponent(activity.hashCode(), "router")
                     ?: CacheRegistry.createComponent(
                         "router",
                     )) as Router
             }.navigate(
-                baseReaction.mActivity,
-                id,
+                baseReaction.activity!!,
+                route!!,
                 pageTransition,
-                params,
+                extra,
                 reloadDestinationScreenIfDifferentFrom = false,
             )
         } else {
             // The fallback uses the activity passed in, while the router uses the base reaction's
             // activity.
-            openFallbackRoute(activity, id)
+            openFallbackRoute(activity, route)
         }
     }
 
-    abstract fun isRouterRoute(route: String): Boolean
+    abstract fun isRouterRoute(route: String?): Boolean
 
-    abstract fun openFallbackRoute(activity: LoginActivity, route: String)
+    abstract fun openFallbackRoute(activity: LoginActivity, route: String?)
     open fun onDismiss() {}
 
     companion object {
         /**
          * Opens a route with no extra parameters.
          */
-        fun LoginErrorModalsComponent.openRoute(activity: LoginActivity, route: String) {
+        fun LoginErrorModalsComponent.openRoute(activity: LoginActivity, route: String?) {
             navigate(activity, route, Bundle.EMPTY)
         }
     }

@@ -4,36 +4,37 @@ import android.annotation.SuppressLint
 
 import androidx.camera.core.b0_2
 
-import basereaction.BaseReaction
+import app.channel.reaction.ChannelLauncher as BaseReaction
 import bridge.CellsBridgeRegistrar
-import ixlenia.IxleNiaEvents
 import channel.ChannelReactions
-import channels.CellsChannels
+import app.channels.EventChannels as CellsChannels
+import app.channels.AppReadyChannels
 import channels.CoreChannels
 import conditions.ReactionConditions
-import customerdm.CustomerDataManager
-import selvenex.SelveNexComponent
+import customer.CustomerComponent as CustomerDataManager
+import selvenex.SelveNexManager as SelveNexComponent
 import handlers.CustomerHandlers
 import handlers.FraudHandlers
 import lambdas.ReactionActions
 import lambdas.ReactionCallbacks
 import lambdas.ReactionHandlers
-import launcher.ComponentsLauncher
-import launching.ComponentsLauncherRunner
-import loader.LoaderView
+import app.reaction.ReactionAction as ComponentsLauncher
+import app.util4.disposeAll
+import ui.viewmodel.StepperViewModel as LoaderView
 import loginevents.LoginViewModelEvents
-import loginhalfmodal.LoginSelveNexView
-import logindm.LoginDataManager
+import app.login.LoginErrorReaction as LoginSelveNexView
+import login4.LoginManager as LoginDataManager
 import logging.Logger
-import reactionbuilder.ReactionBuilder
+import app.subscription.SubscriptionBuilder as ReactionBuilder
 import reactioncore.RouterHandlers
-import registry.ComponentRegistry
-import router.RouterComponent
-import shortcut.ShortcutLauncher
-import toolbar.ToolbarEvents
-import viewmodelevents.ViewModelEvents
-import viewmodelfactory.ApplicationViewModelFactory
-import zipactions.ZipActionsComponent
+import app.cells.host.CacheRegistry as ComponentRegistry
+import app.landing.viewmodel.Router as RouterComponent
+import shortcut.ShortcutComponentLauncher as ShortcutLauncher
+import app.navigation2.NavigationEvents as ToolbarEvents
+import app.web.WebBridge
+import biometric.login.BiometricAuthCallback
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ApplicationViewModelFactory
+import zip.ZipActions as ZipActionsComponent
 
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.RetryBiometricAuthActivity
@@ -52,18 +53,18 @@ class LoginReaction(
     var loaderShown = true
 
     /**
-     * Lazy because mActivity is only usable once the reaction is attached, not at construction.
+     * Lazy because the activity is only usable once the reaction is attached, not at construction.
      */
-    val loginComponent by lazy {
-        LoginReactionsDelegate(this, mActivity)
+    internal val loginComponent by lazy {
+        LoginReactionsDelegate(this, activity!!)
     }
 
-    val loginViewModelProvider = lazy<LoginSelveNexComponent> {
+    val loginViewModelProvider = lazy<LoginErrorModalsComponent> {
         LoginSelveNexView(this, selveNexComponent)
     }
 
     val applicationViewModelFactory by lazy {
-        ApplicationViewModelFactory(mActivity.application)
+        ApplicationViewModelFactory(activity!!.application)
     }
 
     /**
@@ -74,7 +75,7 @@ class LoginReaction(
         listOf<ComponentsLauncher>(
             loginComponent,
             LoginComponentsLauncher(this),
-            SecondaryLoginComponentsLauncher(this),
+            ViewModelSetupDelegate(this),
         )
     }
 
@@ -85,7 +86,7 @@ class LoginReaction(
         // shows it.
         val selveNex = loginViewModelProvider.value
         addComponent(selveNex)
-        selveNex.hide()
+        selveNex.onDismiss()
         addComponentById(ZipActionsComponent(0), "component-zip-actions")
 
         val lifePointsBuilder = reactToChannelAsProvider(CellsChannels.userLifePoints.value)
@@ -102,15 +103,15 @@ class LoginReaction(
 
         // Launchers run before the builders below, so their handlers for shared events such as
         // customerLoaded are registered earlier.
-        ComponentsLauncherRunner.runAll(reactionList)
+        reactionList.disposeAll()
 
         val ixleNiaBuilder = reactTo("component-id-cells-web-controller")
-        ixleNiaBuilder.then(IxleNiaEvents.ixleNiaEvent)
+        ixleNiaBuilder.then(WebBridge.onWebMessageEvent)
         ixleNiaBuilder.condition = ReactionHandlers(14)
         ixleNiaBuilder.targetId = "component-id-cells-dispatcher"
         ixleNiaBuilder.doComponentReaction("component-id-cells-dispatcher", true, null, ReactionConditions(14))
 
-        CellsBridgeRegistrar.register(this, mActivity)
+        CellsBridgeRegistrar.register(this, activity!!)
 
         // One loginRequested event fans out in sequence: start the data manager login, mark the
         // view model started, refresh the activity, require the activity, show the bottom sheet,
@@ -141,20 +142,20 @@ class LoginReaction(
         loginBuilder.doReaction(LoaderFlagReaction(this))
 
         val toolbarBuilder = reactToView(R.id.loginToolbar)
-        toolbarBuilder.then(ToolbarEvents.backPressed)
+        toolbarBuilder.then(ToolbarEvents.BACK_BUTTON_CLICK)
         toolbarBuilder.targetId = "login"
         toolbarBuilder.delay = 0L
         toolbarBuilder.doReaction(BackPressedReaction())
 
         val loginSuccessBuilder = reactTo("component-dm-login")
-        loginSuccessBuilder.then(LoginDataManager.loginSuccess)
+        loginSuccessBuilder.then(LoginDataManager.loginSuccessEvent)
         loginSuccessBuilder.targetId = "login-view-model"
         loginSuccessBuilder.delay = 0L
         loginSuccessBuilder.doReaction(LoginSuccessReaction())
 
         // On error the bottom sheet is hidden before the view model handles the exception.
         val loginErrorBuilder = reactTo("component-dm-login")
-        loginErrorBuilder.then(LoginDataManager.loginError)
+        loginErrorBuilder.then(LoginDataManager.loginErrorEvent)
         loginErrorBuilder.targetId = "login-view-model"
         loginErrorBuilder.delay = 0L
         loginErrorBuilder.doReaction(HideBottomSheetReaction())
@@ -166,13 +167,13 @@ class LoginReaction(
         addLoginActivityReaction(loginErrorBuilder, false)
 
         val viewModelBuilder = reactTo("login-view-model")
-        viewModelBuilder.then(ViewModelEvents.stateChanged)
+        viewModelBuilder.then(BiometricAuthCallback.BiometricActions.biometryErrorAction)
         viewModelBuilder.targetId = "login-view-model"
         viewModelBuilder.doReaction(ReactionHandlers(3))
 
         // A customer error is reported to both the view model and the login data manager.
         val customerErrorBuilder = reactTo("component-dm-customer")
-        customerErrorBuilder.then(CustomerDataManager.customerError)
+        customerErrorBuilder.then(CustomerDataManager.errorEvent)
         customerErrorBuilder.targetId = "login-view-model"
         customerErrorBuilder.doReaction(CustomerHandlers(8))
         customerErrorBuilder.and()
@@ -202,7 +203,7 @@ class LoginReaction(
         // When the loader is ready the loader flag is cleared before navigating to ixlenia, so
         // onStop no longer hides the loader.
         val loaderBuilder = reactToView(R.id.loaderView)
-        loaderBuilder.then(LoaderView.loaderReady)
+        loaderBuilder.then(LoaderView.lastStepFinish)
         addLoginActivityReaction(loaderBuilder, false)
         loaderBuilder.and()
         loaderBuilder.targetId = "router"
@@ -217,7 +218,7 @@ class LoginReaction(
         registerReaction(loaderBuilder)
 
         val infoScreenBuilder = reactTo("login-view-model")
-        infoScreenBuilder.then(RouterComponent.infoScreenClosed)
+        infoScreenBuilder.then(RouterComponent.navigateKey)
         infoScreenBuilder.targetId = "router"
         infoScreenBuilder.doReaction(RouterHandlers(this, 3))
 
@@ -234,43 +235,43 @@ class LoginReaction(
 
         // Two separate reactions listen to the same loginEvent: one gated shortcut activation and
         // one republishing to the public login channel.
-        val loginActivityEvent = LoginActivity.loginEvent
+        val loginActivityEvent = LoginActivity.STARTED_EVENT
         val shortcutActivationBuilder = reactTo("login")
         shortcutActivationBuilder.then(loginActivityEvent)
         shortcutActivationBuilder.onlyIf(ReactionConditions(13))
-        BaseReaction.activateShortcut(shortcutActivationBuilder, false)
+        shortcutActivationBuilder.configureShortcut(false)
 
         val publishBuilder = reactTo("login")
         publishBuilder.then(loginActivityEvent)
-        publishTo(publishBuilder, arrayOf(CellsChannels.loginPublicChannel.value))
+        publishTo(publishBuilder, arrayOf(CellsChannels.pageVisible.value))
 
         val customerLoadedBuilder = reactTo("component-dm-customer")
-        customerLoadedBuilder.then(CustomerDataManager.customerLoaded)
+        customerLoadedBuilder.then(CustomerDataManager.successEvent)
         customerLoadedBuilder.targetId = "login-view-model"
         customerLoadedBuilder.doReaction(ReactionHandlers(5))
 
-        val ixleNiaChannelBuilder = reactToChannel(IxleNiaEvents.ixleNiaChannel)
+        val ixleNiaChannelBuilder = reactToChannel(AppReadyChannels.appStartReadyChannel)
         ixleNiaChannelBuilder.targetId = "component-zip-actions"
         ixleNiaChannelBuilder.doReaction(b0_2(7))
 
         val retryRequestedBuilder = reactTo("biometry-error-retry")
-        retryRequestedBuilder.then(RetryBiometricAuthActivity.retryRequested)
+        retryRequestedBuilder.then(RetryBiometricAuthActivity.ACTION_RETRY_AUTH)
         retryRequestedBuilder.targetId = "login-view-model"
         retryRequestedBuilder.doReaction(b0_2(5))
 
         val retryCancelledBuilder = reactTo("biometry-error-retry")
-        retryCancelledBuilder.then(RetryBiometricAuthActivity.retryCancelled)
+        retryCancelledBuilder.then(RetryBiometricAuthActivity.SCREEN_CLOSE)
         retryCancelledBuilder.targetId = "login-view-model"
         retryCancelledBuilder.doReaction(ReactionActions(3))
 
         val biometryErrorBuilder = reactTo("biometry-error")
-        val biometryErrorEvent = InfoScreenActivity.biometryErrorEvent
+        val biometryErrorEvent = InfoScreenActivity.POSITIVE_BUTTON_KEY
         biometryErrorBuilder.then(biometryErrorEvent)
         biometryErrorBuilder.targetId = "login-view-model"
         biometryErrorBuilder.doReaction(ReactionCallbacks(7))
 
         val friendlyFraudBuilder = reactTo("biometry-friendly-fraud")
-        val friendlyFraudEvent = InfoScreenActivity.biometryFriendlyFraudEvent
+        val friendlyFraudEvent = InfoScreenActivity.NEGATIVE_BUTTON_KEY
         // Subscribes to biometryErrorEvent, not friendlyFraudEvent, so this fires on the same
         // event as the biometry error reaction above.
         friendlyFraudBuilder.then(biometryErrorEvent)
@@ -286,8 +287,8 @@ class LoginReaction(
             val loaderId = R.id.loaderView
             // Prefers the loader registered for this activity instance and falls back to a global
             // lookup by id; the cast fails if neither is found.
-            val loader = ComponentRegistry.findByActivity(
-                mActivity.hashCode(), loaderId.toString()
+            val loader = ComponentRegistry.lookup(
+                activity!!.hashCode(), loaderId.toString()
             ) ?: ComponentRegistry.find(loaderId.toString())
             (loader as LoaderView).hide()
         }
@@ -312,7 +313,7 @@ class LoginReaction(
 
     companion object {
         @JvmStatic
-        fun addLoginActivityReaction(builder: ReactionBuilder, enabled: Boolean): ReactionBuilder {
+        fun addLoginActivityReaction(builder: ReactionBuilder<*>, enabled: Boolean): ReactionBuilder<*> {
             builder.targetId = "login"
             builder.delay = 0L
             builder.doReaction(LoginActivityNoOpReaction())

@@ -13,7 +13,7 @@ import login.viewmodel.LoginViewModel
  * Binds the login screen's channels and owns the delegate list built from itself.
  */
 internal class LoginReactionsDelegate(
-    baseReaction: LoginDalraFen,
+    baseReaction: LoginReaction,
     val activity: Activity,
 ): ReactionAction {
     val baseReaction: ChannelLauncher = baseReaction
@@ -31,7 +31,7 @@ internal class LoginReactionsDelegate(
         lazyDelegates.value.disposeAll()
         with(baseReaction) {
             then(
-                EventChannels.getChangeUser(),
+                EventChannels.changeUser.value,
             ).apply {
                 tag = "login-view-model"
                 delay = 0

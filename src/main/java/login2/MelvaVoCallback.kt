@@ -1,13 +1,13 @@
 package login2
 
-import app.channel.ChannelCallbacks
+import channel.ChannelReactions
 import login.viewmodel.LoginGlobalViewModel
 
-internal class MelvaVoCallback<C, P> : ChannelCallbacks.Callback {
+internal class MelvaVoCallback<C, P> : ChannelReactions.Reaction<Any?, Any?> {
     override fun onReaction(
         component: Any?,
         payload: Any?,
     ) {
-        (component!! as LoginGlobalViewModel).startFlow("melvaVoGenerator")
+        (component!! as LoginGlobalViewModel).navigateTo("melvaVoGenerator")
     }
 }

@@ -1,13 +1,13 @@
 package login2
 
 import channel.ChannelReactions
-import loginviewmodel.BaseLoginViewModel
+import login.viewmodel.LoginGlobalViewModel as BaseLoginViewModel
 
 /**
  * Opens the atmLocator screen when a matching shortcut was launched.
  */
 class ResetAtmLocatorReaction : ChannelReactions.Reaction<BaseLoginViewModel, Any?> {
     override fun onReaction(component: BaseLoginViewModel, data: Any?) {
-        component.openScreen("atmLocator")
+        component.navigateTo("atmLocator")
     }
 }

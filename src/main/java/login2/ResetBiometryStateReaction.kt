@@ -1,7 +1,7 @@
 package login2
 
 import channel.ChannelReactions
-import shortcut.ShortcutLauncher
+import shortcut.ShortcutComponentLauncher as ShortcutLauncher
 import shortcut.ShortcutType
 
 /**

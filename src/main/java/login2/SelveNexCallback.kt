@@ -1,14 +1,14 @@
 package login2
 
 import androidx.fragment.app.FragmentActivity
-import app.channel.ChannelCallbacks
+import channel.ChannelReactions
 import app.inject.SelveNexFactory
 
 /**
  * Shows the generic error half modal, using the owning reaction's activity, which must be a
  * FragmentActivity.
  */
-internal class SelveNexCallback<C, P>(private val reactionOwner: AkamaiInterceptorReaction) : ChannelCallbacks.Callback {
+internal class SelveNexCallback<C, P>(private val reactionOwner: AkamaiInterceptorReaction) : ChannelReactions.Reaction<Any?, Any?> {
     override fun onReaction(
         component: Any?,
         payload: Any?,

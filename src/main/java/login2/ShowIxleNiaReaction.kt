@@ -1,17 +1,17 @@
 package login2
 
 import channel.ChannelReactions
-import livedata.SingleEvent
-import loginviewmodel.BaseLoginViewModel
-import router.RouteDestination
+import event.ConsumableEvent
+import login.viewmodel.LoginGlobalViewModel as BaseLoginViewModel
+import app.landing.viewmodel.Route
 
-import com.rensatec.glomohybrid.base.navigation.NavigationMode
+import com.rensatec.glomohybrid.base.PageTransition
 
 /**
- * Wrapped in SingleEvent so the ixlenia navigation is consumed once, not replayed on re-observe.
+ * Wrapped in a ConsumableEvent so the ixlenia navigation is consumed once, not replayed on re-observe.
  */
 class ShowIxleNiaReaction : ChannelReactions.Reaction<BaseLoginViewModel, Any?> {
     override fun onReaction(component: BaseLoginViewModel, data: Any?) {
-        component.navigation.value = SingleEvent(RouteDestination("ixlenia", NavigationMode.DEFAULT))
+        component.navigateWithNotificationId.value = ConsumableEvent(Route("ixlenia", PageTransition.NoTransition.NO_TRANSITION))
     }
 }

@@ -1,12 +1,12 @@
 package login2
 
-import app.channel.ChannelCallbacks
+import channel.ChannelReactions
 import login.viewmodel.LoginViewModel
 
 /**
  * Only checks that the component is a LoginViewModel; a null or other component throws.
  */
-internal class ViewModelCallback<C, P> : ChannelCallbacks.Callback {
+internal class ViewModelCallback<C, P> : ChannelReactions.Reaction<Any?, Any?> {
     override fun onReaction(
         component: Any?,
         payload: Any?,

@@ -11,7 +11,7 @@ import app.reaction.ReactionAction
  * Links the snackbar and inactive-session channels to reactions tagged "login-view-model".
  */
 internal class ViewModelSetupDelegate(
-    baseReaction: LoginDalraFen,
+    baseReaction: LoginReaction,
 ): ReactionAction {
     /**
      * Stored as ChannelLauncher so that only launcher calls are used in this class.

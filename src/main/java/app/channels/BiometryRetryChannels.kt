@@ -1,6 +1,6 @@
 package app.channels
 
-import app.keys.ChannelKey
+import channel.ChannelKey
 
 public object BiometryRetryChannels {
     /**

@@ -5,6 +5,6 @@ import app.channel.reaction.ChannelLauncher
 import app.reaction.ReactionAction
 
 /**
- * Holds the launcher and activity; adds no behaviour of its own beyond ReactionAction.
+ * Holds the launcher and activity; its subclasses bind the reactions.
  */
-open class DalraFenBinding(private val dalraFen: ChannelLauncher, private val activity: Activity): ReactionAction
+abstract class DalraFenBinding(private val dalraFen: ChannelLauncher, val activity: Activity): ReactionAction

@@ -2,6 +2,10 @@ package app.delegate
 
 import android.os.Bundle
 import channel.ChannelKey
+import channel.ChannelReactions
+import app.snackbar.SnackbarSpec
+import login.viewmodel.LoginGlobalViewModel
+import snackbar.SnackbarSpec as ScreenSnackbar
 import io.reactivex.rxjava3.functions.Function
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
@@ -10,7 +14,7 @@ import com.rensatec.component.dm.headers.interceptor.AccessToken
  * of the methods that serve more than one caller.
  */
 class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?>, ChannelKey.BundleReader<Any?>,
-    Function<Any, Any> {
+    Function<Any, Any>, ChannelReactions.Handler<Any?, Any?> {
 
     /**
      * Selector 3: a loading state that the web view's page reports means the page has shown, so the
@@ -42,4 +46,17 @@ class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?
         return parcel.getParcelable<AccessToken>("global-auth-token")
     }
 
+
+    /**
+     * Selector 6: a page's snack bar request (the snack bar channel's payload) shows on the login
+     * view model's screen.
+     */
+    override fun handle(c: Any?, p: Any?) {
+        val request = p as SnackbarSpec
+        val message = request.message
+        (c as LoginGlobalViewModel).showSnackbar(
+            if (message != null) ScreenSnackbar.Compose(message, request.duration, request.type)
+            else ScreenSnackbar.Button(request.text, request.duration, request.type)
+        )
+    }
 }

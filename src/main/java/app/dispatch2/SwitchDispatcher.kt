@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.channels.AppReadyChannels.AppReadyPage
 import app.snackbar.SnackbarSpec
 import channel.ChannelKey
+import app.biometric.AuthResult
+import app.reaction.Reaction
 
 /**
  * One class serves many interfaces; kind picks which branch each method runs, so a wrong kind
@@ -11,7 +13,8 @@ import channel.ChannelKey
  */
 class SwitchDispatcher(val kind: Int)
     : ChannelKey.BundleParser<Any?>,
-    ChannelKey.Transformer<Any?>
+    ChannelKey.Transformer<Any?>,
+    Reaction.Filter
 {
     // Every branch but 12 dereferences the bundle with !! and throws on null.
     override fun parse(bundle: Bundle?): Any {
@@ -51,4 +54,7 @@ class SwitchDispatcher(val kind: Int)
         // ClassCastException.
         return mapOf("whatsNew" to (o as Boolean))
     }
+
+    /** Kind 3: the biometric login's result is an error (the analytics step of the biometric login). */
+    override fun test(data: Any?): Boolean = data is AuthResult.AuthError
 }

@@ -36,8 +36,9 @@ internal object BiometricsPromptFactory : KoinComponent {
                 resources.getResourceString(R.string.biometrics_negative_button_text), "literal"
             )
         ),
-        "isDeviceCredentialAllowed" to false,
-        "isConfirmationRequired" to false,
+        // The prompt reads both flags as texts, as its other parameters.
+        "isDeviceCredentialAllowed" to mapOf(toLiteralPair(false.toString(), "literal")),
+        "isConfirmationRequired" to mapOf(toLiteralPair(false.toString(), "literal")),
     )
 
     private fun toLiteralPair(text: String, translationKey: String) = createLiteralPair(text, translationKey)

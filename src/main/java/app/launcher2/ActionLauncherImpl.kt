@@ -25,7 +25,7 @@ class ActionLauncherImpl(
         ActionLauncherConfig(context.packageName, context.filesDir.absolutePath)
     )
 
-    override fun dialPhone(phone: String): Boolean = startActivitySafely {
+    override fun dialPhone(phone: String?): Boolean = startActivitySafely {
         Intent(Intent.ACTION_DIAL).setData(Uri.parse("" + phone))
     }
 

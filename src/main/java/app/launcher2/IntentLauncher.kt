@@ -5,7 +5,7 @@ import platform.PlatformType
 interface IntentLauncher {
 
     fun openMap(uriString: String): Boolean
-    fun dialPhone(phone: String): Boolean
+    fun dialPhone(phone: String?): Boolean
     fun launchApp(packageName: String): Boolean
     fun openAppSettings(packageName: String): Boolean
     fun canResolve(uri: ShareTarget): Boolean

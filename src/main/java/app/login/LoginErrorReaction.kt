@@ -22,7 +22,7 @@ class LoginErrorReaction(
      * Ids in this list go to the router; "invalid-credentials" appears twice, which does not
      * change the contains check.
      */
-    override fun isRouterRoute(id: String) = listOf(
+    override fun isRouterRoute(id: String?) = listOf(
         "blocked-user",
         "invalid-credentials",
         "invalid-credentials-not-remembered-first-two-attempt",
@@ -33,7 +33,7 @@ class LoginErrorReaction(
 
     override fun openFallbackRoute(
         activity: LoginActivity,
-        id: String
+        id: String?
     ) {
         // Unknown ids fall back to the generic error modal, so a new id shows something rather
         // than failing.

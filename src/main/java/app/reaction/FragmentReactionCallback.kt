@@ -2,11 +2,11 @@ package app.reaction
 
 import androidx.fragment.app.FragmentActivity
 import biometric.BiometricAuthPrompt
-import callbacks.Reaction
+import channel.ChannelReactions
 
 internal class FragmentReactionCallback<C, P>(
     private val reaction: ReactionComponent
-) : Reaction.Callback<C, P> {
+) : ChannelReactions.Reaction<C, P> {
 
     override fun onReaction(
         prompt: C,

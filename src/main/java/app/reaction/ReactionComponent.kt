@@ -7,27 +7,27 @@ import authentication.AuthenticationKeys
 import biometric.BiometricAuthPrompt
 import channels.ReactionCondition
 import org.koin.core.component.KoinComponent
-import reactions.ReactionBuilder
-import signing.SigningHeadersOptionsFactory
+import app.subscription.SubscriptionBuilder as ReactionBuilder
+import foundation.selection.SigningHeadersOptionsFactory
 
 internal abstract class ReactionComponent(
     protected val baseReaction: ChannelLauncher,
     val activity: Activity,
-    private val componentId: String,
+    val componentId: String,
 ) : ReactionAction, KoinComponent {
 
     /**
      * Opens three private channels under the same componentId: one runs the reaction callback and
      * two configure the biometric prompt.
      */
-    override fun register() {
+    override fun bind() {
         val builder = baseReaction.createPrivateChannel(componentId)
-            .then(AuthenticationKeys.KEY)
+            .then(AuthenticationKeys.INIT_AUTHENTICATION_KEY)
         // Tag and zero delay are set before doReaction, so the callback is registered with them in
         // place.
         builder.tag = componentId
         builder.delay = 0L
-        builder.doReaction(FragmentReactionCallback(this))
+        builder.doReaction(FragmentReactionCallback<Any?, Any?>(this))
 
         // Prompt channel gated by a SigningHeadersOptionsFactory condition built with 15.
         baseReaction.createPrivateChannel(componentId)
@@ -47,5 +47,5 @@ internal abstract class ReactionComponent(
      *
      * @return the configured builder
      */
-    abstract fun ReactionBuilder.configure() : ReactionBuilder
+    abstract fun ReactionBuilder<*>.configure() : ReactionBuilder<*>
 }

@@ -46,6 +46,30 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
         get() = componentId
         set(value) { componentId = value }
 
+    /** The login pages' names: [componentId], [filter], [setAction] and the steps' other names. */
+    var targetId: String
+        get() = componentId
+        set(value) { componentId = value }
+    var tag: String
+        get() = componentId
+        set(value) { componentId = value }
+    var condition: Reaction.Filter?
+        get() = filter
+        set(value) { filter = value }
+    fun next(): SubscriptionBuilder<T> = this
+    fun react(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+    fun addReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+    fun addReaction(reaction: ChannelReactions.Reaction<*, *>): SubscriptionBuilder<T> = doReaction(reaction)
+    fun doAction(reaction: ChannelReactions.Reaction<*, *>): SubscriptionBuilder<T> = doReaction(reaction)
+    fun doComponentReaction(componentId: String, requiresActivity: Boolean, filter: Reaction.Filter?, handler: Reaction.Handler): Reaction =
+        register(componentId, requiresActivity, filter, handler)
+
+    /** The channel's payload goes on to the page as [action] of the component [componentId] (a provider's channel). */
+    fun publish(action: ActionKey<*>): Reaction {
+        val source = componentId
+        return onEvent(Reaction.Action { _, data -> page.publish(source, action.id, data) })
+    }
+
     /** This private channel carries [action] of its source component [sourceId]. */
     fun setAction(action: ActionKey<*>): SubscriptionBuilder<T> = apply {
         page.addAction(PageAction(sourceId ?: "", action, channel))

@@ -54,6 +54,7 @@ interface BiometricAuthCallback {
         // failed.
         val biometryErrorAction = ActionKey<BiometricState>("action-biometry-error")
         val biometricCheckAction = ActionKey<Unit>("action-biometric-check")
+        val clearRetryAction = ActionKey<Unit>("action-clear-biometric-retry")
         val clearBiometricAvailableAction = ActionKey<Unit>("action-clear-biometric-available-state")
     }
 }

@@ -3,13 +3,16 @@ package foundation.selection
 import android.os.Bundle
 import app.channels.SigningHeaders
 import channel.ChannelKey
+import app.biometric.AuthResult
+import app.reaction.Reaction
+import biometric.AuthenticationResult
 import com.rensatec.glomohybrid.base.activityConfigurators.ScratchcardConfiguration
 import java.util.Locale
 
 // Shared implementation of several small callbacks; [key] selects the behaviour.
 internal class SigningHeadersOptionsFactory(
     val key: Int
-) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?> {
+) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, Reaction.Filter {
 
     override fun parse(bundle: Bundle?): Any? {
         // A null bundle throws on every branch.
@@ -52,5 +55,14 @@ internal class SigningHeadersOptionsFactory(
             .map { (name, headerValue) -> (name as String).lowercase(Locale.ROOT) to headerValue as String }
             .toMap()
         return if (result.isEmpty()) null else result
+    }
+
+    /**
+     * As a condition: 3 the biometric login signed the user in, 15 the biometric prompt
+     * authenticated the user.
+     */
+    override fun test(data: Any?): Boolean = when (key) {
+        3 -> data is AuthResult.Success
+        else -> data == AuthenticationResult.Success
     }
 }

@@ -229,7 +229,7 @@ abstract class LoginGlobalViewModel(
     open fun getCustomer() {
         val component = customerInfoComponent
         component.getCustomerUseCase.execute(
-            null,
+            "",
             CustomerSuccessHandler(component),
             CustomerErrorHandler(component),
         )
@@ -252,7 +252,7 @@ abstract class LoginGlobalViewModel(
             // shown.
             rememberedUser?.let { user ->
                 val header = fetchHeader(user, accountType)
-                if (biometricAvailability.isEnabled()) {
+                if (biometricLoginViewModel().isBiometricsEnabled()) {
                     val viewData = loginViewStateMapper.transform(
                         LoginAccessStateParam(FormKind.BIOMETRICS, user, header.avatar, accessState),
                     )

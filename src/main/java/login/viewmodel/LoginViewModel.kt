@@ -7,6 +7,7 @@ import app.login.LoginErrorReaction
 import app.login.form.NativeLinkPage
 import app.user.RememberedUserInput
 import app.user.SaveUserCredentialsUseCase
+import com.rensatec.component.dm.customer.domain.model.Customer
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -80,6 +81,24 @@ class LoginViewModel(
     }
 
     override fun onInit() {
+    }
+
+    // The customer that the login loaded is the session's: the user is logged in.
+    fun updateCustomer(customer: Customer) {
+        sessionState.value.apply {
+            loggedIn = true
+            this.customer = customer
+        }
+    }
+
+    // The customer that the login loaded: its PNN flag is kept on the device.
+    fun syncCustomer(customer: Customer) {
+        PnnStatusUpdater(this, customer).run()
+    }
+
+    // The login that the button asked for has started: the loader covers the form meanwhile.
+    override fun onLoginButtonTaped() {
+        sendLoginLoaderState(LoaderState.SHOW)
     }
 
     override fun getStoredParams(): Map<String, Any>? {

@@ -29,7 +29,7 @@ internal class PnnStatusUpdater(
             }
         }
 
-        savePnnCustomerUseCase.repository.storage.saveBoolean(
+        savePnnCustomerUseCase.dataSource.storage.putBoolean(
             "is_pnn_customer",
             indicators?.firstOrNull { it.id == IS_PNN_INDICATOR || it.id == HAS_GLOBAL_BUSINESSES_PLATFORM_USER }?.isActive
                 ?: false,

@@ -7,6 +7,8 @@ import app.callback.LifecyclePage
 import app.delegate.ReactionMapper
 import app.web.WebBridge
 import channel.ChannelKey
+import app.channel.Channel2
+import app.reaction.Reaction
 import app.subscription.SubscriptionBuilder as ReactionBuilder
 
 /**
@@ -35,6 +37,27 @@ abstract class ChannelLauncher
             true
         )
     }
+
+    /** The login pages' names for the page's builders: a component's private channel, a view's, a shared channel. */
+    fun reactTo(source: String): ReactionBuilder<*> = createPrivateChannel(source)
+    fun reactTo(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+    fun reactToComponent(source: String): ReactionBuilder<*> = createPrivateChannel(source)
+    fun reactToView(viewId: Int): ReactionBuilder<*> = createPrivateChannelById(viewId)
+    fun reactToChannel(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+    fun reactToChannelAsProvider(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+    infix fun then(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+
+    /** The builder's reactions stand in the page's list from the moment they are added. */
+    fun registerReaction(builder: ReactionBuilder<*>) = builder
+
+    /** The builder's payloads go out again on each of [channels]. */
+    fun publishTo(builder: ReactionBuilder<*>, channels: Array<ChannelKey<*>>) =
+        builder.onEvent(Reaction.Action { _, data ->
+            for (channel in channels) {
+                pubSubBroker.createChannel(channel)
+                pubSubBroker.publish(Channel2(channel.name, data), true)
+            }
+        })
 
     /**
      * Adds a reaction, tagged with this page's tag, that cleans up the given channels.

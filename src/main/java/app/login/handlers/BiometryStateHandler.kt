@@ -1,7 +1,8 @@
 package app.login.handlers
 
 import android.view.WindowManager
-import app.screen.ScreenEvent
+import extensions.visible
+import loader.LoaderState as ScreenEvent
 import com.rensatec.glomohybrid.login.R
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 
@@ -16,8 +17,8 @@ class BiometryStateHandler(
             ScreenEvent.SHOW -> {
                 activity.loaderView.show()
                 // Content stays hidden while the loader covers the screen and is shown again on
-                // Standby.
-                activity.visibilityController.value.setVisible(false)
+                // HIDE.
+                activity.loginView.visible(false)
 
                 activity.window.apply {
                     // This flag is required for statusBarColor to take effect.
@@ -25,12 +26,12 @@ class BiometryStateHandler(
                     statusBarColor = activity.getColor(R.color.surface_base)
                 }
             }
-            ScreenEvent.Dismiss -> {
+            ScreenEvent.NEXT -> {
                 activity.loaderView.nextStep()
             }
-            ScreenEvent.Standby -> {
+            ScreenEvent.HIDE -> {
                 activity.loaderView.hide()
-                activity.visibilityController.value.setVisible(true)
+                activity.loginView.visible(true)
             }
             else -> {}
         }

@@ -8,28 +8,28 @@ import com.rensatec.glomoconfig.R
 import selvenex.SelveNexManager
 import selvenex.model.ButtonConfig
 import selvenex.model.SelveNexState
-import strings.getResources
-import reactions.Reactions
+import app.inject.SelveNexFactory
+import channel.ChannelReactions
 
 class BiometricErrorReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
-    Reactions.Handler {
+    ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
         when (animalConfigCodes) {
             0 -> (first as Router).navigate(
                 this.yloginReactionBinder.activity,
-                this.yloginReactionBinder.errorScreenUtils.keyFor("biometry-error", second as BiometricState),
+                this.yloginReactionBinder.errorScreenUtils.resolveWith("biometry-error", second as BiometricState),
                 PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
             )
 
             else -> SelveNexManager().apply {
                 updateState(
                     SelveNexState(
-                        title = getResources().getString(R.string.half_modal_biometric_fatal_error_title),
+                        title = SelveNexFactory.resources.getResourceString(R.string.half_modal_biometric_fatal_error_title),
                         bodyTitle = "",
                         actionIcon = R.drawable.ic_close_cross,
                         image = R.drawable.ic_warning_80,
-                        message = getResources().getString(R.string.half_modal_biometric_fatal_error_message),
-                        primaryButtonText = ButtonConfig(getResources().getString(R.string.half_modal_biometric_fatal_error_primary_button))
+                        message = SelveNexFactory.resources.getResourceString(R.string.half_modal_biometric_fatal_error_message),
+                        primaryButtonText = ButtonConfig(SelveNexFactory.resources.getResourceString(R.string.half_modal_biometric_fatal_error_primary_button))
                     )
                 )
             }.bindActivity(yloginReactionBinder.activity as FragmentActivity)

@@ -4,22 +4,25 @@ import app.channel.reaction.ChannelLauncher
 import biometriclogin.BiometricLoginViewModel
 import cookies.AnalyticsEvent
 import app.reaction.ReactionAction
-import signing.SigningHeadersOptionsFactory
+import foundation.selection.SigningHeadersOptionsFactory
+import app.reaction.TrackEventReaction
 import app.dispatch2.SwitchDispatcher
 
 internal class BiometricLoginReaction(
     private val baseReaction: ChannelLauncher
 ) : ReactionAction {
 
-    override fun run() {
+    override fun bind() {
         baseReaction.createPrivateChannel("component-dm-biometriclogin")
-            .onlyIf(BiometricLoginViewModel.authResultKey)
-            .guard(SigningHeadersOptionsFactory(3))
-            .into("component-dm-analytics", AnalyticsEvent.LOGIN_BIOMETRIC_SUCCESS)
+            .then(BiometricLoginViewModel.authenticatedEvent)
+            .onlyIf(SigningHeadersOptionsFactory(3))
+            .withTag("component-dm-analytics")
+            .doReaction(TrackEventReaction(AnalyticsEvent.LOGIN_BIOMETRIC_SUCCESS))
 
         baseReaction.createPrivateChannel("component-dm-biometriclogin")
-            .onlyIf(BiometricLoginViewModel.authResultKey)
-            .guard(SwitchDispatcher(3))
-            .into("component-dm-analytics", AnalyticsEvent.LOGIN_BIOMETRIC_ERROR)
+            .then(BiometricLoginViewModel.authenticatedEvent)
+            .onlyIf(SwitchDispatcher(3))
+            .withTag("component-dm-analytics")
+            .doReaction(TrackEventReaction(AnalyticsEvent.LOGIN_BIOMETRIC_ERROR))
     }
 }

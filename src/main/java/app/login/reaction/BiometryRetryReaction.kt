@@ -10,11 +10,11 @@ class BiometryRetryReaction(private val yloginReactionBinder: LoginReactionBinde
     ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
         when (animalConfigCodes) {
-            0 -> (first as BiometricLoginViewModel).restartLogin(this.yloginReactionBinder.activity)
-            1 -> (first as BiometricLoginViewModel).promptBiometricWithRetry(this.yloginReactionBinder.activity, false)
+            0 -> (first as BiometricLoginViewModel).checkIsAuthenticationAvailable(this.yloginReactionBinder.activity, true)
+            1 -> (first as BiometricLoginViewModel).checkIsAuthenticationAvailable(this.yloginReactionBinder.activity, false)
             else -> (first as Router).navigate(
                 this.yloginReactionBinder.activity,
-                this.yloginReactionBinder.errorScreenUtils.keyFor("biometry-error-retry", second as BiometricState),
+                this.yloginReactionBinder.errorScreenUtils.resolveWith("biometry-error-retry", second as BiometricState),
                 PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
             )
         }

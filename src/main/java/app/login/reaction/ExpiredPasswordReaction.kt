@@ -12,7 +12,7 @@ class ExpiredPasswordReaction(private val yloginReactionBinder: LoginReactionBin
         when (animalConfigCodes) {
             0 -> {
                 val router = first as Router
-                this.yloginReactionBinder.errorScreenUtils.saveKey("expired-password", (second as BiometricState).biometricType)
+                this.yloginReactionBinder.errorScreenUtils.resolve("expired-password", (second as BiometricState).biometricType)
                 router.navigate(
                     this.yloginReactionBinder.activity,
                     "expired-password",
@@ -20,7 +20,7 @@ class ExpiredPasswordReaction(private val yloginReactionBinder: LoginReactionBin
                 )
             }
 
-            else -> (first as BiometricLoginViewModel).restartLogin(this.yloginReactionBinder.activity)
+            else -> (first as BiometricLoginViewModel).checkIsAuthenticationAvailable(this.yloginReactionBinder.activity, true)
         }
     }
 }

@@ -7,15 +7,20 @@ import app.channels.BiometryRetryChannels
 import app.channels.EventChannels
 import app.common.CommonActions
 import app.conditions.ErrorConditions
-import app.error.ErrorScreenUtils
-import app.login.error.ErrorScreenReaction
-import app.login.functions.LoginConditions
+import app.login.handlers.BiometryScreenResolver as ErrorScreenUtils
+import app.login.reaction.BiometricErrorReaction as ErrorScreenReaction
+import app.delegate.ReactionMapper as LoginConditions
 import app.login.functions.LoginFunctions
 import app.login.functions.LoginReactions
 import app.login.handlers.BiometryScreenResolver
 import events2.NavigationEventHandler
 import app.reaction.ReactionAction
-import app.reaction.base.BinderReaction
+import app.login.reaction.ExpiredPasswordReaction as BinderReaction
+import app.login.reaction.OwnerReaction as ChannelDoReaction
+import app.login.reaction.SessionResetReaction as LoaderDoReaction
+import app.login.reaction.BiometryRetryReaction as LoginStateReaction
+import app.login.reaction.ExpiredPasswordReaction as LoginErrorReaction
+import app.login.reaction.BiometricErrorReaction as LoginTrackReaction
 import app.state.StatePredicates
 import biometric.login.BiometricAuthCallback
 import biometriclogin.BiometricLoginViewModel
@@ -34,15 +39,15 @@ class LoginReactionBinder(
 
     // Each builder listens to a channel or component, optionally filtered by `condition`,
     // and forwards to the component named in `componentId`.
-    override fun setupReactions() {
+    override fun bind() {
         // The builder pattern here is: each property set before next() applies to the current
         // step; next() starts a second step on the same source, so changeUser drives both the
         // biometric component and the view model.
-        val changeUser = baseReaction.reactTo(EventChannels.getChangeUser())
+        val changeUser = baseReaction.reactTo(EventChannels.changeUser.value)
         changeUser.componentId = "component-dm-biometriclogin"
         // A zero delay makes the first reaction run without waiting.
         changeUser.delay = 0L
-        changeUser.doReaction(ChannelDoReaction(this))
+        changeUser.doReaction(ChannelDoReaction<Any?, Any?>(this))
         // After next(), componentId is reassigned for the second target; the first target keeps
         // the values set above.
         changeUser.next()
@@ -53,12 +58,12 @@ class LoginReactionBinder(
 
         // Two separate builders listen to the same retry channel; their conditions decide whether
         // the view model or the biometric component receives the retry.
-        val retryToViewModel = baseReaction.reactTo(biometryRetryChannel.value)
+        val retryToViewModel = baseReaction.reactTo(biometryRetryChannel)
         retryToViewModel.condition = LoginFunctions(7)
         retryToViewModel.componentId = "login-view-model"
         retryToViewModel.react(NavigationEventHandler(3))
 
-        val retryToBiometric = baseReaction.reactTo(biometryRetryChannel.value)
+        val retryToBiometric = baseReaction.reactTo(biometryRetryChannel)
         retryToBiometric.condition = ErrorConditions(8)
         retryToBiometric.componentId = "component-dm-biometriclogin"
         retryToBiometric.react(b0_2(2))
@@ -71,7 +76,7 @@ class LoginReactionBinder(
         biometricCheck.react(LoginRouteReaction(this, 3))
 
         val biometricLogin = baseReaction.reactToComponent("component-dm-biometriclogin")
-        biometricLogin.then(BiometricLoginViewModel.biometricLoginViewModelAction)
+        biometricLogin.then(BiometricLoginViewModel.possibleEvent)
         biometricLogin.componentId = "login-view-model"
         biometricLogin.react(LoginRouteReaction(this, 0))
 
@@ -80,7 +85,7 @@ class LoginReactionBinder(
         clearRetry.componentId = "component-dm-biometriclogin"
         clearRetry.react(LoginStateReaction(this, 1))
 
-        val biometricError = BiometricLoginViewModel.biometricErrorAction
+        val biometricError = BiometricLoginViewModel.authenticatedEvent
 
         // The biometric error action has two listeners: this chain, which first updates the loader
         // view and then the view model, and errorToViewModel below, filtered by its own condition.
@@ -91,7 +96,7 @@ class LoginReactionBinder(
         // name.
         loader.componentId = loaderViewId
         loader.delay = 0L
-        loader.doReaction(LoaderDoReaction())
+        loader.doReaction(LoaderDoReaction<Any?, Any?>())
         loader.next()
         loader.condition = LoginReactions(4)
         loader.componentId = "login-view-model"
@@ -103,7 +108,7 @@ class LoginReactionBinder(
         errorToViewModel.componentId = "login-view-model"
         errorToViewModel.react(NavigationEventHandler(2))
 
-        val biometricAuth = BiometricAuthCallback.BiometricActions.biometricAuthAction
+        val biometricAuth = BiometricAuthCallback.BiometricActions.biometryErrorAction
 
         // Many builders react to the same biometricAuth action from the view model; each condition
         // selects one branch, so changing a condition can make branches overlap or leave a case

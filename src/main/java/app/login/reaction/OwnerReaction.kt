@@ -8,6 +8,6 @@ class OwnerReaction<C, P>(
 ) : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(logger: Any?, p: Any?) {
         (logger as BiometricLoginViewModel)
-            .restartLogin(activity = this.logger.activity)
+            .checkIsAuthenticationAvailable(this.logger.activity, true)
     }
 }
