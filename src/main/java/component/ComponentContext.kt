@@ -1,6 +1,7 @@
 package component
 
 import action.ActionKey
+import app.cells.host.ModalRequests
 import com.rensatec.cells.component.kit.featureflag.FlagState
 import consumer.ValueConsumer
 import io.reactivex.rxjava3.functions.Consumer
@@ -29,9 +30,13 @@ abstract class ComponentContext {
     /** Reports [action] with its [data] to every listener, in the order they were added. */
     fun <T> dispatch(action: ActionKey<T>, data: T) = dispatch(id, action, data)
 
-    /** Reports [action] as coming from the component [componentId]. */
+    /**
+     * Reports [action] as coming from the component [componentId]: to the listeners, then to the
+     * pages, which react to their components' actions (the Cells host takes it through [ModalRequests]).
+     */
     fun <T> dispatch(componentId: String, action: ActionKey<T>, data: T) {
         listeners.forEach { it.onAction(componentId, action, data) }
+        ModalRequests.forComponent(componentId).withAction(action).apply { value = data }.send()
     }
 
     fun <T> emit(action: ActionKey<T>, data: T) = dispatch(action, data)

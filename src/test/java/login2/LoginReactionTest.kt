@@ -1,0 +1,127 @@
+package login2
+
+import android.os.Looper
+import app.callback.KeyRegistry
+import app.callback.ReactionRegistry
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.di5.ConfigSource
+import app.di5.ProviderWrapperFactory
+import app.login.model.LoginCredentials
+import androidx.appcompat.app.AppCompatActivity
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import loader.LoaderState
+import login.LoginScreenTest
+import login.viewmodel.LoginViewModel
+import login4.LoginManager
+import org.koin.core.context.GlobalContext
+import viewmodelparams.activityParams
+import loginevents.LoginViewModelEvents
+import network.okhttp.OkHttpNetworkWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import selvenex.SelveNexManager
+
+/**
+ * The login page (AppBootstrap's "login" page, ProviderWrapperFactory's LoginReaction) as the Cells
+ * host builds it: a login asked for on the login view model's channel reaches the login reaction's
+ * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
+ * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginReactionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/TechArchitecture/grantingTicket/V02") { exchange ->
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val (code, answer) = if ("12345678" in body && "secret-pass" in body) {
+                200 to """{"authenticationResponse":{"authenticationState":"OK"},"backendUserResponse":{"clientId":"C-1","clientStatus":"ACTIVE"}}"""
+            } else {
+                403 to """{"error-code":"160","error-message":"Wrong user or password"}"""
+            }
+            val bytes = answer.toByteArray()
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    /** AppBootstrap (still left out) in the part that the login page's factory reads: the Koin scope. */
+    private val bootstrap = object : ConfigSource {
+        override val coreConfig get() = error("not read by the login page")
+        override val modules get() = error("not read by the login page")
+        override val factories get() = error("not read by the login page")
+        override val stateFactories get() = error("not read by the login page")
+        override val extras get() = error("not read by the login page")
+    }
+
+    @Before
+    fun startKoin() {
+        LoginScreenTest().startKoinWithTheLoginLookups()
+        loadKoinModules(module { single { SelveNexManager() } })
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        stopKoin()
+    }
+
+    private fun signIn(password: String): LoaderState? {
+        val manager = LoginManager(OkHttpNetworkWorker(app)).apply {
+            setParams(
+                mapOf(
+                    "type" to "global",
+                    "config" to mapOf(
+                        "host" to "http://127.0.0.1:${server.address.port}",
+                        "path" to "/TechArchitecture/grantingTicket/V02",
+                        "isBackendUserRequired" to false,
+                        "consumerId" to "10000001",
+                        "authenticationType" to "02",
+                        "idAuthenticationData" to "password",
+                    ),
+                ),
+            )
+        }
+        CacheRegistry.register(manager, "component-dm-login")
+        val host = CellsHost(CellsHost.Builder().apply {
+            application = app
+            pageRegistry = ReactionRegistry().apply { addReaction("login", ProviderWrapperFactory(bootstrap)) }
+        })
+        // LoginActivity itself can't be inflated yet (its layout's LoaderView is left out): the page
+        // is built for a plain activity, with the screen's view model attached as LoginActivity does.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val viewModel = GlobalContext.get().get<LoginViewModel> { activity.activityParams() }
+        viewModel.attach(activity.hashCode())
+        // As the host does for the screen it creates: the page stands among its active pages.
+        val page = host.createPage(activity, "login")!!
+        host.activePages.put(KeyRegistry.buildKey(activity, "login"), page)
+        page.onStart()
+
+        page.publish("login-view-model", LoginViewModelEvents.loginRequested.id, LoginCredentials("12345678", password))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.loaderState.value != LoaderState.NEXT && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel.loaderState.value
+    }
+
+    @Test
+    fun `a login asked for on the login page signs in and the view model goes on to the next step`() {
+        assertEquals(LoaderState.NEXT, signIn("secret-pass"))
+    }
+}
