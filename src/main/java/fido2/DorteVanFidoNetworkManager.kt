@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import utils.Mapper
 import network2.NetworkClient
-import request.AuthenticationRequest
 import fido.request.ConsumerRequest
+import fido.request.ListAuthenticatorsParams
+import fido.request.MultiStepRequest
 import fido.request.DeleteRequest
-import request.RegistrationRequest
 import app.request.AuthenticationResponse
 import app.request.Endpoints
 import app.request.ServiceType
@@ -80,7 +80,7 @@ class DorteVanFidoNetworkManager(
         deletionRequests = ValidationUseCase(networkConfig.repository)
     }
 
-    override fun onCreate() {
+    fun onCreate() {
         // Do nothing
     }
 
@@ -94,7 +94,7 @@ class DorteVanFidoNetworkManager(
     /**
      * The id comes from the companion constant, so every instance reports the same id.
      */
-    override fun getId(): String = ID
+    override val id: String = ID
 
     override fun deleteAllAuthenticators(
         payload: FidoPayload,
@@ -103,7 +103,7 @@ class DorteVanFidoNetworkManager(
         // Success and failure both reach the callback through runOnScheduler, so the callback runs
         // on an RxJava io thread, not on the thread that called this method.
         deletionRequests.execute(
-            DeleteRequest.All(payload, consumerId),
+            DeleteRequest.DeleteAllAuthenticators(payload, consumerId),
             { runOnScheduler(DeleteAllSuccess(payload, callback)) },
             { error ->
                 logException("deleteAllAuthenticators", error)
@@ -120,7 +120,7 @@ class DorteVanFidoNetworkManager(
         // This reports through didDeleteAll, the same as deleteAllAuthenticators, so a caller
         // cannot tell from the callback which of the two deletions finished.
         deletionRequests.execute(
-            DeleteRequest.FromDevice(deviceId, payload, consumerId),
+            DeleteRequest.DeleteAllAuthenticatorsFromDevice(deviceId, payload, consumerId),
             { runOnScheduler(DeleteAllSuccessFallback(payload, callback)) },
             { error ->
                 logException("deleteAllAuthenticatorsFromDevice", error)
@@ -138,7 +138,7 @@ class DorteVanFidoNetworkManager(
         // The deviceId is captured so that didDelete can report which device the outcome belongs
         // to.
         deletionRequests.execute(
-            DeleteRequest.Single(authenticator, deviceId, payload, consumerId),
+            DeleteRequest.DeleteOneAuthenticatorParams(authenticator, deviceId, payload, consumerId),
             { runOnScheduler(DeleteFromDeviceSuccess(callback, deviceId, payload)) },
             { error ->
                 logException("deleteAuthenticator", error)
@@ -154,7 +154,7 @@ class DorteVanFidoNetworkManager(
         // The session id comes from the last initAuthentication. If none has succeeded, an empty
         // string is sent and the outcome is left to the server.
         authenticationRequests.execute(
-            AuthenticationRequest.Finish(consumerId, payload, currentSession?.sessionId ?: ""),
+            MultiStepRequest.MultiStepFinish(consumerId, payload, currentSession?.id ?: ""),
             { runOnScheduler(AuthenticateSuccess(payload, callback)) },
             { error ->
                 logException("finishAuthentication", error)
@@ -182,7 +182,7 @@ class DorteVanFidoNetworkManager(
         // A failure here is delivered through didInitRegistration, because InitRegisterFailure is
         // the holder passed.
         registrationRequests.execute(
-            RegistrationRequest.Finish(payload, consumerId),
+            ConsumerRequest.Finish(payload, consumerId),
             { runOnScheduler(RegisterSuccess(payload, callback)) },
             { error ->
                 logException("finishRegistration", error)
@@ -204,7 +204,7 @@ class DorteVanFidoNetworkManager(
         // The third argument is passed through as given. quickAuthentication sends a different
         // value with the same Init request.
         authenticationRequests.execute(
-            AuthenticationRequest.Init(consumerId, payload, "106"),
+            MultiStepRequest.MultiStepInit(consumerId, payload, "106"),
             { response: AuthenticationResponse ->
                 // Kept for the session id sent when the authentication is finished
                 currentSession = response
@@ -236,7 +236,7 @@ class DorteVanFidoNetworkManager(
         callback: FidoNetworkRegisterCallback,
     ) {
         registrationRequests.execute(
-            RegistrationRequest.Init(payload, consumerId),
+            ConsumerRequest.Init(payload, consumerId),
             { runOnScheduler(InitRegisterSuccess(payload, callback)) },
             { error ->
                 logException("initRegistration", error)
@@ -258,9 +258,9 @@ class DorteVanFidoNetworkManager(
         // Unlike the other calls, the result is delivered directly on whatever thread the use case
         // calls back on. The raw error is wrapped without the mapper and is not logged.
         listRequests.execute(
-            ConsumerRequest(consumerId),
+            ListAuthenticatorsParams(consumerId),
             { result -> callback.didListRegisteredAuthenticators(result) },
-            { error -> callback.didListRegisteredAuthenticators(FidoResult(FidoException(error))) },
+            { error -> callback.listRegisteredAuthenticatorsFailed(FidoException.Builder(null).cause(error).build()) },
         )
     }
 
@@ -271,7 +271,7 @@ class DorteVanFidoNetworkManager(
         // No session is stored here, so a later finishAuthentication still uses the session from
         // the last initAuthentication.
         authenticationRequests.execute(
-            AuthenticationRequest.Init(consumerId, payload, "194"),
+            MultiStepRequest.MultiStepInit(consumerId, payload, "194"),
             { runOnScheduler(FinishAuthenticateSuccess(payload, callback)) },
             { error ->
                 logException("quickAuthentication", error)

@@ -22,7 +22,7 @@ import http.HttpResponse
 fun <Payload> Endpoint.sendRequest(
     worker: NetworkClient,
     payload: Payload? = null,
-    bodyMapper: ((Payload) -> Map<String, Any?>)? = null,
+    bodyMapper: ((Payload) -> Map<*, *>)? = null,
     queryParams: Map<String, String> = emptyMap()
 ): HttpResponse {
     // The body is an empty string unless both a payload and a mapper are given.

@@ -3,7 +3,7 @@ package utils
 /**
  * Converts a value of one type to another, one input to one output.
  */
-interface Mapper<I, O> {
+interface Mapper<in I, out O> {
 
     fun map(input: I): O
 }

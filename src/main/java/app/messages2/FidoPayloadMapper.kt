@@ -7,8 +7,8 @@ import fido.request.ConsumerRequest
 import utils.Mapper
 
 class FidoPayloadMapper(private val version: ServiceVersion) :
-    Mapper<ConsumerRequest, Map<String, String>> {
-    override fun transform(input: ConsumerRequest): Map<String, String> {
+    Mapper<ConsumerRequest, Map<String, Any>> {
+    override fun map(input: ConsumerRequest): Map<String, Any> {
         with(input) {
             val deviceMapper = getDeviceMapper(version)
             // Device fields are added last, so on a key clash they replace these three.
@@ -16,11 +16,11 @@ class FidoPayloadMapper(private val version: ServiceVersion) :
                 "originAppId" to consumerId,
                 "policy" to payload.fidoSession.policy,
                 "message" to payload.message
-            ).plus(deviceMapper.transform(this))
+            ).plus(deviceMapper.map(this))
         }
     }
 
-    private fun getDeviceMapper(version: ServiceVersion): Mapper<ConsumerRequest, Map<String, String>> {
+    private fun getDeviceMapper(version: ServiceVersion): Mapper<ConsumerRequest, Map<String, Any>> {
         with(version) {
             return when (this) {
                 // The device fields follow the version: DeviceIdMapper for one,

@@ -1,11 +1,11 @@
 package app.messages2
 
-import fido.request.ListAuthenticatorsParams2
+import fido.request.ListAuthenticatorsParams
 import utils.Mapper
 
-class OriginAppIdMapper : Mapper<ListAuthenticatorsParams2, MutableMap<String, String>> {
+class OriginAppIdMapper : Mapper<ListAuthenticatorsParams, MutableMap<String, String>> {
     /**
      * Returns a mutable map so callers can add further keys.
      */
-    override fun transform(input: ListAuthenticatorsParams2) = mutableMapOf("originAppId" to input.consumerId)
+    override fun map(input: ListAuthenticatorsParams) = mutableMapOf("originAppId" to input.consumerId)
 }

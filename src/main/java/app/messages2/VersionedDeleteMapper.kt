@@ -6,7 +6,7 @@ import utils.Mapper
 
 class VersionedDeleteMapper(private val version: ServiceVersion) :
     Mapper<DeleteRequest, Map<String, Any>> {
-    override fun transform(input: DeleteRequest): Map<String, Any> {
+    override fun map(input: DeleteRequest): Map<String, Any> {
         with(version) {
             return when (this) {
                 ServiceVersion.VersionOne -> {
@@ -21,7 +21,7 @@ class VersionedDeleteMapper(private val version: ServiceVersion) :
                                         "deleteAll" to 0
                                     )
                                     is DeleteRequest.DeleteAllAuthenticators -> mapOf(
-                                        "message" to deleteAllPayload.message,
+                                        "message" to payload.message,
                                         "deleteAll" to 1
                                     )
                                     is DeleteRequest.DeleteAllAuthenticatorsFromDevice -> mapOf("deleteAll" to 1)

@@ -6,7 +6,7 @@ import utils.Mapper
 
 class VersionedRegistrationMapper(private val version: ServiceVersion) :
     Mapper<DeleteRequest, Map<String, String>> {
-    override fun transform(input: DeleteRequest): Map<String, String> {
+    override fun map(input: DeleteRequest): Map<String, String> {
         with(version) {
             return when (this) {
                 // Version one yields nothing here; its fields come from VersionedDeleteMapper.
@@ -19,7 +19,7 @@ class VersionedRegistrationMapper(private val version: ServiceVersion) :
                             with(input) {
                                 when (this) {
                                     is DeleteRequest.DeleteOneAuthenticatorParams -> mapOf("registrationId" to authenticator)
-                                    is DeleteRequest.DeleteAllAuthenticators -> mapOf("message" to deleteAllPayload.message)
+                                    is DeleteRequest.DeleteAllAuthenticators -> mapOf("message" to payload.message)
                                     is DeleteRequest.DeleteAllAuthenticatorsFromDevice -> emptyMap()
                                 }
                             }

@@ -7,13 +7,14 @@ import app.media3.DataSourceHolder
 import app.messages2.ServiceTypeMapper
 import app.request.AuthenticationResponse
 import app.usecase.UseCase
+import utils.Mapper
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import fido.request.MultiStepRequest
 import fido.response.ServiceResponseMapper
 import java.io.IOException
 import network.parseResponse
-import network.sendRequestWithDefaults
+import network.sendRequest
 import network2.NetworkClient
 
 /**
@@ -26,9 +27,9 @@ class AuthUseCase(
   @Throws(ConnectionException::class, NotConnectionAvailable::class, IOException::class)
   override fun perform(params: MultiStepRequest): AuthenticationResponse {
     val source = repository.dataSourceFactory
-    val requestBodyMapper: Transformable<MultiStepRequest, Map<String, Any>> =
+    val requestBodyMapper: Mapper<MultiStepRequest, Map<String, Any?>> =
       ServiceTypeMapper(source.serviceType)
-    val responseParser: Transformable<Map<String, Any>, AuthenticationResponse> =
+    val responseParser: Mapper<String, AuthenticationResponse> =
       ServiceResponseMapper(source.serviceType)
     val worker: NetworkClient = source.networkWorker
     val endpoints = source.endpoints
@@ -47,10 +48,10 @@ class AuthUseCase(
     // The request body is built by the service-type mapper, so its shape follows the configured
     // service type.
     val networkResponse =
-      worker.sendRequestWithDefaults(
-        endpoint = endpoint,
-        message = params,
-        requestBodyMapper = AuthenticatorMapFunction(requestBodyMapper)
+      endpoint.sendRequest(
+        worker = worker,
+        payload = params,
+        bodyMapper = AuthenticatorMapFunction(requestBodyMapper)
       )
     val errorFactory = ConnectionErrorFactory(operation)
     // A failed response becomes an error built for this operation; success is mapped to an

@@ -5,13 +5,15 @@ import app.authenticator.ListMapFunction
 import app.media3.DataSourceHolder
 import app.messages2.OriginAppIdMapper
 import app.usecase.UseCase
+import utils.Mapper
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
-import fido.request.ListAuthenticatorsParams2
+import fido.request.ListAuthenticatorsParams
 import fido.response.FidoVersionMapper
 import java.io.IOException
 import network.parseResponse
-import network.sendRequestWithDefaults
+import network.sendRequest
+import com.rensatec.sl.ar.android.secsdk.fido.model.FidoDevice
 import network2.NetworkClient
 
 /**
@@ -19,27 +21,27 @@ import network2.NetworkClient
  */
 class FetchListUseCase(
   private val repository: DataSourceHolder
-) : UseCase<ListAuthenticatorsParams2, List<Authenticator>>() {
+) : UseCase<ListAuthenticatorsParams, List<FidoDevice>>() {
 
   @Throws(ConnectionException::class, NotConnectionAvailable::class, IOException::class)
-  override fun perform(params: ListAuthenticatorsParams2): List<Authenticator> {
+  override fun perform(params: ListAuthenticatorsParams): List<FidoDevice> {
     val queryParamsParser = OriginAppIdMapper()
     val source = repository.dataSourceFactory
     // The response parser depends on the service version, so list entries are mapped for that
     // version.
-    val responseParser: Transformable<List<Map<String?, *>>, List<Authenticator>> = FidoVersionMapper(source.serviceType.getVersion())
+    val responseParser: Mapper<String, List<FidoDevice>> = FidoVersionMapper(source.serviceType.version)
     val worker: NetworkClient = source.networkWorker
     val endpoints = source.endpoints
     // No request body is sent; only the query values from the params go with the request.
-    return worker
-      .sendRequestWithDefaults(
-        endpoint = endpoints.getEndpoint,
-        vararg = queryParamsParser.transform(from = params)
+    return endpoints.getEndpoint
+      .sendRequest<Nothing>(
+        worker = worker,
+        queryParams = queryParamsParser.map(params)
       )
       .parseResponse(
         ListMapFunction(responseParser),
         ListAuthenticatorsErrorFactory
-      )
+      ) as List<FidoDevice>
   }
 
 }

@@ -6,13 +6,14 @@ import app.authenticator.StringMapFunction
 import app.media3.DataSourceHolder
 import app.messages2.FidoPayloadMapper
 import app.usecase.UseCase
+import utils.Mapper
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import fido.request.ConsumerRequest
 import fido.response.ErrorMessageExtractor
 import java.io.IOException
 import network.parseResponse
-import network.sendRequestWithDefaults
+import network.sendRequest
 import network2.NetworkClient
 
 /**
@@ -25,27 +26,27 @@ class RegisterUseCase(
   @Throws(ConnectionException::class, NotConnectionAvailable::class, IOException::class)
   override fun perform(params: ConsumerRequest): String {
     val source = repository.dataSourceFactory
-    val requestBodyParser: Transformable<in ConsumerRequest, Map<String, Any>> =
-      FidoPayloadMapper(source.serviceType.getVersion())
-    val responseParser: Transformable<Map<String, Any>, String?> =
+    val requestBodyParser: Mapper<ConsumerRequest, Map<String, Any>> =
+      FidoPayloadMapper(source.serviceType.version)
+    val responseParser: Mapper<String, String> =
       ErrorMessageExtractor()
     val worker: NetworkClient = source.networkWorker
     val endpoints = source.endpoints
     // Init goes to authEndpoint and finish to deleteEndpoint; the label names the step in errors.
     val pair = when (params) {
-      is ConsumerRequest.ConsumerInit -> {
+      is ConsumerRequest.Init -> {
         endpoints.authEndpoint to "RegisterInit"
       }
-      is ConsumerRequest.ConsumerFinish -> {
+      is ConsumerRequest.Finish -> {
         endpoints.deleteEndpoint to "RegisterFinish"
       }
     }
     val endpoint = pair.first
     val operation = pair.second
     // The body is built by a mapper chosen by service version; errors carry the step label.
-    return worker
-      .sendRequestWithDefaults(
-        endpoint,
+    return endpoint
+      .sendRequest(
+        worker,
         params,
         AuthenticatorDetailMapFunction(requestBodyParser)
       )

@@ -10,6 +10,7 @@ import app.messages2.VersionedRegistrationMapper
 import app.request.Endpoints
 import app.request.ServiceType
 import app.usecase.UseCase
+import utils.Mapper
 import com.rensatec.network.exceptions.ConnectionException
 import com.rensatec.network.exceptions.NotConnectionAvailable
 import fido.request.DeleteRequest
@@ -34,25 +35,25 @@ class ValidationUseCase(
         val serviceType: ServiceType = source.serviceType
         // Headers and path mappers share the service version, so both match the server API
         // version.
-        val headersMapper = VersionedRegistrationMapper(serviceType.getVersion())
-        val pathMapper = VersionedDeleteMapper(serviceType.getVersion())
+        val headersMapper = VersionedRegistrationMapper(serviceType.version)
+        val pathMapper = VersionedDeleteMapper(serviceType.version)
         val responseParser = ErrorMessageExtractor()
         // The service is built only to give the error factory what it needs to handle a failed
         // delete.
         val service = AuthenticatorService(
-            requestHandler = worker,
+            worker = worker,
             endpoints = endpoints,
-            headerMapper = headersMapper,
-            pathMapper = pathMapper,
-            parser = responseParser
+            queryParamsMapper = headersMapper,
+            requestBodyMapper = pathMapper,
+            responseBodyMapper = responseParser
         )
         // The request goes to postEndpoint with the versioned headers passed as extra arguments.
-        return worker
+        return endpoints.postEndpoint
             .sendRequest(
-                endpoint = endpoints.postEndpoint,
-                message = params,
-                requestBodyMapper = AuthenticatorRequestMapFunction(pathMapper),
-                vararg = headersMapper.transform(from = params)
+                worker = worker,
+                payload = params,
+                bodyMapper = AuthenticatorRequestMapFunction(pathMapper),
+                queryParams = headersMapper.map(params)
             )
             .parseResponse(
                 ValueMapFunction(responseParser),
