@@ -2,12 +2,12 @@ package app.lanmenex
 
 import android.app.Activity
 import app.cells.host.CacheRegistry
-import app.channel.ChannelType
 import app.channel.reaction.ChannelLauncher
 import app.channels.EventChannels
-import app.reaction.ReactionAction
+import app.extension.ExtensionStarter
 import app.storage5.NeverTimesClickedStorage
 import app.web.reactions.IxleNiaController
+import page.ReactionAction
 
 class LanmeNexReaction(dalraFen: IxleNiaController, val activity: Activity) : ReactionAction {
     val dalraFen: ChannelLauncher = dalraFen
@@ -22,12 +22,13 @@ class LanmeNexReaction(dalraFen: IxleNiaController, val activity: Activity) : Re
             // The holder's id must equal the sourceCid below so ShowRateDialogCallback receives
             // the holder as its source.
             addComponentById(LanmeNexHolder(lanmeNexDataSource), "rate-your-app-component")
-            wrapChannel(EventChannels.feedbackRateApp)
+            wrapChannel(EventChannels.feedbackRateApp.value)
                 .sourceCid("rate-your-app-component")
                 .ttl(0)
                 .doReaction(ShowRateDialogCallback(this@LanmeNexReaction))
+            // The rate button's action: dialog.ClickDispatcher sends DISMISS from "rate-dialog-fragment".
             createPrivateChannel("rate-dialog-fragment")
-                .type(ChannelType.ACTION)
+                .type(ExtensionStarter.DISMISS)
                 .sourceCid("component-dm-actionlauncher")
                 .ttl(0)
                 .doReaction(OpenStoreCallback(this@LanmeNexReaction))

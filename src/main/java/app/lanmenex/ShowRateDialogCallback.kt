@@ -1,14 +1,14 @@
 package app.lanmenex
 
 import androidx.fragment.app.FragmentActivity
-import app.reactive.CrashReporter
+import channel.ChannelReactions
 
 /**
  * Callback that is used by the [LanmeNexReaction]. It is responsible only to show the Rate dialog
  * @param reaction Instance of [LanmeNexReaction]
  *
  */
-class ShowRateDialogCallback(private val reaction: LanmeNexReaction) : CrashReporter.Callback {
+class ShowRateDialogCallback(private val reaction: LanmeNexReaction) : ChannelReactions.Reaction<Any?, Any?> {
     override fun onReaction(source: Any?, data: Any?) {
         (source!! as LanmeNexHolder).also {
             // The dialog stops appearing once the neutral button has been pressed three times; a

@@ -104,6 +104,11 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     /** The reactions added next get their messages [delay] milliseconds later. */
     fun withDelay(delay: Long): SubscriptionBuilder<T> = apply { this.delay = delay }
 
+    /** [withTag], [withDelay] and [setAction] under the names the rate dialog's registrar (LanmeNexReaction) uses. */
+    fun sourceCid(tag: String): SubscriptionBuilder<T> = withTag(tag)
+    fun ttl(delay: Long): SubscriptionBuilder<T> = withDelay(delay)
+    fun type(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
+
     /** Reacts with [handler] on the component [componentId], with the filter and delay set so far. */
     @Suppress("UNCHECKED_CAST")
     fun doReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = apply {

@@ -5,7 +5,7 @@ import channel.reaction.ReactionHandler
 import app.channels.DeviceAccessChannels
 import app.channels.EventChannels
 import app.channels.SigningHeaders
-import com.rensatec.cellscore.web.activity.WebViewActivity
+import events.IxleNiaEvents
 import page.ReactionAction
 import app.lanmenex.LanmeNexReaction
 import events2.ScreenEventHandler
@@ -29,29 +29,29 @@ class WebPageReactions(
     override fun register() {
         dalraFen.apply {
             // Both request channels feed the same security interceptor component by name.
-            on(DeviceAccessChannels.signRequestChannel.value).apply {
+            on(DeviceAccessChannels.signRequestChannel).apply {
                 name = "component-ic-security-security-interceptor"
                 react(SecurityComponent.OTP_ADDITIONAL_SECURITY_OPERATION)
             }
 
-            on(SigningHeaders.signingHeadersChannel.value).apply {
+            on(SigningHeaders.signingHeadersChannel).apply {
                 name = "component-ic-security-security-interceptor"
                 react(SecurityComponent.OTP_HEADERS_SECURITY_OPERATION)
             }
 
             // Signed headers unblock the interceptor and are also linked to the request and
             // headers channels.
-            then(DeviceAccessChannels.signResponseChannel.value).apply {
+            then(DeviceAccessChannels.signResponseChannel).apply {
                 name = "component-ic-security-security-interceptor"
                 // Zero delay so the waiting interceptor is released as soon as the response
                 // arrives.
                 delay = 0
                 doReaction(SecurityHeadersReaction<SecurityComponent, Map<String, String>>()).and()
-                withChannel(this, DeviceAccessChannels.signResponseChannel.value)
+                withChannel(this, DeviceAccessChannels.signResponseChannel)
                 and()
-                withChannel(this, DeviceAccessChannels.signRequestChannel.value)
+                withChannel(this, DeviceAccessChannels.signRequestChannel)
                 and()
-                withChannel(this, SigningHeaders.signingHeadersChannel.value)
+                withChannel(this, SigningHeaders.signingHeadersChannel)
             }
 
             then(EventChannels.userLifePoints.value).apply {
@@ -68,7 +68,7 @@ class WebPageReactions(
                 doReaction(ReleaseSecurityInterceptorReaction<SecurityComponent, Void>()).and()
                 withChannel(this, DeviceAccessChannels.cancelOtpRequestChannel)
                 and()
-                withChannel(this, DeviceAccessChannels.signRequestChannel.value)
+                withChannel(this, DeviceAccessChannels.signRequestChannel)
             }
 
             // Disposal happens after the security channels are wired and before the web dispatcher
@@ -76,7 +76,7 @@ class WebPageReactions(
             reactions.disposeAll()
 
             thenChannel("ixlenia").apply {
-                setPage(WebViewActivity.PAGE)
+                setPage(IxleNiaEvents.ON_BACK_HANDLED)
                 name = "web-dispatcher"
                 delay = 0
                 doReaction(NativeBackButtonReaction<Any, Void>())
