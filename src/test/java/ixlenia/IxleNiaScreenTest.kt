@@ -3,8 +3,6 @@ package ixlenia
 import android.os.Looper
 import java.time.Duration
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
 import app.biometry.DeviceAccessChecker
@@ -13,6 +11,7 @@ import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
 import app.cells.host.ModalRequests
 import app.di5.SurveyFactory
+import app.di6.CellsScreenFactory
 import app.di6.IndexedItemFactory
 import app.di6.JoinDef
 import app.di6.TrackerFactory
@@ -20,15 +19,18 @@ import app.di6.preferenceStoreFactory
 import app.di7.CoWrapperDefinition
 import app.di7.IxleNiaViewModelFactory
 import app.di7.TokenHolderDefinition
+import app.landing.viewmodel.Navigator
 import app.landing.viewmodel.Router
 import app.menu3.MenuClickAction
 import app.menu4.MenuDelegate
 import app.session.SessionState
+import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
 import app.user.GetUserTypeUseCase
 import app.user.UserDataRepository
 import app.util.functional.SuspendSource
 import app.webchannel.WebChannel
+import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.ixlenia.R
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import dependencies.CellsDependenciesProvider
@@ -61,8 +63,10 @@ import usertype.UserTypeBinder
  * The private web screen, opened by its route ("ixlenia") as the app navigates to it: it tells
  * its page ("ixlenia") that it starts and resumes, shows its spinner until its view model has
  * loaded the user's menu, and its view model tells the web pages that the screen is open and visible.
- * Koin holds the screen's lookups as the app's definition files build them; the menu delegate and
- * the user-type binder are plain ones until DefaultMenuDelegate and IxleNiaUserTypeBinder are in.
+ * Koin holds the screen's lookups as the app's definition files build them (the menu delegate is
+ * the program's DefaultMenuDelegate from CellsScreenFactory); the screen's router, the mobile
+ * services' listener and the user-type binder are plain ones until the app's modules and
+ * IxleNiaUserTypeBinder are in.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaScreenTest {
@@ -90,12 +94,14 @@ class IxleNiaScreenTest {
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single { SessionState() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
+                single<ResultListener> { PlainNavigator }
                 single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
                 factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
                 scope<IxleNiaActivity> {
-                    scoped<MenuDelegate>(named("cellsMenuDelegate")) { PlainMenuDelegate() }
+                    scoped<MenuDelegate>(named("cellsMenuDelegate"), definition = CellsScreenFactory)
+                    scoped<Navigator>(named("cellsRouter")) { PlainNavigator }
                     scoped<UserTypeBinder>(named("userTypeWebActivityDelegate")) {
                         object : UserTypeBinder { override fun observe(owner: androidx.lifecycle.LifecycleOwner) {} }
                     }
@@ -149,12 +155,13 @@ class IxleNiaScreenTest {
         override suspend fun load() = false
     }
 
-    private class PlainMenuDelegate : MenuDelegate {
-        private val consumed = MutableLiveData<Pair<Int, Boolean>>()
-        override fun setItemConsumed(menuItemConsumed: Pair<Int, Boolean>) { consumed.value = menuItemConsumed }
-        override fun setNavigationListener(navigationListener: IxleNiaViewModel) {}
-        override fun selectItem(item: MenuClickAction) {}
-        override fun getConsumedState(): LiveData<Pair<Int, Boolean>> = consumed
-        override fun performNavigation() {}
+    private object PlainNavigator : Navigator, ResultListener {
+        override fun openRoute(route: String) {}
+        override fun startRoute(route: String, animation: PageTransition?) {}
+        override fun ensureServices(route: String, mobileServices: ResultListener) {}
+        override fun dial(route: String) {}
+        override fun onSuccess() {}
+        override fun onFailure() {}
+        override fun onCancel() {}
     }
 }

@@ -20,11 +20,11 @@ internal val CellsScreenFactory: (Scope, ParametersHolder) -> DefaultMenuDelegat
     val holder: KoinServiceHolder = params.elementAt(1, KoinServiceHolder::class)
 
     val delegate = DefaultMenuDelegate(
-        collection = holder,
-        placement = "2131362370",
-        navigator = scope.get<Navigator>(named("cellsRouter")) { parametersOf(activity) },
-        tabListeners = scope.getKoin().getAll<EventListener>().distinctBy { it::class.java },
-        dialogManager = scope.get<ResultListener>()
+        provider = holder,
+        loaderId = "2131362370",
+        router = scope.get<Navigator>(named("cellsRouter")) { parametersOf(activity) },
+        interceptors = scope.getKoin().getAll<EventListener>().distinctBy { it::class.java },
+        mobileServices = scope.get<ResultListener>()
     )
 
     delegate

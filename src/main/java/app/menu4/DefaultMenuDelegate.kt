@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.action2.KoinServiceHolder
 import app.landing.viewmodel.Navigator
 import app.menu3.MenuClickAction
-import app.menu3.MenuType
+import app.menu3.ClickAction
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
-import app.settings.callback.ServiceMobileResultListener
+import app.settings.callback.ResultListener
 import app.storage5.UserSessionPreferences
 import app.webchannel.WebChannel
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
@@ -29,7 +29,7 @@ class DefaultMenuDelegate(
     loaderId: String,
     private val router: Navigator,
     private val interceptors: List<EventListener>,
-    private val mobileServices: ServiceMobileResultListener
+    private val mobileServices: ResultListener
 ): MenuDelegate {
 
     /**
@@ -42,11 +42,11 @@ class DefaultMenuDelegate(
     private val analytics by provider.inject<WebChannel>()
     private val navigationState by provider.inject<NavigationFlowSource>()
     private val menuViewModel by provider.inject<MenuDataManager>()
-    private val userStore by lazy { provider.find("user-store-datasource") as UserSessionPreferences? }
+    private val userStore by lazy { provider.resolve<Any?>("user-store-datasource") as UserSessionPreferences? }
     /**
      * Resolved on first use; throws if no service is registered under loaderId.
      */
-    private val loader by lazy { requireNotNull(provider.find(loaderId)) as LoaderViewModel }
+    private val loader by lazy { requireNotNull(provider.resolve<Any?>(loaderId)) as LoaderViewModel }
 
     private var listener: MenuItemListener? = null
     private var pendingItem: MenuClickAction? = null
@@ -75,7 +75,7 @@ class DefaultMenuDelegate(
         // Does nothing when no item was selected, so repeated calls after one selection navigate
         // only once.
         val item = pendingItem ?: return
-        menuViewModel.markItemVisitedCoroutine(item.id)
+        menuViewModel.markItemAsVisited(item.id)
 
         // Interceptors see every item, including appFeedback and logout, before routing.
         interceptors.forEach { it.onEvent(item) }
@@ -85,7 +85,7 @@ class DefaultMenuDelegate(
             item.route == "appFeedback" -> analytics.connect("global_navigation_to_appFeedback")
             item.route == "logout" -> analytics.connect("global_launch_logout_clicked")
             else -> when (item.type) {
-                MenuType.ROUTE_MENU -> if (item.fromWeb) {
+                ClickAction.PAGE -> if (item.fromWeb) {
                     router.openRoute(item.route)
                 } else {
                     // Only non-web route items wait for the page load: the loader shows on Idle
@@ -107,7 +107,7 @@ class DefaultMenuDelegate(
 
                 }
 
-                MenuType.AUTHENTICATED_MENU -> {
+                ClickAction.PRIVATE_PAGE -> {
                     val store = userStore
                     // A missing store or logged flag counts as logged out, and the item is then
                     // silently dropped.
@@ -116,9 +116,9 @@ class DefaultMenuDelegate(
                     }
                 }
 
-                MenuType.SERVICE_MENU -> router.ensureServices(item.route, mobileServices)
-                MenuType.SUPPORT_MENU -> router.dial(item.route)
-                MenuType.NAVIGATION_MENU -> listener?.onItemSelected(item)
+                ClickAction.SERVICE -> router.ensureServices(item.route, mobileServices)
+                ClickAction.SUPPORT -> router.dial(item.route)
+                ClickAction.CUSTOM -> listener?.onItemSelected(item)
                 else -> Unit
             }
         }

@@ -2,6 +2,8 @@ package app.landing.viewmodel
 
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import app.launcher2.ActionLauncherImpl
+import app.settings.callback.ResultListener
 import app.web.WebBridge
 import com.rensatec.glomohybrid.base.PageTransition
 
@@ -13,8 +15,21 @@ import com.rensatec.glomohybrid.base.PageTransition
 class ActivityNavigator(
     val activity: AppCompatActivity,
     val controller: WebBridge
-) {
-    @JvmOverloads
+) : Navigator {
+    override fun openRoute(route: String) = startRoute(route, null, null)
+
+    override fun startRoute(route: String, animation: PageTransition?) = startRoute(route, animation, null)
+
+    /** Opens [route] and tells [mobileServices] that it was opened. */
+    override fun ensureServices(route: String, mobileServices: ResultListener) {
+        openRoute(route)
+        mobileServices.onSuccess()
+    }
+
+    override fun dial(route: String) {
+        ActionLauncherImpl(activity).dialPhone(route)
+    }
+
     fun startRoute(route: String, animation: PageTransition? = null, parcel: Parcelable? = null) {
         if (Router.routes.containsKey(route)) {
             Router.navigate(activity, route, animation, parcel = parcel)
