@@ -1,6 +1,11 @@
 package misc
 
+import androidx.lifecycle.LifecycleObserver
+import app.store.StoreOwner
+
 /**
- * Open with no members so subclasses can use it as a plain base type.
+ * Open so subclasses can use it as a plain base type; as a store owner it holds no stores.
  */
-open class EmptyHolder
+open class EmptyHolder : StoreOwner {
+    override val stores: List<LifecycleObserver> get() = emptyList()
+}

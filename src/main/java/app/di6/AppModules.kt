@@ -16,13 +16,14 @@ import app.splash.SplashViewModelImpl
 import app.store.StoreOwner
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
-import com.rensatec.glomohybrid.infoscreen.mobilepayment.MobilePaymentInfo
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationViewModel
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+import dependencies.CellsDependenciesProvider
 import events.EventListener
 import feature.FeatureService
 import featuredata.FeatureRepository
 import selvenex.SelveNexManager
-import landing.viewmodel.LandingViewModel
+import tu.LandingViewModel
 import login.viewmodel.LoginViewModel
 import slidemenu.menu.MenuDataManager
 import org.koin.core.qualifier.TypeQualifier
@@ -30,6 +31,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.webview6.WebDispatcher
+import app.di7.IxleNiaViewModelFactory
 import rx.ConditionalWelcomeViewModel
 
 val paymentModule =
@@ -74,7 +76,7 @@ val cellsModule =
         scope<IxleNiaActivity> {
             // Lives as long as a IxleNiaActivity scope; outside that scope this StoreOwner cannot
             // be resolved.
-            scoped<StoreOwner>(named("cells-dependencies-provider"), ScopedEmptyFactory)
+            scoped<StoreOwner>(named("cells-dependencies-provider"), ScopedEmptyFactory) bind CellsDependenciesProvider::class
         }
 
         factory<SplashViewModelImpl>(definition = ViewModelFactory)
@@ -83,7 +85,7 @@ val cellsModule =
 
         factory<ConditionalWelcomeViewModel>(definition = ViewModelFactory3)
 
-        factory<IxleNiaViewModel>(definition = CellsViewModelFactory.instance)
+        factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
 
         factory<LandingViewModel>(definition = ViewModelDef)
 
@@ -101,9 +103,9 @@ val cellsModule =
         // a new instance.
         factory<WebDispatcher>(definition = WebDispatcherFactory3.INSTANCE) bind EventListener::class
 
-        factory<AnalyticsTracker>(definition = MapBackedFactory.INSTANCE)
+        factory<AnalyticsTracker>(definition = AnalyticsTrackerFactory)
 
-        factory<MobilePaymentInfo>(definition = InfoScreenModule.instance)
+        factory<NorneTiaNotificationViewModel>(definition = InfoScreenModule.instance)
 
         // Registered as Unit, so it can be resolved only by asking for Unit; resolving it runs the
         // definition for its side effects.

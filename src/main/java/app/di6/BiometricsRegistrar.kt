@@ -11,15 +11,15 @@ import org.koin.core.scope.Scope
 object BiometricsRegistrar {
 
     /**
-     * Returns nothing; the prompt is stored in the cache under "biometrics" plus a hash of the
-     * params.
+     * Returns nothing; the prompt is stored in the cache under "biometrics" and the hash of the
+     * params' activity.
      */
     val instance: Scope.(ParametersHolder) -> Unit = { (params: Map<String, Any>) ->
         val prompt: ComponentContext = BiometricAuthPrompt(androidApplication(), "biometrics")
-        prompt.add(BiometricsPromptFactory.getLottieAnimations())
+        prompt.setParams(BiometricsPromptFactory.buildPromptParams())
         CacheRegistry.register(
             "biometrics",
-            CellParams.hash(params),
+            params.getContextHash(),
             prompt
         )
     }

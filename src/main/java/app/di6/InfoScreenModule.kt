@@ -1,7 +1,7 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import com.rensatec.glomohybrid.infoscreen.mobilepayment.MobilePaymentViewModel
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 object InfoScreenModule {
 
     /**
-     * Expects a single Map parameter and passes it on when resolving KoinServiceHolder; resolution
-     * fails if no parameters are supplied.
+     * Expects a single Map parameter (the screen's activity, see activityParams) and resolves
+     * KoinServiceHolder with the activity's hash; resolution fails if no parameters are supplied.
      */
-    val instance: Scope.(ParametersHolder) -> MobilePaymentViewModel = { (params: Map<String, Any>) ->
-        MobilePaymentViewModel(
-            koinService = get<KoinServiceHolder> { parametersOf(params) }
+    val instance: Scope.(ParametersHolder) -> NorneTiaNotificationViewModel = { (params: Map<String, Any>) ->
+        NorneTiaNotificationViewModel(
+            provider = get<KoinServiceHolder> { parametersOf(params.getContextHash()) }
         )
     }
 

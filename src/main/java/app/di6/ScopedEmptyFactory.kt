@@ -1,5 +1,6 @@
 package app.di6
 
+import app.store.StoreOwner
 import kotlin.jvm.internal.Lambda
 import misc.EmptyHolder
 import org.koin.core.scope.Scope
@@ -8,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Returns a new EmptyHolder on every call; nothing is taken from the scope.
  */
-internal object ScopedEmptyFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedEmptyFactory : Lambda<StoreOwner>(2), Function2<Scope, ParametersHolder, StoreOwner> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): StoreOwner {
         return EmptyHolder()
     }
 }

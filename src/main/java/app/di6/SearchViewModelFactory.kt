@@ -1,5 +1,6 @@
 package app.di6
 
+import featuredata.FeatureRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import search.SearchViewModel
@@ -7,6 +8,6 @@ import search.SearchViewModel
 /**
  * Needs a search repository bound in scope.
  */
-object SearchViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = SearchViewModel(searchRepository = scope.get())
+object SearchViewModelFactory : Function2<Scope, ParametersHolder, FeatureRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureRepository = SearchViewModel(searchRepository = scope.get())
 }

@@ -1,8 +1,9 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
+import app.di7.ParamsProvider
 import kotlin.jvm.internal.Lambda
-import landing.viewmodel.LandingViewModel
+import tu.LandingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,10 +12,10 @@ object ViewModelDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
 		// Reads the first injection parameter as the map. A caller that passes no map at index 0
 		// makes this lookup fail.
 		val params1 = params.get<Map<String, Any>>(0)
-		// The map is forwarded through ViewModelParamsProvider, so KoinServiceHolder is resolved
+		// The map is forwarded through ParamsProvider, so KoinServiceHolder is resolved
 		// with it as its own parameters.
 		return LandingViewModel(
-			scope.get<KoinServiceHolder> { ViewModelParamsProvider(params1)() }
+			scope.get<KoinServiceHolder> { ParamsProvider(params1)() }
 		)
 	}
 }

@@ -185,7 +185,7 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
                         // Biometric prompt when biometrics are usable, otherwise fall back to device credentials
                         val authRequestMap =
                             when (
-                                stateHolder.biometricsAdapter.check()
+                                stateHolder.deviceInfo.checkAvailability()
                             ) {
                                 is CheckResult2.Success -> mapOf(
                                     "title" to mapOf(

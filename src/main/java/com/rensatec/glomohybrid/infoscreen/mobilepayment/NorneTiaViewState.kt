@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.infoscreen.mobilepayment
 
-import screen.ScreenData
+import infoscreen.ScreenData
 
 /**
  * Loading is the only state without ScreenData. Each other state pairs one status string with the
