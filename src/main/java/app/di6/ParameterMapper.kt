@@ -5,7 +5,7 @@ package app.di6
  * a view model definition's parameter map: the hash of the activity the map holds.
  */
 internal object ParameterMapper {
-    fun b(params: Map<String, Any>): Int = params.getContextHash()
+    fun b(params: Map<String, Any?>): Int = params.getContextHash()
 
-    fun mapParams(params: Map<String, Any>): Int = b(params)
+    fun mapParams(params: Map<String, Any?>): Int = b(params)
 }

@@ -1,6 +1,7 @@
 package app.notification
 
 import cookies.AnalyticsEvent
+import notification.NotificationErrorCode
 
 /**
  * Interfaz para resolver los eventos de notificación
@@ -10,5 +11,5 @@ interface NotificationResolver {
      * Returns null when no event matches the given name.
      */
     fun findByName(name: String): AnalyticsEvent?
-    fun createWithOptions(creator: ComposeRenderer, content: String?): AnalyticsEvent
+    fun createWithOptions(creator: NotificationErrorCode, content: String?): AnalyticsEvent
 }

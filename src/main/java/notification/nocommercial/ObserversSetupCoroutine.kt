@@ -8,6 +8,7 @@ suspend fun observeUiState(activity: NotificationNoCommercialActivity) {
     // Collecting suspends until the flow ends or the calling coroutine is cancelled.
     activity.viewModel.navigationFlow.collect { uiState ->
         when (uiState) {
+            is ViewState.Initial -> Unit
             is ViewState.LoadingState -> activity.setLoading(true)
             is ViewState.ErrorState -> showErrorDialog(activity)
             is ViewState.TimerExpiredState -> {

@@ -4,6 +4,10 @@ package notification.nocommercial
  * UI states gathered by observeUiState; the when there needs every subclass listed.
  */
 sealed class ViewState {
+    /** Before any navigation of the notification's link: nothing to show yet. */
+    object Initial : ViewState() {
+        override fun toString() = "Initial"
+    }
     object LoadingState : ViewState() {
         /**
          * equals, hashCode and toString are written out by hand with fixed values, so every state

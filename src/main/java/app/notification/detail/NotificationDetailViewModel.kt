@@ -28,10 +28,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import notification.nocommercial.ViewState
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import repository.AppSettingsRepository
+import appsettings.AppSettingsRepository
 import repository.PreferencesRepository
 import settings.fetch.FetchSettingsUseCase
-import shortcuts.LocalFeatureRepository
+import features.LocalFeatureRepository
+import app.navigate.WebLoadState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import logging.Logger2
 import utils.onValueResult
 
 internal class NotificationDetailViewModel(
@@ -46,11 +50,11 @@ internal class NotificationDetailViewModel(
     private val trackingService: AnalyticsTracker by provider.inject()
     private val settingsRepository: NotificationResolver? by lazy { provider.getKoin().getOrNull<NotificationResolver>() }
     private val configRepository: ConfigRepository? by lazy { provider.getKoin().getOrNull<ConfigRepository>() }
-    private val notificationStorage: DeepLinkHolder? by lazy { provider.resolve("notification-storage-manager") as DeepLinkHolder? }
+    private val notificationStorage: DeepLinkHolder? by lazy { provider.resolve<DeepLinkHolder?>("notification-storage-manager") }
     private val appSettingsRepository: AppSettingsRepository? by lazy { provider.getKoin().getOrNull<AppSettingsRepository>() }
     private val preferencesRepository: PreferencesRepository? by lazy { provider.getKoin().getOrNull<PreferencesRepository>() }
 
-    override val actionKey: String = "notification-detail-view-model"
+    override fun getActionKey(): String = "notification-detail-view-model"
 
     val notificationLiveData = MutableLiveData<NotificationView>()
     val navigationLiveData = MutableLiveData<Boolean>()
@@ -79,7 +83,7 @@ internal class NotificationDetailViewModel(
         }
         // Only a config flagged public routes through the public source; unknown shortcuts get a
         // null key.
-        val source = if (shortcutConfig?.isPublic == true) SOURCE_PUBLIC else null
+        val source = if (shortcutConfig?.`public` == true) SOURCE_PUBLIC else null
         // Serialization or encoding failures yield null, which becomes an empty "extra" param
         // rather than an exception.
         val extra = kotlin.runCatching {
@@ -93,8 +97,8 @@ internal class NotificationDetailViewModel(
         navigateTo(
             DeepLinkModel(
                 key = source,
-                deepLink = shortcutKey,
-                params = mapOf("extra" to (extra ?: ""))
+                action = shortcutKey,
+                localArgs = mapOf("extra" to (extra ?: ""))
             )
         )
     }
@@ -125,8 +129,8 @@ internal class NotificationDetailViewModel(
                         navigateTo(
                             DeepLinkModel(
                                 key = source,
-                                deepLink = deepLink,
-                                params = mapOf("extra" to extra)
+                                action = deepLink,
+                                localArgs = mapOf("extra" to extra)
                             )
                         )
                     }
@@ -148,14 +152,14 @@ internal class NotificationDetailViewModel(
                 viewModelScope
                     .launch {
                         registerToComposeRenderer().collect { stateEvent ->
-                            logger.log("stateEvent: $stateEvent")
+                            Logger2.d("stateEvent: $stateEvent")
                             navigationFlow.emit(stateEvent)
                         }
                     }
             } else {
                 // Non-public links dispatch immediately, then navigationLiveData tells the screen
                 // navigation happened.
-                navigator.dispatchDeepLink("notification-detail-view-model", deepLinkRoute)
+                navigator.dispatch("notification-detail-view-model", deepLinkRoute)
                 navigationLiveData.value = true
             }
         } else {
@@ -167,7 +171,17 @@ internal class NotificationDetailViewModel(
         }
     }
 
+    /**
+     * The state of the notification manager's page, which renders the stored public link: loading
+     * until the page is loaded.
+     */
+    private fun registerToComposeRenderer(): Flow<ViewState> =
+        settingsService.navigationFlow(NOTIFICATION_MANAGER_ROUTE, defFlow = true).map { state ->
+            if (state is WebLoadState.Loaded) ViewState.Initial else ViewState.LoadingState
+        }
+
     companion object {
+        private const val NOTIFICATION_MANAGER_ROUTE = "notificationManager"
         private const val DEFAULT_FLAGS = 0
         private const val SOURCE_PUBLIC = "notification-manager-public"
 

@@ -4,7 +4,7 @@ import com.rensatec.notifications.model.NotificationNoCommercialData
 import com.google.gson.Gson
 import org.json.JSONObject
 
-fun HashMap<String, String>.toJsonString(): String {
+fun HashMap<String, *>.toJsonString(): String {
     // An empty map gives "" rather than "{}".
     return JSONObject(this.toMap()).toString().takeIf { it != "{}" } ?: ""
 }
