@@ -5,6 +5,7 @@ import android.app.Activity
 import app.action2.KoinServiceHolder
 import app.landing.viewmodel.Navigator
 import app.menu4.DefaultMenuDelegate
+import app.menu4.MenuDelegate
 import app.settings.callback.ResultListener
 import events.EventListener
 import kotlin.jvm.internal.Lambda
@@ -12,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object LoginScopeDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object LoginScopeDef : Lambda<MenuDelegate>(2), Function2<Scope, ParametersHolder, MenuDelegate> {
+	override fun invoke(scope: Scope, params: ParametersHolder): MenuDelegate {
 
 		// Expects the Activity at parameter index 0 and KoinServiceHolder at index 1; passing them
 		// swapped or missing makes the lookup fail.

@@ -8,7 +8,7 @@ import org.koin.dsl.ScopeDSL
 object LoginScopeInstaller : Function1<ScopeDSL, Unit> {
     override fun invoke(scopeModule: ScopeDSL) {
         // Both bindings are qualified by name, so lookups must pass the same qualifier strings.
-        scopeModule.scoped<Navigator>(named("loginRouter"), IxleNiaControllerFactory)
+        scopeModule.scoped<Navigator>(named("loginRouter"), ActivityComponentFactory)
 
         scopeModule.scoped<MenuDelegate>(
             qualifier = named("loginMenuDelegate"),
