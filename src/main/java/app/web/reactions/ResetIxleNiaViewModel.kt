@@ -6,6 +6,7 @@ import channel.reaction.ReactionHandler
 import dispatcher.dispatch
 import kotlinx.coroutines.launch
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import ixlenia.presentation.viewmodel.onCloseSession
 
 class ResetIxleNiaViewModel: ReactionHandler {
 
@@ -13,13 +14,13 @@ class ResetIxleNiaViewModel: ReactionHandler {
         val viewModel = viewModelRaw as IxleNiaViewModel
         // The session close runs asynchronously, so the state below is cleared before it finishes.
         viewModel.viewModelScope.launch{
-            viewModel.closeSessionCoroutine()
+            viewModel.onCloseSession()
         }
         // Clear the session state kept by the view model
         val sessionState = viewModel.sessionState.value
-        sessionState.isActive = false
-        sessionState.current = null
-        sessionState.entries.clear()
+        sessionState.loggedIn = false
+        sessionState.customer = null
+        sessionState.tokens.clear()
         // The reset is announced only after the local session state is emptied.
         dispatch("cells-web-view-model", ActionType.RESET_CELLS_WEB_VIEW_MODEL, input = true)
     }

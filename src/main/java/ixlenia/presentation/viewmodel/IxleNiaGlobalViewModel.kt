@@ -38,7 +38,9 @@ import consent.config.Visibility
 import app.storage5.UserSessionPreferences
 import app.util.functional.SuspendSource
 import repository.CellsWebRepository
+import app.session.SessionState
 import app.session.SessionTokenGenerator
+import app.splash.SessionStateLookup
 import snackbar.SnackbarPresenter
 import snackbar.SnackbarSpec
 import snackbar.SnackbarState
@@ -103,6 +105,9 @@ open class IxleNiaGlobalViewModel(
     private val ixleNiaConfig by lazy { provider.getKoin().getOrNull<IxleNiaConfig>() }
 
     internal val ixleNiaSettings: Lazy<SessionTokenGenerator> = provider.inject()
+
+    /** The session that the logout reaction (app.web.reactions.ResetIxleNiaViewModel) empties, as the splash view model reads it. */
+    internal val sessionState: Lazy<SessionState> = lazy(SessionStateLookup(provider))
 
     init {
         // Connectivity changes are shown as snackbar states
