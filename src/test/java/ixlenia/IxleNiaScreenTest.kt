@@ -13,6 +13,7 @@ import app.cells.host.ModalRequests
 import app.di5.SurveyFactory
 import app.di6.CellsScreenFactory
 import app.di6.IndexedItemFactory
+import app.di6.ProviderChainFactory
 import app.di6.JoinDef
 import app.di6.TrackerFactory
 import app.di6.preferenceStoreFactory
@@ -21,11 +22,18 @@ import app.di7.IxleNiaViewModelFactory
 import app.di7.TokenHolderDefinition
 import app.landing.viewmodel.Navigator
 import app.landing.viewmodel.Router
+import app.menu.MenuItemsRepository
+import app.menu.usecase.MarkMenuItemVisited
+import app.menu3.ClickAction
 import app.menu3.MenuClickAction
 import app.menu4.MenuDelegate
 import app.session.SessionState
 import app.settings.callback.ResultListener
+import app.storage.json.JsonStorageHolder
 import app.storage2.StorageRouter
+import core.dispatchers.AnalyticsDispatchers
+import kotlinx.coroutines.Dispatchers
+import slidemenu.menu.MenuDataManager
 import app.user.GetUserTypeUseCase
 import app.user.UserDataRepository
 import app.util.functional.SuspendSource
@@ -95,6 +103,9 @@ class IxleNiaScreenTest {
                 single { SessionState() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
                 single<ResultListener> { PlainNavigator }
+                single<AnalyticsDispatchers> { Direct }
+                single { MarkMenuItemVisited(MenuItemsRepository(JsonStorageHolder(get()))) }
+                single<MenuDataManager>(definition = ProviderChainFactory)
                 single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
@@ -122,6 +133,7 @@ class IxleNiaScreenTest {
 
     @After
     fun tearDown() {
+        PlainNavigator.opened.clear()
         stopKoin()
     }
 
@@ -151,12 +163,28 @@ class IxleNiaScreenTest {
         assertEquals("web_view_visibility" to mapOf("isVisible" to false), posted.last())
     }
 
+    @Test
+    fun `a page chosen in the screen's menu opens its route through the screen's router`() {
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup()
+        screen.get().viewModel.selectItem(MenuClickAction(7, "webview-error", ClickAction.PAGE))
+        screen.get().viewModel.performNavigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("webview-error"), PlainNavigator.opened)
+    }
+
+    private object Direct : AnalyticsDispatchers {
+        override fun mainImmediate() = Dispatchers.Main.immediate
+        override fun defaultDispatcher() = Dispatchers.Unconfined
+        override fun ioDispatcher() = Dispatchers.Unconfined
+    }
+
     private object Selector : SuspendSource<Boolean> {
         override suspend fun load() = false
     }
 
     private object PlainNavigator : Navigator, ResultListener {
-        override fun openRoute(route: String) {}
+        val opened = ArrayList<String>()
+        override fun openRoute(route: String) { opened += route }
         override fun startRoute(route: String, animation: PageTransition?) {}
         override fun ensureServices(route: String, mobileServices: ResultListener) {}
         override fun dial(route: String) {}
