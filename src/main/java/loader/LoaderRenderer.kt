@@ -3,7 +3,7 @@ package loader
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AnimationUtils
-import config.AnimationRef
+import animation.AnimationRef
 import databinding.LoaderBinding
 
 /**
@@ -25,6 +25,23 @@ interface LoaderRenderer {
     fun showMessage(binding: LoaderBinding, configuration: AnimationRef, message: String)
 
     fun dismiss(binding: LoaderBinding, configuration: AnimationRef)
+
+    // LoaderView's names for these steps (it holds its renderer as a behavior.ViewBehavior).
+
+    fun loaderDidAppear(binding: LoaderBinding, configuration: AnimationRef) =
+        showLoaderWithMessage(binding, configuration, null)
+
+    fun nextMessage(binding: LoaderBinding, message: Any) = showMessage(binding, AnimationRef(), message.toString())
+
+    /** The last step carries a text only when the view model gives one. */
+    fun lastMessage(binding: LoaderBinding, configuration: AnimationRef, message: Any) {
+        if (message is CharSequence) showMessage(binding, configuration, message.toString())
+    }
+
+    fun showConnectivity(binding: LoaderBinding, configuration: AnimationRef, message: Any?) =
+        showErrorMessage(binding, message?.toString().orEmpty())
+
+    fun hideConnectivity(binding: LoaderBinding) = hideErrorMessage(binding)
 
     object LoaderRendererDefaults {
         fun showLoaderWithMessage(binding: LoaderBinding, configuration: AnimationRef, message: String?) {

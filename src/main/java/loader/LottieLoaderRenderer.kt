@@ -8,15 +8,15 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
-import app.animation2.MessageAnimator
+import app.animation2.animateNextMessage
+import app.cells.host.ModalRequests
 import app.animation2.SwitchAnimationListener
-import animators.AnimatorFactory
+import animation2.AnimatorFactory
 import com.rensatec.component.ui.loader.R
-import config.AnimationRef
+import animation.AnimationRef
 import databinding.LoaderBinding
-import interpolators.InterpolatorFactory
+import app.animation.InterpolatorFactory
 import loader.LoaderRenderer.LoaderRendererDefaults
-import requests.RequestBuilder
 import ui.viewmodel.StepperViewModel
 
 /**
@@ -44,7 +44,7 @@ internal class LottieLoaderRenderer(
             // Finishing is tied to the end of the success animation, so FINISH is sent only after
             // it has played.
             override fun onAnimationEnd(animation: Animator) {
-                RequestBuilder.from(viewModel.requestHost).withAction(StepperViewModel.FINISH).send()
+                ModalRequests.forComponent(binding.root.id.toString()).withAction(StepperViewModel.lastStepFinish).send()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -77,22 +77,22 @@ internal class LottieLoaderRenderer(
 
     override fun showMessage(binding: LoaderBinding, configuration: AnimationRef, message: String) {
         // No renderer is passed here, unlike the spinner variant.
-        MessageAnimator.showMessage(binding, message, null)
+        binding.animateNextMessage(message, null)
     }
 
     override fun dismiss(binding: LoaderBinding, configuration: AnimationRef) {
         // When the success view is visible, FINISH waits for its animation listener; otherwise it
         // is sent right away.
         if (binding.successView.visibility == View.VISIBLE) {
-            binding.successView.h()
+            binding.successView.playAnimation()
         } else {
-            RequestBuilder.from(viewModel.requestHost).withAction(StepperViewModel.FINISH).send()
+            ModalRequests.forComponent(binding.root.id.toString()).withAction(StepperViewModel.lastStepFinish).send()
         }
         binding.run {
             val floatEvaluator = FloatEvaluator()
-            val anim = AnimatorFactory.resolve().animator
+            val anim = AnimatorFactory.create().animator
             // Ease-in-out curve over 400ms driving the switch animation from state 0.
-            anim.interpolator = InterpolatorFactory.resolve(0.6f, 0f, 0.4f, 1f)
+            anim.interpolator = InterpolatorFactory.cubicBezier(0.6f, 0f, 0.4f, 1f)
             anim.setDuration(400L)
             anim.addUpdateListener(
                 SwitchAnimationListener(

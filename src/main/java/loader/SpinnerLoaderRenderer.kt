@@ -6,12 +6,12 @@ import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.animation2.MessageAnimator
+import app.animation2.animateNextMessage
+import app.cells.host.ModalRequests
 import com.rensatec.component.ui.loader.R
-import config.AnimationRef
+import animation.AnimationRef
 import databinding.LoaderBinding
 import loader.LoaderRenderer.LoaderRendererDefaults
-import requests.RequestBuilder
 import ui.viewmodel.StepperViewModel
 
 /**
@@ -60,7 +60,7 @@ internal class SpinnerLoaderRenderer(
     }
 
     override fun dismiss(binding: LoaderBinding, configuration: AnimationRef) {
-        RequestBuilder.from(viewModel.requestHost).withAction(StepperViewModel.FINISH).send()
+        ModalRequests.forComponent(binding.root.id.toString()).withAction(StepperViewModel.lastStepFinish).send()
     }
 
     override fun hideErrorMessage(binding: LoaderBinding) {
@@ -70,7 +70,7 @@ internal class SpinnerLoaderRenderer(
     override fun showMessage(binding: LoaderBinding, configuration: AnimationRef, message: String) {
         // Passes this renderer to the message animator, unlike the Lottie variant, which passes
         // null.
-        MessageAnimator.showMessage(binding, message, this)
+        binding.animateNextMessage(message, this)
     }
 
     override fun showLoaderWithMessage(binding: LoaderBinding, configuration: AnimationRef, message: String?) {

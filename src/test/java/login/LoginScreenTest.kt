@@ -3,7 +3,6 @@ package login
 import analytics2.AnalyticsTracker
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import app.action2.KoinServiceHolder
 import app.di5.NotificationsFactory
 import app.di6.ActionHandlerFactory
@@ -11,6 +10,10 @@ import app.di6.AnalyticsTrackerFactory
 import app.di6.IndexedItemFactory
 import app.di6.SimpleCacheFactory
 import app.di6.ViewModelFactory2
+import app.di6.SessionFactory
+import app.login2.LoginLifecycleObserver
+import app.session.SessionState
+import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 import app.di6.featureModule
 import app.di6.preferenceStoreFactory
 import app.di7.SessionFactoryDefinition
@@ -23,14 +26,13 @@ import app.resources2.ResourceHelper
 import app.storage2.StorageRouter
 import app.user.GetUserConfigurationUseCase
 import com.rensatec.component.ui.login.credentials.LoginCredentialsView
-import com.rensatec.component.ui.login.LoginView
-import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
-import com.rensatec.glomohybrid.login.presentation.view.LoginViewState
 import featureflag.FeatureFlagManager
 import app.di6.EmptyProviderSingleton
 import login.viewmodel.LoginViewModel
 import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.bind
@@ -51,14 +52,13 @@ import org.robolectric.Shadows.shadowOf
 import sharedstorage.ScopedPreferencesStorage
 import start.SplashRouteTest
 import user.storage.RememberedUserDataSource
-import viewmodelparams.activityParams
 
 /**
- * The login screen's first page: the login view model, as the login module defines it
- * (ViewModelFactory2; its module list, di6 AppModules.kt, waits on other screens), picks the form
- * for a user it does not remember and the login view shows it. LoginActivity itself, which the
- * router's "login" route opens, can't be inflated yet: its layout's loader
- * (com.rensatec.component.ui.loader.LoaderView) stays on the list.
+ * The login screen, as the router's "login" route opens it: LoginActivity (its manifest entry) with
+ * the login module's definitions (ViewModelFactory2's view model, SessionFactory's lifecycle
+ * observer; their module list, di6 AppModules.kt, waits on other screens) inflates its layout, the
+ * loader (LoaderView) included, and shows the document and password form for a user it does not
+ * remember.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -76,6 +76,8 @@ class LoginScreenTest {
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
                 factory<LoginViewModel>(definition = ViewModelFactory2)
+                factory<LoginLifecycleObserver>(definition = SessionFactory.instance)
+                single { SessionState() }
                 single<NetworkClient> { OkHttpNetworkWorker(app) }
                 single(definition = SimpleCacheFactory.INSTANCE)
                 single { storage }
@@ -92,27 +94,18 @@ class LoginScreenTest {
     fun close() = stopKoin()
 
     @Test
-    fun `the login view model shows the document and password form for a user it does not remember`() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val viewModel = GlobalContext.get().get<LoginViewModel> { activity.activityParams() }
-        val loginView = LoginView(activity)
-        activity.setContentView(loginView)
-
-        // What LoginActivity does on create (its ViewStateCollector hands each ready state to the
-        // login view): the form asked for first, with nobody remembered.
-        viewModel.attach(activity.hashCode())
-        viewModel.onEvent(LoginEvent.InitializeView)
-        viewModel.onEvent(LoginEvent.LoadRememberedUser(activity))
+    fun `LoginActivity starts and shows the document and password form for a user it does not remember`() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val loginView = activity.loginView
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.loginResult.replayCache.isEmpty()) Thread.sleep(10)
+            if (loginView.childCount == 0) Thread.sleep(10)
         }
-        val state = viewModel.loginResult.replayCache.single() as LoginViewState.Ready
-        loginView.viewModel.updateModel(state.state)
-        shadowOf(Looper.getMainLooper()).idle()
 
         val form = loginView.getChildAt(0)
         assertTrue(form is LoginCredentialsView)
         assertEquals(View.VISIBLE, form.visibility)
+        // Its view model's deep-link collectors stop here (they consume the app's shared flows).
+        activity.viewModel.viewModelScope.cancel()
     }
 }

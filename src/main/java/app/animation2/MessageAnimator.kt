@@ -5,7 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.FloatEvaluator
 import android.util.TypedValue
 import android.view.Gravity
-import app.animation.AnimatorFactory
+import animation2.AnimatorFactory
 import app.animation.FadeListener
 import app.animation.InterpolatorFactory
 import app.loader.binding.LoaderBinding

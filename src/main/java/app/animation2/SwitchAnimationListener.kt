@@ -3,8 +3,6 @@ package app.animation2
 import android.animation.FloatEvaluator
 import android.animation.ValueAnimator
 import app.loader.binding.LoaderBinding
-import app.shape.ScaleDrawable
-import com.google.android.material.appbar.AppBarLayout
 
 class SwitchAnimationListener(
     val kind: Int,
@@ -12,8 +10,8 @@ class SwitchAnimationListener(
     val extra: Any,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // Kind 0 fades the loader's secondary label and indicator out; any other kind scales an
-        // app bar background.
+        // Kind 0 fades the loader's secondary label and indicator out; the other kind (an app bar
+        // background's scaling) is in SwitchAnimationListener.2.kt, which stays out.
         when (kind) {
             0 -> {
                 val holder = target as LoaderBinding
@@ -26,22 +24,7 @@ class SwitchAnimationListener(
                     animation.animatedValue as Float, 1f, 0f
                 )
             }
-            else -> {
-                val layout = target as AppBarLayout
-                val drawable = extra as ScaleDrawable
-                val scale = animation.animatedValue as Float
-                drawable.setScale(scale)
-                val bg = layout.y
-                // The layout's background is scaled only when it is a ScaleDrawable too, so both
-                // drawables stay in step.
-                if (bg is ScaleDrawable) {
-                    bg.setScale(scale)
-                }
-                // Every listener registered on the layout is notified after each scale step.
-                for (listener in layout.u) {
-                    listener.a()
-                }
-            }
+            else -> throw IllegalArgumentException("No kind $kind in this part of SwitchAnimationListener")
         }
     }
 }

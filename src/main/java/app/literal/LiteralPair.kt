@@ -6,3 +6,6 @@ package app.literal
  */
 fun createLiteralPair(text: String, type: String): Pair<String, Map<String, String>> =
     "text" to mapOf("value" to text, "type" to type)
+
+/** A property's value: the "value" of a property given as such a map, else the property itself. */
+fun literalValue(property: Any?): Any? = if (property is Map<*, *>) property["value"] else property

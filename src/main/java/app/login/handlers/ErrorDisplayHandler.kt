@@ -8,7 +8,9 @@ class ErrorDisplayHandler(
 ) : (Any) -> Unit {
     
     /**
-     * The cast throws unless state is a SnackbarState.
+     * Only a SnackbarState is shown: the view model's live data starts as false (nothing to show).
      */
-    override fun invoke(state: Any) = activity.showSnackbar(state as SnackbarState)
+    override fun invoke(state: Any) {
+        if (state is SnackbarState) activity.showSnackbar(state)
+    }
 }

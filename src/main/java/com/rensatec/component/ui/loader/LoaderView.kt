@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import animation.AnimationRef
+import app.literal.literalValue
 import loader.LottieLoaderRenderer
 import loader.SpinnerLoaderRenderer
 import behavior.ViewBehavior
@@ -78,7 +79,7 @@ class LoaderView @JvmOverloads constructor(
 
         // A "type" set later through the view model replaces the XML choice and swaps the
         // renderer.
-        viewModel.getProperty<LoaderStyle>("type")
+        viewModel.liveData<LoaderStyle>("type")
             .observe(ContextHelper.getOwner(this.context)) {
                 behavior = when (it) {
                     LoaderStyle.Spinner -> SpinnerLoaderRenderer(viewModel = viewModel)
@@ -87,16 +88,17 @@ class LoaderView @JvmOverloads constructor(
 
             }
         // Each animation id is replaced on its own, keeping the other one from the current pair.
-        viewModel.getProperty<Int>("enterAnimation")
-            .observe(ContextHelper.getOwner(this.context)) { animations = AnimationRef(it, animations.exit) }
-        viewModel.getProperty<Int>("exitAnimation")
+        viewModel.liveData<Int>("enterAnimation")
+            .observe(ContextHelper.getOwner(this.context)) { animations = AnimationRef(it, animations.exitAnimation) }
+        viewModel.liveData<Int>("exitAnimation")
             .observe(ContextHelper.getOwner(this.context)) {
-                animations = AnimationRef(animations.enter, it)
+                animations = AnimationRef(animations.enterAnimation, it)
             }
-        viewModel.getProperty<List<CharSequence>>("messages")
-            .observe(ContextHelper.getOwner(this.context)) { viewModel.steps = it }
-        viewModel.getProperty<String?>("secondaryMessage")
-            .observe(ContextHelper.getOwner(this.context)) { viewModel.statusMessage = it }
+        // The pages give each text as a property map (its text under "value").
+        viewModel.liveData<List<Any?>>("messages")
+            .observe(ContextHelper.getOwner(this.context)) { viewModel.steps = it.mapNotNull { m -> literalValue(m) as? CharSequence } }
+        viewModel.liveData<Any?>("secondaryMessage")
+            .observe(ContextHelper.getOwner(this.context)) { viewModel.statusMessage = literalValue(it)?.toString() }
 
         // The layout is inflated before any lookups; each required view throws with its resource
         // name if absent. The guidelines are only checked for presence.
@@ -149,32 +151,32 @@ class LoaderView @JvmOverloads constructor(
     /**
      * A null message throws here; step events must always carry text.
      */
-    private fun nextStepHandler(message: String?) = with(behavior) {
+    private fun nextStepHandler(message: Any?) = with(behavior) {
         nextMessage(binding, message!!)
     }
 
     /**
      * Same rule as nextStepHandler: a null message throws.
      */
-    private fun lastStepHandler(message: String?) = with(behavior) {
+    private fun lastStepHandler(message: Any?) = with(behavior) {
         lastMessage(binding, animations, message!!)
     }
 
     /**
      * The message is ignored; only the appear animation runs.
      */
-    private fun showHandler(message: String?) = with(behavior) {
+    private fun showHandler(message: Any?) = with(behavior) {
         loaderDidAppear(binding, animations)
     }
 
-    private fun hideHandler(message: String?) = with(behavior) {
+    private fun hideHandler(message: Any?) = with(behavior) {
         dismiss(binding, animations)
     }
 
     /**
      * Unlike the step handlers, a null message is passed through.
      */
-    private fun showConnectivityHandler(message: String?) = with(behavior) {
+    private fun showConnectivityHandler(message: Any?) = with(behavior) {
         showConnectivity(binding, animations, message)
     }
 
