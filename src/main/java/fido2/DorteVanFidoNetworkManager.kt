@@ -40,14 +40,14 @@ import app.network2.ValidationUseCase
 class DorteVanFidoNetworkManager(
     serviceType: ServiceType.AsoServiceType,
     networkWorker: NetworkClient,
-    private val endpoints: Endpoints,
+    val endpoints: Endpoints,
 ) : BaseComponent(), FidoNetworkManager {
 
     /**
      * This value is put into every request built below, so changing it changes the consumer for
      * listing, registration, authentication and deletion together.
      */
-    private var consumerId = "12000069"
+    var consumerId = "12000069"
 
     /**
      * This turns any Throwable from a use case into the FidoException the SDK callbacks expect.

@@ -112,6 +112,16 @@ class WebBridge(
     }
 
     /**
+     * Sets the web view up again with [runtimeOptions] and [webConfiguration]; the bridge's script
+     * follows the new index page.
+     */
+    fun reloadConfiguration(runtimeOptions: FormFactory, webConfiguration: WebConfiguration) {
+        logCall("reloadConfiguration", createParam(webConfiguration, "webConfiguration"))
+        state = WebViewSetup(router, runtimeOptions, webConfiguration)
+        messageSubject.bridgeScript = WebUrls.buildPostMessageScript(state.indexUrl)
+    }
+
+    /**
      * Synchronizes information from the application to the Web view
      */
     fun syncChannels() {

@@ -75,8 +75,24 @@ class WebViewPluginHost(
         this.registry = registry
     }
 
+    /** The index page that the bridge starts on; reloadConfiguration changes it. */
+    private var indexHtml: String = WebUrls.resolveIndexUrl(config)
+
+    /** Points the sender and the registered plugins at the index page of [webConfiguration]. */
+    fun reloadConfiguration(runtimeOptions: FormFactory, webConfiguration: WebConfiguration) {
+        logEvent("reloadConfiguration", LogParams.createParam(webConfiguration, "webConfiguration"))
+        indexHtml = WebUrls.resolveIndexUrl(webConfiguration)
+        sender = WebViewMessageSender(webView, indexHtml)
+        registerPlugins(plugins.values.toList())
+    }
+
+    /** Starts the plugin bridge on the current index page. */
+    fun initializeBridge() {
+        logEvent("initializeBridge")
+        pluginManager.target.evaluateScript(indexHtml)
+    }
+
     init {
-        val indexHtml = WebUrls.resolveIndexUrl(config)
         // sender must be assigned before any registerPlugin call, since registerPlugin binds it
         // into each plugin's components.
         sender = WebViewMessageSender(webView, indexHtml)

@@ -3,7 +3,7 @@ package app.landing.sections
 import app.channels.EventChannels
 import com.rensatec.sl.ar.android.secsdk.fido.FidoNetworkManager
 import auth.config.ConfigurationProvider
-import consumer.ConsumerConfiguration
+import app.keys.Task2
 import app.keys.TypeIds
 import app.action2.KoinServiceHolder
 import fido2.DorteVanFidoNetworkManager
@@ -14,7 +14,7 @@ import login4.LoginManager
 import org.json.JSONObject
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.named
-import profile.ProfileSwitchUseCase
+import app.profile.ProfileProvider
 import app.storage2.StorageRouter
 import user.AccountType
 import app.webchannel.WebChannel
@@ -22,7 +22,7 @@ import app.webview.config.WebConfigReloader
 
 class ConfigureWebViewProfileUseCase(
     private val provider: KoinServiceHolder,
-    private val nextAction: ProfileSwitchUseCase?,
+    private val nextAction: ProfileProvider?,
 ) : SuspendScopedAction<AccountType, Unit> {
 
     private val loginManager: Lazy<LoginManager> =
@@ -79,27 +79,27 @@ class ConfigureWebViewProfileUseCase(
                 messageDispatcher.value.post(host, EventChannels.changeHost.value.name)
                 val valueChanged = JSONObject(mapOf("value" to host))
                 // The value is stored as JSON of the form {"value": host}, encrypted.
-                storage.value.put("changeHostSingleApp", valueChanged.toString(), encrypt = true)
+                storage.value.put("changeHostSingleApp", valueChanged.toString(), encrypted = true)
 
                 // Skipped when no FidoNetworkManager is registered or it is not the natural-auth
                 // implementation.
                 fidoManager.value?.apply {
                     endpoints.apply {
-                        authEndpoint.updateHost(host)
-                        deleteEndpoint.updateHost(host)
-                        getEndpoint.updateHost(host)
-                        postEndpoint.updateHost(host)
-                        fileEndpoint.updateHost(host)
-                        storeEndpoint.updateHost(host)
+                        authEndpoint.host = host
+                        deleteEndpoint.host = host
+                        getEndpoint.host = host
+                        postEndpoint.host = host
+                        fileEndpoint.host = host
+                        storeEndpoint.host = host
                     }
                 }
             }
 
         // prepare() runs only when a FIDO manager is present, even if a consumer configuration
         // exists.
-        provider.getKoin().getOrNull<ConsumerConfiguration>(TypeIds.keyFor(accountType.name))?.let {
+        provider.getKoin().getOrNull<Task2>(TypeIds.keyFor(accountType.name))?.let {
             fidoManager.value?.apply {
-                it.prepare()
+                it.run()
                 consumerId = "YOUR_CONSUMER_ID"
             }
         }
@@ -108,10 +108,10 @@ class ConfigureWebViewProfileUseCase(
         // and configuration updates above have still been applied.
         sessionManager.value.apply {
             // Only switch when the requested profile is not the one already loaded
-            if (webViewConfiguration.profileId != accountType.id) {
+            if (webViewConfiguration.configId != accountType.code) {
                 nextAction?.apply(accountType)
 
-                sessionManager.value.reloadChannel(accountType.id)
+                sessionManager.value.reloadChannel(accountType.code)
             }
         }
     }

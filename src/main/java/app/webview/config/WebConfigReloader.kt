@@ -2,7 +2,7 @@ package app.webview.config
 
 import actions.WebActions
 import app.cells.host.CellsHost
-import app.cells.host.ConfigSource
+import app.cells.host.FormFactory
 import app.cells.host.ModalRequests
 import app.web.WebBridge
 import logging.cells.LogParams
@@ -12,7 +12,7 @@ import logging.cells.LogParams
  */
 class WebConfigReloader(
     val appLifecycle: CellsHost,
-    val webViewConfiguration: ConfigSource,
+    val webViewConfiguration: FormFactory,
 ) {
     /**
      * Reloads the web layer with the given configuration identifier.
@@ -30,33 +30,33 @@ class WebConfigReloader(
         // The channel name is read before anything changes, so the old subscription is the one
         // removed.
         val previousChannel = WebBridge.onWebReadyChannel.name
-        appLifecycle.logAppEvent("cleanChannel", LogParams.createParam(previousChannel, "channel"))
-        appLifecycle.pubSubController.unsubscribe(previousChannel)
+        CellsHost.logAppEvent("cleanChannel", LogParams.createParam(previousChannel, "channel"))
+        appLifecycle.pubSubController.cleanChannel(previousChannel, false)
 
         webViewConfiguration.configId = id
         // A zero delay applies the new configuration at once.
-        webViewConfiguration.loadDelay = 0L
+        webViewConfiguration.loadDelayMillis = 0L
 
         // Reload configuration with new environment
-        appLifecycle.logAppEvent("reloadWebViewConfiguration", LogParams.createParam(webViewConfiguration, "config"))
+        CellsHost.logAppEvent("reloadWebViewConfiguration", LogParams.createParam(webViewConfiguration, "config"))
         // The URL is resolved after configId is set, so it comes from the new id, not the old one.
         val newAppConfiguration = appLifecycle.resolveUrl(webViewConfiguration.configId)
 
-        appLifecycle.webController.reloadConfiguration(
+        appLifecycle.webController?.reloadConfiguration(
             runtimeOptions = webViewConfiguration,
             webConfiguration = newAppConfiguration,
         )
         // Features are refreshed only after the controller holds the new configuration.
-        appLifecycle.webController.updateFeatures()
+        appLifecycle.webController?.syncChannels()
 
         // Reload the plugin manager with the new configuration
-        appLifecycle.pluginManager.reloadConfiguration(
+        appLifecycle.pluginManager?.reloadConfiguration(
             runtimeOptions = webViewConfiguration,
             webConfiguration = newAppConfiguration,
         )
         // The bridge starts after the plugin manager is reloaded, so it uses the new
         // configuration.
-        appLifecycle.pluginManager.initializeBridge()
+        appLifecycle.pluginManager?.initializeBridge()
 
         // The switch action goes out last, once both controller and plugins are reloaded.
         ModalRequests.forComponent("component-id-cells-web-controller")
