@@ -37,6 +37,13 @@ import app.di6.RemoteDataSourceFactory
 import app.menu.MenuItemsRepository
 import app.storage.json.JsonStorageHolder
 import app.menu.usecase.MenuItemsSource
+import app.di6.ProviderListFactory
+import app.menu.binding.processList
+import app.menu3.UserMenu
+import app.menu5.MenuProcessor
+import app.navigation3.IconNavItem
+import app.settings.ImageId
+import consent.config.MenuType
 import app.menu.usecase.MenuVersionUpdater
 import com.rensatec.slidemenuview.domain.model.MenuItemSpec
 import com.rensatec.slidemenuview.domain.model.MenuItems
@@ -607,15 +614,24 @@ class KoinModulesTest {
 
         // Of the versions' menus, the installed version's is kept.
         val cards = MenuItemSpec("cards", listOf("private"), listOf("private"), emptyList())
+        val about = MenuItemSpec("about", listOf("public"), emptyList(), listOf("private"))
         koin.get<MenuVersionUpdater>().updateVersion(listOf(
             MenuItems(listOf("1.0.0"), listOf(MenuItemSpec("old", emptyList(), emptyList(), emptyList()))),
-            MenuItems(listOf("25.60.22"), listOf(cards)),
+            MenuItems(listOf("25.60.22"), listOf(cards, about)),
         ))
 
         val supplied = koin.get<MenuItemsSource>().get() as Either.Right
-        assertEquals(listOf(cards), supplied.value.items)
+        assertEquals(listOf(cards, about), supplied.value.items)
         // A new repository on the same storage, as after a restart, reads the kept menu.
         assertEquals(supplied.value, MenuItemsRepository(JsonStorageHolder(koin.get<StorageRouter>())).getMenuItems())
+
+        // The menu's processors show "about" (code 3) to a visitor and hide it from a signed-in user.
+        koin.loadModules(listOf(module { factory<List<MenuProcessor>>(definition = ProviderListFactory) }))
+        val item = IconNavItem(3, "about", ImageId(), "About", null, null, false, null)
+        fun shown(type: MenuType) = koin.get<List<MenuProcessor>>()
+            .processList(listOf(item), UserMenu("Ana", type, false, "personal", false, 0)).map { it.route }
+        assertEquals(listOf("about"), shown(MenuType.NO_USER))
+        assertEquals(emptyList<String>(), shown(MenuType.LOGGED_USER))
     }
 
     @Test

@@ -5,7 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import app.menu3.UserMenu
 import app.statesetup.MenuItemCategory
 import com.rensatec.slidemenuview.SlideMenuItemProvider
-import consent.config.Visibility
+import consent.config.MenuType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class SlideMenuItemsTest {
         )
         assertEquals("logged-user" to "enabled", menu.createHeader(context).arguments!!.entries.single { it.value != "hidden" }.toPair())
 
-        val header = menu.createMenu(context, UserMenu("Ana", Visibility.PRIVATE, false, "personal", false, 0))
+        val header = menu.createMenu(context, UserMenu("Ana", MenuType.LOGGED_USER, false, "personal", false, 0))
         assertEquals("hidden", header.centerItem!!.states!!["logged-user"])
     }
 }

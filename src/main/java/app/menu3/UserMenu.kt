@@ -1,10 +1,10 @@
 package app.menu3
 
-import consent.config.Visibility
+import consent.config.MenuType
 
 data class UserMenu(
         val userName: String?,
-        val menuType: Visibility,
+        val menuType: MenuType,
         val isProfileSelectorActive: Boolean,
         val userType: String,
         val hasToken: Boolean,

@@ -14,16 +14,16 @@ class SpecMenuProcessor(
 ) : MenuProcessor {
     private val menuIdMapper: ErrorMessageSource = DefaultErrorMessageSource();
     override fun processItems(menuItems: List<IconNavItem>, userMenu: UserMenu): List<IconNavItem> {
-        // If load() gives null, the items come back unchanged, with no arguments or featured flag
+        // If no items are stored, the items come back unchanged, with no arguments or featured flag
         // added.
-        val loadedItems = getMenuUseCase.menuItems.load() ?: return menuItems
+        val loadedItems = getMenuUseCase.repository.getMenuItems() ?: return menuItems
         return menuItems.asSequence().map { item ->
             val spec = loadedItems.items.find { it.id == menuIdMapper.getMessage(item.id) }
 
             if (spec != null) {
                 // Each item gets one visibility value per user kind, which UserMenuFilter reads by
                 // the same three keys.
-                buildMenuItem(item, arguments = mapOf(
+                item.buildMenuItem(states = mapOf(
                     "no-user" to visibilityOf(spec,"public"),
                     "cached-user" to visibilityOf(spec,"cached"),
                     "logged-user" to visibilityOf(spec,"private")
@@ -35,7 +35,7 @@ class SpecMenuProcessor(
             val spec = loadedItems.items.find { it.id == menuIdMapper.getMessage(item.id) }
             if (spec != null) {
                 // Featured only when isFeatured is non-empty and the item is not yet visited.
-                buildMenuItem(item, featured = spec.isFeatured.isNotEmpty() && !spec.isVisited)
+                item.buildMenuItem(selected = spec.isFeatured.isNotEmpty() && !spec.isVisited)
             } else {
                 item
             }

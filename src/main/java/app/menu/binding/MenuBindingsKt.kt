@@ -11,12 +11,12 @@ import consent.config.ConsentBuilder
 
 /**
  * Each parameter defaults to a field of this item under a different name, so callers override only
- * what differs. The position defaults to the left item's badge count, or 0 when there is no badge.
+ * what differs. The position defaults to the icon's resource id (which build stores it in), or 0.
  */
 fun IconNavItem.buildMenuItem(
     id: Int = this.id,
     route: String = this.route,
-    position: Int = leftItem.badge?.count ?: 0,
+    position: Int = icon.resource?.id ?: 0,
     text: String = this.text,
     selected: Boolean = hidden,
     states: Map<String, String> = arguments.orEmpty(),
@@ -45,7 +45,7 @@ fun SlideMenuView.populateMenu(
     state = userMenu.menuType.state
 
     val header = menuContract.createMenu(context, userMenu)
-    // The header is rebuilt so the user's name becomes the title, empty when absent, and separate
+    // The header is rebuilt so the user's name becomes the title, empty when absent, and enabled
     // is always false.
     headerItem = NavGroupItem(
         header.id,
@@ -55,8 +55,8 @@ fun SlideMenuView.populateMenu(
         subtitle = header.subtitle,
         selected = header.selected,
         visible = header.visible,
-        separate = false,
-        _arguments = header.arguments,
+        enabled = false,
+        arguments = header.arguments,
         centerItem = header.centerItem,
         rightItem = header.rightItem,
     )

@@ -33,7 +33,7 @@ class SlideMenuItemProvider : MenuFactory {
 
         // The account type selector is only shown for a private menu with the profile selector
         // active; otherwise its global status is HIDDEN.
-        val isEnabled = userMenu.menuType == Visibility.PRIVATE && userMenu.isProfileSelectorActive
+        val isEnabled = userMenu.menuType.state == Visibility.PRIVATE && userMenu.isProfileSelectorActive
         val status = if (isEnabled) ItemState.ENABLED else ItemState.HIDDEN
 
         // Any user type other than "enterprise", including an unknown one, gets the default label.

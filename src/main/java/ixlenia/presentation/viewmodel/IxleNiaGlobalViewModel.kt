@@ -34,7 +34,7 @@ import org.koin.core.qualifier.named
 import app.update.DeeplinkPayload
 import app.update.NotificationTarget
 import user.AccountType
-import consent.config.Visibility
+import consent.config.MenuType
 import app.storage5.UserSessionPreferences
 import app.util.functional.SuspendSource
 import repository.CellsWebRepository
@@ -199,7 +199,7 @@ open class IxleNiaGlobalViewModel(
 
         uiState.value = UserMenu(
             userName = currentUser?.username.splitFilterJoin("").orEmpty(),
-            menuType = Visibility.PRIVATE,
+            menuType = MenuType.LOGGED_USER,
             isProfileSelectorActive = showSelector,
             userType = "personal",
             hasToken = isTokenActive,

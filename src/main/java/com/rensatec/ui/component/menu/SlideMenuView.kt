@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.menu3.UserMenu
 import app.navigation3.IconNavItem
+import app.navigation3.NavGroupItem
 
 /**
  * The slide menu of the private screens. Only the members that the screens in the build call are
@@ -18,6 +19,13 @@ class SlideMenuView @JvmOverloads constructor(
 
     /** The menu's entries; an entry with hidden set is marked as new. */
     var items: List<IconNavItem> = emptyList()
+
+    /** Whether the menu shown is the public one or a signed-in user's. */
+    var state: consent.config.Visibility = consent.config.Visibility.PUBLIC
+
+    /** The menu's header (the user's name and settings) and its last entry. */
+    var headerItem: NavGroupItem? = null
+    var footerItem: IconNavItem? = null
 
     /** The user's menu (name, type, token) that the screen last gave. */
     var userMenu: UserMenu? = null
