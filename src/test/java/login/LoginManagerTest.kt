@@ -71,19 +71,7 @@ class LoginManagerTest {
                     actions += action.id to data
                 }
             }
-            setParams(
-                mapOf(
-                    "type" to "global",
-                    "config" to mapOf(
-                        "host" to "http://127.0.0.1:${server.address.port}",
-                        "path" to "/TechArchitecture/grantingTicket/V02",
-                        "isBackendUserRequired" to false,
-                        "consumerId" to "10000001",
-                        "authenticationType" to "02",
-                        "idAuthenticationData" to "password",
-                    ),
-                ),
-            )
+            setParams(loginParams(server.address.port))
         }
 
     /** Runs the main looper until the manager has reported [count] actions. */
@@ -144,5 +132,20 @@ class LoginManagerTest {
 
         assertEquals("logout-success", actions.single().first)
         assertEquals("DELETE ", requests.single())
+    }
+
+    companion object {
+        /** The login component's parameters, as a page gives them, for a sign-in server on this machine. */
+        fun loginParams(port: Int) = mapOf(
+            "type" to "global",
+            "config" to mapOf(
+                "host" to "http://127.0.0.1:$port",
+                "path" to "/TechArchitecture/grantingTicket/V02",
+                "isBackendUserRequired" to false,
+                "consumerId" to "10000001",
+                "authenticationType" to "02",
+                "idAuthenticationData" to "password",
+            ),
+        )
     }
 }

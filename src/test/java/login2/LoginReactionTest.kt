@@ -82,19 +82,7 @@ class LoginReactionTest {
 
     private fun signIn(password: String): LoaderState? {
         val manager = LoginManager(OkHttpNetworkWorker(app)).apply {
-            setParams(
-                mapOf(
-                    "type" to "global",
-                    "config" to mapOf(
-                        "host" to "http://127.0.0.1:${server.address.port}",
-                        "path" to "/TechArchitecture/grantingTicket/V02",
-                        "isBackendUserRequired" to false,
-                        "consumerId" to "10000001",
-                        "authenticationType" to "02",
-                        "idAuthenticationData" to "password",
-                    ),
-                ),
-            )
+            setParams(login.LoginManagerTest.loginParams(server.address.port))
         }
         CacheRegistry.register(manager, "component-dm-login")
         val host = CellsHost(CellsHost.Builder().apply {
