@@ -16,6 +16,8 @@ import app.storage2.StorageRouter
 import appsettings.AppSettingsRepository
 import com.google.gson.Gson
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -76,11 +78,16 @@ class NotificationDetailTest {
         val viewModel = org.koin.core.context.GlobalContext.get()
             .get<NotificationDetailViewModel> { parametersOf(mapOf<String, Any?>("activity" to activity)) }
 
+        // Listen before the link goes out: the flow's replay is shared with the other screens' collectors,
+        // which may take it and clear it first.
+        val dispatched = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(5000) { SharedFlows.firstReplayFlow.first { it is DeepLinkModel && it.action == "transfers" } }
+        }
         val data = hashMapOf<String, Any>("shortcut" to "transfers", "notificationType" to "transfer")
         viewModel.navigateNoCommercialDeepLink(hashMapOf("notification_data" to data))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val link = withTimeout(5000) { SharedFlows.firstReplayFlow.first { it is DeepLinkModel && it.action == "transfers" } } as DeepLinkModel
+        val link = dispatched.await() as DeepLinkModel
         assertNull(link.key)
         assertEquals("transfers", link.action)
         val extra = String(Base64.decode(link.localArgs!!["extra"], Base64.NO_WRAP))
