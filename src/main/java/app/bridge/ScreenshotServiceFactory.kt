@@ -1,6 +1,6 @@
 package app.bridge
 
-import app.command.CommandFactory
+import command.CommandFactory
 import app.lazy.LazyValue
 import app.screenshot.ScreenshotCapture
 import app.screenshot.ScreenshotCaptureService
@@ -12,7 +12,7 @@ import web.handler.BaseWebHandler
  * capture and share helpers are resolved at first use rather than at registration.
  */
 class ScreenshotServiceFactory(val captureProvider: LazyValue<ScreenshotCapture>, val imageProvider: LazyValue<ShareUtil>) : CommandFactory {
-  override fun create(): BaseWebHandler {
+  override fun create(): BaseWebHandler<*> {
     return ScreenshotCaptureService(captureProvider, imageProvider)
   }
 }
