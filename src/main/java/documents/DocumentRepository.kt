@@ -5,7 +5,7 @@ import datasource.DiskDataSource
 import datasource.FileNameFormatter
 import datasource.RemoteDataSource
 import app.filesource.FileSource
-import app.filesource.SourceFiles
+import app.filesource.writeTo
 import files.FileRequest
 import files.FileRequestException
 import files.FormattedFileRequest
@@ -57,19 +57,19 @@ class DocumentRepository(
         val fileName = "${formatter.format(fileRequest.name)}.${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)}"
 
         // An existing file with the same name in that directory is overwritten or handled as
-        // SourceFiles.write decides.
+        // writeTo decides.
         val file = File(diskDataSource.directory, fileName)
         with(fileResponse) {
             // Only an exact "application/pdf" content type is written as raw bytes; any parameter
             // such as a charset sends the body down the Base64 path.
             if (contentType == "application/pdf") {
-                SourceFiles.write(file, FileSource.StreamSource(stream))
+                writeTo(file, FileSource.StreamSource(stream))
             } else {
                 val stringBuilder = StringBuilder()
                 // forEachLine drops line breaks, so a Base64 body split over lines is joined into
                 // one string before decoding. The reader uses the platform default charset.
                 BufferedReader(InputStreamReader(stream)).forEachLine { stringBuilder.append(it) }
-                SourceFiles.write(file, FileSource.Base64Source(stringBuilder.toString()))
+                writeTo(file, FileSource.Base64Source(stringBuilder.toString()))
             }
         }
 

@@ -1,7 +1,6 @@
 package user.storage
 
 import analytics.Tracker
-import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
 import com.rensatec.showinfo.velroto.modal.NativeListModalConfiguration
@@ -26,9 +25,6 @@ internal open class NativeListModalHelper : ExtensionStarter<NativeListModalConf
     companion object {
         @JvmField
         var moduleDefinition: ModuleDefinition? = null
-
-        @JvmField
-        var networkWorkerKoinComponent: NetworkWorkerKoinComponent? = null
 
         /** Returns the center of a packed size. */
         @JvmStatic

@@ -1,6 +1,7 @@
 package user.storage
 
 import analytics.Tracker
+import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
 import core.dispatchers.AnalyticsDispatchers
@@ -11,7 +12,7 @@ import kotlin.math.sign
 /**
  * The members of the merged NativeListModalHelper that compile: the app's shared collaborators that
  * the start sets for the plugins' commands, and the packing helpers; the rest (the native list
- * modal's parameter filter, the module and network-worker holders, the size centring on library
+ * modal's parameter filter, the module holder, the size centring on library
  * internals) stands in NativeListModalHelper.2.kt, which stays on the excluded list.
  */
 internal open class NativeListModalHelper {
@@ -20,14 +21,13 @@ internal open class NativeListModalHelper {
         @JvmField
         var tracker: Tracker? = null
 
-        @JvmField
-        var intentLauncher: IntentLauncher? = null
+        lateinit var intentLauncher: IntentLauncher
 
-        @JvmField
-        var uriExporter: UriExporter? = null
+        lateinit var uriExporter: UriExporter
 
-        @JvmField
-        var analyticsDispatchers: AnalyticsDispatchers? = null
+        lateinit var analyticsDispatchers: AnalyticsDispatchers
+
+        lateinit var networkWorkerKoinComponent: NetworkWorkerKoinComponent
 
         /** Packs two floats into one long, the first in the high 32 bits. */
         @JvmStatic

@@ -10,11 +10,11 @@ class ActionLaunchCommand : BaseWebHandler<DocumentDTO>(
     DocumentDTO::class.java,
     DocumentValidator()
 ) {
-    private val actionLauncher = NativeListModalHelper.actionLauncher
+    private val actionLauncher = NativeListModalHelper.intentLauncher
 
     override fun dispatch(params: DocumentDTO, callback: ResultSender) {
         val result = actionLauncher.viewContent(
-            ShareMedia.Base64FileMedia(
+            ShareMedia.File(
                 params.mimeType,
                 params.value
             )

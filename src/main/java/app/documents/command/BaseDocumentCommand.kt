@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.rensatec.glomohybrid.documents.common.model.LocalFile
 import com.rensatec.glomohybrid.documents.plugin.model.DocumentDTO
 import app.plugin.ResultSender
+import errors.ErrorCode2
 import utils.Either
 import web.handler.BaseWebHandler
 import user.storage.NativeListModalHelper
@@ -15,13 +16,13 @@ import java.io.File
 
 abstract class BaseDocumentCommand(validator: DocumentValidator) :
     BaseWebHandler<DocumentDTO>(DocumentDTO::class.java, validator) {
-    private val dispatcher = NativeListModalHelper.threadDispatcher
+    private val dispatcher = NativeListModalHelper.analyticsDispatchers
     private val scope = CoroutineScope(dispatcher.defaultDispatcher())
-    private val fileExistsCheck = NativeListModalHelper.useCaseFactory.illegalViewStateObject
+    private val fileExistsCheck = NativeListModalHelper.networkWorkerKoinComponent.localFileOpenerUseCase
 
     override fun dispatch(params: DocumentDTO, callback: ResultSender) {
-        val activityOpt = bridge.currentActivity()
-        if (activityOpt.isPresent) {
+        val activityOpt = bridge.activityProvider
+        if (activityOpt != null && activityOpt.isPresent) {
             scope.launch {
                 val result = withContext(dispatcher.ioDispatcher()) {
                     convertToFile(params)
@@ -39,7 +40,7 @@ abstract class BaseDocumentCommand(validator: DocumentValidator) :
                     callback.sendResult(1, errorJson)
                 } else if (result is Either.Right<File>) {
                     val localFile = LocalFile(result.value, params.mimeType)
-                    val activity = bridge.currentActivity().value as LifecycleOwner
+                    val activity = activityOpt.get() as LifecycleOwner
                     // The host screen has to be started or resumed to handle the file
                     if (activity.lifecycle.currentState in listOf(
                             Lifecycle.State.RESUMED, Lifecycle.State.STARTED

@@ -10,7 +10,7 @@ import user.storage.NativeListModalHelper
 import java.io.File
 
 class DocumentToFileAltCommand : BaseDocumentCommand(DocumentValidator()) {
-    private val analyticsModule = NativeListModalHelper.useCaseFactory
+    private val analyticsModule = NativeListModalHelper.networkWorkerKoinComponent
     private val converter =
         analyticsModule.getRootScope<DocumentFormattedUploadUseCase, Transformer<Document, Either<Throwable, File>>>(
             NetworkWorkerDelegate2(analyticsModule)

@@ -10,7 +10,7 @@ import user.storage.NativeListModalHelper
 import java.io.File
 
 class DocumentToFileCommand : BaseDocumentCommand(DocumentValidator()) {
-    private val analyticsModule = NativeListModalHelper.useCaseFactory
+    private val analyticsModule = NativeListModalHelper.networkWorkerKoinComponent
     private val converter =
         analyticsModule.getRootScope<DocumentUploadUseCase, Transformer<Document, Either<Throwable, File>>>(
             NetworkWorkerDelegate1(analyticsModule)

@@ -10,7 +10,7 @@ import user.storage.NativeListModalHelper
 import java.io.File
 
 class DocumentToFileFallbackCommand : BaseDocumentCommand(DocumentValidator()) {
-    private val analyticsModule = NativeListModalHelper.useCaseFactory
+    private val analyticsModule = NativeListModalHelper.networkWorkerKoinComponent
     private val converter =
         analyticsModule.getRootScope<TermsDocumentUploadUseCase, Transformer<Document, Either<Throwable, File>>>(
             NetworkWorkerDelegate3(analyticsModule)

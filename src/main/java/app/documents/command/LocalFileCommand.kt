@@ -3,6 +3,7 @@ package app.documents.command
 import com.rensatec.glomohybrid.documents.common.model.LocalFile
 import com.rensatec.glomohybrid.documents.plugin.model.DocumentDTO
 import app.plugin.ResultSender
+import errors.ErrorCode2
 import web.handler.BaseWebHandler
 import user.storage.NativeListModalHelper
 import java.io.File
@@ -12,11 +13,11 @@ class LocalFileCommand : BaseWebHandler<DocumentDTO>(
     DocumentValidator()
 ) {
     private val fileExists =
-        NativeListModalHelper.useCaseFactory.illegalViewStateObject
+        NativeListModalHelper.networkWorkerKoinComponent.localFileOpenerUseCase
 
     override fun dispatch(params: DocumentDTO, callback: ResultSender) {
-        bridge.currentActivity().ifPresentOrElse(
-            {
+        if (bridge.activityProvider?.isPresent == true) {
+            run {
                 val file = File(params.value)
 
                 if (!file.exists()) {
@@ -31,8 +32,9 @@ class LocalFileCommand : BaseWebHandler<DocumentDTO>(
                         callback.sendResult(1, DocumentError.GENERIC.toJson())
                     }
                 }
-            },
-            { callback.error(ErrorCode2.ErrorNotAvailable) }
-        )
+            }
+        } else {
+            callback.error(ErrorCode2.ErrorNotAvailable)
+        }
     }
 }

@@ -3,12 +3,12 @@ package app.documents.usecase
 import com.rensatec.glomohybrid.documents.common.model.Document
 import documents.DocumentRepository
 import app.util.functional.Transformer
-import model.FormattedDocumentRequest
+import files.PlainFileRequest
 import utils.Either
 import utils.toEither
 
 /**
- * Same upload as DocumentUploadUseCase, but builds a FormattedDocumentRequest and passes the
+ * Same upload as DocumentUploadUseCase, but fetches the document's own URL (a PlainFileRequest) and passes the
  * document's own formatter through.
  */
 class DocumentFormattedUploadUseCase(
@@ -19,11 +19,11 @@ class DocumentFormattedUploadUseCase(
         // Failures from saveDocument become an Either result rather than an exception.
         return runCatching {
             documentsRepository.saveDocument(
-                body = FormattedDocumentRequest(
-                    value = params.value,
+                fileRequest = PlainFileRequest(
+                    url = params.value,
                     method = params.method,
                     mimeType= params.mimeType,
-                    fileName= params.fileName,
+                    name = params.fileName,
                     headers= params.headers,
                     queryParams= params.queryParams,
                     body= params.body

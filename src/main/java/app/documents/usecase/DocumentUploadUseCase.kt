@@ -1,16 +1,16 @@
 package app.documents.usecase
 
 import com.rensatec.glomohybrid.documents.common.model.Document
-import data.RequestOptions
+import datasource.FileNameFormatter
 import documents.DocumentRepository
 import app.util.functional.Transformer
-import model.DocumentRequest
+import files.FormattedFileRequest
 import utils.Either
 import utils.toEither
 
 /**
- * Uploads a document as a plain DocumentRequest, always with the fixed RequestOptions formatter,
- * ignoring any formatter carried by the Document.
+ * Fetches a document at the documents endpoint with its id (a FormattedFileRequest), always with the
+ * default file name formatter, ignoring any formatter carried by the Document.
  */
 class DocumentUploadUseCase(
     private val documentsRepository: DocumentRepository
@@ -21,15 +21,15 @@ class DocumentUploadUseCase(
         // instead of propagating.
         return runCatching {
             documentsRepository.saveDocument(
-                body = DocumentRequest(
-                    value = params.value,
+                fileRequest = FormattedFileRequest(
+                    formatArg = params.value,
                     method = params.method,
                     mimeType= params.mimeType,
-                    fileName= params.fileName,
+                    name = params.fileName,
                     headers= params.headers,
                     queryParams= params.queryParams,
                     body= params.body
-                ), formatter = RequestOptions
+                ), formatter = FileNameFormatter.DEFAULT
             )
         }.toEither()
     }

@@ -19,7 +19,7 @@ class LocalFileOpenerUseCase(
             val filePath = uriExporter.exportUri(params.file.absolutePath)
             // The result reports whatever the launcher returns for viewing the exported URI with
             // the file's MIME type.
-            actionLauncher.viewContent(ShareMedia.UriMedia(params.mimeType, filePath))
+            actionLauncher.viewContent(ShareMedia.Uri(params.mimeType, filePath))
         }
     }
 

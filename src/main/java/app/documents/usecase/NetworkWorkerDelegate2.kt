@@ -1,16 +1,16 @@
 package app.documents.usecase
 
-import kotlin.jvm.functions.Function0
-import uu0.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class NetworkWorkerDelegate2(
     private val owner: NetworkWorkerKoinComponent
-) : Function0<Any> {
+) : Function0<ParametersHolder> {
 
     /**
      * Computed on every call from the owner's current networkWorker; nothing is cached.
      */
-    override fun invoke(): Any {
-        return b_2.a(owner.networkWorker)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(owner.networkWorker)
     }
 }

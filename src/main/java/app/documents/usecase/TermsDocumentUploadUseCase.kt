@@ -1,12 +1,12 @@
 package app.documents.usecase
 
 import com.rensatec.glomohybrid.documents.common.model.Document
-import data.RequestOptions
+import datasource.FileNameFormatter
 import documents.DocumentRepository
 import documents.TermsRepository
 import app.util.functional.Transformer
-import model.DocumentError
-import model.DocumentRequest
+import app.documents.command.DocumentError
+import files.FormattedFileRequest
 import utils.Either
 import utils.toEither
 
@@ -26,15 +26,15 @@ class TermsDocumentUploadUseCase(
             is Either.Right -> {
                 runCatching {
                     documentsRepository.saveDocument(
-                        body = DocumentRequest(
-                            value = term.value.id,
+                        fileRequest = FormattedFileRequest(
+                            formatArg = term.value.id,
                             method = params.method,
                             mimeType= params.mimeType,
-                            fileName= params.fileName,
+                            name = params.fileName,
                             headers= params.headers,
                             queryParams= params.queryParams,
                             body= params.body
-                        ), formatter = RequestOptions
+                        ), formatter = FileNameFormatter.DEFAULT
                     )
                 }.toEither()
             }

@@ -2,9 +2,8 @@ package com.rensatec.glomohybrid.documents.common.model
 
 import androidx.annotation.Keep
 import java.util.UUID
-import sr.ComposeRenderer
-import sr.PrimaryButton
-import yy.HttpMethod
+import datasource.FileNameFormatter
+import http.HttpMethod
 
 @Keep
 data class Document(
@@ -15,5 +14,5 @@ data class Document(
     val headers: Map<String, String> = emptyMap(),
     val queryParams: Map<String, String> = emptyMap(),
     val body: Map<String, Any>? = emptyMap(),
-    val formatter: PrimaryButton = ComposeRenderer.DEFAULT
+    val formatter: FileNameFormatter = FileNameFormatter.DEFAULT
 )

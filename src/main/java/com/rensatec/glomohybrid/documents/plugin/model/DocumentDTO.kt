@@ -1,9 +1,8 @@
 package com.rensatec.glomohybrid.documents.plugin.model
 
 import androidx.annotation.Keep
-import formatter.ComposeRenderer
-import formatter.FilenameFormatter
-import network.HttpMethod
+import datasource.FileNameFormatter
+import http.HttpMethod
 import java.util.UUID
 
 @Keep
@@ -26,9 +25,9 @@ class DocumentDTO(
    * Only the exact value "no-op" selects the no-op formatter; null, the default and any other
    * string fall back to the default one.
    */
-  fun getFilenameFormatter(): FilenameFormatter = when (formatter) {
-    "no-op" -> ComposeRenderer.noOpButton
-    else -> ComposeRenderer.defaultButton
+  fun getFilenameFormatter(): FileNameFormatter = when (formatter) {
+    "no-op" -> FileNameFormatter.NO_OP
+    else -> FileNameFormatter.DEFAULT
   }
 
   /**
