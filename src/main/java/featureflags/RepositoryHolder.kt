@@ -1,6 +1,6 @@
 package featureflags
 
-import clock.ClockProvider
+import app.time.ClockProvider
 
 /**
  * Holds a ClockProvider under the name repository for injection.

@@ -2,7 +2,7 @@ package app.di6
 
 import kotlin.jvm.internal.Lambda
 import app.landing.storage.DeletedSectionStore
-import repository.ClockProvider
+import app.time.ClockProvider
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

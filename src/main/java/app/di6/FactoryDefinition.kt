@@ -2,12 +2,12 @@ package app.di6
 
 import app.action2.KoinServiceHolder
 import app.landing.sections.MarkSectionDeletedUseCase
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // The dependency is taken from the first parameter passed at injection time
 internal val FactoryDefinition: Scope.(parametersHolder: ParametersHolder) -> MarkSectionDeletedUseCase = { (profileDocumentsRepositoryImpl: KoinServiceHolder) ->
     MarkSectionDeletedUseCase(
-        profileDocumentsRepositoryImpl = profileDocumentsRepositoryImpl
+        provider = profileDocumentsRepositoryImpl
     )
 }

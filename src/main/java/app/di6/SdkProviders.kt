@@ -29,7 +29,7 @@ import app.controls.StatefulControls
 import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
 import appsettings.AppSettingsRepository
-import device.ClockProvider
+import app.time.ClockProvider
 import device.DeviceInfoRepository
 import app.landing.sections.BiometricSyncCheck
 import app.landing.sections.ConfigureWebViewProfileUseCase

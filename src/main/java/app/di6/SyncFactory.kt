@@ -16,7 +16,7 @@ import featureflags.FlagsSnapshot
 import featureflags.RepositoryHolder
 import flags.FeatureFlagsRepository
 import user.RememberedUser
-import landing.repository.ClockProvider
+import app.time.ClockProvider
 import landing.repository.DeviceInfoRepository
 import landing.repository.ECommerceRepository
 import landing2.LandingSectionsFetcher

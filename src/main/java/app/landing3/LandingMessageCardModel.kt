@@ -1,5 +1,6 @@
 package app.landing3
 
+import app.conditions.context.ConditionContext
 import landing.sections.model.LandingSection
 
 /**

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.landing.sections
 
 import app.action2.KoinServiceHolder
@@ -31,7 +33,7 @@ internal class BiometricSyncCheck(provider: KoinServiceHolder) :
 
     // The header type and the credential must both be biometric.
     val isBiometricLogin =
-      params.header.type == AuthenticationParams.Type.BIOMETRIC &&
+      params.header.loginMethod == AuthenticationParams.Type.BIOMETRIC &&
           params.header.credential is AuthenticationParams.Credential.Biometric
 
     if (isBiometricLogin) {

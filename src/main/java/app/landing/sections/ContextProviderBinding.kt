@@ -8,5 +8,8 @@ class ContextProviderBinding(provider: KoinServiceHolder) : ValueSupplier<Boolea
     /**
      * Evaluates to null, rather than failing, when no ActionHandler is registered.
      */
-    val contextProvider: Lazy<ActionHandler?> = lazy { provider.getKoin().getOrNull<ActionHandler>() }
+    internal val contextProvider: Lazy<ActionHandler?> = lazy { provider.getKoin().getOrNull<ActionHandler>() }
+
+    /** Whether the registered ActionHandler is ready; false when none is registered. */
+    override fun get(): Boolean = contextProvider.value?.isReady() == true
 }

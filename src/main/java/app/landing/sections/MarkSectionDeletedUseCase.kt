@@ -1,10 +1,12 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.landing.sections
 
 import app.action2.KoinServiceHolder
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
-import app.landing.deleted.DeletedSectionItem
 import app.landing.hash.SectionHashing
+import app.landing3.LandingMessageCardModel
 import app.time.ClockProvider
 import app.util.functional.SuspendScopedAction
 import app.util2.CurrentDateProvider
@@ -14,7 +16,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinScopeComponent
 
 internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
-  SuspendScopedAction<DeletedSectionItem, Unit> {
+  SuspendScopedAction<LandingMessageCardModel?, Unit> {
 
   /**
    * Writes always run on the io dispatcher of a fresh default instance, not on an injected one.
@@ -26,13 +28,13 @@ internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
     scope.get<ClockProvider>()
   }
 
-  override suspend fun apply(item: DeletedSectionItem?) {
+  override suspend fun execute(item: LandingMessageCardModel?) {
     // A null item is ignored and nothing is stored.
     if (item == null) return
 
     withContext(dispatchers.io()) {
       val repository = sectionsDeletedRepositoryLazy.value
-      val sectionToken = item.key
+      val sectionToken = item.id
 
       // Items are identified by their hash, so marking the same item again on a later day keeps
       // the first deletedDate.

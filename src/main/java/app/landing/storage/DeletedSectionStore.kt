@@ -18,4 +18,9 @@ class DeletedSectionStore(private val storageRouter: StorageRouter) {
         return json.decodeFromString<LandingSectionDeletedDataModel>(raw)
     }
 
+    /** Keeps [model] under the section's key, where [loadDeletedSection] reads it back. */
+    fun storeDeletedSection(sectionToken: String, model: LandingSectionDeletedDataModel) {
+        storageRouter.put(sectionToken, json.encodeToString(LandingSectionDeletedDataModel.serializer(), model))
+    }
+
 }

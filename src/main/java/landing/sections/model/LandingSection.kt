@@ -1,9 +1,9 @@
 package landing.sections.model
 
 /**
- * Every landing section exposes an integer position and a string id.
+ * Every landing section exposes an integer priority and a string id.
  */
 interface LandingSection {
-    val position: Int
+    val sectionPriority: Int
     val id: String
 }
