@@ -183,6 +183,7 @@ import app.uid.UidProvider
 import app.navigate.WebLoadState
 import kotlinx.coroutines.flow.emptyFlow
 import app.injection.KoinModules
+import app.di7.DomainModules
 import app.navigate.NavigationFlowSource
 import app.webapp.viewmodel.LandingSession
 import com.rensatec.glomohybrid.webapp.WebAppActivity
@@ -742,5 +743,20 @@ class KoinModulesTest {
         val clear = activity.nextStartedActivity
         assertEquals(WebAppActivity::class.java.name, clear.component?.className)
         assertTrue(clear.getBooleanExtra("clear", false))
+    }
+
+    @Test
+    fun domainModulesMenuInterceptorsTellThePageOfTheNativeFlowsItems() {
+        val koin = load().koin
+        val posted = mutableListOf<Pair<Any?, String>>()
+        // As AppBootstrap loads it, on the web bridge that the page hears.
+        koin.loadModules(listOf(DomainModules.domainModule, module {
+            single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) { posted += payload to key } } }
+        }))
+
+        // The side menu tells each event listener of a tap: the QR scanner (12) is one of its items, the tax certificates (14) not.
+        koin.getAll<EventListener>().forEach { it.onEvent(MenuClickAction(12, "qrScanner", ClickAction.CUSTOM)) }
+        koin.getAll<EventListener>().forEach { it.onEvent(MenuClickAction(14, "certificates", ClickAction.PAGE)) }
+        assertEquals(listOf(mapOf("id" to 12) to "global_native_inactivity_reset"), posted)
     }
 }

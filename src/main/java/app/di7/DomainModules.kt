@@ -14,6 +14,7 @@ import login6.FidoAccessChecker
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import app.di6.ProviderListFactory
 import timeouts.Timeouts
 
 /**
@@ -23,10 +24,10 @@ object DomainModules {
     
     val domainModule = module {
         // Named so this binding does not clash with other List bindings.
-        factory<List<*>>(named("personal"), PersonalListFactory)
+        factory<List<*>>(named("personal"), ProviderListFactory)
 
         // ViewModels - registrados como factory para nueva instancia cada vez
-        factory<LoginViewModel>(definition = LoginViewModelFactory)
+        factory<LoginViewModel>(definition = BiometricsViewModelDefinition)
         factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
         
         // A factory, so every Timeouts lookup, and every lookup through EventListener, builds a
