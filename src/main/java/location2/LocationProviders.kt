@@ -1,7 +1,7 @@
 package location2
 
 import android.location.LocationManager
-import location.LocationParams
+import app.location.params.LocationParams
 
 internal object LocationProviders {
 

@@ -1,7 +1,7 @@
 package location2
 
 import logging3.LogDispatcher
-import logging3.LogItem
+import logging3.LoggableItem
 import logging3.LogLevel
 
 object Logger2 {
@@ -11,10 +11,10 @@ object Logger2 {
     ) {
 
         // Debug messages are sent at VERBOSE, tagged with level 0.
-        LogDispatcher.dispatchFromOrigin(
-            moduleOrigin = "com.rensatec.ethermobilesdk.geolocation",
-            LogLevel.VERBOSE,
-            item = LogItem(
+        LogDispatcher.dispatch(
+            origin = "com.rensatec.ethermobilesdk.geolocation",
+            loggerLevel = LogLevel.VERBOSE,
+            loggableItem = LoggableItem(
                 mapOf(
                     "level" to 0,
                     "message" to message
@@ -26,10 +26,10 @@ object Logger2 {
     internal fun logError(exception: Exception?, message: String) {
 
         // A null exception prints as "[null]" in the message and leaves the stacktrace empty.
-        LogDispatcher.dispatchFromOrigin(
-            moduleOrigin = "com.rensatec.ethermobilesdk.geolocation",
-            LogLevel.ERROR,
-            item = LogItem(
+        LogDispatcher.dispatch(
+            origin = "com.rensatec.ethermobilesdk.geolocation",
+            loggerLevel = LogLevel.ERROR,
+            loggableItem = LoggableItem(
                 mapOf(
                     "level" to 5,
                     "message" to "$message [${exception?.message}]",

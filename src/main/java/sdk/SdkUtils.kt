@@ -3,13 +3,16 @@ package sdk
 import app.params.ParamFilter
 import com.rensatec.plugin.push.command.inbox.params.InboxParams
 import parser.CustomerParserB
+import com.rensatec.plugin.geolocation.command.params.WatchLocationParams
 
 /**
  * Parameter filter of the commands that address one service; mode 3 takes inbox parameters, which
- * need a service id.
+ * need a service id; mode 2 the position watch's.
  */
 class SdkUtils<T>(val mode: Int) : ParamFilter<T> {
     override fun accept(params: T): Boolean = when (mode) {
+        // The position watch needs its interval.
+        2 -> (params as WatchLocationParams).interval != null
         else -> CustomerParserB.isValid((params as InboxParams).serviceId)
     }
 }

@@ -3,6 +3,8 @@ package app.di7
 import app.deeplink.DeeplinkDispatch
 import gallery.QrGallery
 import gallery.QrGalleryImpl
+import location.Locator
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
@@ -13,5 +15,8 @@ object DeviceModules {
 
         // One TokenStore is shared, and lookups by DeeplinkDispatch also get that same store.
         single<TokenStore>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
+
+        // The device's locator, which the geolocation plugin's factory (app.di5.LocatorFactory) registers.
+        single { Locator(androidContext()) }
     }
 }

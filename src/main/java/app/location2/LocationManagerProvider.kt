@@ -8,8 +8,8 @@ import android.location.LocationManager
 import android.os.Build
 import app.location.codes.LocationPermissions
 import app.location.params.LocationParams
-import app.location.util.LocationLogger
-import app.result4.Result2
+import location2.Logger2
+import result.Result2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
@@ -130,7 +130,7 @@ internal class LocationManagerProvider(val context: Context): LocationProvider, 
      */
     override fun onLocationChanged(location: Location) {
 
-        LocationLogger.log("onLocationChanged $location")
+        Logger2.logDebug("onLocationChanged $location")
 
         val result = Result2.Success(location)
         locationFlow.tryEmit(result)

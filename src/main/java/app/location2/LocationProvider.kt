@@ -2,7 +2,7 @@ package app.location2
 
 import android.location.Location
 import app.location.params.LocationParams
-import app.result4.Result2
+import result.Result2
 import kotlinx.coroutines.flow.Flow
 
 //region Class

@@ -3,7 +3,7 @@ package app.location2
 import android.content.Context
 import android.location.Location
 import app.location.params.LocationParams
-import app.result4.Result2
+import result.Result2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import kotlinx.coroutines.flow.Flow

@@ -3,8 +3,8 @@ package app.location2
 import android.os.Looper
 import app.location.codes.LocationBroadcastActions
 import app.location.params.LocationParams
-import app.location.util.BestProviderResolver
-import app.result4.Result2
+import location2.LocationProviders
+import result.Result2
 import com.google.android.gms.location.Granularity.GRANULARITY_PERMISSION_LEVEL
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority.PRIORITY_HIGH_ACCURACY
@@ -53,7 +53,7 @@ internal class LocationRequestTask(private val provider: LocationManagerProvider
                 runCatching {
                     // When no provider matches the params, nothing is requested and no error is
                     // emitted.
-                    BestProviderResolver.resolve(_manager,params)?.also { criteria ->
+                    LocationProviders.resolveProvider(_manager,params)?.also { criteria ->
                         if (singleUpdate) {
                             // The provider itself is the LocationListener, so results come back
                             // through onLocationChanged.

@@ -27,6 +27,7 @@ import activity.tracker.ActivityTracker2 as ActivityTracker
 import activity.tracker.PluginProviders
 import io.reactivex.android.schedulers.AndroidSchedulers
 import plugin.Plugin
+import app.session.Session
 import web.urls.WebUrls
 import util.WebViewOptional
 import webview.AppWebView as BridgeWebView
@@ -62,6 +63,7 @@ class WebViewPluginHost(
         // Each plugin gets a sender bound to its own id, so replies reach the right plugin on the
         // page.
         components.sender = PluginSenderBinding(sender, plugin.pluginId(), "cellsNativePlugin")
+        components.session = Session(components.sender)
         components.webView = if (webView != null) WebViewOptional(webView) else WebViewOptional.empty as WebViewOptional<WebView>
         plugin.setup(components)
         // A plugin with an id already present replaces the earlier one in the map.

@@ -1,12 +1,12 @@
 package app.geolocation.command
 
-import detection.DetectionState
+import detection.DetectionRegistry
 import web.handler.BaseWebHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 
 internal class GetCurrentPositionCommand : BaseWebHandler<Void>(
     Void::class.java,
@@ -21,6 +21,6 @@ internal class GetCurrentPositionCommand : BaseWebHandler<Void>(
             }
         }
         // The locator is read from DetectionState at dispatch time, not when the command is built.
-        block(DetectionState.locator)
+        block(DetectionRegistry.locator)
     }
 }

@@ -1,7 +1,7 @@
 package app.geolocation.command
 
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 import errors.ErrorCode2
 
 internal suspend fun GetCurrentPositionTask(locator: Locator, callback: ResultSender) {

@@ -1,7 +1,7 @@
 package app.geolocation.command
 
 import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressParams
-import detection.DetectionState
+import detection.DetectionRegistry
 import web.handler.BaseWebHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -23,6 +23,6 @@ internal class GetLocationFromAddressCommand : BaseWebHandler<GetLocationFromAdd
             callback = callback,
         )
         // Reads the current locator from DetectionState on each call and hands it to the launcher.
-        launcher(DetectionState.locator)
+        launcher(DetectionRegistry.locator)
     }
 }

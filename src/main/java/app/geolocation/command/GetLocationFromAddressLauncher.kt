@@ -3,7 +3,7 @@ package app.geolocation.command
 import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressParams
 import kotlinx.coroutines.launch
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 
 internal class GetLocationFromAddressLauncher(
     private val command: GetLocationFromAddressCommand,

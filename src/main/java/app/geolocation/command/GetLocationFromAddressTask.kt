@@ -4,7 +4,7 @@ import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressPara
 import errors.LocationErrorCode
 import mapper.LocationMapper
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 import response.CommandParamsMapper
 import errors.ErrorCode2
 

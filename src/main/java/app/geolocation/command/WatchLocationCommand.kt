@@ -1,7 +1,7 @@
 package app.geolocation.command
 
 import com.rensatec.plugin.geolocation.command.params.WatchLocationParams
-import detection.DetectionState
+import detection.DetectionRegistry
 import web.handler.BaseWebHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -22,7 +22,7 @@ internal class WatchLocationCommand : BaseWebHandler<WatchLocationParams>(
                 params = params,
                 callback = callback,
             )
-            launcher(DetectionState.locator)
+            launcher(DetectionRegistry.locator)
         }.onFailure {
             callback.error(ErrorCode2.ErrorDefault)
         }

@@ -3,7 +3,7 @@ package app.geolocation.command
 import com.rensatec.plugin.geolocation.command.params.WatchLocationParams
 import kotlinx.coroutines.launch
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 
 internal class WatchLocationLauncher(
     private val command: WatchLocationCommand,

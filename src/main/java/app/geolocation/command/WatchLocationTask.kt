@@ -5,7 +5,7 @@ import com.rensatec.plugin.geolocation.command.params.WatchLocationParams
 import com.rensatec.plugin.geolocation.command.response.LocationPayload
 import kotlinx.coroutines.flow.FlowCollector
 import app.plugin.ResultSender
-import positioning.Locator
+import location.Locator
 import errors.ErrorCode2
 import result.Result2
 

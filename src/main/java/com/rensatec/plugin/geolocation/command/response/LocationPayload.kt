@@ -1,7 +1,7 @@
 package com.rensatec.plugin.geolocation.command.response
 
 import androidx.annotation.Keep
-import base.ExtensionStarter
+import actions.ActionBase as ExtensionStarter
 
 /**
  * Kept for serialization; unlike params, every field is non-null.

@@ -2,9 +2,9 @@ package app.geolocation.command
 
 import android.location.Address
 import app.plugin.ResultSender
-import errors.CommonErrorCode
+import errors.ErrorCode2 as CommonErrorCode
 import location.Locator
-import locationerrors.LocationErrorCode
+import errors.LocationErrorCode
 import org.json.JSONObject
 
 internal suspend fun reverseGeocode(

@@ -1,6 +1,6 @@
 package app.geolocation.command
 
-import app.detection2.PrimaryButton
+import detection.DetectionRegistry
 import app.plugin.ResultSender
 import callbacks.PluginCallbackLambda
 import web.handler.BaseWebHandler
@@ -8,12 +8,12 @@ import web.handler.BaseWebHandler
 class VoidLocatorCommand(
     clazz: Class<*>?,
     mode: Int
-) : BaseWebHandler(clazz, mode) {
+) : BaseWebHandler<Any?>(clazz as Class<Any?>, mode) {
     /**
      * The params are ignored; the callback is wrapped with variant 3 and applied to the locator.
      */
     override fun dispatch(params: Any?, callback: ResultSender) {
-        PrimaryButton.locator
+        DetectionRegistry.locator
             .also(PluginCallbackLambda(callback, 3))
     }
 }
