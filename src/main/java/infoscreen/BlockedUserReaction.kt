@@ -16,7 +16,7 @@ class BlockedUserReaction(
 
     val baseReaction: ChannelLauncher = baseReaction
 
-    override fun execute() {
+    override fun bind() {
         // Shares the "blocked-user" reaction name with the screen so both configure the same flow.
         baseReaction.reactionNamed("blocked-user").apply {
             addKey(InfoScreenActivity.POSITIVE_BUTTON_KEY)

@@ -4,7 +4,7 @@ import app.channels.EventChannels
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.R
 import app.infoscreen.viewmodel.ErrorScreenState
-import r9.ReactionBuilder
+import app.subscription.SubscriptionBuilder as ReactionBuilder
 import app.navigation2.NavigationEvents
 import app.channel.reaction.ChannelLauncher
 
@@ -20,20 +20,20 @@ class BlockedUserScreenReaction : ChannelLauncher() {
     val reactionHolder: Lazy<BlockedUserReaction> = lazy {
         BlockedUserReaction(
             this,
-            activity
+            activity!!
         )
     }
 
-    override fun configure() {
-        super.configure()
+    override fun initComponents() {
+        super.initComponents()
 
         // Starts with error screen state 0 before any reaction is registered.
         add(ErrorScreenState(0))
 
-        channelOf(EventChannels.getCHANGE_USER()).run {
+        channelOf(EventChannels.changeUser.value).run {
             key = "blocked-user"
             addAction(InfoScreenActivity.NEGATIVE_BUTTON_KEY)
-            reactionHolder.value.execute()
+            reactionHolder.value.bind()
         }
 
         // Negative, back and toolbar menu presses all share the same finishing setup.
@@ -44,7 +44,7 @@ class BlockedUserScreenReaction : ChannelLauncher() {
 
     companion object {
         @JvmStatic
-        fun setupBlockedUserReaction(reaction: ReactionBuilder) {
+        fun setupBlockedUserReaction(reaction: ReactionBuilder<*>) {
             reaction.viewModelKey = "blocked-user"
             // Zero delay so the activity finishes immediately on the press.
             reaction.delay = 0L

@@ -101,6 +101,22 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun onEvent(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
     fun doAction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
 
+    /**
+     * The info screens' pages' names: [componentId] ([key], [viewModelKey], [component]), [from]
+     * ([addAction]), [setAction] ([addKey]), [withDelay] ([timeout]) and [doReaction] ([addHandler]).
+     */
+    var key: String
+        get() = componentId
+        set(value) { componentId = value }
+    var viewModelKey: String
+        get() = componentId
+        set(value) { componentId = value }
+    fun component(tag: String): SubscriptionBuilder<T> = withTag(tag)
+    fun addAction(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
+    fun addKey(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
+    fun timeout(delay: Long): SubscriptionBuilder<T> = withDelay(delay)
+    fun addHandler(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+
     /** The reactions added next get their messages [delay] milliseconds later. */
     fun withDelay(delay: Long): SubscriptionBuilder<T> = apply { this.delay = delay }
 

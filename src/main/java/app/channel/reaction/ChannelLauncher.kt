@@ -7,6 +7,7 @@ import app.callback.LifecyclePage
 import app.delegate.ReactionMapper
 import app.web.WebBridge
 import channel.ChannelKey
+import component.ComponentContext
 import app.channel.Channel2
 import app.reaction.Reaction
 import app.subscription.SubscriptionBuilder as ReactionBuilder
@@ -46,6 +47,17 @@ abstract class ChannelLauncher
     fun reactToChannel(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
     fun reactToChannelAsProvider(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
     infix fun then(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+
+    /**
+     * The info screens' pages' names (BlockedUserScreenReaction, WebViewErrorReactions): a
+     * component added to the page, a shared channel's builder, a component's or a view's private one.
+     */
+    fun add(component: ComponentContext) = addComponent(component)
+    fun addReaction(component: ComponentContext) = addComponent(component)
+    fun channelOf(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+    fun reactionNamed(source: String): ReactionBuilder<*> = createPrivateChannel(source)
+    fun newReaction(source: String): ReactionBuilder<*> = createPrivateChannel(source)
+    fun viewReaction(viewId: Int): ReactionBuilder<*> = createPrivateChannelById(viewId)
 
     /** The builder's reactions stand in the page's list from the moment they are added. */
     fun registerReaction(builder: ReactionBuilder<*>) = builder
