@@ -7,7 +7,7 @@ internal interface DeviceIdSource {
     /**
      * Gets the persistent device UID
      */
-    fun getPersistentUid(): Result2<String?>
+    fun getPersistentUid(): Result2<String>
 
     /**
      * Gets a temporal uid

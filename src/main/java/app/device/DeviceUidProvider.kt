@@ -10,15 +10,15 @@ internal class DeviceUidProvider : DeviceIdSource {
 
     //region Methods
     /*Calls the UidManager obtaining the current UId provided if it's persistent or not */
-    override fun getPersistentUid(): Result2<String?> {
+    override fun getPersistentUid(): Result2<String> {
         // true asks the UidManager for the persistent UID, whose value may be null.
-        return UidManager.instance.getUid(true)
+        return UidManager.getUid(true)
     }
 
     /*Calls the UidManager obtaining the current UId provided if it's persistent or not */
     override fun getTransientUid(): Result2<String> {
         // false asks for the transient UID, typed here as non-null.
-        return UidManager.instance.getUid(false)
+        return UidManager.getUid(false)
     }
     //endregion
 

@@ -16,7 +16,7 @@ internal class LocationPermissionCheckerImpl(
             Result2.Success(true)
         } else {
             // The typed error lets callers tell fine and coarse denial apart.
-            Result2.Failure(GeolocationError.AccessFineLocationNotGranted())
+            Result2.Error(GeolocationError.AccessFineLocationNotGranted())
         }
     }
 
@@ -25,7 +25,7 @@ internal class LocationPermissionCheckerImpl(
         return if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Result2.Success(true)
         } else {
-            Result2.Failure(GeolocationError.AccessCoarseLocationNotGranted())
+            Result2.Error(GeolocationError.AccessCoarseLocationNotGranted())
         }
     }
 

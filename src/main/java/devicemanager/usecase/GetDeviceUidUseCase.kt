@@ -2,13 +2,13 @@ package devicemanager.usecase
 
 import app.device.DeviceIdSource
 import app.device.DeviceUidProvider
-import app.result4.Result
+import app.result4.Result2 as Result
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceUIdResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import kotlinx.coroutines.CoroutineDispatcher
 import errors.LoggerRepository
-import logger.LoggerSource
+import errors.LoggerSource
 
 internal class GetDeviceUidUseCase(
     deviceUidRepository: DeviceUidProvider,
@@ -23,8 +23,8 @@ internal class GetDeviceUidUseCase(
         return with(deviceUidSource) {
             when (val result = getTransientUid()) {
                 is Result.Success -> DeviceUIdResponse(Result.Success(result.value))
-                is Result.Failure -> {
-                    logger.logError(result.exception, this::class.java)
+                is Result.Error -> {
+                    logger.report(result.exception, this::class.java)
                     throw DeviceManagerError.DeviceUIdError.DeviceUIdInvalid(cause = result.exception)
                 }
             }
