@@ -2,6 +2,7 @@ package biocatchplugin
 
 import app.command.ChangeContextCommand
 import app.command.GetUuidCommand
+import app.command.InitCommand
 import app.command.StartCommand
 import app.command.StartNewSessionCommand
 import app.command.UpdateCustomerIdCommand
@@ -31,5 +32,6 @@ class MeltaTecPlugin : Plugin() {
         register("changecontext") { ChangeContextCommand(ChangeContextParams::class.java, present) }
         register("updatecustomerid") { UpdateCustomerIdCommand(UpdateCustomerIdParams::class.java, ParamsMapper<Any?>(0)) }
         register("getuuid") { GetUuidCommand(Void::class.java, 0) }
+        register("init") { InitCommand() }
     }
 }

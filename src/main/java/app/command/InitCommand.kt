@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import parser.CustomerParserB
-import result.Result
+import app.result4.Result2 as Result
 import app.util.AppUtils
 import kotlin.coroutines.CoroutineContext
 
-class InitCommand : BaseWebHandler(
-    InitParam::class.java,
+class InitCommand : BaseWebHandler<Any?>(
+    InitParam::class.java as Class<Any?>,
     CustomerParserB()
 ), CoroutineScope {
     private val job = MainScope()
@@ -22,7 +22,7 @@ class InitCommand : BaseWebHandler(
     override val coroutineContext: CoroutineContext
         get() =  job.coroutineContext
 
-    override fun dispatch(params: Any, callback: ResultSender) {
+    override fun dispatch(params: Any?, callback: ResultSender) {
         val param: InitParam = params as InitParam
 
         // Initialization suspends, so it is launched in this handler's main scope
@@ -42,7 +42,7 @@ class InitCommand : BaseWebHandler(
 
             if (result is Result.Success) {
                 callback.success()
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 callback.error(
                     ErrorMapper.toErrorCode(result.exception)
                 )
