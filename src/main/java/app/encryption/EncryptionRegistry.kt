@@ -1,5 +1,8 @@
 package app.encryption
 
+import command.Action2
+import command.CommandFactory
+import web.handler.BaseWebHandler
 import app.hostdata2.DecryptHostDataAction
 import app.hostdata2.EncryptHostDataAction
 import app.hostdata2.GenerateKpubAction
@@ -13,24 +16,24 @@ class EncryptionRegistry  : Action2() {
      * Registration runs on construction; each name maps to exactly one factory.
      */
     init {
-        a("generatekpub", GenerateKpubFactory)
-        a("encrypt", EncryptFactory)
-        a("decrypt", DecryptFactory)
+        register("generatekpub", GenerateKpubFactory)
+        register("encrypt", EncryptFactory)
+        register("decrypt", DecryptFactory)
     }
 
     object GenerateKpubFactory : CommandFactory {
-        override fun create(): BaseWebHandler {
+        override fun create(): BaseWebHandler<*> {
             return GenerateKpubAction()
         }
     }
 
     object EncryptFactory : CommandFactory {
-        override fun create() : BaseWebHandler =
+        override fun create() : BaseWebHandler<*> =
             EncryptHostDataAction()
     }
 
     object DecryptFactory : CommandFactory {
-        override fun create() : BaseWebHandler =
+        override fun create() : BaseWebHandler<*> =
             DecryptHostDataAction()
     }
 }

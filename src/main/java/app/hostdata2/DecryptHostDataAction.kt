@@ -19,7 +19,7 @@ class DecryptHostDataAction : BaseWebHandler<DecryptParam>(DecryptParam::class.j
             try {
                 var data: String? = null
                 provider?.create(mApplication)?.also {
-                    data = it.encryption.decryptHostData(params.value)
+                    data = it.mcrypt!!.decryptHostData(params.value)
                 }
 
                 if (data != null) {

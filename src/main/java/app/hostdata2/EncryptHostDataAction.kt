@@ -22,10 +22,10 @@ class EncryptHostDataAction : BaseWebHandler<EncryptParam>(EncryptParam::class.j
                     val value = params.value
                     val keyTag = params.keyTag
                     if (keyTag != null) {
-                        data = it.encryption.encryptHostData(value, null, keyTag)
+                        data = it.mcrypt!!.encryptHostData(value, null, keyTag)
                     }
                     if (data == null) {
-                        data = it.encryption.encryptHostData(value, null)
+                        data = it.mcrypt!!.encryptHostData(value, null)
                     }
                 }
 

@@ -15,7 +15,7 @@ class GenerateKpubAction : BaseWebHandler<Void>(Void::class.java, 0) {
         val beErrorCode = ErrorCode2.ErrorDefault
         try {
             var data: KpubData? = null
-            provider?.create(mApplication)?.also { data = it.encryption.generateKpub(null) }
+            provider?.create(mApplication)?.also { data = it.mcrypt!!.generateKpub(null) }
             if (data != null) {
                 sender.sendResult(0, JSONObject(mapOf("value" to data!!.kPubValue, "check" to data!!.kPubCheck)))
             } else {
