@@ -1,20 +1,21 @@
 package alravel
 
-import pa.ChannelDefinition
-import t9.ChannelKey
+import app.definitions.ChannelDefinition
+import app.delegate.ReactionMapper
+import channel.ChannelKey
 
 object ApiOperations {
 
     /**
      * Each channel is built lazily on first access, so reading one never constructs the others.
      */
-    val mobileManageOperation: ChannelDefinition<*> by lazy {
+    val mobileManageOperation: ChannelDefinition by lazy {
         // Here the reaction sits in the third argument, while result channels below pass theirs
         // second.
         ChannelDefinition.create(
             "mobile_manage_operation",
             null,
-            DispatchReaction(),
+            ReactionMapper(9),
             null,
             null
         ).apply { local = true }
@@ -23,7 +24,7 @@ object ApiOperations {
     /**
      * Every result channel passes ResultReaction as the second argument and null elsewhere.
      */
-    val termsConditionsResultOperation: ChannelDefinition<*> by lazy {
+    val termsConditionsResultOperation: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "mobile_manage_operation_terms_conditions_result",
             ResultReaction(),
@@ -33,7 +34,7 @@ object ApiOperations {
         ).apply { local = true }
     }
 
-    val monthlyResultOperation: ChannelDefinition<*> by lazy {
+    val monthlyResultOperation: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "mobile_manage_operation_monthly_result",
             ResultReaction(),
@@ -43,7 +44,7 @@ object ApiOperations {
         ).apply { local = true }
     }
 
-    val pdfResultOperation: ChannelDefinition<*> by lazy {
+    val pdfResultOperation: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "mobile_manage_operation_pdf_result",
             ResultReaction(),
@@ -53,7 +54,7 @@ object ApiOperations {
         ).apply { local = true }
     }
 
-    val monthlyStatementSendParams: ChannelDefinition<*> by lazy {
+    val monthlyStatementSendParams: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "global_monthly_statement_send_params",
             null,
@@ -67,7 +68,7 @@ object ApiOperations {
      * These two success and error channels pass no reactions and skip the local flag that the
      * other channels set.
      */
-    val monthlyStatementDownloadPdfSuccess: ChannelDefinition<*> by lazy {
+    val monthlyStatementDownloadPdfSuccess: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "global_monthly_statement_download_pdf_success",
             null,
@@ -77,7 +78,7 @@ object ApiOperations {
         )
     }
 
-    val monthlyStatementDownloadPdfError: ChannelDefinition<*> by lazy {
+    val monthlyStatementDownloadPdfError: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "global_monthly_statement_download_pdf_error",
             null,
@@ -87,43 +88,43 @@ object ApiOperations {
         )
     }
 
-    val transferReceiptOperation: ChannelDefinition<*> by lazy {
+    val transferReceiptOperation: ChannelDefinition by lazy {
         createOperation("send_transfer_operative_receipt", "receipt_transfer")
     }
 
-    val cardPaymentReceiptOperation: ChannelDefinition<*> by lazy {
+    val cardPaymentReceiptOperation: ChannelDefinition by lazy {
         createOperation(
             "send_credit_card_payment_operative_receipt",
             "receipt_card_payment"
         )
     }
 
-    val cardlessWithdrawalReceiptOperation: ChannelDefinition<*> by lazy {
+    val cardlessWithdrawalReceiptOperation: ChannelDefinition by lazy {
         createOperation(
             "send_cardless_withdrawal_operative_receipt",
             "receipt_cardless_withdrawal"
         )
     }
 
-    val prepaidCardTopUpReceiptOperation: ChannelDefinition<*> by lazy {
+    val prepaidCardTopUpReceiptOperation: ChannelDefinition by lazy {
         createOperation(
             "send_prepaid_card_top_up_operative_receipt",
             "receipt_prepaid_card_top_up"
         )
     }
 
-    val mobileTopUpReceiptOperation: ChannelDefinition<*> by lazy {
+    val mobileTopUpReceiptOperation: ChannelDefinition by lazy {
         createOperation("send_mobile_top_up_operative_receipt", "receipt_mobile_top_up")
     }
 
-    val walletTransferReceiptOperation: ChannelDefinition<*> by lazy {
+    val walletTransferReceiptOperation: ChannelDefinition by lazy {
         createOperation(
             "send_mobile_phone_wallet_transfer_operative_receipt",
             "receipt_wallet_transfer"
         )
     }
 
-    val globalHideLoadingChannel: ChannelDefinition<*> by lazy {
+    val globalHideLoadingChannel: ChannelDefinition by lazy {
         ChannelDefinition.create(
             "global_hide_loading_channel",
             null,
@@ -137,7 +138,7 @@ object ApiOperations {
      * Shared builder for the receipt channels: the reaction goes third, and every channel is
      * marked local.
      */
-    private fun createOperation(operationName: String, receiptName: String): ChannelDefinition<*> {
+    private fun createOperation(operationName: String, receiptName: String): ChannelDefinition {
         return ChannelDefinition.create(
             operationName,
             null,
@@ -151,7 +152,7 @@ object ApiOperations {
      * Lists only the six receipt channels. Calling this forces their lazy construction, and the
      * other channels are excluded.
      */
-    fun operations(): List<ChannelKey> {
+    fun operations(): List<ChannelKey<*>> {
         return listOf(
             transferReceiptOperation,
             cardPaymentReceiptOperation,

@@ -7,7 +7,7 @@ object ResultMapper {
     /**
      * Right becomes success true with no error key; Left adds its error beside success false.
      */
-    fun toMap(result: Either): Map<String, Any> {
+    fun toMap(result: Either<Any, *>): Map<String, Any> {
         return when (result) {
             is Either.Right -> mapOf("success" to true)
             is Either.Left -> mapOf("success" to false, "error" to result.error)

@@ -43,6 +43,12 @@ abstract class BaseController : ChannelLauncher() {
     fun thenChannel(componentId: String): SubscriptionBuilder<*> = from(componentId)
     fun withChannel(builder: SubscriptionBuilder<*>, channel: ChannelKey<*>) = builder.withChannels(channel)
 
+    /** [whenEvent], [inputMapper] and [from] under the names the file feature (fileui.FileFeature) uses. */
+    fun onChannel(channel: ChannelKey<*>): SubscriptionBuilder<*> = whenEvent(channel)
+    fun expose(channel: ChannelKey<*>): SubscriptionBuilder<*> = inputMapper(channel)
+    fun fromComponent(componentId: String): SubscriptionBuilder<*> = from(componentId)
+    fun registerComponent(component: Any, id: String) = setState(component, id)
+
     /** Adds [component] to the page under [id]. */
     fun setState(component: Any, id: String) = addComponentById(component, id)
 

@@ -1,14 +1,17 @@
 package filemanager
 
 import app.channel.reaction.dispatch
+import android.content.Intent
+import app.file.FileFetchError
 import app.file.FileRequest
+import app.file.FileResponse
 import app.labels.LabelProvider
-import app.results.FileAction
+import app.fileactions.FileActions as FileAction
 import component.ComponentContext
 import alravel.ReceiptAction
-import receipts.ReceiptActions
+import fileactions.ActionActions
 import fileexport.FileExporter
-import tag.ActionKey
+import action.ActionKey
 import utils.Either
 import receiptstore.ReceiptsStore
 import receiptstore.shareReceiptFile
@@ -39,6 +42,41 @@ class FileManagerComponent(
         }
     }
 
+    /** A downloaded file opens in a viewer app (the action launcher's "view" action, under the request's id). */
+    fun openDownloadedFile(file: FileResponse) {
+        dispatch(
+            id, viewExternalFileAction, mapOf(
+                "type" to "view",
+                "action" to file.actionResult,
+                "value" to mapOf(
+                    "value" to fileExporter.export(file.filePath),
+                    "mime" to file.fileType.mimeType,
+                    "flags" to Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                ),
+            )
+        )
+    }
+
+    /** The file of [actionId]'s kind opened: its operation ends with success. */
+    fun onFileOpened(actionId: String?) {
+        val fileAction = FileAction.fromActionId(actionId) ?: return
+        dispatch(id, fileAction.resultAction, Either.Right(actionId!!))
+        dispatch(id, fileAction.successChannel.value, actionId)
+    }
+
+    /** No app could open the file of [actionId]'s kind: its operation ends with [message]. */
+    fun onOpenFileError(actionId: String?, message: String) {
+        val fileAction = FileAction.fromActionId(actionId) ?: return
+        dispatch(id, fileAction.resultAction, Either.Left(message))
+        dispatch(id, fileAction.errorAction, message)
+    }
+
+    /** A download failed: the error goes out on its kind's error action. */
+    fun onDownloadError(error: FileFetchError) {
+        val fileAction = FileAction.fromActionId(error.actionResult) ?: return
+        dispatch(id, fileAction.errorAction, error.message ?: "")
+    }
+
     override fun dispose() {
         super.dispose()
         // The scope is cancelled after the base dispose, so any share still running stops and
@@ -49,20 +87,23 @@ class FileManagerComponent(
     companion object {
         val viewExternalFileAction =
             ActionKey<Map<String, Any>>(
-                name = "action-view-external-file",
+                id = "action-view-external-file",
             )
 
         val downloadFileAction = ActionKey<FileRequest>(
-            name = "action-download-file",
+            id = "action-download-file",
         )
 
         val nativeDownloadFileAction = ActionKey<ReceiptAction>(
-            name = "native-action-download-file",
+            id = "native-action-download-file",
         )
 
         val closeSessionAction = ActionKey<Boolean>(
-            name = "action-close-session"
+            id = "action-close-session"
         )
+
+        /** A file operation that the web view model passes on (fileui.FileFeature's terms condition picks them). */
+        val webInteraction = ActionKey<ReceiptAction>("action-web-interaction")
     }
 
     fun shareReceipt(request: ShareReceipt) {
@@ -78,7 +119,7 @@ class FileManagerComponent(
             }
             when (result) {
                 is Either.Left -> Unit
-                is Either.Right -> dispatch(id, ReceiptActions.shareReceipt, fileExporter.exportFile(result.value))
+                is Either.Right -> dispatch(id, ActionActions.shareFile, fileExporter.exportFile(result.value))
             }
         }
     }

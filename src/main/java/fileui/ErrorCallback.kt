@@ -1,8 +1,7 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import app.file.FileFetchError
-import filemanager.FileManagerViewModel
+import filemanager.FileManagerComponent as FileManagerViewModel
 
 /** Handles download errors coming from the file fetcher. */
 class ErrorCallback<C : Any, P : Any> : ChannelKeyCallback {

@@ -1,6 +1,5 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import app.file.FileRequest
 import app.filefetcher.FileFetcherComponent
 

@@ -2,14 +2,14 @@ package fileui
 
 import android.app.Activity
 import androidx.camera.core.b0_2
-import app.channel.reaction.ChannelLauncher
+import receiptstore.ReceiptsStore as ChannelLauncher
 import alravel.ApiOperations
 import events.EventCallback
-import feature.FeatureRegistrar
+import page.ReactionAction as FeatureRegistrar
 import fileactions.ActionActions
 import app.filefetcher.FileFetcherComponent
-import filemanager.FileManagerViewModel
-import filetypes.FileFetchResult
+import filemanager.FileManagerComponent as FileManagerViewModel
+import app.fileactions.FileActions as FileFetchResult
 import app.labels.LabelProvider
 import app.launcher.ActionLauncher
 import locator.ServiceLocator
@@ -21,7 +21,7 @@ import app.delegate.ReactionMapper
 import app.delegate.SwitchDelegate
 import support.TrackerDefinition
 import terms.CustomerAddressComponent
-import usertype.RememberedUserType
+import fileexport.FileExporter as RememberedUserType
 import app.web.reactions.IxleNiaController
 
 /**
@@ -65,30 +65,30 @@ class FileFeature(
         )
         // Four reactions share the fileInteraction channel; each condition decides which one
         // handles a given interaction.
-        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+        baseReaction.onChannel(ApiOperations.mobileManageOperation).let {
             it.condition = ReactionFilter(9)
             it.target = "component-dm-terms"
             // A zero delay sets the reaction to run without waiting.
             it.delay = 0L
             it.react(TermsCallback<Any, Any>())
         }
-        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+        baseReaction.onChannel(ApiOperations.mobileManageOperation).let {
             it.condition = ReactionMapper(9)
             it.target = "component-file-manager"
             // Kind 0 routes to the receipt branch, which needs this FileFeature as owner.
             it.react(ReactionCallback(this, 0))
         }
-        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+        baseReaction.onChannel(ApiOperations.mobileManageOperation).let {
             it.condition = TrackerDefinition(10)
             it.target = "component-file-manager"
             it.react(SwitchDelegate(0))
         }
-        baseReaction.onChannel(ApiOperations.fileInteraction.value).let {
+        baseReaction.onChannel(ApiOperations.mobileManageOperation).let {
             it.condition = b0_2(10)
             it.target = "component-file-manager"
             it.react(ActionDispatcher(1))
         }
-        baseReaction.onChannel(ApiOperations.monthlyFileUrl.value).let {
+        baseReaction.onChannel(ApiOperations.monthlyStatementSendParams).let {
             it.target = "component-file-manager"
             it.delay = 0L
             it.react(PlanCallback<Any, Any>(FileFetchResult.Monthly))
@@ -103,37 +103,37 @@ class FileFeature(
 
         // Both launcher outcomes are exposed on one result channel so the web side receives
         // success and failure alike.
-        baseReaction.expose(ApiOperations.actionLauncherResult.value).let {
+        baseReaction.expose(ApiOperations.globalHideLoadingChannel).let {
             it.component = "component-dm-actionlauncher"
-            it.source(ActionLauncher.fileOpened)
+            it.source(ActionLauncher.launchSuccessEvent)
         }
 
-        baseReaction.expose(ApiOperations.actionLauncherResult.value).let {
+        baseReaction.expose(ApiOperations.globalHideLoadingChannel).let {
             it.component = "component-dm-actionlauncher"
-            it.source(ActionLauncher.noApplicationFound)
+            it.source(ActionLauncher.launchErrorEvent)
         }
 
-        baseReaction.expose(ApiOperations.termsFile.value).let {
+        baseReaction.expose(ApiOperations.termsConditionsResultOperation).let {
             it.component = "component-file-manager"
             it.source(FileFetchResult.Terms.channel())
         }
 
-        baseReaction.expose(ApiOperations.monthlyFile.value).let {
+        baseReaction.expose(ApiOperations.monthlyResultOperation).let {
             it.component = "component-file-manager"
             it.source(FileFetchResult.Monthly.channel())
         }
 
-        baseReaction.expose(ApiOperations.pdfDocument.value).let {
+        baseReaction.expose(ApiOperations.pdfResultOperation).let {
             it.component = "component-file-manager"
             it.source(FileFetchResult.PdfDocument.channel())
         }
 
-        baseReaction.expose(ApiOperations.monthlyFileSuccess.value).let {
+        baseReaction.expose(ApiOperations.monthlyStatementDownloadPdfSuccess).let {
             it.component = "component-file-manager"
             it.source(FileFetchResult.Monthly.successChannel.value)
         }
 
-        baseReaction.expose(ApiOperations.monthlyFileError.value).let {
+        baseReaction.expose(ApiOperations.monthlyStatementDownloadPdfError).let {
             it.component = "component-file-manager"
             it.source(FileFetchResult.Monthly.errorChannel.value)
         }
@@ -154,13 +154,13 @@ class FileFeature(
             it.react(PlanCallback<Any, Any>(FileFetchResult.Terms))
         }
         baseReaction.fromComponent("component-file-manager").let {
-            it.withChannel(FileManagerViewModel.fileRequest)
+            it.withChannel(FileManagerViewModel.downloadFileAction)
             it.target = "component-dm-filefetcher"
             it.delay = 0L
             it.doReaction(FileDataCallback<Any, Any>())
         }
         baseReaction.fromComponent("component-dm-filefetcher").let {
-            it.withChannel(FileFetcherComponent.fileDownloaded)
+            it.withChannel(FileFetcherComponent.ON_FETCH_SUCCESS)
             it.target = "component-file-manager"
             it.delay = 0L
             it.doReaction(ViewEventCallback<Any, Any>())
@@ -168,7 +168,7 @@ class FileFeature(
         // On failure the error is reported first, then next() chains a second reaction on the same
         // event.
         baseReaction.fromComponent("component-dm-filefetcher").let {
-            it.withChannel(FileFetcherComponent.downloadFailed)
+            it.withChannel(FileFetcherComponent.ON_FETCH_ERROR)
             it.target = "component-file-manager"
             it.delay = 0L
             it.doReaction(ErrorCallback<Any, Any>())
@@ -177,13 +177,13 @@ class FileFeature(
             it.react(EventCallback(3))
         }
         baseReaction.fromComponent("component-file-manager").let {
-            it.withChannel(FileManagerViewModel.openFile)
+            it.withChannel(FileManagerViewModel.viewExternalFileAction)
             it.target = "component-dm-actionlauncher"
             it.delay = 0L
             it.doReaction(OpenFileCallback<Any, Any>(this))
         }
         baseReaction.fromComponent("component-dm-actionlauncher").let {
-            it.withChannel(ActionLauncher.fileOpened)
+            it.withChannel(ActionLauncher.launchSuccessEvent)
             it.target = "component-file-manager"
             it.delay = 0L
             it.doReaction(OkCallback<Any, Any>())
@@ -191,7 +191,7 @@ class FileFeature(
         // Pairs with the fileOpened reaction so each launch ends in either a success or an error
         // report.
         baseReaction.fromComponent("component-dm-actionlauncher").let {
-            it.withChannel(ActionLauncher.noApplicationFound)
+            it.withChannel(ActionLauncher.launchErrorEvent)
             it.target = "component-file-manager"
             it.delay = 0L
             it.doReaction(PdfErrorCallback<Any, Any>(this))

@@ -1,6 +1,6 @@
 package fileui
 
-import app.channel.reaction.ChannelLauncher
+import receiptstore.ReceiptsStore as ChannelLauncher
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

@@ -1,8 +1,7 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import app.filefetcher.FileFetcherComponent
-import filetypes.FileFetchResult
+import app.fileactions.FileActions as FileFetchResult
 
 /** Asks the file fetcher for the monthly file of the received period. */
 class MonthlyPlanCallback<C : Any, P : Any>(val plan: FileFeature) : ChannelKeyCallback {

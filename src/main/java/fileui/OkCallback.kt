@@ -1,7 +1,6 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
-import filemanager.FileManagerViewModel
+import filemanager.FileManagerComponent as FileManagerViewModel
 import app.action.ShareAction
 
 /** Reports a successfully opened file to the file manager. */

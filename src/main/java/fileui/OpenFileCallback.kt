@@ -1,6 +1,5 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import app.launcher.ActionLauncher
 
 /** Opens a downloaded file with the action launcher once the view action is received. */

@@ -1,9 +1,8 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import com.rensatec.glomohybrid.base.R
-import filemanager.FileManagerViewModel
-import filetypes.FileFetchResult
+import filemanager.FileManagerComponent as FileManagerViewModel
+import app.fileactions.FileActions as FileFetchResult
 import app.action.ShareAction
 
 /**

@@ -1,8 +1,7 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
-import filemanager.FileManagerViewModel
-import filetypes.FileFetchResult
+import filemanager.FileManagerComponent as FileManagerViewModel
+import app.fileactions.FileActions as FileFetchResult
 
 /**
  * Passes the resolved URL of a file type to the file manager, or null when it could not be
@@ -18,6 +17,6 @@ class PlanCallback<C : Any, P : Any>(val plan: FileFetchResult) : ChannelKeyCall
         // A failed Result yields null here, which is passed on as the URL so the file manager
         // learns the lookup failed.
         val term = (value as Result<*>).getOrNull() as String?
-        (reactionLauncher as FileManagerViewModel).updateFileUrl(plan, term)
+        (reactionLauncher as FileManagerViewModel).downloadFile(plan, term)
     }
 }

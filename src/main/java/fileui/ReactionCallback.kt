@@ -1,12 +1,11 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
 import com.rensatec.glomohybrid.base.R
-import com.rensatec.glomohybrid.base.file.channels.FileInteraction
-import filemanager.FileManagerViewModel
+import alravel.ReceiptAction as FileInteraction
+import filemanager.FileManagerComponent as FileManagerViewModel
 import app.landing.viewmodel.Extra
 import app.landing.viewmodel.Router
-import receipt.ReceiptItem
+import receiptsharing.ShareReceipt as ReceiptItem
 import app.web.reactions.IxleNiaController
 
 /**
@@ -29,13 +28,13 @@ class ReactionCallback(
                 // localized receipt title.
                 val feature = owner as FileFeature
                 val vm = reactionLauncher as FileManagerViewModel
-                val receipt = value as FileInteraction.Receipt
+                val receipt = value as FileInteraction.ContentAction
                 val item =
                     ReceiptItem(
-                        title = feature.activity.getString(R.string.receipt),
-                        data = receipt.content,
+                        label = feature.activity.getString(R.string.receipt),
+                        receipt = receipt.content,
                     )
-                vm.showReceipt(item)
+                vm.shareReceipt(item)
             }
 
             else -> { // Navigate to the notification detail
@@ -46,7 +45,7 @@ class ReactionCallback(
                 val notificationId = value as String
                 vm.navigate(
                     activity = controller.mActivity,
-                    id = "notification-detail",
+                    currentRoute = "notification-detail",
                     extra = Extra.StringExtra("notification_id", notificationId),
                 )
             }

@@ -1,7 +1,6 @@
 package fileui
 
 import android.content.Intent
-import bridge.Reaction.ChannelKeyCallback
 import com.rensatec.glomohybrid.base.R
 import app.launcher.ActionLauncher
 

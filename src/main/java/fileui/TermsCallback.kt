@@ -1,7 +1,6 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
-import com.rensatec.glomohybrid.base.file.channels.FileInteraction
+import alravel.ReceiptAction as FileInteraction
 import terms.CustomerAddressComponent
 
 /** Requests the URL of the selected terms and conditions document. */
@@ -13,7 +12,7 @@ class TermsCallback<C : Any, P : Any> : ChannelKeyCallback {
         reactionLauncher!!
         // Only the document name is forwarded; the component turns it into a URL answered on its
         // termsUrl channel.
-        val fileName = (value as FileInteraction.TermsAndConditions).name
+        val fileName = (value as FileInteraction.NamedAction).name
         (reactionLauncher as CustomerAddressComponent).requestTermsUrl(fileName)
     }
 }

@@ -1,8 +1,7 @@
 package fileui
 
-import bridge.Reaction.ChannelKeyCallback
-import download.DownloadedFile
-import filemanager.FileManagerViewModel
+import app.file.FileResponse as DownloadedFile
+import filemanager.FileManagerComponent as FileManagerViewModel
 
 /** Asks the file manager to open a file once it has been downloaded. */
 class ViewEventCallback<C : Any, P : Any> : ChannelKeyCallback {

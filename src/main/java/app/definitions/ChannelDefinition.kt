@@ -24,10 +24,28 @@ open class ChannelDefinition(
             autoClean = value
         }
 
+    /** The key's autoClean flag under the name the file feature's channels (alravel.ApiOperations) set it by. */
+    var local: Boolean
+        get() = autoClean
+        set(value) {
+            autoClean = value
+        }
+
     init {
         transformer = encodeStrategy
         parser = decodeStrategy
         marker = markerStrategy
         bundleReader = readStrategy
+    }
+
+    companion object {
+        /** The channel [name] with its strategies, as alravel.ApiOperations builds its channels. */
+        fun create(
+            name: String,
+            encodeStrategy: ChannelKey.Transformer<Any?>?,
+            decodeStrategy: ChannelKey.BundleParser<Any?>?,
+            markerStrategy: ChannelKey.Marker<Any?>?,
+            readStrategy: ChannelKey.BundleReader<Any?>?,
+        ) = ChannelDefinition(name, encodeStrategy, decodeStrategy, markerStrategy, readStrategy)
     }
 }

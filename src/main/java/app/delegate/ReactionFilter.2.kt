@@ -274,15 +274,6 @@ class ReactionFilter(
                 receiver.updateMessage("")
                 receiver.updateAvailability(BiometricAvailability.NotAvailable(null), null)
             }
-            4 -> {
-                receiver as FileManagerComponent
-                // A null receipt throws here, before any coroutine is launched.
-                val receipt = (value as Receipt?)!!
-
-                // Sharing runs in the receiver's scope, so this returns before the receipt is
-                // shared.
-                receiver.scope.launch { receiver.shareReceipt(receipt) }
-            }
             5 -> {
                 receiver as IxleNiaGlobalViewModel
 

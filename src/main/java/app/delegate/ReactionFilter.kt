@@ -1,15 +1,19 @@
 package app.delegate
 
 import android.os.Bundle
+import alravel.ReceiptAction
+import app.reaction.Reaction
 import channel.ChannelKey
 import channel.ChannelReactions
 import app.security2.SecurityScheme
 import network.anonymous.token.AnonymousTokenInterceptor
+import filemanager.FileManagerComponent
+import receiptsharing.ShareReceipt
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
 class ReactionFilter(
     val kind: Int,
-) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, ChannelReactions.Handler<Any?, Any?> {
+) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, ChannelReactions.Handler<Any?, Any?>, Reaction.Filter {
     override fun parse(bundle: Bundle): Any? =
         when (kind) {
             // A missing "token" or "type" entry leaves that field null, because Bundle.getString
@@ -33,8 +37,13 @@ class ReactionFilter(
     override fun transform(value: Any?): Any =
         mapOf("type" to (value as List<*>).map { (it as SecurityScheme).value })
 
+    /** As the file feature's condition (kind 9): the page asks for a terms and conditions document. */
+    override fun test(data: Any?): Boolean = data is ReceiptAction.NamedAction
+
     override fun handle(c: Any?, p: Any?) {
         when (kind) {
+            // A page's receipt operation is shared by the file manager.
+            4 -> (c as FileManagerComponent).shareReceipt((p as ShareReceipt?)!!)
             0 -> {
                 c as AnonymousTokenInterceptor
                 val token = (p as AccessToken).token ?: ""

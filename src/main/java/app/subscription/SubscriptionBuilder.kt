@@ -45,6 +45,9 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     var eventChannelId: String
         get() = componentId
         set(value) { componentId = value }
+    var component: String
+        get() = componentId
+        set(value) { componentId = value }
 
     /** The login pages' names: [componentId], [filter], [setAction] and the steps' other names. */
     var targetId: String
@@ -92,6 +95,10 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     /** [from] and [setAction] under the names the web page's registrars use. */
     fun react(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
     fun setPage(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
+
+    /** [from] and [setAction] under the names the file feature (fileui.FileFeature) uses. */
+    fun source(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
+    fun withChannel(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
     /** Ends one reaction of the controllers' chains; the next one sets its own target and delay. */
     fun and(): SubscriptionBuilder<T> = this

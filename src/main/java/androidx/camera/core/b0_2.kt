@@ -1,5 +1,6 @@
 package androidx.camera.core
 
+import alravel.ReceiptAction
 import android.os.Bundle
 import channel.ChannelKey
 import channel.ChannelReactions
@@ -63,5 +64,6 @@ class b0_2(val kind: Int) : ChannelKey.Transformer<Any?>, ChannelKey.BundleParse
 
     /** As the biometric login's condition 5: the password is blocked after too many attempts. */
     override fun test(data: Any?): Boolean =
-        data is BiometricState.BlockedPassword || data is BiometricState.UserLockOut
+        if (kind == 10) data is ReceiptAction.DownloadAction // the file feature's pdf document condition
+        else data is BiometricState.BlockedPassword || data is BiometricState.UserLockOut
 }

@@ -3,6 +3,7 @@ package app.web.reactions
 import android.os.Handler
 import android.view.View
 import androidx.camera.core.b0_2
+import bridge.CellsBridgeRegistrar
 import bridgeevents.BridgeEvents
 import callbacks.SelectorCallback
 import callbacks.SelectorHandler
@@ -246,7 +247,7 @@ class IxleNiaController : BaseController() {
     }
 
     private fun setupBridge() {
-        BridgeInstaller.install(this, mActivity)
+        CellsBridgeRegistrar.register(this, mActivity)
     }
 
     private fun setupNavigation() {

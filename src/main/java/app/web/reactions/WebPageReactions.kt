@@ -20,7 +20,7 @@ class WebPageReactions(
     /**
      * These handlers are created with the page and disposed during register.
      */
-    val reactions = listOf(
+    val reactions = listOf<app.reaction.ReactionAction>(
         CloseButton(dalraFen, activity),
         PrimaryButton(dalraFen, activity, "biometricsCells"),
         LanmeNexReaction(dalraFen, activity),
@@ -73,7 +73,7 @@ class WebPageReactions(
 
             // Disposal happens after the security channels are wired and before the web dispatcher
             // is registered.
-            reactions.disposeAll()
+            this@WebPageReactions.reactions.disposeAll()
 
             thenChannel("ixlenia").apply {
                 setPage(IxleNiaEvents.ON_BACK_HANDLED)
