@@ -1,15 +1,15 @@
 package app.landing.sections
 
+import app.action2.KoinServiceHolder
 import app.push.salesforce.SalesforcePushProvider
 import app.security.DeviceIdStore
 import app.melvavo.store.TotpTokenStore
 import app.util.functional.SuspendScopedAction
 import auth.AuthInstanceManager
 import backend.AppBackendInvocationMode
-import biometriclogin.BiometricKeyManager
+import biometriclogin.BiometricLoginViewModel
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
-import di.ScopeProvider
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import landing.LandingHost
@@ -25,11 +25,11 @@ import user.storage.UserDataSource
  * Clears in-memory and persistent caches of user data.
  */
 class RemoveUserDataUseCase(
-    private val provider: ScopeProvider
+    private val provider: KoinServiceHolder
 ) : SuspendScopedAction<LandingHost, Unit> {
 
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
-    private val notifier: BiometricKeyManager? by lazy { provider.getKoin().getOrNull() }
+    private val notifier: BiometricLoginViewModel? by lazy { provider.getKoin().getOrNull() }
     private val settings: SharedPreferencesStore? by lazy { provider.getKoin().getOrNull() }
     private val tracker: AuthInstanceManager? by lazy { provider.getKoin().getOrNull() }
     private val deviceInfo: DeviceIdStore by provider.inject()
@@ -48,7 +48,7 @@ class RemoveUserDataUseCase(
 
     private suspend fun unrollManualFirebaseNotification() {
         runCatching {
-            manualNotifier?.let { it.isInitialized() }
+            manualNotifier?.let { it.isSupported() }
         }
     }
 
@@ -67,13 +67,13 @@ class RemoveUserDataUseCase(
         // Keyed by the user id, which is null when there is no profile. Unlike the other stores,
         // it is cleared on the caller's context.
         provider.getKoin().getOrNull<MeldaRenStore> {
-            parametersOf(userData?.userId)
+            parametersOf(userData?.rememberedUser?.userId)
         }?.clear()
     }
 
     override suspend fun execute(landingHost: LandingHost) {
         val userData = landingHost.userProfile
-        val deviceId = deviceInfo.deviceId
+        val deviceId = deviceInfo.getDeviceId()
         // Stores are cleared before the activity check, so a repeated call still wipes them before
         // it throws.
         clearStores(userData)
