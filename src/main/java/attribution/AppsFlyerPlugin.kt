@@ -28,7 +28,7 @@ class AppsFlyerPlugin : Plugin() {
     override fun createCommands() = Action2().apply {
         register("trackevent") { TrackEventCommand(TrackEventDTO::class.java, ValueFormatter<Any?>(2)) }
         register("setadditionaldata") { AdditionalDataCommand(AdditionalDataDTO::class.java, NonBlankFieldValidator<Any?>(1)) }
-        register("setcustomdomain") { SetCustomDomainCommand(CustomDomainDTO::class.java, LocationValidator(1)) }
+        register("setcustomdomain") { SetCustomDomainCommand(CustomDomainDTO::class.java, LocationValidator<CustomDomainDTO>(1)) }
         register("setcustomerid") { SetCustomerIdCommand(CustomerDTO::class.java, ProviderFactory<Any?>(1)) }
         register("setappinviteonelink") { SetAppInviteOneLinkCommand() }
         register("reset") { ResetAppsFlyerCommand(Void::class.java, 0) }

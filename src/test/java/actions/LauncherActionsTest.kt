@@ -3,32 +3,31 @@ package actions
 import android.content.Intent
 import android.provider.Settings
 import app.activity.PluginComponents
-import app.launcher.action.AppSettingsLaunchHandler
-import app.launcher.action.ShareTextLaunchHandler
-import app.launcher.action.UriLaunchHandler
-import app.launcher.action.UriSupportHandler
-import app.launcher2.ActionLauncherConfig
-import app.launcher2.ActionLauncherImpl
-import com.rensatec.actionlauncher.plugin.params.AppSettingsParams
-import com.rensatec.actionlauncher.plugin.params.ShareParams
-import com.rensatec.actionlauncher.plugin.params.UriParams
-import command.Action2
+import app.callback.BaseReactivePage
+import app.callback.LifecyclePage
+import app.di5.ConfigSource
+import app.di5.FileSystemConfigFactory
+import app.di6.AppModuleHolder
+import app.webplugin.ProviderRegistry
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import plugin.Plugin
-import plugin.validation.FieldPresenceValidator
-import plugin.validation.NonBlankFieldValidator
 import web.PageHarness
 
 /**
- * The launcher actions of a page start the intents Android gets. The action launcher's own command
- * table (ActionRegistry) does not compile yet, so the page reaches the launch handlers through a
- * plugin that registers them under the same names and filters.
+ * The launcher actions of a page start the intents Android gets: the ActionLauncher plugin as
+ * AppBootstrap's coreConfig makes it (FileSystemConfigFactory, on the file definitions of
+ * AppModules' AppModuleHolder), its command table ActionRegistry. AppBootstrap itself is still out,
+ * so the test's config source stands for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActionsTest {
@@ -37,19 +36,22 @@ class LauncherActionsTest {
 
     @Before
     fun setUp() {
-        val launcher = ActionLauncherImpl(app, ActionLauncherConfig(app.packageName + ".files", app.cacheDir.absolutePath))
-        val plugin = object : Plugin() {
-            override fun getName() = "ActionLauncher"
-
-            override fun createCommands() = Action2().apply {
-                register("share") { ShareTextLaunchHandler(ShareParams::class.java, launcher, NonBlankFieldValidator(0)) }
-                register("openappsettings") { AppSettingsLaunchHandler(AppSettingsParams::class.java, launcher, FieldPresenceValidator(0)) }
-                register("openuri") { UriSupportHandler(UriParams::class.java, launcher, FieldPresenceValidator(1)) }
-                register("canopenuri") { UriLaunchHandler(UriParams::class.java, launcher, FieldPresenceValidator(1)) }
-            }
+        startKoin {
+            androidContext(app)
+            modules(AppModuleHolder.appModule)
         }
-        page = PageHarness(plugin, PluginComponents().apply { application = app })
+        val source = object : ConfigSource {
+            override val coreConfig get() = ProviderRegistry()
+            override val modules: List<Plugin> = emptyList()
+            override val factories: Map<String, () -> LifecyclePage> = emptyMap()
+            override val stateFactories: Map<String, () -> BaseReactivePage> = emptyMap()
+            override val extras: Map<String, Any> = emptyMap()
+        }
+        page = PageHarness(FileSystemConfigFactory(source)(), PluginComponents().apply { application = app })
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun post(action: String, params: String, callbackId: String) = page.post("ActionLauncher", action, params, callbackId)
 

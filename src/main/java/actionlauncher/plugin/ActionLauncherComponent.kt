@@ -6,9 +6,9 @@ import app.activity.PluginComponents
 import app.launcher2.ActionLauncherConfig
 import app.launcher2.ActionLauncherImpl
 import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
-import feature.ActionLauncher
+import command.Action2
 import platform.PlatformType
-import plugins.Plugin
+import plugin.Plugin
 
 /**
  * ActionLauncher plugin component that sets up the action launcher from the file system configuration
@@ -23,26 +23,26 @@ class ActionLauncherComponent(
 ) : Plugin() {
     private lateinit var actionLauncher: ActionLauncherImpl
 
-    override val name: String = "ActionLauncher"
+    override fun getName(): String = "ActionLauncher"
 
     /**
      * Each call wraps the same launcher in a new ActionRegistry.
      */
-    override fun createFeature(): ActionLauncher = ActionRegistry(actionLauncher, platformType)
+    override fun createCommands(): Action2 = ActionRegistry(actionLauncher, platformType)
 
     /**
-     * The launcher must be built before super.initialize, since createFeature reads the lateinit
+     * The launcher must be built before super.setup, since createCommands reads the lateinit
      * field and would throw if called first.
      */
-    override fun initialize(components: PluginComponents) {
-        val application = components.application
+    override fun setup(components: PluginComponents?) {
+        val application = components!!.application
 
         val launcherConfig = ActionLauncherConfig(
             authorities = config.authorities,
-            targetPath = config.targetPath
+            tempFolderPath = config.targetPath
         )
 
         actionLauncher = ActionLauncherImpl(application, launcherConfig)
-        super.initialize(components)
+        super.setup(components)
     }
 }

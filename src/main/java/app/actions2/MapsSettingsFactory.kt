@@ -14,7 +14,7 @@ import web.handler.BaseWebHandler
  * launcher.
  */
 internal class MapsSettingsFactory(private val owner: ActionRegistry, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             // Each create call builds a new handler and validator.
             0 -> MapsLaunchHandler(MapsParams::class.java, owner.actionLauncher, LocationValidator(0))

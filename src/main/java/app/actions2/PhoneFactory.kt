@@ -2,23 +2,19 @@ package app.actions2
 
 import app.launcher.action.PhoneLaunchHandler
 import app.network.NetworkRequestExecutor
-import app.storage3.SecureKeyValueStore
 import com.rensatec.actionlauncher.plugin.params.PhoneParams
 import command.CommandFactory
-import contacts.ContactAccessor
-import contacts.command.NoParamsContactsCommand
-import formatting.ValueFormatter
+import format.ValueFormatter
 import httpcommand.DeleteCommand
-import securestore.SecureStoreSaveCommand
-import showinfo.command.ShowSnackBarCommand
-import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
- * kind decides which type payload must have; a mismatch throws ClassCastException in create.
+ * kind decides which type payload must have; a mismatch throws ClassCastException in create. The
+ * launcher and http kinds (0, 1); the contacts, show info and secure store kinds stand in
+ * PhoneFactory.2.kt.
  */
 internal class PhoneFactory(private val payload: Any, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             // kind 0 expects an ActionRegistry and formats the phone value with ValueFormatter(0).
             0 -> payload.let {
@@ -28,21 +24,7 @@ internal class PhoneFactory(private val payload: Any, private val kind: Int) : C
             1 -> (payload as NetworkRequestExecutor).run {
                 DeleteCommand(this)
             }
-            // Unit as the params class means this contacts command takes no input fields.
-            2 -> payload.let {
-                val consumer = it as ContactAccessor
-                NoParamsContactsCommand(consumer, Unit::class.java)
-            }
-            // The snackbar command needs both the images and the info handler from the same
-            // registry.
-            3 -> payload.let {
-                val hand = it as ShowInfoHandlerRegistry
-                ShowSnackBarCommand(hand.snackBarImages, hand.infoHandler)
-            }
-            else -> payload.let {
-                val store = it as SecureKeyValueStore
-                SecureStoreSaveCommand(store)
-            }
+            else -> throw IllegalArgumentException("No kind $kind in this part of PhoneFactory")
         }
     }
 }

@@ -2,20 +2,17 @@ package app.actions2
 
 import app.launcher.action.ShareFileLaunchHandler
 import app.launcher.action.UriLaunchHandler
-import app.network.ConnectionStatusHandler
-import app.storage3.SecureKeyValueStore
 import com.rensatec.actionlauncher.plugin.params.UriParams
 import command.CommandFactory
-import connectivity.ConnectionStatusCommand
 import plugin.validation.FieldPresenceValidator
-import securestore.SecureStoreRemoveCommand
 import web.handler.BaseWebHandler
 
 /**
- * payload's type must match kind, or the cast throws ClassCastException.
+ * payload's type must match kind, or the cast throws ClassCastException. The launcher kinds (0, 1);
+ * the connection status and secure store kinds stand in UriFactory.2.kt.
  */
 internal class UriFactory(private val payload: Any, private val kind: Int) : CommandFactory {
-    override fun create(): BaseWebHandler {
+    override fun create(): BaseWebHandler<*> {
         return when (kind) {
             // kind 0 expects an ActionRegistry and builds a new URI launcher from it.
             0 -> (payload as ActionRegistry).run {
@@ -24,16 +21,7 @@ internal class UriFactory(private val payload: Any, private val kind: Int) : Com
             // kind 1 returns the given handler itself, so every create call yields the same
             // instance.
             1 -> payload as ShareFileLaunchHandler
-            // kind 2 expects a ConnectionStatusHandler; any kind above 2 expects a
-            // SecureKeyValueStore.
-            2 -> payload.let {
-                val handler = it as ConnectionStatusHandler
-                ConnectionStatusCommand(handler)
-            }
-            else -> payload.let {
-                val store = it as SecureKeyValueStore
-                SecureStoreRemoveCommand(store)
-            }
+            else -> throw IllegalArgumentException("No kind $kind in this part of UriFactory")
         }
     }
 }

@@ -7,6 +7,7 @@ import com.rensatec.actionlauncher.plugin.params.FileSystemConfig
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import java.io.File
+import platform.PlatformType
 
 /**
  * Holds the app-level Koin module so Java callers can read it as a static field.
@@ -25,6 +26,8 @@ object AppModuleHolder {
             module.single<String>(named("file_authorities"), definition = FileProviderAuthorityFactory)
             module.single<File>(named("files_path"), definition = GlomoStorageFile)
             module.single<IntentLauncher>(definition = SharedFileProviderFactory)
+            // The launcher plugin's store links (ActionLauncherComponent) are Google Play's.
+            module.single<PlatformType>(definition = GmsAvailabilityProvider)
             // Factories, so every injection gets a fresh FileSystemConfig and UriExporter.
             module.factory<FileSystemConfig>(definition = FileSystemConfigFactory)
             module.factory<UriExporter>(definition = ClientWrapperFactory)

@@ -8,10 +8,10 @@ import app.params.ParamFilter
 /**
  * Mode 0 checks map URIs, 1 custom domains, and any other mode address coordinates.
  */
-class LocationValidator(
+class LocationValidator<T>(
     val mode: Int,
-) : ParamFilter<Any?> {
-    override fun accept(params: Any?): Boolean {
+) : ParamFilter<T> {
+    override fun accept(params: T): Boolean {
         return when (mode) {
             0 -> {
                 val p = params as MapsParams
