@@ -7,4 +7,18 @@ data class Document2(
     val countryId: String = id.substringBefore('_'),
     val groupId: String = id.substringAfter('_').substringBefore('_'),
     val sides: Int = if (groupId == "Passport") 1 else 2,
-)
+    /** A document that has to be captured alone, never in a list with others. */
+    val isSelfieDocument: Boolean = false,
+) {
+    /** The document's full name, "<country>_<kind>_<year>", as the capture screens show it. */
+    val country: String get() = id
+    /** The name of each side's detection files, null for a side that the document lacks. */
+    val obverse: String? get() = "${id}_obverse"
+    val reverse: String? get() = if (sides > 1) "${id}_reverse" else null
+
+    companion object {
+        /** Whether the document of [documentId] has one side only (a passport). */
+        @JvmStatic
+        fun isSingleSided(documentId: String): Boolean = Document2(documentId).sides == 1
+    }
+}

@@ -4,7 +4,7 @@ import com.rensatec.plugin.naturalauthentication.domain.model.HasSuitableAuthent
 import app.bridge3.ActionLambda
 import app.plugin.ResultSender
 import app.provider.FidoSdkProvider
-import app.result.ErrorCode2
+import errors.ErrorCode2
 
 /**
  * Checks if the device has a suitable authenticator for the specified AAIDs.

@@ -1,22 +1,22 @@
 package sydevio
 
 import app.activity.PluginComponents
-import app.command.Action2
-import app.plugin.Plugin
+import command.Action2
+import plugin.Plugin
 import app.registry.CommandRegistry
-import app.user.LandingViewModel
+import user.LandingViewModel
 
 class SydeVioModule : Plugin() {
-	override val name: String = "SydeVio"
+	override fun getName(): String = "SydeVio"
 
 	/**
 	 * The base registration runs first, then this module installs its API.
 	 */
-	override fun register(components: PluginComponents) {
-		super.register(components)
+	override fun setup(components: PluginComponents?) {
+		super.setup(components)
 		// Global slot: the last module registered here wins.
-		LandingViewModel.pluginApi = SydeVioSdk()
+		LandingViewModel.sdk = SydeVioSdk()
 	}
 
-	override fun actions(): Action2 = CommandRegistry()
+	override fun createCommands(): Action2 = CommandRegistry()
 }

@@ -3,7 +3,7 @@ package sydevio
 import android.app.Application
 import android.content.Context
 import app.bridge3.PluginApi
-import app.bridge3.TrackerDefinition
+import com.talbetro.vddocumentcapture.VDSydeVio.IVDSydeVio as TrackerDefinition
 import com.talbetro.vddocumentcapture.VDSydeVio
 
 /**
@@ -35,14 +35,14 @@ class SydeVioSdk : PluginApi {
 	/**
 	 * Feature list comes from the capture configuration keys.
 	 */
-	override fun getFeatures(context: Application): ArrayList<String?> {
+	override fun getFeatures(context: Application): ArrayList<String> {
 		return VDSydeVio.getConfigurationKeys(context)
 	}
 
 	/**
 	 * Settings are the documents grouped per country.
 	 */
-	override fun getSettings(context: Application): MutableMap<String, MutableList<String>> {
+	override fun getSettings(context: Application): Map<String, List<String>> {
 		return VDSydeVio.getCountryDocuments(context)
 	}
 

@@ -1,14 +1,17 @@
 package zallelix
 
-import validation.ParamFilter
+import app.params.ParamFilter
 import analysis.context.AnalysisContext
 import analysis.context.ContextVisitor
 import analysis.context.DetectionState
 import com.rensatec.dcaptureplugin.command.params.LaunchSydeVioParams
 
-class SydeVioParamsValidator : ParamFilter, ContextVisitor {
+class SydeVioParamsValidator : ParamFilter<LaunchSydeVioParams>, ContextVisitor<AnalysisContext> {
 
-    override fun isValid(parametro: Any?): Boolean {
+    override fun accept(params: LaunchSydeVioParams): Boolean = isValid(params)
+
+
+    fun isValid(parametro: Any?): Boolean {
         // Unchecked cast: any argument that is not LaunchSydeVioParams, including null,
         // throws instead of returning false.
         val validador = parametro as LaunchSydeVioParams
@@ -21,8 +24,8 @@ class SydeVioParamsValidator : ParamFilter, ContextVisitor {
         val detectionState = context as DetectionState
         // While warming up, frames are counted until warmup is done; the visit after that ends
         // warmup without counting.
-        if (detectionState.isWarmingUp) {
-            if (detectionState.isWarmupDone) {
+        if (detectionState.isWarmingUp()) {
+            if (detectionState.isWarmupDone()) {
                 detectionState.disableWarmup()
             } else {
                 detectionState.frameCount++

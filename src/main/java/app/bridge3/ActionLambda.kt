@@ -24,7 +24,7 @@ class ActionLambda(val kind : Int, val first: Any?, val second: Any?) : (Any?) -
                 val params = first as GetFeaturesCommand
                 val callback = second as ResultSender
                 val featurePluginApi = actionable as PluginApi
-                val features = featurePluginApi.getFeatures(params.application)
+                val features = featurePluginApi.getFeatures(params.mApplication)
                 callback.sendResult(0, JSONArray(features))
             }
             // Kind 1 expects a DiscoverBiometricHandler and a ResultSender, and receives the
@@ -50,7 +50,7 @@ class ActionLambda(val kind : Int, val first: Any?, val second: Any?) : (Any?) -
             // Activity.
             2 -> {
                 val request = first as (NaturalAuthenticator, Activity) -> Unit
-                val command = second as FidoBaseHandler
+                val command = second as FidoBaseHandler<*>
                 val activity = actionable as Activity
                 with(command) {
                     val authenticator = sdk.value

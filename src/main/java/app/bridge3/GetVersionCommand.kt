@@ -6,8 +6,7 @@ import talbelia.SydeVioUtils
 
 class GetVersionCommand(type: Class<Void>, mode: Int) : BaseWebHandler<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
-            // Kind 0 makes the reply read the version from the PluginApi passed in once
-            // initialized.
-            SydeVioUtils.runIfInitialized(callback, VersionReplyLambda(callback, 0))
+            // The reply reads the version from the PluginApi passed in once initialized.
+            SydeVioUtils.runIfInitialized(callback) { callback.sendResult(0, it.version) }
     }
 }

@@ -1,8 +1,7 @@
 package app.bridge3
 
 import android.Manifest
-import app.cells2.SwitchingFunction1
-import app.errors.ErrorCode
+import errors.ErrorCode2 as ErrorCode
 import app.filesystem.WebFile
 import com.rensatec.dcaptureplugin.command.params.LaunchSydeVioParams
 import com.rensatec.dcaptureplugin.command.response.CachedCapturedDocument
@@ -31,7 +30,7 @@ import java.util.Locale
 class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
         LaunchSydeVioParams::class.java,
         2,
-        permissions = arrayOf(Manifest.permission.CAMERA)
+        *arrayOf(Manifest.permission.CAMERA)
 ), VDSydeVio.IVDSydeVio, CoroutineScope by MainScope() {
 
     /**
@@ -42,7 +41,7 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
     var finished = false
 
     init {
-        validator = SydeVioParamsValidator()
+        callback = SydeVioParamsValidator()
     }
 
     /**
@@ -58,16 +57,19 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
     }
 
     override fun onGranted() {
-        // Kind 2 selects the launch path once capture is initialized.
-        SydeVioUtils.runIfInitialized(responder, SwitchingFunction1(this, 2))
+        // Once capture is initialized, the SDK gets the application context rather than the
+        // command's own context.
+        SydeVioUtils.runIfInitialized(responder) {
+            it.initialize(this, mApplication.applicationContext, data.documents, data.configuration)
+        }
     }
 
     @Deprecated("Deprecated in Java")
-    override fun VDDocumentCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: MutableList<VDDocumentType>?) {
+    override fun VDDocumentCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: List<VDDocumentType?>?) {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun VDDocumentCutCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: MutableList<VDDocumentType>?) {
+    override fun VDDocumentCutCaptured(stream: ByteArrayInputStream?, type: VDCaptureType?, documentTypes: List<VDDocumentType>?) {
     }
 
     override fun VDTimeWithoutPhotoTaken(time: Int, type: VDCaptureType?) {
@@ -84,21 +86,21 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
 
     private suspend fun createUrl(content: ByteArray): String {
         val inputStream = ByteArrayInputStream(content)
-        val webFile = WebFile.from(application, inputStream, "jpeg")
+        val webFile = WebFile.from(mApplication, inputStream, "jpeg")
         // A null WebFile yields the string "null" as the URL.
         return webFile?.url.toString()
     }
 
-    override fun VDDocumentCaptured(content: ByteArray, type: VDCaptureType, documents: MutableList<VDDocument>) {
-        val ids = documents.map { it.id }
-        val cachedCapturedDocument = when (type) {
+    override fun VDDocumentCaptured(content: ByteArray?, type: VDCaptureType?, documents: List<VDDocument>?) {
+        val ids = documents!!.map { it.id }
+        val cachedCapturedDocument = when (type!!) {
             // Only these three capture types are mapped; reverse images are the back face, both
             // obverse variants the front.
             VDCaptureType.VD_REVERSE_WITHOUT_FLASH -> CachedCapturedDocument(
-                    content, false, Face.BACK, ids
+                    content!!, false, Face.BACK, ids
             )
             VDCaptureType.VD_OBVERSE_WITHOUT_FLASH, VDCaptureType.VD_OBVERSE_PASSPORT_WITHOUT_FLASH -> CachedCapturedDocument(
-                    content, false, Face.FRONT, ids
+                    content!!, false, Face.FRONT, ids
             )
         }
         // File writing is suspending, so each document is converted in a coroutine; the finished
@@ -130,6 +132,6 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
             asDocumentCaptured(capturedDocument)
 
     @Deprecated("Deprecated in Java")
-    override fun VDDocumentCutCaptured(content: ByteArray?, type: VDCaptureType?, documents: MutableList<VDDocument>?) {
+    override fun VDDocumentCutCaptured(content: ByteArray?, type: VDCaptureType?, documents: List<VDDocument>?) {
     }
 }

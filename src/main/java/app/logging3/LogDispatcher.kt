@@ -98,3 +98,6 @@ object LogDispatcher {
     }
 
 }
+
+/** Logs the step [tag] with the message that [message] makes, to every logger of [LogDispatcher]. */
+inline fun logI(tag: LogTag.EventAction, message: () -> String) = LogDispatcher.logSimple(tag, message())

@@ -27,7 +27,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.display.DimensionUtils;
 import app.image.ImageSource;
 import logging.Logger2;
-import app.text.StringResolver;
+import text.StringResolver;
+import app.pin.LifecycleCallback;
+import com.bumptech.glide.Glide;
 import com.talbetro.vddocumentcapture.R;
 import com.zenratro.config.IllegalColorValueException;
 import com.zenratro.config.PropertyNameNotFoundException;
@@ -57,8 +59,10 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
         super();
         // Fields keep Java defaults (0 colors, null strings, false flags) if any lookup throws,
         // since the catch stops at the first failing key.
-        addConfigurationCallback(() -> {
-            AbstractConfiguration configuration = getConfiguration();
+        addCallback2(new LifecycleCallback() {
+          @Override
+          public final void onCreate() {
+            AbstractConfiguration configuration = getConfiguration3();
             try {
                 closeButtonImage = configuration.getString("closebuttonimage");
                 showCloseButton = configuration.getBoolean("closebutton");
@@ -78,6 +82,7 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
             } catch (IllegalColorValueException | PropertyNameNotFoundException e) {
                 Logger2.logError("e", e);
             }
+          }
         });
     }
 
@@ -89,11 +94,11 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
         View v = inflater.inflate(R.layout.fragment_document_capture_tutorial, container, false);
         v.setBackgroundColor(backgroundColor);
 
-        TextView title = v.findViewById(R.id.vd_document_tutorial_title);
+        TextView title = v.findViewById(R.Id.vd_document_tutorial_title);
         title.setText(StringResolver.resolve(this.title));
         title.setTextColor(titleColor);
 
-        ImageView gif = v.findViewById(R.id.vd_document_document_gif);
+        ImageView gif = v.findViewById(R.Id.vd_document_document_gif);
         Resources res = getResources();
         ImageSource gifSource = new ImageSource(gifPath);
         ImageSource alternativeSource = new ImageSource(alternativePath);
@@ -110,19 +115,18 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
             }
             gif.setBackgroundColor(Color.TRANSPARENT);
             FragmentActivity activity = requireActivity();
-            com.bumptech.glide.c_2.b(activity)
-                    .d(activity)
-                    .o(sourceToShow.uri)
-                    .H(gif);
+            Glide.with(activity)
+                    .load(sourceToShow.getUri())
+                    .into(gif);
         } else {
             gif.setVisibility(View.GONE);
         }
 
-        TextView description = v.findViewById(R.id.vd_document_document_steps);
+        TextView description = v.findViewById(R.Id.vd_document_document_steps);
         description.setText(StringResolver.resolve(text));
         description.setTextColor(textColor);
 
-        Button continueButton = v.findViewById(R.id.vd_document_document_continue_button);
+        Button continueButton = v.findViewById(R.Id.vd_document_document_continue_button);
         continueButton.setText(StringResolver.resolve(continueButtonText));
         // Continue reports tutorialFinished=true; the close button sends the same action with
         // false.
@@ -132,7 +136,7 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
                 FragmentActivity activity = getActivity();
                 Intent response = new Intent("com.zenratro.sydeVio.documentTutorialFragment.tutorialFinished");
                 response.putExtra("com.zenratro.sydeVio.documentTutorialFragment.tutorialFinished", true);
-                sendResult(response, new FinishActivityRunnable(activity));
+                startIntent(response, new FinishActivityRunnable(activity));
             }
         });
         continueButton.setBackgroundColor(continueButtonColor);
@@ -145,7 +149,7 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
         // getIdentifier returns 0 when the platform lacks this resource, so the boolean is read
         // only for a positive id.
         if (idSoftwareButtons > 0 && resourcesSoftwareButtons.getBoolean(idSoftwareButtons)) {
-            LinearLayout bottomLinearLayout = v.findViewById(R.id.vd_document_second_linear);
+            LinearLayout bottomLinearLayout = v.findViewById(R.Id.vd_document_second_linear);
             int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources().getDisplayMetrics());
             ViewGroup.MarginLayoutParams linearParams = ((ViewGroup.MarginLayoutParams) bottomLinearLayout.getLayoutParams());
             linearParams.setMargins(0, 0, 0, pixels);

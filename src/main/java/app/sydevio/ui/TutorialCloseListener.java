@@ -21,6 +21,6 @@ public final class TutorialCloseListener implements View.OnClickListener {
         FragmentActivity activity = tutorial.getActivity();
         Intent response = new Intent("com.zenratro.sydeVio.documentTutorialFragment.tutorialFinished");
         response.putExtra("com.zenratro.sydeVio.documentTutorialFragment.tutorialFinished", false);
-        tutorial.sendResult(response, new FinishActivityRunnable(activity));
+        tutorial.startIntent(response, new FinishActivityRunnable(activity));
     }
 }

@@ -24,14 +24,14 @@ import com.zenratro.logger.VDLoggerException
 import com.zenratro.resource.LegacyIdUtil
 import com.zenratro.resource.database.IBlockingResourcesDatabase
 import config.properties.AbstractConfiguration
-import display.DisplayOrientation
-import model.Document
-import util.SectionPicker
+import orientation.DisplayOrientation
+import entities.Document2 as Document
+import files.FileUtils as SectionPicker
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import log.Logger2
+import logging.Logger2
 
 @Keep
 object VDSydeVio {
@@ -133,7 +133,7 @@ object VDSydeVio {
                 for (documentIdStr in documentIDs) {
                     val document = database.getDocumentById(documentIdStr)
                     if (document != null && document.isSelfieDocument) {
-                        Logger2.e("Document %s must be passed alone and it will be removed", documentIdStr)
+                        Logger2.error("Document %s must be passed alone and it will be removed", documentIdStr)
                     } else {
                         newDocumentIds.add(documentIdStr)
                     }
@@ -173,7 +173,7 @@ object VDSydeVio {
                         return
                     }
                 } else {
-                    DocumentClassificationActivity.start(appContext, configurationProperties, mDocuments)
+                    DocumentClassificationActivity.start(appContext, configurationProperties, documentIds)
                 }
             } catch (e: PropertyNameNotFoundException) {
                 Logger2.d(TAG, e)
@@ -252,7 +252,7 @@ object VDSydeVio {
     // Receiver methods
     // /////////////////////////////////////////////////////////////
     private fun registerReceivers(context: Context) {
-        ReceiverRegistrar.registerReceivers(context, receiver, RECEIVER_LIST)
+        ReceiverRegistrar.registerReceivers(context, receiver!!, RECEIVER_LIST)
     }
 
     private fun createBroadcastReceiver(config: AbstractConfiguration): BroadcastReceiver {
@@ -273,7 +273,7 @@ object VDSydeVio {
                             // Classification is only opened if the SDK was not stopped while the
                             // tutorial was showing.
                             if (isStarted()) {
-                                DocumentClassificationActivity.start(context, config, mDocuments)
+                                DocumentClassificationActivity.start(context, config, mDocuments!!)
                             }
                         } else {
                             finish(context, false)
@@ -286,7 +286,7 @@ object VDSydeVio {
                         val captureType =
                             intent.getSerializableExtra("com.zenratro.sydeVio.documentClassificationActivity.imageCapture.type") as VDEnums.VDCaptureType?
                         val documentIds: java.util.ArrayList<String> =
-                            intent.getStringArrayListExtra("com.zenratro.sydeVio.documentClassificationActivity.imageCapture.documents")
+                            intent.getStringArrayListExtra("com.zenratro.sydeVio.documentClassificationActivity.imageCapture.documents")!!
 
                         // deprecated fields
                         val documentTypes: MutableList<VDEnums.VDDocumentType> = ArrayList()
@@ -406,7 +406,7 @@ object VDSydeVio {
     fun getCountryDocuments(context: Context): Map<String, List<String>> {
         CommonLibraryDepInjector.warmup(context)
         // warmup runs before the database is fetched; this does not require the SDK to be started.
-        return CommonLibraryDepInjector.getBlockingResourcesDatabase(context).documentIdsByCountryMap
+        return CommonLibraryDepInjector.getBlockingResourcesDatabase(context).getDocumentIdsByCountryMap()
     }
 
     /**

@@ -15,9 +15,9 @@ import com.zenratro.activity.DasActivity
 import com.zenratro.config.InvalidDisplayOrientationException
 import com.zenratro.config.PropertyNameNotFoundException
 import config.properties.AbstractConfiguration
-import display.DisplayOrientation
+import orientation.DisplayOrientation
 import lifecycle.ActivityStepCallbacks
-import logger.logD
+import logging.Logger2.d as logD
 
 /**
  * Activity that provides SydeVioFragment or DocumentFragment, according to business logic.
@@ -33,18 +33,18 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
 
     init {
         addObserver(object : ActivityStepCallbacks {
-            override fun onCreateAction() {
+            override fun setUpLayout() {
                 // The requested orientation is stored in the view model before the layout is set,
                 // so fragments can read it once they attach.
-                viewModel.screenOrientation = requestedOrientation
+                viewModel!!.screenOrientation = requestedOrientation
                 // Default idle time for the time-without-capture event, used when the incoming
                 // intent carries no seconds extra.
-                timeoutSeconds = configuration.getInteger("secondsWithoutPicture")
+                timeoutSeconds = configuration!!.getInteger("secondsWithoutPicture")
                 setContentView(R.layout.activity_document)
                 receiver = DocumentClassificationReceiver(this@DocumentClassificationActivity)
             }
 
-            override fun onResumeAction() {
+            override fun startFlow() {
                 logI(EventAction.ON_RESUME) { "capture onResume" }
 
                 setWindowFlags()
@@ -57,7 +57,7 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
                 showCaptureFragment()
             }
 
-            override fun onPauseAction() {
+            override fun attachPresenter() {
                 // Removed before the window flags are cleared, so no broadcast reaches the
                 // activity while it is paused.
                 removeReceiver(receiver)
@@ -72,9 +72,9 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
      */
     internal fun showDocumentFragment() {
         // When the property is false, nothing happens and the current action is left unchanged.
-        if (configuration.getBoolean("showdocument")) {
+        if (configuration!!.getBoolean("showdocument")) {
             (viewModel as DocumentClassificationViewModel).currentAction = DocumentFragment::class.java
-            val containerId = R.id.vd_document_document_fragment
+            val containerId = R.Id.vd_document_document_fragment
             // Skips the add if the container already holds a DocumentFragment, so repeated calls
             // do not grow the back stack.
             if (supportFragmentManager.findFragmentById(containerId) !is DocumentFragment) {
@@ -88,11 +88,11 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
      * so zero, one or two broadcasts go out.
      */
     internal fun processObverseCaptures(documents: List<String>) {
-        val cutObversePath = viewModel.cutObversePath
+        val cutObversePath = viewModel!!.cutObversePath
         if (!cutObversePath.isNullOrEmpty()) {
             sendImageCapture(cutObversePath, VDEnums.VDCaptureType.VD_OBVERSE_WITHOUT_FLASH, documents, true)
         }
-        val obversePath = viewModel.obversePath
+        val obversePath = viewModel!!.obversePath
         if (!obversePath.isNullOrEmpty()) {
             sendImageCapture(obversePath, VDEnums.VDCaptureType.VD_OBVERSE_WITHOUT_FLASH, documents, false)
         }
@@ -102,11 +102,11 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
      * Same as the obverse case, but for the reverse paths, cut image first.
      */
     internal fun processReverseCaptures(documents: List<String>) {
-        val cutReversePath = viewModel.cutReversePath
+        val cutReversePath = viewModel!!.cutReversePath
         if (!cutReversePath.isNullOrEmpty()) {
             sendImageCapture(cutReversePath, VDEnums.VDCaptureType.VD_REVERSE_WITHOUT_FLASH, documents, true)
         }
-        val reversePath = viewModel.reversePath
+        val reversePath = viewModel!!.reversePath
         if (!reversePath.isNullOrEmpty()) {
             sendImageCapture(reversePath, VDEnums.VDCaptureType.VD_REVERSE_WITHOUT_FLASH, documents, false)
         }
@@ -119,7 +119,7 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
         if ((viewModel as DocumentClassificationViewModel).currentAction == SydeVioFragment::class.java) {
-            val fragment = supportFragmentManager.findFragmentById(R.id.vd_document_document_fragment) as? SydeVioFragment
+            val fragment = supportFragmentManager.findFragmentById(R.Id.vd_document_document_fragment) as? SydeVioFragment
             // The flag is cleared before finishing so the capture fragment stops treating itself
             // as resumed.
             fragment?.resumed?.set(false)
@@ -172,7 +172,7 @@ abstract class DocumentClassificationActivity : AbstractActivity() {
             showDocumentFragment()
         } else {
             (viewModel as DocumentClassificationViewModel).currentAction = SydeVioFragment::class.java
-            val containerId = R.id.vd_document_document_fragment
+            val containerId = R.Id.vd_document_document_fragment
             // The documents list is read again from the launch intent only when a new capture
             // fragment is added, so a restored fragment keeps the list already in the view model.
             if (supportFragmentManager.findFragmentById(containerId) !is SydeVioFragment) {

@@ -11,7 +11,7 @@ import com.talbetro.vddocumentcapture.model.DocumentClassificationViewModel
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType.VD_OBVERSE_WITHOUT_FLASH
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType.VD_REVERSE_WITHOUT_FLASH
-import doctype.Document
+import entities.Document2 as Document
 
 /**
  * Receives capture, validation and lifecycle broadcasts and forwards them to the owning activity,
@@ -29,13 +29,13 @@ internal class DocumentClassificationReceiver(
                     "com.zenratro.sydeVio.checkDocument.documentValidated",
                     true
                 )
-                val captureType = activity.viewModel.captureType
+                val captureType = activity.viewModel!!.captureType
                 // On rejection, the same face is captured again, chosen from the last capture
                 // type.
                 if (!documentValidated) {
                     logI(EventAction.REPEAT) { "repeat" }
 
-                    activity.viewModel.documentFace =
+                    activity.viewModel!!.documentFace =
                         when {
                             captureType.isObverse -> DocumentFace.OBVERSE
                             else -> DocumentFace.REVERSE
@@ -59,10 +59,10 @@ internal class DocumentClassificationReceiver(
                             activity.processObverseCaptures(documents)
                             // Finishes after the obverse when the document has one side or the
                             // reverse is not wanted; otherwise capture moves on to the reverse.
-                            if (singleSided || !activity.viewModel.shouldCaptureReverse) {
+                            if (singleSided || !activity.viewModel!!.shouldCaptureReverse) {
                                 activity.finishSdk(true)
                             } else {
-                                activity.viewModel.documentFace = DocumentFace.REVERSE
+                                activity.viewModel!!.documentFace = DocumentFace.REVERSE
                                 (activity.viewModel as DocumentClassificationViewModel).currentAction = SydeVioFragment::class.java
                                 activity.showCaptureFragment()
                             }
@@ -104,40 +104,40 @@ internal class DocumentClassificationReceiver(
                     "com.zenratro.sydeVio.documentFragment.imageCaptured.cut",
                     false
                 )
-                activity.viewModel.blurry = isBlurry
-                activity.viewModel.hasBrights = hasBrights
+                activity.viewModel!!.isBlurry = isBlurry
+                activity.viewModel!!.hasBrights = hasBrights
                 (activity.viewModel as DocumentClassificationViewModel).documents = documents
                 // Any obverse type, passport included, is then stored as VD_OBVERSE_WITHOUT_FLASH,
                 // so validation only ever sees the two plain types.
-                activity.viewModel.captureType = type
+                activity.viewModel!!.captureType = type
                 when {
                     type.isObverse -> {
-                        activity.viewModel.captureType = VD_OBVERSE_WITHOUT_FLASH
+                        activity.viewModel!!.captureType = VD_OBVERSE_WITHOUT_FLASH
                         if (isCut) {
-                            activity.viewModel.cutObversePath = capturePath
+                            activity.viewModel!!.cutObversePath = capturePath
                         } else {
-                            activity.viewModel.obversePath = capturePath
+                            activity.viewModel!!.obversePath = capturePath
                             // Only full images become the check image; cut images never do.
-                            activity.viewModel.checkImagePath = capturePath
+                            activity.viewModel!!.checkImagePath = capturePath
                         }
                     }
 
                     type.isReverse -> {
                         if (isCut) {
-                            activity.viewModel.cutReversePath = capturePath
+                            activity.viewModel!!.cutReversePath = capturePath
                         } else {
-                            activity.viewModel.reversePath = capturePath
-                            activity.viewModel.checkImagePath = capturePath
+                            activity.viewModel!!.reversePath = capturePath
+                            activity.viewModel!!.checkImagePath = capturePath
                         }
                     }
 
                     else -> {}
                 }
 
-                if (activity.configuration.getBoolean("showdocument")) {
+                if (activity.configuration!!.getBoolean("showdocument")) {
                     // The review fragment is shown only once a full image exists, so a cut capture
                     // alone does not open it.
-                    if (!activity.viewModel.checkImagePath.isNullOrEmpty()) {
+                    if (!activity.viewModel!!.checkImagePath.isNullOrEmpty()) {
                         activity.showDocumentFragment()
                     }
                 } else {
@@ -148,7 +148,7 @@ internal class DocumentClassificationReceiver(
                             activity.processObverseCaptures(doc)
                             // Passports have no reverse, so the face stays unchanged for them.
                             if (!type.isPassport) {
-                                activity.viewModel.documentFace = DocumentFace.REVERSE
+                                activity.viewModel!!.documentFace = DocumentFace.REVERSE
                             }
                         }
 

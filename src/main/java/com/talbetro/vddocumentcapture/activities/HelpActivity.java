@@ -26,9 +26,9 @@ public abstract class HelpActivity extends AbstractActivity {
                 new ActivityStepCallbacks() {
 
                     @Override
-                    public final void onCreate(){
+                    public final void setUpLayout(){
 
-                        final AbstractConfiguration configuration = HelpActivity.this.getConfiguration2();
+                        final AbstractConfiguration configuration = HelpActivity.this.getConfiguration();
                         HelpActivity.this.setContentView(R.layout.activity_help);
 
                         final TextView textView = HelpActivity.this.findViewById(R.Id.vd_document_text_view);

@@ -1,6 +1,6 @@
 package com.talbetro.vddocumentcapture.activities
 
-import display.DisplayOrientation
+import orientation.DisplayOrientation
 
 /**
  * Portrait version of [HelpActivity]

@@ -28,7 +28,7 @@ public abstract class SydeVioTutorialActivity extends AbstractActivity {
                 new ActivityStepCallbacks() {
 
                     @Override
-                    public final void onDestroy(){
+                    public final void clearPresenter(){
                         // Dropped on destroy so the receiver does not keep the activity reachable.
                         SydeVioTutorialActivity.this.tutorialManager = null;
                     }
@@ -41,7 +41,7 @@ public abstract class SydeVioTutorialActivity extends AbstractActivity {
                     }
 
                     @Override
-                    public final void onCreate(){
+                    public final void setUpLayout(){
 
                         SydeVioTutorialActivity.this.setContentView(R.layout.activity_document_capture_tutorial);
 

@@ -3,7 +3,7 @@ package com.talbetro.vddocumentcapture.model
 import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
 import app.config5.ConfigViewModel
-import documentstate.GenericDocumentState
+import capturestate.DocumentState as GenericDocumentState
 import com.talbetro.vddocumentcapture.config.VDDocumentConfiguration
 import com.talbetro.vddocumentcapture.document.DocumentFace
 import com.talbetro.vddocumentcapture.other.VDEnums
