@@ -3,7 +3,7 @@ package time
 /**
  * Timeout is in milliseconds, so the default of ten thousand is ten seconds.
  */
-internal data class GetTrueTimeParams(
+data class GetTrueTimeParams(
     val host: String? = "time.google.com",
     val timeout: Int? = 10 * 1000,
 )

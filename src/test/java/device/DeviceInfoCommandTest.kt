@@ -14,6 +14,7 @@ import app.deviceinfo2.ModelHandler
 import app.deviceinfo2.RegionInfoCommand
 import app.deviceinfo2.PlatformCommand
 import app.deviceinfo2.ScreenBrightnessCommand
+import app.deviceinfo2.ScopedInfoModule
 import com.rensatec.ethermobilesdk.deviceinfo.plugin.command.params.CollideFingerprintParams
 import command.Action2
 import org.junit.Assert.assertEquals
@@ -44,6 +45,7 @@ class DeviceInfoCommandTest {
             register("getregion") { RegionInfoCommand(Void::class.java, 0) }
             register("iswifisecure") { AvailabilityCommand(Void::class.java, 0) }
             register("getdevicemodel") { ModelHandler(Void::class.java, 0) }
+            register("gettruetime") { ScopedInfoModule() }
         }
     }
 
@@ -91,5 +93,21 @@ class DeviceInfoCommandTest {
         assertTrue(first, Regex("""\{"status":0,"payload":"[0-9a-f]{64}"\}""").matches(first))
         assertEquals(first, ask("getcollidefingerprint", "f2", """{"userId":"alice"}"""))
         assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", ask("getcollidefingerprint", "f3", """{"userId":""}"""))
+    }
+
+    @Test
+    fun trueTimeNeedsAHostAndAnAnsweringServer() {
+        assertEquals(
+            """{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""",
+            ask("gettruetime", "t1", """{"host":" ","timeout":500}"""),
+        )
+        // No NTP server answers on this machine: the command reports the default error.
+        page.post("DeviceInfo", "gettruetime", """{"host":"localhost","timeout":500}""", "t2")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answers["t2"] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("""{"status":1,"payload":{"code":-1,"message":"Error"}}""", answers["t2"])
     }
 }

@@ -1,8 +1,8 @@
 package app.deviceinfo2
 
 import app.plugin.ResultSender
-import commands.CommandRunner
-import time.TrueTimeParams
+import app.runner.CommandRunner
+import time.GetTrueTimeParams as TrueTimeParams
 import util2.AppUtils
 import web.handler.BaseWebHandler
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Handler that runs its work in its own main-thread coroutine scope.
  */
 class ScopedInfoModule :
-    BaseWebHandler(
+    BaseWebHandler<TrueTimeParams>(
         TrueTimeParams::class.java,
         AppUtils(0),
     ),
@@ -32,17 +32,17 @@ class ScopedInfoModule :
      */
     private val scope: CoroutineScope = MainScope()
 
-    override fun handleRequest(
+    override fun dispatch(
         params: TrueTimeParams?,
         callback: ResultSender,
     ) {
-        CommandRunner.execute(application) { s ->
+        CommandRunner.sendCommand(mApplication) { s ->
             launch {
                 TrueTimeFetcher(
                     s,
                     params,
                     callback,
-                )
+                ).execute()
             }
         }
     }

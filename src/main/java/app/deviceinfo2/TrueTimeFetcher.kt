@@ -2,8 +2,8 @@ package app.deviceinfo2
 
 import app.plugin.ResultSender
 import app.services.ServiceLocator
-import bridge.BridgeError
-import time.TrueTimeParams
+import errors.ErrorCode2 as BridgeError
+import time.GetTrueTimeParams as TrueTimeParams
 
 /**
  * Fetches the true time for the given parameters and reports it through the callback.

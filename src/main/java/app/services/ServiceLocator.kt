@@ -9,6 +9,7 @@ import app.deviceinfo.NetworkInfoCollector
 import app.deviceinfo.StorageInfo
 import app.deviceinfo.SystemInfo
 import app.deviceinfo.TimeZoneInfo
+import app.deviceinfo.TrueTimeInfo
 
 class ServiceLocator(context: Context) {
     val core = AppDeviceInfo(context)
@@ -19,4 +20,5 @@ class ServiceLocator(context: Context) {
     val files = DisplayInfo(context)
     val keys = SystemInfo(context)
     val sharing = TimeZoneInfo(context)
+    val timeInfo = TrueTimeInfo()
 }
