@@ -3,9 +3,9 @@ package mapping
 import aem.data.model.AEMContent
 
 /**
- * Turns one AEMContent into a mutable list of mapped items.
+ * Turns one AEMContent, possibly missing, into the mapped items; null when there are none.
  */
 interface ListMapper<T> {
 
-    fun convert(content: AEMContent): ArrayList<T>
+    fun convert(content: AEMContent?): T?
 }

@@ -3,15 +3,15 @@ package app.cards
 import aem.data.model.AEMContent
 import app.config2.LandingSectionConfiguration
 import mapping.ListMapper
-import model.ActionLink
-import model.DeletedSectionItem
-import model.MessageImage
+import app.landing3.LandingMessageCardButtonModel
+import app.landing3.LandingMessageCardIllustrationModel
+import app.landing3.LandingMessageCardModel
 
 class CardMapper(val host: String, val configuration: LandingSectionConfiguration) : MessageJsonHelpers(),
-    ListMapper<List<@JvmSuppressWildcards DeletedSectionItem>> {
+    ListMapper<List<@JvmSuppressWildcards LandingMessageCardModel>> {
 
     // Items missing a required field are skipped; an empty result is returned as null.
-    override fun convert(list: AEMContent?): List<DeletedSectionItem>? =
+    override fun convert(list: AEMContent?): List<LandingMessageCardModel>? =
         list?.items?.mapNotNull { item ->
             val priority = configuration.url ?: return@mapNotNull null
             val elements = item.elements
@@ -21,7 +21,7 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
             val image = run {
                 val imageType = findStringValue("imageType", elements) ?: return@run null
                 val imageUrl = findStringValue("image", elements) ?: return@run null
-                MessageImage(source = host + imageUrl, imageType = imageType)
+                LandingMessageCardIllustrationModel(url = host + imageUrl, type = imageType)
             } ?: return@mapNotNull null
             val cardText = findStringValue("secondaryText", elements) ?: return@mapNotNull null
             val title = findStringValue("title", elements)
@@ -32,12 +32,12 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
                 val text = findStringValue("detailButtonText", elements) ?: return@run null
                 val action = findStringValue("detailButtonAction", elements) ?: return@run null
                 val navigationType = findStringValue("detailButtonNavigationType", elements) ?: return@run null
-                ActionLink(
+                LandingMessageCardButtonModel(
                     text = text,
                     style = "LINK_TEXT",
                     action = action,
                     navigationType = navigationType,
-                    deeplinkParams = findStringValue("detailButtonDeeplinkParams", elements),
+                    navigationParams = findStringValue("detailButtonDeeplinkParams", elements),
                     targetProfile = findStringValue("detailButtonTargetProfile", elements),
                 )
             }
@@ -48,12 +48,12 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
                 val style = findStringValue("button1Style", elements) ?: return@run null
                 val action = findStringValue("button1Action", elements) ?: return@run null
                 val navigationType = findStringValue("button1NavigationType", elements) ?: return@run null
-                ActionLink(
+                LandingMessageCardButtonModel(
                     text = text,
                     style = style,
                     action = action,
                     navigationType = navigationType,
-                    deeplinkParams = findStringValue("button1DeeplinkParams", elements),
+                    navigationParams = findStringValue("button1DeeplinkParams", elements),
                     targetProfile = findStringValue("button1TargetProfile", elements),
                 )
             }
@@ -62,12 +62,12 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
                 val style = findStringValue("button2Style", elements) ?: return@run null
                 val action = findStringValue("button2Action", elements) ?: return@run null
                 val navigationType = findStringValue("button2NavigationType", elements) ?: return@run null
-                ActionLink(
+                LandingMessageCardButtonModel(
                     text = text,
                     style = style,
                     action = action,
                     navigationType = navigationType,
-                    deeplinkParams = findStringValue("button2DeeplinkParams", elements),
+                    navigationParams = findStringValue("button2DeeplinkParams", elements),
                     targetProfile = findStringValue("button2TargetProfile", elements),
                 )
             }
@@ -79,18 +79,18 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
             val campaignName = findStringValue("epiCampaignName", elements)
             // sectionUrl takes the configuration url held in the local priority, while
             // sectionPriority comes from the configuration itself.
-            DeletedSectionItem(
-                sectionUrl = priority,
+            LandingMessageCardModel(
+                id = priority,
                 sectionPriority = configuration.priority,
-                moduleType = moduleType,
-                title = title,
-                image = image,
-                description = description,
-                cardText = cardText,
-                detailButton = detailButton,
+                type = moduleType,
+                header = title,
+                illustration = image,
+                title = description,
+                description = cardText,
+                link = detailButton,
                 buttons = buttons.ifEmpty { null },
-                itemPriority = itemPriority,
-                condition = condition,
+                priority = itemPriority,
+                conditions = condition,
                 analytics = analytics,
                 epiCampaignName = campaignName,
             )

@@ -2,13 +2,13 @@ package app.cards
 
 import aem.data.model.AEMContent
 import mapping.ListMapper
-import model.LinkMessage
+import app.landing3.LandingShortcutItemModel
 
 class LinkMapper(val host: String) : MessageJsonHelpers(),
-    ListMapper<List<@JvmSuppressWildcards LinkMessage>> {
+    ListMapper<List<@JvmSuppressWildcards LandingShortcutItemModel>> {
 
     // Items missing a required field are skipped; an empty result is returned as null.
-    override fun convert(content: AEMContent?): List<LinkMessage>? =
+    override fun convert(content: AEMContent?): List<LandingShortcutItemModel>? =
         content?.items?.mapNotNull { item ->
             val assetUrl = findStringValue("asset", item.elements)?.let { host + it } ?: return@mapNotNull null
             val linkAction = findStringValue("linkAction", item.elements) ?: return@mapNotNull null
@@ -24,14 +24,14 @@ class LinkMapper(val host: String) : MessageJsonHelpers(),
             val analytics = parseAnalytics(item.elements)
             val campaignName = findStringValue("epiCampaignName", item.elements)
 
-            LinkMessage(
-                action = linkAction,
+            LandingShortcutItemModel(
+                route = linkAction,
                 navigationType = navigationType,
                 text = linkText,
-                assetUrl = assetUrl,
-                linkTargetProfile = linkTargetProfile,
+                image = assetUrl,
+                targetProfile = linkTargetProfile,
                 priority = priority,
-                condition = conditionList,
+                conditions = conditionList,
                 analytics = analytics,
                 epiCampaignName = campaignName
             )

@@ -1,5 +1,7 @@
 package app.landing3
 
+import app.conditions.context.ConditionContext
+
 /**
  * conditions overrides the member from ConditionContext and may be null. analytics and
  * epiCampaignName are optional.
