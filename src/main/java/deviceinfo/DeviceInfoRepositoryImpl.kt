@@ -2,8 +2,7 @@ package deviceinfo
 
 import app.result4.Result2
 import app.result4.getOrThrow
-import app.result4.runCatching
-import app.result4.runSuspendCatching
+import app.result4.suspendCatching as runSuspendCatching
 import app.security.interceptor.LazyProvider
 import app.security.interceptor.ViewFactory
 import app.services.ServiceLocator
@@ -14,6 +13,7 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.SystemThemeStateRe
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import java.text.SimpleDateFormat
 import java.util.Locale
+import deviceinfo.DeviceInfoSupplier2 as DeviceSystemSupplier
 
 /**
  * Each property builds a fresh supplier and runs it through runCatching, so a failing read comes
@@ -207,3 +207,10 @@ internal class DeviceInfoRepositoryImpl(
         throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
     }
 }
+
+/**
+ * Runs one supplier branch; its value has the type of the property that reads it (each branch
+ * gives that type), and a failure is kept in the result.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> runCatching(supplier: () -> Any?): Result2<T> = app.result4.runCatching { supplier() as T }

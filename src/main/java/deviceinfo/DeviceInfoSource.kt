@@ -9,54 +9,48 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.SystemThemeStateRe
  * caller.
  */
 internal interface DeviceInfoSource {
-   fun isAutoTimeZoneEnabled(): Result2<Boolean>
-   fun isBluetoothEnabled(): Result2<Boolean>
-   fun getVersionName(): Result2<String>
-   fun getModel(): Result2<String>
-   fun getBatteryLevel(): Result2<Int>
-   fun getIpAddressV6(): Result2<String>
-   fun getScreenResolution(): Result2<String>
-   fun getPlatformName(): Result2<String>
-   fun isCaptivePortal(): Result2<Boolean>
-   fun getVersionCode(): Result2<String>
-   fun isTimeAutoSet(): Result2<Boolean>
-   fun getAvailableStorage(): Result2<String>
-   fun getLanguageName(): Result2<String>
-   fun getRuntimeVersion(): Result2<String>
-   fun getPlatformVersion(): Result2<String>
-   fun getUsedRam(): Result2<Long>
-   /**
-    * The suspend fetchers return untyped values, so callers must cast the result themselves.
-    */
-   suspend fun fetchBatteryInfo(): Any?
-   fun getNfcState(): Result2<NfcState>
-   fun getOsBuildId(): Result2<String>
-   fun isDebuggable(): Result2<Boolean>
-   suspend fun fetchAppVersionCode(): Any?
-   fun getJavaVmVersion(): Result2<String>
-   fun getKernelVersion(): Result2<String>
-   fun getArchitecture(): Result2<String>
-   fun isRooted(): Result2<Boolean>
-   fun getCarrierName(): Result2<String>
-   fun getDeviceId(): Result2<String>
-   suspend fun fetchScreenDimensions(): Any?
-   fun getTimeZone(): Result2<String>
-   fun getLocale(): Result2<String>
-   fun getCpuCount(): Result2<Int>
-   fun getSerialNumber(): Result2<String>
-   fun isKeyguardLocked(): Result2<Boolean>
-   fun getSystemThemeState(): Result2<SystemThemeStateResponse>
-   fun getNetworkName(): Result2<String>
-   fun getIpAddressV4(): Result2<String>
-   fun getMacAddress(): Result2<String>
-   fun getNetworkType(): Result2<Int>
-   fun getManufacturer(): Result2<String>
-   fun isDeveloperModeEnabled(): Result2<Boolean>
-   fun isKeyguardSecure(): Result2<Boolean>
-   fun getBrightness(): Result2<Int>
-   /**
-    * Reads an arbitrary setting by key as a string.
-    */
-   fun getSettingValue(settingKey: String): Result2<String>
-   fun getBrand(): Result2<String>
+    val platformName: Result2<String>
+    val kernelVersion: Result2<String>
+    val platformVersion: Result2<String>
+    val ipAddressV4: Result2<String>
+    val networkType: Result2<Int>
+    val timeZone: Result2<String>
+    val networkName: Result2<String>
+    val locale: Result2<String>
+    val isDeveloperModeEnabled: Result2<Boolean>
+    val manufacturer: Result2<String>
+    val brand: Result2<String>
+    val architecture: Result2<String>
+    val runtimeVersion: Result2<String>
+    val cpuCount: Result2<Int>
+    val bootTime: Result2<String>
+    val availableStorage: Result2<Long>
+    val javaVmVersion: Result2<String>
+    val serialNumber: Result2<String>
+    val carrierName: Result2<String>
+    val model: Result2<String>
+    val systemThemeState: Result2<SystemThemeStateResponse>
+    val osBuildId: Result2<String>
+    val batteryLevel: Result2<Int>
+    fun getSettingValue(userId: String): Result2<String>
+    val versionName: Result2<String>
+    val languageName: Result2<String>
+    val screenResolution: Result2<String>
+    val ipAddressV6: Result2<String>
+    val isNfcAvailable: Result2<Boolean>
+    val isRooted: Result2<Boolean>
+    val isCaptivePortal: Result2<Boolean>
+    val isKeyguardLocked: Result2<Boolean>
+    val isAutoTimeZoneEnabled: Result2<Boolean>
+    val isKeyguardSecure: Result2<Boolean>
+    val brightness: Result2<Int>
+    val deviceId: Result2<String>
+    val macAddress: Result2<String>
+    val ramUsed: Result2<String>
+    val isNfcEnabled: Result2<Boolean>
+    val isTimeAutoSet: Result2<Boolean>
+    val nfcState: Result2<NfcState>
+    suspend fun currentTimeNtp(): Result2<Long>
+    suspend fun currentDateTimeNtpIso(): Result2<String>
+    suspend fun currentDateNtp(): Result2<String>
 }

@@ -40,9 +40,9 @@ internal class DeviceInfoSupplier (private val repository: DeviceInfoRepositoryI
 
             // The height is truncated to a whole number before it becomes text, so 1920.7 gives
             // "1920".
-            5 -> deviceInfo.files.getScreenDimensions().value.height.toInt().toString()
+            5 -> deviceInfo.files.screenDimensions.value.height.toInt().toString()
 
-            else -> (deviceInfo.logging.ramInfo ?:
+            else -> (deviceInfo.logging.getRam() ?:
             throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()).total
         }
     }

@@ -4,6 +4,7 @@ import android.provider.Settings;
 
 import com.rensatec.ethermobilesdk.deviceinfo.data.Language;
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError;
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerErrorType;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +27,7 @@ public final class DeviceInfoSupplier2 implements Function0 {
             String androidId;
             switch (this.id) {
                 case 0:
-                    String ipAddressV4 = this.owner.deviceInfo.networkSource.read().getIpAddressV4();
+                    String ipAddressV4 = this.owner.getDeviceInfo().getCrypto().collectNetworkInfo().getIpAddressV4();
                     // An empty address is treated as missing and raises DeviceInfoInvalid, as a
                     // null value does in cases 1 and 4.
                     if (ipAddressV4.length() <= 0) {
@@ -35,27 +36,27 @@ public final class DeviceInfoSupplier2 implements Function0 {
                     if (ipAddressV4 != null) {
                         return ipAddressV4;
                     }
-                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(null, null, 3, null);
+                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(DeviceManagerErrorType.DeviceInfoInvalid.INSTANCE, null);
                 case 1:
-                    String runtimeName = this.owner.deviceInfo.runtimeSource.read().getRuntimeName();
+                    String runtimeName = this.owner.getDeviceInfo().getKeys().getSystemInfo().getRuntimeName();
                     if (runtimeName != null) {
                         return runtimeName;
                     }
-                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(null, null, 3, null);
+                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(DeviceManagerErrorType.DeviceInfoInvalid.INSTANCE, null);
                 case 2:
-                    return ((Language) this.owner.deviceInfo.languageSource.language.getValue()).getLanguageCode();
+                    return this.owner.getDeviceInfo().getNetwork().getLanguage().getLanguageCode();
                 case 3:
-                    return Boolean.valueOf(this.owner.deviceInfo.contextHolder.context.getPackageManager().hasSystemFeature("android.hardware.microphone"));
+                    return Boolean.valueOf(this.owner.getDeviceInfo().getKeys().getContext().getPackageManager().hasSystemFeature("android.hardware.microphone"));
                 case 4:
-                    Integer networkSignalStrength = this.owner.deviceInfo.networkSource.read().getNetworkConnection().getNetworkSignalStrength();
+                    Integer networkSignalStrength = this.owner.getDeviceInfo().getCrypto().collectNetworkInfo().getNetworkConnection().getNetworkSignalStrength();
                     if (networkSignalStrength != null) {
                         return networkSignalStrength;
                     }
-                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(null, null, 3, null);
+                    throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(DeviceManagerErrorType.DeviceInfoInvalid.INSTANCE, null);
                 default:
                     // Returns an empty string when the Android ID is unavailable, so this case
                     // never throws for a missing value.
-                    androidId = Settings.Secure.getString(this.owner.deviceInfo.appHolder.application.getApplicationContext().getContentResolver(), "android_id");
+                    androidId = Settings.Secure.getString(this.owner.getDeviceInfo().getKeys().getContext().getApplicationContext().getContentResolver(), "android_id");
                     return androidId != null ? androidId : "";
             }
         } catch (Throwable throwable) {

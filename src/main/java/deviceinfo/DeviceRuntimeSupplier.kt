@@ -12,22 +12,22 @@ internal class DeviceRuntimeSupplier(
 
     override fun invoke(): Any? {
         return when( key ) {
-            0 -> repo.deviceInfo.platformInfo.platformDetails().runtimeVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            0 -> repo.deviceInfo.keys.systemInfo.runtimeVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             1 ->{
                 // A null enabled state is treated as disabled.
-                repo.deviceInfo.networkInfo.isEnabled() ?: false
+                repo.deviceInfo.crypto.isWifiSecure() ?: false
             }
             2 -> {
                 // Keeps the number before the unit, the counterpart of the unit taken in
                 // DeviceSettingsSupplier.
-                repo.deviceInfo.storageInfo.storage().total
+                repo.deviceInfo.storage.getStorage().total
                     .replace( "\u00A0", " " ).substringBefore( " " )
             }
-            3 -> repo.deviceInfo.languageInfo.language.languageName
+            3 -> repo.deviceInfo.network.language.languageName
             4 -> {
-                repo.deviceInfo.platformInfo.platform.platformVersionName
+                repo.deviceInfo.keys.platform.value.platformVersionName
             }
-            else -> repo.deviceInfo.hardwareInfo.getRam()?.used ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            else -> repo.deviceInfo.logging.getRam()?.used ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
         }
     }
 }

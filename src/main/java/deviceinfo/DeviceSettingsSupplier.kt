@@ -1,8 +1,8 @@
 package deviceinfo
 
 import android.provider.Settings
-import app.result4.runSafely
-import app.result4.valueOrNull
+import app.result4.runCatching as runSafely
+import app.result4.getOrNull as valueOrNull
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 
 /**
@@ -18,25 +18,25 @@ internal class DeviceSettingsSupplier(
         return when( key ) {
             // A missing setting defaults to 0, which reads as disabled.
             0 -> Settings.Global.getInt(
-                repo.deviceInfo.contextHolder.appContext.applicationContext.contentResolver,
+                repo.deviceInfo.keys.context.applicationContext.contentResolver,
                 Settings.Global.AUTO_TIME_ZONE,
                 0
             ) == 1
-            1 -> repo.deviceInfo.hardwareInfo.isBluetoothEnabled()
+            1 -> repo.deviceInfo.logging.isBluetoothEnabled()
             2 -> {
                 // A missing application version is reported as invalid device info instead of
                 // null.
-                repo.deviceInfo.appInfo.applicationVersion()?.versionCode ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+                repo.deviceInfo.core.getApplicationVersion()?.versionCode ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             }
             4 -> {
                 // Normalises non-breaking spaces, then keeps the unit part after the first space,
                 // for example "64 GB" gives "GB".
-                repo.deviceInfo.storageInfo.storage().total
+                repo.deviceInfo.storage.getStorage().total
                     .replace( "\u00A0", " " ).substringAfter( " " )
             }
             3 -> {
                 Settings.Global.getInt(
-                    repo.deviceInfo.contextHolder.appContext.contentResolver,
+                    repo.deviceInfo.keys.context.contentResolver,
                     Settings.Global.AUTO_TIME,
                     0
                 ) != 0
@@ -47,7 +47,7 @@ internal class DeviceSettingsSupplier(
                     ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
                 // Used and total RAM must both be present; for example 3000 used of 4000 total
                 // gives 75. A zero total throws ArithmeticException.
-                val total = valueOrNull( runSafely( DeviceValueSupplier( repo, 6 ) ) ) as Long?
+                val total = valueOrNull( runSafely( DeviceInfoSupplier( repo, 6 ) ) ) as Long?
                     ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
                 (used * 100 / total).toInt()
             }

@@ -1,10 +1,14 @@
 package app.deviceinfo
 
 import android.content.Context
+import java.net.InetAddress
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
+import org.apache.commons.net.ntp.NTPUDPClient
 
 /**
  * Reports the device's current UTC offset.
@@ -25,4 +29,21 @@ class TimeZoneInfo(val context: Context) {
 
             return "GMT" + (if (offset >= 0) "+" else "-") + utcOffset
         }
+
+    /**
+     * The time that the NTP server [host] tells, as "yyyy-MM-dd'T'HH:mm:ssZ" text; null when it does
+     * not answer within [timeoutMillis].
+     */
+    fun getNtpDateTime(host: String, timeoutMillis: Int): String? {
+        val client = NTPUDPClient()
+        client.setDefaultTimeout(java.time.Duration.ofMillis(timeoutMillis.toLong()))
+        return try {
+            val time = client.getTime(InetAddress.getByName(host)).message.transmitTimeStamp.time
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(Date(time))
+        } catch (e: Exception) {
+            null
+        } finally {
+            client.close()
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package devicemanager.usecase
 
-import app.logger.LoggerRepository
-import app.logger.LoggerSource
+import errors.LoggerRepository
+import errors.LoggerSource
 import app.result4.Result2
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceIdResponse
@@ -35,27 +35,27 @@ internal class GetDeviceIdUseCase(
 		val userIdInfo = params.userId
 		val deviceInfoRepository: DeviceInfoSource = this.deviceInfoRepository
 
-		when (val result = deviceInfoRepository.getIpAddressV4()) {
+		when (val result = deviceInfoRepository.ipAddressV4) {
 			is Result2.Success -> {
-				val ip = result.success
-				return DeviceIdResponse(success = Result2.Success(ip))
+				val ip = result.value
+				return DeviceIdResponse(id = Result2.Success(ip))
 			}
 
-			is Result2.Failure -> {
+			is Result2.Error -> {
 				val throwable = result.exception
 				// Logs the IPv4 failure before trying the fallback.
-				loggerRepository.log(throwable, deviceInfoRepository::class.java)
+				loggerRepository.report(throwable, deviceInfoRepository::class.java)
 				// The fallback is keyed by the request's userId.
 				return when (val result2 = deviceInfoRepository.getSettingValue(userIdInfo)) {
 					is Result2.Success -> {
-						val settingValue = (result2 as Result2.Success<String>).success
-						DeviceIdResponse(success = Result2.Success(settingValue))
+						val settingValue = (result2 as Result2.Success<String>).value
+						DeviceIdResponse(id = Result2.Success(settingValue))
 					}
 
-					is Result2.Failure -> {
+					is Result2.Error -> {
 						// On a second failure, the first (IPv4) throwable is logged again and used
 						// as the cause. The fallback's own error is dropped.
-						loggerRepository.log(throwable, deviceInfoRepository::class.java)
+						loggerRepository.report(throwable, deviceInfoRepository::class.java)
 						throw DeviceManagerError.DeviceIdError.DeviceIdInvalid(cause = throwable)
 					}
 				}

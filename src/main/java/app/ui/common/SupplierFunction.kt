@@ -5,7 +5,7 @@ package app.ui.common
 import app.user.AppUtils
 import com.rensatec.showinfo.velroto.modal.NativeListModalState
 import kotlinx.serialization.internal.ObjectSerializer
-import shortcuts.ShortcutsState
+import shortcuts.model.ShortcutsState
 
 class SupplierFunction(
     val type: Int
@@ -17,7 +17,7 @@ class SupplierFunction(
             0 -> Unit
             1 -> ObjectSerializer(
                 "com.rensatec.component.ui.shortcuts.model.ShortcutsState.Loading",
-                ShortcutsState.Loading,
+                ShortcutsState.ShortcutsStateObject,
                 arrayOf<Annotation>()
             ) // Return Loading serializer
             2 -> System.currentTimeMillis() // Return current time
