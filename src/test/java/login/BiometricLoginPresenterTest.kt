@@ -4,7 +4,12 @@ import app.action2.KoinServiceHolder
 import app.biometric.BiometricAvailability
 import app.biometric2.BiometricChecker
 import app.biometric2.BiometricCheckerImpl
+import app.controls.Dismissible
 import app.controls.StatefulControls
+import app.di7.ParcelWrapperDefinition
+import app.di7.SingleAdapterDefinition
+import app.securestorage2.KeyValueStorage
+import login.RememberedUserStorageTest.MemoryStore
 import app.controls.Toggleable
 import app.cytedor.NaturalAuthenticationConfig
 import app.cytedor.NaturalAuthenticator
@@ -40,7 +45,7 @@ class BiometricLoginPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The stored biometric availability (the login's biometric controls); nothing else is on this path. */
+    /** The availability that the proxies below keep; nothing else of theirs is on this path. */
     private var stored: BiometricAvailability = BiometricAvailability.Enrolled
 
     private inline fun <reified T> onlyTheState(): T =
@@ -58,7 +63,10 @@ class BiometricLoginPresenterTest {
             androidContext(app)
             modules(module {
                 single { FidoDependencies(NaturalAuthenticator(NaturalAuthenticationConfig(onlyTheState(), null)), InitConfiguration(lazy { "device" }, "http://127.0.0.1/facets"), app) }
-                single<StatefulControls> { onlyTheState() }
+                // di7 CoreModules' biometric controls: the FIDO settings manager on its stored settings.
+                single<KeyValueStorage> { MemoryStore() }
+                single<Dismissible>(definition = ParcelWrapperDefinition)
+                single<StatefulControls>(definition = SingleAdapterDefinition)
                 single<BiometricChecker> { BiometricCheckerImpl(app) }
                 single<Toggleable> { onlyTheState() }
                 single<BiometricLoginViewModel>(definition = ComposedServiceFactory)
@@ -71,6 +79,7 @@ class BiometricLoginPresenterTest {
 
     @Test
     fun threeUnknownFailuresAskForARetryAndTheFourthEndsTheBiometricLogin() {
+        val controls = GlobalContext.get().get<StatefulControls>().apply { setState(BiometricAvailability.Enrolled) }
         val presenter = BiometricLoginPresenter(BiometricState.BasicBiometricState, KoinServiceHolder(0))
 
         repeat(3) {
@@ -82,6 +91,6 @@ class BiometricLoginPresenterTest {
         presenter.onAuthenticationError(null)
 
         assertEquals(BiometricState.BiometricsRetryEndErrorState, presenter.stateEvents.tryReceive().getOrNull())
-        assertEquals(BiometricAvailability.NotAvailable(null), stored)
+        assertEquals(BiometricAvailability.NotAvailable(null), controls.getState())
     }
 }

@@ -1,6 +1,6 @@
 package app.controls
 
-internal interface Dismissible {
+interface Dismissible {
         fun isVisible(): Boolean
         fun show()
         fun hide()

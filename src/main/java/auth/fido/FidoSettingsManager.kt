@@ -9,18 +9,18 @@ import app.controls.StatefulControls
  */
 class FidoSettingsManager(private val fidoSettingsAdapter: Dismissible) : StatefulControls {
 
-    override var isEnabled: Boolean = true
-    override var isRegistered: Boolean = false
-    override var progress: Int = 0
+    private var isEnabled: Boolean = true
+    private var isRegistered: Boolean = false
+    private var progress: Int = 0
 
     /**
      * Starts as not available until settings are assigned.
      */
-    override var settings: BiometricAvailability = BiometricAvailability.NotAvailable(null)
+    private var settings: BiometricAvailability = BiometricAvailability.NotAvailable(null)
 
-    override fun isShown(): Boolean = fidoSettingsAdapter.isShown()
+    fun isShown(): Boolean = fidoSettingsAdapter.isVisible()
 
-    override fun isHidden(): Boolean = fidoSettingsAdapter.isHidden()
+    fun isHidden(): Boolean = fidoSettingsAdapter.isDismissed()
 
     override fun reset() {
         fidoSettingsAdapter.show()
@@ -29,4 +29,18 @@ class FidoSettingsManager(private val fidoSettingsAdapter: Dismissible) : Statef
     override fun refresh() {
         fidoSettingsAdapter.hide()
     }
+
+    // StatefulControls reads and sets the same state under its own names: the FIDO registration
+    // (isActive/setVisible), the device's biometrics (isCancelled/setEnabled), the shown settings
+    // (isLoading/isFinished), the progress (getIndex/setProgress) and the availability.
+    override fun isActive(): Boolean = isRegistered
+    override fun setVisible(visible: Boolean) { isRegistered = visible }
+    override fun isCancelled(): Boolean = isEnabled
+    override fun setEnabled(enabled: Boolean) { isEnabled = enabled }
+    override fun isLoading(): Boolean = isShown()
+    override fun isFinished(): Boolean = isHidden()
+    override fun getIndex(): Int = progress
+    override fun setProgress(progress: Int) { this.progress = progress }
+    override fun getState(): BiometricAvailability = settings
+    override fun setState(state: BiometricAvailability) { settings = state }
 }
