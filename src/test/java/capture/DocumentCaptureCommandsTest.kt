@@ -3,11 +3,15 @@ package capture
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.Button
 import app.activity.PluginComponents
 import app.di5.SydeVioFactory
 import app.provider.Provider
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
+import com.talbetro.vddocumentcapture.R
 import com.talbetro.vddocumentcapture.VDSydeVio
+import com.talbetro.vddocumentcapture.activities.PortraitSydeVioTutorialActivity
 import com.talbetro.vddocumentcapture.activities.LandscapeDocumentClassificationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +65,22 @@ class DocumentCaptureCommandsTest {
         assertEquals(false, VDSydeVio.isStarted())
         assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l1"])
         assertEquals("""{"status":0,"payload":"4.24.0"}""", page.post("SydeVio", "getversion", "null", "v1"))
+    }
+
+    @Test
+    fun tutorialFirstThenTheCaptureScreen() {
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"true"}}""", "l1")
+        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        val tutorialIntent = shadowOf(app).nextStartedActivity
+        assertEquals(PortraitSydeVioTutorialActivity::class.java.name, tutorialIntent.component?.className)
+        val tutorial = Robolectric.buildActivity(PortraitSydeVioTutorialActivity::class.java, tutorialIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tutorial.findViewById<Button>(R.Id.vd_document_document_continue_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, tutorial.isFinishing)
+        assertEquals(LandscapeDocumentClassificationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
