@@ -1,7 +1,7 @@
 package landing
 
 import app.update.UserProfile
-import shortcuts.LinkMessage
+import app.landing3.LandingShortcutItemModel
 
 /**
  * Information required into Landing Header
@@ -15,7 +15,7 @@ import shortcuts.LinkMessage
  */
 data class LandingHeaderModel(
     val segment: LandingUserSegment,
-    val shortcuts: List<LinkMessage>,
+    val shortcuts: List<LandingShortcutItemModel>,
     val avatar: UserProfile?,
     val background: LandingBackground?,
     val message: LandingHeaderMessageModel?,
