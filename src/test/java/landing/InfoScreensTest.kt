@@ -6,7 +6,16 @@ import android.view.View
 import android.widget.TextView
 import app.action2.KoinServiceHolder
 import app.cells.host.AnalyticsDefinition
+import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.di6.IndexedItemFactory
+import app.di6.InfoScreenModule
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationActivity
+import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationViewModel
+import android.os.Bundle
+import app.di5.WebViewErrorViewFactory
+import app.launcher.ActionLauncher
 import app.cells.host.ModalRequests
 import app.infoscreen.viewmodel.ErrorScreenState
 import app.infoscreen.viewmodel.InfoScreenViewModel
@@ -35,8 +44,9 @@ import reporting.CrashReporter
 
 /**
  * The info screens (InfoScreenActivity and its screens) as the splash router opens the WebView
- * error one. Their page reactions (WebViewErrorReactions on ChannelLauncher) are still left out, so
- * the test puts the screen's state in the registry and sets its properties as the page would.
+ * error one, with its page as AppBootstrap's factories name it ("webview-error",
+ * WebViewErrorReactions): the page holds the screen's state, and its positive button sends the
+ * user to the WebView's store page through the action launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
@@ -57,12 +67,19 @@ class InfoScreensTest {
                 single { CrashReporterWrapper(app, reporter) }
                 viewModel { InfoScreenViewModel(KoinServiceHolder(0)) }
                 viewModel { viewmodel.ViewModel() }
+                factory<KoinServiceHolder>(definition = IndexedItemFactory)
+                factory<NorneTiaNotificationViewModel>(definition = InfoScreenModule.instance)
             })
         }
         ModalRequests.add(object : AnalyticsDefinition {
             override fun publish(componentId: String, action: String, param: Any?) {
                 sent.add("$componentId/$action")
             }
+        })
+        CacheRegistry.register(ActionLauncher(), "component-dm-actionlauncher")
+        CellsHost(CellsHost.Builder().apply {
+            application = app
+            pageRegistry = ReactionRegistry().apply { addReaction("webview-error", WebViewErrorViewFactory) }
         })
     }
 
@@ -75,11 +92,8 @@ class InfoScreensTest {
         ShadowWebView.setCurrentWebViewPackage(null)
         val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
         Router.instance.navigate(splash, Route.WebViewErrorRoute.route, Route.WebViewErrorRoute.animation)
-        val controller = Robolectric.buildActivity(WebViewErrorActivity::class.java, shadowOf(splash).nextStartedActivity)
-        val screen = controller.get()
-        val state = ErrorScreenState(0)
-        CacheRegistry.register(state.id, screen.hashCode(), state)
-        controller.setup()
+        val screen = Robolectric.buildActivity(WebViewErrorActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val state = CacheRegistry.get<ErrorScreenState>(screen.hashCode(), "error-screen")!!
 
         fun text(value: String) = mapOf("type" to "text", "value" to value)
         state.setParams(
@@ -98,12 +112,34 @@ class InfoScreensTest {
         assertEquals(View.VISIBLE, view(R.id.positiveButton).visibility)
         assertEquals("Close", view(R.id.negativeButton).text.toString())
 
-        // Each button reaches the page under the screen's id; close also leaves the screen.
+        // Each button reaches the page under the screen's id: the positive one opens the WebView's
+        // store page; close also leaves the screen.
+        val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.google.android.webview"))
+        shadowOf(screen.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.test"; name = "Store" }
+        })
         view(R.id.positiveButton).performClick()
-        assertEquals(listOf("/positive-button"), sent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("webview-error/positive-button", "component-dm-actionlauncher/launch-success"), sent)
+        assertEquals("market://details?id=com.google.android.webview", shadowOf(screen).nextStartedActivity.dataString)
         assertFalse(screen.isFinishing)
         view(R.id.negativeButton).performClick()
-        assertEquals(listOf("/positive-button", "/close-button"), sent)
+        assertEquals("webview-error/close-button", sent.last())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
+        val landing = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.navigate(landing, "payments-info", null, Bundle().apply { putString("TOHU_INFO_PAYMENT_TYPE", "success") })
+        val screen = Robolectric.buildActivity(NorneTiaNotificationActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            screen.getString(R.string.mobile_payment_info_notification_screen_title_success),
+            screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
+        )
+        screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
 }

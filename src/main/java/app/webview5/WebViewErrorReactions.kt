@@ -6,12 +6,12 @@ import app.infoscreen.viewmodel.ErrorScreenState
 import app.landing.viewmodel.Router
 import app.launcher.ActionLauncher
 import app.login.reaction.ReactionCallback
-import channel.ChannelComponent
+import channel.ChannelReactions
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 
 class WebViewErrorReactions : ChannelLauncher() {
-    override fun setupReactions() {
-        super.setupReactions()
+    override fun initComponents() {
+        super.initComponents()
         addReaction(ErrorScreenState(0))
         // Two reactions share the webview-error channel: the positive button opens the WebView
         // store page, and navigation goes to the router.
@@ -19,11 +19,11 @@ class WebViewErrorReactions : ChannelLauncher() {
             .then(InfoScreenActivity.POSITIVE_BUTTON_KEY)
             .component("component-dm-actionlauncher")
             .timeout(0L)
-            .doReaction(object : ChannelComponent.Consumer<ActionLauncher?, Any?> {
+            .doReaction(object : ChannelReactions.Handler<ActionLauncher?, Any?> {
                 // Sends the user to the store page of the system WebView
-                override fun accept(component: ActionLauncher?, param: Any?) {
+                override fun handle(component: ActionLauncher?, param: Any?) {
                     // The !! throws NullPointerException if no action launcher was supplied.
-                    component!!.startIntent(mActivity, ShareAction.Market("com.google.android.webview", null))
+                    component!!.startIntent(activity!!, ShareAction.Market("com.google.android.webview", null))
                 }
             })
 

@@ -42,7 +42,7 @@ class ReactionCallback(private val targeReactionCallback: Any, private val kind:
                 activity.startActivity(intent)
             }
 
-            else -> (targeReactionCallback as BaseReactivePage).mActivity.also {
+            else -> (targeReactionCallback as BaseReactivePage).activity!!.also {
                 (first as Router).navigate(
                     it,
                     (second as Route).route,

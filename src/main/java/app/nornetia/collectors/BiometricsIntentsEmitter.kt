@@ -15,8 +15,8 @@ internal class BiometricsIntentsEmitter(private val activity: NorneTiaNotificati
      */
     override suspend fun emit(event: BiometricsIntentHandler.BiometricsEvent) {
         when (event) {
-            BiometricsIntentHandler.BiometricsEvent.Success -> activity.viewModel.onEvent(NorneTiaEvent.Authenticated)
-            BiometricsIntentHandler.BiometricsEvent.Error -> activity.viewModel.onEvent(NorneTiaEvent.Error)
+            BiometricsIntentHandler.BiometricsEvent.Success -> activity.viewModel.handleIntent(NorneTiaEvent.Authenticated)
+            BiometricsIntentHandler.BiometricsEvent.Error -> activity.viewModel.handleIntent(NorneTiaEvent.Error)
         }
     }
 }

@@ -7,5 +7,5 @@ internal class EventsCollector(private val activity: NorneTiaNotificationActivit
     /**
      * Suspends while effects keep arriving; run it in a scope tied to the activity lifecycle.
      */
-    internal suspend fun collect() = activity.viewModel.effects.collect(EventsEmitter(activity))
+    internal suspend fun collect() = activity.viewModel.events.collect(EventsEmitter(activity))
 }

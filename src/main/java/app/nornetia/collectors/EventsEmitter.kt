@@ -21,7 +21,7 @@ internal class EventsEmitter(private val activity: NorneTiaNotificationActivity)
             is NorneTiaEffect.Authentication -> {
                 // resolveText must run before show so the prompt displays this effect's text.
                 activity.biometricsHandler.run {
-                    resolveText(effect.uiModel)
+                    setParams(effect.uiModel)
                     show(activity)
                 }
             }

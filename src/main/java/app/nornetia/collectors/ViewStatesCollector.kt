@@ -7,5 +7,7 @@ internal class ViewStatesCollector(private val activity: NorneTiaNotificationAct
     /**
      * Suspends while view states keep arriving; each state rebinds the whole screen.
      */
-    internal suspend fun collect() = activity.viewModel.viewStates.collect(ViewStatesEmitter(activity))
+    internal suspend fun collect() {
+        activity.viewModel.state.collect(ViewStatesEmitter(activity))
+    }
 }

@@ -9,17 +9,18 @@ internal class ViewStatesEmitter(private val activity: NorneTiaNotificationActiv
     FlowCollector<NorneTiaViewState> {
 
     override suspend fun emit(norneTiaViewState: NorneTiaViewState) {
-        // Every state is bound the same way; the branches stay separate because each subtype has
-        // its own screenModel property, and the when must list every subtype of
+        // Every state but Loading is bound the same way; the branches stay separate because each
+        // subtype has its own screenData property, and the when must list every subtype of
         // NorneTiaViewState to compile.
         when (norneTiaViewState) {
-            is NorneTiaViewState.Alpha -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Bravo -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Charlie -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Foxtrot -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Golf -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Echo -> activity.bindScreen(norneTiaViewState.screenModel)
-            is NorneTiaViewState.Hotel -> activity.bindScreen(norneTiaViewState.screenModel)
+            NorneTiaViewState.Loading -> Unit
+            is NorneTiaViewState.ResultOk -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.PaymentAbort -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.NotDefaultCard -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.TokensNotPresent -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.InsecureDevice -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.AuthRequired -> activity.bindScreen(norneTiaViewState.screenData)
+            is NorneTiaViewState.AuthGranted -> activity.bindScreen(norneTiaViewState.screenData)
         }
     }
 }

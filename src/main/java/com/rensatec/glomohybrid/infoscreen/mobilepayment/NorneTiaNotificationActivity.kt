@@ -8,18 +8,18 @@ import app.nornetia.collectors.BiometricsIntentsCollector
 import app.nornetia.collectors.EventsCollector
 import app.nornetia.collectors.ViewStatesCollector
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
-import component.ComponentIdentity
+import component.ComponentContext as ComponentIdentity
 import app.intent.BiometricsIntentHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.infoscreen.viewmodel.ErrorScreenState
-import util.activityParams
-import util.bundleToStringMap
+import viewmodelparams.activityParams
+import extensions.bundleToStringMap
 
 class NorneTiaNotificationActivity : InfoScreenActivity() {
 
     override fun getScreenId() = "payments-info"
 
-    val viewModel: ComposeRenderer by viewModel { activityParams(this) }
+    val viewModel: NorneTiaNotificationViewModel by viewModel { activityParams() }
 
     companion object {
         const val DEFAULT_ID = 0
@@ -29,17 +29,17 @@ class NorneTiaNotificationActivity : InfoScreenActivity() {
      * The handler is created lazily and tied to this activity's hashCode, the same id used for the
      * cache scope.
      */
-    private val scope by lazy {
+    internal val scope = lazy {
         BiometricsIntentHandler(hashCode())
     }
 
-    private val biometricsHandler = BiometricAuthPrompt(
-        hostActivity = this,
-        scopeId = "biometrics"
+    internal val biometricsHandler = BiometricAuthPrompt(
+        context = this,
+        promptId = "biometrics"
     )
 
     override fun onPositiveClicked() {
-        viewModel.dispatch(NorneTiaEvent.ButtonClick)
+        viewModel.handleIntent(NorneTiaEvent.ButtonClick)
     }
 
     override fun onBackPressed() {
@@ -62,19 +62,19 @@ class NorneTiaNotificationActivity : InfoScreenActivity() {
         viewModel.apply {
             // attach must run before refresh so the view model works against this activity's
             // scope.
-            attach(this@NorneTiaNotificationActivity.hashCode())
+            dispatchAction(this@NorneTiaNotificationActivity.hashCode())
             // The payment type is null when the extras or the TOHU_INFO_PAYMENT_TYPE key are
             // missing.
-            paymentType = intent.extras?.bundleToStringMap()?.get("TOHU_INFO_PAYMENT_TYPE")?.toString()
-            refresh()
+            resultStatus = intent.extras?.bundleToStringMap()?.get("TOHU_INFO_PAYMENT_TYPE")?.toString()
+            updateScreenState()
         }
 
         // These collectors only run while the activity is at least started.
-        lifecycleScope.launchWhenStarted(ViewStatesCollector(this, null))
+        lifecycleScope.launchWhenStarted { ViewStatesCollector(this@NorneTiaNotificationActivity).collect() }
 
-        lifecycleScope.launchWhenStarted(EventsCollector(this, null))
+        lifecycleScope.launchWhenStarted { EventsCollector(this@NorneTiaNotificationActivity).collect() }
 
-        lifecycleScope.launchWhenStarted(BiometricsIntentsCollector(this, null))
+        lifecycleScope.launchWhenStarted { BiometricsIntentsCollector(this@NorneTiaNotificationActivity).collect() }
 
     }
 

@@ -62,10 +62,10 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
     val events: Flow<NorneTiaEffect> = _events.receiveAsFlow()
 
     /**
-     * Null until onAuthResult runs, because nothing else in this class assigns it. handleIntent
-     * and updateScreenState both branch on this value.
+     * The payment's result as the screen's intent gives it, then the authentication's (onAuthResult).
+     * handleIntent and updateScreenState both branch on this value.
      */
-    private var resultStatus: String? = null
+    var resultStatus: String? = null
 
     fun updateScreenState() {
         // Error screen used for a null status and for any status the when below does not match.

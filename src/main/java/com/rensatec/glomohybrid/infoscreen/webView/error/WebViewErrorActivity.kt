@@ -9,14 +9,14 @@ import app.util4.hasPackageName
 class WebViewErrorActivity : InfoScreenActivity() {
 
     override fun getScreenId(): String {
-        return ""
+        return "webview-error"
     }
 
     public override fun onStart() {
         super.onStart()
         if (hasPackageName()) {
             finish()
-            dispatch("", Router.navigateKey, Route(""))
+            dispatch(getScreenId(), Router.navigateKey, Route(""))
         }
     }
 }
