@@ -36,18 +36,6 @@ class ScreenEventHandler(val selector: Int) : EventDispatcher.Handler {
                 WebBridge.log("sendOnResume")
                 bridge.messenger.send("back", ResumeMessage())
             }
-            2 -> {
-                val dispatcher = owner as WebNavigateDispatcher
-                val message = value as CellsMessage
-                // Only the first channel is checked; empty channel lists are ignored.
-                if (message.channels.size > 0 &&
-                    (message.channels[0] as ChannelMessage).event == "loading_page_ready"
-                ) {
-                    // onLoadingPageReady runs in a new main-thread scope that is not tied to the
-                    // dispatcher's lifecycle.
-                    MainScope().launch { dispatcher.onLoadingPageReady() }
-                }
-            }
             3 -> {
                 val description = (value as FileFetchError).description
                 Logger2.reportError("filefetcher-error", Exception(description))

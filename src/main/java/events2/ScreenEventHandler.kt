@@ -1,6 +1,12 @@
 package events2
 
+import app.navigate.WebNavigateDispatcher
+import app.web2.notifyFlow
 import channel.ChannelReactions
+import com.rensatec.cellscore.web.data.CellsMessage
+import com.rensatec.cellscore.web.data.component.ChannelMessage
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 
 /**
@@ -11,6 +17,18 @@ import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(c: Any?, p: Any?) {
         when (selector) {
+            2 -> {
+                val dispatcher = c as WebNavigateDispatcher
+                val message = p as CellsMessage
+                // Only the first channel is checked; empty channel lists are ignored.
+                if (message.channelMessage.size > 0 &&
+                    (message.channelMessage[0] as ChannelMessage).channelName == "loading_page_ready"
+                ) {
+                    // The go-ahead (notifyFlow) runs in a new main-thread scope that is not tied
+                    // to the dispatcher's lifecycle.
+                    MainScope().launch { dispatcher.notifyFlow() }
+                }
+            }
             1 -> {
                 // The anonymous token is no longer needed: the headers interceptor drops the
                 // tokens it holds for the GLOMO and TENANT endpoints.

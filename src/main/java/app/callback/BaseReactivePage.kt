@@ -231,6 +231,9 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
         return builder
     }
 
+    /** [createPrivateChannel] under the name the web-ready page (app.web2.WebReadyReactions) uses. */
+    fun privateChannel(source: String): SubscriptionBuilder<*> = createPrivateChannel(source)
+
     fun createPrivateChannelById(source: Int): SubscriptionBuilder<*> {
         return this.createPrivateChannel(source.toString())
     }

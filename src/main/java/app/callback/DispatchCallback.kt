@@ -1,5 +1,7 @@
 package app.callback
 
+import app.session.AuthTokenDispatcher
+import com.rensatec.component.dm.headers.interceptor.AccessToken
 import app.dispatch.PendingReaction
 import app.infoscreen.viewmodel.ErrorScreenState
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
@@ -19,6 +21,8 @@ class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : React
     override fun execute(component: Any?, data: Any?) {
         when (id) {
             0 -> (component as? ComponentContext)?.setParams(mapOf(first as String to data))
+            // 2: the headers interceptor's new access token goes out through the session's token dispatcher.
+            2 -> (component as AuthTokenDispatcher).dispatchToken(data as AccessToken)
             else -> throw IllegalStateException("DispatchCallback $id takes no reaction")
         }
     }

@@ -1,7 +1,7 @@
 package app.di5
 
 import reporting.CrashReporter
-import app.extras.ExtraConfig
+import token.TokenProvider as ExtraConfig
 import org.koin.core.component.get
 import app.listeners.ValueListener
 import app.session.SessionState
@@ -10,17 +10,17 @@ import app.web2.WebReadyReactions
 class ScreenStateFactory(val scope: ConfigSource) : () -> WebReadyReactions {
     override fun invoke(): WebReadyReactions {
         return WebReadyReactions(
-            react = scope.getKoin().getAll<ValueListener>(),
-            failures = scope.get<CrashReporter>(),
+            webReadyAwareComponents = scope.getKoin().getAll<ValueListener>(),
+            crashlytics = scope.get<CrashReporter>(),
             // optional: resolved from the root scope, null when resolution fails
-            debug = try {
+            tokenProvider = try {
                 // Looked up on the root container, not this scope; any exception yields null
                 // instead of failing construction.
                 scope.getKoin().get<ExtraConfig>()
             } catch (e: Exception) {
                 null
             },
-            flags = scope.get<SessionState>()
+            session = scope.get<SessionState>()
         )
     }
 }

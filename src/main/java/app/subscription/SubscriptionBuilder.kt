@@ -96,6 +96,19 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun react(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
     fun setPage(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
+    /** [setAction], [doReaction] and [delay] under the names the web-ready page (app.web2.WebReadyReactions) uses. */
+    fun action(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
+    fun handle(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = doReaction(handler)
+    var timeout: Long
+        get() = delay
+        set(value) { delay = value }
+
+    /** [doReaction] for a page runtime action (app.callback.DispatchCallback), with the filter and delay set so far. */
+    fun doReaction(action: Reaction.Action): SubscriptionBuilder<T> =
+        doReaction(object : ChannelReactions.Handler<Any?, Any?> {
+            override fun handle(c: Any?, p: Any?) = action.execute(c, p)
+        })
+
     /** [from] and [setAction] under the names the file feature (fileui.FileFeature) uses. */
     fun source(action: ActionKey<*>): SubscriptionBuilder<T> = from(action)
     fun withChannel(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)

@@ -4,8 +4,8 @@ import actions.WebState
 import app.callback.BaseReactivePage
 import app.landing.viewmodel.Extra
 import app.landing.viewmodel.Router
-import app.listeners.ListenerNotifier
-import notifications.NotificationsPage
+import app.listeners.notifyAll
+import core.BaseController as NotificationsPage
 import reactions.Reaction.EventListener
 
 /**
@@ -17,12 +17,12 @@ internal class ReactionCallback(private val obj: BaseReactivePage, private val i
         when (id) {
             0 -> {
                 val page = obj as WebReadyReactions
-                ListenerNotifier.notifyState(page.webReadyAwareComponents, WebState.READY)
+                page.webReadyAwareComponents.notifyAll(WebState.READY)
             }
             else -> {
                 val page = obj as NotificationsPage
                 val router = tag as Router?
-                val extra = Extra.Text("notification_detail", arg as String)
+                val extra = Extra.StringExtra("notification_detail", arg as String)
                 // tag must be a non-null Router and arg a String, otherwise the casts or the !!
                 // throw.
                 router!!.navigate(page.mActivity, "notification-detail", extra = extra)

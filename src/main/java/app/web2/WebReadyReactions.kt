@@ -19,16 +19,16 @@ import token.TokenProvider
  */
 class WebReadyReactions(
     val webReadyAwareComponents: List<ValueListener>,
-    private val crashlytics: CrashReporter,
+    val crashlytics: CrashReporter,
     val tokenProvider: TokenProvider?,
     private val session: SessionState,
 ) : BaseReactivePage() {
     /**
-     * Not read anywhere in this class.
+     * The routes the web content has loaded, in order (NavigationCallback keeps them).
      */
-    private val pendingItems = ArrayList<Any?>()
+    val pendingItems = ArrayList<Any?>()
 
-    override fun configureReactions() {
+    override fun initComponents() {
         wrapChannel(WebBridge.onWebReadyChannel).apply {
             name = "component-id-cells-web-controller"
             // Id 0 makes ReactionCallback notify webReadyAwareComponents with READY.

@@ -7,11 +7,11 @@ import app.web2.WebReadyReactions
 import biometric.login.BiometricAuthCallback
 import biometriclogin.BiometricLoginViewModel
 import com.rensatec.glomohybrid.base.PageTransition
-import logging.AppLogger
-import reactions.Reactions
+import channel.ChannelReactions
+import logging.Logger as AppLogger
 
 class NavigationCallback(private val yloginReactionBinder: Any, private val animalConfigCodes: Int) :
-    Reactions.Handler {
+    ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
         when (animalConfigCodes) {
             0 -> (yloginReactionBinder as LoginReactionBinder).apply {
@@ -21,14 +21,14 @@ class NavigationCallback(private val yloginReactionBinder: Any, private val anim
             1 -> (yloginReactionBinder as LoginReactionBinder).apply {
                 (first as Router).navigate(
                     activity,
-                    errorScreenUtils.keyFor("biometry-friendly-fraud", second as BiometricState),
+                    errorScreenUtils.resolveWith("biometry-friendly-fraud", second as BiometricState),
                     PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
                 )
             }
 
             2 -> (yloginReactionBinder as LoginReactionBinder).apply {
                 val router = first as Router
-                errorScreenUtils.saveKey("max-attempts-blocked-password", (second as BiometricState).biometricType)
+                errorScreenUtils.resolve("max-attempts-blocked-password", (second as BiometricState).biometricType)
                 router.navigate(
                     activity,
                     "max-attempts-blocked-password",
@@ -37,7 +37,7 @@ class NavigationCallback(private val yloginReactionBinder: Any, private val anim
             }
 
             3 -> (yloginReactionBinder as LoginReactionBinder).apply {
-                (first as BiometricLoginViewModel).promptBiometric(activity)
+                (first as BiometricLoginViewModel).authenticate(activity)
             }
 
             else -> (yloginReactionBinder as WebReadyReactions).apply {
@@ -46,7 +46,7 @@ class NavigationCallback(private val yloginReactionBinder: Any, private val anim
                 val pendingReactions = pendingItems.toString()
                 crashlytics.setCustomKey("cellsNavStack", pendingReactions)
                 AppLogger.log("[NavigationStack] $pendingItems")
-                webReadyComponents.forEach { it.onMessage(actionRoute) }
+                webReadyAwareComponents.forEach { it.onMessage(actionRoute) }
             }
         }
     }

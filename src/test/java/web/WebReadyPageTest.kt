@@ -1,0 +1,82 @@
+package web
+
+import actions.WebState
+import android.os.Bundle
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import app.callback.ReactionRegistry
+import app.cells.host.CellsHost
+import app.di5.ConfigSource
+import app.di5.ScreenStateFactory
+import app.di6.InitializerFactory
+import app.listeners.ValueListener
+import app.session.SessionState
+import app.web.WebBridge
+import com.rensatec.cellscore.web.data.CellsMessage
+import com.rensatec.cellscore.web.data.component.ChannelMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reporting.CrashReporter
+
+/**
+ * The app's state page ("app", AppBootstrap's ScreenStateFactory: app.web2.WebReadyReactions),
+ * made by the Cells host at its start: the web content's ready message reaches every web-state
+ * listener that Koin holds as READY.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebReadyPageTest {
+
+    private val states = ArrayList<WebState>()
+
+    /** AppBootstrap (still left out) in the part that the state page's factory reads: the Koin scope. */
+    private val bootstrap = object : ConfigSource {
+        override val coreConfig get() = error("not read by the state page")
+        override val modules get() = error("not read by the state page")
+        override val factories get() = error("not read by the state page")
+        override val stateFactories get() = error("not read by the state page")
+        override val extras get() = error("not read by the state page")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun `the web's ready message tells the web-state listeners that the web is ready`() {
+        startKoin {
+            modules(module {
+                single<ValueListener> {
+                    object : ValueListener {
+                        override fun onMessage(message: String) {}
+                        override fun onValueChanged(result: WebState) { states += result }
+                    }
+                }
+                single<CrashReporter>(definition = InitializerFactory)
+                single { SessionState() }
+            })
+        }
+        val host = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pageRegistry = ReactionRegistry().apply { addStateReaction("app", ScreenStateFactory(bootstrap)) }
+        })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        host.dispatcher.dispatch(
+            activity,
+            CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(WebState.READY), states)
+    }
+}
