@@ -7,7 +7,7 @@ import app.sms.SmsReceiver
 import app.sms.SmsUnregistrar
 import app.sms2.IntentWrapper
 import callback.UserActionRegistry
-import com.rensatec.androidtoolkit.plugin.activity.ResultHandlerActivity
+import com.rensatec.androidtoolkit.plugin.activity.result.ResultHandlerActivity
 import java.io.Serializable
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ internal class ResultCollector<T>(
     override suspend fun emit(value: T) {
         val smsIntentWrapper = value as IntentWrapper
         with(request) {
-            (bridge.activityHolder().current() as Activity?)
+            (bridge.activityProvider?.takeIf { it.isPresent }?.get() as Activity?)
                 ?.run {
                     // Never filled, so no category is ever added below.
                     val categoryList: ArrayList<String> = ArrayList()

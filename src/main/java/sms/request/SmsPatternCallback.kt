@@ -18,7 +18,7 @@ internal class SmsPatternCallback(
         val sms = SmsIntentWrapper(data)
         val matches = patterns.map {
             val pattern = Pattern.compile(it)
-            pattern.matcher(sms.smsMessage)
+            pattern.matcher(sms.smsMessage.value)
         }.filter {
             it.matches()
         }.map {
@@ -26,8 +26,8 @@ internal class SmsPatternCallback(
             if (it.groupCount() > 0) it.group(1) ?: it.group() else it.group()
         }
         // Posted even when no pattern matched, with an empty list.
-        val consentEvent = SmsReceivedEvent(matches)
-        request.mPostMessenger.post(consentEvent.action, consentEvent)
+        val consentEvent = SmsReceivedEvent(ArrayList(matches))
+        request.bridge.sender?.post(consentEvent.action, consentEvent)
     }
 
     /**
@@ -35,6 +35,6 @@ internal class SmsPatternCallback(
      */
     override fun onCancel() {
         val consentEvent = ConsentDeniedEvent()
-        request.mPostMessenger.post(consentEvent.action, consentEvent)
+        request.bridge.sender?.post(consentEvent.action, consentEvent)
     }
 }

@@ -17,7 +17,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.RequestParams
+import sms.consent.RequestParams
+import androidx.core.content.ContextCompat
 import plugin.validation.FieldPresenceValidator
 import web.handler.BaseWebHandler
 
@@ -33,10 +34,10 @@ internal class SmsRetrieverRequest :
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun execute(params: RequestParams, callback: ResultSender) {
+    override fun dispatch(params: RequestParams?, callback: ResultSender) {
         launch {
             // phone and patterns are asserted non-null; a missing value throws.
-            val phone = params.phone!!
+            val phone = params!!.phone!!
             // The blocking Tasks.await calls run on the IO dispatcher rather than on main.
             val outcome: Outcome2 = withContext(IoDispatchers.io) {
                 try {
@@ -57,13 +58,14 @@ internal class SmsRetrieverRequest :
                 // Unregistering first keeps a second registration from stacking.
                 receiver.unregister(mApplication)
                 receiver.smsReceiver = SmsBroadcastReceiver(SmsReceivedHandler(receiver))
-                // From API 33 onward, registration goes through c_2.k; earlier versions call
+                // From API 33 onward, registration goes through ContextCompat with the exported flag; earlier versions call
                 // registerReceiver directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    androidx.core.app.c_2.k(
+                    ContextCompat.registerReceiver(
                         mApplication,
                         receiver.smsReceiver,
-                        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+                        IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                        ContextCompat.RECEIVER_EXPORTED
                     )
                 } else {
                     mApplication.registerReceiver(
