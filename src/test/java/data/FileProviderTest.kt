@@ -19,6 +19,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class FileProviderTest {
 
+    // FileProvider keeps each authority's roots in a static cache, while each Robolectric test has
+    // a data folder of its own: forget the roots of the test before.
+    @org.junit.Before
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val authority = "com.rensatec.glomohybrid.fileprovider"
 

@@ -199,6 +199,15 @@ import com.rensatec.glomohybrid.webapp.WebAppActivity
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
 
+    // FileProvider keeps each authority's roots in a static cache, while each Robolectric test has
+    // a data folder of its own: forget the roots of the test before.
+    @org.junit.Before
+    fun forgetFileProviderRoots() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        cache.isAccessible = true
+        (cache.get(null) as MutableMap<*, *>).clear()
+    }
+
     private var koinApp: KoinApplication? = null
 
     @After
