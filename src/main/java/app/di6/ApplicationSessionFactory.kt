@@ -10,15 +10,15 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the interceptor with the network client and the Android context.
  */
-internal object ApplicationSessionFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ApplicationSessionFactory : Lambda<AkamaiInterceptor>(2), Function2<Scope, ParametersHolder, AkamaiInterceptor> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): AkamaiInterceptor {
         // The cast assumes the Koin context is the Application; any other context throws
         // ClassCastException.
         return AkamaiInterceptor(
-            networkClient = p1.get(),
+            networkWorker = p1.get(),
             application = p1.androidContext() as Application
         )
     }

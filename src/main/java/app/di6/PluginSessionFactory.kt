@@ -21,7 +21,7 @@ object PluginSessionFactory : Function2<Scope, ParametersHolder, PluginSession> 
         val configSource = factory.get<ConfigSource>()
         return PluginSession(
             factory.get<ProviderRegistry>(),
-            configSource.getModules(),
+            configSource.modules,
             factory.get<PluginRepository>(),
         )
     }

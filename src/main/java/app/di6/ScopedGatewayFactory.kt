@@ -8,13 +8,13 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds NetworkWorkerKoinComponent from the network client registered in the scope.
  */
-internal object ScopedGatewayFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedGatewayFactory : Lambda<NetworkWorkerKoinComponent>(2), Function2<Scope, ParametersHolder, NetworkWorkerKoinComponent> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): NetworkWorkerKoinComponent {
         return NetworkWorkerKoinComponent(
-            networkClient = p1.get()
+            networkWorker = p1.get()
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.opendocument.OpenDocumentAction
 import networking.NetworkPlugin
 import plugins.PluginList
-import pluginapi.Plugin
+import plugin.Plugin
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -12,11 +12,11 @@ import org.koin.core.parameter.ParametersHolder
  * Koin factory for the plugin list. Network plugin comes first, then the open-document action;
  * every dependency is resolved from the calling scope and fails if unregistered.
  */
-internal object ScopedPluginListFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ScopedPluginListFactory : Lambda<PluginList>(2), Function2<Scope, ParametersHolder, PluginList> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder
-    ): Any {
+    ): PluginList {
         // Order inside the list is kept as written.
         return PluginList(
             plugins = listOf<Plugin>(

@@ -3,7 +3,7 @@ package app.di6
 import akamai.AkamaiInterceptor
 import app.documents.usecase.NetworkWorkerKoinComponent
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
-import components.BaseComponent
+import component.BaseComponent
 import network2.NetworkClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.ScopeDSL
