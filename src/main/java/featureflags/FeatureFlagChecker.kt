@@ -1,8 +1,6 @@
 package featureflags
 
-import actionlink.ActionLink
-import app.featureflags.FeatureFlagsRepository
-import flagscope.FeatureFlagScope
+import app.landing3.LandingMessageCardButtonModel as ActionLink
 
 class FeatureFlagChecker(
     val featureFlagsRepository: FeatureFlagsRepository
@@ -12,12 +10,12 @@ class FeatureFlagChecker(
      * non-action link.
      */
     val landingFlags: Map<String, Boolean>? by lazy {
-        featureFlagsRepository.getFlags(FeatureFlagScope.Local)?.landing
+        featureFlagsRepository.getFlags(FeatureFlagScope.Local)?.getLanding()
     }
 
     // Action and system links are always enabled; other links follow the landing flags
-    fun isEnabled(actionLink: ActionLink): Boolean = when (actionLink.type) {
+    fun isEnabled(actionLink: ActionLink): Boolean = when (actionLink.navigationType) {
         "action", "system" -> true
-        else -> landingFlags?.get(actionLink.key) == true
+        else -> landingFlags?.get(actionLink.action) == true
     }
 }

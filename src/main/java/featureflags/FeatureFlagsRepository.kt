@@ -13,7 +13,7 @@ import app.featureflags.FeatureFlagsRepository as StoredFeatureFlags
  * flags' states to the pages' flag manager ([fetcher]); [FeatureFlagScope.Local] gives the set in
  * memory, else the stored one, which a new app version ([hasChangedVersion]) no longer trusts.
  */
-internal class FeatureFlagsRepository(
+class FeatureFlagsRepository internal constructor(
     private val local: FeatureFlagsHolder,
     private val remote: FeatureFlagsFetcher,
     private val fetcher: FeatureFlagManager,

@@ -1,14 +1,17 @@
 package landing2
 
+import app.aem.AemContentRepository
+import app.aem2.AEMConfiguration
+import app.cards.CardMapper
 import app.config2.LandingSectionConfiguration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import messages.MessagesCarouselViewProvider
+import worker.host.WorkerHost as MessagesCarouselViewProvider
 import landing.sections.model.LandingSection
-import repositories.ECommerceRepositoryAsync
-import results.Result2
-import sections.DeletedSectionItem
+import landing.repository.ECommerceRepository as ECommerceRepositoryAsync
+import result.Outcome as Result2
+import app.landing3.LandingMessageCardModel as DeletedSectionItem
 import user.UserProfileConfiguration
 
 /**
@@ -40,11 +43,11 @@ class LandingSectionsFetcher(
         // cards come from a single repository call.
         val messageCards = getAllMessageCardDataAsync(configurations)
         return picker.pick(
-            eCommerceCards = eCommerceCards.await(),
-            fetchedSections = messageCards.awaitAll().mapNotNullTo(ArrayList()) {
-                (it as? Result2.SuccessValue<List<DeletedSectionItem>>)?.value
+            eCommerceCardsModel = eCommerceCards.await(),
+            messages = messageCards.awaitAll().mapNotNullTo(ArrayList()) {
+                (it as? Result2.Success<List<DeletedSectionItem>>)?.value
             },
-            userProfileConfiguration = userProfileConfiguration,
+            logged = userProfileConfiguration,
         )
     }
 
@@ -75,3 +78,7 @@ class LandingSectionsFetcher(
         }
     }
 }
+
+/** A message carousel's AEM content: this host's cards of the section, read with the worker. */
+private fun MessagesCarouselViewProvider.createContentRepository(configuration: LandingSectionConfiguration) =
+    AemContentRepository(worker, CardMapper(host, configuration)).apply { updateModel(AEMConfiguration(host)) }

@@ -1,5 +1,6 @@
 package landing2
 
+import app.landing3.LandingMessageCardModel
 import com.rensatec.cells.component.kit.featureflag.FlagState
 import landing.sections.model.LandingECommerceCardsModel
 import landing.sections.model.LandingSection
@@ -9,11 +10,11 @@ class LandingSectionsPicker(
     val eCommerceCardsPicker: SectionFilterDeps,
     val messagesPicker: SectionVisibilityFilter
 ) {
-    suspend fun pick(eCommerceCardsModel: LandingECommerceCardsModel?, messages: ArrayList<LandingSection>, logged: UserProfileConfiguration): List<LandingSection>? {
+    suspend fun pick(eCommerceCardsModel: LandingECommerceCardsModel?, messages: ArrayList<List<LandingMessageCardModel>>, logged: UserProfileConfiguration): List<LandingSection>? {
         val result = ArrayList<LandingSection>()
-        messagesPicker.collectSections(logged, messages)?.let(result::addAll)
+        messagesPicker.pick(logged, messages)?.let(result::addAll)
 
-        val settings = eCommerceCardsPicker.settingsDataSource.getLandingSettings().settings
+        val settings = eCommerceCardsPicker.settingsDataSource.getLandingSettings().eCommerce
         val isSdkOnEcommerce = eCommerceCardsPicker.deviceInfoRepository.isSdkOnEcommerce(false)
 
         // Cards are shown only when there are items, the user setting (or the default when unset)
@@ -21,8 +22,8 @@ class LandingSectionsPicker(
         val resolvedECommerceCardsModel = eCommerceCardsModel
             ?.takeIf {
                 it.items.isNotEmpty() &&
-                        (settings.enabled ?: settings.visibleByDefault) &&
-                        isSdkOnEcommerce && eCommerceCardsPicker.featureFlagFilter.featureFlagsManager.getFlags()["glomo.landing.section.ecommerce"] ?: FlagState.Enable == FlagState.Enable
+                        (settings.isActive ?: settings.isActiveByDefault) &&
+                        isSdkOnEcommerce && eCommerceCardsPicker.featureFlagFilter.featureFlagsManager.flags["glomo.landing.section.ecommerce"] ?: FlagState.Enable == FlagState.Enable
             }
 
         resolvedECommerceCardsModel

@@ -1,8 +1,8 @@
 package landing2
 
 import featureflags.FeatureFlagsManagerHolder
-import repositories.DeviceInfoRepository
-import settings.LandingSettingsDataSource
+import app.landing.storage.LandingSettingsStore as LandingSettingsDataSource
+import device.DeviceInfoRepository
 
 /**
  * Shared dependencies required by all of the filtering options for conditionals

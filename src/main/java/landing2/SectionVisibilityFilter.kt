@@ -2,10 +2,10 @@ package landing2
 
 import app.conditions.Condition
 import featureflags.FeatureFlagChecker
-import filters.LandingDeletedSectionsRepositoryHolder
-import filters.TargetProfilesFeatureFlagsFilter
-import hashing.SectionHashing
-import sections.DeletedSectionItem
+import app.landing.hash.SectionHashing
+import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import featureflags.FlagsSnapshot as TargetProfilesFeatureFlagsFilter
+import featureflags.RepositoryHolder as LandingDeletedSectionsRepositoryHolder
 import user.RememberedUser
 import user.UserProfileConfiguration
 
@@ -26,7 +26,7 @@ class SectionVisibilityFilter(
      * @param rememberedUser A [RememberedUser]
      * @return false if at least one condition isn't met, true otherwise
      */
-    suspend fun matchesConditions(configuration: DeletedSectionItem, rememberedUser: RememberedUser): Boolean = conditionsFilter.all { it.isAccomplishedBy(configuration, rememberedUser) }
+    suspend fun matchesConditions(configuration: DeletedSectionItem, rememberedUser: RememberedUser?): Boolean = conditionsFilter.all { it.meetCondition(configuration, rememberedUser) }
 
     /**
      * Picks the sections to be displayed once all of them were resolved.
@@ -59,10 +59,10 @@ class SectionVisibilityFilter(
         // An empty group gives a null key, so no deleted items are looked up and the method
         // returns null.
         val section = configurations.firstOrNull()
-        val sectionKey = section?.key
+        val sectionKey = section?.id
         // Deleted items are looked up by the first section's key only, and that one list is
         // applied to every section in the group.
-        val deletedItems = sectionKey?.let { noDeletedItemsFilter.repository.getSectionDeletedItems(it) }?.items
+        val deletedItems = sectionKey?.let { noDeletedItemsFilter.repository.store.loadDeletedSection(it) }?.items
 
         // Drops the items that were deleted from this section
         val filteredConfigurations = if (deletedItems != null) {
@@ -70,7 +70,7 @@ class SectionVisibilityFilter(
             // key.
             val deletedHashes = deletedItems.map { it.hash }
             configurations.filterNot { configuration ->
-                deletedHashes.contains(SectionHashing.hashOf(configuration))
+                deletedHashes.contains(SectionHashing.hash(configuration))
             }
         } else {
             configurations
@@ -83,12 +83,12 @@ class SectionVisibilityFilter(
         return filteredConfigurations
             .sortedWith(SectionComparator())
             .firstOrNull { configuration ->
-                configuration.actionLink?.let(featureFlagsFilter::isEnabled) ?: true &&
-                    configuration.actionLinks?.all { actionLink ->
-                        featureFlagsFilter.isEnabled(featureFlag = actionLink)
+                configuration.link?.let(featureFlagsFilter::isEnabled) ?: true &&
+                    configuration.buttons?.all { actionLink ->
+                        featureFlagsFilter.isEnabled(actionLink = actionLink)
                     } ?: true &&
                     targetProfileFilter.canShowSection(section = configuration, profile = userProfileConfiguration) &&
-                    matchesConditions(configuration, userProfileConfiguration.user)
+                    matchesConditions(configuration, userProfileConfiguration.rememberedUser)
             }
     }
 }

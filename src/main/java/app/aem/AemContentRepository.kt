@@ -1,24 +1,24 @@
 package app.aem
 
 import app.aem2.AEMConfiguration
-import app.coroutines.IoDispatcher
 import app.store2.ActionSpec
 import app.store2.BaseViewModel
 import app.store2.SerializerHolder
-import app.usecase3.FetchCoroutine
 import aem.data.model.AEMRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mapping.ListMapper
 import network2.NetworkClient
 import app.util.AppUtils
 import request.RequestDispatcher
+import result.Outcome as Result2
 
-class AemContentRepository<T>(
+class AemContentRepository<T : Any>(
     worker: NetworkClient,
     mapper: ListMapper<T>,
 ) : BaseViewModel<AEMConfiguration>(
-    serializer = SerializerHolder(
-        handler = AEMConfiguration.serializer()
+    deserializer = SerializerHolder(
+        serializer = AEMConfiguration.serializer()
     )
 ) {
 
@@ -28,7 +28,7 @@ class AemContentRepository<T>(
          * init.
          */
         val ON_AEM_CONTENT_FETCHED = ActionSpec<Result2<*>>(
-            handler = "on-aem-content-fetched",
+            id = "on-aem-content-fetched",
         )
     }
 
@@ -39,14 +39,14 @@ class AemContentRepository<T>(
         AemContentSource(
             dataSource = RequestDispatcher(
                 worker = worker,
-                utils = AppUtils()
+                mapper = AppUtils()
             ),
             mapper = mapper
         )
     }
 
     init {
-        actionFlow(handler = ON_AEM_CONTENT_FETCHED)
+        actionFlow(spec = ON_AEM_CONTENT_FETCHED)
     }
 
     suspend fun fetchContent(path: String): Result2<T> {
@@ -60,11 +60,8 @@ class AemContentRepository<T>(
             path = path
         )
         // The blocking request runs on the IO dispatcher, keeping it off the caller's thread.
-        return withContext(context = IoDispatcher.io) {
-            FetchCoroutine(
-                usecase = repository,
-                params = aemRequest
-            )
+        return withContext(context = Dispatchers.IO) {
+            repository.fetch(input = aemRequest)
         }
     }
 

@@ -3,7 +3,7 @@ package landing.shortcuts
 import app.conditions.Condition
 import app.landing.AppApplication
 import app.landing.LandingFlags
-import app.link.LinkMessage
+import app.landing3.LandingShortcutItemModel as LinkMessage
 import auth.profile.ProfileAccessChecker
 import user.RememberedUser
 import user.UserProfileConfiguration
@@ -44,11 +44,11 @@ class LandingAvailableShortcutsPicker(
         }
     }
 
-    private suspend fun LinkMessage.meetAllConditionsFor(rememberedUser: RememberedUser): Boolean {
+    private suspend fun LinkMessage.meetAllConditionsFor(rememberedUser: RememberedUser?): Boolean {
         return conditionsFilter.all { oneCondition ->
-            oneCondition.isMet(
-                target = this,
-                rememberedUser = rememberedUser
+            oneCondition.meetCondition(
+                context = this,
+                user = rememberedUser
             )
         }
     }
@@ -56,9 +56,9 @@ class LandingAvailableShortcutsPicker(
     private fun LinkMessage.isOpenableFor(userProfile: UserProfileConfiguration): Boolean {
         // Links of type "action" or "system" skip the feature flag check, but every link still
         // needs profile access.
-        return (type == "action" || type == "system" || featureFlagsFilter.isOpenable(key = this.key)) && ProfileAccessChecker.isProfileAllowed(
+        return (navigationType == "action" || navigationType == "system" || featureFlagsFilter.landing?.get(route) == true) && ProfileAccessChecker.isProfileAllowed(
             userProfile,
-            profileType
+            targetProfile
         )
     }
 }

@@ -2,8 +2,8 @@ package landing.shortcuts
 
 import app.aem.AemContentRepository
 import app.config2.LandingConfiguration
-import app.link.LinkMessage
-import app.result.Result2
+import app.landing3.LandingShortcutItemModel as LinkMessage
+import result.Outcome as Result2
 import landing.AvailabilityState
 import landing.LandingRequestHeaderParams
 
@@ -13,14 +13,14 @@ class LandingShortcutsFetcher(
 ) {
     suspend fun fetch(params: LandingRequestHeaderParams, configuration: LandingConfiguration?): List<LinkMessage> {
         val shortcutsId = when (params.appState) {
-            is AvailabilityState.Available -> configuration?.header?.defaultHeader?.shortcuts
+            is AvailabilityState.Available -> configuration?.header?.default?.shortcuts
             is AvailabilityState.NotAvailable -> configuration?.header?.blocked?.shortcuts
             // Only the force-update state falls back to the top-level shortcuts when its header
             // entry is missing.
-            AvailabilityState.NotAvailableForUpdate -> configuration?.header?.forceUpdate?.shortcuts
+            is AvailabilityState.NotAvailableForUpdate -> configuration?.header?.forceUpdate?.shortcuts
                 ?: configuration?.shortcuts
         } ?: return emptyList()
-        val shortcutsResult = dataManager.fetchContent(contentPath = shortcutsId)
+        val shortcutsResult = dataManager.fetchContent(path = shortcutsId)
         val shortcuts = when (shortcutsResult) {
             is Result2.Success -> shortcutsResult.value
             is Result2.Failure -> emptyList()

@@ -1,6 +1,6 @@
 package landing.shortcuts
 
-import app.link.LinkMessage
+import app.landing3.LandingShortcutItemModel as LinkMessage
 
 /**
  * Orders by priority ascending, so a smaller value means earlier; compareValues places a null

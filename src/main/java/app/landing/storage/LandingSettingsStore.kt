@@ -2,7 +2,7 @@ package app.landing.storage
 
 import app.storage2.StorageRouter
 import kotlinx.serialization.json.Json
-import landing.sections.model.LandingSettings
+import landing.sections.model.LandingSettingsModel as LandingSettings
 
 /**
  * Loads the landing settings, falling back to defaults when missing or unreadable.
