@@ -1,7 +1,7 @@
 package app.landing
 
-import app.featureflags.FeatureFlagsRepository
-import flagscope.FeatureFlagScope
+import featureflags.FeatureFlagsRepository
+import featureflags.FeatureFlagScope
 
 class LandingFlags(
     private val featureFlagsRepository: FeatureFlagsRepository,
@@ -12,6 +12,9 @@ class LandingFlags(
      * instance.
      */
     val landing by lazy {
-        featureFlagsRepository.getFeatureFlags(FeatureFlagScope.Local)?.landing
+        featureFlagsRepository.getFeatureFlags(FeatureFlagScope.Local)?.getLanding()
     }
+
+    // A link may open only when the landing flags enable its key
+    fun isOpenable(key: String): Boolean = landing?.get(key) == true
 }
