@@ -9,6 +9,8 @@ data class Document2(
     val sides: Int = if (groupId == "Passport") 1 else 2,
     /** A document that has to be captured alone, never in a list with others. */
     val isSelfieDocument: Boolean = false,
+    /** How the document's obverse is detected; none here, as the database ships no detection files. */
+    val detectionParameters: DetectionParameters? = null,
 ) {
     /** The document's full name, "<country>_<kind>_<year>", as the capture screens show it. */
     val country: String get() = id

@@ -1,7 +1,7 @@
 package videocapture
 
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import commands.Action
+import command.Action2
 import plugin.Plugin
 import app.activity.PluginComponents
 
@@ -10,13 +10,13 @@ class VideoCapturePlugin : Plugin() {
     /**
      * The bridge is installed only after the base initialization has run.
      */
-    override fun initialize(components: PluginComponents?) {
-        super.initialize(components)
+    override fun setup(components: PluginComponents?) {
+        super.setup(components)
         // Installs the SDK bridge as the shared video capture module
         i1_2.d = VideoCaptureSdkBridge()
     }
 
-    override fun createCommands(): Action {
+    override fun createCommands(): Action2 {
         return VideoCaptureCommands()
     }
 

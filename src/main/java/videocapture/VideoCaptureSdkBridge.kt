@@ -21,10 +21,10 @@ class VideoCaptureSdkBridge : VideoCaptureModule {
      * settings.
      */
     override fun initialize(delegate: VideoCaptureCommand, context: Context, args: LaunchVideoCaptureParams) {
-        if (VDVideoSelfieCapture.isStarted().not()) {
+        if (VDVideoSelfieCapture.isStarted.not()) {
             args.documentType?.let { VDVideoSelfieCapture.setDocumentType(it, context) } ?: run { VDVideoSelfieCapture.setDocumentType("", context) }
             args.configuration?.let { config ->
-                VDVideoSelfieCapture.start(delegate, context, config)
+                VDVideoSelfieCapture.start(delegate, context, config.toMutableMap())
             } ?: run { VDVideoSelfieCapture.start(delegate, context) }
         }
     }
@@ -36,7 +36,6 @@ class VideoCaptureSdkBridge : VideoCaptureModule {
         VDVideoSelfieCapture.stop(context)
     }
 
-    override fun getVersion(): String {
-        return VDVideoSelfieCapture.getVersion()
-    }
+    override val version: String
+        get() = VDVideoSelfieCapture.getVersion()
 }

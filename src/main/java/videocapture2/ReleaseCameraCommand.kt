@@ -1,17 +1,17 @@
 package videocapture2
 
 import app.plugin.ResultSender
+import org.json.JSONArray
 import videocapture3.VideoCaptureHelper
 import web.handler.BaseWebHandler
 
-class ReleaseCameraCommand(type: Class<Void>?, code: Int) : BaseWebHandler(type, code) {
+class ReleaseCameraCommand(type: Class<Void>, code: Int) : BaseWebHandler<Void>(type, code) {
 
-    override fun execute(data: Void?, callback: ResultSender) {
-        // The camera resource is released only when a video capture instance is available to the
-        // helper.
-        VideoCaptureHelper.runWithVideoCapture(callback, { vdc ->
-            vdc.VDCManagedCameraResource.release()
-            callback.success(optionsCoded = null)
-        })
+    override fun dispatch(data: Void?, callback: ResultSender) {
+        // Answers with the module's configuration keys for the application, as a JSONArray; only
+        // when a video capture instance is available to the helper.
+        VideoCaptureHelper.runWithVideoCapture(callback) { coreModule ->
+            callback.sendResult(0, JSONArray(coreModule.createCommands(mApplication)))
+        }
     }
 }

@@ -4,13 +4,12 @@ import app.plugin.ResultSender
 import videocapture3.VideoCaptureHelper
 import web.handler.BaseWebHandler
 
-class StopRecordingCommand(type: Class<Void>?, code: Int) : BaseWebHandler(type, code) {
+class StopRecordingCommand(type: Class<Void>, code: Int) : BaseWebHandler<Void>(type, code) {
 
-    override fun execute(data: Void?, callback: ResultSender) {
-        // Success is reported only after stopVideoRecording returns without throwing.
-        VideoCaptureHelper.runWithVideoCapture(callback, { vdc ->
-            vdc.stopVideoRecording()
-            callback.success(optionsCoded = null)
-        })
+    override fun dispatch(data: Void?, callback: ResultSender) {
+        // Replies with the video capture module's version.
+        VideoCaptureHelper.runWithVideoCapture(callback) { vdc ->
+            callback.sendResult(0, vdc.version)
+        }
     }
 }

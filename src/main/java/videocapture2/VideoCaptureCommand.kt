@@ -18,7 +18,7 @@ class VideoCaptureCommand :
     PermissionWebHandler<LaunchVideoCaptureParams>(
         LaunchVideoCaptureParams::class.java,
         2,
-        arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        *arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     ),
     CoroutineScope by MainScope(),
     VDVideoSelfieCapture.IVDVideoSelfieCapture {
@@ -31,19 +31,18 @@ class VideoCaptureCommand :
 
     override fun onGranted() {
         val params = data
-        val responder = mCommandCallback
 
         // Missing or unparseable params end the command with a malformed-param error before any
         // camera work.
         if (params == null) {
-            responder?.error(ErrorCode2.ErrorMalformedParam)
+            responder.error(ErrorCode2.ErrorMalformedParam)
             return
         }
 
-        VideoCaptureHelper.runWithVideoCapture(
-            responder,
-            { api -> api.vdvideoMemoryStorage.clearCachedFiles() and api.launchVideoSelfieCaptureLandscape(this) }
-        )
+        // The SDK gets the application context rather than the command's own context.
+        VideoCaptureHelper.runWithVideoCapture(responder) { module ->
+            module.initialize(this, mApplication.applicationContext, params)
+        }
     }
 
     /**
@@ -67,22 +66,22 @@ class VideoCaptureCommand :
                     val json = JSONArray(gson.toJson(webVideos))
                     // Every clip is turned into a URL before replying, so one failing write sends
                     // ErrorDefault instead of a partial list.
-                    mCommandCallback.success(0, json)
+                    responder.sendResult(0, json)
                 } catch (e: Exception) {
-                    mCommandCallback?.error(ErrorCode2.ErrorDefault)
+                    responder.error(ErrorCode2.ErrorDefault)
                 }
             }
         } else {
             // An unsuccessful finish is reported as a cancellation, not as a failure.
-            mCommandCallback.error(ErrorCode2.ErrorCanceled)
+            responder.error(ErrorCode2.ErrorCanceled)
         }
     }
 
     private suspend fun createUrl(content: ByteArray): String {
         val webFile = WebFile.from(
-            app = mApplication,
-            content = content.inputStream(),
-            fileExt = "mp4"
+            context = mApplication,
+            stream = content.inputStream(),
+            extension = "mp4"
         )
         // If WebFile.from returns null, this yields the string "null" rather than throwing.
         return webFile?.url.toString()

@@ -3,15 +3,15 @@ package videocapture2
 import android.app.Application
 import android.content.Context
 import com.rensatec.videocapture.command.params.LaunchVideoCaptureParams
-import web.handler.BaseWebHandler
 
 /**
- * Contract for a pluggable capture module: its command list, setup for a launch, and cleanup.
+ * Contract for a pluggable capture module: its version and configuration keys, setup for a launch,
+ * and cleanup.
  */
 interface VideoCaptureModule {
     val version: String
 
-    fun createCommands(application: Application): ArrayList<BaseWebHandler>
+    fun createCommands(application: Application): ArrayList<String>
 
     /**
      * Called with the launching command so the module can send results back through it.

@@ -2,7 +2,7 @@ package videocapture3
 
 import app.plugin.ResultSender
 import com.google.crypto.tink.shaded.protobuf.i1_2
-import errorcodes.ErrorCode2
+import errors.ErrorCode2
 import videocaptureerrors.VideoCaptureErrors
 import videocapture2.VideoCaptureModule
 

@@ -1,10 +1,11 @@
 package app.di5
 
+import plugin.Plugin
 import videocapture.VideoCapturePlugin
 
 /**
  * Each call returns a new VideoCapturePlugin and never reuses an earlier one.
  */
-object VideoCaptureFactory : () -> Any {
-    override fun invoke(): Any = VideoCapturePlugin()
+object VideoCaptureFactory : () -> Plugin {
+    override fun invoke(): Plugin = VideoCapturePlugin()
 }

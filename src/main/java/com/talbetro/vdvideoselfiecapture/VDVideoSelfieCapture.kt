@@ -9,7 +9,6 @@ import config.properties.AbstractConfiguration
 import app.config5.ReceiverRegistrar
 import entities.DetectionParameters
 import entities.Document2
-import entities.DocumentSides
 import app.logging.SyncLoggerFactory
 import logging.Logger2
 import app.logging3.LogDispatcher
@@ -26,7 +25,6 @@ import com.zenratro.resource.LegacyIdUtil
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import util.readFileBytes
 
 /*
  * Main class, this class allows you to start the sdk.
@@ -56,13 +54,10 @@ object VDVideoSelfieCapture {
     private fun checkSmartVideoIsPossible(context: Context, documentId: String): Boolean {
         val documentById = CommonLibraryDepInjector.getBlockingResourcesDatabase(context).getDocumentById(documentId)
         if (documentById != null) {
-            val sides: DocumentSides? = documentById.sides
-            if (sides != null) {
-                val detectionParameters: DetectionParameters? = sides.detectionParameters
-                // Smart video needs a document with detection parameters that are not rectangles,
-                // and the AT_DrivingLicense_2004 id is always excluded, in any letter case.
-                return detectionParameters != null && !detectionParameters.isRectangles && !documentId.equals(AT_DRIVINGLICENSE_2004_ID, ignoreCase = true)
-            }
+            val detectionParameters: DetectionParameters? = documentById.detectionParameters
+            // Smart video needs a document with detection parameters that are not rectangles,
+            // and the AT_DrivingLicense_2004 id is always excluded, in any letter case.
+            return detectionParameters != null && !detectionParameters.rectangles && !documentId.equals(AT_DRIVINGLICENSE_2004_ID, ignoreCase = true)
         }
         return false
     }
@@ -95,7 +90,7 @@ object VDVideoSelfieCapture {
                         val videoFile = File(videoFileDir!!)
                         if (videoFile.exists()) {
                             try {
-                                val videoBytes = videoFile.readFileBytes()
+                                val videoBytes = videoFile.readBytes()
                                 delegate!!.VDVideoSelfieCaptured(videoBytes)
 
                                 // Immediately finish the SDK with a positive result.
@@ -242,7 +237,7 @@ object VDVideoSelfieCapture {
      * @return The list of configuration keys.
      */
     @JvmStatic
-    fun getConfigurationKeys(context: Context): ArrayList<String>? {
+    fun getConfigurationKeys(context: Context): ArrayList<String> {
         val configuration: VDVideoSelfieConfiguration = VDVideoSelfieConfiguration(context.resources)
         return configuration.keys
     }
@@ -264,7 +259,7 @@ object VDVideoSelfieCapture {
         // Document type, like the token, can only change while the SDK is not running, otherwise
         // an IllegalStateException is thrown.
         assertNotRunning()
-        documentId = LegacyIdUtil.getDocumentIdFromLegacyId(purpose.getOrdinal())
+        documentId = LegacyIdUtil.getDocumentIdFromLegacyId(purpose.getOrdinal()) ?: ""
     }
 
     /**

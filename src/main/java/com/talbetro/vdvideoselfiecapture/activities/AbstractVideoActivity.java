@@ -9,7 +9,7 @@ import com.zenratro.activity.DasActivity;
 
 import lifecycle.ActivityStepCallbacks;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
 import helpers.CaptureHelper;
 
@@ -23,7 +23,7 @@ public abstract class AbstractVideoActivity extends DasActivity<VDVideoSelfieCon
         // captureHelper, so createHelper must run before it, and release nulls it only after
         // tearDown has unregistered it.
         addObserver(new ActivityStepCallbacks() {
-            @Override public final void readIntent() {
+            @Override public final void applyOrientation() {
                 Intent intent = getIntent();
                 // A missing document type extra yields null, and a missing smart-video flag
                 // defaults to false.
@@ -41,21 +41,21 @@ public abstract class AbstractVideoActivity extends DasActivity<VDVideoSelfieCon
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
-            @Override public final void createHelper() {
+            @Override public final void setUpLayout() {
                 captureHelper = new CaptureHelper(AbstractVideoActivity.this);
             }
-            @Override public final void setUp() {
+            @Override public final void startFlow() {
                 setWindowFlags();
                 enableNfcReaderMode();
                 // The receiver is added here and removed in tearDown, so the two calls must stay
                 // paired.
                 registerIntentReceiver(captureHelper, "com.talbetro.videoFinish");
             }
-            @Override public final void tearDown() {
+            @Override public final void attachPresenter() {
                 removeReceiver(captureHelper);
                 clearWindowFlags();
             }
-            @Override public final void release() {
+            @Override public final void clearPresenter() {
                 captureHelper = null;
             }
         });

@@ -1,6 +1,6 @@
 package com.talbetro.vdvideoselfiecapture.activities;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
 public class PortraitVideoTutorialActivity extends VideoTutorialActivity {
     /**

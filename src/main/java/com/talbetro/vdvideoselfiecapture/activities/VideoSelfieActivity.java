@@ -23,7 +23,7 @@ import lifecycle.ActivityStepCallbacks;
 
 import config.properties.AbstractConfiguration;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
 import helpers.VideoHelper;
 
@@ -39,12 +39,12 @@ public abstract class VideoSelfieActivity extends AbstractVideoActivity {
     public VideoSelfieActivity() {
         videoHelper = null;
         addObserver(new ActivityStepCallbacks() {
-            @Override public final void createHelper() {
+            @Override public final void setUpLayout() {
                 // The layout must be set before setUp looks up the fragment container.
                 setContentView(R.layout.activity_video_selfie);
                 videoHelper = new VideoHelper(VideoSelfieActivity.this);
             }
-            @Override public final void setUp() {
+            @Override public final void startFlow() {
                 // Both fragment broadcasts go to videoHelper until tearDown removes it.
                 registerReceiverForIntents(videoHelper, Arrays.asList(
                         "com.zenratro.videoSelfieCapture.videoFragment.VIDEO_CAPTURED",
@@ -59,15 +59,13 @@ public abstract class VideoSelfieActivity extends AbstractVideoActivity {
                 } else {
                     // A commit without state-loss allowance, so it throws if called after state
                     // was saved.
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(R.id.vd_video_container, view);
-                    transaction.f(false);
+                    fragmentManager.beginTransaction().replace(R.id.vd_video_container, view).commit();
                 }
             }
-            @Override public final void tearDown() {
+            @Override public final void attachPresenter() {
                 removeReceiver(videoHelper);
             }
-            @Override public final void release() {
+            @Override public final void clearPresenter() {
                 videoHelper = null;
             }
         });
@@ -105,7 +103,7 @@ public abstract class VideoSelfieActivity extends AbstractVideoActivity {
             // Stops the capture loop before the activity finishes.
             f.capturing.set(false);
         }
-        LogDispatcher.format(LogTag.Type.CLOSE, "BACK button called in: %s", VideoSelfieActivity.class.getSimpleName());
+        LogDispatcher.logFormatted(LogTag.EventAction.CLOSE, "BACK button called in: %s", VideoSelfieActivity.class.getSimpleName());
         Intent result = new Intent("com.zenratro.videoSelfieCapture.videoActivity.CAPTURE_FINISHED");
         // The false flag reports that capture ended without completing.
         result.putExtra("com.zenratro.videoSelfieCapture.videoActivity.CAPTURE_FINISHED", false);

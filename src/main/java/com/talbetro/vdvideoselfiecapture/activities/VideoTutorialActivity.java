@@ -22,7 +22,7 @@ import lifecycle.ActivityStepCallbacks;
 
 import config.properties.AbstractConfiguration;
 
-import display.DisplayOrientation;
+import orientation.DisplayOrientation;
 
 import logging.Logger;
 
@@ -37,23 +37,23 @@ public abstract class VideoTutorialActivity extends AbstractVideoActivity {
     public VideoTutorialActivity() {
         tutorialHelper = null;
         addObserver(new ActivityStepCallbacks() {
-            @Override public final void createHelper() {
+            @Override public final void setUpLayout() {
                 // The helper needs the base configuration, so this must run after the
                 // configuration is loaded.
-                AbstractConfiguration configuration = getBaseConfiguration();
+                AbstractConfiguration configuration = getConfiguration();
                 setContentView(R.layout.activity_video_tutorial);
                 tutorialHelper = new TutorialHelper(VideoTutorialActivity.this, configuration);
             }
-            @Override public final void setUp() {
+            @Override public final void startFlow() {
                 // Registered here and removed in tearDown.
                 registerIntentReceiver(tutorialHelper, "com.zenratro.videoSelfieCapture.videoTutorialFragment.TUTORIAL_FINISHED");
                 LandingViewModel fragment = new LandingViewModel();
                 addFragmentToBackStack(R.id.id_video_tutorial_container, fragment);
             }
-            @Override public final void tearDown() {
+            @Override public final void attachPresenter() {
                 removeReceiver(tutorialHelper);
             }
-            @Override public final void release() {
+            @Override public final void clearPresenter() {
                 tutorialHelper = null;
             }
         });
@@ -84,7 +84,7 @@ public abstract class VideoTutorialActivity extends AbstractVideoActivity {
      */
     @SuppressLint("MissingSuperCall")
     @Override public final void onBackPressed() {
-        LogDispatcher.format(LogTag.Type.CLOSE, "BACK button called in: %s", VideoTutorialActivity.class.getSimpleName());
+        LogDispatcher.logFormatted(LogTag.EventAction.CLOSE, "BACK button called in: %s", VideoTutorialActivity.class.getSimpleName());
         TutorialBackAction backAction = new TutorialBackAction(this);
         Intent result = new Intent("com.zenratro.videoSelfieCapture.videoTutorialActivity.TUTORIAL_FINISHED");
         // The false flag tells the receiver the tutorial was not completed.

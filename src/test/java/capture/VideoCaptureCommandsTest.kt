@@ -1,0 +1,95 @@
+package capture
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import app.activity.PluginComponents
+import app.di5.VideoCaptureFactory
+import app.provider.Provider
+import com.rensatec.cells.pluginkit.permission.PermissionActivity
+import com.talbetro.vdvideoselfiecapture.VDVideoSelfieCapture
+import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoSelfieActivity
+import java.io.File
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import web.PageHarness
+
+/**
+ * The page's video selfie commands, through the VideoCapture plugin that AppBootstrap's
+ * VideoCaptureFactory makes: it installs the video selfie SDK's bridge and its command table.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoCaptureCommandsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val page = PageHarness(VideoCaptureFactory(), PluginComponents().apply {
+        application = app
+        activityProvider = object : Provider<Activity> {
+            override fun isPresent() = true
+
+            override fun get() = activity
+        }
+    })
+
+    @After
+    fun stopCapture() = VDVideoSelfieCapture.stop(app)
+
+    private fun launch(callbackId: String) {
+        page.post("VideoCapture", "launchvideocapture", """{"configuration":{"showtutorial":"false"},"documentType":"ES_IDCard_2015"}""", callbackId)
+        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+    }
+
+    @Test
+    fun theRecordedVideoReachesThePageAsAFile() {
+        launch("l1")
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(PortraitVideoSelfieActivity::class.java.name, screen.component?.className)
+        assertTrue(VDVideoSelfieCapture.isStarted)
+        Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, screen).setup()
+
+        // The capture fragment reports its recording; the page's files go to the web view's folder.
+        File(app.cacheDir, "cells_plugin").mkdirs()
+        val video = File.createTempFile("selfie", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        app.sendBroadcast(Intent("com.zenratro.videoSelfieCapture.videoFragment.VIDEO_CAPTURED")
+            .putExtra("com.zenratro.videoSelfieCapture.videoFragment.VIDEO_CAPTURED", video.path))
+        shadowOf(Looper.getMainLooper()).idle()
+        var waited = 0
+        while (page.answers["l1"] == null && waited++ < 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val answer = org.json.JSONObject(page.answers["l1"]!!)
+        assertEquals(0, answer.getInt("status"))
+        val captured = JSONArray(answer.get("payload").toString()).getJSONObject(0)
+        assertEquals("VideoCapture", captured.getString("id"))
+        val stored = File(app.cacheDir, "cells_plugin/" + captured.getString("url").substringAfterLast('/'))
+        assertEquals(listOf<Byte>(1, 2, 3), stored.readBytes().toList())
+        assertFalse(video.exists())
+        assertFalse(VDVideoSelfieCapture.isStarted)
+        assertEquals("""{"status":0,"payload":"3.21.1"}""", page.post("VideoCapture", "getversion", "null", "v1"))
+    }
+
+    @Test
+    fun stopCancelsTheCapture() {
+        launch("l2")
+        assertNull(page.answers["l2"])
+        assertEquals("""{"status":0}""", page.post("VideoCapture", "stopvideocapture", "null", "s1"))
+        assertFalse(VDVideoSelfieCapture.isStarted)
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l2"])
+    }
+}
