@@ -6,7 +6,9 @@ package user
 data class UserProfileConfiguration(
 
     val rememberedUser: RememberedUser? = null,
-    private val userType: AccountType? = null
+    private val userType: AccountType? = null,
+    /** The same person's enterprise profile, where the user has one. */
+    val enterpriseProfile: RememberedUser? = null
 
     ) {
 

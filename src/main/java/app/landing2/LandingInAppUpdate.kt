@@ -2,4 +2,4 @@ package app.landing2
 
 import app.update.InAppUpdateInfo
 
-internal data class LandingInAppUpdate(val packageId: String, val info: InAppUpdateInfo?)
+data class LandingInAppUpdate(val packageId: String, val info: InAppUpdateInfo?)

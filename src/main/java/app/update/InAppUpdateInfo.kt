@@ -1,8 +1,8 @@
 package app.update
 
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
- * Pairs the version number with the a_2 value it was read alongside.
+ * Pairs the version number with the Play update info it was read alongside.
  */
-data class InAppUpdateInfo(val version: Int, val data: a_2)
+data class InAppUpdateInfo(val version: Int, val data: AppUpdateInfo)

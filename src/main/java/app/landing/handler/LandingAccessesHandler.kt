@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.action2.KoinServiceHolder
 import app.intent.DeepLinkHolder
 import app.intent.ShortcutHolder
-import app.landing.viewmodel.ParcelableExtra
 import app.landing.viewmodel.Route
 import app.landing2.LandingInAppUpdate
 import app.landing2.LandingNavigationPayload
@@ -14,23 +13,25 @@ import app.update.UpdateType
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.base.models.LoginConfigurationData
-import com.rensatec.glomohybrid.landing.presentation.LandingEvent
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect as LandingEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import links.ActionLink
-import links.ConditionContext
-import links.LinkMessage
+import kotlinx.coroutines.withContext
+import app.conditions.context.ConditionContext
+import app.landing3.LandingMessageCardButtonModel as ActionLink
+import app.landing3.LandingShortcutItemModel as LinkMessage
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import slidemenu.menu.MenuDataManager
 import user.UserProfileConfiguration
-import user.UserTypeParser
+import user.userTypeOf
 import java.net.URL
 
 /**
@@ -77,6 +78,8 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
 
     private var pendingNavigation: LandingEvent.Navigate? = null
 
+    // Named apart on the JVM from the private property's own getter
+    @JvmName("notificationStorageHolder")
     fun getNotificationStorage(): DeepLinkHolder? = notificationStorage
 
     fun navigate(event: LandingEvent.Navigate) {
@@ -100,6 +103,21 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
 
             else -> notifyEvent(event)
         }
+    }
+
+    // A web app navigation reads the web app's bundle off the main thread (as resolveNavigation's
+    // WEBAPP branch does), then opens the "webapp" screen with it.
+    private suspend fun navigateInBackground(event: LandingEvent.Navigate, provider: KoinServiceHolder) {
+        val bundle = withContext(Dispatchers.IO) {
+            provider.getKoin().getOrNull<Bundle>(named("cuenta_en_linea_web_app_bundle"))
+        }
+        notifyEvent(
+            event.copy(
+                type = LandingEvent.Navigate.Type.NATIVE,
+                route = Route(route = "webapp", animation = event.route.animation),
+                payload = bundle?.let { LandingNavigationPayload(it) } ?: event.payload
+            )
+        )
     }
 
     suspend fun resolveNavigation(
@@ -129,7 +147,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
                             type = LandingEvent.Navigate.Type.EXTERNAL_APP,
                             route = Route(
                                 route = content,
-                                transition = PageTransition.SlideLeft
+                                animation = PageTransition.SlideLeft.SLIDE_LEFT
                             )
                         )
                     }
@@ -201,7 +219,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
                     type = navigationType,
                     route = Route(
                         route = content,
-                        transition = PageTransition.SlideLeft
+                        animation = PageTransition.SlideLeft.SLIDE_LEFT
                     )
                 )
             }
@@ -211,12 +229,12 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
             // The item's account type overrides the profile's one for this login. When it is
             // missing or cannot be parsed, the profile's type is used.
             val parsedAccountType = accountType
-                ?.let { UserTypeParser.userTypeOf(it) }
-                ?: profile.userType
+                ?.userTypeOf()
+                ?: profile.getUserType()
 
             return createLoginNavigation(
                 profile = profile.copy(userType = parsedAccountType),
-                transition = PageTransition.SlideLeft
+                transition = PageTransition.SlideLeft.SLIDE_LEFT
             )
         }
 
@@ -256,14 +274,14 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         itemAccountType: String?
     ) {
         if (result is LandingEvent.Navigate) {
-            val accountType = itemAccountType?.let(UserTypeParser::userTypeOf)
+            val accountType = itemAccountType?.userTypeOf()
             // A deep link aimed at an account type that differs from the current profile is not
             // navigated. Only the "enterprise" case sends None, so its tap still produces an
             // event.
             if (
                 itemType == "cellsDeepLink" &&
                 accountType != null &&
-                accountType != profile.userType
+                accountType != profile.getUserType()
             ) {
                 if (itemAccountType == "enterprise") {
                     notifyEvent(LandingEvent.None)
@@ -280,12 +298,12 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
     suspend fun onTapEntry(action: ActionLink?, profile: UserProfileConfiguration) {
         if (action == null) return
 
-        val deepLink = if (action.type == "cellsDeepLink") {
+        val deepLink = if (action.navigationType == "cellsDeepLink") {
             DeepLinkModel(
-                pushId = null,
-                deepLinkURL = action.value,
+                key = null,
+                action = action.action,
                 // Parameters are "key:value" pairs separated by ';'
-                optionalParameters = action.params?.split(";")
+                localArgs = action.navigationParams?.split(";")
                     ?.mapNotNull { data ->
                         data.split(":", limit = 2).let {
                             // A pair is kept only when both the key and the value are non-blank.
@@ -307,24 +325,24 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         // read it from notification storage.
         deepLink?.let { getNotificationStorage()?.deepLink = it }
 
-        resolveNavigation(action.type, action.value, profile, action.accountType)?.let {
-            routeCellResult(action.type, it, profile, action.accountType)
+        resolveNavigation(action.navigationType, action.action, profile, action.targetProfile)?.let {
+            routeCellResult(action.navigationType, it, profile, action.targetProfile)
         }
     }
 
     suspend fun onTapItem(item: LinkMessage?, profile: UserProfileConfiguration) {
         if (item == null) return
 
-        val deepLink = if (item.type == "cellsDeepLink") {
-            DeepLinkModel(pushId = null, deepLinkURL = item.value)
+        val deepLink = if (item.navigationType == "cellsDeepLink") {
+            DeepLinkModel(key = null, action = item.route)
         } else {
             null
         }
 
         deepLink?.let { getNotificationStorage()?.deepLink = it }
 
-        resolveNavigation(item.type, item.value, profile, item.accountType)?.let {
-            routeCellResult(item.type, it, profile, item.accountType)
+        resolveNavigation(item.navigationType, item.route, profile, item.targetProfile)?.let {
+            routeCellResult(item.navigationType, it, profile, item.targetProfile)
         }
     }
 
@@ -352,9 +370,9 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
                 transition = if (shouldCollapse) {
                     // Collapsing the landing slides the login screen up from the bottom. Otherwise
                     // the login screen appears with no animation.
-                    PageTransition.SlideFromBottom
+                    PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
                 } else {
-                    PageTransition.NoTransition
+                    PageTransition.NoTransition.NO_TRANSITION
                 }
             )
         )
@@ -372,7 +390,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
                     type = LandingEvent.Navigate.Type.DIALER,
                     route = Route(
                         route = it,
-                        transition = PageTransition.SlideLeft
+                        animation = PageTransition.SlideLeft.SLIDE_LEFT
                     )
                 )
             }
@@ -386,25 +404,22 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
             val rememberedUser = profile.rememberedUser
 
             val loginConfigurationData = LoginConfigurationData(
-                productName = rememberedUser?.user,
-                documentNumber = rememberedUser?.document,
-                lastnames = rememberedUser?.userLastName,
-                isBusiness = rememberedUser?.isBusinessUser ?: false,
+                user = rememberedUser?.username,
+                document = rememberedUser?.document,
+                userLastName = rememberedUser?.lastName,
+                isBusinessUser = rememberedUser?.isBusinessUser ?: false,
                 customerId = rememberedUser?.customerId,
-                userType = profile.userType,
-                showBack = rememberedUser?.isBusinessUser == true && profile.enterpriseProfile != null,
-                fromWidgets = true
+                userType = profile.getUserType(),
+                isEnterpriseProfileAvailable = rememberedUser?.isBusinessUser == true && profile.enterpriseProfile != null,
+                simplifiedView = true
             )
 
             return LandingEvent.Navigate(
                 type = LandingEvent.Navigate.Type.NATIVE,
                 route = Route(
                     route = "login",
-                    transition = transition,
-                    parcelable = ParcelableExtra(
-                        key = "intent_key_simplified_login",
-                        parcelable = loginConfigurationData
-                    )
+                    animation = transition,
+                    parcel = loginConfigurationData
                 )
             )
         }

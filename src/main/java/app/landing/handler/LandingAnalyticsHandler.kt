@@ -5,14 +5,15 @@ import analytics2.AnalyticsTracker
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
 import app.channel.UserChannelResolver
-import app.conditions.ActionLink
-import app.conditions.DeletedSectionItem
-import app.conditions.LinkMessage
+import app.landing3.LandingMessageCardButtonModel as ActionLink
+import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import app.landing3.LandingShortcutItemModel as LinkMessage
 import app.landing2.UserChannel
 import app.messages.ErrorMessageSource
 import app.navigation3.IconNavItem
 import cookies.AnalyticsEvent
 import kotlinx.coroutines.withContext
+import org.koin.core.component.inject
 import landing.AvailabilityState
 import landing.LandingUserSegment
 import user.UserProfileConfiguration
@@ -36,12 +37,12 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     companion object {
         internal fun resolveLandingEvent(item: String, user: UserProfileConfiguration, actionLink: ActionLink?): AnalyticsEvent {
             val channel: UserChannel = when {
-                actionLink?.kind == "action" -> {
+                actionLink?.navigationType == "action" -> {
                     // Action links are split only by whether a session token exists, bypassing
                     // UserChannelResolver.
-                    if (user.sessionToken!=null) UserChannel.INTERACTION else UserChannel.PUBLIC_INTERACTION
+                    if (user.rememberedUser != null) UserChannel.INTERACTION else UserChannel.PUBLIC_INTERACTION
                 }
-                actionLink?.kind == "system" -> {
+                actionLink?.navigationType == "system" -> {
                     // limit = 2 keeps everything after the first "://" in one piece, so only the
                     // scheme before it selects the link type; a null action yields a null scheme
                     // and falls to the resolver.
@@ -53,7 +54,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                         ShortcutLinkType.HTTP,
                         ShortcutLinkType.HTTPS,
                         ShortcutLinkType.APPLINK -> {
-                            if (user.sessionToken!=null) UserChannel.EXTERNAL else UserChannel.PUBLIC_EXTERNAL
+                            if (user.rememberedUser != null) UserChannel.EXTERNAL else UserChannel.PUBLIC_EXTERNAL
                         }
                         else -> {
                             UserChannelResolver.resolveChannel(user)
@@ -158,7 +159,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                     AnalyticsEvent.LANDING_FORCE_UPDATE_SCREEN
                 }
             }.takeIf {
-                user.sessionToken != null
+                user.rememberedUser != null
 
             } ?: when (availability) {
                 AvailabilityState.Available -> {
@@ -180,10 +181,10 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
         if (availability == AvailabilityState.Available) {
             listOf(
                 linkMessages.mapNotNull {
-                    it.analyticsParams
+                    it.analytics
                 },
                 deletedSections.mapNotNull {
-                    it.trackingParams
+                    it.analytics
                 }
             )
                 .flatten()
@@ -229,8 +230,10 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                     ActionLink(
                         text = "cerrar",
                         action = "close",
-                        kind = "action",
-                        type = ""
+                        navigationType = "action",
+                        style = "",
+                        navigationParams = null,
+                        targetProfile = null
                     )
                 }
                 else -> actionLink
@@ -239,26 +242,26 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
             // Tracking params take priority; the label-based event is built only when the section
             // has no trackingParams, and both the section label and the action text must be
             // present or no event is sent.
-            section?.trackingParams?.let {
+            section?.analytics?.let {
                 when {
                     // Close is checked before campaignId, so closing a campaign section reports a
                     // close, not a start.
                     trackingActionLink?.action == "close" -> {
-                        if (user.sessionToken != null) {
+                        if (user.rememberedUser != null) {
                             AnalyticsEvent.LANDING_CAMPAIGN_CLOSE
                         } else {
                             AnalyticsEvent.LANDING_PUBLIC_CAMPAIGN_CLOSE
                         }
                     }
-                    section.campaignId != null -> {
-                        if (user.sessionToken != null) {
+                    section.epiCampaignName != null -> {
+                        if (user.rememberedUser != null) {
                             AnalyticsEvent.LANDING_CAMPAIGN_START
                         } else {
                             AnalyticsEvent.LANDING_PUBLIC_CAMPAIGN_START
                         }
                     }
                     else -> {
-                        if (user.sessionToken != null) {
+                        if (user.rememberedUser != null) {
                             AnalyticsEvent.LANDING_CAMPAIGN
                         } else {
                             AnalyticsEvent.LANDING_PUBLIC_CAMPAIGN
@@ -269,7 +272,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                         addParameter(key, value)
                     }
                 }
-            } ?: section?.label?.let { label ->
+            } ?: section?.header?.let { label ->
                 trackingActionLink?.text?.let { text ->
                     val intendedSection = section.type?.takeIf { type ->
                         type == "MESSAGE"
@@ -300,15 +303,15 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
 
                 // A link carrying analyticsParams is reported as a campaign event with those
                 // parameters and never gets a linkName.
-                it.analyticsParams?.let { params ->
-                    if (link.campaign != null) {
-                        if (user.sessionToken != null) {
+                it.analytics?.let { params ->
+                    if (link.epiCampaignName != null) {
+                        if (user.rememberedUser != null) {
                             AnalyticsEvent.LANDING_CAMPAIGN_START
                         } else {
                             AnalyticsEvent.LANDING_PUBLIC_CAMPAIGN_START
                         }
                     } else {
-                        if (user.sessionToken != null) {
+                        if (user.rememberedUser != null) {
                             AnalyticsEvent.LANDING_CAMPAIGN
                         } else {
                             AnalyticsEvent.LANDING_PUBLIC_CAMPAIGN
@@ -326,19 +329,19 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                         .let {
                             "$landingPrefix $it"
                         }
-                    when (link.kind) {
+                    when (link.navigationType) {
                         "system" -> {
 
                             // Unlike resolveLandingEvent, only WEBVIEW, EXTERNAL and LINK count as
                             // external here; HTTP, HTTPS and APPLINK schemes go through the
                             // resolver.
-                            val systemParts = link.url.split("://", limit = 2)
+                            val systemParts = link.route.split("://", limit = 2)
                             when (ShortcutLinkType.fromValue(systemParts.getOrNull(0))) {
                                 ShortcutLinkType.WEBVIEW,
                                 ShortcutLinkType.EXTERNAL,
                                 ShortcutLinkType.LINK -> {
 
-                                    if (user.sessionToken != null) UserChannel.EXTERNAL else UserChannel.PUBLIC_EXTERNAL
+                                    if (user.rememberedUser != null) UserChannel.EXTERNAL else UserChannel.PUBLIC_EXTERNAL
                                 }
                                 else -> {
 

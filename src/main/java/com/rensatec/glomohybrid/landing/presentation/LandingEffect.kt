@@ -1,0 +1,25 @@
+package com.rensatec.glomohybrid.landing.presentation
+
+import app.landing.viewmodel.Route
+import app.landing2.LandingInAppUpdate
+
+/**
+ * A one-time event of the landing for its screen: where to go and how, an app route to open first
+ * (an external app), the in-app update to start, or nothing to do.
+ */
+sealed class LandingEffect {
+    data class Navigate(
+        val type: Type,
+        val route: Route,
+        val payload: Any? = null,
+        val flags: Int? = null,
+    ) : LandingEffect() {
+        enum class Type { WEB, WEBAPP, NATIVE, CUSTOM, EXTERNAL_APP, EXTERNAL_WEB_LINK, MARKET, DIALER }
+    }
+
+    data class OpenRoute(val route: String) : LandingEffect()
+
+    data class InAppUpdate(val data: LandingInAppUpdate) : LandingEffect()
+
+    data object None : LandingEffect()
+}
