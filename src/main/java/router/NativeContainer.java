@@ -16,6 +16,11 @@ public final class NativeContainer
 
     public int flags;
 
+    /** The transition of the web activity (app.di5.WebActivityConfigFactory's fades); 0 is none. */
+    public int activityEnterAnimation;
+
+    public int activityExitAnimation;
+
     public NativeContainer(Class<? extends Activity> activity)
     {
         this.activity = activity;

@@ -7,14 +7,14 @@ import appsettings.SettingsSource
 
 class LocalSettingsProvider(
     private val appSettings: AppSettingsRepository,
-) : SuspendSource<WebViewConfiguration> {
+) : SuspendSource<WebViewConfiguration?> {
     /**
      * Returns null when local settings hold no in-app browser data, so no configuration is built.
      */
     override suspend fun load(): WebViewConfiguration? =
-        appSettings.getSettings(SettingsSource.Local).inAppBrowser.getInAppBrowserData()?.let {
+        appSettings.getSettings(SettingsSource.Local).value.inAppBrowser?.let {
             WebViewConfiguration(
-                authorizedHosts = it.whiteList,
+                whiteList = it.whiteList,
             )
         }
 }

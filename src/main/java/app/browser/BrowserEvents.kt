@@ -19,12 +19,12 @@ class BrowserEvents(
     companion object {
 
         val pageStateChanged = ActionKey<WebPageState>(
-            name = "on-page-state-changed",
+            id = "on-page-state-changed",
         )
 
         // Carries only the blocked url, not the full page state.
         val pageNoSecureBlocked = ActionKey<String>(
-            name = "page-no-secure-blocked",
+            id = "page-no-secure-blocked",
         )
     }
 }

@@ -55,6 +55,7 @@ import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
 import app.di7.TokenStoreFactory
 import app.action2.ActionTracker
 import app.web2.GeoPermissionWebChromeClient
+import app.domain.usecase.GetUrlUseCase
 import app.webchannel.WebChannel
 import app.di6.InitializerFactory
 import reporting.CrashReporter
@@ -94,6 +95,8 @@ object AppModules {
         factory<GeoPermissionWebChromeClient>(definition = GeoPermissionWebChromeClientFactory) bind WebChromeClient::class
         single<ConfigStore>(definition = ApiClientSingleton)
         single<FormFactory>(definition = WebActivityConfigFactory)
+        // The host of an account type's site, which the web activity's client keeps in the web view.
+        single { GetUrlUseCase(getKoin()) }
         single<CacheStore>(definition = CacheFactory.INSTANCE)
         single<CellsHost.Builder>(definition = CellsHostBuilderFactory)
         single<ConfigSource>(definition = DefaultStoreFactory)

@@ -2,11 +2,11 @@ package app.di5
 
 import android.util.Log
 import app.cells.host.FormFactory
-import app.container.NativeContainer
+import router.NativeContainer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.links.ExternalLinkHandler
+import app.domain.usecase.GetUrlUseCase
 import app.web2.GeoPermissionWebChromeClient
 import app.web2.UrlOverrideWebClient
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
@@ -18,12 +18,12 @@ object WebActivityConfigFactory : (Scope, ParametersHolder) -> FormFactory {
         // The shared chrome client instance is reused as the web chrome client below.
         val transforms = scope.get<GeoPermissionWebChromeClient>()
         // The link handler is passed to the view client to decide URL overrides.
-        val validators = scope.get<ExternalLinkHandler>()
+        val validators = scope.get<GetUrlUseCase>()
 
         FormFactory().apply {
             // Opens the hosted web activity with fade animations in both directions.
             activityClass = NativeContainer().apply {
-                ixleNiaActivityClass = IxleNiaActivity::class.java
+                activity = IxleNiaActivity::class.java
                 activityEnterAnimation = R.anim.fade_in
                 activityExitAnimation = R.anim.fade_out
             }

@@ -145,6 +145,14 @@ class SubscriptionBuilder<T>(@JvmField val channel: ChannelKey<T>, @JvmField val
     fun ttl(delay: Long): SubscriptionBuilder<T> = withDelay(delay)
     fun type(action: ActionKey<*>): SubscriptionBuilder<T> = setAction(action)
 
+    /** [onlyIf], [and] and [doReaction] under the names the in-app browser's page (WebViewRegistry) uses, for typed lambdas. */
+    @Suppress("UNCHECKED_CAST")
+    fun <P> withFilter(filter: (P) -> Boolean): SubscriptionBuilder<T> = onlyIf { filter(it as P) }
+    fun build(): SubscriptionBuilder<T> = this
+    @Suppress("UNCHECKED_CAST")
+    fun <C, P> withHandler(handler: (C, P) -> Unit): SubscriptionBuilder<T> =
+        doReaction(Reaction.Action { component, data -> handler(component as C, data as P) })
+
     /** Reacts with [handler] on the component [componentId], with the filter and delay set so far. */
     @Suppress("UNCHECKED_CAST")
     fun doReaction(handler: ChannelReactions.Handler<*, *>): SubscriptionBuilder<T> = apply {

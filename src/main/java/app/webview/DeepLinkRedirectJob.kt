@@ -2,14 +2,14 @@ package app.webview
 
 import app.channels.SharedFlows
 import app.deeplink3.DeepLinkUtils
-import browser.WebRequest
+import browsermodel.WebRequest
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.webview.WebViewViewModel
 import logging.Logger2
 
 class DeepLinkRedirectJob(private val viewModel: WebViewViewModel) {
     suspend fun run(deepLink: DeepLinkModel) {
-        val isValidDeepLink = DeepLinkUtils.isValidDeepLink(deepLink)
+        val isValidDeepLink = DeepLinkUtils.isWebAppRedirect(deepLink)
         val navState = viewModel.navigationState
         // A request is only built when the link is valid and a previous navigation state exists to
         // copy params, dark mode, permissions and headers from.
@@ -17,8 +17,8 @@ class DeepLinkRedirectJob(private val viewModel: WebViewViewModel) {
             navState?.let {
                 WebRequest(
                     "GET",
-                    deepLink.getArgs()[0].removePrefix("link="),
-                    it.params,
+                    deepLink.args[0].removePrefix("link="),
+                    it.postData,
                     darkMode = it.darkMode,
                     permissions = it.permissions,
                     headers = it.headers
@@ -33,6 +33,6 @@ class DeepLinkRedirectJob(private val viewModel: WebViewViewModel) {
         }
         // Runs on every path, including invalid links, so a handled deep link is not replayed to
         // later collectors.
-        SharedFlows.seventhReplayFlow.value.resetReplayCache()
+        SharedFlows.seventhReplayFlow.resetReplayCache()
     }
 }

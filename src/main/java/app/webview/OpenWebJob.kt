@@ -1,7 +1,7 @@
 package app.webview
 
 import app.channels.ExternalWebViewChannels.WebViewParams
-import browser.WebRequest
+import browsermodel.WebRequest
 import com.rensatec.glomohybrid.webview.WebViewViewModel
 import darkmode.ForceDarkMode
 
@@ -12,7 +12,7 @@ class OpenWebJob(
 ) {
     suspend fun run() {
         // Extra setup runs before the request is sent.
-        viewModel.handleExtraSetup(config)
+        viewModel.refreshState(config)
 
         val webRequest =
            WebRequest(

@@ -3,15 +3,15 @@ package app.webview
 import app.navigate.WebLoadState
 import com.rensatec.glomohybrid.webview.WebViewViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.WebViewEvent
-import presentation.WebViewState
+import events.WebViewEvent
+import events.WebViewState
 
 /**
  * Follows the "keyRecovery" navigation flow until the collecting coroutine ends.
  */
 class ResetPasswordNavigationJob(private val viewModel: WebViewViewModel) {
     suspend fun run() {
-        val sessionProvider = viewModel.sessionManager.value
+        val sessionProvider = viewModel.sessionManager
         sessionProvider.navigationFlow(
             "keyRecovery"
             ).collect(ResetPasswordCollector(viewModel))

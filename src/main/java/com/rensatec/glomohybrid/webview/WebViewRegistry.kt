@@ -1,34 +1,36 @@
 package com.rensatec.glomohybrid.webview
 
+import android.os.Bundle
 import app.browser.BrowserEvents
+import browsermodel.WebPageState
 import app.channels.ExternalWebViewChannels
 import app.channel.reaction.ChannelLauncher
 
 class WebViewRegistry : ChannelLauncher() {
 
-    override fun registerChannels() {
-        super.registerChannels()
+    override fun initComponents() {
+        super.initComponents()
 
-        channel(ExternalWebViewChannels.openExternalWebviewChannel).apply {
+        wrapChannel(ExternalWebViewChannels.openExternalWebviewChannel).apply {
             tag = "webview-view-model"
             // Route params sent on the open channel into the same loading path that intent extras
             // use.
-            withHandler { viewModel: WebViewViewModel, params: ExternalWebViewChannels.WebViewParams ->
-                viewModel.loadArguments(params)
+            withHandler { viewModel: WebViewViewModel, params: Bundle ->
+                viewModel.loadArguments(ExternalWebViewChannels.WebViewParams.WebViewParamsFactory.fromBundle(params))
             }
         }
 
-        channelById(R.id.inAppBrowser).apply {
+        createPrivateChannelById(R.id.inAppBrowser).apply {
             onEvent(BrowserEvents.pageStateChanged)
             tag = "webview-view-model"
             // A page state change counts as a successful navigation for both the close and
             // reset-password URL checks.
-            withHandler { viewModel: WebViewViewModel, url: String? ->
-                viewModel.handleLoginResult(url, true)
-                viewModel.handlePasswordReset(url, true)
+            withHandler { viewModel: WebViewViewModel, state: WebPageState? ->
+                viewModel.handleLoginResult(state?.url, true)
+                viewModel.handlePasswordReset(state?.url, true)
             }
         }
-        channelById(R.id.inAppBrowser).apply {
+        createPrivateChannelById(R.id.inAppBrowser).apply {
             onEvent(BrowserEvents.pageNoSecureBlocked)
             tag = "external-webview"
             // Null URLs are filtered out before this channel is built.

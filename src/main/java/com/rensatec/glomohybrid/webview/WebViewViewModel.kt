@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.navigate.NavigationFlowSource
 import org.koin.core.component.inject
-import request.WebRequest
+import browsermodel.WebRequest
 import settings2.LocalSettingsProvider
 import text.toCamelCase
 import app.webchannel.WebChannel
@@ -27,6 +27,7 @@ import app.webview.DeepLinkErrorHandler
 import app.webview.DeepLinkRedirectJob
 import app.webview.OpenWebJob
 import app.webview.ResetPasswordNavigationJob
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
 
 class WebViewViewModel(
     components: KoinServiceHolder,
@@ -39,16 +40,16 @@ class WebViewViewModel(
     private var showToolbar: Boolean = false
     var closeOnBack: Boolean = false
         private set
-    private var navigationState: WebRequest? = null
-    val dispatcher = components.getComponent<WebChannel>("web-dispatcher")
-    private val browser = components.getComponent<BrowserEvents>(R.id.inAppBrowser.toString())
+    internal var navigationState: WebRequest? = null
+    val dispatcher = components.resolve<WebChannel?>("web-dispatcher")
+    internal val browser = components.resolve<BrowserEvents?>(R.id.inAppBrowser.toString())
     private val sessionResolver: LocalSettingsProvider by components.inject()
 
-    private val sessionManager: NavigationFlowSource by components.inject()
+    internal val sessionManager: NavigationFlowSource by components.inject()
 
-    override val viewModelTag = "webview-view-model"
+    override fun getActionKey() = "webview-view-model"
 
-    private val uiState = MutableStateFlow<WebViewState>(WebViewState.Initial)
+    internal val uiState = MutableStateFlow<WebViewState>(WebViewState.Initial)
 
     /**
      * An unbuffered channel: each event reaches one collector, and send suspends until it is
@@ -59,18 +60,18 @@ class WebViewViewModel(
 
     private val loadingState = MutableStateFlow(false)
 
-    private fun sendEvent(event: WebViewEvent) {
+    internal fun sendEvent(event: WebViewEvent) {
         viewModelScope.launch { eventChannel.send(event) }
     }
 
     fun loadArguments(data: WebViewParams) {
         // Each call starts another collector on the deep-link flow, so calling loadArguments twice
         // handles every deep link twice.
-        SharedFlows.deepLinkFlow
+        SharedFlows.seventhReplayFlow
             .onEach {
-                DeepLinkRedirectJob(this, navigationState)
+                DeepLinkRedirectJob(this@WebViewViewModel).run(it as DeepLinkModel)
             }.catch {
-                DeepLinkErrorHandler(it)
+                DeepLinkErrorHandler()(it)
             }.launchIn(this.viewModelScope)
 
         pageUrl = data.title
@@ -103,12 +104,12 @@ class WebViewViewModel(
             else -> ForceDarkMode.FORCE_OFF
         }
         this.viewModelScope.launch {
-            OpenWebJob(this@WebViewViewModel, data, support)
+            OpenWebJob(this@WebViewViewModel, data, support).run()
         }
     }
 
-    private suspend fun refreshState(e: WebViewParams) {
-        sessionResolver.loadSettings()?.let { webSettings ->
+    internal suspend fun refreshState(e: WebViewParams) {
+        sessionResolver.load()?.let { webSettings ->
             sendEvent(
                 WebViewEvent.WhiteListLoaded(webSettings.whiteList)
             )
@@ -145,7 +146,7 @@ class WebViewViewModel(
                 // On success only "exitResetPassword" starts the reset-password navigation; other
                 // listed URLs go back.
                 if (it.toCamelCase() == "exitResetPassword") {
-                    viewModelScope.launch { ResetPasswordNavigationJob(this@WebViewViewModel) }
+                    viewModelScope.launch { ResetPasswordNavigationJob(this@WebViewViewModel).run() }
                 } else {
                     sendEvent(WebViewEvent.NavigateBack)
                 }
