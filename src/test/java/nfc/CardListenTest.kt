@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import app.activity.PluginComponents
-import app.jalroren.command.NfcStopHandler
+import app.di5.JalrorenPluginFactory
 import app.webplugin.CurrentActivityProvider
 import com.rensatec.sdkcatalog.jalroren.plugin.model.ReadNfcResult
-import command.Action2
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.callbackFlow
@@ -24,14 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
-import plugin.Plugin
 import web.PageHarness
 
 /**
  * The first step of reading a payment card: the card listener puts the activity's NFC adapter in
  * reader mode, and the card that the adapter finds comes out of the flow; the page's stop command
- * takes the adapter out of reader mode. No plugin of the first commit registers the stop handler
- * (the card plugin's command table is missing), so a plugin of the test holds it.
+ * (through the card plugin of AppBootstrap's JalrorenPluginFactory) takes the adapter out of
+ * reader mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardListenTest {
@@ -52,16 +50,11 @@ class CardListenTest {
         assertSame(card, result.tag)
         assertEquals(emptyList<String>(), result.records)
 
-        val plugin = object : Plugin() {
-            override fun getName() = "Card"
-
-            override fun createCommands() = Action2().apply { register("stop") { NfcStopHandler(Void::class.java, 0) } }
-        }
-        val page = PageHarness(plugin, PluginComponents().apply {
+        val page = PageHarness(JalrorenPluginFactory(), PluginComponents().apply {
             application = activity.application
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
-        assertEquals("""{"status":0}""", page.post("Card", "stop", "null", "s1"))
+        assertEquals("""{"status":0}""", page.post("JalrorenPlugin", "stopnfc", "null", "s1"))
         assertFalse(adapter.isInReaderMode)
     }
 }

@@ -1,10 +1,11 @@
 package app.di5
 
 import app.jalroren.JalrorenPlugin
+import plugin.Plugin
 
 /**
  * Each call returns a new JalrorenPlugin and never reuses an earlier one.
  */
-object JalrorenPluginFactory : () -> Any {
-    override fun invoke(): Any = JalrorenPlugin()
+object JalrorenPluginFactory : () -> Plugin {
+    override fun invoke(): Plugin = JalrorenPlugin()
 }

@@ -2,9 +2,9 @@ package app.jalroren
 
 import app.plugin.ResultSender
 import app.transaction.GsonHolder
-import client.SafetapClient
 import com.rensatec.sdkcatalog.jalroren.plugin.model.toJalrorenError
 import kotlin.jvm.internal.Lambda
+import oda.session.OdaSession as SafetapClient
 
 // Runs the block with the client and reports any failure to the sender as JSON.
 class ClientErrorReporter(

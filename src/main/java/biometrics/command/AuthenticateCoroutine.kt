@@ -2,13 +2,13 @@ package biometrics.command
 
 import app.biometric3.BiometricPromptController
 import app.biometric4.FetchResult
-import app.detection2.ErrorJson
 import auth.biometric.BiometricPrompt2
 import com.rensatec.plugin.biometrics.command.params.BiometricParams
 import com.rensatec.plugin.biometrics.command.response.AuthenticationFailedDTO
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
+import response.CommandParamsMapper
 
 class AuthenticateCoroutine(
     private val builder: BiometricPrompt2.Builder,
@@ -24,8 +24,8 @@ class AuthenticateCoroutine(
             title = params!!.title!!
             // Absent subtitle and description become empty strings, so the prompt info never
             // receives null for them.
-            subtitle = if (params.subtitle != null) params.subtitle else ""
-            description = if (params.description != null) params.description else ""
+            subtitle = params.subtitle ?: ""
+            description = params.description ?: ""
             negativeButtonText = params!!.negativeButtonText!!
             // A missing flag defaults to false, so device credentials are only offered when
             // explicitly requested.
@@ -33,7 +33,7 @@ class AuthenticateCoroutine(
             confirmationRequired = params.isConfirmationRequired
         }
         val prompt = builder.build()
-        val act = command.pluginHost.activityHolder().currentActivity() as FragmentActivity
+        val act = command.bridge.activityProvider!!.get() as FragmentActivity
         val info = BiometricPrompt2.buildPromptInfo(
             prompt.title,
             prompt.subtitle,
@@ -68,24 +68,24 @@ class AuthenticateCoroutine(
                                 "type" to "none"
                             )
                         ))
-                        1 -> ErrorJson.of(3, value.message)
-                        3 -> ErrorJson.of(974, value.message)
-                        5 -> ErrorJson.of(972, value.message)
-                        7 -> ErrorJson.of(970, value.message)
-                        8 -> ErrorJson.of(971, value.message)
-                        9 -> ErrorJson.of(975, value.message)
+                        1 -> CommandParamsMapper.map(3, value.message)
+                        3 -> CommandParamsMapper.map(974, value.message)
+                        5 -> CommandParamsMapper.map(972, value.message)
+                        7 -> CommandParamsMapper.map(970, value.message)
+                        8 -> CommandParamsMapper.map(971, value.message)
+                        9 -> CommandParamsMapper.map(975, value.message)
                         // Codes 10 and 13 share the same mapped code 0.
-                        10, 13 -> ErrorJson.of(0, value.message)
-                        11 -> ErrorJson.of(967, value.message)
-                        12 -> ErrorJson.of(4, value.message)
-                        else -> ErrorJson.of(-1, value.message)
+                        10, 13 -> CommandParamsMapper.map(0, value.message)
+                        11 -> CommandParamsMapper.map(967, value.message)
+                        12 -> CommandParamsMapper.map(4, value.message)
+                        else -> CommandParamsMapper.map(-1, value.message)
                     }
                     command.callback().sendResult(1, json)
                 }
                 // Loading is reported as a failed attempt event rather than a final result, so the
                 // prompt stays open for retries.
                 is FetchResult.Loading -> {
-                    command.eventEmitter.emit(
+                    command.session.send(
                         "OnAuthenticationFailed",
                         AuthenticationFailedDTO()
                     )

@@ -3,7 +3,7 @@ package biometrics.command
 import app.user.AppUtils
 import auth.biometric.BiometricPrompt2
 import base.BaseBiometricCommand
-import checks.SdkUtils
+import sdk.SdkUtils
 import com.rensatec.plugin.biometrics.command.params.BiometricParams
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 
 class BiometricCommand(ignored: Int) : BaseBiometricCommand(
     BiometricParams::class.java,
-    AppUtils(),
-    SdkUtils(1)
+    AppUtils,
+    SdkUtils<BiometricParams>(1)
 ), CoroutineScope {
 
     /**

@@ -1,6 +1,6 @@
 package biometrics.command
 
-import errors.ErrorCode
+import errors.ErrorCode2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,6 +16,6 @@ class CommandExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The exception itself is not inspected; every failure reports the same default error
         // code.
-        command.callback().error(ErrorCode.ErrorDefault)
+        command.callback().error(ErrorCode2.ErrorDefault)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import nfc.tag.ListenNfcSmartCardCoroutine
+import nfc.tag.listenNfcSmartCard
 import oda.channel.TagChannel
 import oda.crypto.PublicKeyParser
 import oda.session.LegacyAppletResponse
@@ -44,9 +44,7 @@ class GetTransactionDataFlow(
      * result or an error on callback.
      */
     suspend fun run() {
-        callbackFlow(
-            ListenNfcSmartCardCoroutine(activity)
-        )
+        callbackFlow { listenNfcSmartCard(activity) }
             .flowOn(Dispatchers.IO)
             .onStart { command.session.send("gettransactiondata", OnNFCListeningDTO ) }
             .onEach { result ->
@@ -93,7 +91,7 @@ class GetTransactionDataFlow(
                                     }
                                 }
 
-                            val transactionDTO = TransactionMapper.INSTANCE.toDto(transactionData)
+                            val transactionDTO = TransactionMapper.toDto(transactionData)
 
                             val json = GsonHolder.gson.toJson(transactionDTO)
                             // Status 0 with the serialized transaction DTO is the success result.
@@ -120,7 +118,7 @@ class GetTransactionDataFlow(
                 // Exceptions thrown in the upstream flow or in onEach end collection and are sent
                 // as a serialized jalroren error.
                 val json = GsonHolder.gson.toJson(it.toJalrorenError())
-                callback.errorJson(json)
+                callback.error(json)
             }
             .flowOn(Dispatchers.Main)
             .collect()

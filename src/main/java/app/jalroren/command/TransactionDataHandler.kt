@@ -1,5 +1,6 @@
 package app.jalroren.command
 
+import app.params.ParamFilter
 import app.plugin.ResultSender
 import app.util.AppUtils
 import com.rensatec.sdkcatalog.jalroren.plugin.param.GetTransactionDataParams
@@ -10,9 +11,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import web.handler.BaseWebHandler
 
-class TransactionDataHandler : BaseWebHandler<GetTransactionDataParams, AppUtils>(
+class TransactionDataHandler : BaseWebHandler<GetTransactionDataParams>(
     GetTransactionDataParams::class.java,
-    AppUtils()
+    AppUtils() as ParamFilter<GetTransactionDataParams>
 ), CoroutineScope {
     /**
      * MainScope runs on the main dispatcher, so the launched flow can touch the activity.
@@ -27,12 +28,12 @@ class TransactionDataHandler : BaseWebHandler<GetTransactionDataParams, AppUtils
      * coroutine on the main scope, which reports through resultSender.
      */
     override fun dispatch(params: GetTransactionDataParams, resultSender: ResultSender) {
-        val currentActivity = ActivityProvider.currentActivity()
+        val currentActivity = bridge.activityProvider!!
 
         if (!currentActivity.isPresent) {
             resultSender.error(ErrorCode2.ErrorNotAvailable)
         } else {
-            launch(block = GetTransactionDataFlow(currentActivity.get(), this, params, resultSender))
+            launch { GetTransactionDataFlow(currentActivity.get(), this@TransactionDataHandler, params, resultSender).run() }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.rensatec.plugin.biometrics.command.response
 
 import androidx.annotation.Keep
-import dto.BaseDTO
+import actions.ActionBase as BaseDTO
 
 /**
  * The message defaults to a fixed text when none is given.

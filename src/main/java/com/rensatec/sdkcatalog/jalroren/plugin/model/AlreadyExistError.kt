@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E207 to Jalroren code 1014; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class AlreadyExistError(idemiaCode: String = "E207", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1014,
+        internalCode = 1014,
         message = message.orDefault("Already exists error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E206 to Jalroren code 1013; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class CancelledError(idemiaCode: String = "E206", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1013,
+        internalCode = 1013,
         message = message.orDefault("Cancelled error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E003 to Jalroren code 1003; null message uses default.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class CardError(idemiaCode: String = "E003", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1003,
+        internalCode = 1003,
         message = message.orDefault("Card error")
     )

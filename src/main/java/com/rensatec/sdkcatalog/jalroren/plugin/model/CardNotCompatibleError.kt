@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E002 to Jalroren code 1002; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class CardNotCompatibleError(idemiaCode: String = "E002", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1002,
+        internalCode = 1002,
         message = message.orDefault("Card not compatible error")
     )

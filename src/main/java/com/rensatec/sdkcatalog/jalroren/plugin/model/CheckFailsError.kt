@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E201 to Jalroren code 1008; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class CheckFailsError(idemiaCode: String = "E201", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1008,
+        internalCode = 1008,
         message = message.orDefault("Check fails error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E001 to Jalroren code 1001; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class ConnectionError(idemiaCode: String = "E001", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1001,
+        internalCode = 1001,
         message = message.orDefault("Connection error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E004 to Jalroren code 1004; null message uses default.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class CounterError(idemiaCode: String = "E004", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1004,
+        internalCode = 1004,
         message = message.orDefault("Counter error")
     )

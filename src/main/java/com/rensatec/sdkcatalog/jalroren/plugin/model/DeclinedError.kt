@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E204 to Jalroren code 1011; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class DeclinedError(idemiaCode: String = "E204", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1011,
+        internalCode = 1011,
         message = message.orDefault("Declined error")
     )

@@ -1,12 +1,12 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Carries no Idemia code; Jalroren code 1100 with a default message when null.
  */
 class ErrorUnexpected(message: String? = null) :
     JalrorenError(
-        jalrorenErrorCode = 1100,
+        internalCode = 1100,
         message = message.orDefault("An unexpected error occurred")
     )

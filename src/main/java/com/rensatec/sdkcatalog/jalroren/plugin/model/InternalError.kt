@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E100 to Jalroren code 1005; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class InternalError(idemiaCode: String = "E100", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1005,
+        internalCode = 1005,
         message = message.orDefault("Internal error")
     )

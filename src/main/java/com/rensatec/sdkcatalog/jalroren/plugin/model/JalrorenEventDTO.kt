@@ -1,7 +1,7 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
 import androidx.annotation.Keep
-import extension.ExtensionStarter
+import actions.ActionBase as ExtensionStarter
 
 @Keep
 sealed class JalrorenEventDTO(event: JalrorenEvent) : ExtensionStarter() {

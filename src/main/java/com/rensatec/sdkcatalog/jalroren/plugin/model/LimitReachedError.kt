@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E203 to Jalroren code 1010; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class LimitReachedError(idemiaCode: String = "E203", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1010,
+        internalCode = 1010,
         message = message.orDefault("Limit reached error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import extensions.orDefault
+import app.transaction.orDefault
 
 /**
  * Maps Idemia code E205 to Jalroren code 1012; the message falls back when null.
@@ -8,6 +8,6 @@ import extensions.orDefault
 class NotFoundError(idemiaCode: String = "E205", message: String? = null) :
     JalrorenError(
         idemiaCode = idemiaCode,
-        jalrorenErrorCode = 1012,
+        internalCode = 1012,
         message = message.orDefault("Not found error")
     )

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import strings.orDefault
+import app.transaction.orDefault
 
 /**
  * A null message becomes the default text; internalCode 1009 matches E202.

@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import strings.orDefault
+import app.transaction.orDefault
 
 /**
  * A null message falls back to the default text; internalCode 1006 pairs with E101.

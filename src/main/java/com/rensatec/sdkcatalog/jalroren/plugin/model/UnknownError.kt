@@ -1,6 +1,6 @@
 package com.rensatec.sdkcatalog.jalroren.plugin.model
 
-import strings.orDefault
+import app.transaction.orDefault
 
 /**
  * idemiaCode "-1" marks that no known ODA code matched, while an unmatched OdaException passes its
