@@ -1,6 +1,6 @@
 package quarara
 
-import app.bridge.Action2
+import command.Action2
 import app.plugin.factory.AnalyticsCommandFactory
 import app.plugin.factory.BankingCommandFactory
 import app.plugin.factory.DeviceCommandFactory

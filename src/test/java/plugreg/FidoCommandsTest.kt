@@ -4,11 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import app.activity.PluginComponents
 import app.cytedor.NaturalAuthenticationConfig
+import app.dortevan.DorteVanPlugin
 import app.cytedor.NaturalAuthenticator
 import app.user.AppUtils
 import app.webplugin.CurrentActivityProvider
 import com.rensatec.sl.ar.android.secsdk.fido.FidoNetworkManager
-import command.Action2
 import java.lang.reflect.Proxy
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,34 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
-import ralvorix.DiscoverCapabilitiesHandler
-import ralvorix.GetDeviceIdHandler
-import ralvorix.InitializationHandler
-import ralvorix.ListAuthenticatorsHandler
 import web.PageHarness
 
 /**
  * The page's FIDO commands run on the app's FIDO client (AppUtils.naturalAuthentication, which the
  * FIDO plugin's definition sets) over the FIDO SDK's device client, which finds no authenticator on
- * this machine. The FIDO plugin's own command table (app.dortevan.DorteVanCommands) waits for the
- * shared command factories, so the page's plugin here registers the handlers under its names.
+ * this machine, through the FIDO plugin (DorteVanPlugin) and its table app.dortevan.DorteVanCommands.
  */
 @RunWith(RobolectricTestRunner::class)
 class FidoCommandsTest {
     private val activities = CurrentActivityProvider()
     private lateinit var page: PageHarness
-
-    class FidoPlugin : Plugin() {
-        override fun getName() = "DorteVan"
-
-        override fun createCommands() = Action2().apply {
-            register("initialize") { InitializationHandler() }
-            register("getdeviceid") { GetDeviceIdHandler() }
-            register("discovercapabilities") { DiscoverCapabilitiesHandler() }
-            register("list") { ListAuthenticatorsHandler() }
-        }
-    }
 
     @Before
     fun setUp() {
@@ -56,7 +39,7 @@ class FidoCommandsTest {
             throw AssertionError("no FIDO server call expected")
         } as FidoNetworkManager
         AppUtils.naturalAuthentication = NaturalAuthenticator(NaturalAuthenticationConfig(noServer, 30))
-        page = PageHarness(FidoPlugin(), PluginComponents().apply {
+        page = PageHarness(DorteVanPlugin(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = activities
         })

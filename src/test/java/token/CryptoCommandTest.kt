@@ -1,32 +1,9 @@
 package token
 
 import app.activity.PluginComponents
+import commands.cipher.CipherCommand
 import app.detection2.Detection
-import app.hash.HashHandler
-import app.hmac.HmacHandler
-import app.jwe.JweDecryptHandler
-import app.jwe.JweEncryptHandler
-import app.jwe.JweKeyPairHandler
-import app.rsa.RsaDecryptor
-import app.rsa.RsaEncryptor
-import app.torlevel.TorleVelDecryptPlugin
-import app.torlevel.TorleVelEncryptFromConfigPlugin
-import app.torlevel.TorleVelEncryptPlugin
-import app.torlevel.TorleVelPublicKeyModulusPlugin
-import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam
-import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
-import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
-import com.rensatec.ethermobilesdk.plugin.param.SymmetricEncDecParam
-import command.Action2
 import org.json.JSONObject
-import plugin.crypto.Base64ToHexPlugin
-import plugin.crypto.GenerateKeyPairPlugin
-import plugin.crypto.HexToBase64Plugin
-import plugin.crypto.SaltPlugin
-import plugin.symmetric.DecryptHandler
-import plugin.symmetric.EncryptHandler
-import plugin.symmetric.KeyGenHandler
-import storage2.ValidParamsFilter
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
@@ -40,49 +17,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import plugin.Plugin
 
 /**
- * The crypto commands, registered under the names that the device plugin's registry
- * (quarara.DeviceBridgeRegistry, its cipher group) gives them, compute their answer from the
- * page's input that comes in through the web bridge.
+ * The crypto commands of the app's Cipher plugin (its table quarara.DeviceBridgeRegistry(0), built
+ * by the command factories) compute their answer from the page's input that comes in through the
+ * web bridge.
  */
 @RunWith(RobolectricTestRunner::class)
 class CryptoCommandTest {
-    class CryptoPlugin : Plugin() {
-        override fun getName() = "Crypto"
-
-        override fun createCommands() = Action2().apply {
-            register("hash") { HashHandler() }
-            register("hmac") { HmacHandler() }
-            register("salt") { SaltPlugin() }
-            register("base64tohex") { Base64ToHexPlugin() }
-            register("hextobase64") { HexToBase64Plugin() }
-            register("rsakeypair") { GenerateKeyPairPlugin() }
-            register("rsaencrypt") { RsaEncryptor(RsaEncryptParam::class.java, ValidParamsFilter()) }
-            register("rsadecrypt") { RsaDecryptor(RsaDecryptParam::class.java, ValidParamsFilter()) }
-            register("jwegeneratersajwk") { JweKeyPairHandler() }
-            register("jweencrypt") { JweEncryptHandler() }
-            register("jwedecrypt") { JweDecryptHandler(JweDecryptParam::class.java, ValidParamsFilter()) }
-            register("pincipherpublickeymodulus") { TorleVelPublicKeyModulusPlugin() }
-            register("pincipherencrypt") { TorleVelEncryptPlugin() }
-            register("pincipherencryptfromconfig") { TorleVelEncryptFromConfigPlugin() }
-            register("pincipherdecrypt") { TorleVelDecryptPlugin() }
-            register("symmetrickey") { KeyGenHandler() }
-            register("encrypt") { EncryptHandler(SymmetricEncDecParam::class.java, ValidParamsFilter()) }
-            register("decrypt") { DecryptHandler(SymmetricEncDecParam::class.java, ValidParamsFilter()) }
-        }
-    }
-
     private lateinit var page: web.PageHarness
 
     @Before
     fun setUp() {
-        page = web.PageHarness(CryptoPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        page = web.PageHarness(CipherCommand(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     private fun ask(action: String, params: String, callbackId: String): String? {
-        return page.post("Crypto", action, params, callbackId)
+        return page.post("Cipher", action, params, callbackId)
     }
 
     private var calls = 0

@@ -3,16 +3,7 @@ package token
 import android.app.Application
 import android.os.Looper
 import app.activity.PluginComponents
-import app.token.plugin.ActivateTokenCommand
-import app.token.plugin.ActivatedTokensDetailPlugin
-import app.token.plugin.CreateClientCommand
-import app.token.plugin.GenerateActivationFormCommand
-import app.token.plugin.GenerateOtpCommand
-import app.token.plugin.RemoveTokenPlugin
-import app.token.plugin.SetOcraSuitePlugin
-import app.token.plugin.TokenIdsPlugin
-import com.rensatec.ethermobilesdk.token.plugin.param.CreateClientParam
-import command.Action2
+import app.ether.storage.MeldaRenPlugin
 import core.CustomerParserB
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import plugin.Plugin
-import storage2.ValidParamsFilter
 import tokenstorage.TokenStorageConfig
 import java.nio.ByteBuffer
 import java.security.KeyFactory
@@ -40,28 +29,13 @@ import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * The soft token's commands as a page calls them through the web bridge, under the names that the
- * token plugin's registry (app.bridge.ServiceRegistry, its default set) gives them; the bank's
+ * The soft token's commands as a page calls them through the web bridge, on the app's token plugin
+ * (MeldaRenPlugin: app.bridge.ServiceRegistry's default set, built by the command factories); the bank's
  * side of activation is played here: it reads the device's key from the activation form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenCommandsTest {
-    class TokenPlugin : Plugin() {
-        override fun getName() = "MeldaRen"
-
-        override fun createCommands() = Action2().apply {
-            register("createclient") { CreateClientCommand(CreateClientParam::class.java, ValidParamsFilter()) }
-            register("activatetoken") { ActivateTokenCommand() }
-            register("generateactivationform") { GenerateActivationFormCommand() }
-            register("generateotp") { GenerateOtpCommand() }
-            register("gettokenids") { TokenIdsPlugin() }
-            register("getactivatedtokensdetail") { ActivatedTokensDetailPlugin() }
-            register("deletetoken") { RemoveTokenPlugin() }
-            register("setdefaultocrasuite") { SetOcraSuitePlugin() }
-        }
-    }
-
     private class MemoryStorage : TokenStorageConfig {
         val entries = mutableMapOf<String, String>()
         override suspend fun listTokenIds(): Set<String> = entries.keys.toSet()
@@ -76,10 +50,9 @@ class TokenCommandsTest {
 
     @Before
     fun setUp() {
-        // What MeldaRenPlugin does when the app builds it: the storage for each user's client.
-        CustomerParserB.provider = { _, _ -> storage }
         CustomerParserB.client = null
-        page = web.PageHarness(TokenPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        // The app's token plugin: its storage for each user's client, its table ServiceRegistry(0).
+        page = web.PageHarness(MeldaRenPlugin { _, _ -> storage }, PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     /** The page's call; the commands answer from coroutines, so the main looper runs until the answer is there. */

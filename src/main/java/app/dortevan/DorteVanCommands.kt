@@ -20,80 +20,80 @@ internal class DorteVanCommands : Action2 {
         // The same factory class appears under several names with different numbers, so the
         // number, not the class, tells the commands apart. Changing a number moves that name onto
         // another command.
-        add(
+        register(
                 "initialize",
                 PluginCommandFactory(22)
         )
-        add(
+        register(
                 "register",
                 AnalyticsCommandFactory(20)
         )
-        add(
+        register(
                 "oobregister",
                 LoggerDefinition(20)
         )
-        add(
+        register(
                 "delete",
                 PluginCommandFactory(24)
         )
-        add(
+        register(
                 "signtransaction",
                 BankingCommandFactory(20)
         )
-        add(
+        register(
                 "list",
                 SecurityCommandFactory(20)
         )
-        add(
+        register(
                 "authenticate",
                 DeviceCommandFactory(18)
         )
-        add(
+        register(
                 "oobauthenticate",
                 AnalyticsCommandFactory(21)
         )
-        add(
+        register(
                 "getdeviceid",
                 LoggerDefinition(21)
         )
-        add(
+        register(
                 "createauthmessage",
                 PluginCommandFactory(25)
         )
-        add(
+        register(
                 "processauthmessage",
                 BankingCommandFactory(18)
         )
-        add(
+        register(
                 "setfacetsurl",
                 SecurityCommandFactory(18)
         )
-        add(
+        register(
                 "discovercapabilities",
                 DeviceCommandFactory(16)
         )
-        add(
+        register(
                 "discoverbiometriccapabilities",
                 AnalyticsCommandFactory(19)
         )
-        add(
+        register(
                 "hassuitableauthenticator",
                 LoggerDefinition(19)
         )
-        add(
+        register(
                 "setquickauthenabled",
                 PluginCommandFactory(23)
         )
-        add(
+        register(
                 "quickauthdata",
                 BankingCommandFactory(19)
         )
         // Unlike every other name here, this one has an uppercase letter.
-        add(
+        register(
                 "setexternaldeviceId",
                 SecurityCommandFactory(19)
         )
-        add(
+        register(
                 "getfacetsurl",
                 DeviceCommandFactory(17)
         )

@@ -3,7 +3,7 @@ package app.network
 import android.database.Cursor
 import app.calendar2.CalendarsModel
 import app.params.ParamFilter
-import validation.MalformedCheck
+import app.validation.MalformedCheck
 
 /**
  * The members of the merged class that compile: the parameter filter that the command factories
@@ -17,7 +17,7 @@ class MiscCodecHelper : ParamFilter<Any?> {
     fun h(o: Any?): Boolean {
         val params = o as MalformedCheck
         // Accepts only values that are not malformed; any other type throws ClassCastException.
-        return !params.isMalformed
+        return !params.isMalformed()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.opendocument
 
-import action.Action
+import command.Action2
 import app.bridge.ServiceRegistry
 import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
@@ -19,21 +19,21 @@ class OpenDocumentAction(
 ) : Plugin() {
 
     init {
-        NativeListModalHelper.analyticsTracker = useCaseFactory
-        NativeListModalHelper.imageLoader = actionLauncher
-        NativeListModalHelper.colorResolver = uriExporter
-        NativeListModalHelper.eventBus =
+        NativeListModalHelper.networkWorkerKoinComponent = useCaseFactory
+        NativeListModalHelper.intentLauncher = actionLauncher
+        NativeListModalHelper.uriExporter = uriExporter
+        NativeListModalHelper.analyticsDispatchers =
             DefaultAnalyticsDispatchers()
     }
 
-    override fun getActionName(): String {
+    override fun getName(): String {
         return "OpenDocument"
     }
 
     /**
      * Each call returns a new ServiceRegistry built with 1.
      */
-    override fun createAction(): Action {
+    override fun createCommands(): Action2 {
         return ServiceRegistry(1)
     }
 }

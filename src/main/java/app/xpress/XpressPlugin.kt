@@ -1,12 +1,14 @@
 package app.xpress
 
-import commands.Action2
+import command.Action2
 import app.activity.PluginComponents
-import plugins.Plugin
+import plugin.Plugin
 
 class XpressPlugin : Plugin() {
 
     override fun createCommands(): Action2 = XpressCommands()
+
+    override fun getName() = "TorriNor"
 
     /**
      * Used as the key under which the host stores and addresses this plugin.

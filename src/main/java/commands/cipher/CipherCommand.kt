@@ -1,13 +1,11 @@
 package commands.cipher
 
-import action.Action2
+import command.Action2
 import quarara.DeviceBridgeRegistry
 import plugin.Plugin
 
 class CipherCommand : Plugin() {
-    override val name: String
-        get() = "Cipher"
+    override fun getName(): String = "Cipher"
 
-    override val algorithm: Action2
-        get() = DeviceBridgeRegistry(0)
+    override fun createCommands(): Action2 = DeviceBridgeRegistry(0)
 }

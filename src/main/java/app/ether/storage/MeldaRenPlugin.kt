@@ -4,7 +4,7 @@ import android.content.Context
 import app.bridge.ServiceRegistry
 import token.UserConfiguration
 import tokenstorage.TokenStorageConfig
-import action.Action2
+import command.Action2
 import core.CustomerParserB
 import plugin.Plugin
 
@@ -24,11 +24,11 @@ class MeldaRenPlugin(
         CustomerParserB.provider = storageProvider
     }
 
-    override fun name(): String {
+    override fun getName(): String {
         return "MeldaRen"
     }
 
-    override fun createAction(): Action2 {
+    override fun createCommands(): Action2 {
         return ServiceRegistry(0)
     }
 

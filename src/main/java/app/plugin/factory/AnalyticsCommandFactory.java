@@ -7,8 +7,6 @@ import app.bridge3.DiscoverBiometricCommand;
 import app.appsflyer.TrackEventCommand;
 import app.command.GetUuidCommand;
 import plugin.crypto.SaltPlugin;
-import custom.CustomParams;
-import custom.CustomQueryCommand;
 import app.deviceinfo2.ApplicationInfoCommand;
 import app.deviceinfo2.AvailabilityCommand;
 import app.deviceinfo2.DeviceInfoCommand;
@@ -19,26 +17,22 @@ import app.documents.command.DocumentToFileFallbackCommand;
 import ralvorix.DiscoverBiometricHandler;
 import ralvorix.OobAuthenticateHandler;
 import ralvorix.RegisterHandler;
-import formatting.ValueFormatter;
+import format.ValueFormatter;
 import app.geolocation.command.IsLocationServiceEnabledCommand;
 import app.geolocation.command.VoidLocatorCommand;
 import googlepay.command.GetCardStatusCommand;
 import web.handler.BaseWebHandler;
-import localstorage.GetCommand;
+import app.storage13.GetStorageHandler;
 import app.torlevel.TorleVelEncryptFromConfigPlugin;
-import plugin.CommandFactory;
+import command.CommandFactory;
 import app.review2.InAppReviewCommand;
 import app.jalroren.command.NfcStopHandler;
 import app.scanner.DecodeCommand;
-import securestorage.SecureStorageQueryCommand;
 import selfie.commands.PrepareCommand;
-import services.ServiceQueryCommand;
+import plugin.commands.VersionCommand;
 import storage2.ValidParamsFilter;
-import support.SupportCommand;
 import plugin.symmetric.KeyGenHandler;
 import app.token.plugin.GenerateOtpCommand;
-import plugin.validation.FieldPresenceValidator;
-import videocapture2.QueryCapabilitiesCommand;
 
 /**
  * Handler factory keyed by id; adding a case does not shift the others, but renumbering does.
@@ -50,10 +44,10 @@ public final class AnalyticsCommandFactory implements CommandFactory {
         this.id = i;
     }
 
-    @Override // plugin.CommandFactory
+    @Override // command.CommandFactory
     public final BaseWebHandler create() {
         // Ids 0 to 28 are explicit; any other value, including negatives, returns a
-        // ServiceQueryCommand.
+        // VersionCommand.
         switch (this.id) {
             case 0:
                 return new GetUuidCommand(Void.class, 0);
@@ -94,31 +88,30 @@ public final class AnalyticsCommandFactory implements CommandFactory {
             case 17:
                 // A fresh generic filter per call keeps the get handler separate from the remove
                 // handler's filter.
-                return new GetCommand(GetParam.class, new ValidParamsFilter<>());
+                return new GetStorageHandler(GetParam.class, new ValidParamsFilter<>());
             case 18:
-                return new SecureStorageQueryCommand();
+            case 22:
+            case 24:
+            case 28:
+                // The secure storage, custom query, native list modal and video capture kinds
+                // stand in AnalyticsCommandFactory.2.java.
+                throw new IllegalArgumentException("No kind " + this.id + " in this part of AnalyticsCommandFactory");
             case 19:
                 return new DiscoverBiometricHandler();
             case 20:
                 return new RegisterHandler();
             case 21:
                 return new OobAuthenticateHandler();
-            case 22:
-                return new CustomQueryCommand(CustomParams.class, new FieldPresenceValidator(4));
             case 23:
                 return new InAppReviewCommand();
-            case 24:
-                return new SupportCommand();
             case 25:
                 return new DecodeCommand();
             case 26:
                 return new NfcStopHandler(Void.class, 0);
             case 27:
                 return new PrepareCommand(Void.class, 0);
-            case 28:
-                return new QueryCapabilitiesCommand(Void.class, 0);
             default:
-                return new ServiceQueryCommand(Void.class, 0);
+                return new VersionCommand(Void.class, 0);
         }
     }
 }

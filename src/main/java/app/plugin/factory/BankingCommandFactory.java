@@ -25,13 +25,13 @@ import app.geolocation.command.GetLocationFromAddressCommand;
 import googlepay.command.PushProvisioningCommand;
 import web.handler.BaseWebHandler;
 import app.jwe.JweKeyPairHandler;
-import localstorage.ClearCommand;
+import app.storage13.ClearStorageHandler;
 import app.network.MiscCodecHelper;
 import app.torlevel.TorleVelPublicKeyModulusPlugin;
-import plugin.CommandFactory;
+import command.CommandFactory;
 import app.rsa.RsaEncryptor;
 import selfie.commands.UpdateChallengeCommand;
-import services.ServiceCommand;
+import plugin.commands.IsStartedCommand;
 import app.token.plugin.CreateClientCommand;
 import app.token.plugin.RemoveTokenPlugin;
 import user.ParamsMapper;
@@ -47,10 +47,10 @@ public final class BankingCommandFactory implements CommandFactory {
         this.id = i;
     }
 
-    @Override // plugin.CommandFactory
+    @Override // command.CommandFactory
     public final BaseWebHandler create() {
         // Ids 0 to 21 map to fixed handlers; every other value, including negatives, produces a
-        // ServiceCommand.
+        // IsStartedCommand.
         switch (this.id) {
             case 0:
                 // The ParamsMapper is built inside the case, so each UpdateCustomerIdCommand gets
@@ -93,7 +93,7 @@ public final class BankingCommandFactory implements CommandFactory {
             case 17:
                 // This handler gets the integer 0 in place of a helper object, unlike most
                 // typed-parameter cases.
-                return new ClearCommand(ClearParam.class, 0);
+                return new ClearStorageHandler(ClearParam.class, 0);
             case 18:
                 return new ProcessAuthMessageHandler();
             case 19:
@@ -103,7 +103,7 @@ public final class BankingCommandFactory implements CommandFactory {
             case 21:
                 return new UpdateChallengeCommand(UpdateChallengeParams.class, 0);
             default:
-                return new ServiceCommand(Void.class, 0);
+                return new IsStartedCommand(Void.class, 0);
         }
     }
 }

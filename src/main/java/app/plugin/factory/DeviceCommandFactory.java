@@ -7,8 +7,6 @@ import app.bridge3.GetFeaturesCommand;
 import app.appsflyer.SetCustomDomainCommand;
 import app.command.InitCommand;
 import plugin.crypto.GenerateKeyPairPlugin;
-import custom.CustomCommand;
-import custom.CustomParams;
 import app.deviceinfo2.FingerprintCollideCommand;
 import app.deviceinfo2.KeyguardSecureCommand;
 import app.deviceinfo2.RegionInfoCommand;
@@ -24,17 +22,12 @@ import web.handler.BaseWebHandler;
 import app.hmac.HmacHandler;
 import app.io.IoDispatchers;
 import app.jwe.JweEncryptHandler;
-import plugin.CommandFactory;
-import app.jalroren.command.TransactionDataHandler;
-import app.scanner.QrScannerCommand;
-import securestorage.SecureStorageSetupCommand;
+import command.CommandFactory;
 import selfie.commands.GuardedCommand;
-import services.ServiceActionCommand;
+import plugin.commands.StopCommand;
 import sms.request.SmsRetrieverRequest;
 import app.token.plugin.GenerateActivationFormCommand;
-import plugin.validation.FieldPresenceValidator;
 import plugin.validation.LocationValidator;
-import videocapture2.VideoCaptureCommand;
 
 /**
  * Id-driven handler factory; the switch is the only place the numbering is defined.
@@ -46,9 +39,9 @@ public final class DeviceCommandFactory implements CommandFactory {
         this.id = i;
     }
 
-    @Override // plugin.CommandFactory
+    @Override // command.CommandFactory
     public final BaseWebHandler create() {
-        // Ids 0 to 24 are explicit; any other value gives a ServiceActionCommand.
+        // Ids 0 to 24 are explicit; any other value gives a StopCommand.
         switch (this.id) {
             case 0:
                 return new InitCommand();
@@ -81,33 +74,29 @@ public final class DeviceCommandFactory implements CommandFactory {
             case 14:
                 return new SearchCardsCommand();
             case 15:
-                return new SecureStorageSetupCommand();
+            case 19:
+            case 21:
+            case 22:
+            case 24:
+                // The secure storage, custom, QR scanner, card transaction and video capture kinds
+                // stand in DeviceCommandFactory.2.java.
+                throw new IllegalArgumentException("No kind " + this.id + " in this part of DeviceCommandFactory");
             case 16:
                 return new DiscoverCapabilitiesHandler();
             case 17:
                 return new GetFacetsUrlHandler();
             case 18:
                 return new AuthenticateHandler();
-            case 19:
-                // FieldPresenceValidator is built with 4 here and again in the analytics factory's
-                // custom query case.
-                return new CustomCommand(CustomParams.class, new FieldPresenceValidator(4));
             case 20: {
                 // The dispatcher reference is read and then never passed on; SmsRetrieverRequest
                 // is built with no arguments.
                 IoDispatchers dispatchers = IoDispatchers.INSTANCE;
                 return new SmsRetrieverRequest();
             }
-            case 21:
-                return new QrScannerCommand();
-            case 22:
-                return new TransactionDataHandler();
             case 23:
                 return new GuardedCommand(Void.class, 0);
-            case 24:
-                return new VideoCaptureCommand();
             default:
-                return new ServiceActionCommand(Void.class, 0);
+                return new StopCommand(Void.class, 0);
         }
     }
 }

@@ -4,19 +4,16 @@ import com.rensatec.meltatec.data.params.StartParam;
 import com.rensatec.ethermobilesdk.plugin.param.SymmetricEncDecParam;
 import com.rensatec.plugin.appsflyer.models.CustomerDTO;
 import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesParams;
-import com.rensatec.plugin.localstorage.params.IsBiometricAvailableParam;
 import com.rensatec.plugin.localstorage.params.RemoveParam;
 
 import app.bridge3.LaunchSydeVioCommand;
 import app.appsflyer.SetCustomerIdCommand;
 import app.command.StartCommand;
-import biometrics.command.BiometricCommand;
 import cardscan.ScanCommand;
 import plugin.crypto.HexToBase64Plugin;
-import deviceid.DeviceIdCommand;
 import app.deviceinfo2.AndroidIdCommand;
 import app.deviceinfo2.BoolStateCommand;
-import deviceinfo.DeviceStateCommand;
+import app.deviceinfo2.ConnectionTypeCommand;
 import app.deviceinfo2.PlatformCommand;
 import app.deviceinfo2.UuidCommand;
 import app.documents.command.DocumentToFileAltCommand;
@@ -25,23 +22,21 @@ import ralvorix.CreateAuthMessageHandler;
 import ralvorix.DeleteHandler;
 import ralvorix.InitializationHandler;
 import ralvorix.SetQuickAuthEnabledHandler;
-import formatting.ValueFormatter;
+import format.ValueFormatter;
 import app.geolocation.command.GetCurrentPositionCommand;
 import app.geolocation.command.OpenLocationToCoordinatesCommand;
 import googlepay.command.GetPushDataCommand;
 import web.handler.BaseWebHandler;
-import localstorage.RemoveCommand;
+import app.storage13.RemoveStorageHandler;
 import app.network.MiscCodecHelper;
 import app.torlevel.TorleVelDecryptPlugin;
-import plugin.CommandFactory;
-import securestorage.IsBiometricAvailableCommand;
+import command.CommandFactory;
 import selfie.commands.CleanupCommand;
 import storage2.ValidParamsFilter;
 import plugin.symmetric.DecryptHandler;
 import app.token.plugin.ActivatedTokensDetailPlugin;
 import app.user.AppUtils;
 import plugin.validation.ProviderFactory;
-import videocapture2.ReleaseCameraCommand;
 
 /**
  * Builds one web handler per id; the id fixed at construction picks the handler on every create()
@@ -61,21 +56,22 @@ public final class PluginCommandFactory implements CommandFactory {
     /**
      * Each call returns a new handler instance; nothing is cached or shared between calls.
      */
-    @Override // plugin.CommandFactory
+    @Override // command.CommandFactory
     public final BaseWebHandler create() {
-        // Any id outside 0 to 26, including negatives, falls to the default branch and yields a
-        // ReleaseCameraCommand rather than failing.
+        // Any id outside 0 to 26, including negatives, falls to the default branch (the video
+        // capture's ReleaseCameraCommand, in PluginCommandFactory.2.java).
         switch (this.id) {
             case 0:
-                return new StartCommand(StartParam.class, new AppUtils());
+                return new StartCommand(StartParam.class, AppUtils.INSTANCE);
             case 1:
                 return new LaunchSydeVioCommand();
             case 2:
-                return new BoolStateCommand(Void.class, 0);
+                // The screen orientation (getscreenorientation); 4 is the Bluetooth state.
+                return new ConnectionTypeCommand(Void.class, 0);
             case 3:
                 return new UuidCommand(Void.class, 0);
             case 4:
-                return new DeviceStateCommand(Void.class, 0);
+                return new BoolStateCommand(Void.class, 0);
             case 5:
                 return new AndroidIdCommand(Void.class, 0);
             case 6:
@@ -89,7 +85,11 @@ public final class PluginCommandFactory implements CommandFactory {
                 // one helper instance.
                 return new DecryptHandler(SymmetricEncDecParam.class, new MiscCodecHelper());
             case 10:
-                return new DeviceIdCommand();
+            case 16:
+            case 21:
+                // The device id, biometrics and secure storage kinds, and the video capture's
+                // release (the default), stand in PluginCommandFactory.2.java.
+                throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
             case 11:
                 return new ActivatedTokensDetailPlugin();
             case 12:
@@ -100,8 +100,6 @@ public final class PluginCommandFactory implements CommandFactory {
                 return new ExtensionCommand();
             case 15:
                 return new SetCustomerIdCommand(CustomerDTO.class, new ProviderFactory(1));
-            case 16:
-                return new BiometricCommand(0);
             case 17:
                 return new GetCurrentPositionCommand();
             case 18:
@@ -109,11 +107,8 @@ public final class PluginCommandFactory implements CommandFactory {
             case 19:
                 return new GetPushDataCommand();
             case 20:
-                // Cases 20 and 21 each receive their own ValidParamsFilter built for their
-                // parameter type.
-                return new RemoveCommand(RemoveParam.class, new ValidParamsFilter<>());
-            case 21:
-                return new IsBiometricAvailableCommand(IsBiometricAvailableParam.class, new ValidParamsFilter<>());
+                // A fresh ValidParamsFilter per call, built for the parameter type.
+                return new RemoveStorageHandler(RemoveParam.class, new ValidParamsFilter<>());
             case 22:
                 return new InitializationHandler();
             case 23:
@@ -125,7 +120,7 @@ public final class PluginCommandFactory implements CommandFactory {
             case 26:
                 return new CleanupCommand(Void.class, 0);
             default:
-                return new ReleaseCameraCommand(Void.class, 0);
+                throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
         }
     }
 }

@@ -1,14 +1,11 @@
 package app.plugin.factory;
 
-import com.rensatec.meltatec.data.params.ChangeContextParams;
 import com.rensatec.ethermobilesdk.plugin.param.JweDecryptParam;
 import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam;
-import com.google.crypto.tink.shaded.protobuf.i1_2;
 
 import app.bridge3.GetVersionCommand;
 import app.appsflyer.SetAppInviteOneLinkCommand;
-import app.command.ChangeContextCommand;
-import conversion.TypedConverter;
+import app.analytics.DefaultParamFilter;
 import app.deviceinfo2.BatteryLevelCommand;
 import app.deviceinfo2.ProductNameCommand;
 import app.deviceinfo2.RamCommand;
@@ -25,13 +22,11 @@ import web.handler.BaseWebHandler;
 import app.hash.HashHandler;
 import app.jwe.JweDecryptHandler;
 import app.network.MiscCodecHelper;
-import plugin.CommandFactory;
+import command.CommandFactory;
 import app.rsa.RsaDecryptor;
 import app.jalroren.command.NfcEnabledHandler;
-import securestorage.SecureStorageCommand;
 import selfie.commands.LaunchSelfieCaptureCommand;
-import services.ServiceInfoCommand;
-import tasks.TaskCommand;
+import plugin.commands.StartCapturingCommand;
 import app.token.plugin.ActivateTokenCommand;
 import app.token.plugin.SetOcraSuitePlugin;
 
@@ -46,13 +41,10 @@ public final class SecurityCommandFactory implements CommandFactory {
         this.id = i;
     }
 
-    @Override // plugin.CommandFactory
+    @Override // command.CommandFactory
     public final BaseWebHandler create() {
-        // Ids 0 to 23 are mapped explicitly; anything else returns a ServiceInfoCommand.
+        // Ids 0 to 23 are mapped explicitly; anything else returns a StartCapturingCommand.
         switch (this.id) {
-            case 0:
-                // The second argument is created fresh on every call and used as given.
-                return new ChangeContextCommand(ChangeContextParams.class, new i1_2());
             case 1:
                 return new GetVersionCommand(Void.class, 0);
             case 2:
@@ -79,31 +71,32 @@ public final class SecurityCommandFactory implements CommandFactory {
             case 12:
                 return new LocalFileCommand();
             case 13:
-                // The converter is generic and built per call, so no converter state carries
-                // between handlers.
-                return new ExtensionMappedCommand(new TypedConverter<>());
+                // The filter is built per call.
+                return new ExtensionMappedCommand(new DefaultParamFilter());
             case 14:
                 return new SetAppInviteOneLinkCommand();
             case 15:
                 return new OpenLocationSettingsCommand(Void.class, 0);
             case 16:
                 return new CardsPendingVerificationCommand();
+            case 0:
             case 17:
-                return new SecureStorageCommand();
+            case 21:
+                // The MeltaTec context change, the secure storage and fingerprint kinds stand in
+                // SecurityCommandFactory.2.java.
+                throw new IllegalArgumentException("No kind " + this.id + " in this part of SecurityCommandFactory");
             case 18:
                 return new SetFacetsUrlHandler();
             case 19:
                 return new SetExternalDeviceIdHandler();
             case 20:
                 return new ListAuthenticatorsHandler();
-            case 21:
-                return new TaskCommand(0);
             case 22:
                 return new NfcEnabledHandler();
             case 23:
                 return new LaunchSelfieCaptureCommand();
             default:
-                return new ServiceInfoCommand();
+                return new StartCapturingCommand();
         }
     }
 }

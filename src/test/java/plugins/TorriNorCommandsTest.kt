@@ -1,0 +1,45 @@
+package plugins
+
+import android.os.Looper
+import app.activity.PluginComponents
+import app.xpress.XpressPlugin
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import web.PageHarness
+
+/**
+ * The TorriNor plugin's page commands through its table (app.xpress.XpressCommands, built by the
+ * command factories' defaults): a capture session starts with the page's server and token, and
+ * stops; an address the SDK can't use is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TorriNorCommandsTest {
+    private val page = PageHarness(XpressPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+
+    private fun ask(action: String, params: String, id: String): String? {
+        page.post("TorriNor", action, params, id)
+        val end = System.currentTimeMillis() + 10_000
+        while (page.answers[id] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return page.answers[id]
+    }
+
+    @Test
+    fun pageStartsAndStopsACaptureSession() {
+        assertEquals(
+            """{"status":1,"payload":{"code":1001,"message":"XrepssId internal error: invalid base url"}}""",
+            ask("startcapturing", """{"baseUrl":"ftp://x","accessToken":"t"}""", "s0"),
+        )
+        assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i0"))
+        assertEquals("""{"status":0}""", ask("startcapturing", """{"baseUrl":"https://capture.test","accessToken":"t"}""", "s1"))
+        assertEquals("""{"status":0,"payload":{"started":true}}""", ask("isstarted", "null", "i1"))
+        ask("stopcapturing", "null", "p1")
+        assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i2"))
+    }
+}
