@@ -4,13 +4,13 @@ import app.biometric4.BiometricState
 import app.user.AppUtils
 import auth.biometric.BiometricPrompt2
 import base.BaseBiometricCommand
-import filter.ParamFilter
+import app.params.ParamFilter
 import org.json.JSONObject
 
 class AuthResultCommand(
     cls: Class<*>,
     u: AppUtils,
-    pl: ParamFilter
+    pl: ParamFilter<*>
 ) : BaseBiometricCommand(cls, u, pl) {
     override fun execute(p: Any?, builder: BiometricPrompt2.Builder) {
         builder.build()
@@ -36,8 +36,8 @@ class AuthResultCommand(
             ))
         } else {
             JSONObject(mapOf(
-                "code" to b.code,
-                "message" to b.message,
+                "code" to b.state,
+                "message" to b.description,
                 "type" to b.biometricType
             ).toMap())
         }
