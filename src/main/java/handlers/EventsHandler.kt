@@ -2,5 +2,8 @@ package handlers
 
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 
-/** The events handler that the web screen's Koin scope holds for the screen. */
-class EventsHandler(val activity: IxleNiaActivity)
+/**
+ * The events handler that the web screen's Koin scope holds for the screen; di7's
+ * QuaviNoScopeModule makes it, a quavino.QuaviNoView.
+ */
+open class EventsHandler(val activity: IxleNiaActivity)

@@ -7,7 +7,7 @@ import org.koin.core.component.get
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import qualifier.QualifierFactory
-import optionlists.OptionListProvider
+import option.GlobalOptionListFactory
 import ui.viewmodel.FlowObserver
 
 class IxleNiaUserTypeBinder constructor(activity: IxleNiaActivity, viewModel: IxleNiaViewModel) :
@@ -25,7 +25,7 @@ class IxleNiaUserTypeBinder constructor(activity: IxleNiaActivity, viewModel: Ix
     /**
      * Resolved on first access under a lock, so concurrent first reads get one instance.
      */
-    private val optionsFactory: OptionListProvider by lazy<OptionListProvider>(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val optionsFactory: Lazy<GlobalOptionListFactory> = lazy<GlobalOptionListFactory>(LazyThreadSafetyMode.SYNCHRONIZED) {
         val qualifier = QualifierFactory.named("globalListOptionFactory")
         get(qualifier)
     }

@@ -65,22 +65,33 @@ import sharedstorage.ScopedPreferencesStorage
 import ui.viewmodel.LoaderViewModel
 import user.storage.RememberedUserDataSource
 import user.storage.UserTypeDataSource
-import usertype.UserTypeBinder
+import app.di7.ObjectSingleDefinition
+import app.di7.UserTypeWebActivityScope
+import androidx.fragment.app.DialogFragment
+import com.rensatec.cellswidgets.CellsButton
+import option.GlobalOptionListFactory
+import user.RememberedUser
+import userselection.UserSelection
 
 /**
  * The private web screen, opened by its route ("ixlenia") as the app navigates to it: it tells
  * its page ("ixlenia") that it starts and resumes, shows its spinner until its view model has
  * loaded the user's menu, and its view model tells the web pages that the screen is open and visible.
  * Koin holds the screen's lookups as the app's definition files build them (the menu delegate is
- * the program's DefaultMenuDelegate from CellsScreenFactory); the screen's router, the mobile
- * services' listener and the user-type binder are plain ones until the app's modules and
- * IxleNiaUserTypeBinder are in.
+ * the program's DefaultMenuDelegate from CellsScreenFactory, the user-type binder the program's
+ * IxleNiaUserTypeBinder from UserTypeWebActivityScope); the screen's router and the mobile
+ * services' listener are plain ones until the app's modules are in.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaScreenTest {
 
     private val posted = ArrayList<Pair<String, Any?>>()
     private val pageActions = ArrayList<Pair<String, String>>()
+    private val webChannel = object : WebChannel {
+        override fun post(payload: Any?, key: String) {
+            posted += key to payload
+        }
+    }
     private val publisher = object : AnalyticsDefinition {
         override fun publish(componentId: String, action: String, param: Any?) {
             pageActions += componentId to action
@@ -102,6 +113,8 @@ class IxleNiaScreenTest {
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single { SessionState() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
+                single<GlobalOptionListFactory>(named("globalListOptionFactory"), definition = ObjectSingleDefinition.instance)
+                single<WebChannel> { webChannel }
                 single<ResultListener> { PlainNavigator }
                 single<AnalyticsDispatchers> { Direct }
                 single { MarkMenuItemVisited(MenuItemsRepository(JsonStorageHolder(get()))) }
@@ -113,9 +126,7 @@ class IxleNiaScreenTest {
                 scope<IxleNiaActivity> {
                     scoped<MenuDelegate>(named("cellsMenuDelegate"), definition = CellsScreenFactory)
                     scoped<Navigator>(named("cellsRouter")) { PlainNavigator }
-                    scoped<UserTypeBinder>(named("userTypeWebActivityDelegate")) {
-                        object : UserTypeBinder { override fun observe(owner: androidx.lifecycle.LifecycleOwner) {} }
-                    }
+                    UserTypeWebActivityScope(this)
                     scoped<CellsDependenciesProvider>(named("cells-dependencies-provider")) {
                         object : CellsDependenciesProvider { override fun observersList() = emptyList<Nothing>() }
                     }
@@ -123,11 +134,7 @@ class IxleNiaScreenTest {
             })
         }
         CellsHost(CellsHost.Builder().apply { application = app })
-        CacheRegistry.register(object : WebChannel {
-            override fun post(payload: Any?, key: String) {
-                posted += key to payload
-            }
-        }, "web-dispatcher")
+        CacheRegistry.register(webChannel, "web-dispatcher")
         ModalRequests.add(publisher)
     }
 
@@ -170,6 +177,24 @@ class IxleNiaScreenTest {
         screen.get().viewModel.performNavigation()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("webview-error"), PlainNavigator.opened)
+    }
+
+    @Test
+    fun `a remembered user's selection opens the profile modal, whose change-user footer asks the web to change the user`() {
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val personal = app.getString(com.rensatec.glomohybrid.ui.R.string.ui_menu_user_type_selector_default)
+        screen.viewModel.getViewState().value = UserSelection.UserRemembered(RememberedUser("Ana", "12345"), personal)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val modal = screen.supportFragmentManager.findFragmentByTag("rememberedModal") as DialogFragment
+        val footer = modal.requireView().requireViewById<CellsButton>(com.rensatec.glomohybrid.ui.R.id.footerButton)
+        assertEquals(app.getString(com.rensatec.glomohybrid.ui.R.string.label_change_user), footer.text.toString())
+        footer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(posted.any { it.first == "change-user" })
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("rememberedModal") == null)
     }
 
     private object Direct : AnalyticsDispatchers {

@@ -2,7 +2,7 @@ package app.cells2
 
 import android.content.Context
 import android.view.ContextThemeWrapper
-import theme.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContextWrapper
 
 object ThemeWrapper {
 

@@ -42,5 +42,5 @@ val AppModuleDefinition: ModuleDeclaration = {
 
 	scope<IxleNiaActivity>(UserTypeWebActivityScope)
 
-	scope<IxleNiaActivity>(IxleNiaActivityScope)
+	scope<IxleNiaActivity>(QuaviNoScopeModule.instance)
 }

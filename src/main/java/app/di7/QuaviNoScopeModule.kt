@@ -1,14 +1,14 @@
 package app.di7
 
-import quavino.QuaviNoScope
+import handlers.EventsHandler
 import org.koin.dsl.ScopeDSL
 
 /**
- * Registers QuaviNoViewDefinition as the scoped provider for QuaviNoScope.
+ * Registers QuaviNoViewDefinition as the scoped provider for the screen's EventsHandler.
  */
 internal class QuaviNoScopeModule : Function1<ScopeDSL, Unit> {
   override fun invoke(p1: ScopeDSL) {
-    p1.scoped<QuaviNoScope>(definition = QuaviNoViewDefinition.instance)
+    p1.scoped<EventsHandler>(definition = QuaviNoViewDefinition.instance)
   }
 
   internal companion object {

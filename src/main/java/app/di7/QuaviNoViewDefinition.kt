@@ -1,9 +1,9 @@
 package app.di7
 
-import androidx.appcompat.app.g0_2
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import quavino.QuaviNoView
 import app.modal.ProfileModalFactory
+import selvenex.SelveNexManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ internal class QuaviNoViewDefinition : Function2<Scope, ParametersHolder, QuaviN
   override fun invoke(p1: Scope, p2: ParametersHolder): QuaviNoView = QuaviNoView(
     p2.elementAt(0, IxleNiaActivity::class),
     ProfileModalFactory(),
-    g0_2(),
+    SelveNexManager(),
     p1.get(),
   )
 

@@ -17,11 +17,11 @@ internal class ProfileModalFactory : ModalConfigSource {
                 title = context.getString(R.string.change_profile_modal_title),
                 header = context.getString(R.string.change_profile_modal_title),
                 icon = R.drawable.ic_info_80,
-                description = modalDescription,
-                infoBox = null,
-                features = null,
-                positiveAction = context.getString(R.string.change_profile_modal_positive_button),
-                negativeAction = context.getString(R.string.change_profile_modal_negative_button)
+                text = modalDescription,
+                infoBoxConfig = null,
+                featuresList = null,
+                positiveButtonText = context.getString(R.string.change_profile_modal_positive_button),
+                negativeButtonText = context.getString(R.string.change_profile_modal_negative_button)
             )
         }
     }
@@ -37,11 +37,11 @@ internal class ProfileModalFactory : ModalConfigSource {
                     title = context.getString(R.string.full_modal_error_change_profile_title),
                     header = context.getString(R.string.full_modal_error_change_profile_header),
                     icon = R.drawable.ic_warning_80,
-                    description = context.getString(R.string.full_modal_error_change_profile_text),
-                    infoBox = null,
-                    features = null,
-                    positiveAction = context.getString(R.string.full_modal_error_change_profile_positive_button_text),
-                    negativeAction = null
+                    text = context.getString(R.string.full_modal_error_change_profile_text),
+                    infoBoxConfig = null,
+                    featuresList = null,
+                    positiveButtonText = context.getString(R.string.full_modal_error_change_profile_positive_button_text),
+                    negativeButtonText = null
                 )
             }
 
@@ -68,11 +68,11 @@ internal class ProfileModalFactory : ModalConfigSource {
                     title = context.getString(R.string.change_user_full_modal_header_title),
                     header = context.getString(R.string.change_user_full_modal_title),
                     icon = R.drawable.ic_info_80,
-                    description = context.getString(R.string.change_user_full_modal_description_features_list),
-                    infoBox = null,
-                    features  = modalType.features,
-                    positiveAction = context.getString(R.string.change_user_modal_button_change),
-                    negativeAction = null
+                    text = context.getString(R.string.change_user_full_modal_description_features_list),
+                    infoBoxConfig = null,
+                    featuresList = modalType.features,
+                    positiveButtonText = context.getString(R.string.change_user_modal_button_change),
+                    negativeButtonText = null
                 )
             }
 

@@ -25,9 +25,9 @@ class SimpleOptionAdapter : OptionAdapter<SimpleOptionItem>() {
     override fun bindView(view: View, item: OptionItem) {
         // Throws ClassCastException if the item is not a SimpleOptionItem.
         val twoLinesItem = item as SimpleOptionItem
-        view.findViewById<CellsTextView>(R.id.title).text = twoLinesItem.title
-        val imageView = view.findViewById<CellsImageView>(R.id.iconImage)
-        val initialsView = view.findViewById<CellsCircleInitialsView>(R.id.iconInitialsImage)
+        view.requireViewById<CellsTextView>(R.id.title).text = twoLinesItem.title
+        val imageView = view.requireViewById<CellsImageView>(R.id.iconImage)
+        val initialsView = view.requireViewById<CellsCircleInitialsView>(R.id.iconInitialsImage)
         // Each branch sets both visibilities so a recycled view keeps no stale icon.
         twoLinesItem.icon?.let {
             when (it) {

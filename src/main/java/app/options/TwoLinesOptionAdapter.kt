@@ -25,10 +25,10 @@ class TwoLinesOptionAdapter : OptionAdapter<TwoLinesOptionItem>() {
     override fun bindView(view: View, item: OptionItem) {
         // Throws ClassCastException if the item is not a TwoLinesOptionItem.
         val twoLinesItem = item as TwoLinesOptionItem
-        view.findViewById<CellsTextView>(R.id.title).text = twoLinesItem.title
-        view.findViewById<CellsTextView>(R.id.subtitle).text = twoLinesItem.subtitle
-        val imageView = view.findViewById<CellsImageView>(R.id.iconImage)
-        val initialsView = view.findViewById<CellsCircleInitialsView>(R.id.iconInitialsImage)
+        view.requireViewById<CellsTextView>(R.id.title).text = twoLinesItem.title
+        view.requireViewById<CellsTextView>(R.id.subtitle).text = twoLinesItem.subtitle
+        val imageView = view.requireViewById<CellsImageView>(R.id.iconImage)
+        val initialsView = view.requireViewById<CellsCircleInitialsView>(R.id.iconInitialsImage)
         // Each icon branch sets both views' visibility, because recycled views may keep the other
         // state.
         twoLinesItem.icon?.let {

@@ -1,11 +1,6 @@
 package ui.viewmodel
 
-import android.util.Pair
 import androidx.lifecycle.Observer
-import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
-import com.rensatec.component.ui.loader.LoaderView
-import com.rensatec.component.ui.welcome.footer.WelcomeFooter
-import com.dorrotro.android.client.appsdk_plus.management.TokenDeregistrationFragment
 import usertype.IxleNiaUserTypeBinder
 import usertype.OnClickHandler
 import usertype.OnProfileSelectedHandler
@@ -13,28 +8,13 @@ import usertype.ShowMessageHandler
 import userselection.UserSelection
 
 // Observer shared by several screens; [kind] selects what [target] does with the new value.
+// Kinds 0 (the loader's steps), 1 (the welcome footer's top button) and the others above 3 (the
+// token deregistration screen) stand in FlowObserver.2.kt.
 @Suppress("UNCHECKED_CAST")
 class FlowObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
-    /**
-     * Kinds 0 to 3 are fixed; any other kind goes to the token deregistration handler.
-     */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-                val view = target as LoaderView
-                // Each map is one message; hidden ones are dropped, so steps can be shorter than
-                // messages.
-                val messages = value as List<Map<String, Any?>>
-                // Visible message properties become the stepper's step texts
-                val steps = messages
-                    .map { PropertiesHelper.Property.fromMap(it) }
-                    .filter { !it.hidden }
-                    .map { PropertiesHelper.resolveText(view.context, it) }
-                // Replacing the steps does not reset the stepper's index.
-                view.viewModel.steps = steps
-            }
-            1 -> (target as WelcomeFooter).setTopButtonConfig(value as Map<String, Any?>?)
             2 -> {
                 val binder = target as IxleNiaUserTypeBinder
                 // A null selection, or any other subtype, opens no modal.
@@ -44,16 +24,16 @@ class FlowObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val activity = binder.activity
                     // The remembered user modal offers two actions: choosing a profile and
                     // continuing.
-                    factory.createRememberedUserModal(activity, selection.user, selection.displayName)
-                        .setSecondaryListener(OnProfileSelectedHandler(binder))
-                        .setPrimaryListener(OnClickHandler(binder))
+                    factory.createRememberedUserModal(activity, selection.user, selection.selectedOption)
+                        .withStateListener(OnProfileSelectedHandler(binder))
+                        .withAction(OnClickHandler(binder))
                         .show(activity.supportFragmentManager, "rememberedModal")
                 } else if (selection is UserSelection.UserNew) {
                     val factory = binder.optionsFactory.value
                     val activity = binder.activity
                     // The new user modal offers only the primary action.
-                    factory.createNewUserModal(activity, selection.displayName)
-                        .setPrimaryListener(ShowMessageHandler(binder))
+                    factory.createNewUserModal(activity, selection.selectedOption)
+                        .withStateListener(ShowMessageHandler(binder))
                         .show(activity.supportFragmentManager, "newUserModal")
                 }
             }
@@ -65,7 +45,7 @@ class FlowObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     observer(value)
                 }
             }
-            else -> TokenDeregistrationFragment.n(target as TokenDeregistrationFragment, value as Pair<*, *>?)
+            else -> throw IllegalArgumentException("No kind $kind in this part of FlowObserver")
         }
     }
 }

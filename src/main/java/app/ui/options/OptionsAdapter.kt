@@ -6,11 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.options.OptionAdapter
 import app.options.OptionBinder
-import optionmodel.OptionItem
+import option.OptionItem
+import userselection.ProfileSelectedItem
 
 class OptionsAdapter(
     options: List<OptionItem>,
-    renderer: OptionAdapter
+    renderer: OptionAdapter<out OptionItem>
 ) : OptionsAdapterBase() {
 
     private val options: List<OptionItem> = options
@@ -18,7 +19,8 @@ class OptionsAdapter(
      * The OptionAdapter passed in is held as an OptionBinder of OptionItem, so every row uses this
      * one binder.
      */
-    private val renderer: OptionBinder<OptionItem> = renderer
+    @Suppress("UNCHECKED_CAST")
+    private val renderer: OptionBinder<OptionItem> = renderer as OptionBinder<OptionItem>
 
     override fun getItemCount(): Int = options.size
 
@@ -35,8 +37,8 @@ class OptionsAdapter(
         return OptionViewHolder(view, renderer)
     }
 
-    override fun dispatch(doAfterAction: OptionAction, function: ((Nothing) -> Unit?)?) {
-        renderer.setActions(doAfterAction, function)
+    override fun dispatch(onDestroyAction: () -> Unit, onUserClickAction: ((ProfileSelectedItem) -> Unit)?) {
+        renderer.setActions(onDestroyAction, onUserClickAction)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

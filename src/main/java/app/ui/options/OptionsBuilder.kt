@@ -1,6 +1,6 @@
 package app.ui.options
 
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 import userselection.ProfileSelectedItem
 import usertype.OnClickHandler
 
@@ -8,7 +8,7 @@ import usertype.OnClickHandler
  * Both builder methods ignore their argument and return this, so calls can be chained without
  * effect.
  */
-open class OptionsBuilder : l_2() {
+open class OptionsBuilder : DialogFragment() {
 
     open fun withAction(action: OnClickHandler): OptionsBuilder {
         return this
