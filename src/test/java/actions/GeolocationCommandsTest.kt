@@ -5,10 +5,8 @@ import android.content.Context
 import android.location.LocationManager
 import android.provider.Settings
 import app.activity.PluginComponents
-import app.geolocation.command.IsLocationServiceEnabledCommand
-import app.geolocation.command.OpenLocationSettingsCommand
 import app.provider.Provider
-import command.Action2
+import geolocation.plugin.GeolocationPlugin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,13 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 import web.PageHarness
 
 /**
- * The page's location-service commands answer from the device's location settings. The geolocation
- * plugin's own command table (quarara.DeviceBridgeRegistry, through the command factories) does not
- * compile yet, so the commands are registered here under the names that table gives them.
+ * The page's location-service commands of the geolocation plugin (its table
+ * quarara.DeviceBridgeRegistry(3), built by the command factories) answer from the device's location
+ * settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeolocationCommandsTest {
@@ -31,15 +28,7 @@ class GeolocationCommandsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun page(withActivity: Boolean): PageHarness {
-        val plugin = object : Plugin() {
-            override fun getName() = "GeolocationPlugin"
-
-            override fun createCommands() = Action2().apply {
-                register("islocationserviceenabled") { IsLocationServiceEnabledCommand(Void::class.java, 0) }
-                register("promptforlocationservice") { OpenLocationSettingsCommand(Void::class.java, 0) }
-            }
-        }
-        return PageHarness(plugin, PluginComponents().apply {
+        return PageHarness(GeolocationPlugin(), PluginComponents().apply {
             application = app
             if (withActivity) {
                 activityProvider = object : Provider<Activity> {

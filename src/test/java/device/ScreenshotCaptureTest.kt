@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.bridge.ScreenshotServiceFactory
+import app.bridge.ScreenshotPlugin
 import app.cells.host.CellsHost
 import app.di5.AnalyticsProviderFactory
 import app.di5.ClientProviderFactory
@@ -21,13 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import web.handler.BaseWebHandler
 
 /**
- * The Screenshot plugin's "capture" command as its table builds it (ScreenshotServiceFactory over
- * the plugin's two lazy providers, ClientProviderFactory and AnalyticsProviderFactory), on the
- * Cells host's activity tracker: the screen on top is shared as a PNG through the chooser.
- * (ScreenshotPlugin itself waits for app.bridge.ServiceRegistry, which waits for the command factories.)
+ * The Screenshot plugin's "capture" command (its table app.bridge.ServiceRegistry builds
+ * ScreenshotServiceFactory over the plugin's two lazy providers, ClientProviderFactory and
+ * AnalyticsProviderFactory), on the Cells host's activity tracker: the screen on top is shared as a
+ * PNG through the chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenshotCaptureTest {
@@ -37,10 +36,8 @@ class ScreenshotCaptureTest {
         override fun send(callbackId: String, message: PluginMessage) { answers += message.toString() }
     })
 
-    @Suppress("UNCHECKED_CAST")
     private fun capture() {
-        val handler = ScreenshotServiceFactory(ClientProviderFactory(), AnalyticsProviderFactory()).create() as BaseWebHandler<Any?>
-        handler.dispatch(null, sender)
+        ScreenshotPlugin(ClientProviderFactory(), AnalyticsProviderFactory()).execute("capture", null, sender)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -4,10 +4,8 @@ import android.location.Address
 import android.os.Looper
 import app.activity.PluginComponents
 import app.di7.DeviceModules
-import app.geolocation.command.GetAddressFromLocationCommand
-import app.geolocation.command.GetCurrentPositionCommand
-import command.Action2
 import detection.DetectionRegistry
+import geolocation.plugin.GeolocationPlugin
 import location.Locator
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,28 +17,18 @@ import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 import web.PageHarness
 import java.util.Locale
 
 /**
- * The page's position commands of the location group (quarara.DeviceBridgeRegistry(3), which waits
- * for the command factories, so the page's plugin here registers them as the factories build them),
- * on the locator that DeviceModules binds and app.di5.LocatorFactory registers.
+ * The page's position commands of the geolocation plugin (its table quarara.DeviceBridgeRegistry(3),
+ * built by the command factories), on the locator that DeviceModules binds and app.di5.LocatorFactory
+ * registers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationCommandsTest {
-    class LocationPlugin : Plugin() {
-        override fun getName() = "GeolocationPlugin"
-
-        override fun createCommands() = Action2().apply {
-            register("getaddressfromlocation") { GetAddressFromLocationCommand() }
-            register("getcurrentposition") { GetCurrentPositionCommand() }
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
-    private val page = PageHarness(LocationPlugin(), PluginComponents().apply { application = app })
+    private val page = PageHarness(GeolocationPlugin(), PluginComponents().apply { application = app })
     private lateinit var locator: Locator
 
     @Before

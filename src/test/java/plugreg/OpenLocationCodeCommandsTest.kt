@@ -1,42 +1,23 @@
 package plugreg
 
 import app.activity.PluginComponents
-import app.geolocation.command.OpenLocationCodeCommand
-import app.geolocation.command.OpenLocationToCoordinatesCommand
-import com.rensatec.plugin.geolocation.command.params.CoordinatesToOpenLocationParams
-import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesParams
-import command.Action2
-import format.ValueFormatter
+import geolocation.plugin.GeolocationPlugin
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import plugin.Plugin
 import web.PageHarness
 
 /**
- * The page's open location code commands of the location group (quarara.DeviceBridgeRegistry(3):
- * coordinatestoopenlocation, openlocationtocoordinates), built as the command factories build them;
- * the registry itself waits for the factories, so the page's plugin here registers them.
+ * The page's open location code commands of the geolocation plugin (its table
+ * quarara.DeviceBridgeRegistry(3): coordinatestoopenlocation, openlocationtocoordinates, built by the
+ * command factories).
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenLocationCodeCommandsTest {
-    class LocationPlugin : Plugin() {
-        override fun getName() = "GeolocationPlugin"
-
-        override fun createCommands() = Action2().apply {
-            register("coordinatestoopenlocation") {
-                OpenLocationCodeCommand(CoordinatesToOpenLocationParams::class.java, ValueFormatter(5))
-            }
-            register("openlocationtocoordinates") {
-                OpenLocationToCoordinatesCommand(OpenLocationToCoordinatesParams::class.java, ValueFormatter(3))
-            }
-        }
-    }
-
-    private val page = PageHarness(LocationPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+    private val page = PageHarness(GeolocationPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
 
     @Test
     fun coordinatesBecomeACodeAndTheCodeDecodesBackToItsArea() {

@@ -13,9 +13,9 @@ class GeolocationPlugin(
     }
 
     /**
-     * Builds a new DeviceBridgeRegistry on every call.
+     * Builds a new DeviceBridgeRegistry of the location group (3) on every call.
      */
     override fun createCommands(): Action2 {
-        return DeviceBridgeRegistry()
+        return DeviceBridgeRegistry(3)
     }
 }
