@@ -5,11 +5,10 @@ import custom.CustomQueryCommand;
 import securestorage.SecureStorageQueryCommand;
 import support.SupportCommand;
 import plugin.validation.FieldPresenceValidator;
-import videocapture2.QueryCapabilitiesCommand;
 import web.handler.BaseWebHandler;
 
 // The rest of the merged AnalyticsCommandFactory: the secure storage's invalidatesecurekey (18),
-// the custom query (22), the native list modal (24) and the video capture's capabilities (28).
+// the custom query (22) and the native list modal (24).
 final class AnalyticsCommandFactoryRest {
     static BaseWebHandler create(int id) {
         switch (id) {
@@ -17,10 +16,8 @@ final class AnalyticsCommandFactoryRest {
                 return new SecureStorageQueryCommand();
             case 22:
                 return new CustomQueryCommand(CustomParams.class, new FieldPresenceValidator(4));
-            case 24:
-                return new SupportCommand();
             default:
-                return new QueryCapabilitiesCommand(Void.class, 0);
+                return new SupportCommand();
         }
     }
 }

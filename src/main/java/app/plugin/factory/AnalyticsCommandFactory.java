@@ -33,6 +33,7 @@ import plugin.commands.VersionCommand;
 import storage2.ValidParamsFilter;
 import plugin.symmetric.KeyGenHandler;
 import app.token.plugin.GenerateOtpCommand;
+import videocapture2.QueryCapabilitiesCommand;
 
 /**
  * Handler factory keyed by id; adding a case does not shift the others, but renumbering does.
@@ -92,9 +93,8 @@ public final class AnalyticsCommandFactory implements CommandFactory {
             case 18:
             case 22:
             case 24:
-            case 28:
-                // The secure storage, custom query, native list modal and video capture kinds
-                // stand in AnalyticsCommandFactory.2.java.
+                // The secure storage, custom query and native list modal kinds stand in
+                // AnalyticsCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of AnalyticsCommandFactory");
             case 19:
                 return new DiscoverBiometricHandler();
@@ -110,6 +110,8 @@ public final class AnalyticsCommandFactory implements CommandFactory {
                 return new NfcStopHandler(Void.class, 0);
             case 27:
                 return new PrepareCommand(Void.class, 0);
+            case 28:
+                return new QueryCapabilitiesCommand(Void.class, 0);
             default:
                 return new VersionCommand(Void.class, 0);
         }

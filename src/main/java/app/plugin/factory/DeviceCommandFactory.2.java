@@ -2,15 +2,13 @@ package app.plugin.factory;
 
 import custom.CustomCommand;
 import custom.CustomParams;
-import app.jalroren.command.TransactionDataHandler;
 import app.scanner.QrScannerCommand;
 import securestorage.SecureStorageSetupCommand;
 import plugin.validation.FieldPresenceValidator;
-import videocapture2.VideoCaptureCommand;
 import web.handler.BaseWebHandler;
 
 // The rest of the merged DeviceCommandFactory: the secure storage's setsecure (15), the custom
-// command (19), the QR scanner (21), the card's transaction data (22) and the video capture (24).
+// command (19) and the QR scanner (21).
 final class DeviceCommandFactoryRest {
     static BaseWebHandler create(int id) {
         switch (id) {
@@ -20,12 +18,8 @@ final class DeviceCommandFactoryRest {
                 // FieldPresenceValidator is built with 4 here and again in the analytics factory's
                 // custom query case.
                 return new CustomCommand(CustomParams.class, new FieldPresenceValidator(4));
-            case 21:
-                return new QrScannerCommand();
-            case 22:
-                return new TransactionDataHandler();
             default:
-                return new VideoCaptureCommand();
+                return new QrScannerCommand();
         }
     }
 }

@@ -21,6 +21,7 @@ import googlepay.command.SearchCardsCommand;
 import web.handler.BaseWebHandler;
 import app.hmac.HmacHandler;
 import app.io.IoDispatchers;
+import app.jalroren.command.TransactionDataHandler;
 import app.jwe.JweEncryptHandler;
 import command.CommandFactory;
 import selfie.commands.GuardedCommand;
@@ -28,6 +29,7 @@ import plugin.commands.StopCommand;
 import sms.request.SmsRetrieverRequest;
 import app.token.plugin.GenerateActivationFormCommand;
 import plugin.validation.LocationValidator;
+import videocapture2.VideoCaptureCommand;
 
 /**
  * Id-driven handler factory; the switch is the only place the numbering is defined.
@@ -76,10 +78,8 @@ public final class DeviceCommandFactory implements CommandFactory {
             case 15:
             case 19:
             case 21:
-            case 22:
-            case 24:
-                // The secure storage, custom, QR scanner, card transaction and video capture kinds
-                // stand in DeviceCommandFactory.2.java.
+                // The secure storage, custom and QR scanner kinds stand in
+                // DeviceCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of DeviceCommandFactory");
             case 16:
                 return new DiscoverCapabilitiesHandler();
@@ -93,8 +93,12 @@ public final class DeviceCommandFactory implements CommandFactory {
                 IoDispatchers dispatchers = IoDispatchers.INSTANCE;
                 return new SmsRetrieverRequest();
             }
+            case 22:
+                return new TransactionDataHandler();
             case 23:
                 return new GuardedCommand(Void.class, 0);
+            case 24:
+                return new VideoCaptureCommand();
             default:
                 return new StopCommand(Void.class, 0);
         }

@@ -9,6 +9,7 @@ import com.rensatec.plugin.localstorage.params.RemoveParam;
 import app.bridge3.LaunchSydeVioCommand;
 import app.appsflyer.SetCustomerIdCommand;
 import app.command.StartCommand;
+import biometrics.command.BiometricCommand;
 import cardscan.ScanCommand;
 import plugin.crypto.HexToBase64Plugin;
 import app.deviceinfo2.AndroidIdCommand;
@@ -37,6 +38,7 @@ import plugin.symmetric.DecryptHandler;
 import app.token.plugin.ActivatedTokensDetailPlugin;
 import app.user.AppUtils;
 import plugin.validation.ProviderFactory;
+import videocapture2.ReleaseCameraCommand;
 
 /**
  * Builds one web handler per id; the id fixed at construction picks the handler on every create()
@@ -58,8 +60,8 @@ public final class PluginCommandFactory implements CommandFactory {
      */
     @Override // command.CommandFactory
     public final BaseWebHandler create() {
-        // Any id outside 0 to 26, including negatives, falls to the default branch (the video
-        // capture's ReleaseCameraCommand, in PluginCommandFactory.2.java).
+        // Any id outside 0 to 26, including negatives, falls to the default branch and yields a
+        // ReleaseCameraCommand rather than failing.
         switch (this.id) {
             case 0:
                 return new StartCommand(StartParam.class, AppUtils.INSTANCE);
@@ -85,10 +87,8 @@ public final class PluginCommandFactory implements CommandFactory {
                 // one helper instance.
                 return new DecryptHandler(SymmetricEncDecParam.class, new MiscCodecHelper());
             case 10:
-            case 16:
             case 21:
-                // The device id, biometrics and secure storage kinds, and the video capture's
-                // release (the default), stand in PluginCommandFactory.2.java.
+                // The device id and secure storage kinds stand in PluginCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
             case 11:
                 return new ActivatedTokensDetailPlugin();
@@ -100,6 +100,8 @@ public final class PluginCommandFactory implements CommandFactory {
                 return new ExtensionCommand();
             case 15:
                 return new SetCustomerIdCommand(CustomerDTO.class, new ProviderFactory(1));
+            case 16:
+                return new BiometricCommand(0);
             case 17:
                 return new GetCurrentPositionCommand();
             case 18:
@@ -120,7 +122,7 @@ public final class PluginCommandFactory implements CommandFactory {
             case 26:
                 return new CleanupCommand(Void.class, 0);
             default:
-                throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
+                return new ReleaseCameraCommand(Void.class, 0);
         }
     }
 }
