@@ -56,7 +56,7 @@ class LandingAvailableShortcutsPicker(
     private fun LinkMessage.isOpenableFor(userProfile: UserProfileConfiguration): Boolean {
         // Links of type "action" or "system" skip the feature flag check, but every link still
         // needs profile access.
-        return (navigationType == "action" || navigationType == "system" || featureFlagsFilter.landing?.get(route) == true) && ProfileAccessChecker.isProfileAllowed(
+        return (navigationType == "action" || navigationType == "system" || featureFlagsFilter.isOpenable(key = this.route)) && ProfileAccessChecker.isProfileAllowed(
             userProfile,
             targetProfile
         )
