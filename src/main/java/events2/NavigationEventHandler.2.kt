@@ -16,7 +16,7 @@ import com.rensatec.glomohybrid.webview.WebViewViewModel
 import dialog.DialogController
 import errors.ErrorOrigin
 import eventbus.EventDispatcher
-import landing.viewmodel.LandingViewModel
+import tu.LandingViewModel
 import logging.Logger2
 import login.viewmodel.LoginGlobalViewModel
 import messages.BackMessage

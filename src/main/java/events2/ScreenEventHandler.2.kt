@@ -12,7 +12,7 @@ import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
 import eventbus.EventDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import landing.viewmodel.LandingViewModel
+import tu.LandingViewModel
 import logging.Logger2
 import login.viewmodel.LoginGlobalViewModel
 import messages.ResumeMessage

@@ -5,18 +5,17 @@ import app.channels.DeepLinkChannels
 import app.channels.toDeepLinkIntent
 import landing.AvailabilityState
 import landing.HomeStateRequest
-import landing.UserIdentifier
+import landing.LandingHost as UserIdentifier
 import cardstyle.CardStyle
-import com.rensatec.glomohybrid.base.WebConfig
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
-import com.rensatec.glomohybrid.landing.presentation.LandingIntent
-import com.rensatec.glomohybrid.landing.presentation.LandingViewState
+import com.rensatec.glomohybrid.landing.presentation.LandingAction as LandingIntent
+import com.rensatec.glomohybrid.landing.presentation.LandingState as LandingViewState
 import app.token3.IsTokenActiveUseCase
-import landing.sections.model.CardsSection
-import landing.sections.model.HomeSection
+import landing.sections.model.LandingECommerceCardsModel as CardsSection
+import landing.sections.model.LandingSection as HomeSection
 import app.biometric.BiometricAvailability
 import app.deeplink3.isEnterpriseDeepLink
-import app.landing.viewmodel.WebDestination
+import app.landing.viewmodel.Route as WebDestination
 import app.landing.sections.AuthSessionHandler
 import app.landing.sections.CompositionConfigRepository
 import app.landing.sections.ConfigRepository
@@ -28,8 +27,8 @@ import app.landing.sections.HomeContentRepository
 import app.landing.sections.LandingRepository
 import app.landing.sections.LandingStateHolder
 import app.landing.sections.SessionStateHolder
-import app.user.LoginData
-import user.ProfileType
+import user.UserProfileConfiguration as LoginData
+import user.AccountType as ProfileType
 import app.config2.UpdateInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -44,23 +43,40 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import appsettings.ConfigSource
 import logging.Logger
-import app.action2.BaseViewModel
-import app.action2.DependencyProvider
+import app.action2.BaseActionViewModel as BaseViewModel
+import app.action2.KoinServiceHolder as DependencyProvider
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.landing2.LandingUiModel
-import app.landing2.LandingUiModel.AuthType
-import app.landing2.LandingUiModel.VisualizationMode
-import app.landing2.NavigationData
+import app.landing2.AuthenticationParams as LandingUiModel
+import app.landing2.AuthenticationParams.AppAccessState as AuthType
+import app.landing2.AuthenticationParams.Type as VisualizationMode
+import app.landing2.LandingNavigationPayload as NavigationData
 import update.isUpdateRequired
 import usercard.UserCardModel
-import app.landing.handler.AccessesHandler
+import app.landing.handler.LandingAccessesHandler as AccessesHandler
 import app.landing.handler.ActionsHandler
-import app.landing.handler.AnalyticsHandler
+import app.landing.handler.LandingAnalyticsHandler as AnalyticsHandler
 import app.landing.handler.ClickEventDispatcher
-import zt.ItemsSection
+import app.landing3.LandingMessageCardModel as ItemsSection
+import landing.viewmodel.CardCvvDetailCoroutine
+import landing.viewmodel.ChangeUserCoroutine
+import landing.viewmodel.EcommerceLinkCoroutine
+import landing.viewmodel.HandleTapCloseCoroutine
+import landing.viewmodel.HandleTapRouteCoroutine
+import landing.viewmodel.configureCollectorsEvent
+import landing.viewmodel.configureCollectorsList
+import landing.viewmodel.configureCollectorsState
+import landing.viewmodel.fetchProfileConfiguration
+import landing.viewmodel.handleAppUpdate
+import landing.viewmodel.handleChangeUser
+import landing.viewmodel.handleOpenLinkLoad
+import landing.viewmodel.handleOpenLinkTap
+import landing.viewmodel.handleShortcutItemLoad
+import landing.viewmodel.handleShortcutItemTap
+import landing.viewmodel.handleSnackBar
+import landing.viewmodel.handleTap
 
 class LandingViewModel(
     val provider: DependencyProvider,
@@ -69,7 +85,7 @@ class LandingViewModel(
     val analyticsHandler: AnalyticsHandler = AnalyticsHandler(provider),
     val clickEventDispatcher: ClickEventDispatcher = ClickEventDispatcher(provider),
 ) : BaseViewModel() {
-    override val actionKey: String = "landing_view_model"
+    override fun getActionKey(): String = "landing_view_model"
     val compositionConfigRepository: CompositionConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val glomoCompositionUseCase: GlomoCompositionUseCase by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
     val configRepository: ConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
@@ -139,14 +155,14 @@ class LandingViewModel(
         // This mapping is repeated in fetchStateBy; both must stay in step. Only the update case
         // carries data, the package id to open.
         val authType = when (appAccess) {
-            is AvailabilityState.Available -> AuthType.Unavailable
-            is AvailabilityState.NotAvailable -> AuthType.Enterprise
-            is AvailabilityState.NotAvailableForUpdate -> AuthType.Personal(
+            is AvailabilityState.Available -> AuthType.Granted
+            is AvailabilityState.NotAvailable -> AuthType.Denied
+            is AvailabilityState.NotAvailableForUpdate -> AuthType.UpdateRequired(
                 (appAccess as AvailabilityState.NotAvailableForUpdate).packageId
             )
         }
         landingState = LandingUiModel(
-            authType, visualizationMode = resolveVisualizationMode()
+            authType, loginMethod = resolveVisualizationMode()
         )
         // The screen starts as a skeleton built from the access-derived state, before any remote
         // data arrives.
@@ -157,7 +173,7 @@ class LandingViewModel(
         // channel is unbuffered, so each effect goes to a single collector.
         effects = merge(
             effectChannel.receiveAsFlow(),
-            accessesHandler.effects,
+            accessesHandler.events,
         )
         launchedJobs = ArrayList()
         // These four start as separate coroutines, so a failure or suspension in one does not hold
@@ -166,7 +182,13 @@ class LandingViewModel(
             observeSources()
         }
         viewModelScope.launch {
-            configureCollectors()
+            configureCollectorsEvent()
+        }
+        viewModelScope.launch {
+            configureCollectorsList()
+        }
+        viewModelScope.launch {
+            configureCollectorsState()
         }
         viewModelScope.launch {
             initialLoad()
@@ -208,7 +230,7 @@ class LandingViewModel(
     }
 
     fun resolveVisualizationMode(): VisualizationMode {
-        val isBiometric = isBiometricAvailable.isAvailable
+        val isBiometric = isBiometricAvailable.isAvailable()
         // Biometric mode is used only when the hardware reports biometrics as available; otherwise
         // the default mode is used.
         return VisualizationMode.BIOMETRIC.takeIf { isBiometric } ?: VisualizationMode.DEFAULT
@@ -229,9 +251,9 @@ class LandingViewModel(
         val initialData = initialDataDeferred.await()
 
         val authState = when (appAccess) {
-            is AvailabilityState.Available -> AuthType.Unavailable
-            is AvailabilityState.NotAvailable -> AuthType.Enterprise
-            is AvailabilityState.NotAvailableForUpdate -> AuthType.Personal((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
+            is AvailabilityState.Available -> AuthType.Granted
+            is AvailabilityState.NotAvailable -> AuthType.Denied
+            is AvailabilityState.NotAvailableForUpdate -> AuthType.UpdateRequired((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
         }
         val personalityUserCard: String? = homeData?.session?.alias
         // A present session selects cached card styling; otherwise public styling is used.
@@ -284,24 +306,23 @@ class LandingViewModel(
             val loginData = currentLoginData()
             // The current login data is reused with the profile switched to enterprise, and the
             // login is forced.
-            accessesHandler.login(loginData.copy(profile = ProfileType.ENTERPRISE), true)
+            accessesHandler.openProfileLogin(loginData.copy(userType = ProfileType.ENTERPRISE), true)
         }
     }
 
-    fun handleDeepLink(intent: LandingIntent.DeepLinkReceived) {
+    fun handleDeepLink(intent: LandingIntent.Notification) {
         // Links that need no login open directly as web navigation. A link with no url is dropped
         // silently.
-        if (!intent.requiresLogin) {
-            intent.url?.let { href ->
-                accessesHandler.deepLinkHolder?.queryParams = intent.deepLink
-                accessesHandler.sendEffect(
+        if (!intent.needLogin) {
+            intent.route?.let { href ->
+                accessesHandler.getNotificationStorage()?.deepLink = intent.deepLink
+                accessesHandler.navigate(
                     LandingEffect.Navigate(
-                        source = LandingEffect.Navigate.Source.WEB,
-                        url = WebDestination(
-                            href,
-                            WebConfig.Type.DEFAULT
+                        type = LandingEffect.Navigate.Type.WEB,
+                        route = WebDestination(
+                            href
                         ),
-                        data = intent.data?.let(::NavigationData),
+                        payload = intent.payload?.let(::NavigationData),
                     )
                 )
             }
@@ -314,7 +335,7 @@ class LandingViewModel(
             handleEnterpriseLogin()
             return
         }
-        accessesHandler.login(currentLoginData(), force = false)
+        accessesHandler.openProfileLogin(currentLoginData(), shouldCollapse = false)
     }
 
     /**
@@ -334,24 +355,23 @@ class LandingViewModel(
         }
     }
 
-    fun handleLink(intent: LandingIntent.LinkReceived) {
-        if (!intent.requiresLogin) {
-            intent.url?.let { href ->
-                accessesHandler.linkHolder?.queryParams = intent.deepLink
-                accessesHandler.sendEffect(
+    fun handleLink(intent: LandingIntent.Shortcut) {
+        if (!intent.needLogin) {
+            intent.route?.let { href ->
+                accessesHandler.shortcutStorage?.shortcut = intent.shortcut
+                accessesHandler.navigate(
                     LandingEffect.Navigate(
-                        source = LandingEffect.Navigate.Source.WEB,
-                        url = WebDestination(
-                            href,
-                            WebConfig.Type.DEFAULT
+                        type = LandingEffect.Navigate.Type.WEB,
+                        route = WebDestination(
+                            href
                         ),
-                        data = intent.data?.let(::NavigationData)
+                        payload = intent.payload?.let(::NavigationData)
                     )
                 )
             }
             return
         }
-        accessesHandler.login(currentLoginData(), force = false)
+        accessesHandler.openProfileLogin(currentLoginData(), shouldCollapse = false)
     }
 
         /**
@@ -363,7 +383,7 @@ class LandingViewModel(
         fun <E> observeDeeplinkChannel(
             sharedFlow: MutableSharedFlow<E>,
             resetCache: Boolean,
-            toIntent: (E) -> LandingIntent.DeepLinkReceived,
+            toIntent: (E) -> LandingIntent.Notification,
         ) {
             launchedJobs += sharedFlow
                 .onEach {
@@ -379,20 +399,20 @@ class LandingViewModel(
     fun reduce(intent: LandingIntent) {
         when (intent) {
             LandingIntent.LoadProfile -> {
-                viewModelScope.launch {loadProfile()}
+                viewModelScope.launch { fetchProfileConfiguration(this@LandingViewModel) }
             }
             is LandingIntent.ChangeUserTap -> {
-                viewModelScope.launch {changeUserTap() }
+                viewModelScope.launch { handleChangeUser() }
                 viewModelScope.launch { changeUserTapSecond() }
             }
-            is LandingIntent.ChangeUser -> {
-                val id = intent.userId
-                val state_1 = LandingUiModel(AuthType.Unavailable)
+            is LandingIntent.PerformChangeUser -> {
+                val id = intent.params
+                val state_1 = LandingUiModel(AuthType.Granted)
                 viewModelScope.launch {
                     performChangeUser(state_1)
                 }
                 viewModelScope.launch {
-                    changeUserCoroutine(id)
+                    ChangeUserCoroutine(this@LandingViewModel, id)()
                 }
             }
             is LandingIntent.ShortcutItemTap -> {
@@ -400,12 +420,12 @@ class LandingViewModel(
                 val a1 = landingState
                 val item =
                     a1.enterpriseBadge?.find { it.id == id }
-                viewModelScope.launch { shortcutItemTap(item) }
-                viewModelScope.launch { shortcutItemLoad(item) }
+                viewModelScope.launch { handleShortcutItemTap(item) }
+                viewModelScope.launch { handleShortcutItemLoad(item) }
             }
-            is LandingIntent.SnackBarClick -> {
-                val deeplink = intent.action
-                viewModelScope.launch { snackBar(deeplink) }
+            is LandingIntent.SnackBarReceived -> {
+                val deeplink = intent.config
+                viewModelScope.launch { handleSnackBar(deeplink) }
             }
             is LandingIntent.MenuItemTap -> {
                 viewModelScope.launch { menuItemTap(intent) }
@@ -415,41 +435,41 @@ class LandingViewModel(
             is LandingIntent.EnterpriseLogin -> {
                 handleEnterpriseLogin()
             }
-            is LandingIntent.DeepLinkReceived -> {
+            is LandingIntent.Notification -> {
                 handleDeepLink(intent)
                 return
             }
-            is LandingIntent.LinkReceived -> {
+            is LandingIntent.Shortcut -> {
                 handleLink(intent)
                 return
             }
             is LandingIntent.SectionItemTap -> {
-                val sectionId = intent.sectionId
-                val itemId = intent.itemId
+                val sectionId = intent.id
+                val itemId = intent.param
                 val section =
                     homeSections?.find { it.id == sectionId}
                 when (section) {
                     is ItemsSection -> {
                         // The main item is preferred when its id matches; otherwise the item list
                         // is searched.
-                        val item = section.mainItem?.takeIf { it.id == itemId }
-                            ?: section.items?.find { it.id == itemId }
+                        val item = section.link?.takeIf { it.action == itemId }
+                            ?: section.buttons?.find { it.action == itemId }
                         // Only these three item types go to the cells handler. Everything else,
                         // including an item that was not found, takes the default path with the
                         // raw itemId. Tracking runs in every case.
-                        if (item != null && (item.type == "cells" || item.type == "cellsDeepLink" || item.type == "system")) {
-                            viewModelScope.launch { sectionItemCells(item) }
+                        if (item != null && (item.navigationType == "cells" || item.navigationType == "cellsDeepLink" || item.navigationType == "system")) {
+                            viewModelScope.launch { handleTap(item) }
                         } else {
-                            viewModelScope.launch { sectionItemDefault(itemId, section) }
+                            viewModelScope.launch { HandleTapCloseCoroutine(this@LandingViewModel, itemId, section)() }
                         }
-                        viewModelScope.launch { sectionItemTrack(itemId, item, section) }
+                        viewModelScope.launch { HandleTapRouteCoroutine(this@LandingViewModel, itemId, item, section)() }
                     }
                     is CardsSection -> {
                         // An unknown card id, or a section of any other kind, is ignored.
-                        val card = section.cards.find { it.id == itemId }
+                        val card = section.items.find { it.id == itemId }
                             ?: return
-                        viewModelScope.launch { sectionCard(card) }
-                        viewModelScope.launch { sectionCardTrack() }
+                        viewModelScope.launch { CardCvvDetailCoroutine(this@LandingViewModel, card)() }
+                        viewModelScope.launch { EcommerceLinkCoroutine(this@LandingViewModel)() }
                         return
                     }
                     else -> return
@@ -457,28 +477,28 @@ class LandingViewModel(
             }
             is LandingIntent.OpenLink -> {
                 val link = intent.link
-                val components = intent.components
-                viewModelScope.launch { openLink(link) }
-                viewModelScope.launch { openLinkLoad(components) }
+                val components = intent.analyticsFlow
+                viewModelScope.launch { handleOpenLinkTap(link) }
+                viewModelScope.launch { handleOpenLinkLoad(components) }
             }
             is LandingIntent.UpdateApp -> {
                 viewModelScope.launch {
-                    updateApp(intent)
+                    handleAppUpdate(intent)
                 }
             }
-            is LandingIntent.Login -> {
+            is LandingIntent.LoginButtonTap -> {
                 val loginData = currentLoginData()
-                accessesHandler.login(loginData, true)
+                accessesHandler.openProfileLogin(loginData, true)
             }
 
-            is LandingIntent.DismissPendingNavigation -> {
+            is LandingIntent.CancelPendingNavigation -> {
                 accessesHandler.pendingNavigation = null
             }
             is LandingIntent.ResumePendingNavigation -> {
                 // A pending navigation is sent at most once and then cleared; if none is pending,
                 // nothing happens.
                 accessesHandler.pendingNavigation?.let {
-                    accessesHandler.sendEffect(it)
+                    accessesHandler.navigate(it)
                     accessesHandler.pendingNavigation = null
                 }
             }

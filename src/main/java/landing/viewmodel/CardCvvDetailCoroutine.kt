@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import app.landing.handler.LandingAccessesHandler
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
@@ -27,11 +28,11 @@ class CardCvvDetailCoroutine(
         if (deepLinkModel != null) {
             // Stored before navigating so the link is available once login completes; skipped if
             // notificationStorage is null.
-            handler.notificationStorage?.deepLink = deepLinkModel
+            handler.getNotificationStorage()?.deepLink = deepLinkModel
             handler.navigate(
                 LandingAccessesHandler.createLoginNavigation(
-                    loginData.copy(userType = loginData.userType),
-                    PageTransition.SLIDE_LEFT
+                    loginData.copy(userType = loginData.getUserType()),
+                    PageTransition.SlideLeft.SLIDE_LEFT
                 )
             )
         }

@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import com.rensatec.glomohybrid.landing.presentation.LandingAction
 import landing.LandingHost
 
@@ -16,7 +17,7 @@ class ChangeUserCoroutine(
         viewModel.pendingUser = null
         changeUserRequest.userProfile = commands.copy()
         viewModel.removeUserData(changeUserRequest)
-        viewModel.handleIntent(LandingAction.LoadProfile)
+        viewModel.reduce(LandingAction.LoadProfile)
         viewModel.clickEventDispatcher.client?.connect("global_switch_user")
     }
 }

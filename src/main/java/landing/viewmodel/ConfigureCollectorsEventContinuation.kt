@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 
 internal suspend fun LandingViewModel.configureCollectorsEvent() {

@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import com.rensatec.glomohybrid.landing.presentation.LandingState
 import app.landing.handler.LandingAccessesHandler
 
@@ -10,7 +11,7 @@ internal suspend fun LandingViewModel.configureCollectorsState() {
         if (state == LandingAccessesHandler.LandingViewState.Loading) {
             stateFlow.value = LandingState.Idle
         } else if (state == LandingAccessesHandler.LandingViewState.Idle) {
-            updateState(landingState, cards, stateFlow.value is LandingState.Idle)
+            updateState(landingState, homeSections, stateFlow.value is LandingState.Idle)
         }
     }
 }

@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import cookies.AnalyticsEvent
 
 internal class EcommerceLinkCoroutine(private val viewModel: LandingViewModel) {

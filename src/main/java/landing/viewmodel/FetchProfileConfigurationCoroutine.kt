@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import androidx.lifecycle.viewModelScope
 import app.landing2.AuthenticationParams
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ internal suspend fun CoroutineScope.fetchProfileConfiguration(lvm: LandingViewMo
     // A missing previous login counts as changed, so requireLoginData is only reached when
     // loginData is non-null.
     val isLoginDataChanged =
-        lvm.loginData == null || lvm.requireLoginData().accountId != nextLoginData.accountId
+        lvm.loginData == null || lvm.currentLoginData().accountId != nextLoginData.accountId
     // Only an account change replaces stored login data; a first-load change alone keeps the old
     // object.
     if (isLoginDataChanged) {
@@ -41,7 +42,7 @@ internal suspend fun CoroutineScope.fetchProfileConfiguration(lvm: LandingViewMo
                 appAccess.packageId,
             )
         }
-        val resolvedLoginMethod = lvm.resolveLoginMethod()
+        val resolvedLoginMethod = lvm.resolveVisualizationMode()
         val authenticationParams = AuthenticationParams(
             appAccessState,
             loginMethod = resolvedLoginMethod,

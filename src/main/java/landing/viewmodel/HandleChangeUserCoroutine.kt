@@ -1,9 +1,11 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
+
 internal suspend fun LandingViewModel.handleChangeUser() {
     // Needs login data to be set before the user change is tracked.
     analyticsHandler.trackChangeUser(
-        profile = requireLoginData(),
+        profile = currentLoginData(),
         landingState = landingState.screenState,
     )
 }

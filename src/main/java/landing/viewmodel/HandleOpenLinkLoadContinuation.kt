@@ -1,5 +1,7 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
+
 internal suspend fun LandingViewModel.handleOpenLinkLoad(
     item: String?,
 ) {

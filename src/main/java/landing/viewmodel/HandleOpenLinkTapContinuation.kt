@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
@@ -11,28 +12,28 @@ internal fun LandingViewModel.handleOpenLinkTap(
     item: LandingLink,
 ) {
     val handler = accessesHandler
-    val profileData = getLoginData()
+    val profileData = currentLoginData()
 
     // Public and private links go to login, public-only links open in the in-app web view, and
     // non-public links open externally.
     val pageTransition = if (item.isPublic) {
         if (item.isPrivate) {
             LandingAccessesHandler.createLoginNavigation(
-                profileData.copy(userType = profileData.userType),
+                profileData.copy(userType = profileData.getUserType()),
                 PageTransition.SlideLeft.SLIDE_LEFT
             )
         } else {
             LandingEffect.Navigate(
-                LandingEffect.Navigate.Destination.WEB,
-                Route(name = item.route)
+                LandingEffect.Navigate.Type.WEB,
+                Route(route = item.route)
             )
         }
     } else {
         // A non-public link with no route produces no navigation at all.
         item.route?.let { route ->
             LandingEffect.Navigate(
-                LandingEffect.Navigate.Destination.EXTERNAL_WEB_LINK,
-                Route(name = route)
+                LandingEffect.Navigate.Type.EXTERNAL_WEB_LINK,
+                Route(route = route)
             )
         }
     }

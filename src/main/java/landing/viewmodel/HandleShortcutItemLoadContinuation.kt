@@ -1,6 +1,7 @@
 package landing.viewmodel
 
-import items.LinkMessage
+import tu.LandingViewModel
+import app.landing3.LandingShortcutItemModel as LinkMessage
 
 internal suspend fun LandingViewModel.handleShortcutItemLoad(
     item: LinkMessage
@@ -8,7 +9,7 @@ internal suspend fun LandingViewModel.handleShortcutItemLoad(
     // Login data and segment are read at call time for each tracked load.
     analyticsHandler.trackShortcutLink(
         item,
-        getLoginData(),
+        currentLoginData(),
         landingState.userSegment
     )
 }

@@ -1,6 +1,7 @@
 package landing.viewmodel
 
-import items.DeletedSectionItem
+import tu.LandingViewModel
+import app.landing3.LandingMessageCardModel as DeletedSectionItem
 import kotlinx.coroutines.launch
 
 class HandleTapCloseCoroutine(
@@ -13,7 +14,7 @@ class HandleTapCloseCoroutine(
      */
     suspend operator fun invoke() {
         val scope = viewModel.actionsHandler
-        val previousCards = viewModel.cards
+        val previousCards = viewModel.homeSections
         if (tapId == "close") {
             val newCards = previousCards?.filter { it != tappedItem }
             scope.launch { removeSectionCoroutine(tappedItem, scope, previousCards) }

@@ -1,10 +1,11 @@
 package landing.viewmodel
 
-import items.ActionLink
+import tu.LandingViewModel
+import app.landing3.LandingMessageCardButtonModel as ActionLink
 
 internal suspend fun LandingViewModel.handleTap(
     tap: ActionLink
 ) {
     // Login data is read at tap time, not cached.
-    accessesHandler.onTapEntry(tap, getLoginData())
+    accessesHandler.onTapEntry(tap, currentLoginData())
 }

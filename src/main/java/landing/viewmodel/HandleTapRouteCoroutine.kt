@@ -1,7 +1,8 @@
 package landing.viewmodel
 
-import items.ActionLink
-import items.DeletedSectionItem
+import tu.LandingViewModel
+import app.landing3.LandingMessageCardButtonModel as ActionLink
+import app.landing3.LandingMessageCardModel as DeletedSectionItem
 
 internal class HandleTapRouteCoroutine(
     private val viewModel: LandingViewModel,

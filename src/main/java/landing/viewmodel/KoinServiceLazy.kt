@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package landing.viewmodel
 
 import app.user.GetUserConfigurationUseCase

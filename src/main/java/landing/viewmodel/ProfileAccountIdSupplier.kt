@@ -1,5 +1,6 @@
 package landing.viewmodel
 
+import tu.LandingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
@@ -9,5 +10,5 @@ internal class ProfileAccountIdSupplier(
     /**
      * Read on each call, so it needs login data to be set by then.
      */
-    override fun invoke() = parametersOf(viewModel.requireLoginData().accountId)
+    override fun invoke() = parametersOf(viewModel.currentLoginData().accountId)
 }

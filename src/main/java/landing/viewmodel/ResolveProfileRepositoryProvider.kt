@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package landing.viewmodel
 
 import app.landing.sections.ConfigureWebViewProfileUseCase
@@ -21,11 +23,7 @@ internal class ResolveProfileRepositoryProvider(
                 component.getKoin().scopeRegistry.rootScope
             }
 
-        // Passes null as the third argument to b.
-        return scope.b(
-            parameters,
-            ConfigureWebViewProfileUseCase::class,
-            null,
-        )
+        // No qualifier: the binding is resolved by its type alone.
+        return scope.get(ConfigureWebViewProfileUseCase::class, null, parameters)
     }
 }

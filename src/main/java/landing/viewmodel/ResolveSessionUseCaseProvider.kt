@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package landing.viewmodel
 
 import app.landing.sections.RemoveUserDataUseCase
@@ -21,11 +23,7 @@ internal class ResolveSessionUseCaseProvider(
                 component.getKoin().scopeRegistry.rootScope
             }
 
-        // Passes null as the third argument to b.
-        return scope.b(
-            parameters,
-            RemoveUserDataUseCase::class,
-            null,
-        )
+        // No qualifier: the binding is resolved by its type alone.
+        return scope.get(RemoveUserDataUseCase::class, null, parameters)
     }
 }

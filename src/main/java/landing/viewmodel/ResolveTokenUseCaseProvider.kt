@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package landing.viewmodel
 
 import app.landing.sections.IndexedProviderBinding
@@ -21,11 +23,7 @@ internal class ResolveTokenUseCaseProvider(
                 component.getKoin().scopeRegistry.rootScope
             }
 
-        // Passes null as the third argument to b.
-        return scope.b(
-            parameters,
-            IndexedProviderBinding::class,
-            null,
-        )
+        // No qualifier: the binding is resolved by its type alone.
+        return scope.get(IndexedProviderBinding::class, null, parameters)
     }
 }

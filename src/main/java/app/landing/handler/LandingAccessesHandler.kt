@@ -57,7 +57,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         provider.resolve("notification-storage-manager") as DeepLinkHolder?
     }
 
-    private val shortcutStorage by lazy {
+    val shortcutStorage by lazy {
         provider.resolve("shortcut-storage-manager") as ShortcutHolder?
     }
 
@@ -76,7 +76,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
     private val mutableState = MutableStateFlow<LandingViewState>(LandingViewState.Idle)
     val state: MutableStateFlow<LandingViewState> = mutableState
 
-    private var pendingNavigation: LandingEvent.Navigate? = null
+    var pendingNavigation: LandingEvent.Navigate? = null
 
     // Named apart on the JVM from the private property's own getter
     @JvmName("notificationStorageHolder")
@@ -400,7 +400,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
          * Prefills the simplified login from the remembered user. Back navigation is shown only
          * for a remembered business user who also has an enterprise profile.
          */
-        private fun createLoginNavigation(profile: UserProfileConfiguration, transition: PageTransition): LandingEvent.Navigate {
+        internal fun createLoginNavigation(profile: UserProfileConfiguration, transition: PageTransition): LandingEvent.Navigate {
             val rememberedUser = profile.rememberedUser
 
             val loginConfigurationData = LoginConfigurationData(

@@ -26,7 +26,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     private val defaultSection = "mensajes"
     private val salesSection = "ventas"
     private val changeUserAction = "click cambiar usuario"
-    private val viewCardDataAction = "tarjetas ver datos y cvv"
+    internal val viewCardDataAction = "tarjetas ver datos y cvv"
     private val configureCardsAction = "tarjetas configurar"
     private val tracker by koin.inject<AnalyticsTracker>()
     private val menuItemNameResolver by koin.inject<ErrorMessageSource>()
@@ -95,7 +95,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     /**
      * A null event means the flow is not tracked; nothing is sent.
      */
-    private fun sendEvent(event: AnalyticsEvent?, segment: LandingUserSegment?) {
+    internal fun sendEvent(event: AnalyticsEvent?, segment: LandingUserSegment?) {
         if (event == null) {
             return
         }

@@ -33,7 +33,7 @@ import org.koin.core.qualifier.named
 import app.landing.menu.SlideMenuIntentHandler
 import usermenu.MenuItem
 import app.menu3.UserMenu
-import viewmodel.LandingViewModel
+import tu.LandingViewModel
 
 class LandingActivity : BaseActivity() {
     val viewModel: LandingViewModel by viewModel { activityParams(this@LandingActivity) }
