@@ -17,9 +17,7 @@ import app.di6.ProviderChainFactory
 import app.di6.JoinDef
 import app.di6.TrackerFactory
 import app.di6.preferenceStoreFactory
-import app.di7.CoWrapperDefinition
 import app.di7.IxleNiaViewModelFactory
-import app.di7.TokenHolderDefinition
 import app.landing.viewmodel.Navigator
 import app.landing.viewmodel.Router
 import app.menu.MenuItemsRepository
@@ -34,7 +32,6 @@ import app.storage2.StorageRouter
 import core.dispatchers.AnalyticsDispatchers
 import kotlinx.coroutines.Dispatchers
 import slidemenu.menu.MenuDataManager
-import app.user.GetUserTypeUseCase
 import app.user.UserDataRepository
 import app.util.functional.SuspendSource
 import app.webchannel.WebChannel
@@ -64,12 +61,9 @@ import profile.ProfileRepository
 import sharedstorage.ScopedPreferencesStorage
 import ui.viewmodel.LoaderViewModel
 import user.storage.RememberedUserDataSource
-import user.storage.UserTypeDataSource
-import app.di7.ObjectSingleDefinition
-import app.di7.UserTypeWebActivityScope
+import app.di7.appModule
 import androidx.fragment.app.DialogFragment
 import com.rensatec.cellswidgets.CellsButton
-import option.GlobalOptionListFactory
 import user.RememberedUser
 import userselection.UserSelection
 
@@ -78,9 +72,9 @@ import userselection.UserSelection
  * its page ("ixlenia") that it starts and resumes, shows its spinner until its view model has
  * loaded the user's menu, and its view model tells the web pages that the screen is open and visible.
  * Koin holds the screen's lookups as the app's definition files build them (the menu delegate is
- * the program's DefaultMenuDelegate from CellsScreenFactory, the user-type binder the program's
- * IxleNiaUserTypeBinder from UserTypeWebActivityScope); the screen's router and the mobile
- * services' listener are plain ones until the app's modules are in.
+ * the program's DefaultMenuDelegate from CellsScreenFactory; the user-type binder and its modals'
+ * factory come from the app's di7 appModule); the screen's router and the mobile services'
+ * listener are plain ones until the app's module lists are in.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaScreenTest {
@@ -102,10 +96,8 @@ class IxleNiaScreenTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         startKoin {
-            modules(module {
+            modules(appModule, module {
                 single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
-                single<UserTypeDataSource>(definition = CoWrapperDefinition.instance)
-                single<GetUserTypeUseCase>(definition = TokenHolderDefinition.instance)
                 single<RememberedUserDataSource>(definition = preferenceStoreFactory)
                 single { JoinDef(this, it) as UserDataRepository }
                 single<DeviceAccessChecker>(definition = TrackerFactory)
@@ -113,7 +105,6 @@ class IxleNiaScreenTest {
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single { SessionState() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
-                single<GlobalOptionListFactory>(named("globalListOptionFactory"), definition = ObjectSingleDefinition.instance)
                 single<WebChannel> { webChannel }
                 single<ResultListener> { PlainNavigator }
                 single<AnalyticsDispatchers> { Direct }
@@ -126,7 +117,6 @@ class IxleNiaScreenTest {
                 scope<IxleNiaActivity> {
                     scoped<MenuDelegate>(named("cellsMenuDelegate"), definition = CellsScreenFactory)
                     scoped<Navigator>(named("cellsRouter")) { PlainNavigator }
-                    UserTypeWebActivityScope(this)
                     scoped<CellsDependenciesProvider>(named("cells-dependencies-provider")) {
                         object : CellsDependenciesProvider { override fun observersList() = emptyList<Nothing>() }
                     }
