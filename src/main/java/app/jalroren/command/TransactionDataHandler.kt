@@ -1,6 +1,5 @@
 package app.jalroren.command
 
-import app.params.ParamFilter
 import app.plugin.ResultSender
 import app.util.AppUtils
 import com.rensatec.sdkcatalog.jalroren.plugin.param.GetTransactionDataParams
@@ -13,7 +12,7 @@ import web.handler.BaseWebHandler
 
 class TransactionDataHandler : BaseWebHandler<GetTransactionDataParams>(
     GetTransactionDataParams::class.java,
-    AppUtils() as ParamFilter<GetTransactionDataParams>
+    AppUtils()
 ), CoroutineScope {
     /**
      * MainScope runs on the main dispatcher, so the launched flow can touch the activity.
