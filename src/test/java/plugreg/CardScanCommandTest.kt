@@ -5,10 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import app.activity.PluginComponents
+import app.di5.OcrCardFactory
 import app.webplugin.CurrentActivityProvider
-import cardscan.ScanCommand
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
-import command.Action2
 import io.card.payment.CardIOActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,27 +17,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 import web.PageHarness
 
 /**
  * The page's card scan: after the camera permission the scan command opens card.io's scan screen
- * through the result launcher with the page's options, and answers with what the screen read. The OCR
- * card plugin's command table (quarara.DeviceBridgeRegistry(2)) waits for the shared command
- * factories, so the page's plugin here registers the command under that table's name.
+ * through the result launcher with the page's options, and answers with what the screen read; the
+ * plugin is the one AppBootstrap's OcrCardFactory makes (its table quarara.DeviceBridgeRegistry(2)).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardScanCommandTest {
-    class CardPlugin : Plugin() {
-        override fun getName() = "OcrCard"
-
-        override fun createCommands() = Action2().apply { register("scan") { ScanCommand() } }
-    }
-
     @Test
     fun scanOpensTheCardScreenWithThePagesOptions() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = PageHarness(CardPlugin(), PluginComponents().apply {
+        val page = PageHarness(OcrCardFactory(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })

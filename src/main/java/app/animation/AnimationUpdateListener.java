@@ -3,14 +3,11 @@ package app.animation;
 import android.animation.ValueAnimator;
 
 import com.rensatec.qr.scanner.views.GraphicOverlay;
-import com.google.android.material.textfield.c_2;
-import com.google.android.material.textfield.j_2;
-
-import callbacks.ValueCallback2;
 
 /**
  * One listener class serves several animators; type picks which cast is applied to vars, so the
- * two must be set together or onAnimationUpdate throws ClassCastException.
+ * two must be set together or onAnimationUpdate throws ClassCastException. Type 0: the scanner
+ * overlay's moving gradient.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     // Selects how the animated value is applied to vars
@@ -33,19 +30,8 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 _this.invalidate();
                 return;
             }
-            case 1: {
-                final ValueCallback2 _this = (ValueCallback2) this.vars;
-                _this.onValue((Float) animation.getAnimatedValue());
-                return;
-            }
-            // Every type other than 0 and 1 falls here, so an unknown type is treated as this case
-            // rather than rejected.
-            default: {
-                final j_2 _this = (c_2) this.vars;
-                float floatValue = (Float) animation.getAnimatedValue();
-                _this.d.setAlpha(floatValue);
-                return;
-            }
+            // The value callbacks' and Material's text field's types stand in
+            // AnimationUpdateListener.2.java (left out).
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.camera
 
-import androidx.datastore.preferences.protobuf.t_2
+import modes.FlashModes
 import modes.FocusModes
 
 // focusMode and flashMode are mode codes where 0 means "not set"
@@ -30,8 +30,8 @@ class CameraOptions(
 
     override fun hashCode(): Int {
         var result = requestedFps.hashCode()
-        result = result * 31 + if (focusMode == 0) 0 else t_2.a(focusMode)
-        result = result * 31 + if (flashMode == 0) 0 else t_2.a(flashMode)
+        result = result * 31 + focusMode
+        result = result * 31 + flashMode
         result = result * 31 + previewSize.hashCode()
         result = result * 31 + facing.hashCode()
         return result

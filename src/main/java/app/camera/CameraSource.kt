@@ -4,13 +4,15 @@ import android.content.Context
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.view.Display
+import android.view.SurfaceHolder
 import android.view.WindowManager
 import app.query.result.DelegatedQuery
 import java.nio.ByteBuffer
 import kotlin.math.abs
 import kotlin.math.ceil
+import logging.Logger
+import modes.FlashModes
 import modes.FocusModes
-import parser.CustomerParserB
 
 class CameraSource(
     val context: Context,
@@ -35,7 +37,7 @@ class CameraSource(
             2 -> 180
             3 -> 270
             else -> {
-                CustomerParserB.log("Bad rotation value: $displayOrientation")
+                Logger.log("Bad rotation value: $displayOrientation")
                 0
             }
         }
@@ -103,7 +105,7 @@ class CameraSource(
                     ){
                     params.focusMode = FocusModes.toParameter(options.focusMode)
                 }else{
-                    CustomerParserB.log("Camera focus mode: ${params.focusMode} is not supported on this device.")
+                    Logger.log("Camera focus mode: ${params.focusMode} is not supported on this device.")
                 }
             }
 
@@ -113,7 +115,7 @@ class CameraSource(
                 ) {
                     params.flashMode = FlashModes.toParameter(options.flashMode)
                 } else {
-                    CustomerParserB.log("Camera flash mode: ${params.flashMode} is not supported on this device.")
+                    Logger.log("Camera flash mode: ${params.flashMode} is not supported on this device.")
                 }
             }
 
@@ -129,6 +131,23 @@ class CameraSource(
         }catch (t: Throwable) {
             throw RuntimeException("Error while opening camera resource.")
         }
+    }
+
+    /**
+     * Opens the camera, shows its preview on [holder] and starts the thread that hands each
+     * preview frame to the detector.
+     */
+    fun start(holder: SurfaceHolder): CameraSource {
+        synchronized(lock) {
+            if (camera != null) return this
+            val localCamera = openCamera()
+            localCamera.setPreviewDisplay(holder)
+            localCamera.startPreview()
+            val processor = FrameProcessor(localCamera, picture!!.preview, detector)
+            frameProcessor = processor
+            processingThread = Thread(processor).apply { start() }
+        }
+        return this
     }
 
     fun createPreviewBuffer(previewSize: Camera.Size): ByteArray {
@@ -148,7 +167,7 @@ class CameraSource(
             processingThread?.let {
                 kotlin.runCatching {
                     it.join()
-                }.onFailure { CustomerParserB.log("Frame processing thread interrupted on release.") }
+                }.onFailure { Logger.log("Frame processing thread interrupted on release.") }
                 processingThread = null
             }
             buffers.clear()
@@ -157,7 +176,7 @@ class CameraSource(
                 it.setPreviewCallbackWithBuffer(null)
                 kotlin.runCatching { it.setPreviewTexture(null) }
                     .onFailure { throwable ->
-                        CustomerParserB.log("Failed to clear camera preview: $throwable")
+                        Logger.log("Failed to clear camera preview: $throwable")
                     }
                 it.release()
                 camera = null

@@ -5,8 +5,8 @@ import android.os.SystemClock
 import app.query.result.DelegatedQuery
 import com.google.android.gms.tasks.Tasks
 import java.nio.ByteBuffer
-import parser.CustomerParserB
-import vision.VisionImage
+import com.google.mlkit.vision.common.InputImage
+import logging.Logger
 
 class FrameProcessor(
     val camera: Camera,
@@ -43,18 +43,19 @@ class FrameProcessor(
                 }
                 val data = pendingFrame
                 if (!running || data == null) return
-                val image = VisionImage.fromByteBuffer(
+                val image = InputImage.fromByteBuffer(
                     data,
                     previewSize.width,
                     previewSize.height,
-                    format
+                    format,
+                    InputImage.IMAGE_FORMAT_NV21
                 )
                 pendingFrame = null
                 try {
                     val barcodes = Tasks.await(detector.scanner.process(image))
                     detector.successCallback.invoke(barcodes)
                 } catch (t: Throwable) {
-                    CustomerParserB.log("Error while trying to detect a QR")
+                    Logger.log("Error while trying to detect a QR")
                 } finally {
                     // hand the buffer back to the camera for the next frame
                     camera.addCallbackBuffer(data.array())

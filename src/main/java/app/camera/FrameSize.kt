@@ -1,7 +1,5 @@
 package app.camera
 
-import androidx.camera.camera2.internal.j0_2
-
 class FrameSize(val width: Int, val height: Int){
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -20,6 +18,6 @@ class FrameSize(val width: Int, val height: Int){
     }
 
     override fun toString(): String {
-        return j0_2.a(StringBuilder("FrameSize(width=").append(width).append(", height="), height, "")
+        return StringBuilder("FrameSize(width=").append(width).append(", height=").append(height).append("").toString()
     }
 }

@@ -1,10 +1,11 @@
 package app.di5
 
 import ocr.OcrCardPlugin
+import plugin.Plugin
 
 /**
  * Each call returns a new OcrCardPlugin and never reuses an earlier one.
  */
-object OcrCardFactory : () -> Any {
-    override fun invoke(): Any = OcrCardPlugin()
+object OcrCardFactory : () -> Plugin {
+    override fun invoke(): Plugin = OcrCardPlugin()
 }

@@ -1,9 +1,8 @@
 package app.query.result
 
-import app.cache.CacheEntry2
-import app.data.DataSource2
-import app.scan.ScanResultListener
-import app.scanner.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import scan.ScanResultListener
 
 /**
  * Pairs a delegate with a callback that receives the resulting entries.
@@ -12,10 +11,7 @@ class DelegatedQuery(
     delegate: BarcodeScanner,
     success: ScanResultListener
 ) {
-    /**
-     * The constructor takes a BarcodeScanner but exposes it as a DataSource2, so only DataSource2
-     * members are reachable here.
-     */
-    val delegate: DataSource2 = delegate
-    val successCallback: (List<CacheEntry2>) -> Unit = success
+    /** The ML Kit scanner that the camera's frames go to. */
+    val scanner: BarcodeScanner = delegate
+    val successCallback: (List<Barcode>) -> Unit = success
 }

@@ -24,36 +24,21 @@ public final class R {
     }
 
     public static final class drawable {
-        public static final int barcode;
-        public static final int qrcode;
-
-        static {
-            barcode = 2131230897;
-            qrcode = 2131231386;
-        }
+        public static final int barcode = 2131230897;
+        public static final int qrcode = 2131231386;
     }
 
     public static final class id {
-        public static final int graphicOverlay;
+        public static final int graphicOverlay = 2131362183;
         public static final int left = 2131362287;
-        public static final int placeHolder;
-        public static final int preview;
+        public static final int placeHolder = 2131362526;
+        public static final int preview = 2131362544;
         public static final int right = 2131362584;
         public static final int topLayout = 2131362791;
-
-        static {
-            graphicOverlay = 2131362183;
-            preview = 2131362544;
-            placeHolder = 2131362526;
-        }
     }
 
     public static final class layout {
-        public static final int activity_scanner_ml;
-
-        static {
-            activity_scanner_ml = 2131558443;
-        }
+        public static final int activity_scanner_ml = 2131558443;
     }
 
     public static final class string {

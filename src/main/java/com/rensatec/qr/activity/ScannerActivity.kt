@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.animation.AnimationUpdateListener
-import barcode2.BarcodeSettingsFactory
-import barcodescanning.BarcodeScanning
-import barcodescanning.BarcodeSettings
+import barcode2.buildSettings
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import app.callback2.MapCallback
 import app.camera.CameraOptions
 import app.camera.CameraSource
@@ -56,8 +56,8 @@ class ScannerActivity : AppCompatActivity() {
         super.onCreate(icicle)
         setContentView(R.layout.activity_scanner_ml)
 
-        cameraPreview = findViewById(R.id.preview)
-        graphicCaptureOverlay = findViewById(R.id.graphicOverlay)
+        cameraPreview = findViewById<CameraSourcePreview>(R.id.preview)!!
+        graphicCaptureOverlay = findViewById<GraphicOverlay<Any>>(R.id.graphicOverlay)!!
         val scannerSettings: ScannerSettings? = intent.getParcelableExtra("qr_params")
 
         // Without settings nothing is configured, and cameraSource stays uninitialized, so
@@ -96,18 +96,18 @@ class ScannerActivity : AppCompatActivity() {
                         }
                     }
                 }
-                parentView.addView(childView)
+                parentView!!.addView(childView)
                 parentView.visibility = View.VISIBLE
             }
         }
     }
 
-    private fun configureCameraSource(cameraConfig: CameraConfig, codeType: BarcodeType) {
+    private fun configureCameraSource(cameraConfig: CameraConfig, codeType: BarcodeType?) {
         val autoFocus = if (cameraConfig.autoFocus) 1 else 0
         val flash = cameraConfig.flash
         val options =
-            BarcodeSettings.BarcodeScannerOptionsBuilder()
-        val scannerOptions = BarcodeSettingsFactory.buildSettings(options, codeType)
+            BarcodeScannerOptions.Builder()
+        val scannerOptions = options.buildSettings(codeType)
         val barcodeScanner = BarcodeScanning.getClient(scannerOptions)
         val barcodeAnalyzer = ScanResultListener(this)
         val imageProcessor = DelegatedQuery(barcodeScanner, barcodeAnalyzer)
@@ -129,7 +129,7 @@ class ScannerActivity : AppCompatActivity() {
     /**
      * Applies the overlay settings; returns false when the overlay was hidden.
      */
-    private fun configureScannerUi(overlayConfig: OverlayConfig?, codeType: BarcodeType): Boolean {
+    private fun configureScannerUi(overlayConfig: OverlayConfig?, codeType: BarcodeType?): Boolean {
         // A null overlay config leaves the overlay at its layout defaults and still counts as
         // visible.
         overlayConfig?.let { config ->
@@ -146,17 +146,17 @@ class ScannerActivity : AppCompatActivity() {
                     // Overlay properties are written under its lock so drawing never sees a
                     // half-applied configuration.
                     synchronized(lock) {
-                        config.captureFrameColor?.let { strokeColor = it }
+                        config.captureFrameColor?.let { borderColor = it }
                         config.backgroundColor?.let { maskColor = it }
                         config.borderWidth?.let { cornerLength = it }
                         config.onlyCorners?.let { cornersOnly = it }
                         config.aspectRatio?.let { aspectRatio = it }
-                        config.isFrameVisible?.let { strokeEnabled = it }
-                        config.isImageVisible?.let { bitmapEnabled = it }
+                        config.isFrameVisible?.let { showBorder = it }
+                        config.isImageVisible?.let { showBitmap = it }
 
                         if (config.aspectRatio == AspectRatio.RECTANGLE_LANDSCAPE) {
                             // Landscape rectangles get a fixed 150 margin to fit the wider frame.
-                            margin = 150
+                            marginDp = 150
                         }
                     }
                     // postInvalidate is used so the redraw is queued rather than run inline.
@@ -164,7 +164,7 @@ class ScannerActivity : AppCompatActivity() {
                 }
 
                 graphicCaptureOverlay.apply {
-                    backgroundPaint = Paint().apply {
+                    framePaint = Paint().apply {
                         color = Color.TRANSPARENT
                         strokeWidth = 10f
                     }
@@ -174,8 +174,8 @@ class ScannerActivity : AppCompatActivity() {
                     }
                     bitmapPaint = Paint()
                     gradientPaint = Paint()
-                    overlayDrawable =
-                        if (codeType.name == "QR") ContextCompat.getDrawable(
+                    drawable =
+                        if (codeType?.name == "QR") ContextCompat.getDrawable(
                             context,
                             R.drawable.qrcode
                         ) else ContextCompat.getDrawable(
@@ -185,7 +185,7 @@ class ScannerActivity : AppCompatActivity() {
 
                     // This cast requires both drawables to be bitmaps; a vector or other drawable
                     // type would throw here.
-                    centerBitmap = (overlayDrawable as BitmapDrawable).bitmap
+                    bitmap = (drawable as BitmapDrawable).bitmap
 
                     // The scan line runs from -0.3 to 1.2 so it starts and ends just outside the
                     // frame, bouncing every 1200 ms forever.

@@ -15,7 +15,7 @@ import java.io.IOException
  */
 class CameraSourcePreview(private val contextActivity: Context, attrs: AttributeSet) : ViewGroup(contextActivity, attrs) {
     private val surfaceView: SurfaceView
-    private var startRequested: Boolean = false
+    var startRequested: Boolean = false
     private var surfaceAvailable: Boolean = false
 
     var cameraSource: CameraSource? = null
@@ -83,11 +83,11 @@ class CameraSourcePreview(private val contextActivity: Context, attrs: Attribute
                 // branch and passes the long side as width.
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation != Configuration.ORIENTATION_PORTRAIT) {
                     // Swap width and height sizes when not in portrait mode.
-                    graphicOverlay!!.setCameraInfo(max, min, cameraSource!!.facingId)
+                    graphicOverlay!!.setImageSize(max, min)
                 } else {
-                    graphicOverlay!!.setCameraInfo(min, max, cameraSource!!.facingId)
+                    graphicOverlay!!.setImageSize(min, max)
                 }
-                graphicOverlay!!.clearGraphics()
+                graphicOverlay!!.clear()
             }
             // Cleared after a start so later layouts or surface recreations do not start the
             // camera again.
