@@ -1,10 +1,12 @@
 package tu
 
 import androidx.lifecycle.viewModelScope
-import app.channels.DeepLinkChannels
-import app.channels.toDeepLinkIntent
+import app.channels.SharedFlows
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
+import com.rensatec.glomohybrid.base.models.QRDeepLinkModel
 import landing.AvailabilityState
-import landing.HomeStateRequest
+import landing.LandingRequestHeaderParams as HomeStateRequest
 import landing.LandingHost as UserIdentifier
 import cardstyle.CardStyle
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
@@ -14,13 +16,14 @@ import app.token3.IsTokenActiveUseCase
 import landing.sections.model.LandingECommerceCardsModel as CardsSection
 import landing.sections.model.LandingSection as HomeSection
 import app.biometric.BiometricAvailability
-import app.deeplink3.isEnterpriseDeepLink
+import app.deeplink3.DeepLinkUtils
 import app.landing.viewmodel.Route as WebDestination
 import app.landing.sections.AuthSessionHandler
 import app.landing.sections.CompositionConfigRepository
 import app.landing.sections.ConfigRepository
 import app.landing.sections.FetchHomeSectionsUseCase
-import app.landing.sections.FetchHomeStateUseCase
+import app.landing.sections.ExecuteAsyncScope
+import app.landing.sections.SessionRepository as FetchHomeStateUseCase
 import app.landing.sections.GetHomeAnalytics
 import app.landing.sections.GlomoCompositionUseCase
 import app.landing.sections.HomeContentRepository
@@ -60,7 +63,14 @@ import app.landing.handler.ActionsHandler
 import app.landing.handler.LandingAnalyticsHandler as AnalyticsHandler
 import app.landing.handler.ClickEventDispatcher
 import app.landing3.LandingMessageCardModel as ItemsSection
+import landing.viewmodel.AtmLocatorRouteMapper
 import landing.viewmodel.CardCvvDetailCoroutine
+import landing.viewmodel.DeepLinkToStateMapper
+import landing.viewmodel.DynamicsRewardsRouteMapper
+import landing.viewmodel.EmptyDeepLinkToStateMapper
+import landing.viewmodel.NotificationManagerRouteMapper
+import landing.viewmodel.QRPayloadToStateMapper
+import landing.viewmodel.QrDeepLinkRouteMapper
 import landing.viewmodel.ChangeUserCoroutine
 import landing.viewmodel.EcommerceLinkCoroutine
 import landing.viewmodel.HandleTapCloseCoroutine
@@ -199,17 +209,17 @@ class LandingViewModel(
     }
 
     fun observeDeeplinks() {
-        // The boolean picks which sources drop their replay cache after delivery: direct, app and
-        // session links keep theirs, while push, shortcut, widget, notification and external links
-        // are cleared once handled.
-        observeDeeplinkChannel(DeepLinkChannels.deepLinks, false) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.pushLinks, true) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.appLinks, false) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.shortcutLinks, true) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.widgetLinks, true) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.notificationLinks, true) { it.toDeepLinkIntent() }
-        observeDeeplinkChannel(DeepLinkChannels.externalLinks, true) { it.toDeepLinkIntent() }
-        DeepLinkChannels.sessionLinks
+        // The boolean picks which sources drop their replay cache after delivery: generic and
+        // assistant links and the shortcuts keep theirs, while referral, QR route, ATM, notification
+        // manager and QR card links are cleared once handled.
+        observeDeeplinkChannel(SharedFlows.firstReplayFlow, false) { DeepLinkToStateMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.fourthReplayFlow, true) { DynamicsRewardsRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.fifthReplayFlow, false) { EmptyDeepLinkToStateMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.ninthReplayFlow, true) { QrDeepLinkRouteMapper(it as QRDeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.secondReplayFlow, true) { AtmLocatorRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.sixthReplayFlow, true) { NotificationManagerRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.thirdReplayFlow, true) { QRPayloadToStateMapper(it as QRPayload) }
+        SharedFlows.eighthReplayFlow
             .onEach { onSessionLink(it) }
             .launchIn(viewModelScope)
     }
@@ -240,9 +250,10 @@ class LandingViewModel(
         val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf(viewModelScope) }
         // The home state request starts before the sections request so that both run at the same
         // time. Sections are awaited only after the landing model is built.
-        val initialDataDeferred = homeRemoteRepository.fetchAsync(
-            HomeStateRequest(appAccess, homeData, isFromLogin)
-        )
+        // Without login data the request is made for the empty login data (currentLoginData's).
+        val initialDataDeferred = with(
+            ExecuteAsyncScope(homeRemoteRepository, HomeStateRequest(appAccess, homeData ?: currentLoginData(), isFromLogin))
+        ) { viewModelScope.executeAsync() }
         // Sections are only loaded when the app is accessible
         val remoteSectionsDeferred = if (appAccess == AvailabilityState.Available) {
             val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf(viewModelScope) }
@@ -331,7 +342,7 @@ class LandingViewModel(
         val queryParams = intent.deepLink
         // Enterprise deeplinks take the enterprise login path. All other links start a normal
         // login that is not forced.
-        queryParams?.takeIf(::isEnterpriseDeepLink)?.let {
+        queryParams?.takeIf(DeepLinkUtils::isGemaLink)?.let {
             handleEnterpriseLogin()
             return
         }

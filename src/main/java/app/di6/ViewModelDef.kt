@@ -7,8 +7,8 @@ import tu.LandingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ViewModelDef : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-	override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object ViewModelDef : Lambda<LandingViewModel>(2), Function2<Scope, ParametersHolder, LandingViewModel> {
+	override fun invoke(scope: Scope, params: ParametersHolder): LandingViewModel {
 		// Reads the first injection parameter as the map. A caller that passes no map at index 0
 		// makes this lookup fail.
 		val params1 = params.get<Map<String, Any>>(0)

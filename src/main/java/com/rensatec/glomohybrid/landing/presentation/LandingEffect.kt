@@ -2,6 +2,7 @@ package com.rensatec.glomohybrid.landing.presentation
 
 import app.landing.viewmodel.Route
 import app.landing2.LandingInAppUpdate
+import landing.sections.model.LandingSection
 
 /**
  * A one-time event of the landing for its screen: where to go and how, an app route to open first
@@ -20,6 +21,9 @@ sealed class LandingEffect {
     data class OpenRoute(val route: String) : LandingEffect()
 
     data class InAppUpdate(val data: LandingInAppUpdate) : LandingEffect()
+
+    /** A section the user closed, for the screen to take away. */
+    data class RemoveSection(val section: LandingSection) : LandingEffect()
 
     data object None : LandingEffect()
 }
