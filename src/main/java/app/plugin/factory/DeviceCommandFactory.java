@@ -23,6 +23,7 @@ import app.hmac.HmacHandler;
 import app.io.IoDispatchers;
 import app.jalroren.command.TransactionDataHandler;
 import app.jwe.JweEncryptHandler;
+import app.scanner.QrScannerCommand;
 import command.CommandFactory;
 import selfie.commands.GuardedCommand;
 import plugin.commands.StopCommand;
@@ -77,9 +78,7 @@ public final class DeviceCommandFactory implements CommandFactory {
                 return new SearchCardsCommand();
             case 15:
             case 19:
-            case 21:
-                // The secure storage, custom and QR scanner kinds stand in
-                // DeviceCommandFactory.2.java.
+                // The secure storage and custom kinds stand in DeviceCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of DeviceCommandFactory");
             case 16:
                 return new DiscoverCapabilitiesHandler();
@@ -93,6 +92,8 @@ public final class DeviceCommandFactory implements CommandFactory {
                 IoDispatchers dispatchers = IoDispatchers.INSTANCE;
                 return new SmsRetrieverRequest();
             }
+            case 21:
+                return new QrScannerCommand();
             case 22:
                 return new TransactionDataHandler();
             case 23:
