@@ -4,7 +4,7 @@ import app.plugin.ResultSender
 import app.result4.getOrNull
 import com.rensatec.ethermobilesdk.plugin.devicemanager.params.DeviceIdParam
 import device.request.DeviceIdRequest
-import di.LaunchAction
+import di.launchAction
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import validation2.MalformedParamsFilter
 import web.handler.BaseWebHandler
-import errors.ErrorCode
+import errors.DeviceIdErrorCode
 
 /**
  * DeviceIdCommand command
@@ -36,10 +36,11 @@ class DeviceIdCommand : BaseWebHandler<DeviceIdParam>(
      * @param params - Parameters received for the dispatch
      * @param callback - Callback for OK/ERROR dispatch
      */
-    override fun execute(params: DeviceIdParam, callback: ResultSender) {
-        // The request runs through LaunchAction on the main scope; the userId is asserted
+    override fun dispatch(params: DeviceIdParam, callback: ResultSender) {
+        // The request runs through launchAction on the main scope; the userId is asserted
         // non-null, so a missing userId throws inside the launched block.
-        launch(block = LaunchAction({ client ->
+        launch { mApplication.launchAction({
+            val client = this
             val userId = params.userId!!
 
             val deviceIdRequest = DeviceIdRequest(userId = userId)
@@ -55,10 +56,10 @@ class DeviceIdCommand : BaseWebHandler<DeviceIdParam>(
                     // key.
                     callback.sendResult(0, response)
                 } else {
-                    callback.error(ErrorCode.ErrorRetrievingLocalResponseDeviceId)
+                    callback.error(DeviceIdErrorCode.ErrorRetrievingLocalResponseDeviceId)
                 }
-            } ?: callback.error(ErrorCode.ErrorRetrievingGlobalResponseDeviceId)
-        }, mApplication, callback))
+            } ?: callback.error(DeviceIdErrorCode.ErrorRetrievingGlobalResponseDeviceId)
+        }, callback) }
     }
 
 }

@@ -3,7 +3,7 @@ package di
 import android.app.Application
 import app.plugin.ResultSender
 import appcontext.AppContext
-import errors.ErrorCode
+import errors.ErrorCode2
 
 suspend fun Application.launchAction(
     block: suspend AppContext.() -> Unit,
@@ -13,6 +13,6 @@ suspend fun Application.launchAction(
         block.invoke(AppContext(this))
     } catch (ex: Throwable) {
         ex.printStackTrace()
-        resultSender.error(ErrorCode.ErrorDefault)
+        resultSender.error(ErrorCode2.ErrorDefault)
     }
 }

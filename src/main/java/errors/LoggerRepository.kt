@@ -7,17 +7,19 @@ import logging3.LogLevel
 
 internal class LoggerRepository  : LoggerSource {
 
-    /**
-     * Verbose messages go under the same module origin as error reports.
-     */
-    fun logVerbose(message:String){
-        LogDispatcher.dispatch(
-            origin = "com.rensatec.ethermobilesdk.devicemanager",
-            loggerLevel = LogLevel.VERBOSE,
-            loggableItem = LogItem(mapOf(
-                "message" to message
-            ))
-        )
+    companion object {
+        /**
+         * Verbose messages go under the same module origin as error reports.
+         */
+        fun logVerbose(message:String){
+            LogDispatcher.dispatch(
+                origin = "com.rensatec.ethermobilesdk.devicemanager",
+                loggerLevel = LogLevel.VERBOSE,
+                loggableItem = LogItem(mapOf(
+                    "message" to message
+                ))
+            )
+        }
     }
 
     override fun <T> report(

@@ -8,13 +8,13 @@ import geolocation.JobServiceRegistrar
 import integrity.IntegrityComponent
 import integrity.IntegrityContext
 
-class InjectorBase(injectorBase: AppDependencies, context: Context) {
+internal class InjectorBase(injectorBase: AppDependencies, context: Context) {
     val integrityComponent = IntegrityComponent(
         context = IntegrityContext(appContext = context)
     )
     val permissionComponent = GeolocationRepositoryImpl(
-            networkMonitor = injectorBase.networkMonitor,
-            geofenceRegistry = JobServiceRegistrar(context = context),
-            locationProviderSelector = LocationProviderSelector(context = context)
+            permissionRepository = injectorBase.translationRepository,
+            geolocation = JobServiceRegistrar(context = context),
+            locationProvider = LocationProviderSelector(context = context)
     )
 }

@@ -1,24 +1,24 @@
 package integrity
 
 import app.result4.Result2
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.IntegrityTokenRequest
 import kotlinx.coroutines.tasks.await
-import util2.IntegrityManagerClient
-import util2.IntegrityTokenRequest
 
 internal suspend fun IntegrityContext.requestToken(
     projectNumber: Long?,
     nonce: String?
 ): Result2<String> {
     return runCatching {
-        val tokenResponse = IntegrityManagerClient
-            .create(context = this.appContext)
+        val tokenResponse = IntegrityManagerFactory
+            .create(this.appContext)
             .requestIntegrityToken(
-                request = IntegrityTokenRequest(
-                    nonce = nonce ?: throw NullPointerException("Null nonce"),
-                    cloudProjectNumber = projectNumber
-                )
+                IntegrityTokenRequest.builder()
+                    .setNonce(nonce ?: throw NullPointerException("Null nonce"))
+                    .apply { projectNumber?.let { setCloudProjectNumber(it) } }
+                    .build()
             )
             .await()
         Result2.Success(tokenResponse.token())
-    }.getOrElse { error -> Result2.Failure(error) }
+    }.getOrElse { error -> Result2.Error(error) }
 }

@@ -1,28 +1,27 @@
 package app.coroutine
 
 import app.result4.Result2
-import rennemex.logging.ErrorReporter
-import dispatcher.LogDispatcher
+import logging.LogDispatcher
+import rennemex.logging.reportException
 
 /**
  * Catches an exception thrown by the given function and handles it by logging the error.
  *
  * @param function The function to be executed and potentially throw an exception.
- * @return The result of the function or an [Result2.Failure] containing the thrown exception.
+ * @return The result of the function or an [Result2.Error] containing the thrown exception.
  */
 suspend fun <T> catchingAndLog(function: suspend () -> T): Result2<T> = runCatching {
     // A throw from the function, including cancellation, is caught here and reported before being
     // wrapped.
     Result2.Success(function.invoke())
 }.onFailure {
-    ErrorReporter.reportException(
-        LogDispatcher.instance,
+    LogDispatcher.reportException(
         it,
         (Any::javaClass).javaClass
     )
 }.getOrElse {
-    // The error is returned as a Failure and never rethrown.
-    Result2.Failure(it)
+    // The error is returned as an Error and never rethrown.
+    Result2.Error(it)
 }
 
 /**
@@ -42,8 +41,7 @@ fun <T> runAndLogError(block: suspend () -> T, throwable: Throwable?) {
     // Nothing is reported unless wrapping failed and a throwable was supplied.
     if (exception != null) {
         throwable?.let {
-            ErrorReporter.reportException(
-                LogDispatcher.instance,
+            LogDispatcher.reportException(
                 it,
                 (Any::javaClass).javaClass
             )

@@ -47,7 +47,7 @@ class GlobalDeviceManagerData(
     private suspend fun initializeData() {
         // Skips a second fetch once a result has been stored.
         if (deviceManagerResult != null) return
-        deviceManagerResult = deviceManager.getDeviceManagerData(
+        deviceManagerResult = deviceManager.gmsApi(
             userRequest,
             deviceUIdRequest,
             renneMexPlayIntegrityRequest

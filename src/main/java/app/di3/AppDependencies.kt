@@ -11,7 +11,7 @@ import device.checker.data.RenneMexRepositoryImpl
 import rennemex.RenneMexContextSource
 import errors.LoggerRepository
 
-class AppDependencies(application: Application) {
+internal class AppDependencies(application: Application) {
 
     val deviceInfoProvider = LoggerRepository()
     val securityChecker = DeviceInfoRepositoryImpl(ServiceLocator(application.applicationContext))
@@ -24,7 +24,7 @@ class AppDependencies(application: Application) {
     init {
         com.google.android.play.core.appupdate.d_2.a(application, 30)
         // Only reads the shared instance; the value is not kept.
-        UidManager.instance
+        UidManager
     }
 
     val networkMonitor = DeviceUidProvider()

@@ -2,15 +2,16 @@ package app.location3
 
 import android.location.Location
 import app.location2.LocationProvider
+import app.location2.LocationProviderSelector
 import app.location4.LocationPermissionChecker
 import app.result4.Result2
 import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
-import geolocation.Geolocation
+import geolocation.JobServiceRegistrar
 
 internal class GeolocationRepositoryImpl(
     private val permissionRepository: LocationPermissionChecker,
-    private val geolocation: Geolocation,
+    private val geolocation: JobServiceRegistrar,
     private val locationProvider: LocationProvider
 ) : GeolocationRepository {
     /**
@@ -54,7 +55,7 @@ internal class GeolocationRepositoryImpl(
             // The elvis on locationProvider never fires because the parameter is non-null, so the
             // injected provider is always used.
             Result2.Success(
-                (locationProvider ?: LocationProvider(context = geolocation.context)).fetchLastLocation()
+                (locationProvider ?: LocationProviderSelector(context = geolocation.context)).getLastLocation()
                     ?: throw DeviceManagerError.GeolocationError.GeolocationInvalid()
             )
         }.getOrElse {
@@ -65,14 +66,14 @@ internal class GeolocationRepositoryImpl(
     }
 
     // A missing location permission takes precedence over the original error.
-    private fun <T> toErrorResult(it: Throwable): Result2.Failure<T> = when (val permissions = checkPermissions()) {
-        is Result2.Success -> Result2.Failure(
+    private fun <T> toErrorResult(it: Throwable): Result2.Error<T> = when (val permissions = checkPermissions()) {
+        is Result2.Success -> Result2.Error(
             when (it) {
                 is DeviceManagerError.GeolocationError.GeolocationInvalid -> DeviceManagerError.GeolocationError.GeolocationInvalid()
-                else -> DeviceManagerError(error = it)
+                else -> DeviceManagerError(cause = it)
             }
         )
-        is Result2.Failure -> Result2.Failure(permissions.error)
+        is Result2.Error -> Result2.Error(permissions.exception)
     }
 
     /**
@@ -86,7 +87,7 @@ internal class GeolocationRepositoryImpl(
             permissionRepository.checkFineLocation().getOrThrow()
             Result2.Success(Unit)
         }.getOrElse {
-            Result2.Failure(it)
+            Result2.Error(it)
         }
     }
 }

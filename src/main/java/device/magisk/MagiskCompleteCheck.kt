@@ -8,10 +8,11 @@ import android.os.Build
 import java.util.Base64
 import kotlin.coroutines.suspendCoroutine
 
-import app.coroutine.ResultUtil
-import app.device2.PackageInfoCompat
-import app.device2.PackageInstallChecker
-import app.result.getOrThrow
+import app.coroutine.catchingAndLog
+import app.device2.getPackageInfoCompat
+import app.device2.isPackageInstalled
+import app.result4.Result2
+import app.result4.getOrThrow
 import com.rensatec.ethermobilesdk.rennemex.magisk.service.MagiskService
 import permissions.Permissions
 
@@ -28,8 +29,8 @@ class MagiskCompleteCheck(
     private val checkWhitelist: Boolean,
     private val whiteListPackages: Set<String>
 ) {
-    suspend operator fun invoke(): HashMap<Int, Any> {
-        val isTargetPackageInstalled = ResultUtil.safeCall {
+    suspend operator fun invoke(): HashMap<Int, Result2<*>> {
+        val isTargetPackageInstalled = catchingAndLog {
             // Any failure while decoding or querying the package counts as not installed.
             runCatching {
                 // The package name is stored Base64-encoded and decoded at runtime.
@@ -40,33 +41,32 @@ class MagiskCompleteCheck(
                 } else {
                     android.util.Base64.decode(packageNameBase64, android.util.Base64.NO_WRAP)
                 }
-                PackageInstallChecker
+                context.context
                     .isPackageInstalled(
-                        context = context.context,
                         packageName = String(decoded, Charsets.UTF_8)
                     )
             }.getOrDefault(false)
         }
 
-        val magiskResult: Boolean = ResultUtil.safeCall {
+        val magiskResult: Result2<Boolean> = catchingAndLog {
             // Suspends until MagiskServiceConnection resumes the continuation with the service's
             // answer. The connection is kept on context so it stays reachable after binding.
             suspendCoroutine { continuation ->
-                context.serviceConnection = MagiskServiceConnection(
-                    backgroundScope = context,
+                context.connection = MagiskServiceConnection(
+                    holder = context,
                     continuation = continuation,
-                    hasCheckWhitelist = checkWhitelist
+                    shouldUnbind = checkWhitelist
                 )
                 val serviceIntent = Intent(context.context, MagiskService::class.java)
                 context.context.bindService(
                     serviceIntent,
-                    context.serviceConnection as ServiceConnection,
+                    context.connection as ServiceConnection,
                     Context.BIND_AUTO_CREATE
                 )
             }.getOrThrow()
         }
 
-        val hasSystemPackages: List<String> = ResultUtil.safeCall {
+        val hasSystemPackages: Result2<List<String>> = catchingAndLog {
             // From Android 10 (Q) the permission sets leave out external storage permissions.
             val restricted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 Permissions.restrictedPermissions
@@ -97,8 +97,7 @@ class MagiskCompleteCheck(
                 }
 
                 packages.map { appInfo ->
-                    val packageInfo = PackageInfoCompat.getPackageInfoCompat(
-                        packageManager = pm,
+                    val packageInfo = pm.getPackageInfoCompat(
                         packageName = appInfo.packageName,
                         flags = PackageManager.GET_PERMISSIONS
                     )

@@ -9,7 +9,7 @@ import app.result4.Result2
 import app.result4.getOrThrow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import logging.runAndLogError
+import app.coroutine.runAndLogError
 
 class MagiskServiceConnection(
     private val holder: MagiskApi,
@@ -19,7 +19,7 @@ class MagiskServiceConnection(
 
     /**
      * Completes the waiting coroutine once with the check's outcome; any throw, including from
-     * getOrThrow, is reported as a Failure instead.
+     * getOrThrow, is reported as an Error instead.
      */
     override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
         runCatching {
@@ -39,7 +39,10 @@ class MagiskServiceConnection(
             // Unbinding happens only after resuming, so the result is delivered first.
             if (shouldUnbind) holder.connection?.let(holder.context::unbindService)
         }.onFailure { error ->
-            runAndLogError({ continuation.resume(Result2.Failure(error)) }, error)
+            // runAndLogError only reports: the waiting coroutine is resumed here, as the root
+            // service's connection does.
+            continuation.resume(Result2.Error(error))
+            runAndLogError({ }, error)
         }
     }
 

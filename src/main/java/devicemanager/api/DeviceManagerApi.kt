@@ -23,7 +23,7 @@ import errors.LoggerRepository
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Every call reports errors as a Failure holding a DeviceManagerError rather than throwing.
+ * Every call reports errors as an Error holding a DeviceManagerError rather than throwing.
  */
 class DeviceManagerApi internal constructor(
     application: Application
@@ -59,7 +59,7 @@ class DeviceManagerApi internal constructor(
         Result2.Success(
             GetDeviceIdUseCase(
                 dataSource.securityChecker,
-                dataSource.appUpdateManager,
+                dataSource.geolocationTracker,
                 dataSource.deviceInfoProvider,
                 ioDispatcher
             ).execute(request).getOrThrow()
@@ -92,17 +92,17 @@ class DeviceManagerApi internal constructor(
         val response = when (request.policy) {
             DeviceCheckPolicy.Default -> {
                 GetDeviceUidUseCase(
-                    integrityGuard = dataSource.integrityGuard,
-                    info = dataSource.deviceInfoProvider,
-                    dispatcher = ioDispatcher
+                    deviceUidRepository = dataSource.networkMonitor,
+                    loggerRepository = dataSource.deviceInfoProvider,
+                    ioDispatcher = ioDispatcher
                 ).execute(Unit).getOrThrow()
             }
             // Short uses GetStoredDeviceUidUseCase instead, with the same dependencies as Default.
             DeviceCheckPolicy.Short -> {
                 GetStoredDeviceUidUseCase(
-                    integrityGuard = dataSource.integrityGuard,
-                    info = dataSource.deviceInfoProvider,
-                    dispatcher = ioDispatcher
+                    deviceUidRepository = dataSource.networkMonitor,
+                    loggerRepository = dataSource.deviceInfoProvider,
+                    ioDispatcher = ioDispatcher
                 ).execute(Unit).getOrThrow()
             }
         }
@@ -112,10 +112,10 @@ class DeviceManagerApi internal constructor(
     companion object {
         /**
          * A DeviceManagerError passes through unchanged; anything else becomes its cause, so every
-         * Failure carries a DeviceManagerError.
+         * Error carries a DeviceManagerError.
          */
         private fun <T> Throwable.toFailure() =
-            Result2.Failure<T>(
+            Result2.Error<T>(
                 if (this is DeviceManagerError) {
                     this
                 } else {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Each instance builds its own injector and DeviceManagerApi from the given application.
  */
-internal class DeviceManager(
+class DeviceManager(
     application: Application
 ) {
     /**
@@ -38,8 +38,8 @@ internal class DeviceManager(
      * GmsClient Inyector that initializes the necessary dependencies for GMS integrations.
      */
     private val gmsClient = InjectorBase(
-        dependencies = AppDependencies(application),
-        application = application
+        injectorBase = AppDependencies(application),
+        context = application
     ).also {
         // Runs once per DeviceManager, when the property initializer builds the injector during
         // construction.
@@ -75,11 +75,11 @@ internal class DeviceManager(
         }.getOrElse { throwable ->
 
             val deviceManagerError: DeviceManagerError =
-                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
+                throwable as? DeviceManagerError ?: DeviceManagerError(cause = throwable)
 
             // A throwable that is already a DeviceManagerError is passed on unchanged; any other
             // is wrapped, so callers only ever get a DeviceManagerError.
-            Result2.Failure(deviceManagerError)
+            Result2.Error(deviceManagerError)
         }
     }
 
@@ -90,8 +90,8 @@ internal class DeviceManager(
     suspend fun geolocationResponse(): Result2<GeolocationResponse> {
         return runCatching {
             val response: GeolocationResponse = GetLastGeolocationUseCase(
-                permissionComponent = gmsClient.permissionComponent,
-                io = ioDispatcher
+                geolocationRepository = gmsClient.permissionComponent,
+                ioDispatcher = ioDispatcher
             )
                 .execute(Unit)
                 .getOrThrow()
@@ -101,9 +101,9 @@ internal class DeviceManager(
         }.getOrElse { throwable ->
 
             val deviceManagerError: DeviceManagerError =
-                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
+                throwable as? DeviceManagerError ?: DeviceManagerError(cause = throwable)
 
-            Result2.Failure(deviceManagerError)
+            Result2.Error(deviceManagerError)
         }
     }
 
@@ -128,19 +128,19 @@ internal class DeviceManager(
         return runCatching {
             Result2.Success(
                 DeviceManagerGmsResponse(
-                    deviceId = deviceManagerApi.fetchDeviceId(deviceIdRequest),
-                    deviceUid = deviceManagerApi.fetchDeviceUid(deviceUidRequest),
-                    deviceType = deviceManagerApi.fetchDeviceType(),
-                    deviceInfo = deviceManagerApi.fetchDeviceInfo(),
-                    renneMex = deviceManagerApi.fetchRenneMex(),
-                    renneMexPlayIntegrity = renneMexPlayIntegrityResponse(playIntegrityRequest),
+                    deviceIdResponse = deviceManagerApi.deviceIdResponse(deviceIdRequest),
+                    deviceUIdResponse = deviceManagerApi.deviceUidResponse(deviceUidRequest),
+                    deviceTypeResponse = deviceManagerApi.deviceTypeResponse(),
+                    deviceInfoResponse = deviceManagerApi.deviceInfoResponse(),
+                    renneMexResponse = deviceManagerApi.renneMexResponse(),
+                    renneMexPlayIntegrityResponse = renneMexPlayIntegrityResponse(playIntegrityRequest),
                     geolocationResponse = geolocationResponse()
                 )
             )
         }.getOrElse { throwable ->
             val deviceManagerError: DeviceManagerError =
-                throwable as? DeviceManagerError ?: DeviceManagerError(throwable = throwable)
-            Result2.Failure(deviceManagerError)
+                throwable as? DeviceManagerError ?: DeviceManagerError(cause = throwable)
+            Result2.Error(deviceManagerError)
         }
     }
 }

@@ -1,6 +1,6 @@
 package devicemanager.usecase
 
-import app.result4.Result
+import app.result4.Result2 as Result
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceType
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceTypeResponse
@@ -16,12 +16,12 @@ internal class GetDeviceTypeUseCase(
     private val renneMexSource: RenneMexRepository = renneMexRepository
 
     override suspend fun doExecute(params: Unit): DeviceTypeResponse {
-        return when (val isRooted = renneMexSource.isRootDetectedFlow()) {
+        return when (val isRooted = renneMexSource.isRootDetected()) {
             // A failed check is reported as a regular mobile device
-            is Result.Failure -> DeviceTypeResponse(Result.Success(DeviceType.Mobile.MOBILE))
+            is Result.Error -> DeviceTypeResponse(Result.Success(DeviceType.Mobile))
             is Result.Success -> {
-                if (isRooted.value) DeviceTypeResponse(Result.Success(DeviceType.Emulator.EMULATOR))
-                else DeviceTypeResponse(Result.Success(DeviceType.Mobile.MOBILE))
+                if (isRooted.value) DeviceTypeResponse(Result.Success(DeviceType.Emulator))
+                else DeviceTypeResponse(Result.Success(DeviceType.Mobile))
             }
         }
     }

@@ -27,22 +27,22 @@ internal class GetRenneMexUseCase(
 	 */
 	suspend fun execute(): RenneMexResponse {
 		// Internal repository checks
-		val isHookDetected = renneMexRepository.isHookDetectedFlow()
-		val isEmulatorDetected = renneMexRepository.isEmulatorDetectedFlow()
-		val isRootDetected = renneMexRepository.isRootDetectedFlow()
+		val isHookDetected = renneMexRepository.isHookDetected()
+		val isEmulatorDetected = renneMexRepository.isEmulatorDetected()
+		val isRootDetected = renneMexRepository.isRootDetected()
 		val isFridaDetected = renneMexRepository.isFridaCompleteDetected()
 		val isMagiskDetected = renneMexRepository.isMagiskCompleteDetected()
-		// Device integrity is reported as isRootedModified.
+		// Device integrity is reported as isDeveloperModeEnabled.
 		val isDeviceIntegrity = renneMexRepository.checkDeviceIntegrity()
 
 		// Each field is passed as returned. No check overrides another.
 		return RenneMexResponse(
-			isHookDetected = isHookDetected,
-			isEmulatorDetected = isEmulatorDetected,
-			isRootDetected = isRootDetected,
-			isFridaDetected = isFridaDetected,
-			isMagiskDetected = isMagiskDetected,
-			isRootedModified = isDeviceIntegrity,
+			isDebuggable = isHookDetected,
+			isDeveloperModeEnabled = isDeviceIntegrity,
+			isEmulator = isEmulatorDetected,
+			isFridaCompleteDetected = isFridaDetected,
+			isMagiskCompleteDetected = isMagiskDetected,
+			isRoot = isRootDetected,
 		)
 	}
 }

@@ -1,6 +1,7 @@
 package frida.detection
 
-import app.coroutine.ResultUtil
+import app.coroutine.catchingAndLog
+import app.result4.Result2
 import app.device2.getIntOrMinusOne
 import app.device2.toBooleanResult
 import app.network.MiscCodecHelper
@@ -10,19 +11,19 @@ import app.result4.runCatching
 /**
  * Keys 0, 1 and 2 map to the path, thread and named-pipe checks, in the order they run.
  */
-suspend fun MiscCodecHelper.isFridaCompleteDetected(): HashMap<Int, Boolean> {
+suspend fun MiscCodecHelper.isFridaCompleteDetected(): HashMap<Int, Result2<Boolean>> {
     // Each check is wrapped on its own, so a failure in one does not stop the other two from
     // running.
-    val isFridaPathFound = ResultUtil.catchingAndLog {
-        FridaPathCheck.instance.runCatching()
+    val isFridaPathFound = catchingAndLog {
+        runCatching(FridaPathCheck.instance)
             .getIntOrMinusOne().toBooleanResult().getOrThrow()
     }
-    val isFridaThreadsFound = ResultUtil.catchingAndLog {
-        FridaThreadsCheck.instance.runCatching()
+    val isFridaThreadsFound = catchingAndLog {
+        runCatching(FridaThreadsCheck.instance)
             .getIntOrMinusOne().toBooleanResult().getOrThrow()
     }
-    val isFridaPipesFound = ResultUtil.catchingAndLog {
-        FridaNamedPipesCheck.instance.runCatching()
+    val isFridaPipesFound = catchingAndLog {
+        runCatching(FridaNamedPipesCheck.instance)
             .getIntOrMinusOne().toBooleanResult().getOrThrow()
     }
 

@@ -4,17 +4,17 @@ import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.RenneMexPlayIntegrityResponse
 import device.request.RenneMexPlayIntegrityRequest
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.DeviceCheckerPlayIntegrityRepository
+import integrity.IntegrityComponent
 import repository.PlayIntegrityRepository
 
-class GetRenneMexPlayIntegrityUseCase(
-    renneMexPlayIntegrityRepository: DeviceCheckerPlayIntegrityRepository,
+internal class GetRenneMexPlayIntegrityUseCase(
+    renneMexPlayIntegrityRepository: IntegrityComponent,
     ioDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<RenneMexPlayIntegrityRequest, RenneMexPlayIntegrityResponse>(ioDispatcher) {
 
     val repository: PlayIntegrityRepository = renneMexPlayIntegrityRepository
 
-    override suspend fun execute(params: RenneMexPlayIntegrityRequest): RenneMexPlayIntegrityResponse {
+    override suspend fun doExecute(params: RenneMexPlayIntegrityRequest): RenneMexPlayIntegrityResponse {
         val playIntegrityToken = repository.checkIntegrity(params.nonce, params.cloudProjectNumber)
         return RenneMexPlayIntegrityResponse(playIntegrityToken)
     }

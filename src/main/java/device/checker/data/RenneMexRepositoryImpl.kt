@@ -1,16 +1,17 @@
 package device.checker.data
 
-import app.di.ServiceLocator
-import app.result.Result
-import app.result.runCatching
-import app.result.runSuspendCatching
+import app.result4.Result2 as Result
+import app.result4.suspendCatching as runSuspendCatching
+import device.magisk.MagiskCompleteCheck
+import frida.detection.isFridaCompleteDetected
 import integrity.checkIntegrity
+import rennemex.RenneMexContextSource as ServiceLocator
 
 class RenneMexRepositoryImpl(
     val renneMex: ServiceLocator
 ) : RenneMexRepository {
 
-    override suspend fun isMagiskCompleteDetected(): Result<Boolean> = runSuspendCatching {
+    override suspend fun isMagiskCompleteDetected(): Result<HashMap<Int, Result<*>>> = runSuspendCatching {
         // These package names are handed to the Magisk detector together with the true flag.
         val whiteList = setOf(
             "com.mobileiron.anyware.android",
@@ -22,30 +23,30 @@ class RenneMexRepositoryImpl(
             "net.dinglisch.android.taskerm"
         )
 
-        renneMex.magiskDetector.isMagiskDetected(true, whiteList)
+        MagiskCompleteCheck(renneMex.magiskDetector, true, whiteList)()
     }
 
     /**
      * runCatching turns any exception from the check into a failed Result.
      */
-    override fun isRootDetected(): Result<Boolean> = runCatching {
+    override fun isRootDetected(): Result<Boolean> = app.result4.runCatching {
         renneMex.isRooted()
     }
 
-    override fun isHookDetected(): Result<Boolean> = runCatching {
+    override fun isHookDetected(): Result<Boolean> = app.result4.runCatching {
         renneMex.isHooked()
     }
 
     /**
      * The suspend variant keeps the Frida check's failures inside the Result.
      */
-    override suspend fun isFridaCompleteDetected(): Result<Boolean> = runSuspendCatching {
-        renneMex.fridaDetector.isFridaDetected()
+    override suspend fun isFridaCompleteDetected(): Result<HashMap<Int, Result<Boolean>>> = runSuspendCatching {
+        renneMex.fridaDetector.isFridaCompleteDetected()
     }
 
-    override fun isEmulatorDetected(): Result<Boolean> = runCatching {
+    override fun isEmulatorDetected(): Result<Boolean> = app.result4.runCatching {
         renneMex.isEmulator()
     }
 
-    override suspend fun checkDeviceIntegrity(): ExperienceState = checkIntegrity(renneMex.integrityChecker)
+    override suspend fun checkDeviceIntegrity(): Result<Boolean> = checkIntegrity(renneMex.integrityChecker)
 }

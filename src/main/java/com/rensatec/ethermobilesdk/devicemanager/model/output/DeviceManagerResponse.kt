@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.devicemanager.model.output
 
 import androidx.annotation.Keep
-import result.Result
+import app.result4.Result2 as Result
 
 /**
  * Sealed, so a `when` over a response must cover all five variants without an else branch; adding

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.IBinder
 import com.rensatec.ethermobilesdk.rennemex.native_.RenneMexNative
 import magisk.MagiskDetectionCheck
-import result.runCatching
 import java.io.File
 
 /**
