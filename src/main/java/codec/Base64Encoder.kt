@@ -81,6 +81,8 @@ internal fun bytesToString(bytes: ByteArray): String {
  * is given.
  */
 internal object Base64Encoder {
+    /** The upper-case hex digits. */
+    @JvmField val HEX_CHARS = HexCase.UPPERCASE.characters
     @JvmStatic fun decode(source: String): ByteArray = codec.decodeBase64(source)
     @JvmStatic fun decode(source: String, sourceCase: HexCase): ByteArray = codec.decodeHex(source, sourceCase)
     @JvmStatic fun encode(bytes: ByteArray): String = codec.encodeBase64(bytes)

@@ -32,3 +32,10 @@ internal fun logError(exception: Exception? = null, message: String) = LogDispat
         ),
     ),
 )
+
+/** The name under which the shared storage's classes call [logVerbose] and [logError]. */
+object LogHelper {
+    fun logVerbose(message: String) = app.provider.logVerbose(message)
+
+    fun logError(exception: Exception? = null, message: String) = app.provider.logError(exception, message)
+}

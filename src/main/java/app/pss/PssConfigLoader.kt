@@ -6,12 +6,12 @@ import android.content.pm.PackageManager
 import app.provider.ErrorReporter
 import app.provider.LogHelper
 import kotlinx.serialization.json.Json
-import signature.SecurityPolicy
+import signature.SharedConfiguration
 
 object PssConfigLoader {
 
-    var securityLevel = SecurityLevel.Signature
-    var config = SecurityPolicy(listOf())
+    var securityLevel = SecurityLevel.MEDIUM
+    var config = SharedConfiguration(listOf())
 
     fun loadConfig(context: Context, providerName : String) {
         // Any failure to look up the provider, or a provider without metadata, is fatal;
@@ -35,18 +35,18 @@ object PssConfigLoader {
             try {
                 SecurityLevel.fromString(configDefinedLevel)
             } catch (e: Exception) {
-                val default = SecurityLevel.Signature
+                val default = SecurityLevel.MEDIUM
                 LogHelper.logVerbose("Invalid security level defined in manifest file [$it]. Using default value: $default")
                 default
             }
         } ?: run {
-            val default = SecurityLevel.Signature
+            val default = SecurityLevel.MEDIUM
             LogHelper.logVerbose("No security level param found. Using default value: $default")
             default
         }
-        // With Signature the policy file is never read, and config keeps its empty SecurityPolicy
+        // With MEDIUM the policy file is never read, and config keeps its empty SecurityPolicy
         // or whatever an earlier load left in it.
-        if (securityLevel == SecurityLevel.Signature) {
+        if (securityLevel == SecurityLevel.MEDIUM) {
             return
         }
         try {
@@ -58,7 +58,7 @@ object PssConfigLoader {
             // The file name comes from manifest metadata, defaulting to pss.json when the key is
             // absent.
             val configJson = assets.open(configFileName).bufferedReader().use { it.readText() }
-            config = Json.decodeFromString(SecurityPolicy.serializer(), configJson)
+            config = Json.decodeFromString(SharedConfiguration.serializer(), configJson)
         } catch (e: Exception) {
             // The name is read again because configFileName is out of scope in the catch block.
             val filename = applicationInfo.getString(

@@ -42,7 +42,7 @@ internal object SignatureVerifier2 {
             try {
                 val packageInfo =
                     context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-                val appSignatures = packageInfo.signatures
+                val appSignatures = packageInfo.signatures.orEmpty()
                 // Only a single signing certificate is accepted; zero or several signatures both
                 // fail.
                 if (appSignatures.size != 1) {
