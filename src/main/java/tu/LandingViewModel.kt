@@ -24,8 +24,8 @@ import app.landing.sections.ConfigRepository
 import app.landing.sections.FetchHomeSectionsUseCase
 import app.landing.sections.ExecuteAsyncScope
 import app.landing.sections.SessionRepository as FetchHomeStateUseCase
-import app.landing.sections.GetHomeAnalytics
-import app.landing.sections.GlomoCompositionUseCase
+import app.landing.sections.ConfigureWebViewProfileUseCase as GetHomeAnalytics
+import app.landing.sections.RemoveUserDataUseCase as GlomoCompositionUseCase
 import app.landing.sections.HomeContentRepository
 import app.landing.sections.LandingRepository
 import app.landing.sections.LandingStateHolder
@@ -71,6 +71,7 @@ import landing.viewmodel.EmptyDeepLinkToStateMapper
 import landing.viewmodel.NotificationManagerRouteMapper
 import landing.viewmodel.QRPayloadToStateMapper
 import landing.viewmodel.QrDeepLinkRouteMapper
+import landing.viewmodel.ShortcutObserverCoroutine
 import landing.viewmodel.ChangeUserCoroutine
 import landing.viewmodel.EcommerceLinkCoroutine
 import landing.viewmodel.HandleTapCloseCoroutine
@@ -220,13 +221,13 @@ class LandingViewModel(
         observeDeeplinkChannel(SharedFlows.sixthReplayFlow, true) { NotificationManagerRouteMapper(it as DeepLinkModel) }
         observeDeeplinkChannel(SharedFlows.thirdReplayFlow, true) { QRPayloadToStateMapper(it as QRPayload) }
         SharedFlows.eighthReplayFlow
-            .onEach { onSessionLink(it) }
+            .onEach { ShortcutObserverCoroutine(this@LandingViewModel)() }
             .launchIn(viewModelScope)
     }
 
     suspend fun changeUser(userId: UserIdentifier) {
         glomoCompositionUseCase.execute(userId)
-        getHomeAnalytics.track(ProfileType.PERSONAL)
+        getHomeAnalytics.execute(ProfileType.PERSONAL)
     }
 
     suspend fun refreshState(homeData: LoginData?, withSkeleton: Boolean) {
@@ -234,7 +235,7 @@ class LandingViewModel(
         val isTokenActiveUseCase = provider.getKoin()
             .getOrNull<IsTokenActiveUseCase>(named("is_token_active_use_case")) { parametersOf(viewModelScope) }
         // When no token use case is registered under this name, the token is treated as inactive.
-        current.isTokenActive = isTokenActiveUseCase?.execute() ?: false
+        current.dirty = isTokenActiveUseCase?.execute() ?: false
         sessionStateHolder.session.value?.isActive() ?: false
         fetchStateBy(homeData, false, withSkeleton)
     }
@@ -266,17 +267,17 @@ class LandingViewModel(
             is AvailabilityState.NotAvailable -> AuthType.Denied
             is AvailabilityState.NotAvailableForUpdate -> AuthType.UpdateRequired((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
         }
-        val personalityUserCard: String? = homeData?.session?.alias
-        // A present session selects cached card styling; otherwise public styling is used.
-        val cacheStrategy = if (homeData?.session != null) CardStyle.CACHED else CardStyle.PUBLIC
+        val personalityUserCard: String? = homeData?.rememberedUser?.username
+        // A remembered user selects cached card styling; otherwise public styling is used.
+        val cacheStrategy = if (homeData?.rememberedUser != null) CardStyle.CACHED else CardStyle.PUBLIC
         // A missing profile type is treated as personal.
-        val profileKey = (homeData?.profileType() ?: ProfileType.PERSONAL).key
+        val profileKey = (homeData?.getUserType() ?: ProfileType.PERSONAL).code
         val accountUserCard = UserCardModel(
             personalityUserCard,
             cacheStrategy,
             false,
             profileKey,
-            homeData?.isTokenActive ?: false,
+            homeData?.dirty ?: false,
             0
         )
 
@@ -311,7 +312,7 @@ class LandingViewModel(
 
     fun handleEnterpriseLogin() {
         viewModelScope.launch {
-            getHomeAnalytics.track(ProfileType.ENTERPRISE)
+            getHomeAnalytics.execute(ProfileType.ENTERPRISE)
         }
         viewModelScope.launch {
             val loginData = currentLoginData()

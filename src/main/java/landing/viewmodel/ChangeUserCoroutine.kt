@@ -13,10 +13,10 @@ class ChangeUserCoroutine(
      * data and reloading the profile.
      */
     suspend operator fun invoke() {
-        val commands = viewModel.loginData
+        val commands = viewModel.currentLoginData()
         viewModel.pendingUser = null
         changeUserRequest.userProfile = commands.copy()
-        viewModel.removeUserData(changeUserRequest)
+        viewModel.changeUser(changeUserRequest)
         viewModel.reduce(LandingAction.LoadProfile)
         viewModel.clickEventDispatcher.client?.connect("global_switch_user")
     }

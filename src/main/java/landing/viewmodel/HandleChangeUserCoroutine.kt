@@ -5,7 +5,7 @@ import tu.LandingViewModel
 internal suspend fun LandingViewModel.handleChangeUser() {
     // Needs login data to be set before the user change is tracked.
     analyticsHandler.trackChangeUser(
-        profile = currentLoginData(),
-        landingState = landingState.screenState,
+        user = currentLoginData(),
+        segment = landingState.screenState,
     )
 }

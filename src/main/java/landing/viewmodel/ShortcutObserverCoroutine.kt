@@ -10,7 +10,7 @@ internal class ShortcutObserverCoroutine(
      * Forwards an empty shortcut action into the URL intent handling.
      */
     suspend operator fun invoke() {
-        val shortcut = LandingAction.ShortcutReceived()
-        viewModel.handleUrlIntent(shortcut)
+        val shortcut = LandingAction.Shortcut()
+        viewModel.handleLink(shortcut)
     }
 }
