@@ -6,7 +6,7 @@ import app.notifications.data.DeepLinkInfo
 /**
  * Routes one deep-link result to the view model and, for most kinds, records DeepLinkInfo flags.
  */
-class LinkHandler(
+internal class LinkHandler(
     private val link: DeeplinkResult,
     private val viewModel: NotificationViewModel
 ) {
@@ -30,8 +30,8 @@ class LinkHandler(
                 if (viewModel.tags.contains(action)) {
                     viewModel.flags.value =
                         DeepLinkInfo(
-                            useStaticDeeplink = false,
-                            isGoogleAssistant = false
+                            read = false,
+                            forceLaunch = false
                         )
                 } else {
                     // A missing state source counts as not public. Public actions dispatch under
@@ -68,18 +68,18 @@ class LinkHandler(
                 // Opened directly, then marked to use the static deep link.
                 viewModel.flags.value =
                     DeepLinkInfo(
-                        useStaticDeeplink = true,
-                        isGoogleAssistant = false
+                        read = true,
+                        forceLaunch = false
                     )
             }
 
             is DeeplinkResult.GoogleWallet -> {
                 viewModel.dispatchDeepLink(link.deeplink)
-                // This is the only case that sets isGoogleAssistant to true.
+                // This is the only case that sets forceLaunch to true.
                 viewModel.flags.value =
                     DeepLinkInfo(
-                        useStaticDeeplink = false,
-                        isGoogleAssistant = true
+                        read = false,
+                        forceLaunch = true
                     )
             }
 
@@ -92,8 +92,8 @@ class LinkHandler(
 
                 viewModel.flags.value =
                     DeepLinkInfo(
-                        useStaticDeeplink = true,
-                        isGoogleAssistant = false
+                        read = true,
+                        forceLaunch = false
                     )
             }
 
@@ -101,16 +101,16 @@ class LinkHandler(
                 // QR links and unmatched results both clear both flags.
                 viewModel.flags.value =
                     DeepLinkInfo(
-                        useStaticDeeplink = false,
-                        isGoogleAssistant = false
+                        read = false,
+                        forceLaunch = false
                     )
             }
 
             else -> {
                 viewModel.flags.value =
                     DeepLinkInfo(
-                        useStaticDeeplink = false,
-                        isGoogleAssistant = false
+                        read = false,
+                        forceLaunch = false
                     )
             }
         }

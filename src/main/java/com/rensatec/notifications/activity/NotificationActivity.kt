@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import actions.ActionQueue
 import app.deeplink4.DeeplinkConfig
-import deeplink.resolve
+import app.deeplink4.resolve
 import app.notification.detail.DetailUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import notification.nocommercial.NotificationLaunchHandler
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import qualifiers.DeeplinkQualifier
+import app.deeplink5.DeeplinkQualifiers
 import app.cells.host.CacheRegistry
 import app.storage5.UserSessionPreferences
 import app.web.WebBridge
@@ -103,7 +103,7 @@ class NotificationActivity : AppCompatActivity() {
    *
    * @param intent Any intent .
    */
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     actionQueue.execute {
       lifecycleScope.launch(Dispatchers.Main) {
@@ -139,7 +139,7 @@ class NotificationActivity : AppCompatActivity() {
           viewModel.deepLinkState.value = DeepLinkInfo(true, false)
         }
     } else {
-      val dl4Config: DeeplinkConfig = get<DeeplinkConfig>(DeeplinkQualifier)
+      val dl4Config: DeeplinkConfig = get<DeeplinkConfig>(DeeplinkQualifiers.deeplinkConfigQualifier)
       val params = intent.resolve(dl4Config, callingPackage)
       if (params != null) {
         viewModel.handleDeeplink(params)
