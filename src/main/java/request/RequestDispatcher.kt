@@ -1,7 +1,7 @@
 package request
 
 import network2.NetworkClient
-import util.ValueMapper
+import app.util.AppUtils as ValueMapper
 
 /**
  * Pairs the network client with the value mapper.

@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.bridge.ScreenshotPlugin
+import app.di5.ScreenshotPluginFactory
 import app.cells.host.CellsHost
-import app.di5.AnalyticsProviderFactory
-import app.di5.ClientProviderFactory
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
 import app.plugin.ResultSender
@@ -23,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Screenshot plugin's "capture" command (its table app.bridge.ServiceRegistry builds
+ * The Screenshot plugin's "capture" command, on the plugin as AppBootstrap makes it
+ * (app.di5.ScreenshotPluginFactory; its table app.bridge.ServiceRegistry builds
  * ScreenshotServiceFactory over the plugin's two lazy providers, ClientProviderFactory and
  * AnalyticsProviderFactory), on the Cells host's activity tracker: the screen on top is shared as a
  * PNG through the chooser.
@@ -37,7 +36,7 @@ class ScreenshotCaptureTest {
     })
 
     private fun capture() {
-        ScreenshotPlugin(ClientProviderFactory(), AnalyticsProviderFactory()).execute("capture", null, sender)
+        ScreenshotPluginFactory().execute("capture", null, sender)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

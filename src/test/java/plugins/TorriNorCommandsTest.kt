@@ -2,7 +2,7 @@ package plugins
 
 import android.os.Looper
 import app.activity.PluginComponents
-import app.xpress.XpressPlugin
+import app.di5.TorriNorFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ import web.PageHarness
  */
 @RunWith(RobolectricTestRunner::class)
 class TorriNorCommandsTest {
-    private val page = PageHarness(XpressPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+    private val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
 
     private fun ask(action: String, params: String, id: String): String? {
         page.post("TorriNor", action, params, id)

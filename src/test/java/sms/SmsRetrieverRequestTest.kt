@@ -2,31 +2,24 @@ package sms
 
 import android.os.Looper
 import app.activity.PluginComponents
-import command.Action2
+import app.di5.SmsFormatFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
-import sms.request.SmsRetrieverRequest
 import web.PageHarness
 
 /**
- * The page's SMS consent request (the command factories' DeviceCommandFactory(20); the "Sms"
- * plugin's registry, command.CommandRegistry(1), is held nowhere, so the page's plugin here
- * registers it): it needs the phone and the patterns, and starts Play services' SMS user consent.
+ * The page's SMS consent request, through the "Sms" plugin that AppBootstrap registers
+ * (app.di5.SmsFormatFactory: app.io.SmsFormat on command.CommandRegistry(1), which builds
+ * DeviceCommandFactory(20)): it needs the phone and the patterns, and starts Play services' SMS
+ * user consent.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsRetrieverRequestTest {
-    class SmsPlugin : Plugin() {
-        override fun getName() = "Sms"
-
-        override fun createCommands() = Action2().apply { register("request") { SmsRetrieverRequest() } }
-    }
-
-    private val page = PageHarness(SmsPlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+    private val page = PageHarness(SmsFormatFactory(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
 
     @Test
     fun aRequestNeedsPhoneAndPatternsAndPlayServices() {

@@ -1,7 +1,7 @@
 package token
 
 import app.activity.PluginComponents
-import commands.cipher.CipherCommand
+import app.di5.CipherFactory
 import app.detection2.Detection
 import org.json.JSONObject
 import java.util.Base64
@@ -29,7 +29,7 @@ class CryptoCommandTest {
 
     @Before
     fun setUp() {
-        page = web.PageHarness(CipherCommand(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        page = web.PageHarness(CipherFactory(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     private fun ask(action: String, params: String, callbackId: String): String? {

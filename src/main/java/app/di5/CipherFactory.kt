@@ -1,10 +1,11 @@
 package app.di5
 
-import cipher.CipherPlugin
+import commands.cipher.CipherCommand as CipherPlugin
+import plugin.Plugin
 
 /**
  * Each call returns a new CipherPlugin and never reuses an earlier one.
  */
-object CipherFactory : () -> Any {
-    override fun invoke(): Any = CipherPlugin()
+object CipherFactory : () -> Plugin {
+    override fun invoke(): Plugin = CipherPlugin()
 }

@@ -3,8 +3,8 @@
 package app.di5
 
 import detection.DetectionRegistry
-import locator.Locator
-import locatorsetup.LocatorSetup
+import location.Locator
+import geolocation.plugin.GeolocationPlugin as LocatorSetup
 import org.koin.core.component.KoinScopeComponent
 
 /**

@@ -12,10 +12,10 @@ object CoreModule {
      */
     val coreModule = module {
 
-        factory(definition = DetailViewModelFactory.instance)
+        factory(definition = DetailViewModelFactory.INSTANCE)
 
-        single(definition = SalesforceConfigFactory.instance)
+        single(definition = SalesforceConfigFactory.INSTANCE)
 
-        single<ConfigProvider>(definition = DefaultHolderFactory.instance)
+        single<ConfigProvider>(definition = defaultHolderFactory)
     }
 }

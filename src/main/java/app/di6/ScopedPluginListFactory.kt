@@ -24,8 +24,8 @@ internal object ScopedPluginListFactory : Lambda<PluginList>(2), Function2<Scope
                     networkClient = p1.get()
                 ),
                 OpenDocumentAction(
-                    networkWorkerKoinComponent = p1.get(),
-                    intentLauncher = p1.get(),
+                    useCaseFactory = p1.get(),
+                    actionLauncher = p1.get(),
                     uriExporter = p1.get()
                 )
             )

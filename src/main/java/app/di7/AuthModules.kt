@@ -32,7 +32,7 @@ object AuthModules {
         factory<DeviceAccessChecker>(definition = CoClientDefinition.instance) bind SettingsObserver::class
 
         // Definitions in this scope live only as long as a IxleNiaActivity scope is open.
-        scope<IxleNiaActivity>(IxleNiaActivityScope.instance)
+        scope<IxleNiaActivity>(QuaviNoScopeModule.instance)
 
         single<SavePnnCustomerUseCase>(definition = DeviceWrapperDefinition.instance)
     }

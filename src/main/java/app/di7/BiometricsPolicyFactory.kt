@@ -16,7 +16,7 @@ class BiometricsPolicyFactory : Function2<Scope, ParametersHolder, DorteVanPlugi
         // The handler and label are written to static AppUtils fields, not to the plugin, so every
         // build overwrites them for all users.
         return DorteVanPlugin().apply {
-            AppUtils.handler = handler
+            AppUtils.naturalAuthentication = handler
             AppUtils.label = "Biometrics"
         }
     }

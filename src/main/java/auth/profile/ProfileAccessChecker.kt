@@ -1,24 +1,30 @@
 package auth.profile
 
+import app.landing3.LandingMessageCardModel
 import user.UserProfileConfiguration
-import user.UserType
-import user.UserTypeParser
+import user.AccountType as UserType
+import user.userTypeOf
 
-class ProfileAccessChecker {
+open class ProfileAccessChecker {
+    /**
+     * A section shows only where every profile that its link and buttons target is allowed for the
+     * user's profile.
+     */
+    fun canShowSection(section: LandingMessageCardModel, profile: UserProfileConfiguration): Boolean =
+        (listOfNotNull(section.link) + section.buttons.orEmpty()).all { isProfileAllowed(profile, it.targetProfile) }
+
     companion object {
         @JvmStatic
         fun isProfileAllowed(userProfile: UserProfileConfiguration,
                              userTypeString: String?):Boolean {
             // A null user type string allows the profile; only a parsed type can deny it.
             return userTypeString?.let {
-                when (UserTypeParser.userTypeOf(it)) {
-                    // Private users need both an enabled remembered user and a non-null account
-                    // type.
-                    UserType.PRIVATE -> {
-                        userProfile.rememberedUser?.enabled == true &&
-                            userProfile.accountType != null
+                when (it.userTypeOf()) {
+                    // Private users need a remembered user.
+                    UserType.PERSONAL -> {
+                        userProfile.rememberedUser != null
                     }
-                    UserType.COMMERCIAL -> {
+                    UserType.BUSINESS -> {
                         true
                     }
                     else -> {

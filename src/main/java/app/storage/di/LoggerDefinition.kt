@@ -14,12 +14,13 @@ import user.RememberedUser
 /**
  * Koin declarations for the token stores backed by the shared preferences storage.
  */
-class LoggerDefinition : (Module) -> Unit {
+class LoggerDefinition(
     /**
      * Shared by every user; the per-user id passed to SharedPrefsStorage keeps their entries
      * apart.
      */
     private val storeName: String = "com.rensatec.co.storage.shared"
+) : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         module.factory<MeldaRenStore> {
