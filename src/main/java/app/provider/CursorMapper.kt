@@ -77,3 +77,12 @@ fun Cursor.toProviderInfo(): AuthorityInfo {
         logAndThrow(message = "Could not get column index")
     }
 }
+
+/** The name under which the shared storage's converters call the mappings above. */
+object CursorMapper {
+    fun <T> readList(cursor: Cursor, createItem: (cursor: Cursor) -> T): List<T> = cursor.readList(createItem)
+
+    fun toEntry(cursor: Cursor): KeyValueEntry = cursor.toEntry()
+
+    fun toProviderInfo(cursor: Cursor): AuthorityInfo = cursor.toProviderInfo()
+}

@@ -2,7 +2,7 @@ package provider.store
 
 import android.content.ContentValues
 import android.database.Cursor
-import base.Converter
+import storage.provider.EntityMapper
 import app.provider.CursorMapper
 import app.provider.EntryCursorMapper
 import signature.KeyValueEntry
@@ -11,14 +11,14 @@ import signature.KeyValueEntry
  * Maps KeyValueEntry to and from rows. Writing defers to the entry's own toContentValues, so
  * columns match EntryProvider.updateEntry.
  */
-object EntryConverter : Converter<KeyValueEntry> {
+object EntryConverter : EntityMapper<KeyValueEntry> {
 	
 	override fun toContentValues(value: KeyValueEntry): ContentValues = value.toContentValues()
 	
 	/**
 	 * Reads every row the cursor yields into a list.
 	 */
-	override fun toEntries(cursor: Cursor): List<KeyValueEntry> {
+	override fun toList(cursor: Cursor): List<KeyValueEntry> {
 		return CursorMapper.readList(cursor, EntryCursorMapper(cursor))
 	}
 	

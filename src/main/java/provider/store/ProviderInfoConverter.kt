@@ -2,7 +2,7 @@ package provider.store
 
 import android.content.ContentValues
 import android.database.Cursor
-import base.Converter
+import storage.provider.EntityMapper
 import app.provider.CursorMapper
 import app.provider.ProviderInfoCursorMapper
 import signature.AuthorityInfo
@@ -10,7 +10,7 @@ import signature.AuthorityInfo
 /**
  * Column names here must match keyColumn "providerName" and the table's "priority" column.
  */
-object ProviderInfoConverter : Converter<AuthorityInfo> {
+object ProviderInfoConverter : EntityMapper<AuthorityInfo> {
 	
 	override fun toContentValues(value: AuthorityInfo): ContentValues {
 		return with(value) {
@@ -21,7 +21,7 @@ object ProviderInfoConverter : Converter<AuthorityInfo> {
 		}
 	}
 	
-	override fun toEntries(cursor: Cursor): List<AuthorityInfo> {
+	override fun toList(cursor: Cursor): List<AuthorityInfo> {
 		return CursorMapper.readList(cursor, ProviderInfoCursorMapper(cursor))
 	}
 	

@@ -5,6 +5,6 @@ import android.database.Cursor
 
 interface EntityMapper<T> {
     fun toContentValues(entity: T): ContentValues
-    fun fromCursor(cursor: Cursor): T
+    fun fromCursor(cursor: Cursor): T?
     fun toList(cursor: Cursor): List<T>
 }
