@@ -3,6 +3,7 @@ package com.rensatec.glomohybrid.landing.presentation
 import app.landing.viewmodel.Route
 import app.landing2.LandingInAppUpdate
 import landing.sections.model.LandingSection
+import snackbar.SnackbarState
 
 /**
  * A one-time event of the landing for its screen: where to go and how, an app route to open first
@@ -24,6 +25,9 @@ sealed class LandingEffect {
 
     /** A section the user closed, for the screen to take away. */
     data class RemoveSection(val section: LandingSection) : LandingEffect()
+
+    /** A snackbar for the screen to show (its collector hands [message] to BaseActivity.showSnackbar). */
+    data class ShowSnackbar(val message: SnackbarState) : LandingEffect()
 
     data object None : LandingEffect()
 }
