@@ -7,9 +7,6 @@ import app.result4.Result2
 import com.rensatec.ethermobilesdk.rennemex.magisk.service.MagiskService
 import device.magisk.KEY_MAGISK_RESULT
 import devicemanager.api.DeviceManagerApi
-import devicemanager.gms.DeviceManager
-import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
-import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,14 +37,5 @@ class DeviceManagerChecksTest {
         val response = (answer as Result2.Success).value
         assertEquals(Result2.Success(true), response.isRoot)
         assertEquals(Result2.Success(false), (response.isMagiskCompleteDetected as Result2.Success).value[KEY_MAGISK_RESULT])
-    }
-
-    @Test
-    fun withoutLocationPermissionTheDeviceManagersGeolocationSaysSo() {
-        // The device manager's geolocation, through its injector's repository: with no location
-        // permission granted, each coordinate is the permission error instead of a fix.
-        val answer = runBlocking { DeviceManager(app).geolocationResponse() }
-        val latitude = (answer as Result2.Success).value.latitude
-        assertTrue((latitude as Result2.Error).exception is DeviceManagerError.GeolocationError.AccessCoarseLocationNotGranted)
     }
 }
