@@ -1,16 +1,14 @@
 package app.actions2
 
-import app.storage3.SecureKeyValueStore
 import contacts.ContactAccessor
 import contacts.command.ContactQueryCommand
 import contacts.params.ContactQueryParams
-import securestore.SecureStoreClearCommand
 import showinfo.command.ShowDialogCommand
 import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 // The rest of the merged ContactsFactory: kind 2 (a ContactAccessor), 3 (a ShowInfoHandlerRegistry)
-// and the kinds above 3 (a SecureKeyValueStore).
+// (the kinds above 3, the secure store's, stand in ContactsFactory.kt).
 internal fun contactsFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
     return when (kind) {
         2 -> (payload as ContactAccessor).run {
@@ -20,9 +18,6 @@ internal fun contactsFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
             val hand = it as ShowInfoHandlerRegistry
             ShowDialogCommand(hand.infoHandler)
         }
-        else -> payload.let {
-            val store = it as SecureKeyValueStore
-            SecureStoreClearCommand(store)
-        }
+        else -> throw IllegalArgumentException("No kind $kind in this part")
     }
 }

@@ -2,13 +2,15 @@ package app.actions2
 
 import app.launcher.action.MarketLaunchHandler
 import app.network.NetworkRequestExecutor
+import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import securestore.SecureStoreClearCommand
 import httpcommand.PatchCommand
 import web.handler.BaseWebHandler
 
 /**
  * The cast for each kind must match the payload passed in, otherwise ClassCastException. The
- * launcher and http kinds (0, 1); the contacts, show info and secure store kinds stand in
+ * launcher and http kinds (0, 1); the contacts and show info kinds stand in
  * ContactsFactory.2.kt.
  */
 internal class ContactsFactory(private val payload: Any, private val kind: Int) : CommandFactory {
@@ -20,7 +22,9 @@ internal class ContactsFactory(private val payload: Any, private val kind: Int) 
                 val end = it as NetworkRequestExecutor
                 PatchCommand(end)
             }
-            else -> throw IllegalArgumentException("No kind $kind in this part of ContactsFactory")
+            // the kinds above 3: the secure sharing store's command
+            else -> if (kind > 3) SecureStoreClearCommand(payload as SecureKeyValueStore)
+                else throw IllegalArgumentException("No kind $kind in this part of ContactsFactory")
         }
     }
 }

@@ -1,16 +1,14 @@
 package app.actions2
 
-import app.storage3.SecureKeyValueStore
 import com.rensatec.plugin.contacts.command.params.FindContactsBySearchTermParams
 import contacts.ContactAccessor
 import contacts.command.FindContactsBySearchTermCommand
-import securestore.SecureStoreReadCommand
 import showinfo.command.ShowToastCommand
 import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 // The rest of the merged ContactsSearchFactory: kind 3 (a ContactAccessor), 4 (a
-// ShowInfoHandlerRegistry) and the kinds above 4 (a SecureKeyValueStore).
+// ShowInfoHandlerRegistry) (the kinds above 4, the secure store's, stand in ContactsSearchFactory.kt).
 internal fun contactsSearchFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
     return when (kind) {
         3 -> payload.let {
@@ -21,9 +19,6 @@ internal fun contactsSearchFactoryRest(payload: Any, kind: Int): BaseWebHandler<
             val hand = it as ShowInfoHandlerRegistry
             ShowToastCommand(hand.infoHandler)
         }
-        else -> payload.let {
-            val store = it as SecureKeyValueStore
-            SecureStoreReadCommand(store)
-        }
+        else -> throw IllegalArgumentException("No kind $kind in this part")
     }
 }

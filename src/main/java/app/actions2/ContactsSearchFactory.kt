@@ -4,14 +4,16 @@ import app.launcher.action.ShareFileLaunchHandler
 import app.launcher.action.UriSupportHandler
 import app.network.NetworkRequestExecutor
 import com.rensatec.actionlauncher.plugin.params.UriParams
+import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import securestore.SecureStoreReadCommand
 import httpcommand.HeadCommand
 import plugin.validation.FieldPresenceValidator
 import web.handler.BaseWebHandler
 
 /**
  * payload must have the type kind expects, otherwise the cast throws ClassCastException. The
- * launcher and http kinds (0-2); the contacts, show info and secure store kinds stand in
+ * launcher and http kinds (0-2); the contacts and show info kinds stand in
  * ContactsSearchFactory.2.kt.
  */
 internal class ContactsSearchFactory(private val payload: Any, private val kind: Int) : CommandFactory {
@@ -27,7 +29,9 @@ internal class ContactsSearchFactory(private val payload: Any, private val kind:
                 val end = it as NetworkRequestExecutor
                 HeadCommand(end)
             }
-            else -> throw IllegalArgumentException("No kind $kind in this part of ContactsSearchFactory")
+            // the kinds above 4: the secure sharing store's command
+            else -> if (kind > 4) SecureStoreReadCommand(payload as SecureKeyValueStore)
+                else throw IllegalArgumentException("No kind $kind in this part of ContactsSearchFactory")
         }
     }
 }

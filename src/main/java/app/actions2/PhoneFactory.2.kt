@@ -1,15 +1,13 @@
 package app.actions2
 
-import app.storage3.SecureKeyValueStore
 import contacts.ContactAccessor
 import contacts.command.NoParamsContactsCommand
-import securestore.SecureStoreSaveCommand
 import showinfo.command.ShowSnackBarCommand
 import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 // The rest of the merged PhoneFactory: kind 2 (a ContactAccessor), 3 (a ShowInfoHandlerRegistry)
-// and the kinds above 3 (a SecureKeyValueStore).
+// (the kinds above 3, the secure store's, stand in PhoneFactory.kt).
 internal fun phoneFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
     return when (kind) {
         // Unit as the params class means this contacts command takes no input fields.
@@ -23,9 +21,6 @@ internal fun phoneFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
             val hand = it as ShowInfoHandlerRegistry
             ShowSnackBarCommand(hand.snackBarImages, hand.infoHandler)
         }
-        else -> payload.let {
-            val store = it as SecureKeyValueStore
-            SecureStoreSaveCommand(store)
-        }
+        else -> throw IllegalArgumentException("No kind $kind in this part")
     }
 }

@@ -3,14 +3,16 @@ package app.actions2
 import app.launcher.action.PhoneLaunchHandler
 import app.network.NetworkRequestExecutor
 import com.rensatec.actionlauncher.plugin.params.PhoneParams
+import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import securestore.SecureStoreSaveCommand
 import format.ValueFormatter
 import httpcommand.DeleteCommand
 import web.handler.BaseWebHandler
 
 /**
  * kind decides which type payload must have; a mismatch throws ClassCastException in create. The
- * launcher and http kinds (0, 1); the contacts, show info and secure store kinds stand in
+ * launcher and http kinds (0, 1); the contacts and show info kinds stand in
  * PhoneFactory.2.kt.
  */
 internal class PhoneFactory(private val payload: Any, private val kind: Int) : CommandFactory {
@@ -24,7 +26,9 @@ internal class PhoneFactory(private val payload: Any, private val kind: Int) : C
             1 -> (payload as NetworkRequestExecutor).run {
                 DeleteCommand(this)
             }
-            else -> throw IllegalArgumentException("No kind $kind in this part of PhoneFactory")
+            // the kinds above 3: the secure sharing store's command
+            else -> if (kind > 3) SecureStoreSaveCommand(payload as SecureKeyValueStore)
+                else throw IllegalArgumentException("No kind $kind in this part of PhoneFactory")
         }
     }
 }

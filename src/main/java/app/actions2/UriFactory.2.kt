@@ -1,22 +1,17 @@
 package app.actions2
 
 import app.network.ConnectionStatusHandler
-import app.storage3.SecureKeyValueStore
 import connectivity.ConnectionStatusCommand
-import securestore.SecureStoreRemoveCommand
 import web.handler.BaseWebHandler
 
-// The rest of the merged UriFactory: kind 2 (a ConnectionStatusHandler) and the kinds above 2 (a
-// SecureKeyValueStore).
+// The rest of the merged UriFactory: kind 2 (a ConnectionStatusHandler); the kinds above 2 (the
+// secure store's) stand in UriFactory.kt.
 internal fun uriFactoryRest(payload: Any, kind: Int): BaseWebHandler<*> {
     return when (kind) {
         2 -> payload.let {
             val handler = it as ConnectionStatusHandler
             ConnectionStatusCommand(handler)
         }
-        else -> payload.let {
-            val store = it as SecureKeyValueStore
-            SecureStoreRemoveCommand(store)
-        }
+        else -> throw IllegalArgumentException("No kind $kind in this part")
     }
 }

@@ -3,13 +3,15 @@ package app.actions2
 import app.launcher.action.ShareFileLaunchHandler
 import app.launcher.action.UriLaunchHandler
 import com.rensatec.actionlauncher.plugin.params.UriParams
+import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import securestore.SecureStoreRemoveCommand
 import plugin.validation.FieldPresenceValidator
 import web.handler.BaseWebHandler
 
 /**
  * payload's type must match kind, or the cast throws ClassCastException. The launcher kinds (0, 1);
- * the connection status and secure store kinds stand in UriFactory.2.kt.
+ * the connection status kind stands in UriFactory.2.kt.
  */
 internal class UriFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -21,7 +23,9 @@ internal class UriFactory(private val payload: Any, private val kind: Int) : Com
             // kind 1 returns the given handler itself, so every create call yields the same
             // instance.
             1 -> payload as ShareFileLaunchHandler
-            else -> throw IllegalArgumentException("No kind $kind in this part of UriFactory")
+            // the kinds above 2: the secure sharing store's command
+            else -> if (kind > 2) SecureStoreRemoveCommand(payload as SecureKeyValueStore)
+                else throw IllegalArgumentException("No kind $kind in this part of UriFactory")
         }
     }
 }

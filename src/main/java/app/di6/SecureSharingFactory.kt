@@ -2,7 +2,7 @@ package app.di6
 
 import kotlin.jvm.internal.Lambda
 import app.storage3.SecureKeyValueStore
-import securestorage.SecureStorage
+import storage.provider.SecureStorage
 import logging.Logger2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -30,7 +30,7 @@ internal object SecureSharingFactory : Lambda<Any>(2), Function2<Scope, Paramete
             try {
                 p1
                     .androidContext()
-                    .run { SecureStorage(this).reset(this) }
+                    .run { SecureStorage(this).resetStorage(this) }
             } catch (exception: Exception) {
                 // Logs the original initialization error, not the reset exception.
                 Logger2.error(

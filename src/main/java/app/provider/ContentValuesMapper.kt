@@ -12,3 +12,8 @@ fun List<AuthorityInfo>.toContentValues() = map { info ->
         put("priority", info.priority)
     }
 }.run { toTypedArray() }
+
+/** The name under which the shared provider calls the mapping above. */
+object ContentValuesMapper {
+    fun toContentValues(infos: List<AuthorityInfo>) = infos.toContentValues()
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import app.pss.PssConfigLoader
+import app.pss.SecurityLevel
 import app.result4.getOrThrow
 import app.result6.HashAlgorithm
 import codec.HexCase
@@ -87,7 +88,7 @@ object KeyStoreCleaner {
      * - [SecurityLevel.STRONG]:  Fingerprint verification
      * - [SecurityLevel.STRONG_WITH_MEDIUM]: Fingerprint verification and have a specific permission
      */
-    private fun applyFingerprintPolicy(
+    fun applyFingerprintPolicy(
         context: Context,
         packageNameForProvider: String,
         fingerprints: List<Fingerprint>,
@@ -113,7 +114,7 @@ object KeyStoreCleaner {
      * Verifies the package owning this authority against the configured security level.
      * Returns false if the provider cannot be resolved or the verification fails.
      */
-    private fun isProviderSafe(context: Context, authority: String): Boolean = try {
+    fun isProviderSafe(context: Context, authority: String): Boolean = try {
         // Verification failures arrive as exceptions. Any Exception, not only security ones,
         // yields false, as does an unresolvable authority.
         val info = context.packageManager.resolveContentProvider(authority, 0) ?: return false
@@ -164,6 +165,6 @@ object KeyStoreCleaner {
             .getPackageInfo(packageName ?: context.packageName, PackageManager.GET_SIGNATURES)
             ?.signatures
             ?.takeIf { it.size == 1 }
-            ?.let { DigestOps.digest(HashAlgorithm.SHA256, it.first().toCharsString().toByteArray()).getOrThrow().encodeHex(HexCase.UPPERCASE) }
+            ?.let { encodeHex(DigestOps.digest(HashAlgorithm.SHA256, it.first().toCharsString().toByteArray()).getOrThrow(), HexCase.UPPERCASE) }
     } catch (ignored: Exception) { null }
 }

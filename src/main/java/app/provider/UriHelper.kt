@@ -54,3 +54,13 @@ fun Uri.buildSelection(column: String, originalSelection: String?): String? {
         }
     }
 }
+
+/** The name under which the shared storage's classes call the functions above. */
+object UriHelper {
+    fun getMimeType(uri: Uri): String = uri.getMimeType()
+
+    fun buildUri(authority: String, path: String?): Uri = app.provider.buildUri(authority, path)
+
+    fun buildSelection(uri: Uri, column: String, originalSelection: String?): String? =
+        uri.buildSelection(column, originalSelection)
+}

@@ -2,9 +2,9 @@ package app.secure
 
 import android.content.Context
 import app.storage3.SecureKeyValueStore
-import securereset.SecureSharingResetter
+import storage.provider.SecureStorage as SecureSharingResetter
 import sessionstore.SessionStore
-import renvevel.internal.logError
+import app.logging4.logError
 
 /**
  * Session storage backed by a SecureKeyValueStore, recreating the underlying store once if its
@@ -21,7 +21,7 @@ class SecureStorage(private val appContext: Context) : SessionStore {
             logError("Failed to initialize SecureSharing. Attempting to reset", t)
             // Reset before the second attempt; a failure of that second construction is not caught
             // and propagates out of the constructor.
-            SecureSharingResetter(appContext).reset(appContext)
+            SecureSharingResetter(appContext).resetStorage(appContext)
         }
 
         // Only a store created after a reset reports its recovered initialization error
@@ -36,10 +36,10 @@ class SecureStorage(private val appContext: Context) : SessionStore {
      * Despite its name, this removes the entry for key rather than writing anything.
      */
     override suspend fun store(key: String) {
-        secureSharing.storage.remove(key)
+        secureSharing.storage.deleteValue(key)
     }
 
-    override suspend fun load(key: String): Any {
+    override suspend fun load(key: String): Any? {
         return secureSharing.read(key)
     }
 
@@ -48,7 +48,7 @@ class SecureStorage(private val appContext: Context) : SessionStore {
     }
 
     override fun reset() {
-        SecureSharingResetter(appContext).reset(appContext)
+        SecureSharingResetter(appContext).resetStorage(appContext)
     }
 
 }

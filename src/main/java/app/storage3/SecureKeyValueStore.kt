@@ -2,11 +2,14 @@ package app.storage3
 
 import android.content.Context
 import app.provider.ErrorReporter
-import securestorage.SecureStorage
+import storage.provider.SecureStorage
 
-class SecureKeyValueStore(context: Context) {
+class SecureKeyValueStore(private val context: Context) {
 
-    private val storage: SecureStorage
+    val storage: SecureStorage
+
+    /** The error that the storage's start recovered from by clearing its data, if any. */
+    val initError: Throwable? get() = storage.initError
 
     /**
      * Init with the target's context.
@@ -28,15 +31,15 @@ class SecureKeyValueStore(context: Context) {
      * @return stored value
      */
     fun read(key: String): String? {
-        val value: Result<String> = runCatching {
-            storage[key]
+        val value: Result<String?> = runCatching {
+            storage.getValue(key)
         }
 
         // Only a changed crypto key removes the entry; any other read failure keeps it and just
         // returns null.
         with (value.exceptionOrNull()?.message) {
             if (this?.contains("ERR_CRYPTO_KEY_HAS_CHANGED") == true) {
-                storage.delete(key)
+                storage.deleteValue(key)
             }
         }
 
@@ -52,5 +55,5 @@ class SecureKeyValueStore(context: Context) {
     /**
      * Removes all stored keys.
      */
-    fun clearAll() = storage.clearAll()
+    fun clearAll() = storage.resetStorage(context)
 }

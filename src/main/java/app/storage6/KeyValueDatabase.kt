@@ -11,7 +11,7 @@ import android.net.Uri
 import android.provider.BaseColumns
 import app.provider.UriHelper
 import app.provider.logVerbose
-import app.provider.reportException
+import app.provider.logAndThrow as reportException
 import signature.AuthorityInfo
 
 class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
@@ -37,9 +37,9 @@ class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
     fun queryTable(
         uri: Uri,
         table: Table,
-        projection: Array<String>? = null,
+        projection: Array<out String>? = null,
         selection: String? = null,
-        selectionArgs: Array<String>? = null,
+        selectionArgs: Array<out String>? = null,
         sortOrder: String? = null
     ): Cursor {
         return SQLiteQueryBuilder().apply {
@@ -76,7 +76,7 @@ class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
      * upgrade.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        "Upgrading database from version $oldVersion to $newVersion,\n                | which will destroy all old data".trimMargin().logVerbose()
+        "Upgrading database from version $oldVersion to $newVersion,\n                | which will destroy all old data".trimMargin().let { logVerbose(it) }
         val sqlScriptKV = String.format("DROP TABLE IF EXISTS %s", KeyValueTable.name)
         val sqlScriptProviderInfo = String.format("DROP TABLE IF EXISTS %s", ProviderInfoTable.name)
         db.execSQL(sqlScriptKV)
@@ -103,7 +103,7 @@ class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
         return itemUri
     }
 
-    fun bulkInsert(uri: Uri, table: Table, values: Array<ContentValues>): Int {
+    fun bulkInsert(uri: Uri, table: Table, values: Array<out ContentValues>): Int {
         val db = writableDatabase
         try {
             var successfulInsert = 0
@@ -157,7 +157,7 @@ class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
         table: Table,
         values: ContentValues?,
         selection: String?,
-        selectionArgs: Array<String>?
+        selectionArgs: Array<out String>?
     ): Int {
         table.prepare()
         // The URI's id, if any, is combined with the caller's selection.
@@ -174,7 +174,7 @@ class KeyValueDatabase(private val context: Context) : SQLiteOpenHelper(
         return rowCount
     }
 
-    fun delete(uri: Uri, table: Table, selection: String?, selectionArgs: Array<String>?): Int {
+    fun delete(uri: Uri, table: Table, selection: String?, selectionArgs: Array<out String>?): Int {
         table.prepare()
         val where = UriHelper.buildSelection(uri, "_id", selection)
         // Unlike insert and update, delete sends no change notification.

@@ -2,7 +2,7 @@ package provider.store
 
 import android.content.Context
 import android.net.Uri
-import base.BaseProvider
+import storage.provider.ContentProviderRepository
 import app.provider.ErrorReporter
 import app.provider.KeyStoreCleaner
 import app.provider.UriHelper
@@ -12,8 +12,8 @@ import app.storage6.KeyValueTable
 /**
  * Stores KeyValueEntry rows keyed by the "key" column, using EntryConverter for mapping.
  */
-class EntryProvider(private val context: Context, private val authority: String) :
-    BaseProvider<KeyValueEntry>(context, authority, EntryConverter) {
+class EntryProvider(context: Context, authority: String) :
+    ContentProviderRepository<KeyValueEntry>(context, authority, EntryConverter) {
 
     override val schema = KeyValueTable
     override val keyColumn = "key"
@@ -24,8 +24,8 @@ class EntryProvider(private val context: Context, private val authority: String)
      */
     fun updateEntry(item: KeyValueEntry, targetAuthority: String?) {
         val authorityToUse = targetAuthority ?: authority
-        KeyStoreCleaner.ensureAuthority(context, authorityToUse)
-        val uri: Uri = UriHelper.buildUri(authorityToUse, schema.tableName)
+        KeyStoreCleaner.isProviderSafe(context, authorityToUse)
+        val uri: Uri = UriHelper.buildUri(authorityToUse, schema.path)
         val values = item.toContentValues()
         val where = keyColumn + "=?"
         try {

@@ -1,7 +1,7 @@
 package provider.store
 
 import android.content.Context
-import base.BaseProvider
+import storage.provider.ContentProviderRepository
 import app.provider.ErrorReporter
 import app.provider.KeyStoreCleaner
 import app.provider.LogHelper
@@ -9,8 +9,8 @@ import signature.AuthorityInfo
 import signature.ProviderStatus
 import app.storage6.ProviderInfoTable
 
-class ProviderInfoStore(private val context: Context, private val authority: String) :
-    BaseProvider<AuthorityInfo>(context, authority, ProviderInfoConverter) {
+class ProviderInfoStore(context: Context, authority: String) :
+    ContentProviderRepository<AuthorityInfo>(context, authority, ProviderInfoConverter) {
 	
 	override val schema = ProviderInfoTable
 	override val keyColumn = "providerName"
@@ -22,7 +22,7 @@ class ProviderInfoStore(private val context: Context, private val authority: Str
 	fun findMasterAuthority(): String {
 		val callerAuthority = authority
 		try {
-			val providerInfos = readAll(null)
+			val providerInfos = getAllRows(null)
 			// An empty table throws here, inside the try, so it is re-reported as a general error.
 			if (providerInfos.isEmpty()) {
 				ErrorReporter.logAndThrow(null, "Could not found authorities info")
@@ -34,11 +34,11 @@ class ProviderInfoStore(private val context: Context, private val authority: Str
 						LogHelper.logVerbose("Caller provider is the master")
 						return callerAuthority
 					}
-					KeyStoreCleaner.checkProvider(context, name) == ProviderStatus.OK -> return name
+					KeyStoreCleaner.checkProviderStatus(context, name) == ProviderStatus.OK -> return name
 					else -> {
 						// A failed delete only logs, so one bad row never stops the search.
 						try {
-							delete(schema, providerInfo.providerName, null, null)
+							deleteRow(schema, providerInfo.providerName, null, null)
 						} catch (exception: Exception) {
 							LogHelper.logVerbose("Could not remove useless Provider Info entry [$name]")
 						}

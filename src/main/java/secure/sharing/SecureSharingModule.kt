@@ -1,6 +1,6 @@
 package secure.sharing
 
-import action.Action2
+import command.Action2
 import app.actions2.ContactsFactory
 import app.actions2.ContactsSearchFactory
 import app.actions2.PhoneFactory
@@ -14,7 +14,7 @@ class SecureSharingModule(
     val sSharingClient: SecureKeyValueStore,
 ) : Plugin() {
 
-    override fun pluginName(): String {
+    override fun getName(): String {
         return "SecureSharing"
     }
 
@@ -22,7 +22,7 @@ class SecureSharingModule(
      * Each action name maps to a handler built on the same store. The integer differs per handler
      * and is kept as given.
      */
-    override fun actions(): Action2 {
+    override fun createCommands(): Action2 {
         return ServiceRegistry().also {
             // Inside with, this is sSharingClient, so all five handlers share one store instance.
             with(sSharingClient) {

@@ -42,11 +42,11 @@ internal object PermissionVerifier {
                 // Check if the caller application declares the share data permission
                 if (permissionName == "com.rensatec.sl.ar.android.storage.pss.permission.SHARE_DATA_PERMISSION") {
                     // Compare this application's signature hash with the one of the permission's package
-                    val expectedHash = KeyStoreCleaner.getSignatureHash(context, null)?.replace(" ", "")
+                    val expectedHash = KeyStoreCleaner.getSigningSha256(context, null)?.replace(" ", "")
                     // The caller's side is not stripped of spaces, so the two hashes must already
                     // match in format.
                     val permissionSignatureHash =
-                        KeyStoreCleaner.getSignatureHash(context, permission.packageName)
+                        KeyStoreCleaner.getSigningSha256(context, permission.packageName)
 
                     // Check if the hashes match
                     if (expectedHash != null && expectedHash == permissionSignatureHash) {

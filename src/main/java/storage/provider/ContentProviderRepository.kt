@@ -121,6 +121,9 @@ abstract class ContentProviderRepository<T>(
         }
     }
 
-    abstract fun getTableName(): String
-    abstract fun getTable(): Table
+    abstract val schema: Table
+    abstract val keyColumn: String
+
+    fun getTableName(): String = keyColumn
+    fun getTable(): Table = schema
 }

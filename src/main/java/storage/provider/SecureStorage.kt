@@ -11,6 +11,7 @@ import provider.store.EntryProvider
 import provider.store.ProviderInfoStore
 import security.keys.CipherKeys
 import signature.AuthorityInfo
+import signature.KeyValueEntry
 
 class SecureStorage(private val context: Context) {
 
@@ -18,6 +19,10 @@ class SecureStorage(private val context: Context) {
     private val masterRepository: ProviderInfoStore
     private val cipher = CipherKeys(context)
     private val lock = Any()
+
+    /** The error that the start found the stored data corrupted by, before it cleared them. */
+    var initError: Exception? = null
+        private set
 
     init {
         LogHelper.logVerbose("Starting ${SharedProvider::class.java.name}")
@@ -29,7 +34,7 @@ class SecureStorage(private val context: Context) {
             KeyStoreCleaner.applyFingerprintPolicy(
                 context,
                 packageName,
-                PssConfigLoader.getConfig().fingerprints
+                PssConfigLoader.config.fingerprints
             )
         } catch (e: Exception) {
             ErrorReporter.logAndThrow(e, "Could not init storage: Security failure")
@@ -64,7 +69,7 @@ class SecureStorage(private val context: Context) {
 
                 val newProviderInfo = when (mappedProviders.isEmpty()) {
                     true -> AuthorityInfo(
-                        authority = ownAuthority,
+                        providerName = ownAuthority,
                         priority = 0
                     )
                     false -> {
@@ -73,7 +78,7 @@ class SecureStorage(private val context: Context) {
                         masterRepository.bulkInsertRows(mappedProviders)
 
                         AuthorityInfo(
-                            authority = ownAuthority,
+                            providerName = ownAuthority,
                             priority = newProviderPriority
                         )
                     }
@@ -93,6 +98,7 @@ class SecureStorage(private val context: Context) {
                     getValue(it.key)
                 } catch (e: Exception) {
                     LogHelper.logError(e, "Corrupted stated detected, clearing data...")
+                    initError = e
                     resetStorage(context)
                 }
             }
@@ -101,6 +107,7 @@ class SecureStorage(private val context: Context) {
                 getValue("__lastProviderInstalled")
             } catch (e: Exception) {
                 LogHelper.logError(e, "Corrupted stated detected, clearing data...")
+                initError = e
                 resetStorage(context)
             }
         }
@@ -124,6 +131,28 @@ class SecureStorage(private val context: Context) {
             ErrorReporter.logAndThrow(
                 e,
                 "An error has been thrown while trying to decrypt a value"
+            )
+        }
+    }
+
+    /**
+     * Encrypts [value] as [getValue] decrypts it and writes it under [key] through the master
+     * provider, which publishes it to the others; an entry already there keeps its creation time.
+     */
+    fun set(key: String, value: String) {
+        LogHelper.logVerbose("Setting key [$key]")
+        val data = cipher.helper.encryptAes(
+            dataToEncrypt = value.toByteArray(Charsets.UTF_8),
+            key = cipher.keySpec.value,
+            cipherFormat = "AES/CBC/PKCS5Padding",
+            iv = cipher.secretBytes.value
+        ).getOrElse { ErrorReporter.logAndThrow(it as? Exception, "An error has been thrown while trying to encrypt a value") }
+        val now = System.currentTimeMillis()
+        synchronized(lock) {
+            val createdAt = sharedRepository.getRow(key)?.createAt ?: now
+            sharedRepository.insertRow(
+                KeyValueEntry(key, Base64Encoder.encodeBase64(data), createdAt, now),
+                masterRepository.findMasterAuthority()
             )
         }
     }

@@ -41,7 +41,7 @@ public class SharedProvider : ContentProvider() {
      * Publica una operacion en los proveedores detectados para la authority actual.
      */
     internal fun broadcast(uri: Uri, block: (AuthorityInfo, ContentResolver, Uri) -> Unit) {
-        val providers = context?.let { KeyStoreCleaner.findPublishableProviders(it, authority) } ?: emptyList()
+        val providers = context?.let { KeyStoreCleaner.findTrustedProviders(it, authority) } ?: emptyList()
         LogHelper.logVerbose("Detected '${providers.size}' authority/ies to publish: $providers")
         val resolver = context?.contentResolver ?: return
         for (provider in providers) {
@@ -88,7 +88,7 @@ public class SharedProvider : ContentProvider() {
         for (provider in providers) {
             if (provider.authority != authority) {
                 val uri = UriHelper.buildUri(provider.authority, "entry")
-                database.bulkInsertRemote(uri, provider, values)
+                database.replaceAll(uri, provider, values)
             }
         }
     }
@@ -98,7 +98,7 @@ public class SharedProvider : ContentProvider() {
         for (provider in providers) {
             if (provider.authority != authority) {
                 val uri = UriHelper.buildUri(provider.authority, "proInfo")
-                database.bulkInsertRemote(uri, provider, values)
+                database.replaceAll(uri, provider, values)
             }
         }
     }
@@ -107,7 +107,7 @@ public class SharedProvider : ContentProvider() {
      * La authority propia tiene prioridad 0; los proveedores externos validos le siguen en orden.
      */
     private fun createInfoPriorities(): List<AuthorityInfo> {
-        val externalProviders = context?.let { KeyStoreCleaner.findExternalProviders(it, authority) }
+        val externalProviders = context?.let { KeyStoreCleaner.findOtherProviders(it, authority) }
             ?: return emptyList()
         LogHelper.logVerbose("Found [${externalProviders.size}] external providers")
         return listOf(AuthorityInfo(authority, 0L)) + externalProviders
@@ -121,7 +121,7 @@ public class SharedProvider : ContentProvider() {
         val uri = UriHelper.buildUri(authority, "proInfo")
         database.queryTable(uri, ProviderInfoTable, null, null, null, "providerName").use { cursor ->
             if (cursor != null && cursor.count > 0) {
-                if (database.deleteReg(uri, ProviderInfoTable, null, null) <= 0) {
+                if (database.delete(uri, ProviderInfoTable, null, null) <= 0) {
                     ErrorReporter.logAndThrow(null, "Cannot delete [$authority] provider info table content")
                 }
             }
@@ -135,7 +135,7 @@ public class SharedProvider : ContentProvider() {
     private fun deleteProviderInfoEntry(authority: String) {
         try {
             val uri = UriHelper.buildUri(authority, "provInfo")
-            if (database.deleteReg(uri, ProviderInfoTable, "providerName=?", arrayOf(authority)) == 0) {
+            if (database.delete(uri, ProviderInfoTable, "providerName=?", arrayOf(authority)) == 0) {
                 LogHelper.logVerbose("Could not remove useless Provider Info entry [$authority]")
             }
         } catch (e: Exception) {
@@ -178,7 +178,7 @@ public class SharedProvider : ContentProvider() {
                 callingPackage!!,
                 PackageManager.GET_PROVIDERS
             )
-            packageInfo.providers.find {
+            packageInfo.providers?.find {
                 it.name == SharedProvider::class.java.canonicalName
             }?.authority
         } catch (e: Exception) {
@@ -233,7 +233,7 @@ public class SharedProvider : ContentProvider() {
             ErrorReporter.logAndThrow(null, "Caller package name is null")
         }
 
-        KeyStoreCleaner.validateCaller(context!!, callingPackage!!, PssConfigLoader.config.level)
+        KeyStoreCleaner.applyFingerprintPolicy(context!!, callingPackage!!, PssConfigLoader.config.fingerprints)
 
         return synchronized(lock) { block(uri) }
     }
@@ -292,7 +292,7 @@ public class SharedProvider : ContentProvider() {
             when (UriType.UriMatcher.match(uri)) {
                 UriType.Key -> {
                     val master = checkMasterProviderAuthority()
-                    database.deleteReg(uri, KeyValueTable, selection, selectionArgs).also {
+                    database.delete(uri, KeyValueTable, selection, selectionArgs).also {
                         if (authority == master) {
                             broadcast(uri) { provider, resolver, request ->
                                 delete(request, provider, resolver, selection, selectionArgs)
@@ -301,7 +301,7 @@ public class SharedProvider : ContentProvider() {
                     }
                 }
 
-                UriType.ProviderInfo -> database.deleteReg(uri, ProviderInfoTable, selection, selectionArgs)
+                UriType.ProviderInfo -> database.delete(uri, ProviderInfoTable, selection, selectionArgs)
 
                 UriType.Unknown -> ErrorReporter.logAndThrow(
                     null,
@@ -344,13 +344,13 @@ public class SharedProvider : ContentProvider() {
                 "\n            | version[5.0.0] code [50000]").trimMargin()
         )
         database = KeyValueDatabase(context!!)
-        val callerAuthority = context?.let { KeyStoreCleaner.findCallerAuthority(it) }
+        val callerAuthority = context?.let { KeyStoreCleaner.findSharedProviderAuthority(it) }
         if (callerAuthority == null) {
             LogHelper.logError(null, "Provider does not find caller authority")
             return false
         }
         authority = callerAuthority
-        PssConfigLoader.load(context!!, javaClass.name)
+        PssConfigLoader.loadConfig(context!!, javaClass.name)
         LogHelper.logVerbose("Shared ContentProvider [${context?.packageName}] was initialized successfully")
         return true
     }
@@ -399,7 +399,7 @@ public class SharedProvider : ContentProvider() {
         resolver: ContentResolver
     ) {
         LogHelper.logVerbose("Publishing BULK INSERT operation to slave providers")
-        val providers = context?.let { KeyStoreCleaner.findPublishableProviders(it, authority) } ?: emptyList()
+        val providers = context?.let { KeyStoreCleaner.findTrustedProviders(it, authority) } ?: emptyList()
         LogHelper.logVerbose("Detected '${providers.size}' authority/ies to publish: $providers")
         if (values.isEmpty()) {
             return
@@ -450,7 +450,7 @@ public class SharedProvider : ContentProvider() {
                         "${provider.authority}]. Changing operation to UPDATE...").trimMargin()
                 )
                 cursor.moveToFirst()
-                val entry = CursorMapper.readEntry(cursor)
+                val entry = CursorMapper.toEntry(cursor)
                 val value: String = values.getAsString("value")
                 val updated = entry.copy(value = value, modifiedAt = System.currentTimeMillis())
                 if (resolver.update(uri, updated.toContentValues(), "key=?", keyArgs) == 0) {
