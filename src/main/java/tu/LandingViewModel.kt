@@ -9,30 +9,31 @@ import landing.AvailabilityState
 import landing.LandingRequestHeaderParams as HomeStateRequest
 import landing.LandingHost as UserIdentifier
 import cardstyle.CardStyle
+import app.util.AppUtils
+import app.config2.VersionDataModel as UpdateInfo
+import app.util.functional.SuspendSource
+import slidemenu.menu.MenuDataManager
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 import com.rensatec.glomohybrid.landing.presentation.LandingAction as LandingIntent
 import com.rensatec.glomohybrid.landing.presentation.LandingState as LandingViewState
-import app.token3.IsTokenActiveUseCase
 import landing.sections.model.LandingECommerceCardsModel as CardsSection
 import landing.sections.model.LandingSection as HomeSection
-import app.biometric.BiometricAvailability
+import app.fido3.FidoFeatureFlag as BiometricAvailability
 import app.deeplink3.DeepLinkUtils
 import app.landing.viewmodel.Route as WebDestination
-import app.landing.sections.AuthSessionHandler
-import app.landing.sections.CompositionConfigRepository
-import app.landing.sections.ConfigRepository
-import app.landing.sections.FetchHomeSectionsUseCase
+import app.user.GetUserConfigurationUseCase as CompositionConfigRepository
+import app.landing.sections.BiometricSyncCheck as ConfigRepository
+import app.landing.sections.SectionsSyncDeps as FetchHomeSectionsUseCase
+import app.landing.sections.FetchSectionsAsync
 import app.landing.sections.ExecuteAsyncScope
 import app.landing.sections.SessionRepository as FetchHomeStateUseCase
 import app.landing.sections.ConfigureWebViewProfileUseCase as GetHomeAnalytics
 import app.landing.sections.RemoveUserDataUseCase as GlomoCompositionUseCase
-import app.landing.sections.HomeContentRepository
-import app.landing.sections.LandingRepository
-import app.landing.sections.LandingStateHolder
-import app.landing.sections.SessionStateHolder
+import app.landing.sections.TokenProviderBinding as HomeContentRepository
+import app.landing.sections.IndexedProviderBinding as LandingStateHolder
+import app.landing.sections.ContextProviderBinding as SessionStateHolder
 import user.UserProfileConfiguration as LoginData
 import user.AccountType as ProfileType
-import app.config2.UpdateInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -44,19 +45,17 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import appsettings.ConfigSource
+import appsettings.SettingsSource as ConfigSource
 import logging.Logger
 import app.action2.BaseActionViewModel as BaseViewModel
 import app.action2.KoinServiceHolder as DependencyProvider
 import org.koin.core.component.get
-import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.landing2.AuthenticationParams as LandingUiModel
 import app.landing2.AuthenticationParams.AppAccessState as AuthType
 import app.landing2.AuthenticationParams.Type as VisualizationMode
 import app.landing2.LandingNavigationPayload as NavigationData
-import update.isUpdateRequired
 import usercard.UserCardModel
 import app.landing.handler.LandingAccessesHandler as AccessesHandler
 import app.landing.handler.ActionsHandler
@@ -76,6 +75,19 @@ import landing.viewmodel.ChangeUserCoroutine
 import landing.viewmodel.EcommerceLinkCoroutine
 import landing.viewmodel.HandleTapCloseCoroutine
 import landing.viewmodel.HandleTapRouteCoroutine
+import landing.viewmodel.KoinServiceLazy
+import landing.viewmodel.ResolveAccessUseCaseProvider
+import landing.viewmodel.ResolveAnalyticsProvider
+import landing.viewmodel.ResolveConfigUseCaseProvider
+import landing.viewmodel.ResolveProfileRepositoryProvider
+import landing.viewmodel.ResolveSessionUseCaseProvider
+import landing.viewmodel.ResolveTokenUseCaseProvider
+import landing.viewmodel.ViewModelFieldSupplier
+import landing.viewmodel.ViewModelFieldSupplierB
+import landing.viewmodel.ViewModelFieldSupplierC
+import landing.viewmodel.ViewModelFieldSupplierD
+import landing.viewmodel.ViewModelFlowLazy
+import landing.viewmodel.ViewModelScopeProvider
 import landing.viewmodel.configureCollectorsEvent
 import landing.viewmodel.configureCollectorsList
 import landing.viewmodel.configureCollectorsState
@@ -97,16 +109,16 @@ class LandingViewModel(
     val clickEventDispatcher: ClickEventDispatcher = ClickEventDispatcher(provider),
 ) : BaseViewModel() {
     override fun getActionKey(): String = "landing_view_model"
-    val compositionConfigRepository: CompositionConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    val glomoCompositionUseCase: GlomoCompositionUseCase by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val configRepository: ConfigRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val getHomeAnalytics: GetHomeAnalytics by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val isBiometricAvailable: BiometricAvailability by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val homeContentRepository: HomeContentRepository by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val landingRepository: LandingRepository by lazy { provider.get<LandingRepository> { parametersOf(viewModelScope) } }
-    val stateHolder: LandingStateHolder by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val sessionStateHolder: SessionStateHolder by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) { parametersOf(viewModelScope) }
-    val authSessionHandler: AuthSessionHandler by provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    // Each is resolved on first use, with the view model's provider as its Koin parameter (as the
+    // di6 definitions read it).
+    val compositionConfigRepository: CompositionConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLazy(provider))
+    val glomoCompositionUseCase: GlomoCompositionUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveSessionUseCaseProvider(provider, ViewModelFieldSupplierC(this)))
+    internal val configRepository: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveConfigUseCaseProvider(provider, ViewModelFieldSupplier(this)))
+    val getHomeAnalytics: GetHomeAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveProfileRepositoryProvider(provider, ViewModelFieldSupplierB(this)))
+    internal val isBiometricAvailable: BiometricAvailability by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAnalyticsProvider(provider, ViewModelScopeProvider(this)))
+    internal val homeContentRepository: HomeContentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAccessUseCaseProvider(provider, ViewModelFlowLazy(this)))
+    val stateHolder: LandingStateHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveTokenUseCaseProvider(provider, ViewModelFieldSupplierD(this)))
+    val sessionStateHolder: SessionStateHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get<SessionStateHolder> { parametersOf(provider) } }
     val appAccess: AvailabilityState
     var landingState: LandingUiModel
     val stateFlow: MutableStateFlow<LandingViewState>
@@ -117,26 +129,27 @@ class LandingViewModel(
     var homeSections: List<HomeSection>? = null
     var isCustomUpdate: Boolean = false
     var isRetry: Boolean = false
+    var pendingUser: UserIdentifier? = null
     var isFirstLoad: Boolean = false
     var loginData: LoginData? = null
 
     init {
         val holder = stateHolder
-        val remoteConfig = holder.configStore.value.load(ConfigSource.Local)
+        val remoteConfig = holder.configStore.value.getSettings(ConfigSource.Local)
         val versionCode = holder.versionCode
         // A version-specific exception overrides the global access flag
-        val accessSettings = remoteConfig?.config?.accessSettings()?.access
+        val accessSettings = remoteConfig.value.appStatus.android
         // A matching versionCode entry in exceptions takes precedence over the global enabled
         // flag. For example, with enabled = true and an exception {versionCode = 120, enabled =
         // false}, build 120 is blocked and every other build is allowed. With no access settings
         // at all, the top-level isAccessEnabled() is used, which may itself be null.
         val isAccessEnabled: Boolean? = if (accessSettings != null) {
-            accessSettings.exceptions
-                ?.firstOrNull { it.versionCode == versionCode }
-                ?.enabled
-                ?: accessSettings.enabled
+            accessSettings.bySdk
+                ?.firstOrNull { it.sdk == versionCode }
+                ?.available
+                ?: accessSettings.available
         } else {
-            remoteConfig?.config?.isAccessEnabled()
+            remoteConfig.value.isAppAvailable
         }
         // The branches are checked in order: an explicit disable, then a matched restriction, then
         // a required update. So a disabled build reports NotAvailable even when it also needs an
@@ -144,21 +157,21 @@ class LandingViewModel(
         // checks.
         appAccess = when {
             isAccessEnabled == false -> AvailabilityState.NotAvailable(
-                remoteConfig?.config?.accessSettings()?.access?.exceptions
-                    ?.firstOrNull { it.versionCode == versionCode }
+                remoteConfig.value.appStatus.android?.bySdk
+                    ?.firstOrNull { it.sdk == versionCode }
                     ?.message
             )
             // A null restrictionChecker, or a non-true match result, counts as no restriction.
-            holder.restrictionChecker?.matches(remoteConfig?.config?.accessSettings()?.access?.restriction) == true ->
-                AvailabilityState.NotAvailable(remoteConfig?.config?.accessSettings()?.access?.restriction?.message)
-            isUpdateRequired(remoteConfig, holder.appVersionName, versionCode) -> {
-                // This branch only runs when isUpdateRequired returned true, and the !! relies on
-                // that check having already needed a non-null config. Missing update details fall
-                // back to an empty packageId and a cancelable dialog.
-                val updateInfo = remoteConfig!!.config!!.updateSettings()?.content as UpdateInfo?
+            holder.restrictionChecker?.transform(remoteConfig.value.appStatus.android?.scheduledShutdown) == true ->
+                AvailabilityState.NotAvailable(remoteConfig.value.appStatus.android?.scheduledShutdown?.message)
+            AppUtils.hasEntryAbove(remoteConfig, holder.appVersionName, versionCode) -> {
+                // This branch only runs when hasEntryAbove returned true, which needs the settings'
+                // version model. Missing update details fall back to an empty packageId and an
+                // immediate update.
+                val updateInfo = remoteConfig.value.appVersion?.delegate as UpdateInfo?
                 AvailabilityState.NotAvailableForUpdate(
                     updateInfo?.packageId ?: "",
-                    updateInfo?.dialog?.options?.cancelable ?: true,
+                    updateInfo?.inAppUpdates?.immediate?.available ?: true,
                 )
             }
             else -> AvailabilityState.Available
@@ -205,11 +218,11 @@ class LandingViewModel(
             initialLoad()
         }
         viewModelScope.launch {
-            handleAppUpdates()
+            checkFlexibleUpdates()
         }
     }
 
-    fun observeDeeplinks() {
+    fun observeSources() {
         // The boolean picks which sources drop their replay cache after delivery: generic and
         // assistant links and the shortcuts keep theirs, while referral, QR route, ATM, notification
         // manager and QR card links are cleared once handled.
@@ -232,23 +245,26 @@ class LandingViewModel(
 
     suspend fun refreshState(homeData: LoginData?, withSkeleton: Boolean) {
         val current = currentLoginData()
-        val isTokenActiveUseCase = provider.getKoin()
-            .getOrNull<IsTokenActiveUseCase>(named("is_token_active_use_case")) { parametersOf(viewModelScope) }
+        // The use case is made for the remembered user (di7 AuthModules' definition reads it).
+        val isTokenActiveUseCase = current.rememberedUser?.let { user ->
+            provider.getKoin()
+                .getOrNull<SuspendSource<Boolean>>(named("is_token_active_use_case")) { parametersOf(user) }
+        }
         // When no token use case is registered under this name, the token is treated as inactive.
-        current.dirty = isTokenActiveUseCase?.execute() ?: false
-        sessionStateHolder.session.value?.isActive() ?: false
+        current.dirty = isTokenActiveUseCase?.load() ?: false
+        sessionStateHolder.contextProvider.value?.isReady() ?: false
         fetchStateBy(homeData, false, withSkeleton)
     }
 
     fun resolveVisualizationMode(): VisualizationMode {
-        val isBiometric = isBiometricAvailable.isAvailable()
+        val isBiometric = isBiometricAvailable.get()
         // Biometric mode is used only when the hardware reports biometrics as available; otherwise
         // the default mode is used.
         return VisualizationMode.BIOMETRIC.takeIf { isBiometric } ?: VisualizationMode.DEFAULT
     }
 
     suspend fun fetchStateBy(homeData: LoginData?, isFromLogin: Boolean, withSkeleton: Boolean) {
-        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf(viewModelScope) }
+        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf(provider) }
         // The home state request starts before the sections request so that both run at the same
         // time. Sections are awaited only after the landing model is built.
         // Without login data the request is made for the empty login data (currentLoginData's).
@@ -257,8 +273,8 @@ class LandingViewModel(
         ) { viewModelScope.executeAsync() }
         // Sections are only loaded when the app is accessible
         val remoteSectionsDeferred = if (appAccess == AvailabilityState.Available) {
-            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf(viewModelScope) }
-            sectionsRepository.fetchAsync(homeData)
+            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf(provider) }
+            FetchSectionsAsync(sectionsRepository, homeData ?: currentLoginData()).execute(viewModelScope)
         } else null
         val initialData = initialDataDeferred.await()
 
@@ -284,16 +300,16 @@ class LandingViewModel(
         // The user card is shown only when the app is available; other states get no card.
         val userCard = if (appAccess == AvailabilityState.Available) accountUserCard else null
         landingState = LandingUiModel(
-            authType = authState,
-            userBadge = homeData,
-            topBar = initialData.topBar,
-            visualizationMode = resolveVisualizationMode(),
-            sideMenu = initialData.sideMenu,
-            enterpriseBadge = initialData.enterpriseBadge,
-            snackBar = initialData.snackBar,
-            customNavigation = initialData.customNavigation,
+            appAccessState = authState,
+            user = homeData,
+            background = initialData.background,
+            loginMethod = resolveVisualizationMode(),
+            profile = initialData.avatar,
+            links = initialData.shortcuts,
+            message = initialData.message,
+            landingFlags = initialData.features,
             userCard = userCard,
-            modals = initialData.modals
+            segment = initialData.segment
         )
         // The awaited sections are stored in the field, so SectionItemTap resolves against the
         // latest fetch.
@@ -357,7 +373,7 @@ class LandingViewModel(
      */
     fun updateState(homeState: LandingUiModel, homeSections: List<HomeSection>?, forceProfile: Boolean) {
         val currentState = stateFlow.value
-        if (homeState.userBadge != null && homeState.enterpriseBadge != null) {
+        if (homeState.user != null && homeState.links != null) {
             stateFlow.value = LandingViewState.Ready(homeState, homeSections)
         }
         // Because currentState is read before any write, an Idle screen is kept Idle even after
@@ -408,6 +424,64 @@ class LandingViewModel(
                 .launchIn(viewModelScope)
         }
 
+    /** The first load: the profile as the screen's resume loads it. */
+    private suspend fun initialLoad() = viewModelScope.fetchProfileConfiguration(this)
+
+    /** The header without the fetched parts (the access and sign-in of [params]) shown as a skeleton. */
+    fun handleEmptyState(params: LandingUiModel) {
+        landingState = params
+        stateFlow.value = LandingViewState.Skeleton(params)
+    }
+
+    /**
+     * The flexible in-app update offer (app.inappupdate.CheckForFlexibleUpdateUseCase), not made
+     * during a refresh. That use case stays out of the build with its update manager, so no
+     * flexible update is offered yet.
+     */
+    suspend fun checkFlexibleUpdates(isInRefresh: Boolean = false) = Unit
+
+    /** After a fetch that follows a login, the navigation that waited for it goes on. */
+    fun handleLoginCheck(isFromLogin: Boolean, withSkeleton: Boolean) {
+        if (isFromLogin && !withSkeleton) reduce(LandingIntent.ResumePendingNavigation)
+    }
+
+    /** The landing's page view, with its shortcuts and message cards; a refresh is not a new view. */
+    suspend fun trackFetch(withSkeleton: Boolean) {
+        if (withSkeleton) return
+        analyticsHandler.trackPage(
+            landingState.links.orEmpty(),
+            homeSections.orEmpty().filterIsInstance<ItemsSection>(),
+            currentLoginData(),
+            landingState.segment,
+            appAccess,
+        )
+    }
+
+    /** The change-user modal opens on the screen. */
+    suspend fun changeUserTapSecond() {
+        effectChannel.send(LandingEffect.ShowModal(null))
+    }
+
+    suspend fun menuItemTap(intent: LandingIntent.MenuItemTap) {
+        analyticsHandler.trackMenuItemTap(intent.item, landingState.segment)
+    }
+
+    /** The menu item's page opens, with the item's arguments. */
+    fun menuItemTapNavigation(intent: LandingIntent.MenuItemTap) {
+        accessesHandler.navigate(
+            LandingEffect.Navigate(
+                type = LandingEffect.Navigate.Type.WEB,
+                route = WebDestination(intent.item.route),
+                payload = intent.item.arguments,
+            )
+        )
+    }
+
+    /** The slide menu marks the item visited. */
+    fun menuItemTapSidebar(intent: LandingIntent.MenuItemTap) {
+        provider.get<MenuDataManager>().markItemAsVisited(intent.item.id)
+    }
+
     fun reduce(intent: LandingIntent) {
         when (intent) {
             LandingIntent.LoadProfile -> {
@@ -421,7 +495,7 @@ class LandingViewModel(
                 val id = intent.params
                 val state_1 = LandingUiModel(AuthType.Granted)
                 viewModelScope.launch {
-                    performChangeUser(state_1)
+                    handleEmptyState(state_1)
                 }
                 viewModelScope.launch {
                     ChangeUserCoroutine(this@LandingViewModel, id)()
@@ -431,7 +505,9 @@ class LandingViewModel(
                 val id = intent.id
                 val a1 = landingState
                 val item =
-                    a1.enterpriseBadge?.find { it.id == id }
+                    a1.links?.find { it.route == id }
+                // An unknown shortcut is ignored.
+                item ?: return
                 viewModelScope.launch { handleShortcutItemTap(item) }
                 viewModelScope.launch { handleShortcutItemLoad(item) }
             }

@@ -16,12 +16,12 @@ class CardCvvDetailCoroutine(
      */
     suspend operator fun invoke() {
         val handler = viewModel.accessesHandler
-        val loginData = viewModel.loginData
+        val loginData = viewModel.currentLoginData()
         val deepLinkModel = cardData?.let { card ->
             DeepLinkModel(
                 null,
                 "cardCvvDetail",
-                payload = mapOf("productId" to card.id),
+                localArgs = mapOf("productId" to card.id),
             )
         }
         // Without a card there is no deep link to store, so no navigation happens

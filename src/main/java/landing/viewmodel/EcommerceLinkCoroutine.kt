@@ -10,7 +10,7 @@ internal class EcommerceLinkCoroutine(private val viewModel: LandingViewModel) {
      */
     operator fun invoke() {
         val source = viewModel.analyticsHandler
-        val trf = viewModel.landingState.trackingInfo
+        val trf = viewModel.landingState.segment
         val anyStr = AnalyticsEvent.LANDING_ECOMMERCE_LINK
         anyStr.addParameter("linkName", source.viewCardDataAction)
         source.sendEvent(anyStr, trf)

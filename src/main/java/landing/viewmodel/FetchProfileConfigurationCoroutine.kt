@@ -13,19 +13,19 @@ import landing.LandingLightAccessParams
  * or run a refresh when neither did; observeSources runs on both paths.
  */
 internal suspend fun CoroutineScope.fetchProfileConfiguration(lvm: LandingViewModel) {
-    val nextLoginData = lvm.configLazy.value.execute(true)
-    val nextIsFirstLoad = lvm.sessionLazy.value.tokenProvider.value.isFirstLoad(true)
+    val nextLoginData = lvm.compositionConfigRepository.execute(true)
+    val nextIsFirstLoad = lvm.homeContentRepository.tokenProvider.value.isSdkOnEcommerce(true)
 
     val landingLightAccessParams = LandingLightAccessParams(nextLoginData, lvm.landingState)
 
     // Runs in the caller's scope, so the rest of this function does not wait for the login use
     // case.
-    launch { lvm.loginUseCaseLazy.value.execute(nextLoginData.getUserType()) }
+    launch { lvm.getHomeAnalytics.execute(nextLoginData.getUserType()) }
 
     // A missing previous login counts as changed, so requireLoginData is only reached when
     // loginData is non-null.
     val isLoginDataChanged =
-        lvm.loginData == null || lvm.currentLoginData().accountId != nextLoginData.accountId
+        lvm.loginData == null || lvm.currentLoginData().rememberedUser?.userId != nextLoginData.rememberedUser?.userId
     // Only an account change replaces stored login data; a first-load change alone keeps the old
     // object.
     if (isLoginDataChanged) {
@@ -50,14 +50,14 @@ internal suspend fun CoroutineScope.fetchProfileConfiguration(lvm: LandingViewMo
 
         lvm.viewModelScope.launch { lvm.handleEmptyState(authenticationParams) }
         // Uses the isRefreshing value from an earlier call; this branch does not update it.
-        lvm.checkTokenAndFetch(nextLoginData, lvm.isRefreshing)
+        lvm.refreshState(nextLoginData, lvm.isRetry)
     } else {
-        val isRefreshing = lvm.fetchLazy.value.execute(landingLightAccessParams)
-        lvm.isRefreshing = isRefreshing
+        val isRefreshing = lvm.configRepository.transform(landingLightAccessParams)
+        lvm.isRetry = isRefreshing
         lvm.viewModelScope.launch { lvm.checkFlexibleUpdates(isInRefresh = isRefreshing) }
         // Captured before launching so the tracked value is the one just stored.
-        val isInRefresh = lvm.isRefreshing
-        lvm.viewModelScope.launch { lvm.trackPageView(isInRefresh = isInRefresh) }
+        val isInRefresh = lvm.isRetry
+        lvm.viewModelScope.launch { lvm.trackFetch(withSkeleton = isInRefresh) }
     }
     lvm.observeSources()
 }

@@ -7,6 +7,6 @@ internal suspend fun LandingViewModel.handleOpenLinkLoad(
 ) {
     // A null flow name is ignored and nothing is tracked.
     item?.let{
-            analyticsHandler.trackFlow(it, landingState.userSegment)
+            analyticsHandler.trackFlow(it, landingState.segment)
     }
 }

@@ -40,7 +40,7 @@ internal fun LandingViewModel.handleOpenLinkTap(
 
     // The deep link is kept only for links that are both public and private, so the route can be
     // resumed after login.
-    val shortCuts = DeepLinkModel(null, route = item.route).takeIf {
+    val shortCuts = DeepLinkModel(null, action = item.route).takeIf {
         item.isPrivate && item.isPublic
     }
 

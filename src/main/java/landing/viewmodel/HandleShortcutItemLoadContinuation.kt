@@ -10,6 +10,6 @@ internal suspend fun LandingViewModel.handleShortcutItemLoad(
     analyticsHandler.trackShortcutLink(
         item,
         currentLoginData(),
-        landingState.userSegment
+        landingState.segment
     )
 }

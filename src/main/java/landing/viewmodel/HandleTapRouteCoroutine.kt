@@ -7,7 +7,7 @@ import app.landing3.LandingMessageCardModel as DeletedSectionItem
 internal class HandleTapRouteCoroutine(
     private val viewModel: LandingViewModel,
     private val tapId: String,
-    private val action: ActionLink,
+    private val action: ActionLink?,
     private val item: DeletedSectionItem,
 ) {
     /**
@@ -15,9 +15,9 @@ internal class HandleTapRouteCoroutine(
      * navigation happens here.
      */
     suspend operator fun invoke() {
-        val trf = viewModel.landingState.trackingInfo
+        val trf = viewModel.landingState.segment
         val signal = viewModel.analyticsHandler
-        val dialog = viewModel.loginData
+        val dialog = viewModel.currentLoginData()
         signal.trackSection(tapId, action, item, dialog, trf)
     }
 }

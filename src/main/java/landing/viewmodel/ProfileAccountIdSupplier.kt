@@ -10,5 +10,5 @@ internal class ProfileAccountIdSupplier(
     /**
      * Read on each call, so it needs login data to be set by then.
      */
-    override fun invoke() = parametersOf(viewModel.currentLoginData().accountId)
+    override fun invoke() = parametersOf(viewModel.currentLoginData().rememberedUser?.userId)
 }

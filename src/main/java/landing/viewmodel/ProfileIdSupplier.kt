@@ -9,6 +9,6 @@ internal class ProfileIdSupplier(private val viewModel: LandingViewModel) : () -
      * Passes the current login id, read at each call, as the injection parameter.
      */
     override fun invoke(): ParametersHolder {
-        return parametersOf(viewModel.loginData.id)
+        return parametersOf(viewModel.loginData?.rememberedUser?.userId)
     }
 }

@@ -15,6 +15,12 @@ class IndexedProviderBinding(
 ) : ValueSupplier<AvailabilityState> {
     private val sectionId = 374923270
 
+    // The landing view model (tu.LandingViewModel's init) reads the access inputs under these names.
+    internal val configStore get() = repository
+    internal val versionCode get() = index
+    internal val restrictionChecker get() = owner
+    internal val appVersionName get() = sectionId
+
     /**
      * Resolved once, under a lock, on first access. The provider's own scope is preferred when it
      * has one, and the global container is the fallback. Resolution fails if neither has a

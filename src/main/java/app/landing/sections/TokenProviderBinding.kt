@@ -14,7 +14,7 @@ internal class TokenProviderBinding(
      * Resolved once, on first use and under a lock. A scoped provider supplies the repository from
      * its own scope; otherwise the global Koin container is used.
      */
-    private val tokenProvider: Lazy<DeviceInfoRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val tokenProvider: Lazy<DeviceInfoRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         if (provider is KoinScopeComponent) {
             provider.scope.get<DeviceInfoRepository>()
         } else {

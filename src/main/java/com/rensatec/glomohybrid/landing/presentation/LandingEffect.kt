@@ -2,6 +2,7 @@ package com.rensatec.glomohybrid.landing.presentation
 
 import app.landing.viewmodel.Route
 import app.landing2.LandingInAppUpdate
+import app.update.DeeplinkPayload
 import landing.sections.model.LandingSection
 import snackbar.SnackbarState
 
@@ -28,6 +29,9 @@ sealed class LandingEffect {
 
     /** A snackbar for the screen to show (its collector hands [message] to BaseActivity.showSnackbar). */
     data class ShowSnackbar(val message: SnackbarState) : LandingEffect()
+
+    /** The change-user modal for the screen to open, with the payload it shows (none: the plain modal). */
+    data class ShowModal(val modal: DeeplinkPayload?) : LandingEffect()
 
     data object None : LandingEffect()
 }
