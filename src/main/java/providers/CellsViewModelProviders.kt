@@ -16,7 +16,7 @@ import app.cells.host.CacheRegistry
 object CellsViewModelProviders {
 
     @JvmStatic
-    fun of(context: Context, modelClass: Class<out ViewModel>, id: Int): ViewModel {
+    fun <T : ViewModel> of(context: Context, modelClass: Class<T>, id: Int): T {
         val activity = activityOf(context)
         val owner = activity as? ViewModelStoreOwner
             ?: throw IllegalStateException("No view model store behind $context")

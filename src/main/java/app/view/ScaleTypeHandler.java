@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper;
-import extension.ExtensionStarter;
+import app.ui.binding2.PropertyApplier;
 
-public final class ScaleTypeHandler implements ExtensionStarter {
+public final class ScaleTypeHandler implements PropertyApplier<View> {
 
     @Override
     public void apply(Context context, View view, PropertiesHelper.Property property) {

@@ -3,13 +3,11 @@ package ui.viewmodel
 import android.util.Pair
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import com.rensatec.component.ui.loader.LoaderView
-import com.rensatec.component.ui.welcome.footer.WelcomeFooter
 import com.dorrotro.android.client.appsdk_plus.management.TokenDeregistrationFragment
 
-// The rest of the merged FlowObserver (FlowObserver.kt holds kinds 2 and 3): kind 0 (the loader's
-// steps from PropertiesHelper's properties), kind 1 (the welcome footer's top button, which waits
-// for its config, binder and style applier, held nowhere) and the others (the token deregistration
-// screen's obfuscated TokenDeregistrationFragment.n).
+// The rest of the merged FlowObserver (FlowObserver.kt holds kinds 1 to 3): kind 0 (the loader's
+// steps from PropertiesHelper's properties) and the others (the token deregistration screen's
+// obfuscated TokenDeregistrationFragment.n).
 @Suppress("UNCHECKED_CAST")
 internal fun flowObserverRest(target: Any, kind: Int, value: Any?) {
         when (kind) {
@@ -26,7 +24,6 @@ internal fun flowObserverRest(target: Any, kind: Int, value: Any?) {
                 // Replacing the steps does not reset the stepper's index.
                 view.viewModel.steps = steps
             }
-            1 -> (target as WelcomeFooter).setTopButtonConfig(value as Map<String, Any?>?)
             else -> TokenDeregistrationFragment.n(target as TokenDeregistrationFragment, value as Pair<*, *>?)
         }
 }

@@ -1,6 +1,7 @@
 package ui.viewmodel
 
 import androidx.lifecycle.Observer
+import com.rensatec.component.ui.welcome.footer.WelcomeFooter
 import usertype.IxleNiaUserTypeBinder
 import usertype.OnClickHandler
 import usertype.OnProfileSelectedHandler
@@ -8,13 +9,14 @@ import usertype.ShowMessageHandler
 import userselection.UserSelection
 
 // Observer shared by several screens; [kind] selects what [target] does with the new value.
-// Kinds 0 (the loader's steps), 1 (the welcome footer's top button) and the others above 3 (the
-// token deregistration screen) stand in FlowObserver.2.kt.
+// Kind 0 (the loader's steps) and the others above 3 (the token deregistration screen) stand in
+// FlowObserver.2.kt.
 @Suppress("UNCHECKED_CAST")
 class FlowObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            1 -> (target as WelcomeFooter).setTopButtonConfig(value as Map<String, Map<String, String>>)
             2 -> {
                 val binder = target as IxleNiaUserTypeBinder
                 // A null selection, or any other subtype, opens no modal.

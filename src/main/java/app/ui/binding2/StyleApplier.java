@@ -76,7 +76,7 @@ public final class StyleApplier
             final PropertyApplier<TextView> applier =
                     (PropertyApplier<TextView>) ((Map) registry.first).get(entry.getKey());
             if (applier != null) {
-                applier.apply(context, t, PropertiesHelper.Property.a(entry.getValue()));
+                applier.apply(context, t, PropertiesHelper.Property.fromMap(entry.getValue()));
             }
         }
     }
@@ -98,7 +98,7 @@ public final class StyleApplier
                 final PropertyApplier<ImageView> imageApplier =
                         (PropertyApplier<ImageView>) ((Map) registry.second).get((String) entry.getKey());
                 if (imageApplier != null) {
-                    imageApplier.apply(context, imageView, PropertiesHelper.Property.a((Map) entry.getValue()));
+                    imageApplier.apply(context, imageView, PropertiesHelper.Property.fromMap((Map) entry.getValue()));
                 }
             }
         }
@@ -108,7 +108,7 @@ public final class StyleApplier
             final PropertyApplier<View> viewApplier =
                     (PropertyApplier<View>) ((Map) registry.subject).get((String) entry2.getKey());
             if (viewApplier != null) {
-                viewApplier.apply(context, t, PropertiesHelper.Property.a((Map) entry2.getValue()));
+                viewApplier.apply(context, t, PropertiesHelper.Property.fromMap((Map) entry2.getValue()));
             }
         }
     }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import cells.CellsViewModelProviders
+import providers.CellsViewModelProviders
 import com.rensatec.component.ui.welcome.R
-import styling.StyleApplier
+import app.ui.binding2.StyleApplier
 import app.cells2.ThemeWrapper
-import welcomebinding.ComponentWelcomeFooterBinding
+import app.welcome.binding.WelcomeFooterBinding
 import app.welcome.WelcomeFooterBinder
 import app.welcome.WelcomeFooterConfig
 import welcomefooter.WelcomeFooterMode
@@ -23,7 +23,7 @@ import app.welcome.WelcomeFooterViewModel
  */
 class WelcomeFooter : LinearLayout {
 
-    val binding: ComponentWelcomeFooterBinding
+    val binding: WelcomeFooterBinding
     val viewModel: WelcomeFooterViewModel
 
     /**
@@ -33,7 +33,7 @@ class WelcomeFooter : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(
         ThemeWrapper.wrap(R.style.WelcomeFooter, context), attrs
     ) {
-        binding = ComponentWelcomeFooterBinding.inflate(LayoutInflater.from(this.context), this)
+        binding = WelcomeFooterBinding.inflate(LayoutInflater.from(this.context), this)
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         // The view model is looked up by the view id, so footers with the same id in one context
@@ -46,7 +46,7 @@ class WelcomeFooter : LinearLayout {
         ThemeWrapper.wrap(R.style.WelcomeFooter, context), attrs, defStyleAttr
     ) {
         // Both constructors repeat the same setup; a change to one must be made in the other.
-        binding = ComponentWelcomeFooterBinding.inflate(LayoutInflater.from(this.context), this)
+        binding = WelcomeFooterBinding.inflate(LayoutInflater.from(this.context), this)
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         viewModel = CellsViewModelProviders.of(this.context, WelcomeFooterViewModel::class.java, id)
@@ -58,7 +58,7 @@ class WelcomeFooter : LinearLayout {
      * wins.
      */
     fun setTopButtonConfig(config: Map<String, Map<String, String>>) {
-        binding.welcomeFooterTopButton.run {
+        binding.topButton.run {
             WelcomeFooterConfig(config).let { buttonConfig ->
                 setupButton(this, buttonConfig)
                 setOnClickListener(
@@ -72,7 +72,7 @@ class WelcomeFooter : LinearLayout {
     }
 
     fun setTermsAndConditions(config: Map<String, Map<String, String>>) {
-        binding.welcomeFooterTerms.run {
+        binding.termsText.run {
             WelcomeFooterConfig(config).let { buttonConfig ->
                 setupButton(this, buttonConfig)
                 setOnClickListener(
@@ -86,7 +86,7 @@ class WelcomeFooter : LinearLayout {
     }
 
     fun setBottomButtonConfig(config: Map<String, Map<String, String>>) {
-        binding.welcomeFooterBottomButton.run {
+        binding.bottomButton.run {
             WelcomeFooterConfig(config).let { buttonConfig ->
                 setupButton(this, buttonConfig)
                 setOnClickListener(
@@ -111,7 +111,7 @@ class WelcomeFooter : LinearLayout {
                 WelcomeFooterMode.None -> View.GONE
             }
             // The style from the config is applied to the button each time a setter is called.
-            StyleApplier.apply(button.context,
+            StyleApplier.applyProperties(button.context,
                 button,
                 style)
         }
