@@ -4,11 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import app.result4.Result2
+import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import com.rensatec.ethermobilesdk.rennemex.magisk.service.MagiskService
 import device.magisk.KEY_MAGISK_RESULT
 import devicemanager.api.DeviceManagerApi
+import devicemanager.gms.DeviceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The device manager's RenneMex checks as DeviceManagerApi runs them: the root check finds the
- * superuser app, and the Magisk check, answered by the manifest's MagiskService, finds no Magisk.
+ * superuser app, and the Magisk check, answered by the manifest's MagiskService, finds no Magisk;
+ * and the Play services device manager's geolocation without location permission.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerChecksTest {
@@ -37,5 +41,14 @@ class DeviceManagerChecksTest {
         val response = (answer as Result2.Success).value
         assertEquals(Result2.Success(true), response.isRoot)
         assertEquals(Result2.Success(false), (response.isMagiskCompleteDetected as Result2.Success).value[KEY_MAGISK_RESULT])
+    }
+
+    @Test
+    fun withoutLocationPermissionTheDeviceManagersGeolocationSaysSo() {
+        // The device manager's geolocation, through its injector's repository: with no location
+        // permission granted, each coordinate is the permission error instead of a fix.
+        val answer = runBlocking { DeviceManager(app).geolocationResponse() }
+        val latitude = (answer as Result2.Success).value.latitude
+        assertTrue((latitude as Result2.Error).exception is DeviceManagerError.GeolocationError.AccessCoarseLocationNotGranted)
     }
 }

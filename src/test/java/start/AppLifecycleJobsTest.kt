@@ -82,6 +82,10 @@ class AppLifecycleJobsTest {
 
     @Test
     fun startingTheLoginScreenClearsTheStorageFolderASecondLater() {
+        // Android names the app's process after its package when the manifest gives none; Robolectric
+        // leaves that name null once the application declares meta-data, and WorkManager would then
+        // take this for a secondary process and run no work.
+        app.applicationInfo.processName = app.packageName
         // As the work library's start-up provider does in an app whose manifest is merged.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val folder = File(app.filesDir, "glomo_storage").apply { mkdirs() }
