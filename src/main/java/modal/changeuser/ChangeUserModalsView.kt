@@ -62,7 +62,7 @@ class ChangeUserModalsView(
                     val dialog = (f as DialogFragment)
                     if (dialog.tag !in tags) return
                     v.findViewById<CellsButton>(R.id.positiveButton)?.let { button ->
-                        button.setDebouncedClickListener {
+                        CellsButton.setDebouncedClickListener(button) {
                             // Dismiss first so the dialog is closed before the confirm event is
                             // sent.
                             dialog.dismiss()
@@ -86,7 +86,7 @@ class ChangeUserModalsView(
         data class OpenExternalLink(val link: String) : Event()
     }
 
-    fun showModal(changeUserData: DeeplinkPayload.ChangeUserResult) {
+    fun showModal(changeUserData: DeeplinkPayload.ChangeUserResult?) {
         val res = SelveNexFactory.resources
         val state = SelveNexFactory.changeUserModal()
         selveNexComponent.updateState(state)

@@ -19,6 +19,6 @@ private class IntentForwarder(
     val activity: LandingActivity,
 ) : FlowCollector<LandingAction> {
     override suspend fun emit(value: LandingAction) {
-        activity.viewModel.dispatch(value)
+        activity.viewModel.reduce(value)
     }
 }

@@ -12,10 +12,10 @@ suspend fun LandingActivity.`collectBiometricsIntents`() {
             // A failed biometric check drops the pending navigation, and a successful one resumes
             // it.
             BiometricsIntentHandler.BiometricsEvent.Error -> {
-                this@collectBiometricsIntents.viewModel.handleIntent(LandingAction.CancelPendingNavigation)
+                this@collectBiometricsIntents.viewModel.reduce(LandingAction.CancelPendingNavigation)
             }
             BiometricsIntentHandler.BiometricsEvent.Success -> {
-                this@collectBiometricsIntents.viewModel.handleIntent(LandingAction.ResumePendingNavigation)
+                this@collectBiometricsIntents.viewModel.reduce(LandingAction.ResumePendingNavigation)
             }
         }
     }

@@ -25,7 +25,7 @@ suspend fun LandingActivity.`collectEvents`() {
     viewModel.effects.collect { effect ->
         val landingPresenter = landingPresenter
         when (effect) {
-            is LandingEffect.NavigateTo -> {
+            is LandingEffect.OpenRoute -> {
                 val route = effect.route
                 // The predicate calls prepare() on every plugin it tests before it compares the
                 // route, so plugins are prepared up to the first match. Only the route
@@ -34,7 +34,7 @@ suspend fun LandingActivity.`collectEvents`() {
                 // With no plugin, or an unavailable one, navigation resumes through the view
                 // model. An available plugin leaves the pending navigation untouched.
                 if (plugin == null || !plugin.isAvailable(this@collectEvents)) {
-                    this@collectEvents.viewModel.handleIntent(LandingAction.ResumePendingNavigation)
+                    this@collectEvents.viewModel.reduce(LandingAction.ResumePendingNavigation)
                 }
             }
             is LandingEffect.OpenWebView -> {
@@ -78,7 +78,7 @@ suspend fun LandingActivity.`collectEvents`() {
                 }
             }
             is LandingEffect.RequestEnterpriseLogin -> {
-                this@collectEvents.viewModel.handleIntent(LandingAction.EnterpriseLogin)
+                this@collectEvents.viewModel.reduce(LandingAction.EnterpriseLogin)
             }
             is LandingEffect.RemoveSection -> {
                 val adapter = landingAdapter

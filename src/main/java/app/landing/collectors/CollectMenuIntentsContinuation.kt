@@ -13,7 +13,7 @@ import app.landing.menu.SlideMenuIntentHandler
 suspend fun LandingActivity.`collectMenuIntents`() {
     (slideMenuHandler.value as SlideMenuIntentHandler).eventFlow.debounce(animationDuration).collect { intent ->
         when (intent) {
-            is SlideMenuIntentHandler.MenuIntent.ItemTap -> {
+            is SlideMenuIntentHandler.Intent2.ItemTap -> {
                 // Selection and the pending action are set whether or not the menu was open.
                 if (this@collectMenuIntents.binding.slideMenuView.isOpen()) {
                     SlideMenuViewModel.setOpen(this@collectMenuIntents.binding.slideMenuView.menuContainer, false)
@@ -23,12 +23,12 @@ suspend fun LandingActivity.`collectMenuIntents`() {
                 // during the close animation.
                 landingState = LandingAction.MenuItemTap(intent.item)
             }
-            SlideMenuIntentHandler.MenuIntent.MenuClosed -> {
+            SlideMenuIntentHandler.Intent2.MenuClosed -> {
                 // A close with no pending tap sends nothing. The pending action is always cleared,
                 // so each tap is sent at most once.
                 val item = landingState
                 if (item != null) {
-                    this@collectMenuIntents.viewModel.handleIntent(item)
+                    this@collectMenuIntents.viewModel.reduce(item)
                 }
                 landingState = null
             }

@@ -20,12 +20,12 @@ suspend fun LandingActivity.`collectModalIntents`() {
             // The host is given this activity so the user change can act on it.
             val host = LandingHost()
             host.activity = this@collectModalIntents
-            this@collectModalIntents.viewModel.handleIntent(LandingAction.PerformChangeUser(host))
+            this@collectModalIntents.viewModel.reduce(LandingAction.PerformChangeUser(host))
         } else if (event is ChangeUserModalsView.Event.OpenExternalLink) {
-            // External links from the modal are wrapped with the flag false and the value 4, and
-            // sent with no extra argument.
-            val link = LandingLink(event.link, false, 4)
-            this@collectModalIntents.viewModel.handleIntent(LandingAction.OpenLink(link, null))
+            // External links from the modal are wrapped as not public, and sent with no extra
+            // argument.
+            val link = LandingLink(event.link, false)
+            this@collectModalIntents.viewModel.reduce(LandingAction.OpenLink(link, null))
         }
     }
 }

@@ -3,8 +3,8 @@ package app.landing.collectors
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.ui.R
 import app.message.info.MessageType
-import app.snackbar.SnackbarSpec
-import app.snackbar.SnackbarState
+import snackbar.SnackbarSpec
+import snackbar.SnackbarState
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -23,11 +23,11 @@ internal suspend fun LandingActivity.collectNavigationErrors() {
 
 private suspend fun LandingActivity.showErrorTemporarily() {
     showSnackbar(
-        state = SnackbarState.Show(
-            spec = SnackbarSpec(
-                text = R.string.half_modal_activity_not_found,
+        state = SnackbarState.SnackbarStateShow(
+            spec = SnackbarSpec.Button(
+                labelResId = R.string.half_modal_activity_not_found,
                 duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
-                type = MessageType.ERROR,
+                messageType = MessageType.ERROR,
             )
         )
     )

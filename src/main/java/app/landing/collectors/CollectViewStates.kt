@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun LandingActivity.collectViewStates() {
     viewModel
-        .viewStates
+        .state
         .collect(collector = viewStateCollector())
 }
 
@@ -18,7 +18,7 @@ private fun LandingActivity.viewStateCollector() = FlowCollector<LandingState> {
             // Idle locks the loader and closes the slide menu; Skeleton and Ready unlock it.
             loader.isLocked = true
             binding
-                .slideMenu
+                .slideMenuView
                 .close()
         }
 

@@ -11,8 +11,8 @@ internal class RevealHeaderAction(
      * Expands the slide menu header only while the menu is closed; an open menu is left unchanged.
      */
     override fun invoke() {
-        if (!activity.binding.slideMenu.isOpen()) {
-            SlideMenuViewModel.setExpanded(activity.binding.slideMenu.header, true)
+        if (!activity.binding.slideMenuView.isOpen()) {
+            SlideMenuViewModel.setExpanded(activity.binding.slideMenuView.header, true)
         }
     }
 }

@@ -11,19 +11,26 @@ import com.rensatec.cellscore.web.component.IxleNiaView
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.landing.R
 import com.rensatec.glomohybrid.landing.presentation.view.LandingToolbar
-import components.ComponentStore
+import app.cells.host.CacheRegistry
 import controller.LandingController
 import controller.LandingPresenter
 import databinding.LandingBinding
-import extensions.activityParams
-import extensions.setVisible
-import extensions.splitFilterJoin
+import viewmodelparams.activityParams
+import extensions.visible
+import app.util4.splitFilterJoin
 import kotlinx.coroutines.launch
 import app.landing.collectors.LandingInsetsListener
 import app.landing.collectors.RevealHeaderAction
+import app.landing.collectors.collectBiometricsIntents
+import app.landing.collectors.collectEvents
+import app.landing.collectors.collectMenuIntents
+import app.landing.collectors.collectModalIntents
+import app.landing.collectors.collectNavigationErrors
+import app.landing.collectors.collectViewStates
+import app.landing.collectors.populateIntents
 import ui.viewmodel.LoaderViewModel
-import menubinding.hasSelectedItem
-import menubinding.populateMenu
+import app.menu.binding.hasSelectedItem
+import app.menu.binding.populateMenu
 import app.menu4.MenuFactory
 import modal.changeuser.ChangeUserModalsView
 import org.koin.android.ext.android.get
@@ -31,35 +38,35 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.landing.menu.SlideMenuIntentHandler
-import usermenu.MenuItem
+import app.menu5.MenuProcessor
 import app.menu3.UserMenu
 import tu.LandingViewModel
 
 class LandingActivity : BaseActivity() {
-    val viewModel: LandingViewModel by viewModel { activityParams(this@LandingActivity) }
+    val viewModel: LandingViewModel by viewModel { activityParams() }
     val binding by lazy(LazyThreadSafetyMode.NONE) { LandingBinding.inflate(layoutInflater) }
 
     private val sessionStore: MenuFactory by inject()
-    private val landingPresenter : LandingPresenter = LandingPresenter(
+    internal val landingPresenter : LandingPresenter = LandingPresenter(
         get(),
-        get { activityParams(this@LandingActivity) },
+        get { activityParams() },
         get()
     )
     val loader : LoaderViewModel by lazy {
-        ComponentStore.obtain(hashCode(), R.id.loaderSpinnerComponent.toString())
+        CacheRegistry.getScoped(hashCode(), R.id.loaderSpinnerComponent.toString())
     }
-    private val customMenu : ChangeUserModalsView by lazy {
+    internal val menuHandler : Lazy<ChangeUserModalsView> = lazy {
         ChangeUserModalsView(this, get(), get())
     }
-    private val slideMenuHandler : SlideMenuIntentHandler by lazy {
+    internal val slideMenuHandler : Lazy<SlideMenuIntentHandler> = lazy {
         SlideMenuIntentHandler(hashCode(), R.id.slideMenuView.toString())
     }
-    private val webViewController : BiometricsIntentHandler by lazy { BiometricsIntentHandler(hashCode()) }
-    private lateinit var landingAdapter: LandingAdapter
+    internal val webViewController : Lazy<BiometricsIntentHandler> = lazy { BiometricsIntentHandler(hashCode()) }
+    internal lateinit var landingAdapter: LandingAdapter
     var landingState: LandingAction.MenuItemTap? = null
-    private val animationDuration = 200L
+    internal val animationDuration = 200L
 
-    private val landingController : LandingController by lazy { LandingController(navigator.value, landingPresenter ) }
+    internal val landingController : Lazy<LandingController> = lazy { LandingController(navigator.value, landingPresenter ) }
 
     /**
      * Lifecycle event called when the activity is created.
@@ -85,33 +92,19 @@ class LandingActivity : BaseActivity() {
             )
         )
 
-        lifecycleScope.launchWhenStarted {
-            viewModel.adapterEvent.collect { event -> landingController.handle(event, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { populateIntents() }
 
-        lifecycleScope.launchWhenStarted {
-            customMenu.menuIntent.collect { intent -> landingController.handle(intent, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { collectModalIntents() }
 
-        lifecycleScope.launchWhenStarted {
-            webViewController.biometricEvent.collect { intent -> landingController.handle(intent, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { collectBiometricsIntents() }
 
-        lifecycleScope.launchWhenStarted {
-            viewModel.modalIntent.collect { intent -> landingController.handle(intent, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { collectMenuIntents() }
 
-        lifecycleScope.launchWhenStarted {
-            viewModel.events.collect { event -> landingController.handle(event, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { collectEvents() }
 
-        lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { state -> landingController.handle(state, this@LandingActivity) }
-        }
+        lifecycleScope.launchWhenStarted { collectViewStates() }
 
-        lifecycleScope.launch {
-            viewModel.navigationError.collect { state -> landingController.handle(state, this@LandingActivity) }
-        }
+        lifecycleScope.launch { collectNavigationErrors() }
 
         this.binding.webViewContainer.apply {
             removeAllViews()
@@ -132,7 +125,7 @@ class LandingActivity : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
-        viewModel.handleIntent(LandingAction.LoadProfile)
+        viewModel.reduce(LandingAction.LoadProfile)
     }
 
     private fun initListeners() {
@@ -152,7 +145,7 @@ class LandingActivity : BaseActivity() {
         (this.viewModel.state.value as? LandingState.Ready)?.let { state ->
             landingAdapter.bind(state.header, state.sections)
         }
-        loader.registerAnimations(BiometricsPromptFactory.lottieAnimations)
+        loader.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
         viewModel.dispatchAction(hashCode())
     }
 
@@ -160,15 +153,15 @@ class LandingActivity : BaseActivity() {
         if (menu != null) {
             // Aplicar splitFilterJoin al nombre del usuario antes de pasarlo al menú
             val menuWithCleanName = menu.copy(userName = menu.userName.splitFilterJoin(""))
-            val menuItems: List<MenuItem> = get(named(menuWithCleanName.userType))
+            val menuItems: List<MenuProcessor> = get(named(menuWithCleanName.userType))
 
-            populateMenu(binding.slideMenuView, sessionStore, menuWithCleanName, menuItems)
+            binding.slideMenuView.populateMenu(sessionStore, menuWithCleanName, menuItems)
             binding.slideMenuView.menuContent.showLoading(false)
-            binding.toolbar.binding.menuButton.setVisible(true)
-            binding.toolbar.binding.menuDot.setVisible(binding.slideMenuView.hasSelectedItem())
+            binding.toolbar.binding.menuButton.visible(true)
+            binding.toolbar.binding.menuDot.visible(binding.slideMenuView.hasSelectedItem())
         } else {
             binding.slideMenuView.clearMenu()
-            binding.toolbar.binding.menuButton.setVisible(false)
+            binding.toolbar.binding.menuButton.visible(false)
         }
     }
 }
