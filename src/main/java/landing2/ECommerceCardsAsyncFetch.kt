@@ -5,13 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import landing.sections.model.LandingECommerceCardsModel
+import landing.repository.ECommerceRepository
 
 /**
  * Starts the e-commerce card fetch asynchronously and completes with null when no section
  * configuration has type "cvv-card".
  */
 class ECommerceCardsAsyncFetch(
-    val fetcher: LandingSectionsFetcher,
+    val fetcher: ECommerceRepository,
     val cards: List<LandingSectionConfiguration>
 ) {
     operator fun invoke(scope: CoroutineScope): Deferred<LandingECommerceCardsModel?> {
@@ -20,12 +21,12 @@ class ECommerceCardsAsyncFetch(
                 .firstOrNull { it.type == "cvv-card" }
 
             configuration?.let {
-                fetcher.eCommerceRepository.run {
+                fetcher.run {
                     // Update settings w/ remote config
-                    val localSettings = settingsStore.getLandingSettings().settings
+                    val localSettings = settingsStore.getLandingSettings()
                     // Only visibleByDefault is overwritten from the remote configuration; every
                     // other stored setting is kept as it was.
-                    val remoteSettings = localSettings.copy(visibleByDefault = configuration.isVisibleByDefault)
+                    val remoteSettings = localSettings.copy(eCommerce = localSettings.eCommerce.copy(isActiveByDefault = configuration.isVisibleByDefault))
                     settingsStore.putLandingSettings(remoteSettings)
 
                     // Retrieve stored cards

@@ -38,6 +38,33 @@ import app.viewmodel.BaseViewModel
 class AppUtils : ParamFilter<Any?> {
 
     companion object {
+        @JvmStatic
+        fun isAboveThreshold(result: ValueResult?): Boolean {
+            // The entry reads as above threshold only if no minimum version rule exceeds the
+            // threshold and the advertised latest version is newer than it.
+            val hasEntryAbove = hasEntryAbove(result, 374923270, null)
+            val latestVersion = (result?.value?.appVersion?.delegate as VersionDataModel?)?.adviceVersion ?: 0
+
+            return !hasEntryAbove && latestVersion > 374923270
+        }
+
+        @JvmStatic
+        fun hasEntryAbove(result: ValueResult?, version: Int, sdk: Int?): Boolean {
+            val model = result?.value?.appVersion?.delegate as VersionDataModel? ?: return false
+            // A null sdk becomes Int.MAX_VALUE, so only entries with sdk equal to MAX_VALUE match.
+            // Otherwise it falls back to minVersion, which is 0 when absent.
+            val safeSdk = sdk ?: Int.MAX_VALUE
+            val sdkVersions = model.bySdk
+            val minVersion = if (sdkVersions != null) {
+                // Picks the entry with the smallest sdk that is at least the given sdk. For
+                // example, with sdk 28 and entries {26, 29, 31}, the entry for 29 supplies the
+                // version.
+                sdkVersions.filter { safeSdk <= it.sdk }.minByOrNull { it.sdk }?.minVersion ?: (model.minVersion ?: 0)
+            } else {
+                model.minVersion ?: 0
+            }
+            return minVersion > version
+        }
 
         /** The MeltaTec session manager that the MeltaTec plugin's commands use; the app's start sets it with the plugin. */
         lateinit var session: MeltaTecSessionManager

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import landing.AvailabilityState
 import landing.LandingBackground
-import landing.LandingHeader
-import landing.LandingHeaderFeatureFlags
-import landing.LandingHeaderMessage
+import landing.LandingHeaderModel as LandingHeader
+import landing.LandingHeaderFeatureFlagsModel as LandingHeaderFeatureFlags
+import landing.LandingHeaderMessageModel as LandingHeaderMessage
 import landing.LandingRequestHeaderParams
 import landing.LandingUserSegment
 
@@ -22,14 +22,14 @@ internal class ExecuteAsyncScope(
      * Runs on the IO dispatcher. The avatar and shortcut loads below are child coroutines, so a
      * failure in either cancels this result.
      */
-    fun CoroutineScope.executeAsync(): Deferred<LandingHeader> = async(useCase.dispatchers.ioDispatcher) {
+    fun CoroutineScope.executeAsync(): Deferred<LandingHeader> = async(useCase.dispatchers.ioDispatcher()) {
         // Keeps an earlier start time, so the minimum delay counts from the first load.
         // waitForMinDelay resets it to zero afterwards.
         if (useCase.lastStartTime == 0L) useCase.lastStartTime = System.currentTimeMillis()
 
         val cachedUser = request.userConfiguration
         val config = useCase.landingConfigFetcher.resolveSegment(cachedUser)
-        val profile = useCase.landingConfigFetcher.currentConfig()?.settings?.contact()
+        val profile = useCase.landingConfigFetcher.loadLocalProfile()?.value?.contact
 
         val avatarDeferred = async { useCase.avatarBehavior.fetchAvatar(cachedUser, config) }
 
@@ -42,10 +42,10 @@ internal class ExecuteAsyncScope(
                 }
         }
 
-        // Falls back to "nouser" when the config has no segment and there is no profile or no user
-        // type id.
+        // Falls back to the user's profile type when the config has no segment, "nouser" without a
+        // remembered user.
         val legacySegmentId = config?.segment
-            ?: if (cachedUser.profile != null) cachedUser.userType.id ?: "nouser" else "nouser"
+            ?: if (cachedUser.rememberedUser != null) cachedUser.getUserType().code else "nouser"
 
         val segmentDesc = config?.segmentDescription
 
@@ -55,7 +55,7 @@ internal class ExecuteAsyncScope(
             ?.let { path ->
                 LandingBackground(
                     url = "${useCase.backgroundBehaviour.host}$path",
-                    backgroundPlaceholder = R.drawable.landing_image_header
+                    resource = R.drawable.landing_image_header
                 )
             }
 
@@ -65,14 +65,14 @@ internal class ExecuteAsyncScope(
             // Available was handled above, so any other state fails here.
             val messageConfig = when (val appState = request.appState) {
                 is AvailabilityState.NotAvailableForUpdate -> config?.header?.forceUpdate?.message
-                is AvailabilityState.Blocked -> appState.message ?: config?.header?.blocked?.message
+                is AvailabilityState.NotAvailable -> appState.message ?: config?.header?.blocked?.message
                 else -> throw NoWhenBranchMatchedException()
             }
             LandingHeaderMessage(
-                imageUrl = messageConfig?.icon?.let { "${useCase.messageMapper.host}$it" },
+                image = messageConfig?.icon?.let { "${useCase.messageMapper.host}$it" },
                 title = messageConfig?.title,
                 description = messageConfig?.description,
-                buttonLabel = messageConfig?.buttonLabel
+                button = messageConfig?.button
             )
         }
 
@@ -86,13 +86,13 @@ internal class ExecuteAsyncScope(
         val avatar = avatarDeferred.await()
 
         LandingHeader(
-            segment = LandingUserSegment(id = legacySegmentId, descriptor = segmentDesc),
+            segment = LandingUserSegment(id = legacySegmentId, description = segmentDesc),
             shortcuts = shortcuts,
             avatar = avatar,
             background = landingBackground,
-            globalMessage = globalMessage,
-            featureFlags = LandingHeaderFeatureFlags(
-                isDigitalActivationEnabled = flagDefault ?: FlagState.Enable == FlagState.Enable
+            message = globalMessage,
+            features = LandingHeaderFeatureFlags(
+                digitalActivation = flagDefault ?: FlagState.Enable == FlagState.Enable
             )
         )
     }

@@ -7,7 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import user.UserProfileConfiguration
-import utils.DateUtils
+import landing.sections.model.LandingSection
+import utils.compareToDate
+import utils.isOlderThanDays
+import app.config2.LandingSectionConfiguration as LandingSectionModel
 
 /**
  * Obtiene las secciones de landing después de depurar la caché local de secciones ocultadas:
@@ -27,7 +30,7 @@ internal class FetchSectionsAsync(
    */
   fun execute(
     scope: CoroutineScope,
-  ): Deferred<LandingSectionsChildModel?> = scope.async(deps.dispatchers.io()) {
+  ): Deferred<List<LandingSection>?> = scope.async(deps.dispatchers.io()) {
     // Without a resolved segment nothing is purged or fetched, and the result is null.
     val landingConfig = deps.landingConfigFetcher
       .resolveSegment(request)
@@ -56,11 +59,11 @@ internal class FetchSectionsAsync(
           val cacheDeletedDate = currentSectionDeleted?.cacheDeletedDate
           // The clean date is compared against today's date; BEFORE or EQUAL means the clean date
           // has been reached.
-          val dateTimeComparison = DateUtils.compareToDate(expiryDate, currentDateStr)
+          val dateTimeComparison = expiryDate.compareToDate(currentDateStr)
           // The clean runs at most once per clean date: it is skipped when the last recorded clean
           // is on or after that date.
-          if ((dateTimeComparison == SyncDecision.BEFORE || dateTimeComparison == SyncDecision.EQUAL) &&
-            (cacheDeletedDate == null || DateUtils.compareToDate(expiryDate, cacheDeletedDate) == SyncDecision.AFTER)
+          if ((dateTimeComparison == SyncDecision.LOWER || dateTimeComparison == SyncDecision.EQUALS) &&
+            (cacheDeletedDate == null || expiryDate.compareToDate(cacheDeletedDate) == SyncDecision.HIGHER)
           ) {
             // The stored entry is replaced with a new model holding only today's clean date, so
             // every hidden item of the section is dropped at once.
@@ -81,7 +84,7 @@ internal class FetchSectionsAsync(
               val days = section.reactivateInDays ?: return@forEach
               // Items are reactivated only when the section defines reactivateInDays and the item
               // was deleted more than that many days before today.
-              if (DateUtils.isOlderThanDays(item.deletedDate, days, currentDateStr)) {
+              if (item.deletedDate.isOlderThanDays(days, currentDateStr)) {
                 val itemHash = item.hash
 
                 // The store is reloaded for each item, so each removal builds on the previous

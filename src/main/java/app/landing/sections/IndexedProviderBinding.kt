@@ -7,6 +7,10 @@ import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinScopeComponent
 import appsettings.AppSettingsRepository
+import appsettings.SettingsSource
+import app.config2.VersionDataModel
+import app.util.AppUtils
+import app.landing.sections.ScheduledShutdownChecker as SectionOwner
 
 class IndexedProviderBinding(
     private val index: Int,
@@ -34,4 +38,27 @@ class IndexedProviderBinding(
                 provider.getKoin().get<AppSettingsRepository>()
             }
         }
+
+    /**
+     * The app's availability on this API level ([index]) from the local app settings: not
+     * available (for all or for this level), inside a scheduled shutdown ([owner] tells, when
+     * bound), or below the minimum version (an update is needed, the immediate one where the
+     * settings offer it); else available.
+     */
+    override fun get(): AvailabilityState {
+        val settings = repository.value.getSettings(SettingsSource.Local)
+        val status = settings.value.appStatus.android
+        val sdkStatus = status?.bySdk?.firstOrNull { it.sdk == index }
+        if (!(sdkStatus?.available ?: status?.available ?: true)) {
+            return AvailabilityState.NotAvailable(sdkStatus?.message)
+        }
+        val shutdown = status?.scheduledShutdown
+        if (owner?.transform(shutdown) == true) return AvailabilityState.NotAvailable(shutdown?.message)
+        if (!AppUtils.hasEntryAbove(settings, sectionId, index)) return AvailabilityState.Available
+        val version = settings.value.appVersion?.delegate as? VersionDataModel
+        return AvailabilityState.NotAvailableForUpdate(
+            version?.packageId.orEmpty(),
+            version?.inAppUpdates?.immediate?.available == true
+        )
+    }
 }

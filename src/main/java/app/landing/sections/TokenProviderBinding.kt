@@ -21,4 +21,7 @@ internal class TokenProviderBinding(
             provider.getKoin().get<DeviceInfoRepository>()
         }
     }
+
+    /** Whether the e-commerce cards can be offered on this device (false when it can't tell). */
+    override fun get(): Boolean = tokenProvider.value.isSdkOnEcommerce(false)
 }

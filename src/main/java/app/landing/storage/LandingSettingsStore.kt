@@ -25,4 +25,8 @@ class LandingSettingsStore(private val storage: StorageRouter) {
             json.decodeFromString<LandingSettings>(jsonString)
         }.getOrNull() ?: LandingSettings()
     }
+
+    fun putLandingSettings(settings: LandingSettings) {
+        storage.put(STORE_KEY, json.encodeToString(LandingSettings.serializer(), settings))
+    }
 }
