@@ -17,8 +17,8 @@ internal object DeviceInfoFactory : (Scope, ParametersHolder) -> IndexedProvider
         // The first parameter must be a KoinServiceHolder.
         val provider: KoinServiceHolder = param.component1()
         return IndexedProviderBinding(
-            apiLevel = Build.VERSION.SDK_INT,
-            permissionsManager = scope.getOrNull(),
+            index = Build.VERSION.SDK_INT,
+            owner = scope.getOrNull(),
             provider = provider
         )
     }

@@ -1,9 +1,9 @@
 package app.di6
 
 import kotlin.jvm.internal.Lambda
-import app.deviceinfo.DeviceInfoProvider
+import app.services.ServiceLocator as DeviceInfoProvider
 import org.koin.android.ext.koin.androidContext
-import repository.DeviceInfoRepository
+import device.DeviceInfoRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

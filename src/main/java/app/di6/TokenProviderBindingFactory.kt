@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Expects a KoinServiceHolder at parameter index 0; a missing or wrongly typed argument fails
  * resolution.
  */
-object TokenProviderBindingFactory : Function2<Scope, ParametersHolder, TokenProviderBinding> {
+internal object TokenProviderBindingFactory : Function2<Scope, ParametersHolder, TokenProviderBinding> {
     override fun invoke(
         factory: Scope,
         definitionParameters: ParametersHolder,
