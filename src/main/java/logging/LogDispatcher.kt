@@ -26,4 +26,7 @@ object LogDispatcher {
     fun log(category: String, level: LogLevel, logItem: LogItem) = log(category, null, level, logItem)
 
     fun dispatch(category: String, level: LogLevel, logItem: LogItem) = log(category, null, level, logItem)
+
+    /** A library's error log, at error level. */
+    fun log(category: String, errorLog: logmodel.ErrorLog) = log(category, LogLevel.ERROR, errorLog.logItem)
 }

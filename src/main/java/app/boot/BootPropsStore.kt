@@ -39,7 +39,7 @@ class BootPropsStore(context: Context, filename: String) {
             props.clear()
             // Stored as epoch milliseconds in text form.
             props.setProperty("first_boot", Calendar.getInstance().timeInMillis.toString())
-            AppUtils.storePropertiesToFile(props, file)
+            with(AppUtils) { props.storePropertiesToFile(file) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.securestorage2
 
 import android.content.Context
-import qy.DebugLog
+import logging.Logger as DebugLog
 
 /**
  * Reads prefer the new encrypted store; a key found only in the old store is copied into the new

@@ -3,8 +3,8 @@ package app.securestorage2
 import android.content.Context
 import android.content.SharedPreferences
 import app.boot.BootPropsStore
-import cipher.DefaultCipher
-import logging.DebugLog
+import crypto3.DefaultCipher
+import logging.Logger as DebugLog
 import storage.localstorage.decodeStorageKey
 import storage.localstorage.encodeStorageKey
 

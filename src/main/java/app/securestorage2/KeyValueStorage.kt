@@ -26,7 +26,7 @@ interface KeyValueStorage {
 
     fun putAll(entries: LinkedHashMap<String, String>, commit: Boolean): Boolean
 
-    fun contains(key: String): Boolean
+    operator fun contains(key: String): Boolean
     fun remove(key: String)
     fun removeAll(keys: ArrayList<String>): Boolean
     fun keys(): Set<String>

@@ -2,6 +2,7 @@ package storage.localstorage
 
 import logging.LogDispatcher
 import logmodel.ErrorLog
+import app.result6.Result2
 import result.Result
 
 fun <T> Result<T>.unwrapOrLog(): T? {
@@ -24,4 +25,10 @@ fun <T> Result<T>.unwrapOrLog(): T? {
             return null
         }
     }
+}
+
+/** The call form that the ciphers use, on the keystore cipher's result: its value, or null (logged) for a failure. */
+fun <T> unwrapOrLog(result: Result2<T>): T? = when (result) {
+    is Result2.Success -> result.value
+    is Result2.Failure -> Result.Failure(result.exception).unwrapOrLog()
 }

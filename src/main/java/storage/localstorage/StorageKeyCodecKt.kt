@@ -26,3 +26,11 @@ fun String.encodeStorageKey(): String {
 
     return KEY_PREFIX + encoded.joinToString("")
 }
+
+/** The call form that the stores use: [key]'s stored form. */
+@JvmName("encodeKey")
+fun encodeStorageKey(key: String): String = key.encodeStorageKey()
+
+/** The call form that the stores use: the key of a stored form; a key without the prefix throws. */
+@JvmName("decodeKey")
+fun decodeStorageKey(key: String): String = key.decodeStorageKey()
