@@ -6,12 +6,13 @@ import app.storage3.SecureKeyValueStore
 import command.CommandFactory
 import securestore.SecureStoreClearCommand
 import httpcommand.PatchCommand
+import showinfo.command.ShowDialogCommand
+import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
  * The cast for each kind must match the payload passed in, otherwise ClassCastException. The
- * launcher and http kinds (0, 1); the contacts and show info kinds stand in
- * ContactsFactory.2.kt.
+ * launcher, http and show info kinds (0, 1, 3); the contacts kind stands in ContactsFactory.2.kt.
  */
 internal class ContactsFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -22,6 +23,7 @@ internal class ContactsFactory(private val payload: Any, private val kind: Int) 
                 val end = it as NetworkRequestExecutor
                 PatchCommand(end)
             }
+            3 -> ShowDialogCommand((payload as ShowInfoHandlerRegistry).infoHandler)
             // the kinds above 3: the secure sharing store's command
             else -> if (kind > 3) SecureStoreClearCommand(payload as SecureKeyValueStore)
                 else throw IllegalArgumentException("No kind $kind in this part of ContactsFactory")

@@ -9,11 +9,13 @@ import command.CommandFactory
 import securestore.SecureStoreReadCommand
 import httpcommand.HeadCommand
 import plugin.validation.FieldPresenceValidator
+import showinfo.command.ShowToastCommand
+import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
  * payload must have the type kind expects, otherwise the cast throws ClassCastException. The
- * launcher and http kinds (0-2); the contacts and show info kinds stand in
+ * launcher, http and show info kinds (0-2, 4); the contacts kind stands in
  * ContactsSearchFactory.2.kt.
  */
 internal class ContactsSearchFactory(private val payload: Any, private val kind: Int) : CommandFactory {
@@ -29,6 +31,7 @@ internal class ContactsSearchFactory(private val payload: Any, private val kind:
                 val end = it as NetworkRequestExecutor
                 HeadCommand(end)
             }
+            4 -> ShowToastCommand((payload as ShowInfoHandlerRegistry).infoHandler)
             // the kinds above 4: the secure sharing store's command
             else -> if (kind > 4) SecureStoreReadCommand(payload as SecureKeyValueStore)
                 else throw IllegalArgumentException("No kind $kind in this part of ContactsSearchFactory")

@@ -8,12 +8,13 @@ import command.CommandFactory
 import securestore.SecureStoreSaveCommand
 import format.ValueFormatter
 import httpcommand.DeleteCommand
+import showinfo.command.ShowSnackBarCommand
+import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
  * kind decides which type payload must have; a mismatch throws ClassCastException in create. The
- * launcher and http kinds (0, 1); the contacts and show info kinds stand in
- * PhoneFactory.2.kt.
+ * launcher, http and show info kinds (0, 1, 3); the contacts kind stands in PhoneFactory.2.kt.
  */
 internal class PhoneFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -26,6 +27,9 @@ internal class PhoneFactory(private val payload: Any, private val kind: Int) : C
             1 -> (payload as NetworkRequestExecutor).run {
                 DeleteCommand(this)
             }
+            // The snackbar command needs both the images and the info handler from the same
+            // registry.
+            3 -> (payload as ShowInfoHandlerRegistry).run { ShowSnackBarCommand(snackBarImages, infoHandler) }
             // the kinds above 3: the secure sharing store's command
             else -> if (kind > 3) SecureStoreSaveCommand(payload as SecureKeyValueStore)
                 else throw IllegalArgumentException("No kind $kind in this part of PhoneFactory")

@@ -5,10 +5,13 @@ import com.rensatec.actionlauncher.plugin.params.ShareParams
 import command.Action2
 import command.CommandFactory
 import plugin.validation.NonBlankFieldValidator
+import showinfo.command.ShowMessageCommand
+import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
- * source is cast to ActionRegistry for kind 0; the show info kind stands in ShareFactory.2.kt.
+ * source is cast to ActionRegistry for kind 0 and to ShowInfoHandlerRegistry otherwise, so it must
+ * be the matching type.
  */
 internal class ShareFactory(private val source: Action2, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -17,7 +20,7 @@ internal class ShareFactory(private val source: Action2, private val kind: Int) 
             0 -> (source as ActionRegistry).run {
                 ShareTextLaunchHandler(ShareParams::class.java, actionLauncher, NonBlankFieldValidator(0))
             }
-            else -> throw IllegalArgumentException("No kind $kind in this part of ShareFactory")
+            else -> ShowMessageCommand((source as ShowInfoHandlerRegistry).infoHandler)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.di6
 
+import actions.ActionQueue
+import app.notification.detail.DetailUseCase
+import app.notifications.data.NotificationsProviderConfig
 import org.koin.dsl.module
 import config.ConfigProvider
 
@@ -12,10 +15,13 @@ object CoreModule {
      */
     val coreModule = module {
 
-        factory(definition = DetailViewModelFactory.INSTANCE)
+        factory<DetailUseCase>(definition = DetailViewModelFactory.INSTANCE)
 
-        single(definition = SalesforceConfigFactory.INSTANCE)
+        single<NotificationsProviderConfig>(definition = SalesforceConfigFactory.INSTANCE)
 
         single<ConfigProvider>(definition = defaultHolderFactory)
+
+        // The notification screens' action queue (NotificationActivity, NotificationNoCommercialActivity): bound nowhere else.
+        factory { ActionQueue() }
     }
 }

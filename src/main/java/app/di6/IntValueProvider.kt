@@ -1,6 +1,5 @@
 package app.di6
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf

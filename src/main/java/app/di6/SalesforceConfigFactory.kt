@@ -2,7 +2,6 @@ package app.di6
 
 import app.notifications.data.NotificationsProviderConfig
 import co.com.bbva.mb.R
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

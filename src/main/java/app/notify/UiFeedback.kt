@@ -83,7 +83,7 @@ inline fun dismiss(context: Context, block: () -> InfoMessage) {
     }
 }
 
-fun createNotification(block: (NotificationBuilder) -> Unit): NotificationBuilder {
+fun createNotification(block: NotificationBuilder.() -> Unit): NotificationBuilder {
     val builder = NotificationBuilder()
     block.invoke(builder)
     return builder
@@ -752,7 +752,7 @@ fun show(context: Context, block: () -> InfoMessage) {
     }
 }
 
-fun createSnackBar(block: (InfoSnackBar) -> Unit): InfoSnackBar {
+fun createSnackBar(block: InfoSnackBar.() -> Unit): InfoSnackBar {
     val snackBar = InfoSnackBar()
     block.invoke(snackBar)
     return snackBar

@@ -6,7 +6,7 @@ import app.legacy.Constants
 import app.message.info.InfoMessage
 import app.notify.createModal
 import app.notify.createNotification
-import app.notify.createSnackbar
+import app.notify.createSnackBar
 import app.notify.createToast
 import app.notify.dismiss
 import app.notify.show
@@ -22,7 +22,7 @@ class ShowInfoPresenter : ShowInfoPlatform {
      */
     override fun showSnackBar(activity: Activity, info: SnackBarDTO, snackBarImages: Map<*, *>, callback: ShowCallback?) {
         show(activity) {
-            createSnackbar(SnackBarBuilder(info, snackBarImages) { callback?.invoke() })
+            createSnackBar(SnackBarBuilder(info, snackBarImages) { callback?.invoke() })
         }
     }
 
@@ -38,7 +38,7 @@ class ShowInfoPresenter : ShowInfoPlatform {
         // Hiding builds a bare message carrying only the id, which dismiss uses to find the shown
         // one.
         val infoMessage: InfoMessage? = when (info.type) {
-            "snackbar" -> createSnackbar { id = info.id }
+            "snackbar" -> createSnackBar { id = info.id }
             "notification" -> createNotification { id = info.id }
             else -> null
         }

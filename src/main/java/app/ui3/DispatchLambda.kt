@@ -12,9 +12,7 @@ import app.message.info.Raw
 import app.message.info.Res
 import app.plugin.ResultSender
 import app.util3.ResourceIds
-import com.rensatec.component.ui.login.credentials.LoginCredentialsView
 import com.rensatec.plugin.showinfo.data.NotificationDTO
-import login.model.InputFieldData
 import v2.BigPictureContent
 import videocapture2.QueryCapabilitiesCommand
 import videocapture2.VideoCaptureModule
@@ -45,24 +43,11 @@ class DispatchLambda(
                 wRef.intValue = w
                 hRef.intValue = h
             }
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val viewRef = capturedOne as LoginCredentialsView
-                val fieldData = capturedTwo as InputFieldData
-                // Kind 1 validates on every text change, including an empty one, but only a
-                // non-empty value shows the login button.
-                val charSeq = (p1 as CharSequence)
-                val vm = viewRef.viewModel
-                vm.formValidatorHandler.validate(fieldData.withNewTextValue(charSeq.toString()))
-                // An empty text never hides the button here once shown.
-                if (charSeq.length > 0) {
-                    viewRef.showLoginButton()
-                }
-            }
-
+            // The login form's kind stands in DispatchLambda.2.kt.
+            1 -> throw IllegalArgumentException("No kind 1 in this part of DispatchLambda")
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val scriptHandler: BaseWebHandler = capturedOne as GetStatusCommand
+                val scriptHandler: BaseWebHandler<*> = capturedOne as GetStatusCommand
                 @Suppress("UNCHECKED_CAST")
                 val cbAdapter = capturedTwo as ResultSender
                 // Kind 2 configures the plugin with the handler's application before reporting
@@ -81,7 +66,7 @@ class DispatchLambda(
                 // otherwise.
                 val nb = (p1 as NotificationBuilder)
                 nb.id = notificationDTO.id
-                nb.channelId = notificationDTO.channelID
+                nb.channelID = notificationDTO.channelID
                 nb.channelName = notificationDTO.channelName
                 nb.channelDesc = notificationDTO.channelDesc
                 nb.importance = notificationDTO.importance
@@ -120,12 +105,12 @@ class DispatchLambda(
                 notificationDTO.bigPicture?.let { bp ->
                     val id = ResourceIds.getDrawableId(ctx, bp)
                     val bmp = BitmapFactory.decodeResource(ctx.getResources(), id)
-                    nb.bigPicture = BigPictureContent(bmp, null, null, null)
+                    nb.bigPictureStyle = BigPictureContent(bmp, null, null, null)
                 }
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val handler: BaseWebHandler = capturedOne as QueryCapabilitiesCommand
+                val handler: BaseWebHandler<*> = capturedOne as QueryCapabilitiesCommand
                 @Suppress("UNCHECKED_CAST")
                 val adapter = capturedTwo as ResultSender
                 // The final branch releases video capture with the handler's application, then

@@ -7,7 +7,7 @@ import app.actions2.ShareFactory
 import app.factories.HideFactory
 import app.notify2.ShowInfoPlatform
 import app.plugin.factory.AnalyticsCommandFactory
-import plugin.action.Action2
+import command.Action2
 
 class ShowInfoHandlerRegistry(
     val snackBarImages: Map<String, Int>,

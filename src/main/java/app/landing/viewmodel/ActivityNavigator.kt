@@ -2,6 +2,7 @@ package app.landing.viewmodel
 
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import app.deeplink4.DeeplinkResult
 import app.launcher2.ActionLauncherImpl
 import app.settings.callback.ResultListener
 import app.web.WebBridge
@@ -28,6 +29,11 @@ class ActivityNavigator(
 
     override fun dial(route: String) {
         ActionLauncherImpl(activity).dialPhone(route)
+    }
+
+    /** Opens the route that a no-commercial notification's extras name under "shortcut"; none, nothing. */
+    internal fun navigate(result: DeeplinkResult.NoCommercialDeepLink) {
+        (result.payload?.get("shortcut") as? String)?.let { openRoute(it) }
     }
 
     fun startRoute(route: String, animation: PageTransition? = null, parcel: Parcelable? = null) {

@@ -14,6 +14,8 @@ import app.navigate.NavigationFlowSource
 import app.notification.NotificationResolver
 import app.notifications.data.MessageAdapter
 import app.notifications.data.toJsonString
+import app.notifications.data.toNoCommercialData
+import com.rensatec.notifications.activity.AnalyticsAction
 import appsettings.AppSettingsSource
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.notifications.model.NotificationShortcutItemModel
@@ -55,6 +57,29 @@ internal class NotificationDetailViewModel(
     private val preferencesRepository: PreferencesRepository? by lazy { provider.getKoin().getOrNull<PreferencesRepository>() }
 
     override fun getActionKey(): String = "notification-detail-view-model"
+
+    /** What the screen resolves its own services from (the web channel it closes on). */
+    val dependencies: KoinServiceHolder get() = provider
+
+    /**
+     * Shows the notification that the screen's extras carry: a notification's data (it names its
+     * notificationType) becomes the header, with the shortcuts that it offers; other extras show
+     * nothing.
+     */
+    fun loadNotificationData(arguments: HashMap<String, Any?>?) {
+        val present = HashMap<String, Any>().apply { arguments?.forEach { (key, value) -> if (value != null) put(key, value) } }
+        val data = filterValidNotificationData(present) ?: return
+        val header = HashMap(data.mapValues { it.value.toString() }).toNoCommercialData()
+        viewModelScope.launch {
+            notificationLiveData.value = NotificationView(header, emptyList(), fetchShortcutItems(data), null)
+        }
+    }
+
+    /** Sends the screen's analytics: the resolver's event for the error, tracked. */
+    fun sendIntent(intent: AnalyticsAction) = when (intent) {
+        is AnalyticsAction.SendAnalytics ->
+            settingsRepository?.createWithOptions(intent.type, intent.data)?.let { trackingService.track(it) }
+    }
 
     val notificationLiveData = MutableLiveData<NotificationView>()
     val navigationLiveData = MutableLiveData<Boolean>()

@@ -15,16 +15,16 @@ import app.deeplink4.DeeplinkResult
 import app.landing.viewmodel.ActivityNavigator
 import notification.NotificationErrorCode
 import app.notification.detail.NotificationDetailViewModel
-import util.activityParams
-import util.bundleToHashMap
+import viewmodelparams.activityParams
+import app.util4.bundleToHashMap
 import app.cells.host.CacheRegistry
 import app.web.WebBridge
 import app.webchannel.WebChannel
-import queue.ActionQueue
+import actions.ActionQueue
 import ui.viewmodel.LoaderViewModel
 import state.DefaultState
 import errorscreen.ErrorInfoType
-import errordialog.ErrorDialogFragment
+import errorscreen.ErrorInfoDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -44,7 +44,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
         ViewShortcutsBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: NotificationDetailViewModel by viewModel(parameters = { activityParams(this) })
+    private val viewModel: NotificationDetailViewModel by viewModel(parameters = { activityParams() })
 
     /**
      * Closing must not leave an empty task. As task root, the app's launch screen is restarted in
@@ -65,7 +65,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
     }
 
     fun sendIntent(error: NotificationErrorCode,data: String?) {
-        viewModel.sendIntent(NotificationIntent.SendAnalytics(error, data))
+        viewModel.sendIntent(AnalyticsAction.SendAnalytics(error, data))
     }
 
     /**
@@ -91,16 +91,16 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
         super.onCreate(savedInstanceState)
         // Loading is deferred until the queue runs the block. Because it uses lifecycleScope, it
         // is dropped if the activity is destroyed first.
-        analyticsTracker.value.enqueue {
+        analyticsTracker.value.execute {
             lifecycleScope.launch(Dispatchers.Main) {
                 handleCreate()
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        analyticsTracker.value.enqueue {
+        analyticsTracker.value.execute {
             lifecycleScope.launch(Dispatchers.Main) {
                 handleNewIntent(intent)
             }
@@ -109,7 +109,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
 
     companion object {
         suspend fun NotificationNoCommercialActivity.handleCreate() {
-            viewModel.loadNotificationData(intent.extras?.bundleToHashMap())
+            viewModel.loadNotificationData(bundleToHashMap(intent.extras))
         }
 
         suspend fun NotificationNoCommercialActivity.handleNewIntent(intent: Intent?) {
@@ -117,7 +117,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
                 // Replacing the stored intent makes later reads of the extras, such as in
                 // handleEvent, see the new notification. A null intent is ignored.
                 setIntent(intent)
-                viewModel.loadNotificationData(intent.extras?.bundleToHashMap())
+                viewModel.loadNotificationData(bundleToHashMap(intent.extras))
             }
         }
 
@@ -135,13 +135,13 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
                 }
 
                 else -> {
-                    viewModel.loadNotificationData(intent.extras?.bundleToHashMap())
+                    viewModel.loadNotificationData(bundleToHashMap(intent.extras))
                 }
             }
         }
 
         private fun NotificationNoCommercialActivity.showErrorFragment(type: ErrorInfoType) {
-            ErrorDialogFragment(type).show(supportFragmentManager, "key_notification_error_fragment")
+            ErrorInfoDialogFragment(type).show(supportFragmentManager, "key_notification_error_fragment")
             // Every error type is reported as OOB_TIMEOUT with no data.
             sendIntent(NotificationErrorCode.OOB_TIMEOUT, null)
         }
@@ -155,6 +155,9 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
             }
         }
     }
+
+    /** The error dialog's dismissal closes the notification as the close button does. */
+    override fun onDismiss(dialog: DialogInterface) = closeNotification()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_close) {
