@@ -23,14 +23,14 @@ import landing.access.LandingAccessConfiguration
 import landing.access.LandingAccessLink
 import landing.access.LandingAccessState
 import landing.access.LandingImage
-import landing.aem.model.LandingMessageCardModel
+import app.landing3.LandingMessageCardModel
 import landing.sections.model.LandingECommerceCardsModel
 import landing.sections.model.LandingSection
 import utils.isWithinTimeRange
 import app.landing.adapter.holders.BlockerAccessibilityDelegate
 import app.landing.adapter.holders.LandingECommerceCardsHolder
 import app.landing.adapter.holders.LandingHeaderView
-import app.landing.adapter.holders.LandingMessageCardHolder
+import landing.ui.LandingMessageCardHolder
 import app.landing.adapter.factory.LandingViewFactory
 import density.dpToPx
 import landing.mapper.AccessButtonMapper
@@ -362,20 +362,20 @@ class LandingAdapter {
                             // the same way.
                             val type = MessageType.valueOf(section.type)
 
-                            val sizeValue = section.image.size
+                            val sizeValue = section.illustration.type
                             val size: MessageSize = MessageSize.valueOf(sizeValue)
 
-                            val button = section.button?.let {
+                            val button = section.link?.let {
                                 ButtonModel(
-                                    buttonId = it.buttonId,
+                                    buttonId = it.action,
                                     text = it.text,
                                     style = ButtonStyle.valueOf(it.style)
                                 )
                             }
 
-                            val links = section.links?.map {
+                            val links = section.buttons?.map {
                                 ButtonModel(
-                                    buttonId = it.buttonId,
+                                    buttonId = it.action,
                                     text = it.text,
                                     style = ButtonStyle.valueOf(it.style)
                                 )
@@ -390,11 +390,11 @@ class LandingAdapter {
                             val model = MessageCardModel(
                                 id = section.id,
                                 type = type,
-                                image = section.image.imageUrl,
+                                image = section.illustration.url,
                                 size = size,
                                 title = section.title,
                                 description = description,
-                                subtitle = section.subtitle,
+                                subtitle = section.header,
                                 button = button,
                                 links = links,
                                 closeLabel = closeLabel
