@@ -4,8 +4,8 @@ import app.auth.addBearerToken
 import app.result5.Err
 import app.result5.Ok
 import app.result5.Result2
-import challenge.Challenge
-import challenge.ChallengeApi
+import selfie.challenge.Challenge
+import selfie.challenge.ChallengeApi
 import geofencing.error.HttpErrorInfo
 import httpcall.toHttpError
 import kotlinx.coroutines.Dispatchers

@@ -13,6 +13,6 @@ public final class LoggerAdapter implements ILibraryLogger {
 
     @Override
     public final void log(@NonNull String level, @NonNull String message) {
-        LogDispatcher.log(level, message);
+        LogDispatcher.logMessage(level, message);
     }
 }
