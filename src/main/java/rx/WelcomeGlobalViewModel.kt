@@ -26,6 +26,7 @@ import app.detection2.AppVersionUpdater
 import nx.StartType
 import nx.WelcomeEvent
 import nx.WelcomeViewState
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder
@@ -69,6 +70,18 @@ internal open class WelcomeGlobalViewModel(private val provider: KoinServiceHold
     private val deeplinkChannel = Channel<WelcomeEvent>()
     val deeplinkFlow: Flow<WelcomeEvent> =
         merge(deeplinkChannel.receiveAsFlow(), accessesHandler.eventFlow)
+
+    /** The Koin component that the screen's lookups go through: the view model's service holder. */
+    val koinComponent: KoinComponent get() = provider
+
+    /** Sends the screen's own events (its buttons' navigations) beside the deeplinks' events. */
+    val eventDispatcher = EventDispatcher()
+
+    inner class EventDispatcher {
+        fun send(event: WelcomeEvent) {
+            viewModelScope.launch { deeplinkChannel.send(event) }
+        }
+    }
 
     init {
         booleanStateFlow.value

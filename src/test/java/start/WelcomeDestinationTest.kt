@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Where the welcome screen sends the user, through the welcome router as its actions launch it.
- * (The join from WelcomeDistributionActivity's buttons to the launcher is still left out.)
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeDestinationTest {

@@ -1,6 +1,7 @@
 package start
 
 import analytics2.AnalyticsTracker
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import app.action2.KoinServiceHolder
@@ -27,6 +28,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +71,7 @@ class WelcomeScreenTest {
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
                 viewModel<ConditionalWelcomeViewModel>(definition = ViewModelFactory3)
+                factory(named("cuenta_en_linea_web_app_bundle")) { Bundle().apply { putString("title", "Onboarding") } }
             })
         }
     }
@@ -96,5 +99,25 @@ class WelcomeScreenTest {
         assertEquals(View.GONE, activity.binding.newUserContent.visibility)
         val title = activity.binding.title.text.toString()
         assertTrue(title, title.startsWith("Hello again, ") && title.endsWith("ana", ignoreCase = true))
+    }
+
+    @Test
+    fun theAccessButtonOpensTheLoginAndTheSignUpButtonTheWebApp() {
+        val activity = open()
+
+        activity.binding.welcomeTopButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals("com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity", login.component?.className)
+
+        activity.binding.welcomeBottomButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webApp = shadowOf(activity).nextStartedActivity
+        assertEquals("com.rensatec.glomohybrid.webapp.WebAppActivity", webApp.component?.className)
+        assertEquals("Onboarding", webApp.getStringExtra("title"))
+        assertEquals(
+            listOf("welcome_user_distribution_new", "welcome_user_distribution_access", "welcome_user_distribution_register"),
+            tracked()
+        )
     }
 }

@@ -16,7 +16,6 @@ import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.optionlist.OptionListActivity
 import com.rensatec.glomohybrid.infoscreen.scratchCard.view.ScratchcardView
 import com.rensatec.glomohybrid.qrscanner.view.CustomQrNavigationView
-import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import com.rensatec.ui.widget.BbvaAutoCompleteTextInputLayout
 import com.google.android.material.datepicker.r_2
 import com.google.android.material.textfield.o_2
@@ -25,16 +24,10 @@ import app.qr.gallery.GalleryIntent
 import kotlinx.coroutines.launch
 import garromex.DefaultModalEvents
 import garromex.DefaultModalFragment
-import qualifier.QualifierFactory
 import app.channel.reaction.dispatch
 import torrinor.flow.DocumentSelectorFragment
 import dt.ScratchcardEvent
-import nx.WelcomeEvent
-import nx.WelcomeIntent
-import app.landing.viewmodel.Route
 import cookies.AnalyticsEvent
-import org.koin.core.component.KoinScopeComponent
-import app.koin2.KoinGlobalHolder
 
 // The rest of the merged click handler: the handlers that ViewActionClickListener.kt does not hold.
 class ViewActionClickListener(private val target: Any, private val actionId: Int) : View.OnClickListener {
@@ -69,39 +62,6 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
             }
             8 -> {
                     (target as CustomQrNavigationView).viewModel?.dispatchIntent(GalleryIntent.Pick)
-            }
-            10 -> {
-                    val activity = target as WelcomeDistributionActivity
-                    val navigator = activity.navigator
-                    val qualifier = QualifierFactory.named("cuenta_en_linea_web_app_bundle")
-                    // The bundle comes from the component's own scope when it has one, else from the root scope
-                    val component: Any = navigator.koinComponent
-                    val scope = if (component is KoinScopeComponent) {
-                        component.scope
-                    } else {
-                        KoinGlobalHolder.Default.get().scopeRegistry.rootScope
-                    }
-                    // The lookup is by qualifier name, and the cast fails if that scope holds no
-                    // Bundle under it.
-                    val bundle = scope.get(null, Bundle::class, qualifier) as Bundle
-                    val webAppIntent = WelcomeIntent.OpenWebApp(bundle)
-                    val intent: WelcomeIntent = webAppIntent
-                    val eventDispatcher = navigator.eventDispatcher
-                    // The intent is always OpenWebApp here, so only the else branch can run; the
-                    // other branches are never reached from this handler.
-                    when (intent) {
-                        is WelcomeIntent.OpenWeb -> eventDispatcher.send(
-                            WelcomeEvent.Navigate(WelcomeEvent.Navigate.Type.OPEN_WEB, route = Route(intent.url)),
-                        )
-                        is WelcomeIntent.OpenExternalWeb -> eventDispatcher.send(
-                            WelcomeEvent.Navigate(WelcomeEvent.Navigate.Type.OPEN_EXTERNAL_WEB, bundle = intent.bundle),
-                        )
-                        else -> eventDispatcher.send(
-                            WelcomeEvent.Navigate(WelcomeEvent.Navigate.Type.OPEN_WEB_APP, bundle = webAppIntent.bundle),
-                        )
-                    }
-                    // Tracking runs after the navigation event has been sent.
-                    activity.analyticsTracker.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_REGISTER)
             }
             11 -> {
                     val layout = target as BbvaAutoCompleteTextInputLayout

@@ -16,7 +16,6 @@ import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 import com.rensatec.glomohybrid.qrscanner.view.CustomQRToolbarView
 import com.rensatec.glomohybrid.qrscanner.view.CustomQrNavigationView
 import com.rensatec.glomohybrid.webview.WebViewActivity
-import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import com.rensatec.notifications.activity.NotificationNoCommercialActivity
 import com.rensatec.ui.widget.BbvaTextInputLayout
 import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
@@ -28,7 +27,6 @@ import app.selfie2.SelfieCaptureFragment
 import cookies.AnalyticsEvent
 import app.logging3.LogDispatcher
 import app.logging3.LogTag
-import app.router2.WelcomeAction
 
 // The rest of the merged click handler: the handlers that ViewClickListener.kt does not hold.
 class ViewClickListener(private val target: Any, private val actionId: Int) : View.OnClickListener {
@@ -78,16 +76,6 @@ class ViewClickListener(private val target: Any, private val actionId: Int) : Vi
             }
             10 -> {
                     (target as WebViewActivity).finish()
-            }
-            11 -> {
-                    val activity = target as WelcomeDistributionActivity
-                    val viewModel = activity.viewModel
-                    // The navigation runs in a coroutine, while the analytics event below is
-                    // recorded right away, so tracking does not wait for navigation to finish.
-                    viewModel.launch {
-                    viewModel.launchWelcomeAction(WelcomeAction.UserDistribution, activity)
-                }
-                    activity.analyticsTracker.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_ACCESS)
             }
             12 -> {
                     (target as NotificationNoCommercialActivity).closeNotification()

@@ -2,7 +2,11 @@ package ui.login
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.router2.WelcomeAction
+import app.router2.WelcomeActionLauncher
 import com.rensatec.component.ui.login.credentials.LoginCredentialsView
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
+import cookies.AnalyticsEvent
 import kotlinx.coroutines.launch
 
 // Click handler shared by several screens: actionId selects the handler, target is the screen it acts on.
@@ -22,6 +26,16 @@ class ViewClickListener(private val target: Any, private val actionId: Int) : Vi
             }
             5 -> {
                     (target as DialogFragment).dismiss()
+            }
+            11 -> {
+                    val activity = target as WelcomeDistributionActivity
+                    val viewModel = activity.sessionService.value
+                    // The navigation runs in a coroutine, while the analytics event below is
+                    // recorded right away, so tracking does not wait for navigation to finish.
+                    viewModel.launch {
+                    WelcomeActionLauncher(viewModel, WelcomeAction.Welcome, activity).launch()
+                }
+                    activity.featureService.value.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_ACCESS)
             }
         }
     }

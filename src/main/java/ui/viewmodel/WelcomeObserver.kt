@@ -1,32 +1,18 @@
 package ui.viewmodel
 
-import android.util.Pair
 import androidx.lifecycle.Observer
-import com.rensatec.component.ui.loader.LoaderView
 import com.rensatec.component.ui.welcome.header.WelcomeHeader
-import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
-import loader.LoaderAnimation
 
 // Observer shared by several screens; [kind] selects what [target] does with the new value.
+// Kinds 0 (the loader's animation) and the others above 1 (the FIDO registration screen) stand in
+// WelcomeObserver.2.kt.
 @Suppress("UNCHECKED_CAST")
 class WelcomeObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-                val view = target as LoaderView
-                val animationName = value as String
-                val current = view.animation
-                val context = view.context
-                // Resolves the animation resource by its name
-                val identifier = context.resources.getIdentifier(animationName, "anim", context.packageName)
-                // Only the primary animation changes; the secondary id is kept from the current
-                // one.
-                view.animation = LoaderAnimation(identifier, current.secondaryId)
-            }
-            // A null map is passed through to the header.
-            1 -> (target as WelcomeHeader).setWelcomeHeaderDescription(value as Map<String, Any?>?)
-            else -> FidoRegisterFragment.f(target as FidoRegisterFragment, value as Pair<*, *>?)
+            1 -> (target as WelcomeHeader).setWelcomeHeaderDescription(value as Map<String, Map<String, String>>)
+            else -> throw IllegalArgumentException("No kind $kind in this part of WelcomeObserver")
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.welcome.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rensatec.cellswidgets.CellsImageView;
 import com.rensatec.cellswidgets.CellsTextView;
+import com.rensatec.component.ui.welcome.R;
 
 public final class WelcomeBodyBinding {
 	@NonNull
@@ -29,5 +32,13 @@ public final class WelcomeBodyBinding {
 		this.image = image;
 		this.animation = animation;
 		this.body = body;
+	}
+
+	/** Binds a welcome page (layout_welcome_page) that is already inflated. */
+	@NonNull
+	public static WelcomeBodyBinding bind(@NonNull View root) {
+		return new WelcomeBodyBinding(root.findViewById(R.id.titleTextView), root.findViewById(R.id.guideline),
+				root.findViewById(R.id.imageView), root.findViewById(R.id.lottieView),
+				root.findViewById(R.id.descriptionTextView));
 	}
 }

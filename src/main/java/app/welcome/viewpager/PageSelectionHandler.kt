@@ -5,12 +5,12 @@ import com.rensatec.component.ui.welcome.pager.WelcomePager
 class PageSelectionHandler(private val pager: WelcomePager) : (Int) -> Unit {
     override fun invoke(index: Int) {
         pager.binding.apply {
-            indicator.selectedPage = index
+            pageIndicator.selectedPage = index
             // Dropping the pending auto-move first means the next automatic advance is timed from
             // this selection, and only one stays queued.
             pager.removeCallbacks(pager.autoMoveRunnable)
             pager.scheduleAutoMove()
-            indicator.numPages
+            pageIndicator.numPages
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ContextHelper
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
 import com.rensatec.component.ui.welcome.R
@@ -15,12 +15,12 @@ import com.rensatec.component.ui.welcome.pager.WelcomePageLayout
 internal class WelcomePagerAdapter(private val context: Context, private val viewModel: WelcomeViewModel) : PagerAdapter() {
 
     /**
-     * Each observer is tied to the lifecycle owner given by g0_2.m(context).
+     * Each observer is tied to the lifecycle owner given by ContextHelper.getOwner(context).
      */
     init {
         viewModel.let {
-            it.pageList.observe(g0_2.m(context), object : Observer<List<Page>> {
-                override fun onChanged(value: List<Page>?) {
+            it.pageList.observe(ContextHelper.getOwner(context), object : Observer<List<Page>> {
+                override fun onChanged(value: List<Page>) {
                     // Empty or null lists are ignored, so clearing pages does not refresh the
                     // pager.
                     if (!value.isNullOrEmpty()) {
@@ -28,15 +28,15 @@ internal class WelcomePagerAdapter(private val context: Context, private val vie
                     }
                 }
             })
-            it.modeList.observe(g0_2.m(context), object : Observer<List<Mode>> {
-                override fun onChanged(value: List<Mode>?) {
+            it.modeList.observe(ContextHelper.getOwner(context), object : Observer<List<Mode>> {
+                override fun onChanged(value: List<Mode>) {
                     if (!value.isNullOrEmpty()) {
                         notifyDataSetChanged()
                     }
                 }
             })
-            it._currentMode.observe(g0_2.m(context), object : Observer<String> {
-                override fun onChanged(value: String?) {
+            it._currentMode.observe(ContextHelper.getOwner(context), object : Observer<String> {
+                override fun onChanged(value: String) {
                     notifyDataSetChanged()
                 }
             })

@@ -48,11 +48,11 @@ class WelcomeViewModel(application: Application) : BaseViewModel(application) {
     internal val isPagesOnly: Boolean
         get() = _pages.isNotEmpty() && modes.isEmpty() && _currentMode.value == null
 
-    internal val pageList: MutableLiveData<List<Page>> = newProperty(PAGE_LIST)
+    internal val pageList: MutableLiveData<List<Page>> = liveData(PAGE_LIST)
 
-    internal val modeList: MutableLiveData<List<Mode>> = newProperty(MODE_LIST)
+    internal val modeList: MutableLiveData<List<Mode>> = liveData(MODE_LIST)
 
-    internal val _currentMode: MutableLiveData<String> = newProperty(CURRENT_MODE)
+    internal val _currentMode: MutableLiveData<String> = liveData(CURRENT_MODE)
 
     val currentMode: Mode?
         get() = if (modes.size == 1) modes[0] else

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.rensatec.component.ui.welcome.R
-import databinding.ComponentWelcomeHeaderBinding
-import style.StyleApplier
+import app.welcome.binding.WelcomeHeaderBinding
+import app.ui.binding2.StyleApplier
 import app.cells2.ThemeWrapper
-import app.util.AppUtils
+import providers.CellsViewModelProviders
 import viewmodel.ViewModelBinder
 import viewmodel.WelcomeHeaderViewModel
 
@@ -21,7 +21,7 @@ public class WelcomeHeader : LinearLayout {
      * The binding is inflated during property initialisation, before the init block runs, so the
      * init block and setters can rely on the child views already existing.
      */
-    internal val binding = ComponentWelcomeHeaderBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = WelcomeHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * The incoming context is wrapped with the WelcomePager style before reaching the superclass,
@@ -43,7 +43,7 @@ public class WelcomeHeader : LinearLayout {
     init {
         setOrientation(LinearLayout.VERTICAL)
         // this layout view has now been inflated !
-        val screenTracker = AppUtils.createCachedInstance(
+        val screenTracker = CellsViewModelProviders.of(
             context,
             WelcomeHeaderViewModel::class.java,
             (id)
@@ -56,14 +56,14 @@ public class WelcomeHeader : LinearLayout {
      * itself.
      */
     public fun setWelcomeHeaderUsername(value: Map<String, Map<String, String>>) {
-        StyleApplier.applyStyle(context, binding.username, value)
+        StyleApplier.applyProperties(context, binding.userName, value)
     }
 
     public fun setWelcomeHeaderTitle(value: Map<String, Map<String, String>>) {
-        StyleApplier.applyStyle(context, binding.title, value)
+        StyleApplier.applyProperties(context, binding.title, value)
     }
 
     public fun setWelcomeHeaderDescription(value: Map<String, Map<String, String>>) {
-        StyleApplier.applyStyle(context, binding.description, value)
+        StyleApplier.applyProperties(context, binding.description, value)
     }
 }

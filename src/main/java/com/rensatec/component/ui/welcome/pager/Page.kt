@@ -14,7 +14,7 @@ import app.welcome.viewpager.LottieConfig
 @Parcelize
 public data class Page(private val map: Map<String, Any?>): Parcelable {
     // Bind map properties
-    private val id: String? = map["id"] as String?
+    internal val id: String? = map["id"] as String?
     internal val lottieFile: String? = map["lottie"] as String?
 
     internal val image: PropertiesHelper.Property? = (map["image"] as Map<String, String>?)?.let {

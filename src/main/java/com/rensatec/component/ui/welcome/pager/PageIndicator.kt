@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ContextHelper
 import androidx.core.view.forEachIndexed
 import com.rensatec.component.ui.welcome.R
 import kotlin.properties.Delegates
@@ -49,13 +49,13 @@ public class PageIndicator : LinearLayout {
      * All three observers use the lifecycle owner derived from this view's context.
      */
     public fun observeViewModel(viewModel: WelcomeViewModel) {
-        viewModel.pageList.observe(g0_2.m(context)) {
+        viewModel.pageList.observe(ContextHelper.getOwner(context)) {
             setNumPages(viewModel)
         }
-        viewModel.modeList.observe(g0_2.m(context)) {
+        viewModel.modeList.observe(ContextHelper.getOwner(context)) {
             setNumPages(viewModel)
         }
-        viewModel.currentMode.observe(g0_2.m(context)) {
+        viewModel._currentMode.observe(ContextHelper.getOwner(context)) {
             setNumPages(viewModel)
         }
     }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
-import databinding.LayoutWelcomePageBinding
+import app.welcome.binding.WelcomeBodyBinding
 import kotlin.math.abs
-import style.StyleApplier
+import app.ui.binding2.StyleApplier
 
 /**
  * [WelcomePageLayout] is used to show an individual page
@@ -23,8 +23,8 @@ public class WelcomePageLayout : ConstraintLayout {
     /**
      * Bound lazily against this already-inflated layout on first use.
      */
-    private val binding: LayoutWelcomePageBinding by lazy {
-        LayoutWelcomePageBinding.bind(this)
+    private val binding: WelcomeBodyBinding by lazy {
+        WelcomeBodyBinding.bind(this)
     }
 
     public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -35,8 +35,8 @@ public class WelcomePageLayout : ConstraintLayout {
         // Pages without a lottie file have no animation, so both animation calls do nothing for
         // them.
         if (page.lottieFile != null) {
-            with (binding.lottieView) {
-                d()
+            with (binding.animation) {
+                cancelAnimation()
                 progress = 0f
             }
         }
@@ -44,15 +44,15 @@ public class WelcomePageLayout : ConstraintLayout {
 
     public fun playAnimation() {
         if (page.lottieFile != null) {
-            with (binding.lottieView) {
+            with (binding.animation) {
                 // The animation only restarts when the check fails, so a running animation is not
                 // restarted from the beginning.
-                if (!k.j()) {
+                if (!isAnimating) {
                     progress = 0f
                     // Forcing speed positive makes playback run forwards even if speed was
                     // negative.
                     speed = abs(speed)
-                    h()
+                    playAnimation()
                 }
             }
         }
@@ -68,7 +68,7 @@ public class WelcomePageLayout : ConstraintLayout {
         // Views are only made visible here, never hidden, so a recycled layout keeps visibility
         // from an earlier page.
         if (localImage != null) {
-            with (binding.imageView) {
+            with (binding.image) {
                 PropertiesHelper.setImageProperty(this, localImage)
                 visibility = View.VISIBLE
                 // The same accessibility text is used for both the image and the animation.
@@ -79,7 +79,7 @@ public class WelcomePageLayout : ConstraintLayout {
         }
 
         if (page.lottieFile != null) {
-            with (binding.lottieView) {
+            with (binding.animation) {
                 setAnimation(page.lottieFile)
                 contentDescription = accessibility?.let {
                     PropertiesHelper.resolveString(context, it)
@@ -88,10 +88,10 @@ public class WelcomePageLayout : ConstraintLayout {
                 progress = 0f
 
                 if (page.lottieConfig != null) {
-                    if (page.lottieConfig?.repeatCount != null) {
+                    if (page.lottieConfig?.loopCount != null) {
                         // A non-null count is converted to an integer; otherwise the previous
                         // repeat count stays.
-                        repeatCount = page.lottieConfig?.repeatCount?.toInt() ?: 0
+                        repeatCount = page.lottieConfig?.loopCount?.toInt() ?: 0
                     }
                 }
             }
@@ -102,12 +102,12 @@ public class WelcomePageLayout : ConstraintLayout {
         if (page.fullScreen) {
             binding.guideline.setGuidelinePercent(1f)
         } else {
-            with (binding.titleTextView) {
-                StyleApplier.applyTextStyle(this@WelcomePageLayout.context, this, page.title)
+            with (binding.headline) {
+                StyleApplier.applyTextProperties(this@WelcomePageLayout.context, this, page.title)
             }
 
-            with (binding.descriptionTextView) {
-                StyleApplier.applyTextStyle(this@WelcomePageLayout.context, this, page.description)
+            with (binding.body) {
+                StyleApplier.applyTextProperties(this@WelcomePageLayout.context, this, page.description)
             }
         }
     }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.rensatec.component.ui.welcome.R
-import databinding.ComponentWelcomePagerBinding
+import app.welcome.binding.WelcomePagerBinding
 import app.cells2.ThemeWrapper
-import app.util.AppUtils
+import providers.CellsViewModelProviders
 import app.welcome.viewpager.PageSelectionHandler
 import app.welcome.viewpager.WelcomeViewModel
 import app.welcome.viewpager.WelcomeViewModelBinder
@@ -15,15 +15,15 @@ import app.welcome.viewpager.WelcomeViewModelBinder
 class WelcomePager : LinearLayout {
 
 	private val viewModel: WelcomeViewModel
-	private val binding = ComponentWelcomePagerBinding.inflate(LayoutInflater.from(context), this)
-	private val autoMoveRunnable: Runnable = Runnable { moveToNextPage() }
+	internal val binding = WelcomePagerBinding.inflate(LayoutInflater.from(context), this)
+	internal val autoMoveRunnable: Runnable = Runnable { moveToNextPage() }
 
 	constructor(context: Context, attrs: AttributeSet?) : super(ThemeWrapper.wrap(R.style.WelcomePager, context), attrs) {
 		orientation = VERTICAL
 		// The view model is looked up by this view's id, so two pagers with the same id get the
 		// same instance.
-		viewModel = AppUtils.createCachedInstance(getContext(), WelcomeViewModel::class.java, id) as WelcomeViewModel
-		binding.indicator.bindViewModel(viewModel)
+		viewModel = CellsViewModelProviders.of(getContext(), WelcomeViewModel::class.java, id)
+		binding.pageIndicator.observeViewModel(viewModel)
 		binding.viewPager.apply {
 			bindViewModel(viewModel)
 			WelcomeViewModelBinder.bind(this@WelcomePager, viewModel)
@@ -35,8 +35,8 @@ class WelcomePager : LinearLayout {
 
 	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(ThemeWrapper.wrap(R.style.WelcomePager, context), attrs, defStyleAttr) {
 		orientation = VERTICAL
-		viewModel = AppUtils.createCachedInstance(getContext(), WelcomeViewModel::class.java, id) as WelcomeViewModel
-		binding.indicator.bindViewModel(viewModel)
+		viewModel = CellsViewModelProviders.of(getContext(), WelcomeViewModel::class.java, id)
+		binding.pageIndicator.observeViewModel(viewModel)
 		binding.viewPager.apply {
 			bindViewModel(viewModel)
 			WelcomeViewModelBinder.bind(this@WelcomePager, viewModel)
@@ -47,16 +47,16 @@ class WelcomePager : LinearLayout {
 	}
 
 	// The current mode's settings take precedence over the XML attributes
-	private fun scheduleAutoMove() {
+	internal fun scheduleAutoMove() {
 		// The current mode's autoMovement wins; the XML value stored in dirty is used only when no
 		// mode is selected.
-		val autoMovement = viewModel.getCurrentMode()?.run {
+		val autoMovement = viewModel.currentMode?.run {
 			autoMovement
 		} ?: viewModel.dirty
 		if (autoMovement) {
 			// A mode without movementDelay falls back to the XML interval kept in lastUpdate, e.g.
 			// 3000 moves after three seconds.
-			val interval = viewModel.getCurrentMode()?.run {
+			val interval = viewModel.currentMode?.run {
 				movementDelay?.toLong()
 			} ?: viewModel.lastUpdate.toLong()
 			// Each run posts a single callback, so automatic movement stops here unless something
@@ -72,27 +72,27 @@ class WelcomePager : LinearLayout {
 			// goes to 0.
 			val nextPage = if (currentPage == viewPager.adapter?.count?.minus(1)) DEFAULT_INDEX else currentPage + 1
 			viewPager.setCurrentItem(nextPage, true)
-			indicator.selectedPage = nextPage
+			pageIndicator.selectedPage = nextPage
 		}
 	}
 
 	fun setMode(mode: String) {
 		// Only modify mode if it has not been set yet
-		if (viewModel.currentMode.value == null) {
-			if (viewModel.currentMode.value == null) {
-				viewModel.currentMode.value = mode
+		if (viewModel._currentMode.value == null) {
+			if (viewModel._currentMode.value == null) {
+				viewModel._currentMode.value = mode
 			}
 
 			binding.apply {
 				viewPager.setCurrentItem(DEFAULT_INDEX, false)
-				indicator.selectedPage = DEFAULT_INDEX
+				pageIndicator.selectedPage = DEFAULT_INDEX
 
 				// Stop autoMove
 				removeCallbacks(autoMoveRunnable)
 
 				scheduleAutoMove()
 			}
-			binding.indicator.numPages
+			binding.pageIndicator.numPages
 		}
 	}
 
@@ -115,7 +115,7 @@ class WelcomePager : LinearLayout {
 
 			// With exactly one mode there is nothing to choose, so it becomes current right away.
 			if (formatedModeList.size == 1) {
-				currentMode.value = formatedModeList[0].name
+				_currentMode.value = formatedModeList[0].name
 			}
 		}
 	}
@@ -125,8 +125,8 @@ class WelcomePager : LinearLayout {
 			val formatedPageList = pagesList.map {
 				Page(it)
 			}
-			pages.clear()
-			pages.addAll(formatedPageList)
+			_pages.clear()
+			_pages.addAll(formatedPageList)
 			this@apply.pageList.value = formatedPageList
 		}
 	}
