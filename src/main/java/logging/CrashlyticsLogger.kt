@@ -31,10 +31,8 @@ class CrashlyticsLogger(val crashlytics: CrashReporter): LogAppender() {
         // then MESSAGE, one per line.
         crashlytics.log(message)
 
-        // The presence of the key alone triggers the cast, so a non-Throwable value under
-        // "stacktrace" throws here.
-        if (parameters.containsKey("stacktrace")){
-            crashlytics.recordException(parameters["stacktrace"] as Throwable)
-        }
+        // A stack trace given as a Throwable is recorded; one given as text (the shared storage's
+        // error lines) is not recorded.
+        (parameters["stacktrace"] as? Throwable)?.let { crashlytics.recordException(it) }
     }
 }
