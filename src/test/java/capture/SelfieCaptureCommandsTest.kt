@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import app.activity.PluginComponents
 import app.provider.Provider
-import app.selfie3.SelfieCapturePlugin
+import app.di5.SelfieCaptureFactory
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
 import com.talbetro.vdphotoselfiecapture.activities.PortraitSelfieActivity
@@ -21,14 +21,15 @@ import org.robolectric.Shadows.shadowOf
 import web.PageHarness
 
 /**
- * The page's selfie capture commands, through the selfie plugin that installs the capture bridge
- * (app.util.MiscUtils.fadeSpec) and its command table.
+ * The page's selfie capture commands, through the selfie plugin that AppBootstrap's
+ * SelfieCaptureFactory makes: it installs the capture bridge (app.util.MiscUtils.fadeSpec) and its
+ * command table.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelfieCaptureCommandsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val page = PageHarness(SelfieCapturePlugin(), PluginComponents().apply {
+    private val page = PageHarness(SelfieCaptureFactory(), PluginComponents().apply {
         application = app
         activityProvider = object : Provider<Activity> {
             override fun isPresent() = true

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.viewpager.widget.ViewPager
 import app.activity.PluginComponents
 import app.provider.Provider
-import app.selfie3.SelfieCapturePlugin
+import app.di5.SelfieCaptureFactory
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
@@ -38,7 +38,7 @@ class SelfieTutorialTest {
     @Test
     fun tutorialPagesThenCapture() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = PageHarness(SelfieCapturePlugin(), PluginComponents().apply {
+        val page = PageHarness(SelfieCaptureFactory(), PluginComponents().apply {
             application = app
             activityProvider = object : Provider<Activity> {
                 override fun isPresent() = true
