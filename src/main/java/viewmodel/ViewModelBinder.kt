@@ -1,7 +1,8 @@
 package viewmodel
 
 import androidx.appcompat.app.ContextHelper
-import androidx.lifecycle.Observer
+import app.cells2.SwitchingLiveDataObserver
+import app.cells2.ViewStateObserver
 import com.rensatec.component.ui.welcome.header.WelcomeHeader
 import ui.viewmodel.WelcomeObserver
 
@@ -12,10 +13,8 @@ import ui.viewmodel.WelcomeObserver
 object ViewModelBinder {
     fun bind(header: WelcomeHeader, viewModel: WelcomeHeaderViewModel) {
         val owner = ContextHelper.getOwner(header.context)
-        viewModel.liveData<Map<String, Map<String, String>>>("welcomeHeaderUsername")
-            .observe(owner, Observer { header.setWelcomeHeaderUsername(it) })
-        viewModel.liveData<Map<String, Map<String, String>>>("welcomeHeaderTitle")
-            .observe(owner, Observer { header.setWelcomeHeaderTitle(it) })
+        viewModel.liveData<Any?>("welcomeHeaderUsername").observe(owner, SwitchingLiveDataObserver(header, 3))
+        viewModel.liveData<Any?>("welcomeHeaderTitle").observe(owner, ViewStateObserver(header, 2))
         viewModel.liveData<Any?>("welcomeHeaderDescription").observe(owner, WelcomeObserver(header, 1))
     }
 }

@@ -1,47 +1,21 @@
 package app.cells2
 
-import android.util.Pair
 import androidx.lifecycle.Observer
-import app.input.InputType
-import com.rensatec.cellswidgets.CellsEditText
-import com.rensatec.component.ui.loader.LoaderView
 import com.rensatec.component.ui.welcome.header.WelcomeHeader
 import com.rensatec.component.ui.welcome.pager.WelcomePager
-import com.rensatec.inapp.browser.InAppBrowser
-import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuthsFragment
-import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
-import ui.viewmodel.LoaderStyle
 
-/** Observer that dispatches each change to the handler selected by [which]. */
+/**
+ * Observer that dispatches each change to the handler selected by [which]. Kinds 0, 1 and the
+ * others above 3 (the text field, the loader, the in-app browser, the FIDO screens) stand in
+ * ViewStateObserver.2.kt.
+ */
 class ViewStateObserver(val target: Any?, val which: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        // Any which other than 0 to 5 is handled as a FidoRegisterFragment pair.
         when (which) {
-            0 -> CellsEditText.applyInputType(target as CellsEditText, value as InputType)
-            1 -> {
-                val view = target as LoaderView
-                val type = value as String
-                // Any string other than "spinner", including an unknown one, falls back to the
-                // Loader style.
-                val style = when (type) {
-                    "spinner" -> LoaderStyle.Spinner
-                    "loader" -> LoaderStyle.Loader
-                    else -> LoaderStyle.Loader
-                }
-                // The view is restyled and invalidated only on a real change, so posting the same
-                // style again does not redraw.
-                if (style != view.loaderStyle) {
-                    view.loaderStyle = style
-                    view.applyLoaderStyle()
-                    view.invalidate()
-                }
-            }
-            2 -> (target as WelcomeHeader).setWelcomeHeaderTitle(value as Map<String, String>)
+            2 -> (target as WelcomeHeader).setWelcomeHeaderTitle(value as Map<String, Map<String, String>>)
             3 -> (target as WelcomePager).setupPages(value as List<Nothing>)
-            4 -> (target as InAppBrowser).setWhiteList(value as List<String>)
-            5 -> PendingAuthsFragment.e(target as PendingAuthsFragment, value as Pair<*, *>)
-            else -> FidoRegisterFragment.h(target as FidoRegisterFragment, value as Pair<*, *>)
+            else -> throw IllegalArgumentException("No kind $which in this part of ViewStateObserver")
         }
     }
 }

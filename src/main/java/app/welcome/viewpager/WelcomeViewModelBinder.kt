@@ -2,6 +2,7 @@ package app.welcome.viewpager
 
 import androidx.appcompat.app.ContextHelper
 import androidx.lifecycle.Observer
+import app.cells2.ViewStateObserver
 import com.rensatec.component.ui.welcome.pager.WelcomePager
 
 /**
@@ -12,7 +13,7 @@ object WelcomeViewModelBinder {
     fun bind(pager: WelcomePager, viewModel: WelcomeViewModel) {
         val owner = ContextHelper.getOwner(pager.context)
         viewModel.liveData<List<Map<String, Any>>>("modes").observe(owner, Observer { pager.setupModes(it) })
-        viewModel.liveData<List<Map<String, Any>>>("pages").observe(owner, Observer { pager.setupPages(it) })
+        viewModel.liveData<Any?>("pages").observe(owner, ViewStateObserver(pager, 3))
         viewModel.liveData<String>("mode").observe(owner, Observer { pager.setMode(it) })
     }
 }
