@@ -1,4 +1,4 @@
-package securesharing
+package plugins
 
 import android.content.ContentValues
 import android.content.pm.PackageManager
