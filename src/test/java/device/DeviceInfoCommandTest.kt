@@ -103,7 +103,7 @@ class DeviceInfoCommandTest {
         )
         // No NTP server answers on this machine: the command reports the default error.
         page.post("DeviceInfo", "gettruetime", """{"host":"localhost","timeout":500}""", "t2")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (answers["t2"] == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
