@@ -5,19 +5,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.landing.sections.ConfigureWebViewProfileUseCase
 import app.profile.ProfileProvider
-import helpers.Utils
 
 /**
  * Expects a KoinServiceHolder as parameter 0; the lookup fails if it is absent or of another type.
  */
-internal object ItemFactory : (Scope, ParametersHolder) -> Any {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+internal object ItemFactory : (Scope, ParametersHolder) -> ConfigureWebViewProfileUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): ConfigureWebViewProfileUseCase {
 
-        val koinServiceHolder = params.get<KoinServiceHolder>(0, Utils.kotlinClassFor(scope, "\$this\$factory", params,
-            "<name for destructuring parameter 0>", KoinServiceHolder::class.java))
+        val koinServiceHolder = params.elementAt<KoinServiceHolder>(0, KoinServiceHolder::class)
         // getOrNull makes the profile provider optional, so the use case receives null when none
         // is bound.
-        val options = scope.getOrNull<ProfileProvider>(null, ProfileProvider::class, null)
+        val options = scope.getOrNull<ProfileProvider>(ProfileProvider::class, null, null)
         return ConfigureWebViewProfileUseCase(koinServiceHolder, options)
     }
 }

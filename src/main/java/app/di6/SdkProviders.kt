@@ -30,6 +30,7 @@ import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
 import appsettings.AppSettingsRepository
 import app.time.ClockProvider
+import app.user.GetUserConfigurationUseCase
 import device.DeviceInfoRepository
 import app.landing.sections.BiometricSyncCheck
 import app.landing.sections.ConfigureWebViewProfileUseCase
@@ -56,15 +57,19 @@ internal object SdkProviders {
 
         singleOf(::ClockProvider)
         factory<List<Condition>> { providers(this) }
-        factoryOf(::ConfigureWebViewProfileUseCase)
-        factoryOf(::RemoveUserDataUseCase)
-        factoryOf(::TokenProviderBinding)
-        factoryOf(::BiometricSyncCheck)
-        factoryOf(::ContextProviderBinding)
-        factoryOf(::IndexedProviderBinding)
+        // The landing view model's use cases, each made by its definition from the provider
+        // that the view model passes as the first parameter.
+        factory<ConfigureWebViewProfileUseCase>(definition = ItemFactory)
+        // The signed-in user's profile, which the landing, login and deep-link screens read.
+        factory<GetUserConfigurationUseCase>(definition = ActionHandlerFactory)
+        factory<RemoveUserDataUseCase>(definition = ParamsFactory)
+        factory<TokenProviderBinding>(definition = TokenProviderBindingFactory)
+        factory<BiometricSyncCheck>(definition = PermissionsManagerFactory)
+        factory<ContextProviderBinding>(definition = SessionManagerFactory)
+        factory<IndexedProviderBinding>(definition = DeviceInfoFactory)
         factoryOf(::SessionRepository)
         factoryOf(::SectionsSyncDeps)
-        factoryOf(::MarkSectionDeletedUseCase)
+        factory<MarkSectionDeletedUseCase>(definition = FactoryDefinition)
     }
 
     val module: Module = org.koin.dsl.module(moduleDeclaration = core)
