@@ -264,7 +264,8 @@ class LandingViewModel(
     }
 
     suspend fun fetchStateBy(homeData: LoginData?, isFromLogin: Boolean, withSkeleton: Boolean) {
-        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf(provider) }
+        // Its definition (di6 contentRepositoryFactory) builds the header's fetch for the remembered user.
+        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
         // The home state request starts before the sections request so that both run at the same
         // time. Sections are awaited only after the landing model is built.
         // Without login data the request is made for the empty login data (currentLoginData's).

@@ -9,14 +9,14 @@ import app.landing.AppApplication
 import app.landing.LandingFlags
 import app.landing.sections.SessionRepository
 import featureflag.FeatureFlagManager
-import flags.FeatureFlagsRepository
+import featureflags.FeatureFlagsRepository
 import landing.shortcuts.LandingAvailableShortcutsPicker
 import landing.shortcuts.LandingShortcutsFetcher
 import network2.NetworkClient
 import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 import segments.SegmentResolver
-import urls.HostUrls
+import app.hostname.HostName
 import user.RememberedUser
 import user.avatar.UserAvatarFetcher
 
@@ -24,21 +24,21 @@ import user.avatar.UserAvatarFetcher
  * Takes a RememberedUser as its first definition parameter; resolving without one fails when the
  * parameter is destructured.
  */
-val contentRepositoryFactory: Definition<SessionRepository> = { (ru: RememberedUser) ->
+internal val contentRepositoryFactory: Definition<SessionRepository> = { (ru: RememberedUser?) ->
     var hc = named("aem_host")
     var aemHost =   get<String> (hc,  null)
     
     val linkMapper = LinkMapper(aemHost  )
     
-    var hosts: HostUrls = HostUrls( aemHost )
+    var hosts: HostName = HostName( aemHost )
     
     val aemContentRepository = AemContentRepository (
-        networkClient  = get<NetworkClient> (  null, null  ) ,
-        linkMapper = linkMapper
+        worker  = get<NetworkClient> (  null, null  ) ,
+        mapper = linkMapper
     )
-    aemContentRepository.configure (
-        aemConfiguration =  AEMConfiguration (
-            baseUrl  =  aemHost
+    aemContentRepository.updateModel (
+        AEMConfiguration (
+            host  =  aemHost
         )
     )
     
@@ -54,32 +54,32 @@ val contentRepositoryFactory: Definition<SessionRepository> = { (ru: RememberedU
     
     val actionManager =
         LandingAvailableShortcutsPicker  (
-            allProviders             = p,
-            flags = LandingFlags  (
-                flagsRepository = get<FeatureFlagsRepository> (
+            conditionsFilter             = p,
+            featureFlagsFilter = LandingFlags  (
+                featureFlagsRepository = get<FeatureFlagsRepository> (
                     qualifier = null, null
                 )
             ),
-            status = AppApplication  (
+            targetProfileFilter = AppApplication  (
             )
         )
     
     val shortcutsFetcher = LandingShortcutsFetcher  (
-        repository         = aemContentRepository  ,
-        shortcutsPicker = actionManager
+        dataManager         = aemContentRepository  ,
+        picker = actionManager
     )
     
     SessionRepository (
-        segmentResolver =  get<SegmentResolver>  ( qualifier = null, null  )  ,
-        landingShortcutsFetcher = shortcutsFetcher,
-        avatarFetcher  = get<UserAvatarFetcher>  (
+        landingConfigFetcher =  get<SegmentResolver>  ( qualifier = null, null  )  ,
+        shortcutsFetcher = shortcutsFetcher,
+        avatarBehavior  = get<UserAvatarFetcher>  (
             qualifier = null, null
         ),
-        endpoints =   hosts ,
-        apiGateway           =  HostConfig (
-            baseUrl  =  aemHost
+        backgroundBehaviour =   hosts ,
+        messageMapper           =  HostConfig (
+            host  =  aemHost
         ),
-        featureFlagsRepository = get<FeatureFlagManager> (
+        featureFlagsManager = get<FeatureFlagManager> (
             qualifier = null, null
         )
     )

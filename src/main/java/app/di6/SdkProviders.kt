@@ -67,7 +67,8 @@ internal object SdkProviders {
         factory<BiometricSyncCheck>(definition = PermissionsManagerFactory)
         factory<ContextProviderBinding>(definition = SessionManagerFactory)
         factory<IndexedProviderBinding>(definition = DeviceInfoFactory)
-        factoryOf(::SessionRepository)
+        // The header's fetch for the remembered user that the view model passes.
+        factory<SessionRepository>(definition = contentRepositoryFactory)
         factoryOf(::SectionsSyncDeps)
         factory<MarkSectionDeletedUseCase>(definition = FactoryDefinition)
     }
