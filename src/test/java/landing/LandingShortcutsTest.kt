@@ -4,6 +4,7 @@ import app.aem.AemContentRepository
 import app.aem2.AEMConfiguration
 import app.cards.LinkMapper
 import app.conditions.MaxDateRule
+import app.conditions.ShutdownFilter
 import app.config2.LandingConfiguration
 import app.config2.LandingHeaderConfiguration
 import app.config2.LandingHeaderTypesConfiguration
@@ -49,7 +50,7 @@ class LandingShortcutsTest {
     fun theHeadersShortcutsAreTheOpenLinksOfItsAemContentByPriority() = runBlocking {
         val content = listOf(
             link("loans", "cells", 3), link("cards", "cells", 1), link("call", "system", 2),
-            link("old", "action", 0, "maxDate:2000-01-01"),
+            link("old", "action", 0, "maxDate:2000-01-01"), link("closed", "action", 4, "shutdown"),
         ).joinToString(",")
         val body = """{":items": {"root": {":items": {"contentfragmentlist": {"items": [$content]}}}}}""".toByteArray()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -72,7 +73,7 @@ class LandingShortcutsTest {
             )
             val fetcher = LandingShortcutsFetcher(
                 repository,
-                LandingAvailableShortcutsPicker(listOf(MaxDateRule()), LandingFlags(flags), AppApplication()),
+                LandingAvailableShortcutsPicker(listOf(MaxDateRule(), ShutdownFilter()), LandingFlags(flags), AppApplication()),
             )
             val configuration = LandingConfiguration(
                 "personal", "personal", null, null, 1, null, null,
