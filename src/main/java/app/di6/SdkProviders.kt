@@ -42,6 +42,8 @@ import app.landing.sections.SectionsSyncDeps
 import app.landing.sections.SessionRepository
 import app.landing.sections.TokenProviderBinding
 import org.koin.core.module.Module
+import segments.SegmentResolver
+import user.avatar.UserAvatarFetcher
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.scope.Scope
@@ -69,6 +71,10 @@ internal object SdkProviders {
         factory<IndexedProviderBinding>(definition = DeviceInfoFactory)
         // The header's fetch for the remembered user that the view model passes.
         factory<SessionRepository>(definition = contentRepositoryFactory)
+        // What the header's fetch reads (the landing configuration by the user's segment, the
+        // user's avatar from the AEM host); no other module binds them.
+        factory<SegmentResolver>(definition = SegmentResolverFactory)
+        factory<UserAvatarFetcher>(definition = AemHostFactory)
         factoryOf(::SectionsSyncDeps)
         factory<MarkSectionDeletedUseCase>(definition = FactoryDefinition)
     }
