@@ -71,7 +71,7 @@ object AppModules {
         // The other modules are loaded into the global context before this module is built.
         // The lists under the names they are held by (base, data, ui and feature modules; the
         // screens' scopes; the Cells web activity's definitions); the cache, analytics, security,
-        // platform and web lists and CoreModules' network module are held by no file.
+        // platform and web lists (StartLists) last, so that theirs replace AppModules3's cookie ones.
         GlobalContext.loadKoinModules(
             baseModule + rootModule + dataModule + cellsModule +
                 configRepositoryModule + SessionModule.module + NetworkModules.networkModule +
@@ -82,7 +82,7 @@ object AppModules {
                 CoreModules.coreModule + cellsWebModule + AppModuleHolder.appModule +
                 AppModules3.appModule + AppModules4.appModule +
                 NotificationModules.module +
-                paymentModule,
+                paymentModule + cacheModule + analyticsModule + securityModule + platformModule + webModule,
             false
         )
     }

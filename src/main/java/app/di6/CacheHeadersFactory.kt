@@ -15,13 +15,13 @@ internal object CacheHeadersFactory : (Scope, ParametersHolder) -> ComponentCont
         param: ParametersHolder
     ): ComponentContext {
         val component = CacheHeadersComponent(
-            networkClient = scope.get(),
-            storage = scope.get()
+            networkWorker = scope.get(),
+            store = scope.get()
         )
         // Needs a map bound under this qualifier; resolution fails without one.
         val config = scope.get<Map<String, Any>>(qualifier = named("component-ic-cacheheaders"))
         return component.apply {
-            configure(config)
+            setParams(config)
         }
     }
 }

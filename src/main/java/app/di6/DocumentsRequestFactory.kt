@@ -1,12 +1,12 @@
 package app.di6
 
-import appconfig.RemoteConfig
-import customeraddress.CustomerAddressComponent
+import remoteconfig.RemoteConfig
+import terms.CustomerAddressComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Creates the address component and sends its request as soon as it is built.
+ * Creates the terms component ("component-dm-terms") with the documents' host and path.
  */
 internal object DocumentsRequestFactory : (Scope, ParametersHolder) -> CustomerAddressComponent {
     override fun invoke(
@@ -14,15 +14,11 @@ internal object DocumentsRequestFactory : (Scope, ParametersHolder) -> CustomerA
         param: ParametersHolder
     ): CustomerAddressComponent {
         val remoteConfig = scope.get<RemoteConfig>()
-        val component = CustomerAddressComponent(
-            controller = scope.get()
-        )
+        val component = CustomerAddressComponent()
         return component.apply {
-            put("host", remoteConfig.host)
-            // Passes null when the remote configuration has no "documents" path.
-            put("path",remoteConfig.paths["documents"])
-            // Runs after both values are put, so the request carries the host and path.
-            submit()
+            // Passes null when the remote configuration has no "documents" path; the component
+            // is configured once both values are set.
+            setParams(mapOf("host" to remoteConfig.apiUrls, "path" to remoteConfig.apiPaths["documents"]))
         }
     }
 }

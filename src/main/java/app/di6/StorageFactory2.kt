@@ -15,8 +15,8 @@ object StorageFactory2 {
      */
     val instance: Scope.(ParametersHolder) -> StorageRouter = {
         StorageRouter(
-            keyValue = get<KeyValueStorage>(),
-            encrypted = PreferencesStorage(get<SecureKeyValueStore>())
+            storage = get<KeyValueStorage>(),
+            sharedStorage = PreferencesStorage(get<SecureKeyValueStore>())
         )
     }
 
