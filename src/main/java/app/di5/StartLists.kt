@@ -3,17 +3,20 @@ package app.di5
 import analytics2.Tracker
 import app.cookies.CookieClearer
 import app.di6.CacheHeadersFactory
+import app.di6.ContextHolderFactory
 import app.di6.DocumentsRequestFactory
 import app.di6.EtagWhitelistFactory
 import app.di6.GsonBackedFactory
 import app.di6.SearchFiltersFactory
 import app.di6.SecureSharingFactory
+import app.di6.SettingsBackedFactory
 import app.di6.StorageFactory2
 import app.di6.WebDispatcherFactory
 import app.securestorage2.KeyValueStorage
 import app.storage.AppUtils
 import app.storage2.StorageRouter
 import app.storage3.SecureKeyValueStore
+import app.storage5.AppVersionStorage
 import cacheheaders.CacheHeadersComponent
 import network.api.AppSettingsRepository
 import org.koin.android.ext.koin.androidContext
@@ -50,9 +53,11 @@ val securityModule: Module = module {
     single<StorageRouter>(definition = StorageFactory2.instance)
 }
 
-/** The app settings' repository (the network client's). */
+/** The app settings' repositories (the network client's and the app's) and the stored app version. */
 val platformModule: Module = module {
     single<AppSettingsRepository>(definition = GsonBackedFactory.INSTANCE)
+    single<appsettings.AppSettingsRepository>(definition = SettingsBackedFactory.INSTANCE)
+    single<AppVersionStorage>(definition = ContextHolderFactory.INSTANCE)
 }
 
 /** The terms component ("component-dm-terms") that the web pages read. */

@@ -1,0 +1,63 @@
+package start
+
+import android.content.ContentProvider
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
+import android.content.pm.Signature
+import com.rensatec.glomohybrid.App
+import mirazo.CurrentScreenTracker
+import org.junit.Assert.assertNotNull
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.shadows.ShadowContentProvider
+
+/** The program's start: App.onCreate starts Koin and runs through the lookups it makes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
+class AppStartTest {
+    /**
+     * What Android has and Robolectric's package manager lacks before the App starts (the secure
+     * store checks both): the app's signing certificate and the providers of its process.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class SignedPackage : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun getPackageInfo(packageName: String, flags: Int): PackageInfo? =
+            super.getPackageInfo(packageName, flags)?.apply {
+                @Suppress("DEPRECATION")
+                if (signatures == null) signatures = arrayOf(Signature("30820122300d06092a864886f70d01010105000382010f00"))
+            }
+
+        @Implementation
+        override fun queryContentProviders(processName: String?, uid: Int, flags: Int): List<ProviderInfo> =
+            RuntimeEnvironment.getApplication().packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)
+                .flatMap { it.providers?.toList() ?: emptyList() }
+                .filter { processName == null || (it.processName ?: it.packageName) == processName }
+    }
+
+    /** Android names the package that calls a provider; Robolectric's calls name none: here the app calls its own. */
+    @Implements(ContentProvider::class)
+    class OwnCaller : ShadowContentProvider() {
+        @Implementation
+        override fun getCallingPackage(): String? = super.getCallingPackage() ?: RuntimeEnvironment.getApplication().packageName
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun appStartsKoinAndRegistersTheScreenTracker() {
+        assertNotNull(RuntimeEnvironment.getApplication() as App)
+        assertNotNull(GlobalContext.get().getOrNull<CurrentScreenTracker>())
+    }
+}
