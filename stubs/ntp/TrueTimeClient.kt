@@ -22,17 +22,22 @@ object TrueTimeClient {
     class Builder {
         private var timeoutMillis = 30_000
         private var host = "time.google.com"
+        private var port = org.apache.commons.net.ntp.NtpV3Packet.NTP_PORT
 
         fun withConnectionTimeout(millis: Int) = apply { timeoutMillis = millis }
 
         fun withNtpHost(ntpHost: String) = apply { host = ntpHost }
+
+        fun withHost(ntpHost: String) = withNtpHost(ntpHost)
+
+        fun withPort(ntpPort: Int) = apply { port = ntpPort }
 
         /** Blocks until the host answers or the timeout passes; throws when it fails. */
         fun initialize() {
             val client = NTPUDPClient()
             client.setDefaultTimeout(java.time.Duration.ofMillis(timeoutMillis.toLong()))
             try {
-                val info = client.getTime(InetAddress.getByName(host))
+                val info = client.getTime(InetAddress.getByName(host), port)
                 info.computeDetails()
                 offsetMillis = info.offset ?: 0L
             } finally {

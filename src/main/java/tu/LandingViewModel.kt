@@ -49,6 +49,7 @@ import appsettings.SettingsSource as ConfigSource
 import logging.Logger
 import app.action2.BaseActionViewModel as BaseViewModel
 import app.action2.KoinServiceHolder as DependencyProvider
+import app.inappupdate.CheckForFlexibleUpdateUseCase
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -435,11 +436,13 @@ class LandingViewModel(
     }
 
     /**
-     * The flexible in-app update offer (app.inappupdate.CheckForFlexibleUpdateUseCase), not made
-     * during a refresh. That use case stays out of the build with its update manager, so no
-     * flexible update is offered yet.
+     * The flexible in-app update offer (app.inappupdate.CheckForFlexibleUpdateUseCase, di6
+     * CoreModules' definition for this view model's services), not made during a refresh.
      */
-    suspend fun checkFlexibleUpdates(isInRefresh: Boolean = false) = Unit
+    suspend fun checkFlexibleUpdates(isInRefresh: Boolean = false) {
+        if (isInRefresh) return
+        provider.getKoin().getOrNull<CheckForFlexibleUpdateUseCase> { parametersOf(provider) }?.load()
+    }
 
     /** After a fetch that follows a login, the navigation that waited for it goes on. */
     fun handleLoginCheck(isFromLogin: Boolean, withSkeleton: Boolean) {

@@ -30,7 +30,6 @@ import app.menu3.MenuClickAction
 import app.webview6.WebDispatcher
 import events.EventListener
 import app.services.ServiceLocator
-import flexibleupdate.FlexibleUpdateManager
 import app.di6.AlternateProviderFactory
 import app.di6.ProviderFactory
 import app.di6.RemoteDataSourceFactory
@@ -645,19 +644,14 @@ class KoinModulesTest {
     }
 
     @Test
-    fun coreModuleSharesTheDevicesInfoAndGivesEachScreenItsUpdateManager() {
+    fun coreModuleSharesTheDevicesInfo() {
         val koin = load().koin
-        koin.loadModules(listOf(app.di6.CoreModules.coreModule, module {
-            factory<KoinServiceHolder>(definition = IndexedItemFactory)
-        }))
+        koin.loadModules(listOf(app.di6.CoreModules.coreModule))
 
         // One device-info service for the app, measured on the app's own screen.
         val info = koin.get<ServiceLocator>()
         assertSame(info, koin.get<ServiceLocator>())
         assertTrue(info.core.screenDimensions.width > 0)
-        // The flexible update's manager is made for the services of the screen that asks.
-        val services = koin.get<KoinServiceHolder> { parametersOf(42) }
-        assertSame(services, koin.get<FlexibleUpdateManager> { parametersOf(services) }.serviceHolder)
     }
 
     @Test

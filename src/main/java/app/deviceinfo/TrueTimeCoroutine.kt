@@ -1,6 +1,6 @@
 package app.deviceinfo
 
-import truetime.TrueTimeClient
+import ntp.TrueTimeClient
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

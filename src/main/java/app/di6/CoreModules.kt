@@ -1,10 +1,14 @@
 package app.di6
 
+import app.inappupdate.CheckForFlexibleUpdateUseCase as FlexibleUpdateManager
+import app.inappupdate.InstallFlexibleUpdateUseCase as FlexibleUpdateManagerProvider
+import app.inappupdate.UpdateManager2
+import app.storage5.StorageHolder
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.services.ServiceLocator as ServiceDefinition
-import flexibleupdate.FlexibleUpdateManager
-import flexibleupdate.FlexibleUpdateViewModel as FlexibleUpdateManagerProvider
 
 object CoreModules {
     @JvmField
@@ -14,5 +18,10 @@ object CoreModules {
         single<ServiceDefinition>(definition = StorageProviderFactory)
         factory<FlexibleUpdateManagerProvider>(definition = PairingProviderFactory)
         factory<FlexibleUpdateManager>(definition = SimpleRequestFactory)
+        // What the flexible update use cases ask their services for, which no module bound: Google
+        // Play's update manager, made at start so that it follows the activities from the first,
+        // and the local store of the update's schedule.
+        single(createdAtStart = true) { UpdateManager2(androidApplication(), AppUpdateManagerFactory.create(androidApplication())) }
+        factory<StorageHolder>(definition = AnalyticsFactory.INSTANCE)
     }
 }

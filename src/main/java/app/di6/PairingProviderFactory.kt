@@ -1,16 +1,16 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import flexibleupdate.FlexibleUpdateViewModel
+import app.inappupdate.InstallFlexibleUpdateUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Passes through the caller-supplied service holder, which must be the first parameter.
  */
-object PairingProviderFactory : Function2<Scope, ParametersHolder, FlexibleUpdateViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FlexibleUpdateViewModel {
+internal object PairingProviderFactory : Function2<Scope, ParametersHolder, InstallFlexibleUpdateUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InstallFlexibleUpdateUseCase {
         val (serviceHolder: KoinServiceHolder) = parameters
-        return FlexibleUpdateViewModel(serviceHolder = serviceHolder)
+        return InstallFlexibleUpdateUseCase(provider = serviceHolder)
     }
 }

@@ -1,16 +1,16 @@
 package app.di6
 
 import app.action2.KoinServiceHolder
-import flexibleupdate.FlexibleUpdateManager
+import app.inappupdate.CheckForFlexibleUpdateUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Requires the service holder as the first parameter, or destructuring fails.
  */
-object SimpleRequestFactory : Function2<Scope, ParametersHolder, FlexibleUpdateManager> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FlexibleUpdateManager {
+internal object SimpleRequestFactory : Function2<Scope, ParametersHolder, CheckForFlexibleUpdateUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CheckForFlexibleUpdateUseCase {
         val (serviceHolder: KoinServiceHolder) = parameters
-        return FlexibleUpdateManager(serviceHolder = serviceHolder)
+        return CheckForFlexibleUpdateUseCase(provider = serviceHolder)
     }
 }

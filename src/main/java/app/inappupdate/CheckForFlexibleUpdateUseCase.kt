@@ -2,12 +2,12 @@ package app.inappupdate
 
 import app.action2.KoinServiceHolder
 import appsettings.AppSettingsRepository
-import app.appsettings.SettingsSource
+import appsettings.SettingsSource
 import app.config2.InAppUpdateConfiguration
 import app.config2.ValueResult
 import app.config2.VersionDataModel
 import app.storage5.StorageHolder
-import app.update.DeepLinkMode
+import app.update.UpdateType as DeepLinkMode
 import app.update.InAppUpdateInfo
 import app.update.InAppUpdatesScheduleData
 import app.util.functional.SuspendSource
@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import org.koin.core.component.get
-import utils.DateUtils
+import utils.isOlderThanDays
 
 /**
  * Decides whether to offer a flexible update, records the offer in storage, then starts the update
@@ -33,7 +33,7 @@ internal class CheckForFlexibleUpdateUseCase(
     private val configSource: Lazy<StorageHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
     private val updatePolicy: Lazy<AppSettingsRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
 
-    override suspend fun execute() {
+    override suspend fun load() {
         val info = withContext(dispatchers.ioDispatcher()) {
             val scheduleDataString =
                 configSource.value.storage.getString("in-app-update-schedule-configuration")
@@ -43,21 +43,21 @@ internal class CheckForFlexibleUpdateUseCase(
                 Json.decodeFromString(InAppUpdatesScheduleData.serializer(), scheduleDataString)
             }?.getOrNull()
             val appTheme = updatePolicy.value.getSettings(SettingsSource.Local)
-                .takeIf { it is ValueResult.IndexedResult<*> || it is ValueResult.Success }
-            val appVersion = appTheme?.integration()?.getAppVersion()
+                .takeIf { it is ValueResult.IndexedResult || it is ValueResult.Success }
+            val appVersion = appTheme?.value?.appVersion
             val versionDataModel = appVersion?.delegate as VersionDataModel?
             val remoteConfig = versionDataModel?.inAppUpdates?.flexible
             // Without remote config the update is available, the period is 0 days and the offer
             // count has no limit.
-            val isAvailable = remoteConfig?.isAvailable ?: true
-            val period = remoteConfig?.resetScheduledAfterDays ?: 0
-            val limit = remoteConfig?.resetScheduledTimes ?: Int.MAX_VALUE
+            val isAvailable = remoteConfig?.available ?: true
+            val period = remoteConfig?.period ?: 0
+            val limit = remoteConfig?.limit ?: Int.MAX_VALUE
             val configuration = InAppUpdateConfiguration(
-                resetScheduledAfterDays = period,
-                resetScheduledTimes = limit,
-                isAvailable = isAvailable
+                period = period,
+                limit = limit,
+                available = isAvailable
             )
-            if (configuration.isAvailable.not()) return@withContext null
+            if (configuration.available.not()) return@withContext null
             val info = tryInAppUpdate(scheduleData, configuration) ?: return@withContext null
             // For the same version, times grows by one, e.g. 2 becomes 3. With no schedule or a
             // different version it restarts at 1.
@@ -106,13 +106,13 @@ internal class CheckForFlexibleUpdateUseCase(
         }
         // Once the count reaches the limit this version is not offered again; only a different
         // version resets the count.
-        if (scheduleData.times >= configuration.resetScheduledTimes) {
+        if (scheduleData.times >= configuration.limit) {
             return null
         }
         // A same-version schedule without a date is never offered again.
         val dateShown = scheduleData.dateShown ?: return null
         val today = CurrentDateProvider.currentDate()
-        if (DateUtils.isOlderThanDays(dateShown, configuration.resetScheduledAfterDays, today)) {
+        if (dateShown.isOlderThanDays(configuration.period, today)) {
             return info
         }
         return null

@@ -18,7 +18,7 @@ internal class InstallFlexibleUpdateUseCase(
      * Returns false when no installed update is reported; otherwise calls completeUpdate and
      * returns true.
      */
-    override suspend fun execute(): Boolean {
+    override suspend fun load(): Boolean {
         val info = withContext(dispatchers.ioDispatcher()) {
             // Only the null check matters here; completeUpdate runs back on the caller's context.
             updateManager.value.getInstalledUpdateInfo()
