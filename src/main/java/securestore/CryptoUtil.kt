@@ -2,7 +2,6 @@ package securestore
 
 import android.content.Context
 import android.provider.Settings
-import app.util.StringBuilderUtils
 import codec.Base64Encoder
 import java.security.Key
 import java.security.NoSuchAlgorithmException
@@ -56,7 +55,7 @@ import renvevel.internal.getInstallTime
         )
 
         val installTime = context.getInstallTime().toString(16)
-        return StringBuilderUtils.concat(deviceAlias, installTime)
+        return deviceAlias + installTime
     }
 
 }

@@ -20,7 +20,7 @@ class EncryptedStore(
     val uniqueId = CryptoUtil.deviceId(context)
     val packageName = context.packageName
     if (packageName.toCharArray().isEmpty()) {
-      logAndThrow(RenveVelError.EmptyPackageName(0), null)
+      logAndThrow(RenveVelError.PackageNameEmpty(), null)
     }
     keyBytes = try {
       val derivedKey = CryptoUtil.deriveKey(packageName.toCharArray(), uniqueId.toByteArray(), "PBKDF2WithHmacSHA1")

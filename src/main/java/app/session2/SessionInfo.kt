@@ -10,20 +10,20 @@ interface SessionInfo {
     /**
      * Returns the user session data.
      */
-    fun getUser(): SessionStore
+    val user: SessionStore
 
     /**
      * Returns the current token.
      */
-    fun getToken(): String
+    val token: String
 
     /**
      * Returns the device type used for the current session.
      */
-    fun getPlatform(): DeviceFeatures.DeviceType2
+    val platform: DeviceFeatures.DeviceType2
 
     /**
      * Returns the unique identifier for the current device.
      */
-    fun getDeviceId(): String
+    val deviceId: String
 }

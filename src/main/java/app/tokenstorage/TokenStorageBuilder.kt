@@ -1,6 +1,6 @@
 package app.tokenstorage
 
-import app.crypto.CryptoParams
+import request.TokenRequest
 import app.crypto4.CryptoUtils
 import codec.Base64Encoder
 import codec.HexCase
@@ -25,17 +25,16 @@ internal object TokenStorageBuilder {
      */
     fun buildStorageToken(
         compatToken: DeviceFeatures,
-        cryptoParams: CryptoParams,
+        cryptoParams: TokenRequest,
         keyPair: KeyPair
     ): StorageToken {
 
         // Parse private key from KeyPair
         val privateKeyBytes = keyPair.private.encoded
-        val privateKey64 = Base64Encoder.encodeHex(privateKeyBytes, HexCase.UPPERCASE)
+        val privateKey64 = Base64Encoder.encode(privateKeyBytes, HexCase.UPPERCASE)
 
         // Parse seed from AES
-        val cryptoUtils = CryptoUtils()
-        val aesEncryptedSeed = compatToken.encryptedSeed
+        val aesEncryptedSeed = compatToken.seed
         val key = cryptoParams.deviceInfo
         val pin = cryptoParams.pin
         // Each AES key is the UTF-8 text resized to 16 bytes
@@ -44,22 +43,22 @@ internal object TokenStorageBuilder {
         }
         var rawSeed = aesEncryptedSeed
         keys.forEach {
-            rawSeed = cryptoUtils.decrypt(rawSeed, it, "AES/CBC/NoPadding", SeedCipher).unwrapResult()
+            rawSeed = CryptoUtils.decryptAes(rawSeed, it, "AES/CBC/NoPadding", SeedCipher.IV).unwrapResult()
         }
         // Encrypt seed with the RSA public key
-        val rsaEncryptedSeed = cryptoUtils.encrypt(rawSeed, keyPair.public, "RSA/ECB/PKCS1Padding").getOrThrow()
+        val rsaEncryptedSeed = CryptoUtils.encryptRsa(rawSeed, keyPair.public, "RSA/ECB/PKCS1Padding").getOrThrow()
 
         val encryptedSeedBase64 = Base64Encoder.encode(rsaEncryptedSeed)
 
-        val tokenId = compatToken.tokenId
-        val counter = compatToken.counter
-        val tokenType = compatToken.tokenType
-        val p6xToken = compatToken.p6xToken
+        val tokenId = compatToken.id
+        val counter = compatToken.registered
+        val tokenType = compatToken.type
+        val p6xToken = compatToken.ocra
 
         // Apply the configured digits and time step to the OCRA suite, except for CHROTP tokens
-        var ocraSuite = p6xToken.ocraSuite ?: "OCRA-1:HOTP-SHA256-6:QN08-T30S"
+        var ocraSuite = p6xToken.suite ?: "OCRA-1:HOTP-SHA256-6:QN08-T30S"
         val timeStep = p6xToken.timeStep
-        val digits = p6xToken.digits
+        val digits = p6xToken.otpLength
         if (tokenType != TokenType.CHROTP) {
             val suiteParts = ocraSuite.split(":").toMutableList()
             if (suiteParts.size >= 3) {

@@ -39,9 +39,9 @@ internal fun Context.relayValues(values: Map<String, String?>, storageMode: Stor
       .filterKeys { it != "ids" }
       .forEach { (id, serializedValue) ->
         if (serializedValue != null) {
-          tokenStorage.storeSerializedToken(id, serializedValue)
+          tokenStorage.writeTokenJson(id, serializedValue)
         } else {
-          tokenStorage.removeToken(id)
+          tokenStorage.deleteToken(id)
         }
       }
   }

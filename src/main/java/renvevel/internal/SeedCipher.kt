@@ -33,7 +33,7 @@ internal object SeedCipher {
           .let { SecretKeySpec(it, "AES") }
       }
       .fold(alignedSeed) { seedAcc, key ->
-        val encryptedResult = encryptAes(seedAcc, key, "AES/CBC/NoPadding", IV = IV)
+        val encryptedResult = CryptoUtils.encryptAes(seedAcc, key, "AES/CBC/NoPadding", iv = IV)
         encryptedResult.unwrapResult()
       }
   }

@@ -8,8 +8,9 @@ import app.crypto4.CryptoUtils
 import app.ocra.OcraSuiteParser
 import result.Result2
 import renvevel.internal.SeedCipher
-import tokencrypto.crc32Hex
-import tokenkeys.CipherContext
+import renvevel.internal.SeedCipher.encryptSeed
+import renvevel.internal.crc32Hex
+import request.TokenRequest
 
 internal object TokenModelBuilder {
 
@@ -19,22 +20,22 @@ internal object TokenModelBuilder {
     @JvmStatic
     fun createToken(
         token: StorageToken,
-        crypto: CipherContext,
+        crypto: TokenRequest,
         avatarIncluded: Boolean?,
-    ): Result2<DeviceFeatures, RenveVelError> {
-        val appKey = crypto.appKey
-        val deviceKey = crypto.deviceKey
+    ): Result2<DeviceFeatures> {
+        val appKey = crypto.deviceInfo
+        val deviceKey = crypto.pin
         val cryptoUtils = CryptoUtils()
 
         return runCatching {
             // A token without activation cannot be built; this throw is caught below and turned
             // into a build failure.
-            val activation = token.activation ?: throw RenveVelError.TokenNotActiveError(0)
+            val activation = token.activation ?: throw RenveVelError.TokenIsNotActive()
 
             val seed = token.decryptSeed(cryptoUtils)
             // The plain seed is re-encrypted under the device and app keys before it is stored in
             // the model; seedLength keeps the plain size.
-            val encryptedSeed = SeedCipher.encryptSeed(cryptoUtils, seed, deviceKey, appKey)
+            val encryptedSeed = cryptoUtils.encryptSeed(seed, deviceKey, appKey)
 
             Result2.Success(
                 DeviceFeatures(
@@ -48,9 +49,9 @@ internal object TokenModelBuilder {
                     origin = "app",
                     hashes = DeviceFeatures.Info(
                         version = "0",
-                        dkcrc16 = crc32Hex(deviceKey),
-                        akcrc16 = crc32Hex(appKey),
-                        deviceId = crypto.device,
+                        dkcrc16 = deviceKey.crc32Hex(),
+                        akcrc16 = appKey.crc32Hex(),
+                        deviceId = crypto.deviceType,
                         packageName = "app",
                         packageVersion = "com.rensatec.ethermobilesdk.renvevel:5.1.0",
                         packageSignature = ""
@@ -69,7 +70,7 @@ internal object TokenModelBuilder {
             )
         }.getOrElse {
             // Every failure, including a missing activation, is reported as a build failure
-            Result2.Failure(RenveVelError.LegacyTokenBuildFailure(it, 3))
+            Result2.Failure(RenveVelError.LegacyTokenBuilderFailure(cause = it))
         }
     }
 }

@@ -8,25 +8,22 @@ import app.crypto4.CryptoUtils
 import codec.Base64Encoder
 import codec.HexCase
 import crypto2.RsaKeys
-import tokencrypto.unwrapResult
+import renvevel.internal.unwrapResult
 import java.security.interfaces.RSAPrivateKey
 
 internal fun StorageToken.decryptSeed(
     cryptoUtils: CryptoUtils
 ): ByteArray {
     // Same activation check as the builder, so this also fails when called on its own.
-    val activation = this.activation ?: throw RenveVelError.TokenNotActiveError(0)
+    val activation = this.activation ?: throw RenveVelError.TokenIsNotActive()
     // Both steps are unwrapped, so a key parse or RSA decryption failure surfaces as an exception
     // to the caller.
-    return unwrapResult(
-        CryptoUtils.decryptRsa(
-            data = Base64Encoder.decode(activation.seed),
-            privateKey = unwrapResult(
-                RsaKeys.parsePrivateKey(Base64Encoder.decode(rsa.privateKey, HexCase.UPPERCASE))
-            ) as RSAPrivateKey,
-            algorithm = "RSA/ECB/PKCS1Padding"
-        )
-    )
+    return CryptoUtils.decryptRsa(
+        data = Base64Encoder.decode(activation.seed),
+        privateKey = RsaKeys.parsePrivateKey(Base64Encoder.decode(rsa.privateKey, HexCase.UPPERCASE))
+            .unwrapResult() as RSAPrivateKey,
+        algorithm = "RSA/ECB/PKCS1Padding"
+    ).unwrapResult()
 }
 
 /**

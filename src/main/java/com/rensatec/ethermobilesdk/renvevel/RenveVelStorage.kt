@@ -9,22 +9,22 @@ import codec.Base64Encoder
 import java.security.KeyPair
 import java.util.UUID
 import crypto.keys.KeyPairFactory
-import keys.StorageMode
+import storage.StorageMode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import mapper.buildStorageToken
+import app.tokenstorage.TokenStorageBuilder.buildStorageToken
 import token.compat.DeviceFeatures
 import token.compat.TokenModelBuilder
 import request.TokenRequest
 import result.Result2
 import serialization.TokenSerializer
 import sessionstore.SessionStore
-import storage.TokenStorageConfig
-import util.crc32Hex
-import util.logAndThrow
-import util.logError
-import util.logVerbose
+import tokenstorage.TokenStorageConfig
+import renvevel.internal.crc32Hex
+import renvevel.internal.logAndThrow
+import renvevel.internal.logError
+import renvevel.internal.logVerbose
 
 /**
  * Mobile Token Storage. The constructor picks the device data source for the given storage mode.
@@ -41,7 +41,7 @@ class RenveVelStorage(
     private val deviceId: String
 
     private val keyPair: Lazy<KeyPair>
-    private val keyConfig: DeviceFeatures.DeviceType
+    private val keyConfig: DeviceFeatures.DeviceType2
 
     private val storageBackend: SessionStore
     private val tokenRepository: TokenStorageConfig
@@ -52,7 +52,7 @@ class RenveVelStorage(
         // The storage mode picks the device data source, which also supplies the key config,
         // session store, storage key and inactive-token repository.
         val deviceDataSource = when (mode) {
-            StorageMode.LOCAL -> {
+            StorageMode.PRIVATE -> {
                 logVerbose("Initialized in local storage mode")
                 AndroidIdDeviceIdSource(context)
             }
@@ -62,17 +62,17 @@ class RenveVelStorage(
             }
         }
         deviceId = deviceDataSource.deviceId
-        keyConfig = deviceDataSource.keyConfig()
-        storageBackend = deviceDataSource.sessionStore()
-        storageKey = deviceDataSource.storageKey()
-        tokenRepository = deviceDataSource.storage()
+        keyConfig = deviceDataSource.platform
+        storageBackend = deviceDataSource.user
+        storageKey = deviceDataSource.token
+        tokenRepository = deviceDataSource.storage
 
         // The key pair is created only on first use, when a token is rebuilt on read.
         keyPair = lazy(KeyPairFactory)
     }
 
     @Throws(RenveVelStorageError::class)
-    override suspend fun storeSerializedToken(
+    override suspend fun writeTokenJson(
         id: String,
         serialized: String,
     ) {
@@ -81,14 +81,14 @@ class RenveVelStorage(
             // Only active tokens can be insert into Native Secure Store
             if (token.activation != null) {
                 // remove from inactive
-                tokenRepository.removeToken(id)
+                tokenRepository.deleteToken(id)
                 // proceed insert into NSS
             } else {
                 // insert into inactive
                 logVerbose("Adding inactive token [" + id + "]")
                 // Inactive tokens are kept as the raw serialized JSON and skip the secure store
                 // entirely.
-                tokenRepository.storeSerializedToken(id, serialized)
+                tokenRepository.writeTokenJson(id, serialized)
                 return
             }
             // Active tokens are protected by a random pin that is saved under the token id, so a
@@ -97,8 +97,8 @@ class RenveVelStorage(
             val tokenRequest = TokenRequest(deviceId, storedPin, keyConfig)
 
             // Build the token and add it with a protected pin
-            val deviceFeature = when (val result = TokenModelBuilder.createToken(token, tokenRequest, isManualPin = false)) {
-                is Result2.Failure -> throw RenveVelError.IllegalStateError(result.exception)
+            val deviceFeature = when (val result = TokenModelBuilder.createToken(token, tokenRequest, avatarIncluded = false)) {
+                is Result2.Failure -> throw RenveVelError.IllegalState(cause = result.exception)
                 is Result2.Success -> result.value
             }
 
@@ -108,25 +108,25 @@ class RenveVelStorage(
         } catch (e: Throwable) {
             // Any failure, including a JSON parse error or a builder failure, is reported as
             // AddTokenFailedError for this id.
-            logAndThrow(RenveVelStorageError.AddTokenFailedError(id), e)
+            logAndThrow(RenveVelStorageError.AddedToken(id), e)
         }
     }
 
     /**
      * Delete a token
      */
-    override suspend fun removeToken(id: String) {
+    override suspend fun deleteToken(id: String) {
         logVerbose("Deleting token [" + id + "]...")
         // The token is dropped from the secure list first, then its pin entry and any inactive
         // copy.
-        deleteToken(id)
+        deleteStoredToken(id)
         storageBackend.store(id)
-        tokenRepository.removeToken(id)
+        tokenRepository.deleteToken(id)
         logVerbose("Deleted token [" + id + "]")
     }
 
     @Throws(RenveVelStorageError::class)
-    override suspend fun getSerializedToken(id: String): String? {
+    override suspend fun readTokenJson(id: String): String? {
         return fetchSerializedToken(id)
     }
 
@@ -137,7 +137,7 @@ class RenveVelStorage(
         logVerbose("Retrieving token [$id]...")
 
         // Check in inactive tokens storage
-        val inactiveToken = tokenRepository.getSerializedToken(id)
+        val inactiveToken = tokenRepository.readTokenJson(id)
         // Inactive tokens live in tokenRepository and are returned as stored; an empty string
         // counts as absent and the lookup falls through to the secure store.
         if (!inactiveToken.isNullOrEmpty()) {
@@ -146,46 +146,46 @@ class RenveVelStorage(
         }
 
         // Call to find element with specific id
-        val deviceFeature = getToken(id) ?: logAndThrow(RenveVelStorageError.TokenNotFoundError(id), null)
+        val deviceFeature = getToken(id) ?: logAndThrow(RenveVelStorageError.NotFoundToken(id), null)
         logVerbose("Found token with id [$id]")
 
         // Tokens with a manual pin have no stored pin to rebuild them from, so they fail here and
         // are never removed by this path.
-        if (deviceFeature.manualPin) {
-            throw RenveVelStorageError.ManualPinError(id)
+        if (deviceFeature.avatarIncluded) {
+            throw RenveVelStorageError.ManualPin(id)
         }
-        val pin = storageBackend.load(id) ?: throw RenveVelStorageError.EmptyOrNullPinError(id)
+        val pin = storageBackend.load(id) as String? ?: throw RenveVelStorageError.EmptyOrNullPin(id)
         // The stored pin is trusted only if its CRC matches the one recorded with the token; a
         // mismatch falls through to removal and a CrcPinMismatchError.
-        if (pin.crc32Hex == deviceFeature.crc.tokenCrc) {
+        if (pin.crc32Hex() == deviceFeature.hashes.dkcrc16) {
             // A token whose device CRC differs from this device's id is deleted before failing, so
             // it is not offered again on the next read.
-            if (deviceId.crc32Hex != deviceFeature.crc.deviceCrc) {
-                removeToken(deviceFeature.tokenId)
-                logAndThrow(RenveVelStorageError.CrcDeviceInfoMismatchError(), null)
+            if (deviceId.crc32Hex() != deviceFeature.hashes.akcrc16) {
+                deleteToken(deviceFeature.id)
+                logAndThrow(RenveVelStorageError.CrcDeviceInfo(), null)
             }
             val tokenRequest = TokenRequest(deviceId, pin, keyConfig)
             val serializedToken = try {
                 Gson().toJson(buildStorageToken(deviceFeature, tokenRequest, keyPair.value))
             } catch (e: Throwable) {
-                logAndThrow(RenveVelStorageError.DecryptTokenFailedError(id), e)
+                logAndThrow(RenveVelStorageError.DecryptToken(id), e)
             }
             if (serializedToken.isNullOrEmpty()) {
-                logAndThrow(RenveVelStorageError.TokenNotFoundError(id), null)
+                logAndThrow(RenveVelStorageError.NotFoundToken(id), null)
             }
             return serializedToken
         }
         // Remove token only if is not manual pin
-        if (deviceFeature.manualPin.not()) {
-            removeToken(deviceFeature.tokenId)
+        if (deviceFeature.avatarIncluded.not()) {
+            deleteToken(deviceFeature.id)
         }
         // Pin CRC does not match
-        logAndThrow(RenveVelStorageError.CrcPinMismatchError(deviceFeature.tokenId), null)
+        logAndThrow(RenveVelStorageError.CrcPin(deviceFeature.id), null)
     }
 
     @Throws(RenveVelStorageError::class)
-    override suspend fun getTokenIds(): MutableSet<String> {
-        return getTokensList().map { it.tokenId }.toMutableSet()
+    override suspend fun listTokenIds(): MutableSet<String> {
+        return getTokensList().map { it.id }.toMutableSet()
     }
 
     /**
@@ -198,7 +198,7 @@ class RenveVelStorage(
         // Tokens are keyed by id so the new one replaces any existing entry; the whole list is
         // then rewritten.
         val tokens = getTokensList()
-            .map { it.tokenId to it }.toMap().toMutableMap()
+            .map { it.id to it }.toMap().toMutableMap()
 
         if (tokens.containsKey(id)) {
             logVerbose("Replacing existing token [$id]")
@@ -213,7 +213,7 @@ class RenveVelStorage(
             .mapNotNull { entry ->
                 when (val serialized = TokenSerializer.serialize(entry.value)) {
                     is Result2.Success -> serialized.value
-                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddTokenFailedError(entry.key), serialized.exception)
+                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddedToken(entry.key), serialized.exception)
                 }
             }.joinToString(separator = "#")
 
@@ -221,9 +221,9 @@ class RenveVelStorage(
     }
 
     @Throws(RenveVelStorageError::class)
-    internal suspend fun deleteToken(id: String) {
+    internal suspend fun deleteStoredToken(id: String) {
         val tokens = getTokensList()
-            .map { it.tokenId to it }.toMap().toMutableMap()
+            .map { it.id to it }.toMap().toMutableMap()
 
         // Deleting an unknown id leaves storage untouched.
         if (tokens.containsKey(id).not()) {
@@ -239,7 +239,7 @@ class RenveVelStorage(
             .mapNotNull { entry ->
                 when (val serialized = TokenSerializer.serialize(entry.value)) {
                     is Result2.Success -> serialized.value
-                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddTokenFailedError(entry.key), serialized.exception)
+                    is Result2.Failure -> logAndThrow(RenveVelStorageError.AddedToken(entry.key), serialized.exception)
                 }
             }.joinToString(separator = "#")
 
@@ -248,7 +248,7 @@ class RenveVelStorage(
 
     @Throws(RenveVelStorageError::class)
     internal suspend fun getToken(id: String): DeviceFeatures? {
-        return getTokensList().find { it.tokenId == id }
+        return getTokensList().find { it.id == id }
     }
 
     /**
@@ -268,7 +268,7 @@ class RenveVelStorage(
                         }
                         is Result2.Success -> it.value
                     }
-                }.sortedByDescending { it.sortOrder }.distinctBy { it.tokenId }
+                }.sortedByDescending { it.registered }.distinctBy { it.id }
         } catch (e: Throwable) {
             logError("Error reading tokens from storage", e)
             // If reading throws, the store is reset and an empty list is returned, so callers see
@@ -279,7 +279,7 @@ class RenveVelStorage(
     }
 
     internal suspend fun getTokensOrThrow(): List<Result2<DeviceFeatures>> {
-        val export = storageBackend.load(storageKey)
+        val export = storageBackend.load(storageKey) as String?
         // A missing or empty value means no tokens are stored.
         if (export.isNullOrEmpty()) return listOf()
 
@@ -288,16 +288,16 @@ class RenveVelStorage(
         return export.split("#")
             .map { serialized ->
                 try {
-                    val legacyToken = Base64Encoder.bytesToString(Base64Encoder.decodeBytes(serialized))
+                    val legacyToken = Base64Encoder.bytesToString(Base64Encoder.decode(serialized))
                     try {
                         Result2.Success(DeviceFeatures.parse(legacyToken))
                     } catch (e: Throwable) {
                         logError("Failed to build legacyToken from serialized token", e)
-                        Result2.Failure<DeviceFeatures>(e)
+                        Result2.Failure(e)
                     }
                 } catch (e: Throwable) {
                     logError("Failed to decode legacyToken", e)
-                    Result2.Failure<DeviceFeatures>(e)
+                    Result2.Failure(e)
                 }
             }
             .also {

@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.renvevel
 
 import androidx.annotation.Keep
-import di.ExtensionStarter
+import errors.SdkError as ExtensionStarter
 
 /**
  * The nested cases extend ExtensionStarter, not this sealed class, and they use default codes 2001

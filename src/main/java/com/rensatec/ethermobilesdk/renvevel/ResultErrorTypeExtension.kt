@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.renvevel
 
 import androidx.annotation.Keep
-import di.ExtensionStarter
+import errors.SdkError as ExtensionStarter
 
 /**
  * Subclasses supply a code, a message and an optional cause, and the base class receives only the

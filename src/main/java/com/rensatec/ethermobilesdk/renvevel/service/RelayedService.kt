@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.annotation.Keep
 import codec.HexCase
-import codec.decodeHex
-import codec.toUtf8String
-import crypto.keys.StorageMode
+import codec.Base64Encoder
+import storage.StorageMode
 import renvevel.internal.getStorageMode
 import renvevel.internal.relayValues
 
@@ -23,21 +22,21 @@ class RelayedService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The storage mode is read again on every start. Without a mode, nothing is relayed.
-        mode = getStorageMode(this)
+        mode = getStorageMode()
         intent?.let {
             mode?.let { mode ->
                 // Key and value extras arrive hex-encoded
                 val pair = it.getStringExtra("$packageName.$KEY")
-                    ?.let { hex -> hex.decodeHex(HexCase.UPPERCASE).toUtf8String() }
+                    ?.let { hex -> Base64Encoder.bytesToString(Base64Encoder.decodeHex(hex, HexCase.UPPERCASE)) }
                     ?.let { key ->
                         key to it.getStringExtra("$packageName.$VALUE")
-                            ?.let { hex -> hex.decodeHex(HexCase.UPPERCASE).toUtf8String() }
+                            ?.let { hex -> Base64Encoder.bytesToString(Base64Encoder.decodeHex(hex, HexCase.UPPERCASE)) }
                     }
 
                 // A missing key extra gives no pair. A missing value extra still relays the key,
                 // with a null value.
                 pair?.let {
-                    relayValues(this, mapOf(pair), mode)
+                    relayValues(mapOf(pair), mode)
                 }
             }
         }
