@@ -1,15 +1,19 @@
 package filefetcher
 
+import app.activityresult.ResultLauncher
+import app.filefetch.FetchCommand
 import command.Action2
 import plugin.Plugin
 
 /**
- * The file picker plugin that AppBootstrap registers as "FileFetcherPlugin". Its command, the
- * page's fetch (app.filefetch.FetchCommand), waits for its path resolver and activity tracker,
- * held nowhere, so its table has none yet: each call is answered as an unknown command.
+ * The file picker plugin that AppBootstrap registers as "FileFetcherPlugin": its command, the
+ * page's fetch (app.filefetch.FetchCommand), lets the user pick a file and answers its name, size,
+ * path, extension and content.
  */
 class FileFetcherPlugin : Plugin() {
     override fun getName() = "FileFetcherPlugin"
 
-    override fun createCommands() = Action2()
+    override fun createCommands() = Action2().apply {
+        register("fetch") { FetchCommand(ResultLauncher()) }
+    }
 }

@@ -1,8 +1,8 @@
 package sharedstorage
 
 import android.content.Context
-import app.result6.CipherResult
-import app.securestorage2.EncryptionCipher
+import app.result6.Result2 as CipherResult
+import app.securestorage2.StringCipher as EncryptionCipher
 import keystore.KeyStoreCipher
 
 /**

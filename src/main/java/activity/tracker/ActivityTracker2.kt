@@ -1,6 +1,7 @@
 package activity.tracker
 
 import activities.ActivityConsumer
+import android.app.Activity
 import android.app.Application
 import app.lifecycle3.ActivityHolder
 import app.lifecycle3.ActivityTracker2 as ActivityLifecycleTracker
@@ -29,6 +30,9 @@ class ActivityTracker2(application: Application, webView: WebViewComponent) {
         val activity = currentActivityHolder.activityRef.get()
         if (activity != null) consumer.accept(activity) else fallback.run()
     }
+
+    /** The activity last started, or null when there is none. */
+    fun getCurrentActivity(): Activity? = currentActivityHolder.activityRef.get()
 
     companion object {
         /** The tracker of the plugin host made last, which the plugins' commands ask for the activity. */

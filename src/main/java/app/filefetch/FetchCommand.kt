@@ -1,5 +1,6 @@
 package app.filefetch
 
+import activity.tracker.ActivityTracker2 as ActivityTracker
 import app.activityresult.ActivityResult
 import app.activityresult.ResultLauncherFactory
 import android.app.Activity
