@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorrotro.android.client.appsdk.AppSDKException;
 import com.dorrotro.android.client.appsdk.ResultType;
+import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuth;
 import com.dorrotro.android.client.utils.ActivityProxy;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +15,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +27,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the FIDO SDK's (AppSDK Plus) client of the FIDO server's registration management.
  * Each call posts one JSON request {op, protocol, session, extras, ...} to the configured
- * registration URL and reads the server's JSON answer; a change that succeeds is reported to
+ * registration URL (the pending authentications: the authentication URL) and reads the server's
+ * JSON answer; a change that succeeds is reported to
  * OperationResultListener as the SDK does. A connection failure is CONNECTION_ERROR, an HTTP error
  * SERVER_ERROR (404: SERVER_REG_NOT_FOUND), an answer that is not the expected JSON
  * INVALID_SERVER_RESPONSE.
@@ -48,6 +53,16 @@ public class AppSDKPlus {
             throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, "no registrations in the answer");
         }
         return registrations;
+    }
+
+    /** The user's authentications waiting for approval, as the server lists them under pendingAuths. */
+    public List<PendingAuth> getPendingAuths(SessionData sessionData, HashMap<String, String> extras) {
+        JSONObject answer = post(config.authServerURL, "getPendingAuths", sessionData, extras, new JSONObject());
+        JSONArray pendingAuths = answer.optJSONArray("pendingAuths");
+        if (pendingAuths == null) {
+            throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, "no pendingAuths in the answer");
+        }
+        return PendingAuth.parsePendingAuths(JsonParser.parseString(pendingAuths.toString()).getAsJsonArray());
     }
 
     public void deleteRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle, HashMap<String, String> extras) {
@@ -79,6 +94,10 @@ public class AppSDKPlus {
     }
 
     private JSONObject post(String op, SessionData sessionData, Map<String, String> extras, JSONObject body) {
+        return post(config.regServerURL, op, sessionData, extras, body);
+    }
+
+    private JSONObject post(String url, String op, SessionData sessionData, Map<String, String> extras, JSONObject body) {
         put(body, "op", op);
         put(body, "protocol", config.protocolType.name());
         put(body, "session", new JSONObject(sessionData == null ? new HashMap<String, String>() : sessionData.getMap()));
@@ -86,7 +105,7 @@ public class AppSDKPlus {
         int status;
         String text;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(config.regServerURL).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);

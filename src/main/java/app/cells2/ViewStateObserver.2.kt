@@ -6,15 +6,15 @@ import app.input.InputType
 import com.rensatec.cellswidgets.CellsEditText
 import com.rensatec.component.ui.loader.LoaderView
 import com.rensatec.inapp.browser.InAppBrowser
-import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuthsFragment
 import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
 import ui.viewmodel.LoaderStyle
 
-/** The rest of the merged ViewStateObserver (ViewStateObserver.kt holds kinds 2 and 3). */
+/** The rest of the merged ViewStateObserver (ViewStateObserver.kt holds kinds 2, 3 and 5). */
 class ViewStateObserver(val target: Any?, val which: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        // Any which other than 0 to 5 is handled as a FidoRegisterFragment pair.
+        // Any which other than 0 to 5 is handled as a FidoRegisterFragment pair (5 stands in
+        // ViewStateObserver.kt).
         when (which) {
             0 -> CellsEditText.applyInputType(target as CellsEditText, value as InputType)
             1 -> {
@@ -36,7 +36,6 @@ class ViewStateObserver(val target: Any?, val which: Int) : Observer<Any?> {
                 }
             }
             4 -> (target as InAppBrowser).setWhiteList(value as List<String>)
-            5 -> PendingAuthsFragment.e(target as PendingAuthsFragment, value as Pair<*, *>)
             else -> FidoRegisterFragment.h(target as FidoRegisterFragment, value as Pair<*, *>)
         }
     }

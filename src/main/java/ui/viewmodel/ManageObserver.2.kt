@@ -5,18 +5,13 @@ import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import com.rensatec.component.ui.loader.LoaderView
 import com.dorrotro.android.client.appsdk_plus.management.ManageRegistrationViewModel
 import com.dorrotro.android.client.appsdk_plus.management.TokenDeregistrationFragment
-import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuthsFragment
-import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuthsViewModel
 
 // The rest of the merged ManageObserver (ManageObserver.kt holds kind 1, the welcome footer's
-// bottom button): kind 0 (the loader's status message), 2 (the token deregistration screen) and
-// the others (the pending authorisations screen).
+// bottom button, and 3, the pending authorisations screen): kind 0 (the loader's status message)
+// and 2 (the token deregistration screen).
 @Suppress("UNCHECKED_CAST")
 class ManageObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
-    /**
-     * Kinds 0 to 2 are fixed; any other kind goes to the pending authorisations handler.
-     */
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -31,10 +26,6 @@ class ManageObserver(val target: Any, val kind: Int) : Observer<Any?> {
             2 -> TokenDeregistrationFragment.p(
                 target as TokenDeregistrationFragment,
                 value as ManageRegistrationViewModel.ManageRegResultParam?
-            )
-            else -> PendingAuthsFragment.a(
-                target as PendingAuthsFragment,
-                value as PendingAuthsViewModel.PendingAuthResult?
             )
         }
     }

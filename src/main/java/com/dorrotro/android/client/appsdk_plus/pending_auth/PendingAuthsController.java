@@ -53,7 +53,10 @@ public class PendingAuthsController {
 
     public void onRejectPendingAuth(Activity activity, IPendingAuthsLiveData vm,
                                     String rawData) {
-        params.put("cancelPendingAuth", "true");
+        // The cancel flag goes with this rejection only: put into the shared params, it made every
+        // later approval and refresh of this controller a rejection too.
+        final HashMap<String,String> rejectParams = new HashMap<>(params);
+        rejectParams.put("cancelPendingAuth", "true");
         final OobReceiver receiver = OobReceiver.instance();
         receiver.processMessage(ActivityProxy.createFromActivity(activity), rawData,
                                 new OobReceiver.ICompletionListener() {
@@ -68,6 +71,6 @@ public class PendingAuthsController {
                                             vm.onRejectCompleted(resultType, resultType.getMessage(activity.getApplicationContext()));
 
                                     }
-                                }, params);
+                                }, rejectParams);
     }
 }

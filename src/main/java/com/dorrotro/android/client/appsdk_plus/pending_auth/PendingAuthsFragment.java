@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotro.android.client.appsdk.ResultType;
@@ -69,7 +70,7 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                                          UIConfigTags.LEVELS_PENDING_AUTHS_VIEW,
                                          "pending_auth_transaction_text_prefix",
                                          R.string.nnl_appsdk_plus_transaction_text_prefix);
-                holder.binding.title.setText(LayoutUtils.builderOf(prefix).append(pendingAuth.title).toString());
+                holder.binding.title.setText(LayoutUtils.initStringBuilder(prefix).append(pendingAuth.title).toString());
             }
             else
                 holder.binding.title
@@ -130,8 +131,8 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
     }
     @NotNull
     @Override
-    public h4.a_2 getDefaultViewModelCreationExtras() {
-        return h4.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,

@@ -1,0 +1,44 @@
+package fido
+
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.dorrotro.android.client.appsdk.ResultType
+import com.dorrotro.android.client.oobsdk.OOBHandlerActivity
+import com.dorrotro.android.client.oobsdk.OobReceiver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * An out-of-band FIDO message (a scanned QR code) handed to the SDK's OOB screen, as its manifest
+ * entry opens it: the message goes to the device's authenticator (none on this machine), the
+ * screen shows the outcome and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OobMessageTest {
+
+    @Test
+    fun qrCodeMessageIsProcessedAndTheScreenCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OOBHandlerActivity::class.java)
+            .putExtra("process_message", "oob-qr-data")
+            .putExtra("message_type", OobReceiver.MessageType.OOB_QR_CODE)
+        val activity = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup().get()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(ResultType.NOT_INSTALLED.getMessage(activity), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+}
