@@ -1,7 +1,7 @@
 package plugin.localstorage
 
 import androidx.fragment.app.FragmentActivity
-import biometric.PromptInfo
+import androidx.biometric.BiometricPrompt.PromptInfo
 import com.rensatec.localstorage.model.BiometricsStorageData
 import com.rensatec.plugin.localstorage.params.GetSetSecureParams
 

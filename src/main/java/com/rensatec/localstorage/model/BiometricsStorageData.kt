@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.rensatec.biometrics.authenticator.data.AuthenticationType
 
-import biometrics.BiometricsAuthenticator
+import androidx.biometric.BiometricPrompt.PromptInfo as BiometricsAuthenticator
 
 /**
  * Groups what a biometric-protected key operation needs; holding the activity ties the instance to
