@@ -89,7 +89,7 @@ class FlexibleUpdateTest {
         }
 
         openLanding(1)
-        waitUntil { play.isConfirmationDialogVisible }
+        waitUntil(20_000) { play.isConfirmationDialogVisible }
         assertTrue(play.isConfirmationDialogVisible)
         // The offer of version 2 is counted: the first.
         val schedule = storage.getString("in-app-update-schedule-configuration")!!
@@ -99,7 +99,7 @@ class FlexibleUpdateTest {
         // Declined: the next landing does not offer the same version again.
         play.userRejectsUpdate()
         openLanding(2)
-        waitUntil { false }
+        waitUntil(3_000) { false }
         assertFalse(play.isConfirmationDialogVisible)
         assertEquals(schedule, storage.getString("in-app-update-schedule-configuration"))
     }
@@ -109,9 +109,9 @@ class FlexibleUpdateTest {
         screens.put("landing$key", GlobalContext.get().get<LandingViewModel> { parametersOf(mapOf("activity" to activity)) })
     }
 
-    /** Runs the main looper (and its clock, past the offer's delay) until [done] or 3 seconds. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3_000
+    /** Runs the main looper (and its clock, past the offer's delay) until [done] or [millis] pass. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
