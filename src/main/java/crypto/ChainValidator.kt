@@ -23,8 +23,8 @@ internal object ChainValidator {
         val now = Date()
         certificates.forEach {
             when {
-                now.after(it.notAfter) -> throw TrustCertificateException.CertificateExpiredException2(it.notAfter)
-                now.before(it.notBefore) -> throw TrustCertificateException.CertificateNotYetValidException2(it.notBefore)
+                now.after(it.notAfter) -> throw TrustCertificateException.TrustDateAfterValidity(it.notAfter)
+                now.before(it.notBefore) -> throw TrustCertificateException.TrustDateBeforeValidity(it.notBefore)
             }
         }
     }
@@ -73,6 +73,6 @@ internal object ChainValidator {
         } ?: ("Exception " + exception.javaClass.canonicalName)
         // For example "SSL error: bad SSL key. [detail]", always thrown as a handshake failure.
         val message = "$reason [${exception.message}]"
-        throw TrustCertificateException.ServerHandshakeException(message)
+        throw TrustCertificateException.TrustServerHandshakeError(message)
     }
 }

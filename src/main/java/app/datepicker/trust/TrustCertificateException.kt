@@ -1,6 +1,6 @@
 package app.datepicker.trust
 
-import verification.TrustException
+import errors.SdkError as TrustException
 import java.util.Date
 
 sealed class TrustCertificateException : Throwable() {

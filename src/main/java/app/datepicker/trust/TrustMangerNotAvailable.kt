@@ -1,6 +1,6 @@
 package app.datepicker.trust
 
-import verification.TrustException
+import errors.SdkError as TrustException
 
 /**
  * Code 3000 identifies a missing X509TrustManager during verifier setup.

@@ -1,6 +1,6 @@
 package app.datepicker.trust
 
-import verification.TrustException
+import errors.SdkError as TrustException
 
 data class TrustVerifierInitError(
     val extra: String?,

@@ -67,8 +67,8 @@ object SiteManager {
     ) {
         // Links both directions so each provider can hand off to its neighbour; a null second ends
         // the chain.
-        first.setNext(second)
-        second?.setPrevious(first)
+        first.next = second
+        second?.previous = first
         this.provider = first
         this.configuration = catalogConfig
     }

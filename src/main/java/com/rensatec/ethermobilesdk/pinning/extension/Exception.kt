@@ -1,6 +1,6 @@
 package com.rensatec.ethermobilesdk.pinning.extension
 
-import cipher.CipherException
+import app.datepicker.trust.TrustCertificateException
 import com.rensatec.ethermobilesdk.pinning.exception.PinningException
 import com.rensatec.ethermobilesdk.pinning.logger.logError
 import com.rensatec.ethermobilesdk.pinning.model.result.ErrorType
@@ -12,9 +12,9 @@ import com.rensatec.ethermobilesdk.pinning.model.result.ErrorType
  */
 internal fun Throwable.cipherToPinningException(): PinningException {
     return when (this) {
-        is CipherException.CertificateExpiredException -> PinningException(ErrorType.TrustDateAfterValidity(date), this)
-        is CipherException.CertificateNotYetValidException -> PinningException(ErrorType.TrustDateBeforeValidity(date), this)
-        is CipherException.ServerHandshakeException -> PinningException(ErrorType.TrustServerHandshakeError(reason), this)
+        is TrustCertificateException.TrustDateAfterValidity -> PinningException(ErrorType.TrustDateAfterValidity(date), this)
+        is TrustCertificateException.TrustDateBeforeValidity -> PinningException(ErrorType.TrustDateBeforeValidity(date), this)
+        is TrustCertificateException.TrustServerHandshakeError -> PinningException(ErrorType.TrustServerHandshakeError(message), this)
         else -> PinningException(ErrorType.TrustUnknownError)
     }
 }

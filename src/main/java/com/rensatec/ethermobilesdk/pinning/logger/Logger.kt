@@ -17,7 +17,7 @@ internal fun log(loggerLevel: LogLevel = LogLevel.VERBOSE, message: String) {
                     "message" to message
             )
     )
-    LogDispatcher.dispatch(LogDispatcher.instance,
+    LogDispatcher.dispatch(
             "com.rensatec.ethermobilesdk.pinning",
             loggerLevel,
             logItem)
@@ -51,7 +51,6 @@ internal fun logError(message: String?, cause: Throwable? = null) {
 
     val logItem: LogItem = LogItem(items)
     LogDispatcher.dispatch(
-            LogDispatcher.instance,
             "com.rensatec.ethermobilesdk.pinning",
             LogLevel.ERROR,
             logItem)

@@ -145,10 +145,10 @@ abstract class SiteProvider {
    */
   fun reset(type: ProviderType? = null) {
     // Reset walks forward through next; providers reached only through previous are not cleared.
-    log("siteprovider will reset")
+    log(message = "siteprovider will reset")
     clear(type)
     next?.reset(type)
-    log("siteprovider did reset")
+    log(message = "siteprovider did reset")
   }
 
   /**

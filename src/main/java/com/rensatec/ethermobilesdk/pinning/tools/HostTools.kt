@@ -108,7 +108,7 @@ fun verifyHost(
 
     // Certificate names are lower-cased. The host is compared as given.
     val certificatePins = certificateNames.map {
-        it.toLowerCase(LOCALE)
+        it.lowercase(LOCALE)
     }
 
     // Any match returns true. Every other path throws HostNoMatch, so this function never returns

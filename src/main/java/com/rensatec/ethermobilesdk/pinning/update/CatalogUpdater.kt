@@ -11,7 +11,7 @@ import com.rensatec.ethermobilesdk.pinning.model.result.ErrorType
 import com.rensatec.ethermobilesdk.pinning.model.result.PinningResult
 import com.rensatec.ethermobilesdk.pinning.provider.catalog.CatalogReader
 import com.rensatec.ethermobilesdk.pinning.verifier.PinningVerifier
-import logging3.LogLevel
+import logging.LogLevel
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -107,7 +107,7 @@ class CatalogUpdater internal constructor(
     /**
      * Retrieves the remote catalog and hands it to [SiteManager.replaceCatalogIfNewer].
      */
-    fun updateCatalog(): PinningResult<Unit> {
+    internal fun updateCatalog(): PinningResult<Unit> {
         // All failures are caught below and returned as UpdateCatalogError; this method does not
         // throw.
         try {

@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.pinning.verifier
 
-import app.crypto2.RsaSignatureVerifier
-import result.getOrThrow
+import app.crypto2.verifySignature
+import app.result6.getOrThrow
 import codec.Base64Encoder
 import com.rensatec.ethermobilesdk.pinning.data.catalog.PinningConfigDTO
 import com.rensatec.ethermobilesdk.pinning.extension.throwError
@@ -57,20 +57,18 @@ internal class SignatureVerifier {
             // Signed payload is "<timestamp>:<serialized properties>", e.g. timestamp 1700 gives
             // "1700:<properties>"; both sides must build it byte for byte the same.
             val payloadProperties = "${propertiesSignature.timestamp}:${propsSerialized}"
-            val isValid = RsaSignatureVerifier.verifySignature(
-                payload = payloadProperties.toByteArray(),
-                signatureB64 = Base64Encoder.decode(propertiesSignature.value),
-                publicKey = publicKey,
+            val isValid = publicKey.verifySignature(
+                payloadProperties.toByteArray(),
+                Base64Encoder.decode(propertiesSignature.value),
             ).getOrThrow()
 
             // Both sections are checked with the same update key, and the config is valid only if
             // both signatures verify.
             val siteCatalogSerialized = parser.serialize(catalogXml.siteCatalog)
             val payloadSitecatalog = "${siteCatalogSignature.timestamp}:${siteCatalogSerialized}"
-            val isValidSitecatalog = RsaSignatureVerifier.verifySignature(
-                payload = payloadSitecatalog.toByteArray(),
-                signatureB64 = Base64Encoder.decode(siteCatalogSignature.value),
-                publicKey = publicKey,
+            val isValidSitecatalog = publicKey.verifySignature(
+                payloadSitecatalog.toByteArray(),
+                Base64Encoder.decode(siteCatalogSignature.value),
             ).getOrThrow()
 
             val isValidConfig = isValid && isValidSitecatalog

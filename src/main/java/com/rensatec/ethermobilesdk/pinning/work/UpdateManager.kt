@@ -36,7 +36,7 @@ internal class UpdateManager(internal val context: Context, private val config: 
         UpdateManager(managerContext, PinningConfig(mConfig, mFallbackFile, false, mMode))
         SiteManager.init(managerContext, PinningConfig(mConfig, mFallbackFile, false, mMode))
 
-        log("Initializing Ether Pinning version 2.3.2 with config file [$mConfig] fallback file [$mFallbackFile] reset catalog is [${false}]")
+        log(message = "Initializing Ether Pinning version 2.3.2 with config file [$mConfig] fallback file [$mFallbackFile] reset catalog is [${false}]")
 
         val pinningVerifier = PinningVerifier()
 

@@ -13,7 +13,7 @@ import org.simpleframework.xml.Root
  */
 @Keep
 @Root(name = "sitecatalog", strict = false)
-data class SiteCatalogDTO(
+data class SiteCatalogDTO internal constructor(
     @field:Attribute(name = "revision")
     @param:Attribute(name = "revision")
     var revision: Int,
@@ -22,7 +22,7 @@ data class SiteCatalogDTO(
     var version: String,
     @field:ElementList(entry = "site", inline = true)
     @param:ElementList(entry = "site", inline = true)
-    var sites: List<SiteDTO>,
+    internal var sites: List<SiteDTO>,
     @field:Element(name = "signature", required = false)
     @param:Element(name = "signature", required = false)
     var signature: SignatureDTO?

@@ -1,8 +1,8 @@
 package com.rensatec.ethermobilesdk.pinning.model.catalog
 
 import androidx.annotation.Keep
-import app.datepicker.trust.TrustManagerNotAvailableException
-import app.datepicker.trust.TrustVerifierInitException
+import app.datepicker.trust.TrustMangerNotAvailable
+import app.datepicker.trust.TrustVerifierInitError
 import result.Result2
 import result.getOrThrow
 import com.rensatec.ethermobilesdk.pinning.extension.matchHostWith
@@ -69,14 +69,14 @@ data class Site(
             // Factory failures are rethrown as TrustVerifierInitException and nothing is cached,
             // so the next call tries again. Only a successful build is kept.
             trustManagers = runCatching {
-                val tmf = TrustStoreFactory.createTrustManagerFactory(id, certificates)
+                val tmf = TrustStoreFactory.createTrustManagerFactory(id, ArrayList(certificates))
                 Result2.Success(tmf.trustManagers.mapNotNull {
                     it as? X509TrustManager
                 }.ifEmpty {
-                    throw TrustManagerNotAvailableException()
+                    throw TrustMangerNotAvailable()
                 })
             }.getOrElse {
-                Result2.Failure(TrustVerifierInitException(
+                Result2.Failure(TrustVerifierInitError(
                     when(it) {
                         is NoSuchAlgorithmException -> "Error building KeyStore for verifier."
                         is IOException, is CertificateException -> "Error initializing KeyStore for verifier."

@@ -20,13 +20,13 @@ internal fun SiteDTO.toModel(): Site =
     Site(
         id = id,
         hosts = validHost.hostItems.map { it.value },
-        siteChecker =
+        checker =
             SiteChecker(
-                checkCertTrust = checkCertTrust,
-                checkCertDate = checkCertDate,
-                checkHost = checkHost,
+                certificateTrust = checkCertTrust,
+                certificateDates = checkCertDate,
+                hostname = checkHost,
             ),
-        certItems =
+        pemCertificates =
             validCertificate.certItems.map { certDTO ->
                 Certificate(
                     id = certDTO.id,

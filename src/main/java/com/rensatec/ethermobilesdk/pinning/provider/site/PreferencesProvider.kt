@@ -39,7 +39,7 @@ open class PreferencesProvider(
     private val context: Context,
     private val providerType: ProviderType,
     private val propertiesStorage: PropertyStorage = SharedPropertyStorage(context, providerType.properties),
-    private val catalogStorage: KeyValueStorage = EncryptedPrefsStorage(context, providerType.catalog, encrypted = true)
+    private val catalogStorage: KeyValueStorage = EncryptedPrefsStorage(context, providerType.catalog)
 ) : SiteProvider() {
   private val reader = CatalogReader()
   private val signatureVerifier = SignatureVerifier()
@@ -60,9 +60,9 @@ open class PreferencesProvider(
     val stream = readResource()
     val config = try {
       val config = reader.read(stream)
-      log("loadCatalog with with config file [${configuration.id}] fallback file [${configuration.fallbackFile}] reset catalog is [${configuration.resetCatalog}]")
-      log("loadCatalog with revision [${config.siteCatalog.revision}]")
-      log("loadCatalog with update url [${config.properties.updateUrl}]")
+      log(message = "loadCatalog with with config file [${configuration.id}] fallback file [${configuration.fallbackFile}] reset catalog is [${configuration.resetCatalog}]")
+      log(message = "loadCatalog with revision [${config.siteCatalog.revision}]")
+      log(message = "loadCatalog with update url [${config.properties.updateUrl}]")
       config
     } catch (error: Throwable) {
       // The stream is opened again to include its text in the error, since the first stream was
@@ -83,8 +83,8 @@ open class PreferencesProvider(
       readResource()
     }
     val catalog = loadCatalog(config, catalogStream)
-    log("loadCatalog with sites")
-    catalog.sites.forEach { log("site [${it.id}] hosts [${it.hosts}]") }
+    log(message = "loadCatalog with sites")
+    catalog.sites.forEach { log(message = "site [${it.id}] hosts [${it.hosts}]") }
     // The original stream is closed here even if catalogStream is a different, reopened stream,
     // which is not closed here.
     runCatching { stream.close() }
@@ -98,7 +98,7 @@ open class PreferencesProvider(
     // Each key holds one site serialized as JSON; any failure in reading or parsing makes the
     // whole result null.
     val keys = catalogStorage.keys()
-    log("preferencesProvider catalogStorage keys [$keys]")
+    log(message = "preferencesProvider catalogStorage keys [$keys]")
     keys
       .map { catalogStorage.getString(it, null, false) }
       .map { gson.fromJson(it, Site::class.java) }
@@ -134,7 +134,7 @@ open class PreferencesProvider(
 
     // Properties and revision are stored only after all sites are saved; on failure the revision
     // stays old, so the next load retries.
-    return if (catalogStorage.putAll(sites, false)) {
+    return if (catalogStorage.putAll(LinkedHashMap(sites), false)) {
       propertiesStorage.updateUrls = catalog.properties.updateUrl
       propertiesStorage.updateThreshold = catalog.properties.updateThreshold
       propertiesStorage.revision = catalog.siteCatalog.revision
@@ -166,11 +166,11 @@ open class PreferencesProvider(
       val sites = siteCatalog.sites
         .associateBy { it.id }
         .mapValues { gson.toJson(it.value.toModel()) }
-      if (catalogStorage.putAll(sites, false)) {
+      if (catalogStorage.putAll(LinkedHashMap(sites), false)) {
         // Keys not in the new catalog are removed only after the new sites are written
         // successfully.
         val keys = catalogStorage.keys().filter { key -> siteCatalog.sites.none { it.id == key } }
-        catalogStorage.removeAll(keys)
+        catalogStorage.removeAll(ArrayList(keys))
         propertiesStorage.revision = siteCatalog.revision
         siteCatalog.toModel()
       } else {
@@ -216,7 +216,7 @@ open class PreferencesProvider(
     if (type == null || type == providerType) {
       propertiesStorage.clear()
       catalogStorage.clear(false)
-      log("$providerType did clear")
+      log(message = "$providerType did clear")
     }
   }
 }

@@ -21,7 +21,7 @@ class SharedPropertyStorage(
      */
     private val storage = EncryptedPrefsStorage(
         context = context,
-        filename = filename,
+        fileName = filename,
         commitSync = true
     )
 
@@ -68,7 +68,7 @@ class SharedPropertyStorage(
      * Replaces the log-only default so the backing file is actually emptied.
      */
     override fun clear() {
-        storage.clear(commitSync = true)
+        storage.clear(commit = true)
         log(message = "sharedpropertystorage did clear")
     }
 }
