@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.internal.ViewUtils;
 
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adds the bottom system window inset to the bottom padding and the side insets to the
@@ -23,7 +23,7 @@ public final class BottomNavInsetsListener implements ViewUtils.OnApplyWindowIns
     public WindowInsetsCompat onApplyWindowInsets(View view, @NonNull WindowInsetsCompat insets, @NonNull ViewUtils.RelativePadding initialPadding) {
         // Only the bottom inset is added vertically; top padding is left unchanged.
         initialPadding.bottom += insets.getSystemWindowInsetBottom();
-        boolean isRtl = ViewCompat.Api17Impl.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         // bottomDecoration holds the left inset and sideDecoration holds the right inset.
         int bottomDecoration = insets.getSystemWindowInsetLeft();
         int sideDecoration = insets.getSystemWindowInsetRight();
@@ -31,7 +31,7 @@ public final class BottomNavInsetsListener implements ViewUtils.OnApplyWindowIns
         // comes from.
         initialPadding.start += isRtl ? sideDecoration : bottomDecoration;
         initialPadding.end += isRtl ? bottomDecoration : sideDecoration;
-        ViewCompat.Api17Impl.setPaddingRelative(
+        ViewCompat.setPaddingRelative(
                 view,
                 initialPadding.start,
                 initialPadding.top,

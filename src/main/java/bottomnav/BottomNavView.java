@@ -15,7 +15,7 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 
 import java.util.ArrayList;
 
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Menu view that lays its items out side by side, widening the selected item in shifting mode.
@@ -71,7 +71,7 @@ public final class BottomNavView extends NavigationBarMenuView {
                 continue;
             }
 
-            if (ViewCompat.Api17Impl.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                 child.layout(
                         width - used - child.getMeasuredWidth(),
                         0,
@@ -103,7 +103,7 @@ public final class BottomNavView extends NavigationBarMenuView {
         itemWidths.clear();
         // The widened selected item is used only when the mode shifts and horizontal translation
         // is enabled.
-        if (NavigationBarMenuView.isShifting(getLabelVisibilityMode(), visibleCount)
+        if (isShifting(getLabelVisibilityMode(), visibleCount)
                 && itemHorizontalTranslationEnabled) {
             // The selected position must be a valid child index.
             View activeChild = getChildAt(getSelectedItemPosition());

@@ -275,7 +275,8 @@ class LandingViewModel(
         ) { viewModelScope.executeAsync() }
         // Sections are only loaded when the app is accessible
         val remoteSectionsDeferred = if (appAccess == AvailabilityState.Available) {
-            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf(provider) }
+            // Its definition (di6 SyncFactory) builds the sections' fetch for the remembered user.
+            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
             FetchSectionsAsync(sectionsRepository, homeData ?: currentLoginData()).execute(viewModelScope)
         } else null
         val initialData = initialDataDeferred.await()

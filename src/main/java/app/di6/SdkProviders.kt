@@ -75,7 +75,8 @@ internal object SdkProviders {
         // user's avatar from the AEM host); no other module binds them.
         factory<SegmentResolver>(definition = SegmentResolverFactory)
         factory<UserAvatarFetcher>(definition = AemHostFactory)
-        factoryOf(::SectionsSyncDeps)
+        // The sections' fetch for the remembered user that the view model passes.
+        factory<SectionsSyncDeps>(definition = SyncFactory.instance)
         factory<MarkSectionDeletedUseCase>(definition = FactoryDefinition)
     }
 

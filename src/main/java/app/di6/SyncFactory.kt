@@ -14,10 +14,10 @@ import featureflags.FeatureFlagChecker
 import featureflags.FeatureFlagsManagerHolder
 import featureflags.FlagsSnapshot
 import featureflags.RepositoryHolder
-import flags.FeatureFlagsRepository
+import featureflags.FeatureFlagsRepository
 import user.RememberedUser
 import app.time.ClockProvider
-import landing.repository.DeviceInfoRepository
+import device.DeviceInfoRepository
 import landing.repository.ECommerceRepository
 import landing2.LandingSectionsFetcher
 import landing2.LandingSectionsPicker
@@ -30,12 +30,12 @@ import qualifier.QualifierFactory
 import segments.SegmentResolver
 import worker.host.WorkerHost
 
-object SyncFactory {
+internal object SyncFactory {
 
     /**
      * Needs a RememberedUser as the first parameter; it is used only to build the action filters.
      */
-    val instance: Scope.(ParametersHolder) -> SectionsSyncDeps = { (rememberedUser: RememberedUser) ->
+    val instance: Scope.(ParametersHolder) -> SectionsSyncDeps = { (rememberedUser: RememberedUser?) ->
         val worker = WorkerHost(
             get<NetworkClient>(),
             get<String>(QualifierFactory.named("aem_host"))
@@ -46,7 +46,7 @@ object SyncFactory {
         val ecommerceRepository = ECommerceRepository(jsonStorage, landingSettingsStore)
         // Condition filters from all sources, flattened into one list
         val segmentProviders = listOf(
-            SdkProviders.create(this),
+            SdkProviders.providers(this),
             listOf<ConditionFilter>(
                 SettingsConditionFilter(landingSettingsStore),
                 SettingsStateConditionFilter(landingSettingsStore),
@@ -55,27 +55,27 @@ object SyncFactory {
             ActionsFactory.createActions(this, rememberedUser)
         ).flatten()
         val visibilityFilter = SectionVisibilityFilter(
-            factories = segmentProviders,
-            featureFlagChecker = FeatureFlagChecker(get<FeatureFlagsRepository>()),
-            flagsSnapshot = FlagsSnapshot(),
-            repositoryHolder = RepositoryHolder(clockProvider)
+            conditionsFilter = segmentProviders,
+            featureFlagsFilter = FeatureFlagChecker(get<FeatureFlagsRepository>()),
+            targetProfileFilter = FlagsSnapshot(),
+            noDeletedItemsFilter = RepositoryHolder(clockProvider)
         )
-        val flagsManagerHolder = FeatureFlagsManagerHolder(featureFlagManager = get<FeatureFlagManager>())
+        val flagsManagerHolder = FeatureFlagsManagerHolder(featureFlagsManager = get<FeatureFlagManager>())
         val sectionsFetcher = LandingSectionsFetcher(
-            ecommerceRepository = ecommerceRepository,
-            worker = worker,
-            sectionsPicker = LandingSectionsPicker(
-                deps = SectionFilterDeps(
+            eCommerceRepository = ecommerceRepository,
+            messagesCardProvider = worker,
+            picker = LandingSectionsPicker(
+                eCommerceCardsPicker = SectionFilterDeps(
                     deviceInfoRepository = get<DeviceInfoRepository>(),
-                    landingSettingsStore = landingSettingsStore,
-                    flagsManagerHolder = flagsManagerHolder
+                    settingsDataSource = landingSettingsStore,
+                    featureFlagFilter = flagsManagerHolder
                 ),
-                visibilityFilter = visibilityFilter
+                messagesPicker = visibilityFilter
             )
         )
         SectionsSyncDeps(
-            clockProvider = clockProvider,
-            segmentResolver = get<SegmentResolver>(),
+            sectionsDeletedRepository = clockProvider,
+            landingConfigFetcher = get<SegmentResolver>(),
             sectionsFetcher = sectionsFetcher
         )
     }

@@ -12,9 +12,9 @@ class WidthScaler(
         val currentWidth = bitmap.width
         val currentHeight = bitmap.height
         val size = ImageSizing.fitToAspect(
-            targetWidth = targetWidth,
-            currentWidth = currentWidth,
-            currentHeight = currentHeight
+            destAspectRatio = targetWidth,
+            width = currentWidth,
+            height = currentHeight
         )
         return Bitmap.createScaledBitmap(bitmap, size.width, size.height, true)
     }
@@ -23,9 +23,9 @@ class WidthScaler(
         val currentWidth = options.outWidth
         val currentHeight = options.outHeight
         val size = ImageSizing.fitToAspect(
-            targetWidth = targetWidth,
-            currentWidth = currentWidth,
-            currentHeight = currentHeight
+            destAspectRatio = targetWidth,
+            width = currentWidth,
+            height = currentHeight
         )
         // outWidth and outHeight must already be filled, typically by a bounds-only decode, or the
         // sizes here are zero.

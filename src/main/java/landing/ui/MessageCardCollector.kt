@@ -15,12 +15,12 @@ import com.rensatec.glomohybrid.landing.presentation.LandingAction
  */
 internal suspend fun MessageCardCollector(view: MessageCardView, onEvent: (LandingAction) -> Unit) {
     // collect suspends until the flow ends or the calling coroutine is cancelled.
-    view.viewModel.events.collect { event ->
+    view.viewModel.actions.collect { event ->
         if (event.action == MessageCardEvent.Action.ON_BUTTON_CLICK || event.action == MessageCardEvent.Action.ON_CLOSE_BUTTON_CLICK) {
             // Clicks without an id are dropped. Both button kinds dispatch the same action, told
             // apart only by their id and param.
             event.id?.let { id ->
-                onEvent(LandingAction.SectionItemTap(type = id, param = event.param))
+                onEvent(LandingAction.SectionItemTap(id = id, param = event.param))
             }
         }
     }

@@ -1,5 +1,7 @@
 package ui.choice
 
+import option.OptionState as PrimaryButton
+
 data class SingleOption(
     override val title: String,
     val iconAsset: ChoiceIcon.Icon?,

@@ -1,5 +1,7 @@
 package ui.choice
 
+import option.OptionState as PrimaryButton
+
 data class TwoLinesOption(
     override val title: String,
     val subtitle: String,

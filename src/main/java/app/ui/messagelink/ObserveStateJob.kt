@@ -1,7 +1,7 @@
 package app.ui.messagelink
 
 import androidx.core.content.ContextCompat
-import app.resources.getColorId
+import resourceids.getColorId
 import app.ui.binding.applyTextSpec
 import com.rensatec.component.ui.message.link.MessageLinkView
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -31,12 +31,12 @@ suspend fun MessageLinkView.observeState() {
                 val colorRef = bg.backgroundColor
                 // This uses the same priority as resolveDrawable: an explicit id, then the name,
                 // else 0.
-                val colorRes = colorRef.id ?: colorRef.name?.let { getColorId(context, it) } ?: 0
+                val colorRes = colorRef.id ?: colorRef.name?.getColorId(context) ?: 0
                 val bgColor = if (colorRes != 0) ContextCompat.getColor(context, colorRes) else null
                 // An unresolved color leaves the previous background color in place.
                 bgColor?.let { setBackgroundColor(it) }
                 // An unresolved drawable sets null, which clears any earlier container background.
-                binding.mlContainer.background = resolveDrawable(context, bg.background)
+                binding.messageLinkBackground.background = resolveDrawable(context, bg.background)
             }
         }
 }

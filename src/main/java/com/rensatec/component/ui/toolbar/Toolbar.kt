@@ -2,7 +2,7 @@ package com.rensatec.component.ui.toolbar
 
 import android.content.Context
 import android.util.AttributeSet
-import cells.CellsViewModelProviders
+import providers.CellsViewModelProviders
 import app.navigation2.NavigationEvents
 
 /**

@@ -16,14 +16,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import colors.ColorResolver
+import app.theme3.ColorResolver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.messagelink.MessageLinkViewModel
 import messagelinkbinding.MessageLinkBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.ui.messagelink.observeState
 
 /**
  * A FrameLayout that hosts a message link, an optional icon and label plus a button, and acts as
@@ -90,7 +91,7 @@ class MessageLinkView : FrameLayout, CoroutineScope {
         // background colour is set.
         val backgroundColorId = a.getResourceId(
             R.styleable.MessageLinkView_messageLinkView_backgroundColor,
-            ColorResolver.resolve(com.rensatec.ui.R.attr.color_surface_base_default, context)
+            ColorResolver.resolveThemeAttribute(com.rensatec.ui.R.attr.color_surface_base_default, context)
         )
         val backgroundDrawable =
             a.getDrawable(R.styleable.MessageLinkView_messageLinkView_backgroundDrawable)
@@ -135,14 +136,14 @@ class MessageLinkView : FrameLayout, CoroutineScope {
         // The state observation runs in MainScope, which is never cancelled here, so it lasts as
         // long as that scope.
         launch {
-            viewModel.observeState(this@MessageLinkView)
+            observeState()
         }
 
         a.recycle()
     }
 
     val viewModel = MessageLinkViewModel()
-    private val binding: MessageLinkBinding
+    internal val binding: MessageLinkBinding
 
     private fun inflate(ctx: Context): View {
         return LayoutInflater.from(ctx).run {
