@@ -17,4 +17,7 @@ sealed class WebViewEvent {
 
     /** The reset-password flow reached the web app: the browser closes. */
     object Close : WebViewEvent()
+
+    /** A message [name] with its [payload] for the page, through the screen's message bridge. */
+    data class BridgeCall(val name: String, val payload: Any?) : WebViewEvent()
 }

@@ -13,12 +13,12 @@ class PageStateListener(
         val viewModel = browser.viewModel
         // Pages that are not secure never reach the state listener; only their url is dispatched.
         if (pageState.isSecure) {
-            viewModel.dispatch(
+            viewModel.fire(
                 BrowserEvents.pageStateChanged,
                 pageState,
             )
         } else {
-            viewModel.dispatch(
+            viewModel.fire(
                 BrowserEvents.pageNoSecureBlocked,
                 pageState.url,
             )

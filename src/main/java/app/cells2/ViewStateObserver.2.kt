@@ -5,11 +5,10 @@ import androidx.lifecycle.Observer
 import app.input.InputType
 import com.rensatec.cellswidgets.CellsEditText
 import com.rensatec.component.ui.loader.LoaderView
-import com.rensatec.inapp.browser.InAppBrowser
 import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
 import ui.viewmodel.LoaderStyle
 
-/** The rest of the merged ViewStateObserver (ViewStateObserver.kt holds kinds 2, 3 and 5). */
+/** The rest of the merged ViewStateObserver (ViewStateObserver.kt holds kinds 2 to 5). */
 class ViewStateObserver(val target: Any?, val which: Int) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
@@ -35,7 +34,6 @@ class ViewStateObserver(val target: Any?, val which: Int) : Observer<Any?> {
                     view.invalidate()
                 }
             }
-            4 -> (target as InAppBrowser).setWhiteList(value as List<String>)
             else -> FidoRegisterFragment.h(target as FidoRegisterFragment, value as Pair<*, *>)
         }
     }

@@ -3,7 +3,7 @@ package app.webview
 import android.view.View
 import com.rensatec.glomohybrid.webview.WebViewActivity
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.WebViewState
+import events.WebViewState
 
 /**
  * Mirrors the view model's UI state onto the activity's loader, toolbar and message views for as

@@ -1,7 +1,6 @@
 package app.webview
 
 import android.os.Bundle
-import com.rensatec.cells.bridge.model.base.PayloadDTO
 import com.rensatec.glomohybrid.webview.WebViewActivity
 import events.WebViewEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,24 +11,23 @@ class WebViewEventCollector(private val activity: WebViewActivity) : FlowCollect
         // Any value that is not a WebViewEvent fails this cast with an exception.
         val event = value as WebViewEvent
         when (event) {
-            is WebViewEvent.SetActivity -> {
-                activity.binding.webViewComponent.controller.router.activity = activity
+            is WebViewEvent.PermissionsRequested -> {
+                activity.binding.inAppBrowser.browserState.chromeClient.activity = activity
             }
-            is WebViewEvent.WhiteListChanged -> {
-                activity.binding.webViewComponent.whiteList = event.whiteList
+            is WebViewEvent.WhiteListLoaded -> {
+                activity.binding.inAppBrowser.setWhiteList(event.whiteList)
             }
-            is WebViewEvent.MediaPlaybackChanged -> {
-                activity.binding.webViewComponent.webView?.settings?.mediaPlaybackRequiresUserGesture = event.requiresUserGesture
+            is WebViewEvent.MediaPlaybackRequired -> {
+                activity.binding.inAppBrowser.getWebView()?.settings?.mediaPlaybackRequiresUserGesture = event.required
             }
             is WebViewEvent.BridgeCall -> {
-                // Nothing is sent when no message connector is attached; the payload must be a
-                // PayloadDTO or the cast throws.
-                activity.cellsMessageConnector?.sendMessage(event.name, event.payload as PayloadDTO)
+                // Nothing is sent when no message connector is attached.
+                activity.cellsMessageConnector?.postMessageViaPostMessage(event.name, event.payload)
             }
-            is WebViewEvent.Finish -> {
+            is WebViewEvent.NavigateBack -> {
                 activity.finish()
             }
-            is WebViewEvent.LaunchDefaultAction -> {
+            is WebViewEvent.ExitLogin -> {
                 // The value behind analytics must be a RouterWebView, or this cast throws.
                 val router = activity.analytics.value as RouterWebView
 
@@ -40,7 +38,7 @@ class WebViewEventCollector(private val activity: WebViewActivity) : FlowCollect
                     router.continueNavigation(activity, Bundle.EMPTY, true)
                 }
             }
-            is WebViewEvent.LaunchErrorAction -> {
+            is WebViewEvent.Close -> {
                 val router = activity.analytics.value as RouterWebView
 
                 // Same pattern as the default action but routes to the web error screen and then

@@ -15,7 +15,6 @@ import com.rensatec.glomohybrid.infoscreen.scratchCard.view.ScratchcardView
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 import com.rensatec.glomohybrid.qrscanner.view.CustomQRToolbarView
 import com.rensatec.glomohybrid.qrscanner.view.CustomQrNavigationView
-import com.rensatec.glomohybrid.webview.WebViewActivity
 import com.rensatec.notifications.activity.NotificationNoCommercialActivity
 import com.rensatec.ui.widget.BbvaTextInputLayout
 import com.dorrotro.android.client.appsdk_plus.registration.FidoRegisterFragment
@@ -73,9 +72,6 @@ class ViewClickListener(private val target: Any, private val actionId: Int) : Vi
             }
             9 -> {
                     (target as CustomQrNavigationView).viewModel?.dispatchIntent(GalleryIntent.Reset)
-            }
-            10 -> {
-                    (target as WebViewActivity).finish()
             }
             12 -> {
                     (target as NotificationNoCommercialActivity).closeNotification()

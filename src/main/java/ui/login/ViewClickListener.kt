@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import app.router2.WelcomeAction
 import app.router2.WelcomeActionLauncher
 import com.rensatec.component.ui.login.credentials.LoginCredentialsView
+import com.rensatec.glomohybrid.webview.WebViewActivity
 import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import cookies.AnalyticsEvent
 import kotlinx.coroutines.launch
@@ -26,6 +27,9 @@ class ViewClickListener(private val target: Any, private val actionId: Int) : Vi
             }
             5 -> {
                     (target as DialogFragment).dismiss()
+            }
+            10 -> {
+                    (target as WebViewActivity).finish()
             }
             11 -> {
                     val activity = target as WelcomeDistributionActivity

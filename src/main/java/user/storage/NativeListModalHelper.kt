@@ -6,6 +6,7 @@ import app.launcher2.IntentLauncher
 import app.opendocument.UriExporter
 import core.dispatchers.AnalyticsDispatchers
 import kotlin.math.ceil
+import org.koin.core.module.Module
 import kotlin.math.floor
 import kotlin.math.sign
 
@@ -20,6 +21,10 @@ internal open class NativeListModalHelper {
     companion object {
         @JvmField
         var tracker: Tracker? = null
+
+        /** The in-app browser screen's Koin module, loaded by the first such screen and unloaded by it. */
+        @JvmField
+        var resourceProvider: Module? = null
 
         lateinit var intentLauncher: IntentLauncher
 

@@ -25,12 +25,12 @@ import services.KoinServiceObserver
 import app.webview.ListenerSetupJob
 import app.webview.RouterWebView
 import app.webview.ViewStateObserverJob
-import app.webview.WebViewEventObserver
+import app.webview.observeViewEvent
 import app.webview.WebViewModule
 
 class WebViewActivity : BaseActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         WebViewBinding.inflate(layoutInflater)
     }
 
@@ -38,9 +38,9 @@ class WebViewActivity : BaseActivity() {
      * The view model is keyed by this activity's hashCode, the same key the loader lookup and
      * dispatchAction use, so all three refer to one instance's state.
      */
-    private val viewModel: WebViewViewModel by viewModel { parametersOf(hashCode()) }
+    internal val viewModel: WebViewViewModel by viewModel { parametersOf(hashCode()) }
 
-    private val analytics: RouterWebView by inject()
+    internal val analytics: Lazy<RouterWebView> = inject()
 
 
     var cellsMessageConnector: WebViewBridge<CellsMessage>? = null
@@ -49,8 +49,8 @@ class WebViewActivity : BaseActivity() {
      * Lazy so the registry is read only after dispatchAction in onCreate; the cast fails if the
      * entry is missing or of another type.
      */
-    private val loaderTracker by lazy {
-        CacheRegistry.get(hashCode(), R.id.loader.toString()) as LoaderViewModel
+    internal val loaderTracker = lazy {
+        CacheRegistry.get<LoaderViewModel>(hashCode(), R.id.loader.toString()) as LoaderViewModel
     }
 
     override fun finish() {
@@ -83,11 +83,11 @@ class WebViewActivity : BaseActivity() {
             loadKoinModules(build)
             NativeListModalHelper.resourceProvider = build
         }
-        lifecycleScope.launchWhenStarted { ViewStateObserverJob(this@WebViewActivity) }
-        lifecycleScope.launchWhenStarted { WebViewEventObserver(this@WebViewActivity) }
-        lifecycleScope.launchWhenStarted { ListenerSetupJob(this@WebViewActivity) }
+        lifecycleScope.launchWhenStarted { ViewStateObserverJob(this@WebViewActivity).run() }
+        lifecycleScope.launchWhenStarted { observeViewEvent(this@WebViewActivity) }
+        lifecycleScope.launchWhenStarted { ListenerSetupJob(this@WebViewActivity).run() }
         viewModel.dispatchAction(hashCode())
-        loaderTracker.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
+        loaderTracker.value.registerAnimations(BiometricsPromptFactory.lottieAnimationMap)
         intent.extras?.also { bundle ->
             viewModel.loadArguments(
                 ExternalWebViewChannels.WebViewParams.WebViewParamsFactory.fromBundle(bundle)
@@ -105,11 +105,11 @@ class WebViewActivity : BaseActivity() {
         if (mServiceObserver != null) {
             // If the browser has no web view yet, the connector stays null and no message spy is
             // subscribed.
-            binding.inAppBrowser.webView?.let { webView ->
+            binding.inAppBrowser.getWebView()?.let { webView ->
                 cellsMessageConnector = WebViewBridge(webView, WebResponseConverter(), false)
             }
             cellsMessageConnector?.let { connector ->
-                connector.messageReceiver.spyMessages
+                connector.bridge.sink
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { msg ->
                         binding.cellsMessage.text = msg.toString()

@@ -58,7 +58,7 @@ class WebViewViewModel(
     private val eventChannel = Channel<WebViewEvent>()
     val events: Flow<WebViewEvent> = eventChannel.receiveAsFlow()
 
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
 
     internal fun sendEvent(event: WebViewEvent) {
         viewModelScope.launch { eventChannel.send(event) }

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.appcompat.app.g0_2
+import androidx.appcompat.app.ContextHelper
+import androidx.appcompat.app.lifecycleOwner
 
 import app.browser.BrowserEvents
 import app.browser.BrowserState
-import app.browser.LiveDataObserverAdapter
 import app.browser.PageStateListener
 import app.browser.ProgressHandler
 import app.browser.UrlChangeHandler
@@ -17,12 +17,12 @@ import app.browser.WebRequestHandler
 
 import app.cells2.ViewStateObserver
 
-import client.BrowserClient
-import client.ChromeClient
+import browserclient.BrowserClient
+import browserclient.ChromeClient
 
 import app.scanner.ui.LiveDataObserver
 
-import app.util.AppUtils
+import providers.CellsViewModelProviders
 
 import ui.viewmodel.FlowObserver
 
@@ -36,14 +36,14 @@ class InAppBrowser(
         const val DEFAULT_VALUE: Int = 0
     }
 
-    private val lifecycleOwner = g0_2.m(context)
-    private val viewModel = AppUtils.createCachedInstance(context, BrowserEvents::class.java, id) as BrowserEvents
+    private val lifecycleOwner = context.lifecycleOwner
+    internal val viewModel = CellsViewModelProviders.of(context, BrowserEvents::class.java, id)
 
     val browserState = BrowserState()
 
     init {
         // white list updates coming from the view model
-        viewModel.getLiveData("whiteList").observe(g0_2.m(getContext()), ViewStateObserver(this, 4))
+        viewModel.liveData<List<String>>("whiteList").observe(ContextHelper.getOwner(getContext()), ViewStateObserver(this, 4))
 
         val webView = WebView(context, attrs, defStyle)
         webView.isFocusable = true
@@ -62,10 +62,10 @@ class InAppBrowser(
         // Page state is fed by both clients; their handlers translate URL changes and progress
         // into browserState.
         pageState.addSource(browserState.browserClient.responseCallback,
-            LiveDataObserver(1, UrlChangeHandler(browserState)))
+            LiveDataObserver(1, UrlChangeHandler(browserState) as (Any?) -> Unit))
         webView.webChromeClient = browserState.chromeClient
         pageState.addSource(browserState.chromeClient.responseCallback,
-            LiveDataObserverAdapter(0, ProgressHandler(browserState)))
+            LiveDataObserver(0, ProgressHandler(browserState) as (Any?) -> Unit))
 
 
         // Assigned after both clients are installed; onDetachedFromWindow clears it, so getWebView
@@ -101,7 +101,7 @@ class InAppBrowser(
             // observed.
             webView?.let {
                 it.webViewClient = client
-                pageState.addSource(client.responseCallback, LiveDataObserver(1, UrlChangeHandler(browserState)))
+                pageState.addSource(client.responseCallback, LiveDataObserver(1, UrlChangeHandler(browserState) as (Any?) -> Unit))
             }
 
             browserClient = client
@@ -116,7 +116,7 @@ class InAppBrowser(
 
             webView?.let {
                 it.webChromeClient = client
-                pageState.addSource(client.responseCallback, LiveDataObserverAdapter(0, ProgressHandler(browserState)))
+                pageState.addSource(client.responseCallback, LiveDataObserver(0, ProgressHandler(browserState) as (Any?) -> Unit))
             }
 
             chromeClient = client
