@@ -63,6 +63,7 @@ import adobe.mobile.AdobeSdkClient
 import app.di6.AdobeMarketingFactory
 import notifications.provider.KoinHolder
 import notifications.NotificationModules
+import notifications.provider.DispatcherModule
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.dsl.singleOf
@@ -169,6 +170,8 @@ class AppBootstrap : ConfigSource {
                     InterceptorModules.interceptorModule +
                     DeviceModules.deviceModule +
                     NotificationModules.module +
+                    // the Marketing Cloud provider that the push manager below asks for
+                    DispatcherModule.module +
                     QrCardsModule.module(
                         qualifier = QrCardsRoutes.qualifier,
                         path = "qr-tarjetas",

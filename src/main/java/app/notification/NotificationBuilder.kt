@@ -9,9 +9,9 @@ import com.rensatec.notifications.NotificationMessageFormatter
 import com.rensatec.notifications.activity.NotificationActivity
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import app.notifications.data.NotificationMessage
+import app.notifications.data.NotificationData as NotificationMessage
 import app.notifications.data.fromMap
-import app.resources.DrawableResolver
+import app.util3.ResourceIds as DrawableResolver
 
 /**
  * Builds push notifications; the formatter supplies message text when the payload carries no ready
@@ -28,7 +28,7 @@ class NotificationBuilder(private val creator: NotificationMessageFormatter) : N
             .setContentTitle(push.notification.title)
 
         // Parses the push data map to decide whether ready-made content is present.
-        val messagePush: NotificationMessage = fromMap(push.data)
+        val messagePush: NotificationMessage = push.data.fromMap()
         return builder.setContentText(
             if (messagePush.contentAvailable) {
                 // Used as is when contentAvailable is true, without going through the formatter.

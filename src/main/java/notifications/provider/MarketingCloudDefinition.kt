@@ -35,18 +35,18 @@ internal val MarketingCloudDefinition = { service: Scope, _: ParametersHolder ->
         null,
     )
     val sfConfig = SalesforceConfig(
-        applicationId = appId,
+        appId = appId,
         accessToken = accessToken,
         serverUrl = serverUrl,
         mid = mid,
-        icon = R.drawable.icon_notification,
-        options = options,
+        iconId = R.drawable.icon_notification,
+        notificationConfig = options,
     )
 
     SalesforcePushProvider(
         context = context,
         salesforceConfig = sfConfig,
-        marketingCloudConfigurationBuilder = MarketingCloudConfig.builder().apply {
+        builder = MarketingCloudConfig.builder().apply {
             // Geofencing is enabled only when Google Play services report SUCCESS. Any other
             // result code leaves it off.
             val googleApiAvailability = GoogleApiAvailability.getInstance()
@@ -55,6 +55,6 @@ internal val MarketingCloudDefinition = { service: Scope, _: ParametersHolder ->
             // Analytics is always on, whatever the Play services result.
             setAnalyticsEnabled(true)
         },
-        listener = NoOpCallback,
+        onSalesforceConfigured = NoOpCallback,
     )
 }
