@@ -15,4 +15,7 @@ class PluginSenderBinding(
     fun post(action: String, payload: Any) {
         callback.fail(PostMessage(pluginName, origin, action, payload))
     }
+
+    /** Posts [payload] as the event [action], as the connection status subscription sends it. */
+    fun dispatch(action: String, payload: Any) = post(action, payload)
 }

@@ -1,5 +1,7 @@
 package networking
 
+import app.actions2.UriFactory
+import app.network.ConnectionStatusHandler
 import app.network.JsonNetworkExecutor
 import command.Action2
 import files.FileActions
@@ -19,6 +21,7 @@ import plugin.Plugin
  */
 class NetworkPlugin(networkClient: NetworkClient) : Plugin() {
     private val executor = JsonNetworkExecutor(networkClient)
+    private val connectionStatus = ConnectionStatusHandler(networkClient)
 
     override fun getName(): String = "Http"
 
@@ -30,5 +33,6 @@ class NetworkPlugin(networkClient: NetworkClient) : Plugin() {
         register("delete") { DeleteCommand(executor) }
         register("head") { HeadCommand(executor) }
         register("checkconnection") { CheckConnectionCommand(executor) }
+        register("connectionstatus", UriFactory(connectionStatus, 2))
     }
 }

@@ -1,6 +1,8 @@
 package app.actions2
 
 import app.launcher.action.ShareFileLaunchHandler
+import app.network.ConnectionStatusHandler
+import connectivity.ConnectionStatusCommand
 import app.launcher.action.UriLaunchHandler
 import com.rensatec.actionlauncher.plugin.params.UriParams
 import app.storage3.SecureKeyValueStore
@@ -10,8 +12,7 @@ import plugin.validation.FieldPresenceValidator
 import web.handler.BaseWebHandler
 
 /**
- * payload's type must match kind, or the cast throws ClassCastException. The launcher kinds (0, 1);
- * the connection status kind stands in UriFactory.2.kt.
+ * payload's type must match kind, or the cast throws ClassCastException.
  */
 internal class UriFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -23,9 +24,13 @@ internal class UriFactory(private val payload: Any, private val kind: Int) : Com
             // kind 1 returns the given handler itself, so every create call yields the same
             // instance.
             1 -> payload as ShareFileLaunchHandler
+            2 -> payload.let {
+                val handler = it as ConnectionStatusHandler
+                ConnectionStatusCommand(handler)
+            }
             // the kinds above 2: the secure sharing store's command
             else -> if (kind > 2) SecureStoreRemoveCommand(payload as SecureKeyValueStore)
-                else throw IllegalArgumentException("No kind $kind in this part of UriFactory")
+                else throw IllegalArgumentException("No kind $kind in UriFactory")
         }
     }
 }

@@ -3,7 +3,7 @@ package app.network
 import com.rensatec.networkplugin.command.response.ConnectionStatusAction
 import kotlinx.coroutines.flow.FlowCollector
 import network.connection.ConnectionStatusEvent
-import plugin.core.ActionDispatcher
+import messaging.PluginSenderBinding as ActionDispatcher
 
 class ConnectionStatusSubscription(
     val connectionHandler: ConnectionStatusHandler,

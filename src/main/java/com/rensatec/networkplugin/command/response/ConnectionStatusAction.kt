@@ -2,7 +2,7 @@ package com.rensatec.networkplugin.command.response
 
 import androidx.annotation.Keep
 import network.connection.ConnectionStatusEvent
-import h7.ExtensionStarter
+import event.BaseEvent as ExtensionStarter
 
 /**
  * The action name defaults to onConnectionChange, so only event is needed.
