@@ -2,9 +2,12 @@ package com.dorrotro.android.client.appsdk_plus;
 
 import android.content.Context;
 
+import com.dorrotro.android.client.appsdk.AppSDK2;
 import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ProtocolType;
 import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk_plus.pending_auth.PendingAuth;
+import com.dorrotro.android.client.appsdk_plus.registration.FidoMethod;
 import com.dorrotro.android.client.utils.ActivityProxy;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +32,8 @@ import org.json.JSONObject;
  * Stand-in for the FIDO SDK's (AppSDK Plus) client of the FIDO server's registration management.
  * Each call posts one JSON request {op, protocol, session, extras, ...} to the configured
  * registration URL (the pending authentications: the authentication URL) and reads the server's
- * JSON answer; a change that succeeds is reported to
+ * JSON answer; a registration is made first by the device client (AppSDK2.java), which has no
+ * authenticator here, so it fails before the server is asked; a change that succeeds is reported to
  * OperationResultListener as the SDK does. A connection failure is CONNECTION_ERROR, an HTTP error
  * SERVER_ERROR (404: SERVER_REG_NOT_FOUND), an answer that is not the expected JSON
  * INVALID_SERVER_RESPONSE.
@@ -63,6 +68,48 @@ public class AppSDKPlus {
             throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, "no pendingAuths in the answer");
         }
         return PendingAuth.parsePendingAuths(JsonParser.parseString(pendingAuths.toString()).getAsJsonArray());
+    }
+
+    /**
+     * The registration screen's methods: the device client's authenticators (none on this
+     * machine), each still registrable.
+     */
+    public List<FidoMethod> getFidoMethods(ActivityProxy activityProxy, SessionData sessionData, HashMap<String, String> extras) {
+        JSONArray found = new AppSDK2(context, config.protocolType).discover(null).optJSONArray("availableAuthenticators");
+        List<FidoMethod> methods = new ArrayList<>();
+        for (int i = 0; found != null && i < found.length(); i++) {
+            JSONObject authenticator = found.optJSONObject(i);
+            methods.add(new FidoMethod(authenticator.optString("title"), authenticator.optString("icon", null),
+                    authenticator.optString("attachment", null), true, config.protocolType == ProtocolType.FIDO2));
+        }
+        return methods;
+    }
+
+    /**
+     * Registers a new key: the device client makes the registration (it fails here: no
+     * authenticator), the server keeps it and answers its handle.
+     */
+    public String register(ActivityProxy activityProxy, SessionData sessionData, FidoMethod method, HashMap<String, String> extras) {
+        AppSDK2.ResponseData response = new AppSDK2(context, config.protocolType).initOperation(AppSDK2.Operation.REG, new AppSDK2.RPData());
+        if (response.status != ResultType.SUCCESS) {
+            throw new AppSDKException(response.status, response.additionalData);
+        }
+        JSONObject body = new JSONObject();
+        put(body, "message", response.message);
+        String handle = post("register", sessionData, extras, body).optString("handle", null);
+        if (handle == null) {
+            throw new AppSDKException(ResultType.INVALID_SERVER_RESPONSE, "no handle in the answer");
+        }
+        OperationResultListener.getInstance(context).onComplete(OperationResultListener.ListenerOperationType.REG, null, extras);
+        return handle;
+    }
+
+    /** Removes the method's registration from the server. */
+    public void deregister(ActivityProxy activityProxy, SessionData sessionData, FidoMethod method, HashMap<String, String> extras) {
+        JSONObject body = new JSONObject();
+        put(body, "authenticatorName", method.mTitle);
+        post("deregister", sessionData, extras, body);
+        OperationResultListener.getInstance(context).onComplete(OperationResultListener.ListenerOperationType.DELETE_REG, null, extras);
     }
 
     public void deleteRegistration(ActivityProxy activityProxy, SessionData sessionData, String handle, HashMap<String, String> extras) {

@@ -30,7 +30,8 @@ class OobMessageTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OOBHandlerActivity::class.java)
             .putExtra("process_message", "oob-qr-data")
             .putExtra("message_type", OobReceiver.MessageType.OOB_QR_CODE)
-        val activity = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         val until = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing) {
@@ -40,5 +41,8 @@ class OobMessageTest {
         }
         assertEquals(ResultType.NOT_INSTALLED.getMessage(activity), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        // As Android ends a finished screen: its progress dialog stops following the SDK's
+        // process-wide progress indicator.
+        controller.pause().stop().destroy()
     }
 }

@@ -17,7 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk_plus.OperationResult;
@@ -33,8 +34,6 @@ import com.dorrotro.android.client.utils.Logger;
 import com.dorrotro.android.client.utils.UIConfigTags;
 import com.dorrotro.android.client.utils.UiConfig;
 import com.dorrotro.android.client.utils.ViewWrapper;
-
-import h4.a_2;
 
 import java.util.List;
 
@@ -65,9 +64,9 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
 
     @NotNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        // Overrides the default view-model creation extras with the fixed instance from a_2.a_3.b.
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        // Overrides the default view-model creation extras with the empty instance.
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -192,7 +191,7 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
         // name.
         binding.btnConfirm.setEnabled(false);
         binding.btnConfirm.setAlpha(0.25f);
-        final f_2 alertDialog = DialogBuilder.getInstance(getActivity()).create(binding.getRoot());
+        final AlertDialog alertDialog = DialogBuilder.getInstance(getActivity()).create(binding.getRoot());
         binding.btnCancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
         binding.btnConfirm.setOnClickListener(v -> confirmRename(regId, binding, alertDialog, v));
 
@@ -225,11 +224,11 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
         alertDialog.show();
     }
 
-    private static void dismissDialog(final f_2 alert, final View v) {
+    private static void dismissDialog(final AlertDialog alert, final View v) {
         alert.dismiss();
     }
 
-    private void confirmRename(final String regId, final NnlRenameRegDialogBinding binding, final f_2 alertDialog, final View v) {
+    private void confirmRename(final String regId, final NnlRenameRegDialogBinding binding, final AlertDialog alertDialog, final View v) {
         // The name is trimmed before it is sent, so a name with only surrounding spaces added
         // reaches the controller unchanged.
         mController.setCredentialName(requireActivity(), mModel, regId, binding.etRenameReg.getText().toString().trim());

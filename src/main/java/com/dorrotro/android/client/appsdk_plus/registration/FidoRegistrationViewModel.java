@@ -3,7 +3,7 @@ package com.dorrotro.android.client.appsdk_plus.registration;
 import android.util.Pair;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorrotro.android.client.appsdk.ResultType;
 
@@ -14,16 +14,16 @@ import java.util.List;
  * worker thread, and only the latest value before delivery is seen.
  */
 public class FidoRegistrationViewModel extends ViewModel implements IFidoRegistrationLiveData {
-    private final o0_2<Pair<String, String>> askNameLiveData = new o0_2<>();
-    private final o0_2<RegResultParam> regResultLiveData = new o0_2<>();
-    private final o0_2<Pair<ResultType, String>> operationResultLiveData = new o0_2<>();
+    private final MutableLiveData<Pair<String, String>> askNameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<RegResultParam> regResultLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Pair<ResultType, String>> operationResultLiveData = new MutableLiveData<>();
     private FidoRegistrationController mController = null;
 
-    public o0_2<RegResultParam> getFidoMethodsLiveData() {
+    public MutableLiveData<RegResultParam> getFidoMethodsLiveData() {
         return regResultLiveData;
     }
 
-    public o0_2<Pair<ResultType, String>> getOperationResult() {
+    public MutableLiveData<Pair<ResultType, String>> getOperationResult() {
         return operationResultLiveData;
     }
 
@@ -59,7 +59,7 @@ public class FidoRegistrationViewModel extends ViewModel implements IFidoRegistr
         }
     }
 
-    public o0_2<Pair<String, String>> getAskNameData() {
+    public MutableLiveData<Pair<String, String>> getAskNameData() {
         return askNameLiveData;
     }
 
