@@ -1,6 +1,7 @@
 package app.di7
 
 import android.content.SharedPreferences
+import app.di6.CompositeInterceptorFactory
 import app.di6.ConsentStoreFactory
 import app.di6.DefaultPreferencesFactory
 import app.di6.FlagListFactory
@@ -11,6 +12,7 @@ import app.di6.SettingsRepositoryFactory
 import app.di6.StorageProvider
 import app.di6.preferenceStoreFactory
 import app.user.DeleteUserDataUseCase
+import app.user.MigrateRememberedUserUseCase
 import app.user.ResetTermsUseCase
 import app.user.SaveLoginDataUseCase
 import app.user.SaveUserCredentialsUseCase
@@ -43,5 +45,7 @@ object PrefsModule {
         factory<ResetTermsUseCase>(definition = PreferenceSourceFactory)
         // Takes one Boolean: true deletes only the shared-preference user data.
         factory<DeleteUserDataUseCase>(definition = FlagListFactory)
+        // The remembered user's migrations that the splash runs before it reads the user.
+        factory<MigrateRememberedUserUseCase>(definition = CompositeInterceptorFactory)
     }
 }

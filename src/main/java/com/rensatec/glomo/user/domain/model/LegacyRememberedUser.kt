@@ -10,14 +10,17 @@ data class LegacyRememberedUser(
     ) val username: String,
     @SerializedName(
         "firstName"
-    ) val firstName: String
+    ) val firstName: String,
+    @SerializedName(
+        "document"
+    ) val document: String
 ) : Parcelable {
 
     /**
      * Reads strings in the order writeToParcel writes them. A null read becomes an empty string,
      * so the non-null fields always hold.
      */
-    constructor(parcel: Parcel) : this(parcel.readString().orEmpty(), parcel.readString().orEmpty())
+    constructor(parcel: Parcel) : this(parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty())
 
     /**
      * The order here must match the parcel constructor, since fields are read back by position.
@@ -25,6 +28,7 @@ data class LegacyRememberedUser(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(username)
         parcel.writeString(firstName)
+        parcel.writeString(document)
     }
 
     override fun describeContents(): Int = 0
