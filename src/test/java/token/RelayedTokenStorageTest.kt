@@ -17,6 +17,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,15 +46,22 @@ import javax.crypto.Cipher
 class RelayedTokenStorageTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    private var addedBc = false
+
     @Before
     fun platform() {
-        if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
+        if (Security.getProvider("BC") == null) addedBc = Security.addProvider(BouncyCastleProvider()) > 0
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "android"
             applicationInfo = ApplicationInfo().apply { packageName = "android" }
             firstInstallTime = 1_700_000_000_000L
         })
+    }
+
+    @After
+    fun leavePlatform() {
+        if (addedBc) Security.removeProvider("BC")
     }
 
     private fun hex(text: String?) = text?.toByteArray()?.joinToString("") { "%02X".format(it) }
