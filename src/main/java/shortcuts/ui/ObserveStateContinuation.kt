@@ -12,7 +12,8 @@ import com.rensatec.ui.widget.skeleton.Skeleton
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import model.ShortcutsState
+import app.ui.binding.applyImageSpec
+import shortcuts.model.ShortcutsState
 
 /**
  * Renders ShortcutsState updates into the view, replacing its children each time.
@@ -21,14 +22,14 @@ object ObserveStateContinuation {
     suspend fun observeState(view: ShortcutsSimpleView) {
         // consumeAsFlow lets this flow be collected only once. distinctUntilChanged skips equal
         // consecutive states, so the view is not rebuilt for a repeated state.
-        view.viewModel.stateChannel.consumeAsFlow().distinctUntilChanged().collect(StateCollector(view))
+        view.viewModel.events.consumeAsFlow().distinctUntilChanged().collect(StateCollector(view))
     }
 
     class StateCollector<T> (private val view: ShortcutsSimpleView): FlowCollector<T> {
         override suspend fun emit(value: T) {
             // The cast throws if the channel ever carries something other than a ShortcutsState.
             when (val state = value as ShortcutsState) {
-                is ShortcutsState.Loading -> {
+                is ShortcutsState.ShortcutsStateObject -> {
                     // Clear first so the skeleton never sits beside an earlier row or skeleton.
                     this.view.removeAllViews()
                     // attachToRoot is false, so the inflated skeleton is returned rather than the
@@ -38,11 +39,11 @@ object ObserveStateContinuation {
                     skeletonView.startAnimation()
                     this.view.addView(skeletonView)
                 }
-                is ShortcutsState.Content -> {
+                is ShortcutsState.Ready -> {
                     // The row always holds exactly four slots. Items past the fourth are not
                     // shown, and fewer than four leave invisible placeholders.
                     val maxColumns = 4
-                    val items = state.content.items
+                    val items = state.shortcutsConfiguration.items
                     this.view.removeAllViews()
 
                     val rowButtons = RowButtons(this.view.context)
@@ -70,11 +71,10 @@ object ObserveStateContinuation {
                             // Keeps the empty slot so the remaining buttons stay aligned.
                             (rowButton as View).setVisibility(View.INVISIBLE)
                         } else {
-                            // The button label comes from the style's background colour value and
-                            // is empty when that is null.
-                            shortcutItem.configure(rowButton.imageView)
+                            // The button label is the item label's text, empty when it has none.
+                            rowButton.imageView.applyImageSpec(shortcutItem.icon)
 
-                            rowButton.setText(shortcutItem.style.backgroundColor?.value ?: "")
+                            rowButton.setText(shortcutItem.label.text?.value ?: "")
 
                             // Kind 0 routes the tap to the view model with this item's id.
                             rowButton.setOnClickListener(ShortcutClickListener(0, this.view, shortcutItem))

@@ -1,6 +1,6 @@
 package shortcuts.ui
 
-import model.ShortcutsState
+import shortcuts.model.ShortcutsState
 import app.store2.ActionSpec
 import app.store2.BaseViewModel
 import app.store2.SerializerHolder

@@ -20,7 +20,7 @@ import com.rensatec.ui.R
 class RowButton : LinearLayout {
 
     private lateinit var circularFrameLayout: FrameLayout
-    private lateinit var imageView: ImageView
+    internal lateinit var imageView: ImageView
     private lateinit var textView: TextView
     private var text: String = ""
     private var imageResId: Int = 0

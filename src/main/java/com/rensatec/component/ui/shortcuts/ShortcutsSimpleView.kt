@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import shortcuts.ui.ObserveStateContinuation
 import shortcuts.ui.ShortcutEvents
 
 /**
@@ -38,7 +39,7 @@ class ShortcutsSimpleView : LinearLayout, CoroutineScope {
         // Started from the constructor, before the viewModel initializer below runs, but the
         // launch is dispatched later, so viewModel is set by the time it is read.
         launch {
-            viewModel.observeState(this@ShortcutsSimpleView)
+            ObserveStateContinuation.observeState(this@ShortcutsSimpleView)
         }
     }
 

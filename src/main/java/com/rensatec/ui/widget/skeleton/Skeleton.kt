@@ -14,10 +14,10 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import b80.SkeletonLayoutBinding
-import c80.ColorResolver
+import app.theme3.ColorResolver
 import com.rensatec.ui.R
 import f80.PreloaderColorStyle
-import n3.ViewBitmapUtils
+import androidx.core.view.drawToBitmap
 
 /**
  * Skeleton component.
@@ -44,7 +44,7 @@ class Skeleton @JvmOverloads constructor(
         if (isAttachedToWindow) {
             setAnimationLoop(true)
             setTransition(R.id.initial_step)
-            C()
+            transitionToEnd()
         } else {
             // Deferred until the view is attached.
             startPending = true
@@ -68,13 +68,13 @@ class Skeleton @JvmOverloads constructor(
         // The start and exit constraints move the mask from one screen width left of the origin to
         // one screen width right, e.g. -1080 to 1080 on a 1080px-wide display, so the shimmer
         // sweeps fully across.
-        val startConstraint = this.t(R.id.start)
+        val startConstraint = getConstraintSet(R.id.start)
         if (startConstraint != null) {
-            startConstraint.i(R.id.skeleton_mask).f.j = Math.negateExact(screenWidth)
+            startConstraint.getConstraint(R.id.skeleton_mask).transform.translationX = Math.negateExact(screenWidth).toFloat()
         }
-        val exitConstraint = this.t(R.id.exit)
+        val exitConstraint = getConstraintSet(R.id.exit)
         if (exitConstraint != null) {
-            exitConstraint.i(R.id.skeleton_mask).f.j = screenWidth
+            exitConstraint.getConstraint(R.id.skeleton_mask).transform.translationX = screenWidth.toFloat()
         }
         // Must follow loadLayoutDescription, which replaces the scene and its transitions.
         setTransition(R.id.initial_step)
@@ -88,9 +88,9 @@ class Skeleton @JvmOverloads constructor(
     }
 
     private fun setAnimationLoop(loop: Boolean) {
-        val transition = this.u(R.id.initial_step)
-        // Auto-transition mode of the looping transition; 0 turns it off.
-        transition?.n = if (loop) 4 else 0
+        val transition = getTransition(R.id.initial_step)
+        // Auto-transition mode of the looping transition (4, animate to the end); 0 turns it off.
+        transition?.setAutoTransition(if (loop) 4 else 0)
     }
 
     init {
@@ -107,7 +107,7 @@ class Skeleton @JvmOverloads constructor(
         array.recycle()
 
         mask.setBackgroundResource(R.drawable.skeleton_mask)
-        maskBg.setBackgroundColor(ColorResolver.colorFromAttr(R.attr.color_ui_system_skeleton, context))
+        maskBg.setBackgroundColor(ColorResolver.resolveThemeColor(R.attr.color_ui_system_skeleton, context))
 
         if (contentLayoutId != 0) {
             // Inflated without a parent, so its layout params are ignored until addView gives it
@@ -122,10 +122,10 @@ class Skeleton @JvmOverloads constructor(
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ).apply {
                     // Constraints to the parent.
-                    e = ConstraintLayout.LayoutParams.PARENT_ID
-                    h = ConstraintLayout.LayoutParams.PARENT_ID
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
-                    l = ConstraintLayout.LayoutParams.PARENT_ID
+                    leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                    rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 // A non-ViewGroup content root leaves this null and the overlay draws nothing but
                 // its background.
@@ -178,7 +178,7 @@ class Skeleton @JvmOverloads constructor(
                 } else {
                     // A bitmap is made for every leaf view on each draw.
                     canvas.drawBitmap(
-                        ViewBitmapUtils.toBitmap(view),
+                        view.drawToBitmap(),
                         view.left + offsetX,
                         view.top + offsetY,
                         if (((view as? PlaceholderItem)?.animatedLayer) == true) maskPaint else overlayPaint
