@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import app.plugin.ResultSender
 import app.size.MediaFiles
 import media.temp.TempFileType
-import u20.CaptureErrorCode
+import capture.CaptureError
 
 internal class MediaStoreTarget : MediaTarget {
     var uri: Uri? = null
@@ -34,7 +34,7 @@ internal class MediaStoreTarget : MediaTarget {
          // reports the capture error.
          uri = resolver.insert(collection, values)
         if (uri == null) {
-            callback.error(CaptureErrorCode.ErrorCaptureVideo)
+            callback.error(CaptureError.ErrorCaptureVideo)
         }
 
         return uri

@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.appcompat.app.g0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.scaling.BitmapScaler
 import java.io.InputStream
+import logging.Logger
 
 /**
  * Decodes the image behind a content [Uri] into a [Bitmap] sized by [resizer].
@@ -43,6 +43,6 @@ class BitmapExtractor(val resizer: BitmapScaler) {
      */
     private fun openInputStream2(uri: Uri, context: Context): InputStream? =
         kotlin.runCatching { context.contentResolver.openInputStream(uri) }
-            .onFailure { g0_2.j("Error getting image from camera", it) }
+            .onFailure { Logger.e("Error getting image from camera", it) }
             .getOrNull()
 }

@@ -2,7 +2,7 @@ package media.image
 
 import android.content.Context
 import compression.Compressor
-import compression.DefaultCompressor
+import compression.ImageCompressor
 import kotlinx.coroutines.coroutineScope
 import media.temp.TempFileUri
 import app.image.ImageTransformer
@@ -10,7 +10,7 @@ import app.image.ImageTransformer
 class ImagePipeline(
     extractor: BitmapExtractor,
     transformations: List<ImageTransformer>,
-    compressor: DefaultCompressor
+    compressor: ImageCompressor
 ) {
     val extractor = extractor
 

@@ -3,7 +3,7 @@ package media.image
 import android.content.Context
 import android.net.Uri
 import app.filesource.FileSource
-import app.filesource.SourceFiles
+import app.filesource.writeTo
 import kotlinx.coroutines.coroutineScope
 import app.size.MediaFiles
 import media.temp.TempFileType
@@ -20,7 +20,7 @@ class UriHandler {
         val captureUri = MediaFiles.createCaptureUri(context, TempFileType.Image)
         kotlin.runCatching {
             // A null stream throws so runCatching returns null instead of copying nothing.
-            SourceFiles.copy(captureUri.file, FileSource.StreamSource(context.contentResolver.openInputStream(uri) ?: throw IllegalArgumentException()))
+            writeTo(captureUri.file, FileSource.StreamSource(context.contentResolver.openInputStream(uri) ?: throw IllegalArgumentException()))
             captureUri
         }.getOrNull()
     }

@@ -1,15 +1,22 @@
 package plugin.mediacapture
 
 import command.Action2
+import media.capture.command.CaptureAudioCommand
+import media.capture.command.GetPictureCommand
 import plugin.Plugin
 
 /**
- * The media capture plugin that AppBootstrap registers as "MediaCapturePlugin". Its commands
- * (media.capture.command's picture and audio capture) wait for their parameters, errors and image
- * pipeline, held nowhere, so its table has none yet: each call is answered as an unknown command.
+ * The media capture plugin that AppBootstrap registers as "MediaCapturePlugin": its commands
+ * (media.capture.command) take a picture with the camera or pick one from the gallery, scaled,
+ * filtered and compressed as the page asks ("getpicture"), and record audio with the device's
+ * recorder ("captureaudio"), each answered as Base64.
  */
 class MediaCapturePlugin : Plugin() {
     override fun getName() = "MediaCapturePlugin"
 
-    override fun createCommands() = Action2()
+    @Suppress("UNCHECKED_CAST")
+    override fun createCommands() = Action2().apply {
+        register("getpicture") { GetPictureCommand() }
+        register("captureaudio") { CaptureAudioCommand(Void::class.java as Class<Void?>, 0) }
+    }
 }

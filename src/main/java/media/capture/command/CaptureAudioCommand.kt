@@ -3,18 +3,17 @@ package media.capture.command
 import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
-import android.util.Log
-import androidx.appcompat.app.g0_2
 import app.activityresult.ActivityResult
 import app.activityresult.ResultLauncher
 import app.plugin.ResultSender
 import app.size.MediaFiles
 import capture.CaptureError
-import errors.ErrorCode
+import errors.ErrorCode2 as ErrorCode
+import eventlog.EventLog
+import eventlog.EventLogLevel
+import eventlog.EventLogger
 import java.io.File
-import logging.AppLogger
-import logging.LogLevel
-import logging.LogPrinter
+import logging.Logger
 import web.handler.BaseWebHandler
 
 class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
@@ -27,7 +26,7 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
         // launcher's listener, not in this call.
         pendingCallback = callback
 
-        val activityOptional = bridge.activityOptional()
+        val activityOptional = bridge.activityProvider!!
         if (!activityOptional.isPresent()) {
             callback.error(ErrorCode.ErrorNotAvailable)
             return
@@ -39,12 +38,12 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
                 null -> callback.error(CaptureError.ErrorApplicationAudio)
                 else -> ResultLauncher().apply {
                     configure { action = intent.action }
-                    listener = { result ->
+                    this.callback = { result ->
                         when (result) {
                             is ActivityResult.Success -> {
                                 // The activity is looked up again because the one used to launch
                                 // may be gone by the time the recorder returns.
-                                val resultOptional = bridge.activityOptional()
+                                val resultOptional = bridge.activityProvider!!
                                 if (!resultOptional.isPresent()) {
                                     pendingCallback?.error(ErrorCode.ErrorNotAvailable)
                                 } else {
@@ -82,13 +81,13 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
                                         } catch (e: Exception) {
                                             val message = e.message
                                             // The logger is configured once, on first use
-                                            if (!g0_2.d) {
-                                                AppLogger.printer = LogPrinter().also {
-                                                    it.settings().logLevel = LogLevel.FULL
+                                            if (!EventLog.initialized) {
+                                                EventLog.INSTANCE = EventLogger().also {
+                                                    it.settings().eventListenerLevel = EventLogLevel.FULL
                                                 }
-                                                g0_2.d = true
+                                                EventLog.initialized = true
                                             }
-                                            AppLogger.tag("g0").log(Log.ERROR, null, message)
+                                            Logger.logError("g0", message, null)
                                         }
                                         base64Value
                                     } else null

@@ -17,14 +17,14 @@ import app.scaling.WidthScaler
 import app.size.MediaFiles
 import capture.CaptureError
 import compression.ImageCompressor
-import errors.ErrorCode
+import errors.ErrorCode2 as ErrorCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.image.BitmapExtractor
 import media.image.ImagePipeline
-import media.image.uriHandler
+import media.image.UriHandler
 import media.temp.TempFileType
 import media.temp.TempFileUri
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class GetPictureCommand :
     private var params: PictureParams? = null
 
     override fun dispatch(params: PictureParams, callback: ResultSender) {
-        val activityOptional = bridge.activityOptional()
+        val activityOptional = bridge.activityProvider!!
         if (!activityOptional.isPresent()) {
             callback.error(ErrorCode.ErrorNotAvailable)
             return
@@ -62,7 +62,7 @@ class GetPictureCommand :
                         action = Intent.ACTION_GET_CONTENT
                         type = "image/*"
                     }
-                    listener = { result -> handleCaptureResult(result) }
+                    this.callback = { result -> handleCaptureResult(result) }
                 }.launch(activity)
             }
 
@@ -70,13 +70,13 @@ class GetPictureCommand :
                 val activity = activityOptional.get() as Activity
                 // The camera writes straight into this temp file through EXTRA_OUTPUT, so the
                 // result intent carries no image data.
-                picture = MediaFiles.createCapturePicture(activity, TempFileType.Image)
+                picture = MediaFiles.createCaptureUri(activity, TempFileType.Image)
                 ResultLauncher().apply {
                     configure {
                         action = MediaStore.ACTION_IMAGE_CAPTURE
                         extras = bundleOf(MediaStore.EXTRA_OUTPUT to picture?.uri)
                     }
-                    listener = { result -> handleCaptureResult(result) }
+                    this.callback = { result -> handleCaptureResult(result) }
                 }.launch(activity)
             }
         }
@@ -105,7 +105,7 @@ class GetPictureCommand :
                         else -> NoOpScaler
                     }
 
-                    val bitmapExtractor = BitmapExtractor(discriminator = scaler)
+                    val bitmapExtractor = BitmapExtractor(resizer = scaler)
 
                     val transformations = mutableListOf<ImageTransformer>()
 
@@ -124,12 +124,12 @@ class GetPictureCommand :
                     // reported later describes the processed image.
                     val compressor = ImageCompressor(toFile = tmpUri.file, quality = quality)
                     val pipeline = ImagePipeline(
-                        bitmapExtractor = bitmapExtractor,
-                        imageTransformers = transformations.toMutableList(),
-                        imageCompressor = compressor
+                        extractor = bitmapExtractor,
+                        transformations = transformations.toMutableList(),
+                        compressor = compressor
                     )
                     val imageBase64: String? = withContext(Dispatchers.IO) {
-                        pipeline(mApplication, tmpUri)
+                        pipeline.execute(mApplication, tmpUri)
                     }
 
                     if (imageBase64 == null) {
@@ -192,7 +192,7 @@ class GetPictureCommand :
                 // The gallery URI is resolved into a TempFileUri and kept in picture so the later
                 // cleanup deletes it.
                 picture =
-                    intent?.data?.let { withContext(Dispatchers.IO) { it.uriHandler(mApplication) } }
+                    intent?.data?.let { withContext(Dispatchers.IO) { UriHandler().execute(mApplication, it) } }
                 picture
             }
 
