@@ -12,6 +12,6 @@ data class FormInputValidatorRule(
     val code: String,
     val inputType: String = "number",
     val maxLength: Int = 15,
-    val rules : List<TextRule>,
+    val rules : List<Rule>,
     val behavior: InputBehavior = InputBehavior.PREFIX
 )
