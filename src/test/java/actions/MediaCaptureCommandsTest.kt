@@ -125,4 +125,26 @@ class MediaCaptureCommandsTest {
         assertEquals("""{"status":0,"payload":"${Base64.encodeToString("voice memo".toByteArray(), Base64.NO_WRAP)}"}""", page.answers["a1"])
         assertFalse(recording.exists())
     }
+
+    @Test
+    fun aVideoIsRecordedIntoTheMediaStoreAndItsPathAnswered() {
+        Robolectric.setupContentProvider(VideoStore::class.java, MediaStore.AUTHORITY)
+        page.post("MediaCapturePlugin", "capturevideo", "{}", "v1")
+        answerLaunch(MediaStore.ACTION_VIDEO_CAPTURE, Intent())
+        val answer = JSONObject(page.answers["v1"]!!)
+        assertEquals(0, answer.getInt("status"))
+        assertTrue(answer.getString("payload").matches(Regex("/storage/DCIM/video_temp_file_\\d+\\.mp4")))
+    }
+}
+
+/** The media volume's video entries, as the camera app would record into them. */
+class VideoStore : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) =
+        uri.buildUpon().appendPath(values!!.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)).build()
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf("/storage/DCIM/" + uri.lastPathSegment)) }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
 }

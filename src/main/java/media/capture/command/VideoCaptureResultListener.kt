@@ -12,7 +12,7 @@ class VideoCaptureResultListener(private val command: VideoCaptureRequest) :
             with(command) {
                 mApplication
                     .contentResolver
-                    .let { pathResolver.resolve(it) }
+                    .let { pathResolver.resolvePath(it) }
                     ?.also { resultSender?.sendResult(0, it) }
             }
         } else {
