@@ -40,7 +40,7 @@ class ProximityScorerOne : ScoringStep<DetectionState>() {
             VDConstantDefinition.TemplateProximity.EXTREMELY_FAR -> {
                 score.falseNegatives = 0
                 ScoreUpdater.applyWeight(this, score)
-                addFar(score, weight = 1)
+                addFar(score, 1)
                 score.notCentered = score.notCentered + 2
                 ScoreUpdater.applyClose(this, score)
                 recordFalseNegative(score)
@@ -56,15 +56,15 @@ class ProximityScorerOne : ScoringStep<DetectionState>() {
                     score.falseNegatives = 0
                 }
                 // Far and close counters decay by one on every miss regardless of the streak.
-                subtractFar(score, weight = 1)
-                subtractClose(score, weight = 1)
+                subtractFar(score, 1)
+                subtractClose(score, 1)
             }
             else -> {
                 score.falseNegatives = 0
                 ScoreUpdater.applyWeight(this, score)
-                subtractFar(score, weight = 1)
+                subtractFar(score, 1)
                 score.notCentered = score.notCentered + 2
-                subtractClose(score, weight = 1)
+                subtractClose(score, 1)
                 recordFalseNegative(score)
             }
         }

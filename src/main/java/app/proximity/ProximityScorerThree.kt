@@ -18,25 +18,25 @@ class ProximityScorerThree : ScoringStep<DetectionState>() {
         when (proximity) {
             VDConstantDefinition.TemplateProximity.CENTERED -> {
                 ScoreUpdater.applyWeight(this, score)
-                subtractClose(score, weight = 1)
-                subtractFar(score, weight = 1)
+                subtractClose(score, 1)
+                subtractFar(score, 1)
             }
             VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE -> {
                 score.far = 0
                 // close is capped at requiredHits; far is cleared because the two states exclude
                 // each other.
                 score.close = (score.close + 1).coerceAtMost(score.requiredHits)
-                subtractTotal(score, weight = 1)
+                subtractTotal(score, 1)
             }
             VDConstantDefinition.TemplateProximity.EXTREMELY_FAR -> {
-                addFar(score, weight = 1)
-                subtractTotal(score, weight = 1)
-                subtractClose(score, weight = 1)
+                addFar(score, 1)
+                subtractTotal(score, 1)
+                subtractClose(score, 1)
             }
             else -> {
-                subtractTotal(score, weight = 1)
-                subtractClose(score, weight = 1)
-                subtractFar(score, weight = 1)
+                subtractTotal(score, 1)
+                subtractClose(score, 1)
+                subtractFar(score, 1)
             }
         }
     }

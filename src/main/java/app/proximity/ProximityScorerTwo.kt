@@ -18,14 +18,14 @@ class ProximityScorerTwo : ScoringStep<DetectionState>() {
         when (proximity) {
             VDConstantDefinition.TemplateProximity.CENTERED -> {
                 score.falseNegatives = 0
-                addTotal(score, weight = 2)
+                addTotal(score, 2)
                 ScoreUpdater.onCenteredHit(this, score)
                 ScoreUpdater.applyFar(this, score)
                 ScoreUpdater.applyClose(this, score)
             }
             VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE -> {
                 score.falseNegatives = 0
-                addTotal(score, weight = 2)
+                addTotal(score, 2)
                 score.far = 0
                 // close is raised by 2 but never beyond requiredHits.
                 score.close = (score.close + 2).coerceAtMost(score.requiredHits)
@@ -34,25 +34,25 @@ class ProximityScorerTwo : ScoringStep<DetectionState>() {
             }
             VDConstantDefinition.TemplateProximity.EXTREMELY_FAR -> {
                 score.falseNegatives = 0
-                addTotal(score, weight = 2)
-                addFar(score, weight = 2)
+                addTotal(score, 2)
+                addFar(score, 2)
                 ScoreUpdater.applyClose(this, score)
                 recordFalseNegative(score)
             }
             VDConstantDefinition.TemplateProximity.NOT_FOUND -> {
                 recordFalseNegative(score)
-                subtractFar(score, weight = 1)
-                subtractClose(score, weight = 1)
+                subtractFar(score, 1)
+                subtractClose(score, 1)
                 // Every miss subtracts 2 from the total immediately; there is no streak threshold
                 // in this scorer.
-                subtractTotal(score, weight = 2)
+                subtractTotal(score, 2)
             }
             else -> {
                 score.falseNegatives = 0
-                addTotal(score, weight = 2)
+                addTotal(score, 2)
                 // Unknown proximities still add 2 to the total while decaying far and close by 2.
-                subtractFar(score, weight = 2)
-                subtractClose(score, weight = 2)
+                subtractFar(score, 2)
+                subtractClose(score, 2)
                 recordFalseNegative(score)
             }
         }
