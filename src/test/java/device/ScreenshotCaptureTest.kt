@@ -13,7 +13,9 @@ import app.webplugin.ProviderRegistry
 import com.rensatec.plugin.kit.messenger.PostMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import androidx.core.content.FileProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,13 @@ class ScreenshotCaptureTest {
     private fun capture() {
         ScreenshotPluginFactory().execute("capture", null, sender)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Before
+    fun forgetOtherTestsFileRoots() {
+        // FileProvider keeps each authority's roots in a static cache, empty when a process starts;
+        // Robolectric's tests share it while each test gets a new cache folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @Test

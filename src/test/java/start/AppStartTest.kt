@@ -1,6 +1,10 @@
 package start
 
 import android.content.ContentProvider
+import android.os.Looper
+import app.web.WebBridge
+import org.robolectric.Shadows.shadowOf
+import app.cells.host.CacheRegistry
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
@@ -8,6 +12,7 @@ import android.content.pm.Signature
 import com.rensatec.glomohybrid.App
 import mirazo.CurrentScreenTracker
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +26,11 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowContentProvider
 
-/** The program's start: App.onCreate starts Koin and runs through the lookups it makes. */
+/**
+ * The program's start: App.onCreate starts Koin and runs through the lookups it makes, and its start-up
+ * work builds the web host. App loads its modules once a process, so this test runs in its own fork
+ * (app/pom.xml).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class AppStartTest {
@@ -31,6 +40,12 @@ class AppStartTest {
      */
     @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
     class SignedPackage : ShadowApplicationPackageManager() {
+        init {
+            // The device's web view package (the start's web host checks it), made with the package manager.
+            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
+                PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+        }
+
         @Implementation
         override fun getPackageInfo(packageName: String, flags: Int): PackageInfo? =
             super.getPackageInfo(packageName, flags)?.apply {
@@ -56,8 +71,15 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun appStartsKoinAndRegistersTheScreenTracker() {
-        assertNotNull(RuntimeEnvironment.getApplication() as App)
+    fun appStartsKoinAndItsStartUpWorkBuildsTheWebHost() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
         assertNotNull(GlobalContext.get().getOrNull<CurrentScreenTracker>())
+        // The start-up worker builds the web host, which registers the pages' bridge.
+        val started = System.currentTimeMillis() + 20_000
+        while (CacheRegistry.find("component-id-cells-web-controller") == null && System.currentTimeMillis() < started) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(CacheRegistry.find("component-id-cells-web-controller") is WebBridge)
     }
 }

@@ -82,7 +82,7 @@ object AppModules {
                 CoreModules.coreModule + cellsWebModule + AppModuleHolder.appModule +
                 AppModules3.appModule + AppModules4.appModule +
                 NotificationModules.module +
-                paymentModule + cacheModule + analyticsModule + securityModule + platformModule + webModule,
+                paymentModule + cacheModule + analyticsModule + securityModule + platformModule + webModule + startModule,
             false
         )
     }

@@ -2,7 +2,30 @@ package app.di5
 
 import analytics2.Tracker
 import app.cookies.CookieClearer
+import app.detection2.AppVersionLongProvider
+import app.detection2.AppVersionLongSource
+import app.detection2.AppVersionUpdater
+import app.detection2.ConfigWrapper
+import app.detection2.IsWebViewVersionValidUseCase
+import app.di6.AppInfoFactory
+import app.di6.CacheFactory
 import app.di6.CacheHeadersFactory
+import app.di6.ConfigWrapperFactory
+import app.di6.EmptyObjectFactory
+import app.di6.InteractorFactory
+import app.di6.JoinDef
+import app.di6.SettingsStoreFactory
+import app.di6.VersionNameFactory
+import app.router2.WelcomeViewModel
+import app.settings.callback.ResultListener
+import app.user.MobileServicesStorageInitializer
+import app.user.UserDataProvider
+import app.user.UserDataRepository
+import consent.ConsentManager
+import eventbus.EventBus
+import root.checker.LocalRootDataSource
+import root.state.RootDataSource
+import settings.fetch.FetchSettingsUseCase
 import app.di6.ContextHolderFactory
 import app.di6.DocumentsRequestFactory
 import app.di6.EtagWhitelistFactory
@@ -20,6 +43,7 @@ import app.storage5.AppVersionStorage
 import cacheheaders.CacheHeadersComponent
 import network.api.AppSettingsRepository
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -63,4 +87,34 @@ val platformModule: Module = module {
 /** The terms component ("component-dm-terms") that the web pages read. */
 val webModule: Module = module {
     single<CustomerAddressComponent>(definition = DocumentsRequestFactory)
+}
+
+/**
+ * What the splash and welcome screens look up and no other list binds: their definitions
+ * (di6, di7) and the classes that the splash builds from the stored settings.
+ */
+val startModule: Module = module {
+    single { ConsentManager() }
+    single { EventBus() }
+    single { RootDataSource(get()) }
+    single { LocalRootDataSource(androidContext()) }
+    single { JoinDef(this, it) as UserDataRepository }
+    single { SettingsStoreFactory(this, it) as UserDataProvider }
+    // The mobile services' callbacks: the splash and the conditions fire them and read nothing back.
+    single<ResultListener> { object : ResultListener { override fun onSuccess() {}; override fun onFailure() {}; override fun onCancel() {} } }
+    single { InteractorFactory(this, it) as MobileServicesStorageInitializer }
+    single<AppVersionLongProvider>(definition = AppInfoFactory)
+    single<AppVersionLongSource>(definition = VersionNameFactory)
+    single { AppVersionUpdater(get()) }
+    single<ConfigWrapper>(definition = ConfigWrapperFactory)
+    // The web view's minimum versions, as the stored app settings give them.
+    single {
+        IsWebViewVersionValidUseCase(androidContext()) {
+            get<appsettings.AppSettingsRepository>().readCachedSettings()?.dependenciesVersion?.android?.webview
+        }
+    }
+    single { EmptyObjectFactory(this, it) as WelcomeViewModel }
+    // The settings fetch that the splash runs.
+    single { CacheFactory(this, it) as FetchSettingsUseCase }
+    viewModel { viewmodel.ViewModel() }
 }
