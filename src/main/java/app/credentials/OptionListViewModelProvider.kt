@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package app.credentials
 
 import org.koin.core.component.KoinComponent
