@@ -1,6 +1,14 @@
 package login2
 
+import android.os.Bundle
 import android.os.Looper
+import app.cells.host.ModalRequests
+import app.web.WebBridge
+import com.rensatec.cellscore.web.data.CellsMessage
+import com.rensatec.cellscore.web.data.component.ChannelMessage
+import com.rensatec.glomohybrid.ui.R
+import snackbar.SnackbarSpec
+import snackbar.SnackbarState
 import app.callback.KeyRegistry
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
@@ -37,7 +45,9 @@ import selvenex.SelveNexManager
  * The login page (AppBootstrap's "login" page, ProviderWrapperFactory's LoginReaction) as the Cells
  * host builds it: a login asked for on the login view model's channel reaches the login reaction's
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
- * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step).
+ * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
+ * a session that the web reports inactive reaches the page through the web bridge's message and the
+ * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginReactionTest {
@@ -80,7 +90,7 @@ class LoginReactionTest {
         stopKoin()
     }
 
-    private fun signIn(password: String): LoaderState? {
+    private fun openLoginPage(): Pair<LoginViewModel, app.callback.BaseReactivePage> {
         val manager = LoginManager(OkHttpNetworkWorker(app)).apply {
             setParams(login.LoginManagerTest.loginParams(server.address.port))
         }
@@ -98,7 +108,11 @@ class LoginReactionTest {
         val page = host.createPage(activity, "login")!!
         host.activePages.put(KeyRegistry.buildKey(activity, "login"), page)
         page.onStart()
+        return viewModel to page
+    }
 
+    private fun signIn(password: String): LoaderState? {
+        val (viewModel, page) = openLoginPage()
         page.publish("login-view-model", LoginViewModelEvents.loginRequested.id, LoginCredentials("12345678", password))
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.loaderState.value != LoaderState.NEXT && System.currentTimeMillis() < deadline) {
@@ -111,5 +125,19 @@ class LoginReactionTest {
     @Test
     fun `a login asked for on the login page signs in and the view model goes on to the next step`() {
         assertEquals(LoaderState.NEXT, signIn("secret-pass"))
+    }
+
+    @Test
+    fun `an inactive session that the web reports shows the expired-session notice on the login screen`() {
+        val (viewModel, _) = openLoginPage()
+
+        // As the web bridge hands on a page's message: its inactive-session channel message.
+        val message = CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), "inactive-session")))
+        ModalRequests.forComponent("component-id-cells-web-controller").withAction(WebBridge.onWebMessageEvent)
+            .apply { payload = message }.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = (viewModel.showSnackbar.value as SnackbarState.SnackbarStateShow).spec as SnackbarSpec.Button
+        assertEquals(R.string.half_modal_expired_session_message, shown.labelResId)
     }
 }

@@ -134,7 +134,8 @@ abstract class LoginGlobalViewModel(
     // Holds the loader state
     val loaderState = MutableLiveData<LoaderState>()
 
-    val showSnackbar = MutableLiveData(false)
+    // What LoginActivity's snack bar shows (its ErrorDisplayHandler): the controller's state.
+    val showSnackbar = snackbarController.state
 
     private val _navigateWithNotificationId = MutableLiveData<ConsumableEvent<Route>>()
     val navigateWithNotificationId = _navigateWithNotificationId

@@ -8,7 +8,7 @@ class ErrorDisplayHandler(
 ) : (Any) -> Unit {
     
     /**
-     * Only a SnackbarState is shown: the view model's live data starts as false (nothing to show).
+     * Only a SnackbarState is shown.
      */
     override fun invoke(state: Any) {
         if (state is SnackbarState) activity.showSnackbar(state)
