@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.cells.host.ModalRequests
 import app.web.WebBridge
+import app.update.DeeplinkPayload
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.glomohybrid.ui.R
@@ -46,7 +47,7 @@ import selvenex.SelveNexManager
  * host builds it: a login asked for on the login view model's channel reaches the login reaction's
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
  * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
- * a session that the web reports inactive reaches the page through the web bridge's message and the
+ * a wrong password gives the error route that the screen opens; a session that the web reports inactive reaches the page through the web bridge's message and the
  * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,20 +112,28 @@ class LoginReactionTest {
         return viewModel to page
     }
 
-    private fun signIn(password: String): LoaderState? {
+    private fun signIn(password: String, done: (LoginViewModel) -> Boolean = { it.loaderState.value == LoaderState.NEXT }): LoginViewModel {
         val (viewModel, page) = openLoginPage()
         page.publish("login-view-model", LoginViewModelEvents.loginRequested.id, LoginCredentials("12345678", password))
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.loaderState.value != LoaderState.NEXT && System.currentTimeMillis() < deadline) {
+        while (!done(viewModel) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return viewModel.loaderState.value
+        return viewModel
     }
 
     @Test
     fun `a login asked for on the login page signs in and the view model goes on to the next step`() {
-        assertEquals(LoaderState.NEXT, signIn("secret-pass"))
+        assertEquals(LoaderState.NEXT, signIn("secret-pass").loaderState.value)
+    }
+
+    @Test
+    fun `a wrong password of a user the app does not remember sends the screen to the invalid credentials route`() {
+        val viewModel = signIn("wrong-pass") { it.navigateDashboard.value != null }
+
+        // LoginActivity's LoginErrorEventHandler hands this id to the router (the option list screen).
+        assertEquals(DeeplinkPayload.ErrorWithId("invalid-credentials-not-remembered-first-two-attempt"), viewModel.navigateDashboard.value)
     }
 
     @Test
