@@ -3,6 +3,7 @@ package app.di6
 import analytics2.AnalyticsTracker
 import app.action2.KoinServiceHolder
 import app.infoscreen.viewmodel.InfoScreenViewModel
+import scratchcard.ScratchcardViewModel
 import app.login2.LoginLifecycleObserver
 import app.menu.MenuItemsRepository
 import app.menu.usecase.MarkMenuItemVisited
@@ -90,6 +91,9 @@ val cellsModule =
         factory<LandingViewModel>(definition = ViewModelDef)
 
         factory<InfoScreenViewModel>(definition = ViewModelProviderFactory)
+
+        // The scratchcard screen's view model, which no module bound.
+        factory<ScratchcardViewModel> { ScratchcardViewModel() }
 
         factory<FeatureService>(definition = EmptyViewModelFactory)
 

@@ -14,8 +14,8 @@ import app.webchannel.WebChannel
 
 class ScratchcardActivity : BaseActivity() {
 
-    private val dependency: WebChannel by inject()
-    private val viewModel: ScratchcardViewModel by viewModel()
+    internal val dependency: WebChannel by inject()
+    internal val viewModel: ScratchcardViewModel by viewModel()
     private val configuration: ScratchcardConfiguration? by lazy {
         when {
             // From API 33 the typed lookup is used; older releases only have the deprecated

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import landing.access.ButtonType
-import components.primaryLandingButton
+import app.ui3.primaryLandingButton
 import theme.ThemeHost
 
 /**
@@ -33,18 +33,18 @@ class BBVAPrimaryLandingButton @JvmOverloads constructor(
     override fun Content() {
         ThemeHost {
             primaryLandingButton(
-                maxSteps = maxSteps.intValue,
+                totalSteps = maxSteps.intValue,
                 currentStep = currentStep.intValue,
-                type = buttonType.value,
+                buttonType = buttonType.value,
                 text = text.value,
                 secondaryText = secondaryText,
-                onProgressFinishedListener = {
+                onLongClick = {
                     onProgressFinishedListener?.invoke()
                     setType(ButtonType.Idle)
-                }) {
+                }, onClick = {
                 // Each click advances one step, wrapping through setProgress.
                 setProgress(currentStep.intValue + 1)
-            }
+            })
         }
     }
 
