@@ -96,7 +96,7 @@ import sharedstorage.ScopedPreferencesStorage
 import network.api.AppSettingsRepository as StoredSettings
 
 /**
- * The program's start from the launcher (the README's start command until App is in): SplashActivity,
+ * The launcher with the app's settings served (App's own modules have no settings host: StartToWelcomeTest): SplashActivity,
  * as the manifest's launch intent opens it, checks consent, seeds the steps it waits for, fetches the
  * app settings and the feature flags from the servers (stand-ins on this machine), opens a session,
  * checks root (as the settings decide) and deep links; then its router sends a new user to the
