@@ -1,6 +1,6 @@
 package app.camera2
 
-import capture.CaptureResolution
+import app.camera.resolution.CaptureResolution
 
 /**
  * Despite the name, this orders by area, largest first. Subtraction can overflow only for areas
@@ -8,6 +8,6 @@ import capture.CaptureResolution
  */
 object DescendingHeightComparator : (CaptureResolution, CaptureResolution) -> Int {
     override fun invoke(o1: CaptureResolution, o2: CaptureResolution): Int {
-        return o2.area - o1.area
+        return o2.pixels - o1.pixels
     }
 }

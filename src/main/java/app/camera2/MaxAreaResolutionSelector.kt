@@ -5,8 +5,8 @@ import app.logging3.LogTag
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.abs
-import capture.CaptureResolution
-import capture.ResolutionSelector
+import app.camera.resolution.CaptureResolution
+import app.camera.resolution.ResolutionSelector
 
 class MaxAreaResolutionSelector(maxMegapixels: Float): ResolutionSelector {
 
@@ -37,7 +37,7 @@ class MaxAreaResolutionSelector(maxMegapixels: Float): ResolutionSelector {
                 suitableSizes.add(possibleSize)
             }
         }
-        LogDispatcher.log(LogTag.EventAction.CAPTURE_AVAILABLE_SIZES, desc)
+        LogDispatcher.logSimple(LogTag.EventAction.CAPTURE_AVAILABLE_SIZES, desc)
         // Fallback chain: aspect plus width, then width only, then every size.
         if (suitableSizes.isEmpty()) {
             // No pictures match aspect ratio, just use standard picture size
@@ -56,9 +56,9 @@ class MaxAreaResolutionSelector(maxMegapixels: Float): ResolutionSelector {
         //choose max area size
         var optimalSize = CaptureResolution(1,1)
         for (singleSize in suitableSizes) {
-            val singleSizeArea = singleSize.area
+            val singleSizeArea = singleSize.pixels
             if (singleSizeArea <= maxPixels
-                && optimalSize.area < singleSizeArea) {
+                && optimalSize.pixels < singleSizeArea) {
                 optimalSize = singleSize
             }
         }

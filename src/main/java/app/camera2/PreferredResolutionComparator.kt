@@ -1,6 +1,6 @@
 package app.camera2
 
-import capture.CaptureResolution
+import app.camera.resolution.CaptureResolution
 
 class PreferredResolutionComparator(
     private val preferred: CaptureResolution
@@ -12,7 +12,7 @@ class PreferredResolutionComparator(
     private val targetArea: Float = 3f * 1024f * 1024f
 
     fun score(o: CaptureResolution): Float {
-        val areaFactor = o.area / targetArea
+        val areaFactor = o.pixels / targetArea
         val aspectDiff = o.aspectRatio - preferred.aspectRatio
         // Sizes between 2.4 and 2.8 times the target area get no penalty.
         val lowPrecision = areaFactor < 2.4f

@@ -1,10 +1,10 @@
 package app.camera2
 
-import capture.CaptureResolution
-import capture.ResolutionPicker
+import app.camera.resolution.CaptureResolution
+import app.camera.resolution.ResolutionSelector
 import java.util.TreeSet
 
-class PreferredResolutionSelector : ResolutionPicker {
+class PreferredResolutionSelector : ResolutionSelector {
 
     override fun select(
         resolution: CaptureResolution,

@@ -147,6 +147,13 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        for (callback in lifecycleCallbacks.toTypedArray().reversed()) callback.onViewCreated()
+    }
+
+    final override fun onDestroyView() {
+        for (callback in lifecycleCallbacks.toTypedArray().reversed()) callback.onDestroyView()
+        super.onDestroyView()
     }
 
     final override fun onStart() {

@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat;
 import androidx.datastore.preferences.protobuf.m_2;
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback.TaggedPairAdapter;
 import app.camera.control.CameraBuilder;
 import app.camera.control.CameraController;
 import app.camera.control.CameraSettings;
-import app.camera.control.LegacyCameraProperties;
+import app.camera.control.FocusModeHelper;
+import app.camera.control.ReleaseCameraTask;
 import app.camera.control.ResumePreviewTask;
 import app.network.MiscCodecHelper;
 import app.config5.ConfigViewModel;
@@ -37,13 +37,14 @@ import com.zenratro.camera.NoPreviewSurfaceAvailableException;
 import dialog.NegativeClickListener;
 import dialog.PositiveClickListener;
 
-import display.DisplayOrientation;
-import display.DisplayUtils;
+import app.display.DisplayUtils;
+import orientation.DisplayOrientation;
 
 import feature.FeatureListener;
 import feature.PermissionListener;
 
-import frame.ImageMetadata;
+import app.camera.image.ImageMetadata;
+import app.pin.LifecycleCallback;
 
 import logging.Logger2;
 
@@ -52,9 +53,9 @@ import permission.PreviewListener;
 
 import request.RequestBuilder;
 
-import resolution.CaptureResolution;
+import app.camera.resolution.CaptureResolution;
 
-import surface.SurfaceTextureListenerHolder;
+import app.view.SurfaceTextureListenerHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -146,7 +147,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
         }
     }
 
-    class LifecycleListener implements ValueMapper {
+    class LifecycleListener implements LifecycleCallback {
         LifecycleListener() {
         }
 
@@ -305,7 +306,8 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
     public final void resetCamera(ResultCallback2 resultCallback2) {
         if (this.camera != null) {
             if (this.camera.recording.get()) {
-                this.camera.stopRecording(new TaggedPairAdapter(5, this, resultCallback2));
+                final CameraController recordingCamera = this.camera;
+                recordingCamera.stopRecording(success -> recordingCamera.runOnCameraThread(new ReleaseCameraTask(recordingCamera, new androidx.camera.lifecycle.c_2(this, resultCallback2))));
             } else {
                 this.camera.shutdown(new androidx.camera.lifecycle.c_2(this, resultCallback2));
             }
@@ -325,7 +327,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
                             updateDisplayRotation(this.camera);
                         } else if (openCamera()) {
                             CameraController cameraController = this.camera;
-                            cameraController.post(new ResumePreviewTask(cameraController, cameraCallback));
+                            cameraController.runOnCameraThread(new ResumePreviewTask(cameraController, cameraCallback));
                         }
                     }
                 }
@@ -419,9 +421,9 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
         if (previewView == null) {
             throw new NullPointerException("Preview surface cannot be null.");
         } else if (previewView instanceof SurfaceView) {
-            cameraController.setSurfaceView((SurfaceView) previewView);
+            cameraController.attachSurfaceView((SurfaceView) previewView);
         } else if (previewView instanceof TextureView) {
-            cameraController.startTexturePreview((TextureView) previewView);
+            cameraController.attachTextureView((TextureView) previewView);
         } else {
             Logger2.logWarning("i", "No preview surface available for camera, the camera will not work.");
             throw new NoPreviewSurfaceAvailableException(cameraController.getCameraIdString());
@@ -484,7 +486,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
             previewSize = DisplayUtils.getDisplaySize(defaultDisplay, displayOrientation);
         } else {
             // Assumes the legacy camera API; the cast fails on any other properties type.
-            Camera.Parameters parameters = ((LegacyCameraProperties) this.camera.getProperties()).parameters;
+            Camera.Parameters parameters = ((FocusModeHelper) this.camera.getProperties()).parameters;
             CaptureResolution resolution;
             if (parameters != null) {
                 resolution = CaptureResolution.fromSize(parameters.getPreviewSize());

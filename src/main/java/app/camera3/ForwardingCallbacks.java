@@ -5,8 +5,8 @@ import android.media.MediaRecorder;
 import camera.CameraOptions;
 import camera.RecordingListener;
 import camera.RecordingSession;
-import frame.ImageMetadata;
-import resolution.CaptureResolution;
+import app.camera.image.ImageMetadata;
+import app.camera.resolution.CaptureResolution;
 
 /**
  * Passes every recording event to the subclass callbacks unchanged; kept separate so the

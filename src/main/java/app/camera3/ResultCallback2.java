@@ -1,7 +1,6 @@
 package app.camera3;
 
 import camera.CameraCallback;
-import app.document.capture.ResumeAfterCapture;
 
 /**
  * After a camera reset, restarts the camera on success or reports failure to the wrapped callback.
@@ -10,7 +9,7 @@ public final class ResultCallback2 implements CameraCallback {
     public final CameraCallback callback;
     public final CameraPresenter<?, ?> presenter;
 
-    public ResultCallback2(CameraPresenter<?, ?> cameraPresenter, ResumeAfterCapture resumeAfterCapture) {
+    public ResultCallback2(CameraPresenter<?, ?> cameraPresenter, CameraCallback resumeAfterCapture) {
         this.presenter = cameraPresenter;
         this.callback = resumeAfterCapture;
     }

@@ -2,12 +2,12 @@ package app.camera3;
 
 import android.view.SurfaceHolder;
 
-import surface.SurfaceHolderAdapter;
+import app.view.SurfaceHolderCallbackBase;
 
 /**
  * Feeds SurfaceView lifecycle into isSurfaceReady and retries startup.
  */
-public final class SurfaceHolderCallback extends SurfaceHolderAdapter {
+public final class SurfaceHolderCallback extends SurfaceHolderCallbackBase {
     public final CameraPresenter<?, ?> presenter;
 
     public SurfaceHolderCallback(CameraPresenter<?, ?> cameraPresenter) {

@@ -2,12 +2,12 @@ package app.camera3;
 
 import android.graphics.SurfaceTexture;
 
-import surface.SurfaceTextureAdapter;
+import app.view.SurfaceTextureListenerBase;
 
 /**
  * Feeds TextureView lifecycle into isSurfaceReady and retries startup.
  */
-public final class TextureCallback extends SurfaceTextureAdapter {
+public final class TextureCallback extends SurfaceTextureListenerBase {
     public final CameraPresenter<?, ?> presenter;
 
     public TextureCallback(CameraPresenter<?, ?> cameraPresenter) {

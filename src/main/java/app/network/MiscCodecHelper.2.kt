@@ -31,12 +31,6 @@ class MiscCodecHelper : ab0.a_2, yb0.d_2, g_2, k_2, zzef, n_2 {
         j_2.b(classLoader, requiredConvs)
     }
 
-    @Synchronized
-    fun createDecoder(numWorkers: ByteBuffer?, sChunkSize: mk0.d_2?, master: Int, disableProgressBar: Boolean, searchable: Boolean): lk0.b_2 {
-        // The searchable flag is not passed on.
-        return lk0.b_2(numWorkers, sChunkSize, master, disableProgressBar)
-    }
-
     companion object {
         @JvmField
         var sharedCache: z00.e_2? = null

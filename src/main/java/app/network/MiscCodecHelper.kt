@@ -2,8 +2,11 @@ package app.network
 
 import android.database.Cursor
 import app.calendar2.CalendarsModel
+import app.camera.image.ImageMetadata
+import app.camera.resolution.CaptureResolution
 import app.params.ParamFilter
 import app.validation.MalformedCheck
+import java.nio.ByteBuffer
 
 /**
  * The members of the merged class that compile: the parameter filter that the command factories
@@ -18,6 +21,13 @@ class MiscCodecHelper : ParamFilter<Any?> {
         val params = o as MalformedCheck
         // Accepts only values that are not malformed; any other type throws ClassCastException.
         return !params.isMalformed()
+    }
+
+    /** Wraps a camera frame's bytes as the frame the camera hands on. */
+    @Synchronized
+    fun createDecoder(numWorkers: ByteBuffer, sChunkSize: CaptureResolution?, master: Int, disableProgressBar: Boolean, searchable: Boolean): ImageMetadata {
+        // The searchable flag is not passed on.
+        return ImageMetadata(numWorkers, sChunkSize, master, disableProgressBar)
     }
 
     companion object {

@@ -14,6 +14,10 @@ interface LifecycleCallback {
 
     fun onActivityCreated() {}
 
+    fun onViewCreated() {}
+
+    fun onDestroyView() {}
+
     fun onStart() {}
 
     fun onPreResume() {}

@@ -3,11 +3,11 @@ package app.selfie2;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 import app.logging3.LoggerSet;
-import app.permission.PreviewListener;
+import permission.CameraListener;
 
-public final class CameraPermissionCallback extends PreviewListener {
+public final class CameraPermissionCallback implements CameraListener {
     @Override
-    public final void onPermissionGranted() {
+    public final void onPermissionsGranted() {
         // Logs the grant as the string "true" under the same tag that the denial uses.
         LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
         LoggerSet loggerSet = LogDispatcher.loggers;

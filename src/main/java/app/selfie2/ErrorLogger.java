@@ -1,7 +1,7 @@
 package app.selfie2;
 
 import app.camera3.ErrorHandler;
-import app.log.Logger2;
+import logging.Logger2;
 
 public final class ErrorLogger implements ErrorHandler {
     @Override

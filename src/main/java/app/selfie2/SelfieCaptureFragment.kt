@@ -17,4 +17,9 @@ class SelfieCaptureFragment : BaseCameraFragment<VDPhotoSelfieConfiguration, VDP
     override fun getConfigurationClass() = VDPhotoSelfieConfiguration::class.java
 
     override fun getViewModelClass() = VDPhotoSelfieViewModel::class.java
+
+    companion object {
+        /** The tag of the capture's log lines. */
+        const val TAG = "SelfieCaptureFragment"
+    }
 }

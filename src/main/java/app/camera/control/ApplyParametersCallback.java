@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import camera.CameraCallback;
 import camera.ParametersAppliedEvent;
-import sizes.CaptureResolution;
+import app.camera.resolution.CaptureResolution;
 
 /**
  * Set parameters complete callback.

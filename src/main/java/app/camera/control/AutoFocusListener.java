@@ -34,9 +34,9 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback
 
 		synchronized (controller.dispatcher.primary)
 		{
-			for (PreviewListener listener : controller.dispatcher.secondary)
+			for (Object listener : (java.util.List<?>) controller.dispatcher.secondary)
 			{
-				listener.onAutoFocus(success);
+				((PreviewListener) listener).onAutoFocus(success);
 			}
 		}
 

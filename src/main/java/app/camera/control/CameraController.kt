@@ -11,21 +11,19 @@ import android.os.Process
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.TextureView
-import androidx.camera.lifecycle.c_2
-import app.callback.CellsChannelListener
-import app.camera.AutoFocusStartedEvent
 import app.camera.CameraBase
-import app.camera.CameraCallback
-import app.camera.CameraErrorEvent
-import app.camera.CameraOptions
-import app.camera.CameraProperties
 import app.camera.FrameBuffers
-import app.camera.RecordingStartedEvent
-import app.camera.RecordingStoppedEvent
-import app.camera.ReorientedEvent
-import app.camera.SizeChangedEvent
 import app.camera.image.ImageMetadata
-import app.camera.size.CaptureResolution
+import app.camera.resolution.CaptureResolution
+import camera.AutoFocusStartedEvent
+import camera.CameraCallback
+import camera.CameraErrorEvent
+import camera.CameraOptions
+import camera.FocusModeSource
+import camera.RecordingStartedEvent
+import camera.RecordingStoppedEvent
+import camera.ReorientedEvent
+import camera.SizeChangedEvent
 import app.concurrent.ImageQueue
 import app.concurrent.ImageQueueCallback
 import logging.Logger2
@@ -46,35 +44,35 @@ import kotlin.concurrent.withLock
 
 class CameraController
 (
-	val cameraId: Int,
-	val codecHelper: MiscCodecHelper,
-	val settings: ResultUtils
+	@JvmField val cameraId: Int,
+	@JvmField val codecHelper: MiscCodecHelper,
+	val settings: CameraSettings
 ) : CameraBase(), Camera.ErrorCallback, Camera.PictureCallback, Camera.PreviewCallback, MediaRecorder.OnErrorListener
 {
-	var textureView: TextureView? = null
+	@JvmField var textureView: TextureView? = null
 	@Volatile
-	var frameBuffers: FrameBuffers? = null
+	@JvmField var frameBuffers: FrameBuffers? = null
 
 	lateinit var camera: Camera
 	// The recorder is read and cleared only through camera-thread tasks and the recorder holder.
-	var mediaRecorder: MediaRecorder? = null
-	var surfaceView: SurfaceView? = null
+	@JvmField var mediaRecorder: MediaRecorder? = null
+	@JvmField var surfaceView: SurfaceView? = null
 	val previewPending = AtomicBoolean(false)
 
-	val recorderHolder = RecorderHolder()
-	val callbackTarget = this
+	@JvmField val recorderHolder = RecorderHolder()
+	@JvmField val callbackTarget = this
 
-	val propertiesLock = Any()
+	@JvmField val propertiesLock = Any()
 	val stateLock = ReentrantReadWriteLock()
 
 	@JvmField
-	var properties: CameraProperties? = null
+	var properties: FocusModeSource? = null
 	var previewState: PreviewState = BufferPreviewState(this)
-	var pictureSize: CaptureResolution? = null
+	@JvmField var pictureSize: CaptureResolution? = null
 
-	var surfaceHolderCallback: SurfaceHolderCallbackBase? = null
+	@JvmField var surfaceHolderCallback: SurfaceHolderCallbackBase? = null
 
-	val previewQueue = ImageQueue<ImageMetadata>(object : ImageQueueCallback
+	@JvmField val previewQueue = ImageQueue<ImageMetadata>(object : ImageQueueCallback
 	{
 		override fun accept(obj: Any)
 		{
@@ -100,7 +98,7 @@ class CameraController
 		}
 	}, 1, "CameraPreviewThread")
 
-	val pictureQueue = ImageQueue<ImageMetadata>(object : ImageQueueCallback
+	@JvmField val pictureQueue = ImageQueue<ImageMetadata>(object : ImageQueueCallback
 	{
 		override fun accept(obj: Any)
 		{
@@ -116,11 +114,11 @@ class CameraController
 		}
 	}, 64, "CameraPictureThread")
 
-	val cameraThread: HandlerThread
+	@JvmField val cameraThread: HandlerThread
 	val cameraIdString: String
 		get() = "$cameraId"
 
-	val cameraHandler: Handler
+	@JvmField val cameraHandler: Handler
 
 	init
 	{
@@ -155,9 +153,9 @@ class CameraController
 
 	fun attachSurfaceView(view: SurfaceView) = runOnCameraThread(SetSurfaceViewTask(view))
 
-	fun shutdown(binding: c_2)
+	fun shutdown(callback: CameraCallback?)
 	{
-		runOnCameraThread(CloseCameraTask(this, binding))
+		runOnCameraThread(ReleaseCameraTask(this, callback))
 		try
 		{
 			// This blocks the caller for up to 30 seconds while the close task runs on the camera
@@ -185,7 +183,7 @@ class CameraController
 	override fun getProperties() = synchronized(propertiesLock) { properties }
 	override fun scheduleDelayed(delay: Int)
 	{
-		cameraHandler.postDelayed(DelayedCameraTask(this), delay.toLong())
+		cameraHandler.postDelayed(app.camera.control.TakePictureTask(this), delay.toLong())
 	}
 
 	override fun takePicture() = takePicture(null)
@@ -224,7 +222,7 @@ class CameraController
 	}
 
 	override fun startRecording(callback: CameraCallback?) = runOnCameraThread(StartRecordingTask(callback))
-	override fun setRecordingConfig(config: CellsChannelListener) = runOnCameraThread(StopPreviewTask(this, config))
+	override fun setRecordingConfig(config: CameraCallback?) = runOnCameraThread(StopPreviewTask(this, config))
 	override fun autoFocus(callback: CameraCallback?) = runOnCameraThread(AutoFocusTask(callback))
 
 	override fun onPictureTaken(data: ByteArray, camera: Camera)
@@ -361,6 +359,17 @@ class CameraController
 		}
 
 		abstract fun execute()
+
+		@JvmField val controller: CameraController = this@CameraController
+	}
+
+	/** Answers the callback on the camera thread, behind the tasks already posted. */
+	inner class CallbackTask(private val callback: CameraCallback?) : CameraTask()
+	{
+		override fun execute()
+		{
+			callback?.onResult(true)
+		}
 	}
 
 	inner class TakePictureTask(private val callback: CameraCallback?) : CameraTask()
@@ -397,7 +406,7 @@ class CameraController
 			camera.autoFocus(AutoFocusListener(recorderHolder, callback))
 
 			val dispatcher = this@CameraController.dispatcher
-			synchronized(dispatcher.primary, {
+			synchronized(dispatcher.primary!!, {
 				// Reaching a registered preview listener fails with a NullPointerException.
 				val iterator = (dispatcher.secondary as LinkedList<*>).iterator()
 				if (iterator.hasNext())
@@ -526,7 +535,7 @@ class CameraController
 		{
 			val rotation = pictureRotation
 
-			// Any recorder is released before the release task is posted with the current picture
+			// Any recorder is released before the recorder set-up is posted with the current picture
 			// rotation.
 			if (mediaRecorder != null)
 				callbackTarget.recorderHolder.release()
@@ -544,7 +553,7 @@ class CameraController
 		fun onPreviewFrame(bytes: ByteArray, camera: Camera)
 	}
 
-	abstract class PreviewStateBase(val controller: CameraController) : PreviewState
+	abstract class PreviewStateBase(@JvmField val controller: CameraController) : PreviewState
 	{
 		override fun onTextureUpdated()
 		{
@@ -604,11 +613,11 @@ class CameraController
 		val frameReceived = AtomicBoolean(false)
 
 		@Volatile
-		var bitmap: Bitmap? = null
+		@JvmField var bitmap: Bitmap? = null
 		@Volatile
-		var rgbBuffer: ByteBuffer? = null
+		@JvmField var rgbBuffer: ByteBuffer? = null
 		@Volatile
-		var yuvBuffer: ByteBuffer? = null
+		@JvmField var yuvBuffer: ByteBuffer? = null
 
 		val textureThread = HandlerThread(
 			String.format("CameraSurfaceTexturePreviewThread-%s", controller.cameraIdString),
@@ -673,7 +682,7 @@ class CameraController
 				yuvBuffer = ByteBuffer.allocateDirect(ImageUtils.calculateBufferSizeForYuv(bitmap!!))
 			}
 
-			controller.textureView!!.getBitmap(bitmap)
+			controller.textureView!!.getBitmap(bitmap!!)
 
 			if (bitmap != null)
 				textureHandler.post(FrameConversionTask(this))
@@ -688,6 +697,9 @@ class CameraController
 
 	inner class RecorderHolder
 	{
+		val controller: CameraController
+			get() = this@CameraController
+
 		fun release()
 		{
 			if (mediaRecorder != null)
@@ -835,7 +847,7 @@ class CameraController
 			// When the view already has a holder installed, only its delegate is replaced, so the
 			// holder stays attached to the view.
 			if (existingListener != null && existingListener is SurfaceTextureListenerHolder)
-				existingListener.delegate = surfaceTextureListener
+				existingListener.listener = surfaceTextureListener
 
 			else
 				textureView.surfaceTextureListener = surfaceTextureListener
@@ -876,7 +888,7 @@ class CameraController
 			// This locks the same monitor as the synchronized methods of the controller, so the
 			// task is posted while none of them is running.
 			synchronized(controller, {
-				controller.runOnCameraThread(ReleaseCameraTask(controller, callback))
+				controller.runOnCameraThread(controller.CallbackTask(callback))
 			})
 		}
 
@@ -884,7 +896,7 @@ class CameraController
 		fun dispatchPreview(controller: CameraController, frame: ImageMetadata)
 		{
 			val dispatcher = controller.dispatcher
-			synchronized(dispatcher.primary, {
+			synchronized(dispatcher.primary!!, {
 				// Reaching a registered preview listener fails with a NullPointerException.
 				val iterator = (dispatcher.secondary as LinkedList<*>).iterator()
 				if (iterator.hasNext())
@@ -909,7 +921,7 @@ class CameraController
 		fun dispatchPicture(controller: CameraController, frame: ImageMetadata)
 		{
 			val dispatcher = controller.dispatcher
-			synchronized(dispatcher.primary, {
+			synchronized(dispatcher.primary!!, {
 				// Reaching a registered preview listener fails with a NullPointerException.
 				val iterator = (dispatcher.secondary as LinkedList<*>).iterator()
 				if (iterator.hasNext())

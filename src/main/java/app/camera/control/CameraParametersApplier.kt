@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.hardware.Camera.Area
 import android.hardware.Camera.Size
 import android.text.TextUtils
-import cameraapi.CameraCallback
+import camera.CameraCallback
 import cameraapi.MeteringArea
 import cameraconfig.CameraConfig2
 import cameraconfig.CaptureMediaType
@@ -12,7 +12,7 @@ import cameraconfig.ColorEffect
 import cameraconfig.FlashMode
 import cameraconfig.SceneMode
 import cameraconfig.WhiteBalance
-import resolution.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import util.StringUtils
 import logging.Logger2
 import java.util.ArrayList
@@ -255,7 +255,7 @@ class CameraParametersApplier(val session: CameraController) :
         val captureResolution = captureResolution
         if (captureResolution != null) {
             val previewSizes = Companion.convertSizes(params.supportedPreviewSizes)
-            var captureSizes: ArrayList<CaptureResolution?>
+            var captureSizes: ArrayList<CaptureResolution>
 
             // If only output picture is needed
             if (captureMediaType == CaptureMediaType.PICTURE) {
@@ -290,7 +290,7 @@ class CameraParametersApplier(val session: CameraController) :
             )
             // sizeChooser must be set whenever captureResolution is, or this throws. Its result is
             // checked against the list by width and height before use.
-            val targetResolution = sizeChooser!!.choose(captureResolution, captureSizes)
+            val targetResolution = sizeChooser!!.select(captureResolution, captureSizes)
             if (containsSize(targetResolution, captureSizes)) {
                 params.setPictureSize(targetResolution.width, targetResolution.height)
                 Logger2.debug(
@@ -320,7 +320,7 @@ class CameraParametersApplier(val session: CameraController) :
                 Companion.formatSizes(previewSizes)
             )
             // previewSizeChooser must be set whenever previewResolution is, or this throws.
-            val targetResolution = previewSizeChooser!!.choose(previewResolution, previewSizes)
+            val targetResolution = previewSizeChooser!!.select(previewResolution, previewSizes)
             if (containsSize(targetResolution, previewSizes)) {
                 params.setPreviewSize(targetResolution.width, targetResolution.height)
                 Logger2.debug(
@@ -453,8 +453,8 @@ class CameraParametersApplier(val session: CameraController) :
          * A null list from the camera yields an empty list, so the callers never need to check for
          * null.
          */
-        private fun convertSizes(sizes: List<Size>?): ArrayList<CaptureResolution?> {
-            val ret = ArrayList<CaptureResolution?>()
+        private fun convertSizes(sizes: List<Size>?): ArrayList<CaptureResolution> {
+            val ret = ArrayList<CaptureResolution>()
             if (sizes != null) {
                 for (size in sizes) {
                     ret.add(CaptureResolution.fromSize(size))
@@ -503,7 +503,7 @@ class CameraParametersApplier(val session: CameraController) :
          */
         private fun containsSize(
             testedResolution: CaptureResolution?,
-            resolutions: ArrayList<CaptureResolution?>
+            resolutions: ArrayList<CaptureResolution>
         ): Boolean {
             // The match is by width and height only, so an empty list or a null resolution is
             // never supported.
@@ -526,7 +526,7 @@ class CameraParametersApplier(val session: CameraController) :
          *
          * @return Formatted list.
          */
-        private fun formatSizes(resolutions: ArrayList<CaptureResolution?>): String {
+        private fun formatSizes(resolutions: ArrayList<CaptureResolution>): String {
             val resolutionStrings = arrayOfNulls<String>(resolutions.size)
             var i = 0
             for (resolution in resolutions) {

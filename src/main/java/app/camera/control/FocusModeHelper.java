@@ -3,7 +3,7 @@ package app.camera.control;
 import android.hardware.Camera;
 
 import camera.FocusModeSource;
-import focus.FocusMode;
+import camera.FocusMode;
 
 import java.util.Arrays;
 import java.util.List;

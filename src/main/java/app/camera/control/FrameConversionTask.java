@@ -5,10 +5,9 @@ import com.zenratro.graphics.ImageUtils;
 import java.nio.Buffer;
 
 import camera.CameraOptions;
-import frames.ImageMetadata;
-import frames.ImageResult;
+import app.camera.image.ImageMetadata;
 import logging.Logger;
-import sizes.CaptureResolution;
+import app.camera.resolution.CaptureResolution;
 
 /**
  * Preview frame conversion task.
@@ -55,7 +54,7 @@ public final class FrameConversionTask extends CameraController.CameraTask
 
 			CameraController controller = this.frameHolder.controller;
 
-			ImageResult decoder = controller.codecHelper.createDecoder(
+			ImageMetadata decoder = controller.codecHelper.createDecoder(
 					this.frameHolder.yuvBuffer,
 					new CaptureResolution(this.frameHolder.bitmap.getWidth(), this.frameHolder.bitmap.getHeight()),
 					0,

@@ -7,7 +7,7 @@ import camera.CameraCallback;
 import camera.PreviewStoppedEvent;
 import logging.Logger;
 import preview.PreviewListener;
-import texture.PreviewTextureListener;
+import app.view.SurfaceTextureListenerHolder;
 
 /**
  * Release the camera task.
@@ -24,7 +24,7 @@ public final class ReleaseCameraTask extends CameraController.CameraTask
 	 * @param owner    Camera controller that owns the instance.
 	 * @param callback Callback to invoke when the task completes.
 	 */
-	public ReleaseCameraTask(CameraController owner, androidx.camera.lifecycle.c_2 callback)
+	public ReleaseCameraTask(CameraController owner, CameraCallback callback)
 	{
 		owner.super();
 		this.owner = owner;
@@ -46,10 +46,10 @@ public final class ReleaseCameraTask extends CameraController.CameraTask
 		CameraController controller = recorderHolder.getController();
 
 		controller.frameBuffers.clear();
-		recorderHolder.releaseRecorder();
+		recorderHolder.release();
 
 		controller.camera.stopPreview();
-		CameraController.postCallback(controller, new androidx.camera.camera2.interop.f_2(recorderHolder, 15));
+		controller.runOnCameraThread(new ClearPreviewCallbackTask(controller, null));
 
 		try
 		{
@@ -74,8 +74,8 @@ public final class ReleaseCameraTask extends CameraController.CameraTask
 		SurfaceView surfaceView = controller.surfaceView;
 		if (surfaceView != null)
 		{
-			surfaceView.getHolder().removeCallback(controller.surfaceCallback);
-			controller.surfaceCallback = null;
+			surfaceView.getHolder().removeCallback(controller.surfaceHolderCallback);
+			controller.surfaceHolderCallback = null;
 		}
 
 		TextureView textureView = controller.textureView;
@@ -83,9 +83,9 @@ public final class ReleaseCameraTask extends CameraController.CameraTask
 		{
 			TextureView.SurfaceTextureListener surfaceTextureListener = textureView.getSurfaceTextureListener();
 			// Detach a wrapping listener instead of removing it from the view
-			if (surfaceTextureListener != null && surfaceTextureListener instanceof PreviewTextureListener)
+			if (surfaceTextureListener != null && surfaceTextureListener instanceof SurfaceTextureListenerHolder)
 			{
-				((PreviewTextureListener) surfaceTextureListener).target = null;
+				((SurfaceTextureListenerHolder) surfaceTextureListener).listener = null;
 			}
 			else
 			{
@@ -97,11 +97,11 @@ public final class ReleaseCameraTask extends CameraController.CameraTask
 
 		synchronized (controller.dispatcher.primary)
 		{
-			for (PreviewListener listener : controller.dispatcher.secondary)
+			for (Object listener : (java.util.List<?>) controller.dispatcher.secondary)
 			{
-				listener.onCameraReleased();
+				((PreviewListener) listener).onCameraReleased();
 			}
-			controller.dispatcher.secondary.clear();
+			((java.util.List<?>) controller.dispatcher.secondary).clear();
 		}
 
 		controller.dispatchEvent(new PreviewStoppedEvent(controller));

@@ -37,7 +37,7 @@ public final class SetParametersTask extends CameraController.CameraTask
 	public final void execute()
 	{
 		Camera.Parameters originalParameters = this.owner.camera.getParameters();
-		CameraController.postCallback(
+		CameraController.postLocked(
 				this.owner,
 				new ApplyParametersCallback(this, originalParameters, this.parameters, this.callback));
 	}

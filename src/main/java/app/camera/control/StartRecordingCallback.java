@@ -4,7 +4,7 @@ import android.media.MediaRecorder;
 
 import camera.CameraCallback;
 import camera.RecordingStartedEvent;
-import recording.RecordingCallbackHolder;
+import app.recording.RecordingCallbackHolder;
 
 /**
  * Start recording complete callback.

@@ -1,6 +1,5 @@
 package app.camera.control;
 
-import callbacks.StopPreviewCallback;
 import camera.CameraCallback;
 
 /**
@@ -18,7 +17,7 @@ public final class StopPreviewTask extends CameraController.CameraTask
 	 * @param owner    Camera controller that owns the instance.
 	 * @param callback Callback to invoke when the task completes.
 	 */
-	public StopPreviewTask(CameraController owner, StopPreviewCallback callback)
+	public StopPreviewTask(CameraController owner, CameraCallback callback)
 	{
 		owner.super();
 		this.owner = owner;
@@ -34,7 +33,7 @@ public final class StopPreviewTask extends CameraController.CameraTask
 		CameraController.RecorderHolder recorderHolder = this.owner.callbackTarget.recorderHolder;
 		CameraController controller = recorderHolder.getController();
 		controller.camera.stopPreview();
-		CameraController.postCallback(controller, new androidx.camera.camera2.interop.f_2(recorderHolder, 15));
+		controller.runOnCameraThread(new ClearPreviewCallbackTask(controller, null));
 
 		if (this.callback != null)
 		{

@@ -2,17 +2,17 @@ package app.selfie.capture;
 
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import app.permission.PreviewListener;
+import permission.CameraListener;
 
 /**
  * Only logs permission outcomes; it never requests permissions or changes the capture flow.
  */
-public final class PermissionListener extends PreviewListener {
+public final class PermissionListener implements CameraListener {
 
     @Override
     public final void onPermissionsDenied() {
         // Tracked as an event, unlike the per-permission results, which are only logged.
-        LogDispatcher.Tracker.track(LogTag.EventAction.PERMISSION, "Some permissions have not been accepted");
+        LogDispatcher.logSimple(LogTag.EventAction.PERMISSION, "Some permissions have not been accepted");
     }
 
     @Override

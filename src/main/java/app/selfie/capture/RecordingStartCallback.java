@@ -2,9 +2,9 @@ package app.selfie.capture;
 
 import androidx.annotation.NonNull;
 
-import app.camera.CameraCallback;
-import app.camera.CameraHandle;
-import app.camera.CameraOptions;
+import camera.CameraCallback;
+import camera.CameraOptions;
+import camera.RecordingSession;
 
 /**
  * Starts the pull-mode frame loop when recording begins.
@@ -17,7 +17,7 @@ public final class RecordingStartCallback implements CameraCallback {
     /**
      * This callback requests a frame from the camera once the recording has started.
      */
-    public RecordingStartCallback(@NonNull CameraHandle recorder) {
+    public RecordingStartCallback(@NonNull RecordingSession recorder) {
         this.recorder = (CameraOptions) recorder;
     }
 
@@ -27,10 +27,10 @@ public final class RecordingStartCallback implements CameraCallback {
      * @param opened Whether the recording was successfully started or not.
      */
     @Override
-    public final void onComplete(final boolean opened) {
+    public final void onResult(final boolean opened) {
         // On failure no frame is requested, so no frames are delivered.
         if (opened) {
-            recorder.requestFrame();
+            recorder.markPreviewPending();
         }
     }
 }

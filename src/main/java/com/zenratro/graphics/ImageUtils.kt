@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import androidx.annotation.Keep
 
-import capture.CaptureResolution
+import app.camera.resolution.CaptureResolution
 
 import java.nio.ByteBuffer
 
