@@ -30,6 +30,8 @@ import loginevents.LoginViewModelEvents
 import network.okhttp.OkHttpNetworkWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import user.RememberedUser
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +49,8 @@ import selvenex.SelveNexManager
  * host builds it: a login asked for on the login view model's channel reaches the login reaction's
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
  * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
- * a wrong password gives the error route that the screen opens; a session that the web reports inactive reaches the page through the web bridge's message and the
+ * a wrong password gives the error route that the screen opens; a change of user that the web asks for makes the screen forget the
+ * remembered user; a session that the web reports inactive reaches the page through the web bridge's message and the
  * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,14 @@ class LoginReactionTest {
         return viewModel
     }
 
+    /** As the web bridge hands on a page's message: a message on the channel [channel]. */
+    private fun fromWeb(channel: String) {
+        val message = CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), channel)))
+        ModalRequests.forComponent("component-id-cells-web-controller").withAction(WebBridge.onWebMessageEvent)
+            .apply { payload = message }.send()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun `a login asked for on the login page signs in and the view model goes on to the next step`() {
         assertEquals(LoaderState.NEXT, signIn("secret-pass").loaderState.value)
@@ -140,13 +151,23 @@ class LoginReactionTest {
     fun `an inactive session that the web reports shows the expired-session notice on the login screen`() {
         val (viewModel, _) = openLoginPage()
 
-        // As the web bridge hands on a page's message: its inactive-session channel message.
-        val message = CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), "inactive-session")))
-        ModalRequests.forComponent("component-id-cells-web-controller").withAction(WebBridge.onWebMessageEvent)
-            .apply { payload = message }.send()
-        shadowOf(Looper.getMainLooper()).idle()
+        fromWeb("inactive-session")
 
         val shown = (viewModel.showSnackbar.value as SnackbarState.SnackbarStateShow).spec as SnackbarSpec.Button
         assertEquals(R.string.half_modal_expired_session_message, shown.labelResId)
+    }
+
+    @Test
+    fun `a change of user that the web asks for makes the login screen forget the remembered user`() {
+        val (viewModel, _) = openLoginPage()
+        // The change's other step, the biometric data manager's availability check (AppBootstrap's
+        // extras), has no FIDO set-up here and fails on its own.
+        viewModel.rememberedUser = RememberedUser("ana", "12345678")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ana", viewModel.rememberedUser?.username)
+
+        fromWeb("change-user")
+
+        assertNull(viewModel.rememberedUser)
     }
 }
