@@ -1,6 +1,6 @@
 package gatewayconfig
 
-import lo.RemoteConfig
+import remoteconfig.RemoteConfig
 
 /**
  * Holds one RemoteConfig reference without reading or changing it.

@@ -6,7 +6,7 @@ import com.rensatec.glomohybrid.App
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 
-class AppModule(
+internal class AppModule(
     private val app: App
 ) : (Module) -> Unit {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.rensatec.glomohybrid.App
 import org.koin.core.module.Module
 
-class ContextModule(
+internal class ContextModule(
         private val app: App
 ) : (Module) -> Unit {
 

@@ -140,7 +140,7 @@ class AppBootstrap : ConfigSource {
 
             singleOf(::ReportService)
 
-            singleOf(::ScheduledShutdownChecker)
+            single(definition = ScheduledShutdownCheckerDefinition)
 
             // The Adobe SDK client, started once; it is also the plugin that `modules` hands the web host.
             single(definition = AdobeMarketingFactory)

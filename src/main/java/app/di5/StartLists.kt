@@ -33,6 +33,7 @@ import app.di6.GsonBackedFactory
 import app.di6.SearchFiltersFactory
 import app.di6.SecureSharingFactory
 import app.di6.SettingsBackedFactory
+import app.di6.StorageDefinition
 import app.di6.StorageFactory2
 import app.di6.WebDispatcherFactory
 import app.securestorage2.KeyValueStorage
@@ -48,6 +49,9 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import terms.CustomerAddressComponent
+import org.koin.dsl.bind
+import user.storage.JwsTokenDataSource
+import user.storage.UserDataSource
 
 /*
  * The cache, analytics, security, platform and web lists that AppModules loads: the existing
@@ -66,7 +70,7 @@ val analyticsModule: Module = module {
     factory<Tracker>(definition = SearchFiltersFactory)
 }
 
-/** The stores behind the StorageRouter: the secure store and the app's local store. */
+/** The stores behind the StorageRouter: the secure store and the app's local store (with its JWS token). */
 val securityModule: Module = module {
     single<SecureKeyValueStore> { SecureSharingFactory(this, it) as SecureKeyValueStore }
     // The local store that the local storage plugin sets up (with the plugin's arguments).
@@ -75,6 +79,11 @@ val securityModule: Module = module {
         AppUtils.getStorage()
     }
     single<StorageRouter>(definition = StorageFactory2.instance)
+    // The JWS token in the local store's volatile part, cleared with the user's data (di6 StorageDefinition).
+    single<JwsTokenDataSource> {
+        AppUtils.initStorage(androidContext(), null, 30)
+        StorageDefinition(this, it)
+    } bind UserDataSource::class
 }
 
 /** The app settings' repositories (the network client's and the app's) and the stored app version. */

@@ -13,7 +13,7 @@ internal object AnalyticsRepositoryFactory : (Scope, ParametersHolder) -> Networ
         param: ParametersHolder
     ): NetworkWorkerKoinComponent {
         return NetworkWorkerKoinComponent(
-            networkClient = scope.get()
+            networkWorker = scope.get()
         )
     }
 }

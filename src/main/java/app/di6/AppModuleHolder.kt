@@ -8,6 +8,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import java.io.File
 import platform.PlatformType
+import app.documents.usecase.LocalFileOpenerUseCase
 
 /**
  * Holds the app-level Koin module so Java callers can read it as a static field.
@@ -31,6 +32,8 @@ object AppModuleHolder {
             // Factories, so every injection gets a fresh FileSystemConfig and UriExporter.
             module.factory<FileSystemConfig>(definition = FileSystemConfigFactory)
             module.factory<UriExporter>(definition = ClientWrapperFactory)
+            // What opens a downloaded document (NetworkWorkerKoinComponent looks it up).
+            module.factory<LocalFileOpenerUseCase>(definition = ProfileRepositoryFactory)
         }
     }
 }

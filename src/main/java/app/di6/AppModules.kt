@@ -34,6 +34,8 @@ import org.koin.dsl.module
 import app.webview6.WebDispatcher
 import app.di7.IxleNiaViewModelFactory
 import rx.ConditionalWelcomeViewModel
+import features.LocalFeatureRepository
+import login.WorkerFlowSource
 
 val paymentModule =
     module {
@@ -60,6 +62,9 @@ val loginModule =
         factory<MarkMenuItemVisited>(definition = ServiceFactory)
 
         factory<MenuFactory>(definition = SlideMenuFactory)
+
+        // The login's connection check on the network client.
+        factory<WorkerFlowSource>(definition = SimpleCacheFactory.INSTANCE)
 
         // The type argument is erased, so only the "personal" qualifier tells this list binding
         // apart from any other List binding.
@@ -100,6 +105,9 @@ val cellsModule =
         factory<FeatureRepository>(definition = SearchViewModelFactory)
 
         factory<NotificationDetailViewModel>(definition = ViewModelWithParamsFactory.INSTANCE)
+
+        // The notification detail's shortcuts, read from the stored app settings.
+        factory<LocalFeatureRepository>(definition = LocalFeatureRepositoryFactory.INSTANCE)
 
         single<ModalConfigProvider>(definition = EmptyBeanFactory.INSTANCE)
 

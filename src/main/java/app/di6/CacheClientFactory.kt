@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds ClockProvider over a DeletedSectionStore created here from the scope's storage router, so
  * the store is not shared.
  */
-private object CacheClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object CacheClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder

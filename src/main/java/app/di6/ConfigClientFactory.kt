@@ -21,7 +21,7 @@ internal object ConfigClientFactory : (Scope, ParametersHolder) -> ComponentCont
 
         val config = engineFactory.config
         // Plain concatenation, so the host and the path must agree on the slash between them.
-        val host = config.host + config.getPath("customerSubPath")
+        val host = config.apiUrls + config.getValue("customerSubPath")
 
         // The expand entry asks for the indicators of each customer to be included in responses.
         customer.configure(

@@ -10,10 +10,13 @@ import app.storage12.BlackBoxDataSource
 import app.storage12.RequestHolder
 import app.storage12.StorageHolder
 import devicemanager.request.DeviceUploadSource
+import app.security.model.DeviceManagerRequestConfig
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import login.FeatureFlagsUseCase
 import login.GetCustomerUseCase
+import customer.CustomerComponent
+import gatewayconfig.GlobalConfigHolder
 import login.FetchLoginHeaderUseCase
 import login.LoginViewStateMapper
 import login6.LoginFailureCounter
@@ -43,6 +46,8 @@ val featureModule: ModuleDefinition = module {
 
     single<StorageHolder>(definition = ConfigDefinition)
 
+    // The device upload's request config (it holds no host, path, headers or method).
+    single { DeviceManagerRequestConfig() }
     single<DeviceUploadSource>(definition = ServiceClientFactory)
 
     single<BlackBoxDataSource>(definition = SyncRepositoryFactory)
@@ -51,6 +56,9 @@ val featureModule: ModuleDefinition = module {
 
     factory<DeviceManagerDataRepository>(definition = ProfileRepositoryFactory2)
 
+    // The customer service's component on the API host and its customer path.
+    single<GlobalConfigHolder>(definition = ConfigProviderFactory)
+    single { ConfigClientFactory(this, it) as CustomerComponent }
     factory<GetCustomerUseCase>(definition = ReaderFactory)
 
     // StorageLoginFailureCounter is a Factory, so each lookup gets a fresh instance unless it

@@ -10,5 +10,5 @@ class ParametersSupplier4(
     val parameters: Map<String, Any>
 ) : Function0<ParametersHolder> {
 
-    override fun invoke() = parametersOf(*parameters.getContextHash())
+    override fun invoke() = parametersOf(parameters.getContextHash())
 }

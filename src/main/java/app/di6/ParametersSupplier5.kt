@@ -7,11 +7,11 @@ import org.koin.core.parameter.parametersOf
 class ParametersSupplier5(val parameters: Map<String, Any>) : () -> ParametersHolder {
 
     /**
-     * Spreads the result of getContextHash into parametersOf, so the definition receives its
-     * values positionally.
+     * Hands the map's context hash to parametersOf, so the definition receives it as its first
+     * value.
      */
     override fun invoke(): ParametersHolder {
-        return parametersOf(*getContextHash(parameters))
+        return parametersOf(parameters.getContextHash())
     }
 
 }

@@ -12,7 +12,7 @@ internal object ProfileRepositoryFactory : (Scope, ParametersHolder) -> LocalFil
         // Both collaborators are resolved by type, so each must have exactly one binding.
         return LocalFileOpenerUseCase(
             uriExporter = scope.get(),
-            intentLauncher = scope.get()
+            actionLauncher = scope.get()
         )
     }
 }

@@ -34,6 +34,7 @@ import app.user.GetUserConfigurationUseCase
 import device.DeviceInfoRepository
 import app.landing.sections.BiometricSyncCheck
 import app.landing.sections.ConfigureWebViewProfileUseCase
+import app.webview.config.WebConfigReloader
 import app.landing.sections.ContextProviderBinding
 import app.landing.sections.IndexedProviderBinding
 import app.landing.sections.MarkSectionDeletedUseCase
@@ -57,11 +58,13 @@ internal object SdkProviders {
     private val core: ModuleDeclaration = {
         singleOf(::DeviceInfoRepository)
 
-        singleOf(::ClockProvider)
+        single { CacheClientFactory(this, it) as ClockProvider }
         factory<List<Condition>> { providers(this) }
         // The landing view model's use cases, each made by its definition from the provider
         // that the view model passes as the first parameter.
         factory<ConfigureWebViewProfileUseCase>(definition = ItemFactory)
+        // The web host's reload on the profile's site, which that use case runs.
+        factory<WebConfigReloader>(definition = WebPlatformFactory)
         // The signed-in user's profile, which the landing, login and deep-link screens read.
         factory<GetUserConfigurationUseCase>(definition = ActionHandlerFactory)
         factory<RemoveUserDataUseCase>(definition = ParamsFactory)

@@ -1,7 +1,7 @@
 package app.di6
 
-import app.storage.AppStorage
-import parameter.ParametersHolder
+import app.storage.AppUtils as AppStorage
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import user.storage.JwsTokenDataSource
 

@@ -14,7 +14,7 @@ private object StorageGatewayFactory : Lambda<Any>(2), Function2<Scope, Paramete
         p2: ParametersHolder
     ): Any {
         return SessionRouter(
-            userDataRepository = p1.get()
+            getRememberedUserUseCase = p1.get()
         )
     }
 }

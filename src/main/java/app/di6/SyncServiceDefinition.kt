@@ -1,7 +1,7 @@
 package app.di6
 
 import app.router.SyncRouter
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal val SyncServiceDefinition: Scope.(parametersHolder: ParametersHolder) -> SyncRouter = {

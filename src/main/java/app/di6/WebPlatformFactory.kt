@@ -17,7 +17,7 @@ object WebPlatformFactory : Function2<Scope, ParametersHolder, WebConfigReloader
         definitionParameters: ParametersHolder,
     ): WebConfigReloader =
         WebConfigReloader(
-            (factory.androidApplication() as App).getCellsHost(),
+            (factory.androidApplication() as App).appLifecycle,
             factory.get<FormFactory>(),
         )
 }

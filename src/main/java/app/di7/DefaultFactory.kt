@@ -1,8 +1,8 @@
 package app.di7
 
 import services.DefaultService
-import di.core.Scope
-import di.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object DefaultFactory: Function2<Scope, ParametersHolder, DefaultService> {
 	override fun invoke(

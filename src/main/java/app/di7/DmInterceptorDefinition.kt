@@ -8,9 +8,9 @@ import org.koin.core.qualifier.named
  * Each interceptor reads its own named configuration, so renaming the qualifier string breaks
  * resolution at runtime.
  */
-val DmInterceptorDefinition: Definition<AnonymousTokenInterceptor> = {
-    val currentDefinition = AnonymousTokenInterceptor(networkClient = get()).also {
-        it.configure(get(named("component-dm-anonymous-interceptor")))
+internal val DmInterceptorDefinition: Definition<AnonymousTokenInterceptor> = {
+    val currentDefinition = AnonymousTokenInterceptor(networkWorker = get()).also {
+        it.setParams(get(named("component-dm-anonymous-interceptor")))
     }
     currentDefinition
 }

@@ -16,6 +16,8 @@ import app.user.MigrateRememberedUserUseCase
 import app.user.ResetTermsUseCase
 import app.user.SaveLoginDataUseCase
 import app.user.SaveUserCredentialsUseCase
+import app.user.SaveUserDocumentUseCase
+import app.di6.ProfileRepositoryDefinition
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import user.storage.CleanTermsFlag
@@ -29,7 +31,7 @@ import user.storage.UserSharedPrefDataSource
  * The user's data kept in the app's preferences, with the definitions that build them: the default
  * shared preferences, the remembered user, the login data, the shared-preference user data (each
  * also a UserDataSource, so deleting the user's data clears each of them) and the terms flag, and
- * the use cases that save, reset and delete them.
+ * the use cases that save (the credentials, the document), reset and delete them.
  */
 object PrefsModule {
     val module: Module = org.koin.dsl.module {
@@ -41,6 +43,7 @@ object PrefsModule {
         single<CleanTermsFlagStore>(definition = ConsentStoreFactory.INSTANCE) bind CleanTermsFlag::class
 
         factory<SaveUserCredentialsUseCase>(definition = SettingsRepositoryFactory)
+        factory<SaveUserDocumentUseCase>(definition = ProfileRepositoryDefinition)
         factory<SaveLoginDataUseCase>(definition = PolicyFactory.INSTANCE)
         factory<ResetTermsUseCase>(definition = PreferenceSourceFactory)
         // Takes one Boolean: true deletes only the shared-preference user data.

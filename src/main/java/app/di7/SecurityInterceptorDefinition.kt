@@ -9,8 +9,8 @@ import org.koin.core.qualifier.named
  * already configured component.
  */
 val SecurityInterceptorDefinition: Definition<SecurityComponent> = {
-    val currentDefinition = SecurityComponent(networkClient = get()).also {
-        it.configure(get(named("component-ic-security-security-interceptor")))
+    val currentDefinition = SecurityComponent(worker = get()).also {
+        it.setParams(get(named("component-ic-security-security-interceptor")))
     }
     currentDefinition
 }

@@ -2,8 +2,8 @@ package app.di7
 
 import app.qr.gallery.QrToolbarViewModel
 import app.webchannel.WebChannel
-import di.core.Scope
-import di.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object WrapperFactory: Function2<Scope, ParametersHolder, QrToolbarViewModel> {
 	override fun invoke(
