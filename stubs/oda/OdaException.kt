@@ -3,4 +3,7 @@
 // own error models.
 package com.idemia.bbva.oda.error
 
-class OdaException(override val message: String, val code: String) : Exception(message)
+class OdaException(override val message: String, val code: String) : Exception(message) {
+    /** The form the SDK's tag resolver (emv.oda.EmvTagResolver) throws with; its int (0 there) is read by no caller. */
+    constructor(message: String, code: String, @Suppress("UNUSED_PARAMETER") detail: Int) : this(message, code)
+}

@@ -21,7 +21,7 @@ class AssetResource(nameOrPath: String) {
         } else {
             assetName = nameOrPath
             // A bare name gets the asset URL prefix so that assetPath is always a full URL.
-            assetPath = LayoutUtils.joinPath("file:///android_asset/", nameOrPath)
+            assetPath = LayoutUtils.concatenate("file:///android_asset/", nameOrPath)
         }
     }
 

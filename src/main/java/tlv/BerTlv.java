@@ -167,7 +167,7 @@ public final class BerTlv {
             return encoded;
         }
         if (encoded.length >= 1) {
-            throw new NumberFormatException(android.support.v4.media.a_2.m("Requested length is too small for ", len));
+            throw new NumberFormatException("Requested length is too small for " + len);
         }
         byte[] padded = new byte[1];
         Arrays.fill(padded, (byte) 0);

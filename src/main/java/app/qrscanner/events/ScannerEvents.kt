@@ -4,6 +4,9 @@ import action.ActionKey
 import component.ComponentContext
 
 class ScannerEvents : ComponentContext() {
+  /** The component the QR scanner's screen reports its outcome as (QRScannerActivity). */
+  override val id: String get() = "qr-scanner-component"
+
   companion object {
     @JvmField
     val cameraPermissionRejected = ActionKey<Any>("camera-permission-rejected")

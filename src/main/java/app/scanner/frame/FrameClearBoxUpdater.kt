@@ -3,7 +3,7 @@ package app.scanner.frame
 import android.view.View
 import com.rensatec.document.scanner.presentation.view.FrameBackground
 
-class FrameClearBoxUpdater(private val frame: FrameBackground,
+internal class FrameClearBoxUpdater(private val frame: FrameBackground,
                            private val provider: ClearBoxProvider) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
@@ -18,6 +18,6 @@ class FrameClearBoxUpdater(private val frame: FrameBackground,
         oldBottom: Int
     ) {
         view.removeOnLayoutChangeListener(this)
-        frame.setClearBox(provider.getClearBox())
+        frame.clearBox = provider.getClearBox()
     }
 }
