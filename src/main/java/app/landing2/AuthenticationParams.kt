@@ -26,6 +26,8 @@ data class AuthenticationParams(
     val landingFlags: LandingHeaderFeatureFlagsModel? = null,
     val segment: LandingUserSegment? = null,
     val userCard: UserCardModel? = null,
+    /** Whether the header fills the screen; the adapter turns it off when no section is below. */
+    var fullHeight: Boolean? = null,
 ) {
     sealed class AppAccessState {
         object Granted : AppAccessState()

@@ -20,8 +20,8 @@ internal suspend fun DigitalActivationCollector(view: LandingHeaderHolder, onEve
         // collect suspends until the flow ends or the calling coroutine is cancelled.
         onEvent(
             LandingAction.OpenLink(
-                payload = LandingLink(deeplink = "digitalActivation"),
-                eventId = "register_user_clicked",
+                link = LandingLink(route = "digitalActivation"),
+                analyticsFlow = "register_user_clicked",
             )
         )
     }

@@ -113,7 +113,7 @@ internal class LandingHeaderHolder @JvmOverloads constructor(context: Context, o
         // The blur background must be a GradientDrawable, or the cast at the end throws.
         val drawable = binding.blur.background
 
-        val originalColor = ColorResolver.getThemeColor(
+        val originalColor = ColorResolver.resolveThemeColor(
             R.attr.color_surface_base_default, wrapper
         )
 

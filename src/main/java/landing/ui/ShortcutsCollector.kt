@@ -13,7 +13,7 @@ import com.rensatec.glomohybrid.landing.presentation.LandingAction
 internal suspend fun ShortcutsCollector(view: LandingHeaderHolder, onEvent: (LandingAction) -> Unit) {
 
     // Shortcuts tap events
-    view.binding.shortcuts.viewModel.events.collect { shortcutId ->
-        onEvent(LandingAction.ShortcutItemTap(shortcutId = shortcutId))
+    view.binding.shortcuts.viewModel.tappedEvent.collect { shortcutId ->
+        onEvent(LandingAction.ShortcutItemTap(id = shortcutId as String))
     }
 }

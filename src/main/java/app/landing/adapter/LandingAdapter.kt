@@ -15,7 +15,7 @@ import app.message.model.MessageType
 import app.settings.SettingsValueFactory
 import app.ui.carousel.ItemState
 import app.ui.carousel.Link
-import app.util4.setVisible
+import extensions.visible
 import carousel.items.State2
 import com.rensatec.component.ui.message.card.MessageCardView
 import com.rensatec.glomohybrid.landing.R
@@ -27,12 +27,12 @@ import app.landing3.LandingMessageCardModel
 import landing.sections.model.LandingECommerceCardsModel
 import landing.sections.model.LandingSection
 import utils.isWithinTimeRange
-import app.landing.adapter.holders.BlockerAccessibilityDelegate
+import landing.ui.HeaderAccessibilityDelegate as BlockerAccessibilityDelegate
 import app.landing.adapter.holders.LandingECommerceCardsHolder
-import app.landing.adapter.holders.LandingHeaderView
+import landing.ui.LandingHeaderHolder as LandingHeaderView
 import landing.ui.LandingMessageCardHolder
 import app.landing.adapter.factory.LandingViewFactory
-import density.dpToPx
+import app.theme3.dp
 import landing.mapper.AccessButtonMapper
 import landing.mapper.ChangeUserLabel
 import landing.mapper.GreetingPlaceholder
@@ -41,12 +41,99 @@ import landing.mapper.LinkImageSource
 import landing.mapper.LinkLabelSource
 import landing.carousel.CarouselCardItem
 import shortcuts.model.ShortcutItem
-import shortcuts.model.ShortcutsModel
+import shortcuts.model.ShortcutsConfiguration
 import shortcuts.model.ShortcutsState
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import android.content.Context
+import app.ui.common.MessageCardEvent
+import databinding.LandingHeaderBinding
+import android.widget.LinearLayout
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlin.coroutines.CoroutineContext
+import landing.ui.DigitalActivationCollector
+import landing.ui.MessageCardCollector
+import landing.ui.ShortcutsCollector
 
-class LandingAdapter {
+/**
+ * Draws the landing screen's header and sections into the screen's two containers and hands the
+ * user's actions on them to [events]. Only draw() is the first commit's; the rest is written from
+ * its callers (LandingActivity, its collectors, draw itself).
+ */
+class LandingAdapter(
+    private val headerContainer: LinearLayout,
+    private val sectionContainer: LinearLayout,
+) {
+    /** The header's and the sections' collectors run on the main thread. */
+    private val scopeContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
+    private val scope = CoroutineScope(scopeContext)
+
+    /** The user's actions on the header and the sections, for the screen's view model (read once). */
+    val events = Channel<LandingAction>(Channel.UNLIMITED)
+    private val listener: (LandingAction) -> Unit = { events.trySend(it) }
+
+    /** The sections drawn, and the view of each. */
+    var sections: List<LandingSection> = emptyList()
+    private val holderMap = mutableMapOf<LandingSection, View>()
+    val sectionViewMap: MutableMap<LandingSection, View> get() = holderMap
+    private lateinit var currentParams: AuthenticationParams
+
+    /** The scale of the header with a user, and the offset of the full-height header's top. */
+    private val headerScale = 1.0
+    private val verticalOffset = 0
+
+    private var accessJob: Job? = null
+    private var shortcutsJob: Job? = null
+    private var digitalActivationJob: Job? = null
+    private var blockerJob: Job? = null
+    private var messageCardJob: Job? = null
+    private var cardsJob: Job? = null
+
+    /** Draws the header and the sections of a state that the screen already holds. */
+    fun bind(header: AuthenticationParams, sections: List<LandingSection>?) = submit(header, sections)
+
+    /** Draws the header and the sections anew. */
+    fun submit(header: AuthenticationParams, sections: List<LandingSection>?) {
+        scope.launch { draw(sections, header) }
+    }
+
+    /** The header's access view: its button logs in, its link changes the user. */
+    private suspend fun collectAccess(v: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
+        v.access.viewModel.itemTapped.collect { id ->
+            // The change-user link's id (LandingAccessLink's); any other tap is the button's.
+            onEvent(if (id == "landing-access-change-user") LandingAction.ChangeUserTap else LandingAction.LoginButtonTap)
+        }
+    }
+
+    /** The blocker's button updates the app from the package it names. */
+    private suspend fun collectBlocker(v: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
+        v.blockerMessage.viewModel.actions.collect { event ->
+            if (event.action == MessageCardEvent.Action.ON_BUTTON_CLICK) onEvent(LandingAction.UpdateApp(event.param))
+        }
+    }
+
+    /** The header drawn at [scale]. */
+    private fun LandingHeaderView.bindHeader(context: Context, scale: Double) {
+        binding.headerLayout.scaleX = scale.toFloat()
+        binding.headerLayout.scaleY = scale.toFloat()
+    }
+
+    /** The header at its content's height, below the bar. */
+    private fun LandingHeaderView.collapse() {
+        (binding.headerLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = verticalOffset
+        binding.headerLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        binding.headerLayout.requestLayout()
+    }
+
+    private companion object {
+        /** The id of the header's blocker message, which is no section. */
+        const val BLOCKER_ID = "landing-blocker"
+    }
 
     /**
      * Rebuilds the header and every section from scratch on each call, so it is safe to call
@@ -80,28 +167,28 @@ class LandingAdapter {
                 val landingData = this@LandingAdapter.currentParams
 
                 binding.also { v ->
-                    v.header.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
-                    v.content.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+                    v.headerLayout.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
+                    v.linearLayoutCompat.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
 
-                    val headerContainerView = v.header
+                    val headerContainerView = v.headerLayout
                     val accessContainerView = v.access
                     val ctx = context
 
                     val user = landingData.user
                     val rememberedUser = user?.rememberedUser
-                    val firstName = rememberedUser?.firstName
+                    val firstName = rememberedUser?.username
 
                     if (user != null) {
                         // User data present: greeting and change-user link
                         val image = LandingImage(
-                            landingData.profile?.imageBase64,
-                            rememberedUser?.let {
+                            imageBase64 = landingData.profile?.avatar,
+                            avatar = rememberedUser?.let {
                                 // Joins first and last name with a space when a last name exists,
                                 // otherwise uses the first name alone. A blank result is turned
                                 // into null so the image gets no name.
-                                it.lastName?.let { lastName -> "${it.firstName} $lastName" } ?: it.firstName
+                                it.lastName?.let { lastName -> "${it.username} $lastName" } ?: it.username
                             }?.takeIf { name -> name.isNotBlank() },
-                            null)
+                            imageId = null)
 
                         // A remembered first name gives a personal greeting. Without one, the
                         // greeting falls back to a message based on the time of day.
@@ -126,8 +213,7 @@ class LandingAdapter {
                                 LandingGreetingRange("12:00", "18:59", R.string.label_greeting_good_afternoon),
                                 LandingGreetingRange("19:00", "23:59", R.string.label_greeting_good_evening)
                             ).firstNotNullOfOrNull {
-                                if (isWithinTimeRange(
-                                        currentTime,
+                                if (currentTime.isWithinTimeRange(
                                         it.start,
                                         it.end
                                     )
@@ -171,7 +257,7 @@ class LandingAdapter {
                         if (landingData.fullHeight == true) {
                             (headerContainerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
                                 (
-                                        96.dpToPx(ctx) + verticalOffset)
+                                        96.dp(ctx) + verticalOffset)
                             (headerContainerView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                                 0
                             headerContainerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -183,7 +269,7 @@ class LandingAdapter {
                         }
 
                         // Resets any minimum height left over from an earlier call.
-                        v.content.minimumHeight = 0
+                        v.linearLayoutCompat.minimumHeight = 0
                     } else {
                         // No user data: access view in loading state
                         val accessButton = AccessButtonMapper.toButton(
@@ -212,18 +298,18 @@ class LandingAdapter {
                     // A null links list means shortcut data is missing, so the Empty state is
                     // used. A non-null but empty list loads an empty model and hides the view.
                     if (landingData.links != null) {
-                        shortcuts.viewModel.setState(
-                            ShortcutsState.Loaded(ShortcutsModel(
-                                shortcuts = landingData.links.map {
+                        shortcuts.viewModel.updateModel(
+                            ShortcutsState.Ready(ShortcutsConfiguration(
+                                items = landingData.links.map {
                                     // The link title is used as the shortcut id, so two links with
                                     // the same title get the same id.
                                     ShortcutItem(
-                                        id = it.title,
-                                        image = SettingsValueFactory.image(
+                                        id = it.route,
+                                        icon = SettingsValueFactory.image(
                                             factory = LinkImageSource(linkMessage = it)
                                         ),
                                         label = SettingsValueFactory.label(
-                                            factory = LinkLabelSource(text = it.label)
+                                            factory = LinkLabelSource(text = it.text)
                                         )
                                     )
                                 }
@@ -232,37 +318,36 @@ class LandingAdapter {
                         shortcuts.visibility = if (landingData.links.isEmpty()) View.GONE
                         else View.VISIBLE
                     } else {
-                        shortcuts.viewModel.setState(ShortcutsState.Empty)
+                        shortcuts.viewModel.updateModel(ShortcutsState.ShortcutsStateObject)
                     }
 
                     // Cancel and recreate job to collect shortcuts events
                     shortcutsJob?.cancel()
                     shortcutsJob = launch {
-                        collectShortcuts(v, listener)
+                        ShortcutsCollector(this@apply, listener)
                     }
 
                     // Digital activation shows only when all of these hold: the flag is true,
                     // links are present, the state is Active, and no user is remembered.
-                    setVisible(
-                        view = v.digitalActivation,
-                        show = (landingData.landingFlags?.digitalActivation ?: false)
+                    v.digitalActivation.visible(
+                        (landingData.landingFlags?.digitalActivation ?: false)
                                 && (landingData.links != null)
-                                && (landingData.state == AuthenticationParams.State.Active)
+                                && (landingData.appAccessState == AuthenticationParams.AppAccessState.Granted)
                                 && rememberedUser == null
                     )
 
                     // Cancel and recreate job to collect digital activation events
                     digitalActivationJob?.cancel()
                     digitalActivationJob = launch {
-                        collectDigitalActivation(v, listener)
+                        DigitalActivationCollector(this@apply, listener)
                     }
 
                     val message = landingData.message
                     // Only Unavailable and ForceUpdate produce a blocking message. Values from the
                     // landing message replace each default text or image one at a time.
-                    val model = when (val state = landingData.state) {
-                        AuthenticationParams.State.Unavailable -> MessageCardModel(
-                            id = state.id,
+                    val model = when (val state = landingData.appAccessState) {
+                        AuthenticationParams.AppAccessState.Denied -> MessageCardModel(
+                            id = BLOCKER_ID,
                             type = MessageType.ERROR,
                             image = message?.image ?: "ic_warning_illus",
                             size = MessageSize.SMALL,
@@ -270,14 +355,14 @@ class LandingAdapter {
                             description = message?.description ?: ctx.getString(R.string.label_app_not_available_message)
                         )
 
-                        is AuthenticationParams.State.ForceUpdate -> MessageCardModel(
-                            id = state.id,
+                        is AuthenticationParams.AppAccessState.UpdateRequired -> MessageCardModel(
+                            id = BLOCKER_ID,
                             image = message?.image ?: "ill_force_update",
                             size = MessageSize.SMALL,
                             title = message?.title ?: ctx.getString(R.string.label_app_not_available_for_update_title),
                             description = message?.description ?: ctx.getString(R.string.label_app_not_available_for_update_message),
                             button = ButtonModel(
-                                buttonId = state.version,
+                                buttonId = state.packageId,
                                 text = message?.button ?: ctx.getString(R.string.label_app_not_available_for_update_button),
                                 style = ButtonStyle.LINK_TEXT
                             ),
@@ -286,7 +371,7 @@ class LandingAdapter {
 
                         // The takeIf applies to the whole result of the when, so no blocker is
                         // built while links are null, whatever the state.
-                        AuthenticationParams.State.Active -> null
+                        AuthenticationParams.AppAccessState.Granted -> null
                     }.takeIf { landingData.links != null }
 
                     val blockerView = v.blockerMessage
@@ -294,8 +379,8 @@ class LandingAdapter {
                         blockerView.viewModel.setState(it)
                         // A blocker stretches the header to the full screen height in pixels. This
                         // overrides the height set in the fullHeight branch.
-                        v.header.layoutParams.height = ctx.resources.displayMetrics.heightPixels
-                        v.blocker.apply {
+                        v.headerLayout.layoutParams.height = ctx.resources.displayMetrics.heightPixels
+                        v.blur.apply {
                             // The container gets a custom accessibility delegate and no
                             // description of its own. The message view below carries the spoken
                             // text as its title and description joined by a space.
@@ -309,10 +394,7 @@ class LandingAdapter {
 
                     // This repeats the links != null check. Because model is already null when
                     // links is null, the condition reduces to model != null.
-                    setVisible(
-                        view = blockerView,
-                        show = landingData.links != null && model != null
-                    )
+                    blockerView.visible(landingData.links != null && model != null)
 
                     // Cancel and recreate job to collect blocker events
                     blockerJob?.cancel()
@@ -430,7 +512,7 @@ class LandingAdapter {
                             // several are present, each new one cancels the collector of the one
                             // before, so only the last card's events reach listener.
                             messageCardJob = launch {
-                                collectMessageCard(messageCard, listener)
+                                MessageCardCollector(messageCard, listener)
                             }
                         }
 

@@ -21,11 +21,11 @@ import ui.actions.ItemTappedEvents
 import landing.access.ButtonType
 import landing.access.LandingAccessButton
 import landing.access.LandingAccessState
-import resutils.getDrawableId
-import app.ui.binding.CommonViewBinder
-import app.ui.binding.TextViewBinder
-import uiutils.ColorResolver
-import uiutils.DensityUtils
+import resourceids.getDrawableId
+import app.ui.binding.applyTextSpec
+import app.ui.binding.applyViewStyle
+import app.theme3.ColorResolver
+import viewutils.dpToPx
 
 class LandingAccessView(
     context: Context,
@@ -78,7 +78,7 @@ class LandingAccessView(
         // styleId of the avatar colour spec.
         avatarColor = typedArray.getResourceId(
             R.styleable.LandingAccessView_landingAccessView_avatarColor,
-            ColorResolver.resolveAttribute(com.rensatec.ui.R.attr.color_accent_value_02_default, context)
+            ColorResolver.resolveThemeAttribute(com.rensatec.ui.R.attr.color_accent_value_02_default, context)
         )
 
         // Recycled only after both attributes are read, since the typed array cannot be used
@@ -130,39 +130,39 @@ class LandingAccessView(
                 container.isVisible = true
                 skeletonContainer.isVisible = false
 
-                TextViewBinder.applyTextSpec(greeting, config.greeting)
+                greeting.applyTextSpec(config.greeting)
 
                 val image = config.image
                 // Order sets the priority: a Base64 image wins over a resource id, which wins over
                 // avatar text; with none of them the avatar is hidden.
                 when {
                     image?.imageBase64 != null -> {
-                        avatar.state = ClipBox.ClipState.Base64State(
-                            base64 = image.imageBase64,
-                            size = DensityUtils.dpToPx(imageSize.toFloat(), context)
-                        )
+                        avatar.setState(ClipBox.State.Base64(
+                            data = image.imageBase64,
+                            size = dpToPx(imageSize.toFloat(), context)
+                        ))
                         avatar.isVisible = true
                     }
                     image?.imageId != null -> {
-                        avatar.state = ClipBox.ClipState.ResourceState(
-                            res = image.imageId,
-                            colorSpec = ClipBox.ColorSpec(
-                                attr = com.rensatec.ui.R.attr.color_accent_value_02_default,
-                                styleId = avatarColor
+                        avatar.setState(ClipBox.State.Resource(
+                            id = image.imageId,
+                            color = ClipBox.ColorSpec(
+                                fallbackColor = com.rensatec.ui.R.attr.color_accent_value_02_default,
+                                colorResourceId = avatarColor
                             ),
-                            size = DensityUtils.dpToPx(imageSize.toFloat(), context)
-                        )
+                            size = dpToPx(imageSize.toFloat(), context)
+                        ))
                         avatar.isVisible = true
                     }
                     image?.avatar != null -> {
-                        avatar.state = ClipBox.ClipState.NameState(
-                            inputString = image.avatar,
-                            colorSpec = ClipBox.ColorSpec(
-                                attr = com.rensatec.ui.R.attr.color_accent_value_02_default,
-                                styleId = avatarColor
+                        avatar.setState(ClipBox.State.Name(
+                            name = image.avatar,
+                            color = ClipBox.ColorSpec(
+                                fallbackColor = com.rensatec.ui.R.attr.color_accent_value_02_default,
+                                colorResourceId = avatarColor
                             ),
-                            size = DensityUtils.dpToPx(imageSize.toFloat(), context)
-                        )
+                            size = dpToPx(imageSize.toFloat(), context)
+                        ))
                         avatar.isVisible = true
                     }
                     else -> {
@@ -174,7 +174,7 @@ class LandingAccessView(
                     null -> name.visibility = GONE
                     else -> {
                         name.visibility = VISIBLE
-                        TextViewBinder.applyTextSpec(name, label)
+                        name.applyTextSpec(label)
                     }
                 }
 
@@ -182,11 +182,11 @@ class LandingAccessView(
                     null -> this.link.visibility = GONE
                     else -> {
                         this.link.visibility = VISIBLE
-                        TextViewBinder.applyTextSpec(this.link, link.label)
+                        this.link.applyTextSpec(link.label)
                         // An explicit resource id wins; otherwise the drawable is looked up by
                         // name, and 0 leaves the link with no end drawable.
-                        val drawableRes = link.drawable.resId ?: link.drawable.name?.let {
-                            this.link.context.getDrawableId(it)
+                        val drawableRes = link.drawable.id ?: link.drawable.name?.let {
+                            it.getDrawableId(this.link.context)
                         } ?: 0
                         this.link.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
                         this.link.compoundDrawablePadding = this.link.context.resources.getDimensionPixelSize(R.dimen.landing_access_padding_xs)
@@ -206,7 +206,7 @@ class LandingAccessView(
         when (button) {
             null -> this.button.visibility = GONE
             else -> {
-                this.button.type = button.type
+                this.button.setType(button.type)
                 when (button.type) {
                     ButtonType.Idle -> {
                         val label = button.label
@@ -214,11 +214,11 @@ class LandingAccessView(
                         this.button.setLabel(label.text?.value ?: "")
                         // Secondary text, step count and progress are reset so nothing from an
                         // earlier binding carries over to the idle button.
-                        this.button.setSecondaryText("")
+                        this.button.secondaryText = ""
                         this.button.setStepCount(0)
                         this.button.setProgress(0)
                         this.button.visibility = VISIBLE
-                        CommonViewBinder.applyViewStyle(this.button, label.style)
+                        this.button.applyViewStyle(label.viewSettings)
                     }
                 }
             }
