@@ -17,7 +17,7 @@ class SvgBitmapTranscoder : ResourceTranscoder<SVG, Bitmap> {
     ): Resource<Bitmap> {
         val svgMetadata = toTranscode.get()
 
-        svgMetadata.setDocumentPreserveAspectRatio(PreserveAspectRatio.e)
+        svgMetadata.setDocumentPreserveAspectRatio(PreserveAspectRatio.END)
 
         // Fall back to the view box size when the document has no positive size
         val viewBoxWidth = svgMetadata.documentWidth.toInt()

@@ -6,9 +6,9 @@ import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.load.model.GlideUrl
 import com.caverock.androidsvg.SVG
-import glide.BaseGlideModule
 import loader.ModelLoaderDefinition
 import network.okhttp.OkHttpNetworkWorker
 import okhttp3.JavaNetCookieJar
@@ -18,12 +18,12 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
 import svg.SvgBitmapTranscoder
-import svg.SvgInputStreamDecoder
 import svg.SvgOrRasterStreamDecoder
 import svg.SvgPictureDrawableTranscoder
+import svg.SvgStreamDecoder
 
 @GlideModule
-internal class GlomoGlideModule : BaseGlideModule() {
+internal class GlomoGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // ACCEPT_ALL keeps every cookie a server sets, so image requests reuse session cookies
@@ -40,7 +40,7 @@ internal class GlomoGlideModule : BaseGlideModule() {
             .build()
         // The same cookie manager backs both the client jar and the worker, so both see one cookie
         // store.
-        val workerNetwork = OkHttpNetworkWorker(context, okHttpClient = client, cookieManager = cookieManager)
+        val workerNetwork = OkHttpNetworkWorker(context, client = client, cookieManager = cookieManager)
 
         // replace drops Glide's default GlideUrl loaders, so every URL image load goes through
         // this worker.
@@ -63,7 +63,7 @@ internal class GlomoGlideModule : BaseGlideModule() {
         // PictureDrawable or Bitmap.
         registry.append(
             InputStream::class.java, SVG::class.java,
-            SvgInputStreamDecoder()
+            SvgStreamDecoder()
         )
     }
 }
