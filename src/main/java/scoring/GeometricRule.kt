@@ -21,8 +21,8 @@ class GeometricRule : ScoringStep<ThresholdMetrics>() {
                     // when both hold.
                     getXYDistance > maxScore -> {
                         score.notCentered++
-                        score.subtractTotal(2)
-                        score.subtractFar(1)
+                        subtractTotal(score, 2)
+                        subtractFar(score, 1)
 
                         // Capped so notCentered never exceeds requiredHitsThreshold however many
                         // off-centre frames arrive.
@@ -32,23 +32,23 @@ class GeometricRule : ScoringStep<ThresholdMetrics>() {
                     // Reached only when the distance is within maxScore; a small area delta counts
                     // as far rather than centred.
                     areaDelta < scale -> {
-                        score.addFar(1)
-                        score.subtractTotal(2)
-                        decrementNotCentered(score)
+                        addFar(score, 1)
+                        subtractTotal(score, 2)
+                        decrementNotCentered(this@GeometricRule, score)
 
                     }
 
                     else -> {
-                        score.subtractFar(1)
-                        decrementNotCentered(score)
-                        score.addTotal(2)
+                        subtractFar(score, 1)
+                        decrementNotCentered(this@GeometricRule, score)
+                        addTotal(score, 2)
                     }
                 }
             } else {
                 // No valid rectangle costs twice the far penalty of an off-centre hit and lowers
                 // notCentered by two, floored at zero.
-                score.subtractTotal(2)
-                score.subtractFar(2)
+                subtractTotal(score, 2)
+                subtractFar(score, 2)
                 score.notCentered -= 2
                 if (score.notCentered < 0) score.notCentered = 0
             }

@@ -6,5 +6,5 @@ public abstract class DocumentTypes {
     /**
      * Fixed list of document type names used by the capture flow.
      */
-    public static final List documentTypes = qp0.s_2.listOf(new String[]{"IDCard", "DrivingLicense", "HealthCard", "AnyCard"});
+    public static final List documentTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"IDCard", "DrivingLicense", "HealthCard", "AnyCard"});
 }

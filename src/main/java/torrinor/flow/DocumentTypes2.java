@@ -1,6 +1,6 @@
 package torrinor.flow;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds document type constants for the flow.
@@ -15,6 +15,6 @@ public abstract class DocumentTypes2 {
   static {
     NONE = 0;
     // The built list is not kept
-    Collections2.listOf(new String[]{"MX_IDCard_2014","MX_IDCard_2019"});
+    CollectionsKt.listOf(new String[]{"MX_IDCard_2014","MX_IDCard_2019"});
   }
 }

@@ -1,7 +1,7 @@
 package torrinor.flow;
 
 import java.util.Comparator;
-import app.ordering.Ordering;
+import kotlin.comparisons.ComparisonsKt;
 
  /**
   * Orders elements by comparing them as Strings.
@@ -10,6 +10,6 @@ import app.ordering.Ordering;
   @Override
   public final int compare(Object o, Object o1) {
     // A non-String argument makes this cast throw ClassCastException.
-    return Ordering.compareValues((String) o, (String) o1);
+    return ComparisonsKt.compareValues((String) o, (String) o1);
   }
 }

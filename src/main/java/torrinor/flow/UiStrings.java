@@ -1,7 +1,7 @@
 package torrinor.flow;
 
 import java.util.List;
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds per-flow UI overrides as key/value pairs, one Spanish and one English list for each of the
@@ -42,10 +42,10 @@ public abstract class UiStrings {
   public static final List videoStringsEn;
 
   static {
-    Collections2.emptyList();
-    Collections2.emptyList();
-    Collections2.emptyList();
-    Collections2.emptyList();
+    CollectionsKt.emptyList();
+    CollectionsKt.emptyList();
+    CollectionsKt.emptyList();
+    CollectionsKt.emptyList();
     // The body text uses HTML line breaks, so whatever shows it must render markup rather than
     // plain text. The leading breaks push the numbered steps down below the title. The Spanish
     // steps are separated by double breaks.
@@ -53,7 +53,7 @@ public abstract class UiStrings {
     // The document colors and keys match the English list exactly; only the button labels and
     // messages are translated.
     documentStringsEs =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("tutorial_backgroundColor", "#FFFFFF"),
               new KeyValuePair(
@@ -99,7 +99,7 @@ public abstract class UiStrings {
     // separated by single breaks, unlike the Spanish ones.
     tutorialBodyText = "<br><br><br>1. Center your document inside the rectangle<br>2. Make sure there are no highlights or shadows in your document<br>3. The document will be captured automatically";
     documentStringsEn =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("tutorial_backgroundColor", "#FFFFFF"),
               new KeyValuePair(
@@ -148,7 +148,7 @@ public abstract class UiStrings {
     // match on the literal key.
     String guideDetectcectedButNotCenteredOvalColor = "#EB8D00";
     faceStringsEs =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("tutorial_backgroundColor", "#FFFFFF"),
               new KeyValuePair("tutorial_bodyTextColor", "#000D44"),
@@ -189,7 +189,7 @@ public abstract class UiStrings {
               new KeyValuePair("review_textColor", "#000D44")
             });
     faceStringsEn =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("tutorial_backgroundColor", "#FFFFFF"),
               new KeyValuePair("tutorial_bodyTextColor", "#000D44"),
@@ -234,7 +234,7 @@ public abstract class UiStrings {
     // Unlike the other flows, the NFC texts use newline characters and bullet characters instead
     // of HTML breaks.
     nfcStringsEs =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("image", "NO"),
               new KeyValuePair(
@@ -246,7 +246,7 @@ public abstract class UiStrings {
               new KeyValuePair("tutorial_continueButtonText", "Comenzar")
             });
     nfcStringsEn =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("image", "NO"),
               new KeyValuePair(
@@ -260,7 +260,7 @@ public abstract class UiStrings {
     // The video lists use uppercase words to stress which side of the document or which passport
     // page the user must show.
     videoStringsEs =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("documentLabel_backgroundColor", "#000D4480"),
               new KeyValuePair("documentMobileRectangle_color", "#3995EC"),
@@ -305,7 +305,7 @@ public abstract class UiStrings {
     // order to the Spanish list. The order inside a list does not change which value goes with a
     // key.
     videoStringsEn =
-        Collections2.listOf(
+        CollectionsKt.listOf(
             new KeyValuePair[] {
               new KeyValuePair("documentLabel_backgroundColor", "#000D4480"),
               new KeyValuePair("documentMobileRectangle_color", "#3995EC"),
