@@ -55,7 +55,7 @@ class AppStartTest {
 
         @Implementation
         override fun queryContentProviders(processName: String?, uid: Int, flags: Int): List<ProviderInfo> =
-            RuntimeEnvironment.getApplication().packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS)
+            getInstalledPackages(PackageManager.GET_PROVIDERS)
                 .flatMap { it.providers?.toList() ?: emptyList() }
                 .filter { processName == null || (it.processName ?: it.packageName) == processName }
     }
