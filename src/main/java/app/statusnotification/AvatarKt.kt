@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.graphics.BitmapFactory
 import android.util.Base64
-import theme.LocalAppTheme
+import app.theme.BbvaThemeHost.LocalBbvaTheme
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.res.painterResource
 
@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 @Composable
 fun AvatarIcon(
     modifier: Modifier = Modifier,
-    color: Color = LocalAppTheme.current.accent.primary.base,
+    color: Color = LocalBbvaTheme.current.accent.value02.default,
     size: Float = 72.0f,
     enabled: Boolean = true,
     raId: Int)
@@ -48,7 +48,7 @@ fun AvatarIcon(
 @Composable
 fun AvatarNamed(
     modifier: Modifier = Modifier,
-    color: Color = LocalAppTheme.current.accent.primary.base,
+    color: Color = LocalBbvaTheme.current.accent.value02.default,
     size: Float = 72.0f,
     name: String,
     enabled: Boolean = true,
@@ -67,7 +67,7 @@ fun AvatarNamed(
 @Composable
 internal fun AvatarContent(
     modifier: Modifier = Modifier,
-    color: Color = LocalAppTheme.current.accent.primary.base,
+    color: Color = LocalBbvaTheme.current.accent.value02.default,
     size: Float = 72f,
     enabled: Boolean = true,
     name: String? = null,
@@ -104,7 +104,7 @@ internal fun AvatarContent(
                         .ifEmpty { "#" }
                     // Font size scales with the avatar: at 72dp the text is about 25.7sp.
                     Text(
-                        color = LocalAppTheme.current.text.onAccent, fontSize = (size / 2.8f).sp,
+                        color = LocalBbvaTheme.current.text.onColor, fontSize = (size / 2.8f).sp,
                         fontWeight = FontWeight.Medium, text = initials)
                 }
             } else if (resId != null) {
@@ -113,7 +113,7 @@ internal fun AvatarContent(
                 ClipBoxContainer(color) { Icon(
                     painter = painterResource(resId), contentDescription = "",
                     modifier = Modifier.size((size / 2.2f).dp),
-                    tint = LocalAppTheme.current.icon.primary.base) }
+                    tint = LocalBbvaTheme.current.icon.main.default) }
             }
         })
 }

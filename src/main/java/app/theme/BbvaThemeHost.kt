@@ -9,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalContext
+import app.theme.ThemeColorReader.readColor
 import app.ui.carousel.InitializerFunction
 import com.rensatec.ui.R
 import com.google.accompanist.themeadapter.material.MdcTheme
@@ -24,7 +25,7 @@ object BbvaThemeHost {
      * Static composition local that holds the BbvaColors built by BbvaThemeContent. Any read
      * outside that provider gets the default passed in here.
      */
-    val LocalBbvaTheme = staticCompositionLocalOf(InitializerFunction(7))
+    val LocalBbvaTheme = staticCompositionLocalOf { InitializerFunction(7)() as BbvaColors }
 
     /**
      * Bridges the View-system theme of the given context into Compose. It provides Material colors

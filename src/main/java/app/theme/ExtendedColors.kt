@@ -1,70 +1,70 @@
 package app.theme
 
 import androidx.compose.ui.graphics.Color
-import h0.c_2
+import androidx.compose.material.Colors
 
 /**
- * Theme color set; nested groups mostly hold plain Long values rather than Color.
+ * Theme color set; nested groups hold Compose Color values.
  */
-data class ExtendedColors(
-    val colors: c_2,
+data class BbvaColors(
+    val colors: Colors,
     val toolBar: Color,
     val shimmerBase: Color,
     val shimmerHighlight: Color,
     val androidStatusBarColor: Color,
-    val surface: BackgroundColors,
-    val bg: ButtonColors,
-    val text: TextColors,
-    val icon: IconColors,
-    val border: BorderColors,
-    val accent: ColorGroup,
-    val uiSystem: UiSystemColors,
+    val surface: Surface,
+    val background: Background,
+    val text: Text,
+    val icon: Icon,
+    val border: Border,
+    val accent: Accent,
+    val uiSystem: UiSystem,
 ) {
 
     /**
      * Only value02 is kept as a property; the other groups are accepted and not stored.
      */
-    class ColorGroup(
-        value01: Primary,
-        val value02: Alpha,
-        value03: Secondary,
-        value04: Tertiary,
-        value05: Disabled,
-        value06: Pressed,
-        value07: Focused,
-        value08: Hovered,
-        value09: Error,
+    class Accent(
+        value01: Value01,
+        val value02: Value02,
+        value03: Value03,
+        value04: Value04,
+        value05: Value05,
+        value06: Value06,
+        value07: Value07,
+        value08: Value08,
+        value09: Value09,
     ) {
 
-        class Primary
+        class Value01
 
-        class Alpha(
-            val value: Long,
+        class Value02(
+            val default: Color,
         )
 
-        class Secondary
+        class Value03
 
-        class Tertiary
+        class Value04
 
-        class Disabled
+        class Value05
 
-        class Pressed
+        class Value06
 
-        class Focused
+        class Value07
 
-        class Hovered
+        class Value08
 
-        class Error
+        class Value09
     }
 
-    class UiSystemColors
+    class UiSystem
 
     /**
-     * Only alternative, tint and main are readable; the other groups are constructor-only.
+     * Only alternative, disabled and main are readable; the other groups are constructor-only.
      */
-    class ButtonColors(
+    class Background(
         val alternative: Alternative,
-        val tint: Long,
+        val disabled: Color,
         val main: Main,
         selection: Selection,
         action: Action,
@@ -72,12 +72,12 @@ data class ExtendedColors(
         negative: Negative,
     ) {
         class Main(
-            val start: Long,
-            val end: Long,
+            val default: Color,
+            val pressed: Color,
         )
 
         class Alternative(
-            val alpha: Long,
+            val default: Color,
         )
 
         class Negative
@@ -92,7 +92,7 @@ data class ExtendedColors(
     /**
      * None of these groups are kept as properties.
      */
-    class BorderColors(
+    class Border(
         base: Base,
         main: Main,
         action: Action,
@@ -108,7 +108,7 @@ data class ExtendedColors(
     /**
      * Only main is exposed; the other icon groups are not stored.
      */
-    class IconColors(
+    class Icon(
         val main: Main,
         mainInverse: MainInverse,
         action: Action,
@@ -118,7 +118,7 @@ data class ExtendedColors(
     ) {
 
         class Main(
-            val value: Long,
+            val default: Color,
         )
 
         class MainInverse
@@ -132,7 +132,7 @@ data class ExtendedColors(
         class Log
     }
 
-    class BackgroundColors(
+    class Surface(
         base: Base,
         foreground: Foreground,
         info: Info,
@@ -146,38 +146,38 @@ data class ExtendedColors(
     }
 
     /**
-     * Tint values and main, mainInverse and action are stored; actionSelected, log and negative
+     * primary, disabled, input, onColor, main, mainInverse and action are stored; actionSelected, log and negative
      * are dropped.
      */
-    class TextColors(
-        val hoverTint: Long,
-        val focusedTint: Long,
+    class Text(
+        val primary: Color,
+        val disabled: Color,
         val main: Main,
         val mainInverse: MainInverse,
         val action: Action,
         actionSelected: ActionSelected,
         log: Log,
         negative: Negative,
-        val pressedTint: Long,
-        val disabledTint: Long,
+        val input: Color,
+        val onColor: Color,
     ) {
 
         class Main(
-            val value: Long,
+            val default: Color,
         )
 
         class Negative
 
         class MainInverse(
-            val start: Long,
-            val end: Long,
+            val default: Color,
+            val pressed: Color,
         )
 
         class ActionSelected
 
         class Action(
-            val start: Long,
-            val end: Long,
+            val default: Color,
+            val pressed: Color,
         )
 
         class Log

@@ -45,7 +45,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
+import app.theme.BbvaThemeHost.LocalBbvaTheme
 import landing.access.ButtonType
 import com.rensatec.ui.R
 
@@ -130,7 +130,7 @@ fun primaryLandingButton(
     val progress = remember { mutableFloatStateOf(0f) }
     val buttonHeight = remember { mutableFloatStateOf(0f) }
     val finalText = remember { mutableStateOf(text) }
-    val pressedColor = LocalAppColors.current.background.primary.pressed
+    val pressedColor = LocalBbvaTheme.current.background.main.pressed
     val progressAnimator = remember { Animatable(0f) }
 
     // Clicks are only forwarded before the first step or once all steps are done
@@ -191,13 +191,13 @@ fun primaryLandingButton(
         },
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = LocalAppColors.current.background.primary.normal,
-            contentColor = LocalAppColors.current.content.primary.normal,
-            disabledBackgroundColor = LocalAppColors.current.background.disabled,
-            disabledContentColor = LocalAppColors.current.content.disabled,
+            backgroundColor = LocalBbvaTheme.current.background.main.default,
+            contentColor = LocalBbvaTheme.current.text.mainInverse.default,
+            disabledBackgroundColor = LocalBbvaTheme.current.background.disabled,
+            disabledContentColor = LocalBbvaTheme.current.text.disabled,
         ),
-        backgroundColor = LocalAppColors.current.background.primary.pressed,
-        contentColor = LocalAppColors.current.content.primary.pressed,
+        backgroundColor = LocalBbvaTheme.current.background.main.pressed,
+        contentColor = LocalBbvaTheme.current.text.mainInverse.pressed,
         contentPadding = PaddingValues(0.dp),
         content = {
             Box(

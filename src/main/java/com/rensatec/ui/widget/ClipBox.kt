@@ -3,7 +3,6 @@ package com.rensatec.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.g0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -13,11 +12,11 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import app.statusnotification.AvatarIcon
 import app.statusnotification.AvatarNamed
-import app.theme.BbvaThemeContent
-import app.util.ColorResolver
-import app.util.dpToPx
+import app.theme.BbvaThemeHost.BbvaThemeContent
+import app.theme3.ColorResolver
 import app.util.pxToDp
 import com.rensatec.ui.R
+import viewutils.dpToPx
 
 /**
  * Compose-backed avatar view that shows either a named avatar, a drawable icon or base64 image
@@ -41,7 +40,7 @@ class ClipBox @JvmOverloads constructor (context: Context, attrs: AttributeSet?,
         fun resolveColor(): Color {
            // A resource id takes precedence; fallbackColor is used only when colorResourceId is
            // null.
-           return ((colorResourceId?.let { colorResource(it) }) ?: g0_2.w(fallbackColor))
+           return ((colorResourceId?.let { colorResource(it) }) ?: Color(fallbackColor))
         }
     }
 
@@ -55,12 +54,12 @@ class ClipBox @JvmOverloads constructor (context: Context, attrs: AttributeSet?,
         // When colorResourceId is absent, the default comes from resolving the default color
         // attribute against this context.
         context.obtainStyledAttributes(attrs, R.styleable.ClipBox).also { typedArray ->
-            val colorResourceId = typedArray.getResourceId(R.styleable.ClipBox_colorResourceId, Defaults.defaultColorAttr.let { c -> ColorResolver.resolve(c, context) })
+            val colorResourceId = typedArray.getResourceId(R.styleable.ClipBox_colorResourceId, Defaults.defaultColorAttr.let { c -> ColorResolver.resolveThemeAttribute(c, context) })
             val colorSpec = ColorSpec(Defaults.defaultColorAttr, colorResourceId)
 
             // The 72 dp default is converted to px for getDimension, then the result is converted
             // back, so State sizes are always in dp.
-            val sizeInPx = typedArray.getDimension(R.styleable.ClipBox_size, 72f.dpToPx(context))
+            val sizeInPx = typedArray.getDimension(R.styleable.ClipBox_size, dpToPx(72f, context))
             val size = sizeInPx.pxToDp(context)
 
             val name = typedArray.getString(R.styleable.ClipBox_name)
@@ -88,16 +87,16 @@ class ClipBox @JvmOverloads constructor (context: Context, attrs: AttributeSet?,
             when (val state = internalState) {
                 is State.Base64 -> AvatarNamed(
                     size = state.size,
-                    fallbackName = Defaults.defaultState.name,
-                    base64Data = state.data)
+                    name = Defaults.defaultState.name,
+                    imageBase64 = state.data)
                 is State.Name -> AvatarNamed(
                     color = state.color.resolveColor(),
                     size = state.size,
-                    fallbackName = state.name)
+                    name = state.name)
                 is State.Resource -> AvatarIcon(
                     color = state.color.resolveColor(),
                     size = state.size,
-                    icon = state.id)
+                    raId = state.id)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import landing.access.ButtonType
 import app.ui3.primaryLandingButton
-import theme.ThemeHost
+import app.theme.BbvaThemeHost.BbvaThemeContent
 
 /**
  * Compose-backed button whose progress, type and label live in Compose state, so the setters below
@@ -31,7 +31,7 @@ class BBVAPrimaryLandingButton @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ThemeHost {
+        BbvaThemeContent {
             primaryLandingButton(
                 totalSteps = maxSteps.intValue,
                 currentStep = currentStep.intValue,
