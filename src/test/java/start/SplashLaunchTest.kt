@@ -5,8 +5,6 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
 import app.biometric2.BiometricCheckerImpl
@@ -206,14 +204,6 @@ class SplashLaunchTest {
     fun stop() {
         stopKoin()
         server.stop(0)
-    }
-
-    private fun printViews(view: View, indent: String = "  ") {
-        if (view.visibility != View.VISIBLE) return
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
-        println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
-        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), "$indent  ")
     }
 
     @Test

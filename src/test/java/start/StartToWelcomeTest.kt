@@ -3,6 +3,8 @@ package start
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.cells.host.CacheRegistry
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
@@ -46,6 +48,8 @@ class StartToWelcomeTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RootService::class.java), root.onBind(android.content.Intent(app, RootService::class.java)))
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        println("SplashActivity shows:")
+        printViews(splash.window.decorView)
         val until = System.currentTimeMillis() + 20_000
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
@@ -58,6 +62,17 @@ class StartToWelcomeTest {
 
         val welcome = Robolectric.buildActivity(WelcomeDistributionActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        println("WelcomeDistributionActivity shows:")
+        printViews(welcome.window.decorView)
         assertEquals(View.VISIBLE, welcome.binding.newUserContent.visibility)
     }
+}
+
+/** Prints the views that [view] shows, with their ids and texts (the start command's output). */
+internal fun printViews(view: View, indent: String = "  ") {
+    if (view.visibility != View.VISIBLE) return
+    val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+    val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }
+    println(indent + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
+    if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), "$indent  ")
 }
