@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Point
 import android.graphics.Rect
 import android.os.Looper
+import android.widget.TextView
 import app.activity.PluginComponents
 import app.di5.QrPluginFactory
 import app.webplugin.CurrentActivityProvider
@@ -13,6 +14,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
+import com.rensatec.glomohybrid.qrscanner.R
 import com.rensatec.qr.activity.ScannerActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import web.PageHarness
 
 /**
@@ -52,14 +55,16 @@ class QrScanCommandTest {
         override fun getCornerPoints(): Array<Point>? = null
     }
 
-    @Test
-    fun theScannerScreenReadsACodeForThePage() {
+    private class Scan(val page: PageHarness, val handler: Activity, val request: ShadowActivity.IntentForResult, val scanner: ScannerActivity)
+
+    /** The page's scan command with [params]: the permission, then the result launcher opens the scanner screen. */
+    private fun scan(params: String): Scan {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val page = PageHarness(QrPluginFactory(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
-        page.post("QrPlugin", "scan", """{"codeType":"QR","cameraConfig":{"flash":false,"autoFocus":true},"requestCode":7}""", "q1")
+        page.post("QrPlugin", "scan", params, "q1")
         Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
 
@@ -71,20 +76,48 @@ class QrScanCommandTest {
         // Robolectric starts none of the manifest's content providers: ML Kit's own start
         // (MlKitInitProvider) runs here.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
-        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, request.intent).setup().get()
+        return Scan(page, handler, request, Robolectric.buildActivity(ScannerActivity::class.java, request.intent).setup().get())
+    }
 
+    @Test
+    fun theScannerScreenReadsACodeForThePage() {
+        val scan = scan("""{"codeType":"QR","cameraConfig":{"flash":false,"autoFocus":true},"requestCode":7}""")
+        val scanner = scan.scanner
         // A frame of the camera source holds a QR code.
         scanner.cameraSource.detector.successCallback(listOf(Barcode(QrRead("https://example.org/pay"))))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(scanner.isFinishing)
-        shadowOf(handler).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(scan.handler).receiveResult(scan.request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
 
-        val answer = JSONObject(page.answers["q1"]!!)
+        val answer = JSONObject(scan.page.answers["q1"]!!)
         assertEquals(0, answer.getInt("status"))
         val code = answer.getJSONObject("payload")
         assertEquals("https://example.org/pay", code.getString("content"))
         assertEquals(7, code.getInt("request_code"))
         assertEquals("QR", code.getString("type"))
         assertEquals("QR_CODE", code.getString("barcodevalueformat"))
+    }
+
+    /**
+     * The page's scan with the payment overlay: the scan names the layout qr_payment_overlay as its
+     * custom view, the scanner screen shows the overlay's texts over the camera, and its close button
+     * ends the scan, which the page gets as cancelled.
+     */
+    @Test
+    fun thePaymentOverlayShowsOnTheScannerAndItsCloseButtonCancelsTheScan() {
+        val scan = scan("""{"codeType":"QR","customViewConfig":{"name":"qr_payment_overlay"},"requestCode":7}""")
+        val scanner = scan.scanner
+
+        val title = scanner.findViewById<TextView>(R.id.titleText)!!
+        assertEquals(scanner.getString(R.string.qr_scanner_payment_title), title.text.toString())
+        assertEquals(scanner.getString(R.string.qr_scanner_payment_message), scanner.findViewById<TextView>(R.id.messageText)!!.text.toString())
+
+        scanner.findViewById<android.view.View>(R.id.closeButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isFinishing)
+        shadowOf(scan.handler).receiveResult(scan.request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        val answer = JSONObject(scan.page.answers["q1"]!!)
+        assertEquals(answer.toString(), 1, answer.getInt("status"))
     }
 }
