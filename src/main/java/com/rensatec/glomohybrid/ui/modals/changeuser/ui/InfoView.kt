@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensatec.glomohybrid.ui.R
 import com.rensatec.ui.widget.BbvaTextView
 import databinding.InfoViewBinding
-import extensions.setVisible
+import extensions.visible
 import ui.infolist.ItemInfoAdapter
 
 class InfoView : ConstraintLayout {
@@ -57,7 +57,7 @@ class InfoView : ConstraintLayout {
 
         // A null, empty or whitespace-only title hides the header; the text is still assigned so
         // it stays in sync with what was passed.
-        binding.infoTitle.setVisible(!title.isNullOrBlank())
+        binding.infoTitle.visible(!title.isNullOrBlank())
 
         binding.infoTitle.text = title
     }
