@@ -3,9 +3,11 @@ package token
 import android.app.Application
 import android.os.Looper
 import app.activity.PluginComponents
-import app.ether.storage.MeldaRenPlugin
+import app.reaction.ReactionProvider
+import app.storage.di.StorageModule
 import core.CustomerParserB
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,8 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
-import tokenstorage.TokenStorageConfig
+import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.security.KeyFactory
 import java.security.PublicKey
@@ -30,29 +36,32 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * The soft token's commands as a page calls them through the web bridge, on the app's token plugin
- * (MeldaRenPlugin: app.bridge.ServiceRegistry's default set, built by the command factories); the bank's
- * side of activation is played here: it reads the device's key from the activation form.
+ * as AppBootstrap's coreConfig registers it: the one that the token stores' module (StorageModule, on
+ * the shared preferences store that AppBootstrap names) provides, MeldaRenPlugin with
+ * app.bridge.ServiceRegistry's default set, built by the command factories. The bank's side of
+ * activation is played here: it reads the device's key from the activation form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenCommandsTest {
-    private class MemoryStorage : TokenStorageConfig {
-        val entries = mutableMapOf<String, String>()
-        override suspend fun listTokenIds(): Set<String> = entries.keys.toSet()
-        override suspend fun readTokenJson(tokenId: String): String? = entries[tokenId]
-        override suspend fun writeTokenJson(tokenId: String, json: String) { entries[tokenId] = json }
-        override suspend fun deleteToken(tokenId: String) { entries.remove(tokenId) }
-    }
-
     private lateinit var page: web.PageHarness
-    private val storage = MemoryStorage()
     private var calls = 0
 
     @Before
     fun setUp() {
         CustomerParserB.client = null
-        // The app's token plugin: its storage for each user's client, its table ServiceRegistry(0).
-        page = web.PageHarness(MeldaRenPlugin { _, _ -> storage }, PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(StorageModule.module(group = "com.rensatec.co.storage.shared"))
+        }
+        val plugin = GlobalContext.get().get<ReactionProvider>().provide()
+        assertEquals("MeldaRen", plugin.id)
+        page = web.PageHarness(plugin.instance, PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     /** The page's call; the commands answer from coroutines, so the main looper runs until the answer is there. */
@@ -87,13 +96,22 @@ class TokenCommandsTest {
         return KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(unhex(plain.split("#")[3])))
     }
 
-    private fun totp(seed: ByteArray, time: Long): String {
-        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seed, "HmacSHA256")) }
-            .doFinal(ByteBuffer.allocate(8).putLong(time / 30_000).array())
-        val o = mac.last().toInt() and 0xf
-        val bin = ByteBuffer.wrap(mac, o, 4).int and 0x7fffffff
+    /** Six digits of HMAC-SHA256 over the message, dynamically truncated (RFC 4226). */
+    private fun otp(seed: ByteArray, message: ByteArray): String {
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seed, "HmacSHA256")) }.doFinal(message)
+        val bin = ByteBuffer.wrap(mac, mac.last().toInt() and 0xf, 4).int and 0x7fffffff
         return (bin % 1_000_000).toString().padStart(6, '0')
     }
+
+    private fun steps(time: Long) = ByteBuffer.allocate(8).putLong(time / 30_000).array()
+
+    private fun totp(seed: ByteArray, time: Long) = otp(seed, steps(time))
+
+    /** RFC 6287's OCRA of a numeric question: the suite, a zero byte, the question in hex right-padded to 128 bytes, the time steps. */
+    private fun ocra(seed: ByteArray, question: String, time: Long) = otp(
+        seed,
+        "OCRA-1:HOTP-SHA256-6:QN08-T30S".toByteArray() + 0.toByte() + unhex(BigInteger(question).toString(16).padEnd(256, '0')) + steps(time),
+    )
 
     private val suite = Base64.getEncoder().encodeToString("OCRA-1:HOTP-SHA256-6:QN08-T30S".toByteArray())
 
@@ -124,6 +142,14 @@ class TokenCommandsTest {
         assertEquals(30, otp.getInt("timeWindow"))
         val value = otp.getString("otp")
         assertTrue(value, value == totp(seed, before) || value == totp(seed, after))
+
+        // Signing: a transaction's challenge gives the OCRA answer of the token's suite.
+        val start = clock.NtpClock.now()
+        val signed = ask("generateotp", """{"action":"CHALLENGE","tokenId":"tok-2","challenge":"12345678"}""").getJSONObject("payload")
+        val end = clock.NtpClock.now()
+        assertEquals("CHALLENGE", signed.getString("action"))
+        val answer = signed.getString("otp")
+        assertTrue(answer, answer == ocra(seed, "12345678", start) || answer == ocra(seed, "12345678", end))
 
         assertEquals(0, ask("deletetoken", """{"tokenId":"tok-2"}""").getInt("status"))
         assertEquals("[]", ask("gettokenids", "{}").getJSONArray("payload").toString())
