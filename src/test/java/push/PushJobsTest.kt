@@ -2,15 +2,12 @@ package push
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import app.activity.PluginComponents
 import app.di5.PushManagerDefinition
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
 import app.push.salesforce.SalesforcePushProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import com.rensatec.plugin.kit.messenger.PostMessage
 import com.rensatec.push.firebase.FirebasePushService
@@ -43,8 +40,8 @@ import web.PageHarness
  * The push jobs as the app joins them: the page's PushPlugin commands go through the web bridge,
  * Firebase messages and tokens come in through FirebasePushService's manifest entry, and the push
  * manager hands them to the Marketing Cloud provider (a stand-in SDK here). The plugin is built as
- * AppBootstrap registers it (PushManagerDefinition on the KoinHolder's manager); AppBootstrap itself
- * is still left out.
+ * AppBootstrap registers it (PushManagerDefinition on the KoinHolder's manager); the manager that
+ * AppBootstrap itself builds is PushStartTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
@@ -54,7 +51,7 @@ class PushJobsTest {
 
     @Before
     fun setUp() {
-        firebaseHoldsToken("fcm-token-1")
+        FirebaseTestApp.holdToken(app, "fcm-token-1")
         val salesforce = SalesforcePushProvider(
             app,
             SalesforceConfig("app-id", "access-token", "https://mc.localhost/", "mid", iconId = android.R.drawable.ic_dialog_info),
@@ -83,27 +80,6 @@ class PushJobsTest {
             application = app
             sender = PluginSenderBinding(posts, plugin.getName(), "page")
         })
-    }
-
-    /**
-     * Firebase's token server can't be reached from a test: the token is put where Firebase keeps
-     * the one that an earlier registration of this device got.
-     */
-    private fun firebaseHoldsToken(token: String) {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:4242:android:0f0f").setProjectId("bank")
-                    .setApiKey("AIzaTestKey").setGcmSenderId("4242").build(),
-            )
-        }
-        val context = FirebaseApp.getInstance().applicationContext
-        val store = Class.forName("com.google.firebase.messaging.Store").getDeclaredConstructor(Context::class.java)
-            .apply { isAccessible = true }.newInstance(context)
-        @Suppress("DEPRECATION")
-        val version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
-        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }.invoke(store, "", "4242", token, version)
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
