@@ -1,0 +1,68 @@
+package start
+
+import android.content.ComponentName
+import android.os.Looper
+import app.cells.host.CacheRegistry
+import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
+import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import user.storage.RememberedUserDataSource
+
+/**
+ * The launcher after App's start, on App's own modules, for a user whom the app remembers (stored
+ * through the app's own remembered-user store, which keeps its values encrypted under a key of the
+ * device's key store): the splash shows them the welcome once at a new version, and then sends them
+ * to the landing screen. Its own fork, as AppStartTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
+class StartToLandingTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theLauncherSendsARememberedUserToTheLanding() {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (CacheRegistry.find("component-id-cells-web-controller") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        val remembered = GlobalContext.get().get<RememberedUserDataSource>()
+        remembered.saveRememberedUser("maria", "12345678")
+        assertEquals("maria", runBlocking { GlobalContext.get().get<app.user.UserDataRepository>().load() }?.username)
+
+        val root = Robolectric.buildService(RootService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RootService::class.java), root.onBind(android.content.Intent(app, RootService::class.java)))
+        // The first start at this version shows a remembered user the welcome once; the next goes to the landing.
+        assertEquals("com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity", launchSplash())
+        assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", launchSplash())
+    }
+
+    private fun launchSplash(): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val until = System.currentTimeMillis() + 20_000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        return shadowOf(splash).nextStartedActivity?.component?.className
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun deviceKeyStore() = TestKeyStore.install()
+    }
+}
