@@ -64,10 +64,10 @@ class RemoveUserDataUseCase(
             }
             tokenStore?.clear()
         }
-        // Keyed by the user id, which is null when there is no profile. Unlike the other stores,
-        // it is cleared on the caller's context.
+        // Keyed by the remembered user (its store reads the user id from it), which is null when
+        // there is no profile. Unlike the other stores, it is cleared on the caller's context.
         provider.getKoin().getOrNull<MeldaRenStore> {
-            parametersOf(userData?.rememberedUser?.userId)
+            parametersOf(userData?.rememberedUser)
         }?.clear()
     }
 
