@@ -120,4 +120,27 @@ class QrScanCommandTest {
         val answer = JSONObject(scan.page.answers["q1"]!!)
         assertEquals(answer.toString(), 1, answer.getInt("status"))
     }
+
+    /**
+     * The page's scan with the refund overlay (qr_refund_overlay): the scanner screen shows the
+     * refund texts without the payment's auth button, and the overlay's button (the click router's
+     * kind 4) closes the scanner, which the page gets as cancelled.
+     */
+    @Test
+    fun theRefundOverlayShowsOnTheScannerAndItsButtonClosesTheScan() {
+        val scan = scan("""{"codeType":"QR","customViewConfig":{"name":"qr_refund_overlay"},"requestCode":7}""")
+        val scanner = scan.scanner
+
+        assertEquals(scanner.getString(R.string.qr_scanner_refund_title), scanner.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        assertEquals(scanner.getString(R.string.qr_scanner_refund_message), scanner.findViewById<TextView>(R.id.messageText)!!.text.toString())
+        assertEquals(android.view.View.GONE, scanner.findViewById<android.view.View>(R.id.authButton)!!.visibility)
+
+        scanner.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isFinishing)
+        shadowOf(scan.handler).receiveResult(scan.request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        val answer = JSONObject(scan.page.answers["q1"]!!)
+        assertEquals(answer.toString(), 1, answer.getInt("status"))
+    }
 }

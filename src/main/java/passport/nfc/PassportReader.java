@@ -10,24 +10,24 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import lds.FileParser;
-import lds.FormFactory;
-import lds.KotlinResult;
-import lds.PreferencesDefinition;
-import lds.ResultUtils;
-import lds.RememberedUserType;
-import lds.SectionPicker;
-import lds.SecurityInfo;
-import lds.ValueMapper;
+import org.jmrtd.lds.LDSFileUtil;
+import org.jmrtd.lds.CardAccessFile;
+import org.jmrtd.lds.SODFile;
+import org.jmrtd.lds.ChipAuthenticationInfo;
+import org.jmrtd.lds.ActiveAuthenticationInfo;
+import org.jmrtd.lds.ChipAuthenticationPublicKeyInfo;
+import org.jmrtd.lds.SecurityInfo;
+import org.jmrtd.lds.PACEInfo;
+import org.jmrtd.lds.SignedDataUtil;
 
-import datagroups.AnalyticsDefinition;
-import datagroups.ComFile;
-import datagroups.ComposeRenderer;
-import datagroups.Dg11Data;
-import datagroups.LoggerDefinition;
-import datagroups.MrzRecord;
-import datagroups.PrimaryButton;
-import datagroups.TrackerDefinition;
+import org.jmrtd.lds.icao.DG3File;
+import org.jmrtd.lds.icao.COMFile;
+import org.jmrtd.lds.icao.DG15File;
+import org.jmrtd.lds.icao.DG11File;
+import org.jmrtd.lds.icao.DG1File;
+import org.jmrtd.lds.icao.MRZInfo;
+import org.jmrtd.lds.icao.DG14File;
+import org.jmrtd.lds.icao.DG2File;
 
 import colorspace.ColorSpaceException;
 
@@ -35,10 +35,10 @@ import com.google.crypto.tink.shaded.protobuf.i1_2;
 
 import com.talbetro.vdnfcscanner.NfcScanFragment;
 
-import biometrics.FaceImage;
-import biometrics.FaceInfo;
-import biometrics.FingerImage;
-import biometrics.FingerInfo;
+import org.jmrtd.lds.iso19794.FaceImageInfo;
+import org.jmrtd.lds.iso19794.FaceInfo;
+import org.jmrtd.lds.iso19794.FingerImageInfo;
+import org.jmrtd.lds.iso19794.FingerInfo;
 
 import icc.ICCProfileException;
 
@@ -50,12 +50,10 @@ import nfc.NfcPatterns;
 
 import passport.DataGroupMatch;
 
-import protocol.KeyDerivation;
-
-import mrtd.BACKeySpec;
-import mrtd.CryptoUtils;
-import mrtd.PaceKey;
-import mrtd.PassportService;
+import org.jmrtd.BACKey;
+import org.jmrtd.PACEKeySpec;
+import org.jmrtd.PassportService;
+import org.jmrtd.Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -87,6 +85,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import net.sf.scuba.smartcards.CardFileInputStream;
 import net.sf.scuba.smartcards.CardService;
@@ -123,14 +122,14 @@ public final class PassportReader {
     public int accessType;
     public String canNumber = "";
 
-    public KotlinResult sod = null;
-    public MrzRecord dg1 = null;
-    public LoggerDefinition dg1File = null;
-    public TrackerDefinition dg2 = null;
-    public AnalyticsDefinition dg3 = null;
-    public Dg11Data dg11 = null;
-    public PrimaryButton dg14 = null;
-    public ComposeRenderer dg15 = null;
+    public SODFile sod = null;
+    public MRZInfo dg1 = null;
+    public DG1File dg1File = null;
+    public DG2File dg2 = null;
+    public DG3File dg3 = null;
+    public DG11File dg11 = null;
+    public DG14File dg14 = null;
+    public DG15File dg15 = null;
 
     public List requestedFields = new ArrayList();
     public final ArrayList paceInfos = new ArrayList();
@@ -164,7 +163,7 @@ public final class PassportReader {
         cardService = CardService.getInstance(isoDep);
 
         try {
-            this.passportService = new PassportService(cardService);
+            this.passportService = new PassportService(cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
             this.passportService.open();
         } catch (CardServiceException e) {
             reportError(e.getSW());
@@ -183,14 +182,14 @@ public final class PassportReader {
         if (!this.connectionLost && this.paceSuccess == false) {
             try {
                 // EF.COM
-                passportService.readFile((short) 286).read();     //testing if plainAccess works
+                passportService.getInputStream((short) 286).read();     //testing if plainAccess works
             } catch (Exception ign) {
                 this.documentNumber = this.documentNumber.replace("_", "0");
                 this.dateOfBirth = this.dateOfBirth.replace("_", "0");
                 this.dateOfExpiry = this.dateOfExpiry.replace("_", "0");
-                BACKeySpec bacKey = new BACKeySpec(this.documentNumber, this.dateOfBirth, this.dateOfExpiry);
+                BACKey bacKey = new BACKey(this.documentNumber, this.dateOfBirth, this.dateOfExpiry);
                 try {
-                    this.passportService.performBac(bacKey);
+                    this.passportService.doBAC(bacKey);
                     this.bacSuccess = true;
                 } catch (CardServiceException e) {
                     this.connectionLost = this.passportService.isConnectionLost(e);
@@ -219,15 +218,15 @@ public final class PassportReader {
             CardFileInputStream in;
             try {
                 // EF.COM
-                in = this.passportService.readFile((short) 286);
+                in = this.passportService.getInputStream((short) 286);
             } catch (CardServiceException e) {
                 reportError(e.getSW());
                 break readFiles;
             }
 
-            ComFile comFile;
+            COMFile comFile;
             try {
-                comFile = (ComFile) FileParser.parse((short) 286, in);
+                comFile = (COMFile) LDSFileUtil.getLDSFile((short) 286, in);
             } catch (IOException e) {
                 reportError(0);
                 break readFiles;
@@ -239,8 +238,8 @@ public final class PassportReader {
             }
             try {
                 // EF.SOD
-                in = this.passportService.readFile((short) 285);
-                this.sod = (KotlinResult) FileParser.parse((short) 285, in);
+                in = this.passportService.getInputStream((short) 285);
+                this.sod = (SODFile) LDSFileUtil.getLDSFile((short) 285, in);
             } catch (Exception e) {
             }
 
@@ -250,8 +249,8 @@ public final class PassportReader {
                 if (tagList1.contains(0x61)) {
                     try {
                         // EF.DG1
-                        in = this.passportService.readFile((short) 257);
-                        this.dg1 = (MrzRecord) ((this.dg1File = (LoggerDefinition) FileParser.parse((short) 257, in)).getMrz());
+                        in = this.passportService.getInputStream((short) 257);
+                        this.dg1 = ((this.dg1File = (DG1File) LDSFileUtil.getLDSFile((short) 257, in)).getMRZInfo());
                     } catch (CardServiceException e) {
                         reportError(e.getSW());
                     } catch (IOException e) {
@@ -259,7 +258,7 @@ public final class PassportReader {
                     }
                     if(dg1File != null) {
                         try {
-                            in = this.passportService.readFile((short) 257);
+                            in = this.passportService.getInputStream((short) 257);
                             verifyDataGroup(1, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(1, null);
@@ -277,8 +276,8 @@ public final class PassportReader {
                 if (tagList1.contains(0x6B)) {
                     try {
                         // EF.DG11
-                        in = this.passportService.readFile((short) 267);
-                        dg11 = (Dg11Data) FileParser.parse((short) 267, in);
+                        in = this.passportService.getInputStream((short) 267);
+                        dg11 = (DG11File) LDSFileUtil.getLDSFile((short) 267, in);
                     } catch (IOException e) {
                         reportError(0);
                     } catch (CardServiceException e) {
@@ -286,7 +285,7 @@ public final class PassportReader {
                     }
                     if(dg11 != null) {
                         try {
-                            in = this.passportService.readFile((short) 267);
+                            in = this.passportService.getInputStream((short) 267);
                             verifyDataGroup(11, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(11, null);
@@ -304,8 +303,8 @@ public final class PassportReader {
                 if (tagList1.contains(0x6E)) {
                     try {
                         // EF.DG14
-                        in = this.passportService.readFile((short) 270);
-                        dg14 = (PrimaryButton) FileParser.parse((short) 270, in);
+                        in = this.passportService.getInputStream((short) 270);
+                        dg14 = (DG14File) LDSFileUtil.getLDSFile((short) 270, in);
                     } catch (IOException e) {
                         this.reportError(0);
                     } catch (CardServiceException e) {
@@ -313,7 +312,7 @@ public final class PassportReader {
                     }
                     if(dg14 != null) {
                         try {
-                            in = this.passportService.readFile((short) 270);
+                            in = this.passportService.getInputStream((short) 270);
                             verifyDataGroup(14, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(14, null);
@@ -329,20 +328,20 @@ public final class PassportReader {
 
             // Chip authentication with the key info found in DG14
             if (this.dg14 != null) {
-                PreferencesDefinition caInfo = null;
-                SectionPicker caKey = null;
-                Iterator it = dg14.getInfoSet().iterator();
+                ChipAuthenticationInfo caInfo = null;
+                ChipAuthenticationPublicKeyInfo caKey = null;
+                Iterator it = dg14.getSecurityInfos().iterator();
                 while (it.hasNext()) {
                     SecurityInfo info = (SecurityInfo) it.next();
-                    if (info instanceof PreferencesDefinition) {
-                        caInfo = (PreferencesDefinition) info;
-                    } else if (info instanceof SectionPicker) {
-                        caKey = (SectionPicker) info;
+                    if (info instanceof ChipAuthenticationInfo) {
+                        caInfo = (ChipAuthenticationInfo) info;
+                    } else if (info instanceof ChipAuthenticationPublicKeyInfo) {
+                        caKey = (ChipAuthenticationPublicKeyInfo) info;
                     }
                 }
                 if (caInfo != null && caKey != null) {
                     try {
-                        this.passportService.doChipAuth(caInfo.getOid(), caInfo.getKeyId(), caKey.getPublicKey());
+                        this.passportService.doEACCA(caInfo.getKeyId(), caInfo.getObjectIdentifier(), caKey.getObjectIdentifier(), caKey.getSubjectPublicKey());
                         this.eacSuccess = true;
                     } catch (CardServiceException e) {
                         this.eacSuccess = false;
@@ -359,8 +358,8 @@ public final class PassportReader {
                 if (tagList1.contains(0x6f)) {
                     try {
                         // EF.DG15
-                        in = this.passportService.readFile((short) 271);
-                        this.dg15 = (ComposeRenderer) FileParser.parse((short) 271, in);
+                        in = this.passportService.getInputStream((short) 271);
+                        this.dg15 = (DG15File) LDSFileUtil.getLDSFile((short) 271, in);
                     } catch (IOException e) {
                         reportError(0);
                     } catch (CardServiceException e) {
@@ -368,7 +367,7 @@ public final class PassportReader {
                     }
                     if(dg15 != null) {
                         try {
-                            in = this.passportService.readFile((short) 271);
+                            in = this.passportService.getInputStream((short) 271);
                             verifyDataGroup(15, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(15, null);
@@ -389,16 +388,16 @@ public final class PassportReader {
                     String digestAlgorithm = "SHA1";
                     String signingAlgorithm = "SHA1WithRSA/ISO9796-2";
                     if ("EC".equals(keyAlgorithm) || "ECDSA".equals(keyAlgorithm)) {
-                        ArrayList list = this.dg14.getAlgorithmInfos();
+                        List list = this.dg14.getActiveAuthenticationInfos();
                         if (list.size() < 1) {
                             this.activeAuthSuccess = false;
                         }
-                        signingAlgorithm = ResultUtils.resolveAlgorithm(((ResultUtils) list.get(0)).getProtocolOid());
-                        digestAlgorithm = CryptoUtils.digestName(signingAlgorithm);
+                        signingAlgorithm = ActiveAuthenticationInfo.lookupMnemonicByOID(((ActiveAuthenticationInfo) list.get(0)).getSignatureAlgorithmOID());
+                        digestAlgorithm = Util.inferDigestAlgorithmFromSignatureAlgorithm(signingAlgorithm);
                     }
                     byte[] challenge = new byte[8];
                     (new SecureRandom()).nextBytes(challenge);
-                    this.passportService.doActiveAuth(key, digestAlgorithm, signingAlgorithm, challenge);
+                    this.passportService.doAA(key, digestAlgorithm, signingAlgorithm, challenge);
                     this.activeAuthSuccess = true;
                 } catch (Exception e) {
                     this.activeAuthSuccess = false;
@@ -412,8 +411,8 @@ public final class PassportReader {
                 // 1. DG2 File
                 if(dg2 == null && tagList1.contains(0x75)) {
                     try {
-                        in = this.passportService.readFile((short) 258);
-                        this.dg2 = (TrackerDefinition) FileParser.parse((short) 258, in);
+                        in = this.passportService.getInputStream((short) 258);
+                        this.dg2 = (DG2File) LDSFileUtil.getLDSFile((short) 258, in);
                     } catch (CardServiceException e) {
                         reportError(2);
                     } catch (IOException e) {
@@ -421,7 +420,7 @@ public final class PassportReader {
                     }
                     if(dg2 != null) {
                         try {
-                            in = this.passportService.readFile((short) 258);
+                            in = this.passportService.getInputStream((short) 258);
                             verifyDataGroup(2, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(2, null);
@@ -434,15 +433,15 @@ public final class PassportReader {
                 // 2. DG3 File
                 if(dg3 == null && tagList1.contains(0x63)) {
                     try {
-                        in = this.passportService.readFile((short) 259);
-                        this.dg3 = (AnalyticsDefinition) FileParser.parse((short) 259, in);
+                        in = this.passportService.getInputStream((short) 259);
+                        this.dg3 = (DG3File) LDSFileUtil.getLDSFile((short) 259, in);
                     } catch (CardServiceException e) {
                     }  catch (IOException e) {
 
                     }
                     if(dg3 != null) {
                         try {
-                            in = this.passportService.readFile((short) 259);
+                            in = this.passportService.getInputStream((short) 259);
                             verifyDataGroup(3, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(3, null);
@@ -458,14 +457,14 @@ public final class PassportReader {
                     byte[] image = null;
 
                     ArrayList imgs = new ArrayList();
-                    for (FaceInfo fInfo : (ArrayList<FaceInfo>) this.dg2.getFaceInfos()) {
-                        imgs.addAll(fInfo.getImages());
+                    for (FaceInfo fInfo : this.dg2.getFaceInfos()) {
+                        imgs.addAll(fInfo.getFaceImageInfos());
                     }
 
                     if (!imgs.isEmpty()) {
-                        FaceImage jpeg2000Image = (FaceImage) imgs.get(0);
+                        FaceImageInfo jpeg2000Image = (FaceImageInfo) imgs.get(0);
 
-                        Bitmap decodedImage = decodePhoto(new DataInputStream(jpeg2000Image.getStream()), jpeg2000Image.getMimeType());
+                        Bitmap decodedImage = decodePhoto(new DataInputStream(jpeg2000Image.getImageInputStream()), jpeg2000Image.getMimeType());
                         if (decodedImage != null) {
                             ByteArrayOutputStream bOut = new ByteArrayOutputStream();
                             decodedImage.compress(Bitmap.CompressFormat.PNG, 0, bOut);
@@ -487,16 +486,16 @@ public final class PassportReader {
                 if (this.dg3 != null) {
 
                     ArrayList imgs = new ArrayList();
-                    for (FingerInfo fInfo : (ArrayList<FingerInfo>) this.dg3.getFingerInfos()) {
-                        imgs.addAll(fInfo.getImages());
+                    for (FingerInfo fInfo : this.dg3.getFingerInfos()) {
+                        imgs.addAll(fInfo.getFingerImageInfos());
                     }
 
                     byte[] image = null;
 
                     if (!imgs.isEmpty()) {
-                        FingerImage jpeg2000Image = (FingerImage) imgs.get(0);
+                        FingerImageInfo jpeg2000Image = (FingerImageInfo) imgs.get(0);
 
-                        Bitmap decodedImage = decodePhoto(jpeg2000Image.getStream(), jpeg2000Image.getMimeType());
+                        Bitmap decodedImage = decodePhoto(jpeg2000Image.getImageInputStream(), jpeg2000Image.getMimeType());
 
                         if (decodedImage != null) {
                             ByteArrayOutputStream bOut = new ByteArrayOutputStream();
@@ -521,24 +520,24 @@ public final class PassportReader {
                     String value;
                     if (dg1 != null) {
                         if (key.equals("DG1_NAME")) {
-                            fileList.put("DG1_NAME", TextUtils.join(" ", dg1.getNameParts()));
+                            fileList.put("DG1_NAME", TextUtils.join(" ", dg1.getSecondaryIdentifierComponents()));
                         } else if (key.equals("DG1_SURNAME")) {
-                            fileList.put("DG1_SURNAME", dg1.getSurname());
+                            fileList.put("DG1_SURNAME", dg1.getPrimaryIdentifier());
                         } else if (key.equals("DG1_DOC_TYPE")) {
-                            fileList.put("DG1_DOC_TYPE", dg1.getDocType());
+                            fileList.put("DG1_DOC_TYPE", dg1.getDocumentCode());
                         } else if (key.equals("DG1_NATIONALITY")) {
                             fileList.put("DG1_NATIONALITY", dg1.getNationality());
                         } else if (key.equals("DG1_DOC_NUMBER")) {
-                            fileList.put("DG1_DOC_NUMBER", dg1.getDocNumber());
+                            fileList.put("DG1_DOC_NUMBER", dg1.getDocumentNumber());
                         } else if (key.equals("DG1_DOB")) {
-                            fileList.put("DG1_DOB", formatDate(1, dg1.getBirthDate()));
+                            fileList.put("DG1_DOB", formatDate(1, dg1.getDateOfBirth()));
                         } else if (key.equals("DG1_DOE")) {
-                            fileList.put("DG1_DOE", formatDate(2, dg1.getExpiryDate()));
+                            fileList.put("DG1_DOE", formatDate(2, dg1.getDateOfExpiry()));
                         } else if (key.equals("DG1_ISSUER")) {
-                            fileList.put("DG1_ISSUER", dg1.getIssuer());
+                            fileList.put("DG1_ISSUER", dg1.getIssuingState());
                         } else if (key.equals("DG1_SEX")) {
                             value = "";
-                            String sex = dg1.getSex().toString().toLowerCase();
+                            String sex = dg1.getGender().toString().toLowerCase();
                             if (sex.contains("female")) {
                                 value = "F";
                             } else if (sex.contains("male")) {
@@ -551,11 +550,11 @@ public final class PassportReader {
                                 fileList.put("DG11_PERS_NUM", value);
                         } else if (key.equals("DG1_OPT_DATA")) {
                             String optData = "";
-                            if (dg1.getOptData1() != null) {
-                                optData = dg1.getOptData1();
+                            if (dg1.getOptionalData1() != null) {
+                                optData = dg1.getOptionalData1();
                             }
-                            if (dg1.getOptData2() != null) {
-                                optData += " " + dg1.getOptData2();
+                            if (dg1.getOptionalData2() != null) {
+                                optData += " " + dg1.getOptionalData2();
                             }
                             if (optData != null) {
                                 optData = optData.replaceAll("-", "").replaceAll("<", " ").replaceAll("\\s{2,}", " ").trim();
@@ -566,24 +565,24 @@ public final class PassportReader {
                     }
                     if (dg11 != null) {
                         if (key.equals("DG1_ADDR_LINE")) {
-                            ArrayList lines = dg11.getAddressLines();
+                            List lines = dg11.getPermanentAddress();
                             if (lines != null)
                                 fileList.put("DG1_ADDR_LINE", lines.get(0));
                         } else if (key.equals("DG1_ADDR_CITY")) {
-                            ArrayList lines = dg11.getAddressLines();
+                            List lines = dg11.getPermanentAddress();
                             if (lines != null && lines.size() >= 2)
                                 fileList.put("DG1_ADDR_CITY", lines.get(1));
                         } else if (key.equals("DG1_ADDR_REGION")) {
-                            ArrayList lines = dg11.getAddressLines();
+                            List lines = dg11.getPermanentAddress();
                             if (lines != null && lines.size() >= 3)
                                 fileList.put("DG1_ADDR_REGION", lines.get(2));
                         } else if (key.equals("DG11_BIRTH_PLACE")) {
-                            ArrayList places = dg11.getBirthPlaces();
+                            List places = dg11.getPlaceOfBirth();
                             if (places != null && !places.isEmpty()) {
                                 fileList.put("DG11_BIRTH_PLACE", places.get(0));
                             }
                         } else if (key.equals("DG11_BIRTH_STATE")) {
-                            ArrayList places = dg11.getBirthPlaces();
+                            List places = dg11.getPlaceOfBirth();
                             if (places != null && places.size() > 1) {
                                 fileList.put("DG11_BIRTH_STATE", places.get(1));
                             }
@@ -608,7 +607,7 @@ public final class PassportReader {
             }
         }
 
-        X509Certificate certificate = (this.sod != null) ? this.sod.getCertificate() : null;
+        X509Certificate certificate = (this.sod != null) ? this.sod.getDocSigningCertificate() : null;
 
         try {
             boolean valid = verifyMasterList(activityY.getAssets().open("masterList"));
@@ -650,9 +649,9 @@ public final class PassportReader {
         this.paceInfos.clear();
 
         try {
-            CardFileInputStream in = this.passportService.readFile((short) 284);
-            FormFactory is = new FormFactory(in);
-            Collection<SecurityInfo> si = Collections.unmodifiableCollection(is.securityInfos);
+            CardFileInputStream in = this.passportService.getInputStream((short) 284);
+            CardAccessFile is = new CardAccessFile(in);
+            Collection<SecurityInfo> si = Collections.unmodifiableCollection(is.getSecurityInfos());
 
             si.size();
 
@@ -661,9 +660,9 @@ public final class PassportReader {
             while (iterator.hasNext()) {
                 SecurityInfo securityInfo = (SecurityInfo) iterator.next();
                 securityInfo.toString();
-                if (securityInfo instanceof ValueMapper) {
-                    ValueMapper secInfo = (ValueMapper) securityInfo;
-                    if (ValueMapper.oidName(secInfo.protocolOid).startsWith("id-PACE-ECDH")) {
+                if (securityInfo instanceof PACEInfo) {
+                    PACEInfo secInfo = (PACEInfo) securityInfo;
+                    if (secInfo.getProtocolOIDString().startsWith("id-PACE-ECDH")) {
                         securityInfo.toString();
                         this.paceInfos.add(secInfo);
                     }
@@ -673,7 +672,7 @@ public final class PassportReader {
             this.paceInfos.size();
         } catch (Exception e) {
             if (e instanceof CardServiceException) {
-                this.connectionLost = this.passportService.service.isConnectionLost(e);
+                this.connectionLost = this.passportService.isConnectionLost(e);
             }
         }
 
@@ -684,32 +683,32 @@ public final class PassportReader {
                     if (serviceResponse > 1) {
                         Log.w("d", "Found more than 1 PACE Info fields.");
                     }
-                    PaceKey paceKey;
+                    PACEKeySpec paceKey;
                     if (this.passwordType == 1) {
                         byte[] canBytes = this.canNumber.getBytes();
                         try {
                             canBytes = this.canNumber.getBytes("UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            CryptoUtils.LOGGER.log(Level.WARNING, "Exception", e);
+                            Logger.getLogger("org.jmrtd").log(Level.WARNING, "Exception", e);
                         }
                         // key type 2: CAN
-                        paceKey = new PaceKey(canBytes, (byte) 2);
+                        paceKey = new PACEKeySpec(canBytes, (byte) 2);
                     } else {
 
                         this.documentNumber = this.documentNumber.replace("_", "0");
                         this.dateOfBirth = this.dateOfBirth.replace("_", "0");
                         this.dateOfExpiry = this.dateOfExpiry.replace("_", "0");
-                        BACKeySpec mrz = new BACKeySpec(this.documentNumber, this.dateOfBirth, this.dateOfExpiry);
-                        byte[] seed = KeyDerivation.deriveKey(mrz);
+                        BACKey mrz = new BACKey(this.documentNumber, this.dateOfBirth, this.dateOfExpiry);
+                        byte[] seed = Util.computeKeySeed(mrz.getDocumentNumber(), mrz.getDateOfBirth(), mrz.getDateOfExpiry(), "SHA-1", false);
                         // key type 1: MRZ
-                        paceKey = new PaceKey(seed, (byte) 1);
+                        paceKey = new PACEKeySpec(seed, (byte) 1);
                     }
 
-                    ValueMapper si = (ValueMapper) this.paceInfos.get(0);
+                    PACEInfo si = (PACEInfo) this.paceInfos.get(0);
                     si.toString();
-                    BigInteger param = si.parameter;
-                    AlgorithmParameterSpec spec = ValueMapper.paceSpec(param);
-                    this.passportService.doPace(paceKey, si.protocolOid, spec, param);
+                    BigInteger param = si.getParameterId();
+                    AlgorithmParameterSpec spec = PACEInfo.toParameterSpec(param);
+                    this.passportService.doPACE(paceKey, si.getObjectIdentifier(), spec, param);
                     this.paceSuccess = true;
                     String.format("PACE authentication successful with key #%d", 0);
                 } catch (GeneralSecurityException e) {
@@ -722,7 +721,7 @@ public final class PassportReader {
                             return;
                         }
                     } else {
-                        this.connectionLost = this.passportService.service.isConnectionLost(e);
+                        this.connectionLost = this.passportService.isConnectionLost(e);
                     }
                 }
             }
@@ -730,20 +729,9 @@ public final class PassportReader {
             if (!this.connectionLost) {
                 try {
                     // Re-select the ICAO applet, through the secure channel if PACE succeeded
-                    PassportService service = this.passportService;
-                    boolean paceDone = this.paceSuccess;
-                    if (service.appletSelected) {
-                        PassportService.LOGGER.info("Re-selecting ICAO applet");
-                    }
-                    byte[] appletId = PassportService.APPLET_AID;
-                    if (paceDone) {
-                        service.apduService.sendSelectApplet(service.wrapper, appletId);
-                    } else {
-                        service.apduService.sendSelectApplet(null, appletId);
-                    }
-                    service.appletSelected = true;
+                    this.passportService.sendSelectApplet(this.paceSuccess);
                 } catch (CardServiceException e) {
-                    this.connectionLost = this.passportService.service.isConnectionLost(e);
+                    this.connectionLost = this.passportService.isConnectionLost(e);
                 }
             }
 
@@ -781,9 +769,9 @@ public final class PassportReader {
         Calendar calendar = Calendar.getInstance();
         int shortCurrentYear = calendar.get(1) - 2000;
         if (type == 1 && shortYear >= shortCurrentYear) {
-            year = LayoutUtils.joinYear("19", year);
+            year = LayoutUtils.concatenate("19", year);
         } else {
-            year = LayoutUtils.joinYear("20", year);
+            year = LayoutUtils.concatenate("20", year);
         }
         return day + " " + month + " " + year;
     }
@@ -795,14 +783,14 @@ public final class PassportReader {
             if(data != null) {
                 try {
                     //Parse hashing algorithm from security object
-                    LDSSecurityObject ldsSecText = KotlinResult.parse(sod.rawBytes);
+                    LDSSecurityObject ldsSecText = LDSSecurityObject.getInstance(ASN1Sequence.getInstance(sod.getEContent()));
 
                     String alg = null;
                     try {
                         String algName = ldsSecText.getDigestAlgorithmIdentifier().getAlgorithm().getId();
-                        alg = RememberedUserType.digestName(algName);
+                        alg = SignedDataUtil.lookupMnemonicByOID(algName);
                     } catch (NoSuchAlgorithmException e) {
-                        KotlinResult.LOGGER.log(Level.WARNING, "Exception", e);
+                        Logger.getLogger("org.jmrtd").log(Level.WARNING, "Exception", e);
                     }
 
                     //create hash from data
@@ -814,7 +802,7 @@ public final class PassportReader {
             }
 
             try {
-                LDSSecurityObject ldsSecText = KotlinResult.parse(sod.rawBytes);
+                LDSSecurityObject ldsSecText = LDSSecurityObject.getInstance(ASN1Sequence.getInstance(sod.getEContent()));
                 DataGroupHash[] dataGroupHash = ldsSecText.getDatagroupHash();
                 TreeMap<Integer, byte[]> dgCalculatedHashes = new TreeMap<Integer, byte[]>();
 
@@ -826,7 +814,7 @@ public final class PassportReader {
                 byte[] storedHash = dgCalculatedHashes.get(number);
                 DataGroupMatch match = new DataGroupMatch(number, storedHash, calculatedHash);
                 validationResults.add(match);
-                String.format("DG%d validation %s", number, match.matches ? "correct" : "error");
+                String.format("DG%d validation %s", number, match.getMatches() ? "correct" : "error");
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -860,7 +848,7 @@ public final class PassportReader {
                 }
             }
 
-            List<X509Certificate> docCerts = sod.getCertChain();
+            List<X509Certificate> docCerts = sod.getDocSigningCertificates();
             for (X509Certificate cert : docCerts) {
                 cert.checkValidity();
             }
@@ -873,11 +861,11 @@ public final class PassportReader {
             cpv.validate(cp, pp);
 
             Signature s;
-            s = Signature.getInstance(this.sod.getCertificate().getSigAlgName());
-            s.initVerify(this.sod.getCertificate());
-            s.update(this.sod.getSignedData());
+            s = Signature.getInstance(this.sod.getDocSigningCertificate().getSigAlgName());
+            s.initVerify(this.sod.getDocSigningCertificate());
+            s.update(this.sod.getEContent());
 
-            byte[] encryptedDigest = RememberedUserType.parseSignedHash(this.sod.rawBytes).getEncryptedDigest().getOctets();
+            byte[] encryptedDigest = this.sod.getEncryptedDigest();
             boolean ret = s.verify(encryptedDigest);
             return ret;
         } catch (Exception ignored) {

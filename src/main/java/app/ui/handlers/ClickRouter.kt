@@ -1,36 +1,14 @@
 package app.ui.handlers
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
-import androidx.appcompat.widget.AppCompatImageButton
-import androidx.lifecycle.lifecycleScope
-import app.document.capture.CloseButtonController
-import app.sydevio.ui.SydeVioFragment
-import app.logging3.LogDispatcher
-import app.logging3.LogTag
-import app.cells.host.ModalRequests
-import app.qr.gallery.GalleryIntent
-import app.ui.bindings.SpinnerItemClickListener
-import com.rensatec.component.ui.login.remembereduser.RememberedUserView
 import com.rensatec.component.ui.message.card.MessageCardView
-import com.rensatec.glomohybrid.qrscanner.view.CustomQrNavigationView
 import com.rensatec.glomohybrid.webapp.WebAppActivity
-import com.rensatec.showinfo.velroto.view.NativeListModalView
-import com.rensatec.ui.R
-import com.rensatec.ui.widget.BbvaSpinnerLayout
-import com.dorrotro.android.client.appsdk_plus.management.TokenDeregistrationFragment
-import com.dorrotro.android.client.asm.authui.fps.FpAuthUiFragment
 import errorscreen.ErrorInfoDialogFragment
-import quavino.FullScreenModalFragment
-import garromex.DefaultSelveNexView
-import kotlinx.coroutines.launch
-import velroto.NativeListModalViewModel
 
-// Shared click listener; [kind] selects the handled view.
+// Shared click listener; [kind] selects the handled view. The kinds whose views stand on classes
+// held nowhere (0, 2, 5, 6, 8 to 11 and the FIDO fallback) are in ClickRouter.2.kt, on the excluded list.
 class ClickRouter(
     val owner: Any,
     val kind: Int
@@ -39,55 +17,12 @@ class ClickRouter(
         // Every owner cast must match its kind; a mismatch throws ClassCastException at click
         // time.
         when (kind) {
-            0 -> (owner as RememberedUserView).viewModel.onButtonClick(ExtensionStarter.BIOMETRIC)
             1 -> MessageCardView.onCloseClick(owner as MessageCardView)
-            2 -> {
-                val selveNex = owner as DefaultSelveNexView
-                // onButtonClick suspends, so it runs in the modal's lifecycle scope and is
-                // cancelled with it.
-                selveNex.lifecycleScope.launch { selveNex.onButtonClick() }
-            }
             3 -> (owner as ErrorInfoDialogFragment).onPositiveClicked()
             // A Context that is not an Activity is ignored, so the click does nothing.
             4 -> ((owner as Context) as? Activity)?.finish()
-            5 -> (owner as CustomQrNavigationView).viewModel?.onIntent(GalleryIntent.OpenGallery)
-            6 -> {
-                val modal = owner as FullScreenModalFragment
-                // The close callback runs before the close event is sent and before dismiss.
-                modal.onClose?.invoke()
-                val request = ModalRequests.forModal(modal.config.id).withEvent(FullScreenModalFragment.closeEvent)
-                // The close event carries no payload.
-                request.payload = null
-                request.send()
-                modal.dismiss()
-            }
             7 -> (owner as WebAppActivity).finish()
-            8 -> (owner as NativeListModalView).viewModel.fire(NativeListModalViewModel.primaryButtonKey, null)
-            9 -> {
-                val spinner = owner as BbvaSpinnerLayout
-                // A full-screen dialog is created on every click, and the close button dismisses
-                // only that dialog.
-                val dialog = Dialog(spinner.context, R.style.Theme_BBVA_Dialog_Spinner)
-                dialog.setContentView(R.layout.ui_bbva_spinner_dialog_layout)
-                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                dialog.findViewById<AppCompatImageButton>(R.id.closeSpinnerButton)
-                    .setOnClickListener { dialog.dismiss() }
-                val listView = dialog.findViewById<ListView>(R.id.listView)
-                // The adapter is given the current selection so it can be shown in the list.
-                listView.adapter = BbvaSpinnerLayout.ItemAdapter(spinner.selectedPosition, listView.context, spinner.items)
-                listView.onItemClickListener = SpinnerItemClickListener(spinner, dialog)
-                dialog.show()
-            }
-            10 -> {
-                val capture = (owner as CloseButtonController).host as SydeVioFragment
-                // Marked inactive before logging and closing, so work checking isActive stops
-                // first.
-                capture.isActive.set(false)
-                LogDispatcher.log(LogTag.Category.CLOSE, "CLOSE_BUTTON with state: %s", capture.currentState().name)
-                capture.close(false)
-            }
-            11 -> TokenDeregistrationFragment.onRemoveAllClicked(owner as TokenDeregistrationFragment, v)
-            else -> FpAuthUiFragment.onFallbackButtonClick(owner as FpAuthUiFragment, v)
+            else -> throw IllegalArgumentException("No kind $kind in this part of ClickRouter")
         }
     }
 }
