@@ -181,5 +181,9 @@ class WebAppScreenTest {
 
         screen.post("""{"op":"pop"}""")
         assertTrue(screen.isFinishing)
+        assertEquals(null, shadow.nextStartedActivity)
+        // popAndPush: the screen goes, and the route's screen opens.
+        screen.post("""{"op":"popAndPush","payload":{"page":"landing"}}""")
+        assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", shadow.nextStartedActivity.component?.className)
     }
 }

@@ -1,0 +1,276 @@
+package ixlenia
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import app.action2.ActionTracker
+import app.action2.KoinServiceHolder
+import app.biometry.DeviceAccessChecker
+import app.callback.ReactionRegistry
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.di5.ConfigSource
+import app.di5.IxleNiaControllerFactory
+import app.di5.NotificationsFactory
+import app.di5.ScreenStateFactory
+import app.di5.SurveyFactory
+import app.di5.WebControllerDefinition
+import app.di6.CellsScreenFactory
+import app.di6.IndexedItemFactory
+import app.di6.InitializerFactory
+import app.di6.JoinDef
+import app.di6.ProviderChainFactory
+import app.di6.TrackerFactory
+import app.di6.preferenceStoreFactory
+import app.di6.sessionManagerFactory3
+import app.di7.IxleNiaViewModelFactory
+import app.di7.appModule
+import app.fileactions.FileActions
+import app.labels.LabelProvider
+import app.labels.MappedLabelProvider
+import app.landing.viewmodel.Navigator
+import app.landing.viewmodel.Router
+import app.listeners.ValueListener
+import app.menu.MenuItemsRepository
+import app.menu.usecase.MarkMenuItemVisited
+import app.menu3.MenuClickAction
+import app.menu4.MenuDelegate
+import app.resources2.ResourceHelper
+import app.security.interceptor.SecurityComponent
+import app.session.SessionState
+import app.session.SessionTokenGenerator
+import app.settings.callback.ResultListener
+import app.storage.json.JsonStorageHolder
+import app.storage2.StorageRouter
+import app.storage5.NeverTimesClickedStorage
+import app.user.UserDataRepository
+import app.util.functional.SuspendSource
+import app.web.WebBridge
+import app.webchannel.WebChannel
+import com.rensatec.component.dm.headers.interceptor.AccessToken
+import com.rensatec.glomohybrid.base.PageTransition
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import core.dispatchers.AnalyticsDispatchers
+import dependencies.CellsDependenciesProvider
+import events.EventListener
+import fileexport.FileExporter
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import kotlinx.coroutines.Dispatchers
+import login.RememberedUserStorageTest.MemoryStore
+import network.okhttp.OkHttpNetworkWorker
+import network2.NetworkClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.ProfileRepository
+import receiptstore.ReceiptsStore
+import sharedstorage.ScopedPreferencesStorage
+import slidemenu.menu.MenuDataManager
+import storage.DmPreferencesStorage
+import user.AccountType
+import user.storage.RememberedUserDataSource
+import webview.AppWebView
+import web.bridge.JsMessageBridge
+
+/**
+ * The private web screen's page ("ixlenia", AppBootstrap's IxleNiaControllerFactory) as the
+ * program joins it: the Cells host makes it when IxleNiaActivity, opened by its route, is
+ * created; the web content talks to it through the host's web view (the NativeBridge that
+ * app.web.WebBridge puts there), and the app answers on the "web-dispatcher" (AppModules'
+ * WebChannelController, ready once the app's state page has heard the web's ready message).
+ * Its reactions: the web's modals take the back button to the web and give it back, a logout
+ * empties the session and takes the screen to the public zone, and a signed request's headers
+ * from the web release the waiting request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IxleNiaPageReactionsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: CellsHost
+    private lateinit var client: NetworkClient
+
+    /** AppBootstrap in the part that the app's state page reads: the Koin scope. */
+    private val bootstrap = object : ConfigSource {
+        override val coreConfig get() = error("not read by the state page")
+        override val modules get() = error("not read by the state page")
+        override val factories get() = error("not read by the state page")
+        override val stateFactories get() = error("not read by the state page")
+        override val extras get() = error("not read by the state page")
+    }
+
+    @Before
+    fun setUp() {
+        startKoin {
+            androidContext(app)
+            modules(appModule, module {
+                single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
+                single<RememberedUserDataSource>(definition = preferenceStoreFactory)
+                single { JoinDef(this, it) as UserDataRepository }
+                single<DeviceAccessChecker>(definition = TrackerFactory)
+                single { ProfileRepository(app) }
+                single<ActionTracker>(definition = SurveyFactory.INSTANCE)
+                single { SessionState() }
+                single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
+                // As AppModules binds the web dispatcher and MonitoringModule the session's tokens.
+                single<WebChannel>(definition = WebControllerDefinition) binds arrayOf(ValueListener::class, WebChannel::class)
+                single<SessionTokenGenerator>(definition = sessionManagerFactory3)
+                single<reporting.CrashReporter>(definition = InitializerFactory)
+                single<ResultListener> { PlainNavigator }
+                single<AnalyticsDispatchers> { Direct }
+                single { MarkMenuItemVisited(MenuItemsRepository(JsonStorageHolder(get()))) }
+                single<MenuDataManager>(definition = ProviderChainFactory)
+                single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
+                // What the page's file and label components read.
+                single { ReceiptsStore(app) }
+                single { FileExporter(app) }
+                single<LabelProvider> { MappedLabelProvider(app, emptyMap<FileActions, Int>()) }
+                single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
+                viewModel { viewmodel.ViewModel() }
+                factory<KoinServiceHolder>(definition = IndexedItemFactory)
+                factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
+                scope<IxleNiaActivity> {
+                    scoped<MenuDelegate>(named("cellsMenuDelegate"), definition = CellsScreenFactory)
+                    scoped<Navigator>(named("cellsRouter")) { PlainNavigator }
+                    scoped<CellsDependenciesProvider>(named("cells-dependencies-provider")) {
+                        object : CellsDependenciesProvider { override fun observersList() = emptyList<Nothing>() }
+                    }
+                }
+            })
+        }
+        // As the start-up worker builds the Cells host on AppBootstrap's pages.
+        host = CellsHost(CellsHost.Builder().apply {
+            application = app
+            pageRegistry = ReactionRegistry().apply {
+                addStateReaction("app", ScreenStateFactory(bootstrap))
+                addReaction("ixlenia", IxleNiaControllerFactory)
+            }
+        })
+        // AppBootstrap's extras that these reactions act on, as App stores them.
+        client = OkHttpNetworkWorker(app)
+        mapOf(
+            "router" to Router,
+            NetworkClient::class.java.name to client,
+            "component-dm-storage-prefs" to DmPreferencesStorage(app),
+            "rate-your-app-datasource" to NeverTimesClickedStorage(),
+            "component-ic-security-security-interceptor" to SecurityComponent(client),
+        ).forEach { CacheRegistry.store(it.value, it.key) }
+        GlobalContext.get().get<WebChannel>()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(): IxleNiaActivity {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Router.navigate(from, "ixlenia")
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idle()
+        fromWeb("""{"op":"channels","payloadChannel":[{"channelName":"${WebBridge.onWebReadyChannel.name}"}]}""")
+        return screen
+    }
+
+    /** A message that the page posts to the app. */
+    private fun fromWeb(message: String) {
+        (shadowOf(host.webView!! as AppWebView).getJavascriptInterface("NativeBridge") as JsMessageBridge<*>).postMessage(message)
+        idle()
+    }
+
+    private fun channel(name: String, payload: String = "{}") =
+        fromWeb("""{"op":"channels","payloadChannel":[{"channelName":"$name","channelPayload":$payload}]}""")
+
+    /** The last script that the app sent to the page. */
+    private fun toWeb() = shadowOf(host.webView!! as AppWebView).lastLoadedUrl.orEmpty()
+
+    @Test
+    fun `while a modal of the web is open the back button goes to the web, and after it closes it stays native`() {
+        val screen = open()
+
+        channel("cells_to_native_modal_opened")
+        assertTrue(screen.webBackEnabled)
+        screen.onBackPressed()
+        idle()
+        assertTrue(toWeb(), toWeb().contains("native_back_button_clicked"))
+
+        channel("cells_to_native_modal_closed")
+        assertFalse(screen.webBackEnabled)
+        val before = toWeb()
+        screen.onBackPressed()
+        idle()
+        assertEquals(before, toWeb())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun `a logout that the web reports empties the session and takes the screen to the public zone`() {
+        val screen = open()
+        val session = GlobalContext.get().get<SessionState>().apply { loggedIn = true }
+        session.tokens["GLOMO"] = AccessToken("t-1", "jwt", "bank.test", "GLOMO")
+
+        channel("logout_success")
+        var waited = 0
+        while (!toWeb().contains("global_native_gema_uuid") && waited++ < 200) {
+            Thread.sleep(10)
+            idle()
+        }
+
+        assertFalse(session.loggedIn)
+        assertTrue(session.tokens.isEmpty())
+        // The session's new personal token goes to the web.
+        assertTrue(toWeb(), toWeb().contains("global_native_gema_uuid"))
+        assertTrue(GlobalContext.get().get<SessionTokenGenerator>().tokenCache.containsKey(AccountType.PERSONAL))
+        assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `the headers that the web signs release the request that waits for them`() {
+        open()
+        val security = CacheRegistry.get<SecurityComponent>("component-ic-security-security-interceptor")
+        security.setParams(mapOf("type" to "OTP", "whitelist" to listOf(".*/transfers.*"), "config" to mapOf("unauthorizedCode" to listOf("401"))))
+        val waiting = security.securityInterceptor.semaphore.availablePermits()
+
+        channel("device_accesses_sign_response", """{"authenticationtype":"05","authenticationdata":"otp-sms=123456"}""")
+
+        assertEquals(mapOf("authenticationtype" to "05", "authenticationdata" to "otp-sms=123456"), security.securityInterceptor.headers)
+        // Released (the pages of the earlier tests' hosts, which stay among the static publishers, forward the message too).
+        assertTrue(security.securityInterceptor.semaphore.availablePermits() > waiting)
+    }
+
+    private object Direct : AnalyticsDispatchers {
+        override fun mainImmediate() = Dispatchers.Main.immediate
+        override fun defaultDispatcher() = Dispatchers.Unconfined
+        override fun ioDispatcher() = Dispatchers.Unconfined
+    }
+
+    private object Selector : SuspendSource<Boolean> {
+        override suspend fun load() = false
+    }
+
+    private object PlainNavigator : Navigator, ResultListener {
+        override fun openRoute(route: String) {}
+        override fun startRoute(route: String, animation: PageTransition?) {}
+        override fun ensureServices(route: String, mobileServices: ResultListener) {}
+        override fun dial(route: String) {}
+        override fun onSuccess() {}
+        override fun onFailure() {}
+        override fun onCancel() {}
+    }
+}
