@@ -25,7 +25,7 @@ class CloseButtonLayoutListener(val activity: OptionListActivity): ViewTreeObser
       activity.binding.toolbar.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
     // Runs on every pass, moving accessibility focus to the title.
-    activity.binding.toolbarTitleLabel
+    activity.binding.toolbarTitle
       .performAccessibilityAction(
         AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS,
         null

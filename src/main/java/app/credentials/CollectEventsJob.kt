@@ -35,11 +35,11 @@ class CollectEventsJob(val activity: OptionListActivity) {
         }
         is OptionListEffect.NavigateToAffiliatePage -> {
           // A missing action means no navigation happens.
-          value.optionData.action?.let { url ->
+          value.optionData.actionKey?.let { url ->
             activity.router.navigate(
               activity,
               url,
-              webAppBundle = activity.getKoin().get<Bundle>(named("cuenta_en_linea_web_app_bundle"))
+              extras = activity.getKoin().get<Bundle>(named("cuenta_en_linea_web_app_bundle"))
             )
           }
         }

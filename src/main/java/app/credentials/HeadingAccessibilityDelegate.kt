@@ -7,8 +7,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 class HeadingAccessibilityDelegate : AccessibilityDelegateCompat() {
   override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
     super.onInitializeAccessibilityNodeInfo(host, info)
-    // Replaces the default node setup for the host view with the h action from
-    // AccessibilityActionCompat.
-    info.h(AccessibilityNodeInfoCompat.AccessibilityActionCompat.h)
+    // Adds the click action from AccessibilityActionCompat to the default node setup.
+    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
   }
 }

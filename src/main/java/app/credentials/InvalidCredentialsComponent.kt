@@ -4,8 +4,10 @@ import analytics.OptionsListAnalyticsHandler
 import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder
 import app.cells.host.CacheRegistry
+import app.webchannel.WebChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import settings.fetch.FetchSettingsUseCase
 
 /**
  * Lógica que contiene la componente de credenciales invalidas
@@ -20,33 +22,33 @@ class InvalidCredentialsComponent(
      */
     private val componentId: String = "invalid-credentials-component"
 
-    private val analyticsHandler: OptionsListAnalyticsHandler =
+    val tracker: OptionsListAnalyticsHandler =
         OptionsListAnalyticsHandler(componentsProviders)
     /**
      * Built on first access to credentials; SYNCHRONIZED keeps concurrent first reads from
      * building two instances.
      */
-    private val credentialsLazy: Lazy<OptionListViewModel> =
+    private val credentialsLazy: Lazy<FetchSettingsUseCase> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            OptionListViewModelProvider(componentsProviders).provideViewModel()
+            OptionListViewModelProvider(componentsProviders).invoke()
         }
     /**
      * May resolve to null, so callers of repository must handle an absent service.
      */
-    private val repositoryLazy: Lazy<OptionListService?> =
+    private val repositoryLazy: Lazy<WebChannel?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ServiceProvider(componentsProviders).provideService()
+            ServiceProvider(componentsProviders).invoke()
         }
 
-    val credentials: OptionListViewModel by credentialsLazy
-    val repository: OptionListService? by repositoryLazy
+    val fetchSettingsUseCase: FetchSettingsUseCase by credentialsLazy
+    val repository: WebChannel? by repositoryLazy
 
     /**
      * Starts as Starting; only the read-only state is exposed outside.
      */
-    private val _state: MutableStateFlow<OptionListEffect> =
+    val mutableEffect: MutableStateFlow<OptionListEffect> =
         MutableStateFlow(OptionListEffect.Starting)
-    val state: StateFlow<OptionListEffect> = _state
+    val effect: StateFlow<OptionListEffect> = mutableEffect
 
     /**
      * Registers this instance under the component's scope at construction, before any caller can

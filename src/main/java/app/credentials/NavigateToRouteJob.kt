@@ -3,7 +3,7 @@ package app.credentials
 import com.rensatec.glomohybrid.infoscreen.optionlist.OptionListActivity
 import kotlinx.coroutines.flow.FlowCollector
 import app.navigate.WebLoadState
-import option.OptionData
+import options.OptionItem as OptionData
 
 /**
  * Loads the option's route and moves to the web screen once it reports loaded.
@@ -15,7 +15,7 @@ class NavigateToRouteJob(
   suspend fun invoke() {
     // Without an action nothing is collected and invoke returns at once.
     option
-      .action
+      .actionKey
       ?.let { route ->
         activity.serviceLocator
           .navigationFlow(route)

@@ -1,15 +1,16 @@
 package app.credentials
 
-import datasource.DataSource
+import appsettings.SettingsSource
+import utils.onValueResult
 
-class OpenDialerJob(val viewModel: OptionListViewModel) {
+class OpenDialerJob(val viewModel: InvalidCredentialsComponent) {
   suspend fun invoke() {
     // Reads locally stored settings only; the effect is published once for each mapped value.
-    viewModel.fetchSettingsUseCase.fetchInfoBlocking(DataSource.Local)
-      .map { settings ->
+    viewModel.fetchSettingsUseCase.execute(SettingsSource.Local)
+      .onValueResult?.let { settings ->
         val phone = settings
-          .config
-          .contactInfo()
+          .value
+          .contact
           ?.phone
           .toString()
         viewModel.mutableEffect.value = OptionListEffect.OpenDialer(phone)

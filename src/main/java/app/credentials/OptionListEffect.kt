@@ -1,6 +1,6 @@
 package app.credentials
 
-import option.OptionData
+import options.OptionItem as OptionData
 
 /**
  * One-shot instructions from the view model to the activity.

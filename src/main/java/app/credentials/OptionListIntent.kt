@@ -1,6 +1,6 @@
 package app.credentials
 
-import option.OptionData
+import options.OptionItem as OptionData
 
 sealed class OptionListIntent {
   data class OptionSelected(val data: OptionData) : OptionListIntent()

@@ -15,6 +15,7 @@ import tracking.OptionTracker
 class PopulateIntentsJob(val activity: OptionListActivity) {
   suspend fun invoke() {
     activity.selection
+      .value
       .intents
       .consumeAsFlow()
       .debounce(200L)
@@ -32,7 +33,7 @@ class PopulateIntentsJob(val activity: OptionListActivity) {
           event.putParam("item", when (intent.data.type.ordinal) {
             0 -> "none"
             // Types 1 and 2 are tracked by the action string; unknown actions fall back to NONE.
-            1, 2 -> when (intent.data.action) {
+            1, 2 -> when (intent.data.actionKey) {
               "keyRecovery" -> OptionTracker.Item.KEY_RECOVERY
               "digitalActivation" -> OptionTracker.Item.DIGITAL_ACTIVATION
               "retry" -> OptionTracker.Item.RETRY

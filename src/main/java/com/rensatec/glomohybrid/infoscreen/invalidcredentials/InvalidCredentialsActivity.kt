@@ -1,12 +1,12 @@
 package com.rensatec.glomohybrid.infoscreen.invalidcredentials
 
-import adapters.HeaderAdapter
-import adapters.OptionsAdapter
+import optionitems.OptionsData as HeaderAdapter
+import optionitems.Selection as OptionsAdapter
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.optionlist.OptionListActivity
-import items.HeaderItem
-import items.OptionDetail
-import items.OptionItem
+import options.OptionHeader as HeaderItem
+import options.OptionButtons as OptionDetail
+import options.OptionItem
 
 /**
  * Activity shown when the user try to log in with invalid credentials.
@@ -24,7 +24,7 @@ open class InvalidCredentialsActivity : OptionListActivity() {
 
         // The cast assumes the base class supplies a HeaderAdapter. Any other adapter type throws
         // ClassCastException.
-        val headerData = headerAdapter.value as HeaderAdapter
+        val headerData = optionsData.value
         headerData.header = HeaderItem(
             R.string.invalid_credentials_title,
             R.string.invalid_credentials_description,
@@ -44,7 +44,7 @@ open class InvalidCredentialsActivity : OptionListActivity() {
      * must match what the handler expects.
      */
     override fun setupObservers() {
-        val options = optionsAdapter.value as OptionsAdapter
+        val options = selection.value
         options.options = listOf(
             OptionItem(
                 R.string.recovery_password_title,

@@ -1,9 +1,9 @@
 package com.rensatec.glomohybrid.infoscreen.invalidcredentials
 
-import adapters.OptionsAdapter
+import optionitems.Selection as OptionsAdapter
 import com.rensatec.glomohybrid.infoscreen.R
-import items.OptionDetail
-import items.OptionItem
+import options.OptionButtons as OptionDetail
+import options.OptionItem
 
 class InvalidCredentialsNotRememberedTwoAttemptActivity : InvalidCredentialsActivity() {
 
@@ -12,7 +12,7 @@ class InvalidCredentialsNotRememberedTwoAttemptActivity : InvalidCredentialsActi
      * The bundle option key here is "webview" rather than the parent's "webapp".
      */
     override fun setupObservers() {
-        val options = optionsAdapter.value as OptionsAdapter
+        val options = selection.value
         // The retry entry uses the CLOSE type with an empty key, since closing needs no
         // destination.
         options.options = listOf(

@@ -5,40 +5,43 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.infoscreen.R
+import app.action2.KoinServiceHolder
+import app.animation3.ResetAlphaItemAnimator
+import app.cells.host.CacheRegistry
 import databinding.OptionListBinding
-import identity.ScreenInstanceId
-import itemanimation.OptionListItemAnimator
 import app.navigate.NavigationFlowSource
 import optionitems.OptionsData
 import optionitems.Selection
 import app.credentials.CloseButtonLayoutListener
+import app.credentials.CollectEventsJob
 import app.credentials.InvalidCredentialsComponent
 import app.credentials.OptionListEffect
+import app.credentials.PopulateIntentsJob
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.landing.viewmodel.Router
-import services.ServiceRegistry
 
 abstract class OptionListActivity : BaseActivity() {
 
     /**
      * No lock is taken; the binding is only touched on the main thread.
      */
-    private val binding: OptionListBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: OptionListBinding by lazy(LazyThreadSafetyMode.NONE) {
         OptionListBinding.inflate(layoutInflater)
     }
 
-    protected val viewModel: InvalidCredentialsComponent by lazy {
-        InvalidCredentialsComponent(ScreenInstanceId(hashCode()))
+    internal val viewModel: InvalidCredentialsComponent by lazy {
+        InvalidCredentialsComponent(KoinServiceHolder(hashCode()))
     }
-    protected val router: Router by lazy { ServiceRegistry.get("router") as Router }
+    internal val router: Router by lazy { CacheRegistry.get<Any>("router") as Router }
 
     protected abstract fun setupViews()
     protected abstract fun setupObservers()
 
-    private val serviceLocator: NavigationFlowSource by inject()
+    internal val serviceLocator: NavigationFlowSource by inject()
 
-    protected val optionsData: OptionsData by lazy { OptionsData() }
-    protected val selection: Selection by lazy { Selection(0) }
+    protected val optionsData: Lazy<OptionsData> = lazy { OptionsData() }
+    internal val selection: Lazy<Selection> = lazy { Selection(0) }
 
     /**
      * Finishing always plays the slide-down exit animation; being final, subclasses cannot drop
@@ -54,7 +57,7 @@ abstract class OptionListActivity : BaseActivity() {
      * to close.
      */
     final override fun onBackPressed() {
-        viewModel.stateFlow.value = OptionListEffect.Finish
+        viewModel.mutableEffect.value = OptionListEffect.Finish
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,27 +67,27 @@ abstract class OptionListActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         // Configure the action bar backed by the toolbar
         supportActionBar?.run {
-            o()
-            p()
-            n()
-            m(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setHomeButtonEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
         // The close button takes the same route as back, so both end through the Finish effect.
         binding.closeMenuButton.setOnClickListener { onBackPressed() }
 
         // Both coroutines are tied to the lifecycle scope and stop when the activity is destroyed.
-        lifecycleScope.b { populateIntents(this@OptionListActivity) }
-        lifecycleScope.b { collectEvents(this@OptionListActivity) }
+        lifecycleScope.launch { PopulateIntentsJob(this@OptionListActivity).invoke() }
+        lifecycleScope.launch { CollectEventsJob(this@OptionListActivity).invoke() }
 
         binding.layout.viewTreeObserver.addOnGlobalLayoutListener(
             CloseButtonLayoutListener(this)
         )
 
         // Initialize Adapter
-        val adapter = ConcatAdapter(optionsData, selection)
+        val adapter = ConcatAdapter(optionsData.value, selection.value)
         with(binding.optionsListRecycler) {
             this.adapter = adapter
-            itemAnimator = OptionListItemAnimator()
+            itemAnimator = ResetAlphaItemAnimator()
         }
 
         // Subclass hooks run last, after the binding, adapters and collectors exist, so they can
