@@ -5,13 +5,13 @@ import app.camera.resolution.ResolutionSelector
 import camera.FocusMode
 import cameraapi.MeteringArea
 
-enum class ColorEffect { none, mono }
+enum class ColorEffect { NONE, MONO }
 
-enum class FlashMode { off, on, auto, redEye, torch }
+enum class FlashMode { OFF, ON, AUTO, RED_EYE, TORCH }
 
-enum class SceneMode { auto, af_macro_video }
+enum class SceneMode { AUTO, NONE }
 
-enum class WhiteBalance { auto, af_macro_video }
+enum class WhiteBalance { AUTO, NONE }
 
 /** Whether the camera is set up for pictures or for video. */
 enum class CaptureMediaType { PICTURE, VIDEO }

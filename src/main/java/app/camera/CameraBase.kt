@@ -1,5 +1,7 @@
 package app.camera
 
+import android.os.Handler
+import android.os.Looper
 import app.camera.image.ImageMetadata
 import app.model.DispatchingHandler
 import camera.CameraOptions
@@ -36,7 +38,13 @@ abstract class CameraBase : CameraOptions, RecordingSession {
         })
     }
 
+    /**
+     * The listener hears the camera's events on the main thread, as the screens' callbacks lay out
+     * their views on them; frames and pictures reach it on their own threads.
+     */
     fun dispatchEvent(event: CameraOptions.Event) {
-        listener?.let { event.dispatch(this, it) }
+        listener?.let { mainHandler.post { event.dispatch(this, it) } }
     }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 }

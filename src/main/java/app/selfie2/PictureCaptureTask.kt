@@ -3,15 +3,15 @@ package app.selfie2
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import app.crypto.DocumentSide
+import app.crypto.ArtifactClass
 import camera.FocusModeSource
-import camera.legacy.LegacyCameraSource
-import capture.ImageMetadata
+import app.camera.control.FocusModeHelper
+import app.camera.image.ImageMetadata
 import com.google.android.gms.common.util.CollectionUtils
 import com.zenratro.detect.Request
 import com.zenratro.graphics.Frame
 import logging.Logger2
-import resolution.CaptureResolution
+import app.camera.resolution.CaptureResolution
 
 internal class PictureCaptureTask(
     private val owner: SelfieCaptureFragment,
@@ -22,7 +22,7 @@ internal class PictureCaptureTask(
     override fun run() {
         val targetHeight = owner.targetHeight
         // The cast needs the legacy camera source; any other FocusModeSource throws here.
-        val cameraParameters = (cameraSource as LegacyCameraSource).parameters
+        val cameraParameters = (cameraSource as FocusModeHelper).parameters
         val pictureSize = cameraParameters!!.pictureSize
         var resolution = CaptureResolution.fromSize(pictureSize)
         val isPortrait = owner.isPortrait
@@ -51,7 +51,7 @@ internal class PictureCaptureTask(
             bitmap.width,
             bitmap.height,
             Matrix().apply {
-                postRotate(rotationModifier)
+                postRotate(rotationModifier.toFloat())
             },
             true
         )
@@ -68,39 +68,39 @@ internal class PictureCaptureTask(
         }
 
         val fullEncoded = owner.encodeBitmap(finalFrameBitmap)
-        val fullBitmapDocumentObject = DocumentSide.DOCUMENT_OBVERSE
+        val fullBitmapDocumentObject = ArtifactClass.DOCUMENT_OBVERSE
         val fullBitmapImagePath = owner.saveImage("full", fullEncoded)
         var croppedFullBitmapImagePath = fullBitmapImagePath
         // A null detection result throws here, before any result is set or the capture is
         // finished.
         val r = detectionResult!!.candidate
         // With no face candidate, the cropped path falls back to the full image.
-        if (r.isNotEmpty()) {
+        if (r.isNotEmpty) {
             val cropped = owner.cropBitmap(finalFrameBitmap, r)
             croppedFullBitmapImagePath = owner.saveImage("cropped_full", cropped)
         }
 
-        owner.selfie.fullImagePath = fullBitmapImagePath
-        owner.selfie.croppedFullImagePath = croppedFullBitmapImagePath
+        owner.viewModel.fullImagePath = fullBitmapImagePath
+        owner.viewModel.croppedFullImagePath = croppedFullBitmapImagePath
         // Once the owner has finished, the paths are kept but no result is sent and no state
         // changes.
         if (owner.isFinished) return
         if (owner.shouldReturnResult) {
             // With no challenge token the result carries the frame paths set by FrameProcessor,
             // which may still be null if that has not run yet.
-            if (owner.selfie.challengeToken == null) {
-                val frameBitmapPath = owner.selfie.frameImagePath
-                val croppedFrameBitmapPath = owner.selfie.croppedFrameImagePath
+            if (owner.viewModel.challengeToken == null) {
+                val frameBitmapPath = owner.viewModel.frameImagePath
+                val croppedFrameBitmapPath = owner.viewModel.croppedFrameImagePath
                 val resultData = Intent("com.talbetro.selfieCapture.selfieFragment.frameCaptured")
                     .putExtra("com.talbetro.selfieCapture.selfieFragment.frameCaptured.selfie", frameBitmapPath)
                     .putExtra("com.talbetro.selfieCapture.selfieFragment.frameCaptured.face", croppedFrameBitmapPath)
-                owner.setResult(resultData, null)
+                owner.startIntent(resultData, null)
             } else {
                 // A challenge result is sent with null video and vtt extras.
                 val resultData = Intent("com.talbetro.selfieCapture.selfieFragment.challengeCaptured")
                     .putExtra("com.talbetro.selfieCapture.selfieFragment.challengeCaptured.video", null as String?)
                     .putExtra("com.talbetro.selfieCapture.selfieFragment.challengeCaptured.vtt", null as String?)
-                owner.setResult(resultData, null)
+                owner.startIntent(resultData, null)
             }
         }
         owner.onCaptureFinished()

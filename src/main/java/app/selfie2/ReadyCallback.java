@@ -2,7 +2,7 @@ package app.selfie2;
 
 import java.util.List;
 
-import callback.CameraCallback;
+import camera.CameraCallback;
 
 /**
  * Camera callback that hands the ready signal to the owning capture fragment on the UI thread.
@@ -15,7 +15,7 @@ public final class ReadyCallback implements CameraCallback {
    }
 
    @Override
-   public final void onCameraReady(boolean ready) {
+   public final void onResult(boolean ready) {
       // The ready flag is ignored; the fragment is told the camera is ready whatever value
       // arrives.
       owner.fragment.runOnUiThread2(new Runnable(){
@@ -23,7 +23,7 @@ public final class ReadyCallback implements CameraCallback {
          @Override
          public final void run() {
             SelfieCaptureFragment fragment = ReadyCallback.this.owner.fragment;
-            List items = SelfieCaptureFragment.items;
+            List items = SelfieCaptureFragment.focusModes;
             fragment.handleCameraReady();
          }
       });

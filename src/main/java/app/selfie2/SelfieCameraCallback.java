@@ -21,24 +21,24 @@ import androidx.camera.core.impl.l_2;
 
 import com.talbetro.vdphotoselfiecapture.R;
 
-import app.camera.api.CameraCallbackAdapter;
-import app.camera.api.CameraDevice;
-import app.camera.api.CameraOptions;
-import app.camera.api.FocusModeSource;
-import app.camera.api.MeteringArea;
+import camera.CameraOptions;
+import camera.FocusModeSource;
+import camera.RecordingListener;
+import camera.RecordingSession;
+import cameraapi.MeteringArea;
 import app.camera.control.CameraController;
 import app.camera.control.CameraParametersApplier;
 import app.camera.control.FocusModeHelper;
 import app.camera.image.ImageMetadata;
 import app.camera.resolution.AspectRatioResolutionSelector;
 import app.camera.resolution.MaxResolutionSelector;
-import app.camera.settings.CaptureMediaType;
-import app.camera.settings.ColorEffect;
-import app.camera.settings.FocusMode;
-import app.camera.settings.SceneMode;
-import app.camera.settings.WhiteBalance;
-import app.camera.size.CaptureResolution;
-import app.log.Logger2;
+import cameraconfig.CaptureMediaType;
+import cameraconfig.ColorEffect;
+import camera.FocusMode;
+import cameraconfig.SceneMode;
+import cameraconfig.WhiteBalance;
+import app.camera.resolution.CaptureResolution;
+import logging.Logger2;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 import app.logging3.LoggerSet;
@@ -51,7 +51,7 @@ import java.util.List;
  * Camera callbacks that drive SelfieCaptureFragment: configures the camera on open, lays out the
  * overlays once the preview starts, and forwards frames and pictures to the fragment.
  */
-public final class SelfieCameraCallback extends CameraCallbackAdapter {
+public final class SelfieCameraCallback implements RecordingListener {
     public final SelfieCaptureFragment fragment;
 
     public SelfieCameraCallback(SelfieCaptureFragment selfieCaptureFragment) {
@@ -59,13 +59,13 @@ public final class SelfieCameraCallback extends CameraCallbackAdapter {
     }
 
     @Override
-    public final void onRecordingStarted(CameraDevice cameraDevice, MediaRecorder mediaRecorder) {
+    public final void onRecordingStarted(RecordingSession cameraDevice, MediaRecorder mediaRecorder) {
         // Waits 200 ms on the main thread before running the follow-up for the started recording.
         new Handler(Looper.getMainLooper()).postDelayed(new l_2(5, this, cameraDevice), 200L);
     }
 
     @Override
-    public final void onPreviewFrame(CameraOptions cameraOptions, ImageMetadata imageMetadata) {
+    public final void onFrameAvailable(CameraOptions cameraOptions, ImageMetadata imageMetadata) {
         List<FocusMode> list = SelfieCaptureFragment.focusModes;
         SelfieCaptureFragment selfieCaptureFragment = this.fragment;
         selfieCaptureFragment.getClass();
@@ -91,7 +91,7 @@ public final class SelfieCameraCallback extends CameraCallbackAdapter {
         if (!selfieCaptureFragment.pictureTaken) {
             selfieCaptureFragment.setState(SelfieCaptureFragment.SelfieCaptureState.SELFIE_PICTURE_TAKEN);
             if (selfieCaptureFragment.challengeRequested.get()) {
-                selfieCaptureFragment.runOnUiThread2(new Selfie(selfieCaptureFragment));
+                selfieCaptureFragment.runOnUiThread2(new HideViewRunnable(selfieCaptureFragment));
             }
         }
         LogTag.EventAction eventAction = LogTag.EventAction.FACE_CAPTURED;
@@ -105,21 +105,21 @@ public final class SelfieCameraCallback extends CameraCallbackAdapter {
         }
         // Processing of the picture is posted to the fragment's handler rather than run inside
         // this callback.
-        selfieCaptureFragment.handler.post(new RememberedUserType(selfieCaptureFragment, properties, imageMetadata));
+        selfieCaptureFragment.handler.post(new PictureCaptureTask(selfieCaptureFragment, properties, imageMetadata));
     }
 
     @Override
-    public final void onCameraOpened(CameraDevice cameraDevice) {
+    public final void onCameraOpened(RecordingSession cameraDevice) {
         MaxResolutionSelector maxResolutionSelector = new MaxResolutionSelector();
         AspectRatioResolutionSelector aspectRatioResolutionSelector = new AspectRatioResolutionSelector();
         CameraController cameraController = (CameraController) cameraDevice;
         // Parameters must be prepared before setPullMode returns the applier; every field set
         // below takes effect only when applyParameters runs.
-        cameraController.prepareParameters();
-        CameraParametersApplier status = cameraController.setPullMode();
-        status.resolutionSelector = maxResolutionSelector;
+        cameraController.setPullMode();
+        CameraParametersApplier status = cameraController.getStatus();
+        status.sizeChooser = maxResolutionSelector;
         status.colorEffect = ColorEffect.NONE;
-        status.setFocusModes(SelfieCaptureFragment.focusModes);
+        status.focusModeList = SelfieCaptureFragment.focusModes;
         status.sceneMode = SceneMode.AUTO;
         CaptureResolution pictureResolution = SelfieCaptureFragment.captureResolution;
         // A null static capture resolution aborts opening with IllegalArgumentException before
@@ -127,14 +127,14 @@ public final class SelfieCameraCallback extends CameraCallbackAdapter {
         if (pictureResolution == null) {
             throw new IllegalArgumentException("Argument cannot be null.");
         }
-        status.pictureResolution = pictureResolution;
-        status.mediaType = CaptureMediaType.PICTURE;
+        status.captureResolution = pictureResolution;
+        status.captureMediaType = CaptureMediaType.PICTURE;
         CaptureResolution previewResolution = CaptureResolution.PREVIEW;
         if (previewResolution == null) {
             throw new IllegalArgumentException("Argument cannot be null.");
         }
         status.previewResolution = previewResolution;
-        status.ratioResolutionSelector = aspectRatioResolutionSelector;
+        status.previewSizeChooser = aspectRatioResolutionSelector;
         status.jpegQuality = 100;
         MeteringArea meteringArea = new MeteringArea();
         (status.meteringAreas = new ArrayList<>()).add(meteringArea);
@@ -142,11 +142,11 @@ public final class SelfieCameraCallback extends CameraCallbackAdapter {
         status.applyParameters();
         // The preview callback is attached after the parameters are applied, so frames arrive with
         // the final settings.
-        status.setPreviewCallback(new KotlinResult(this));
+        status.setPreviewCallback(new ReadyCallback(this));
     }
 
     @Override
-    public final void onPreviewStarted(CameraDevice cameraDevice) {
+    public final void onPreviewStarted(RecordingSession cameraDevice) {
         FocusModeHelper focusModeHelper = (FocusModeHelper) ((CameraController) cameraDevice).getProperties();
         Camera.Parameters parameters = focusModeHelper.parameters;
         CaptureResolution pictureResolution = null;

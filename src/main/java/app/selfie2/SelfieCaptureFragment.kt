@@ -1,25 +1,269 @@
 package app.selfie2
 
-import app.camera3.BaseCameraFragment
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.RectF
+import android.hardware.Camera
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.protobuf.m_2
+import app.camera.control.CameraBuilder
+import app.camera.image.ImageMetadata
+import app.camera.resolution.CaptureResolution
+import app.camera3.CameraPresenter
+import app.pin.LifecycleCallback
+import camera.FocusMode
+import camera.RecordingListener
+import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.config.VDPhotoSelfieConfiguration
 import com.talbetro.vdphotoselfiecapture.model.VDPhotoSelfieViewModel
+import com.zenratro.detect.obj.ObjectDetector
+import com.zenratro.detect.spatial.SpatialDetectionResult
+import com.zenratro.math.geometry.Rectangle
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import orientation.DisplayOrientation
 
 /**
- * The selfie capture screen: while [capturing] is set it takes the camera's frames, looks for the
- * user's face and captures the selfie.
+ * The selfie capture screen: a camera screen on the front camera whose preview fills the layout's
+ * surface; [SelfieCameraCallback] sets the camera up and lays the face frame over the preview, and
+ * while [capturing] is set it takes the camera's frames, looks for the user's face and captures
+ * the selfie.
  */
-class SelfieCaptureFragment : BaseCameraFragment<VDPhotoSelfieConfiguration, VDPhotoSelfieViewModel>() {
+class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhotoSelfieViewModel>() {
+    /** The capture's steps, as the camera callback and the face detectors move through them. */
+    enum class SelfieCaptureState { SELFIE_SEARCHING_FACE, SELFIE_PRE_SEARCHING_SMILE, SELFIE_SEARCHING_SMILE, SELFIE_PICTURE_TAKEN }
+
     /** Cleared to stop the running capture, as the activity does when the user goes back. */
     @JvmField
     val capturing = AtomicBoolean(false)
+    @JvmField
+    val challengeRequested = AtomicBoolean(false)
+    @JvmField
+    var state = SelfieCaptureState.SELFIE_SEARCHING_FACE
+    @JvmField
+    var pictureTaken = false
+    /** 0 while pictures keep the camera's own size ([targetHeight] 0). */
+    @JvmField
+    var resizeMode = 0
+    @JvmField
+    var targetHeight = 0
+    @JvmField
+    var isFinished = false
+    @JvmField
+    var shouldReturnResult = true
+    @JvmField
+    var isPreviewShown = false
+
+    /** The pictures are processed on this handler's own thread, away from the camera's. */
+    @JvmField
+    val handlerThread = HandlerThread("SelfieCaptureThread").apply { start() }
+    @JvmField
+    val handler = Handler(handlerThread.looper)
+
+    /** The face analyzer that crops the captured pictures to the face. */
+    lateinit var detector: ObjectDetector<SpatialDetectionResult>
+
+    @JvmField
+    var portrait = true
+    @JvmField
+    var previewSize = Point()
+    @JvmField
+    var faceRect = Rect()
+    @JvmField
+    var strokeWidth = 0
+    @JvmField
+    var overlayEnabled = true
+    @JvmField
+    var referenceEnabled = false
+    @JvmField
+    var referenceVisible = false
+    @JvmField
+    var showCloseButton = false
+    @JvmField
+    var useCustomCloseIcon = false
+    @JvmField
+    var customCloseIconName: String? = null
+
+    lateinit var rootLayout: RelativeLayout
+    lateinit var previewSurface: SurfaceView
+    lateinit var faceOverlay: FaceFrameView
+    lateinit var referenceOverlay: FaceFrameView
+    lateinit var indicatorView: View
+    @JvmField
+    var bottomView: View? = null
+    lateinit var hintText: TextView
+
+    val isPortrait: Boolean
+        get() = portrait
 
     override fun getConfigurationClass() = VDPhotoSelfieConfiguration::class.java
 
     override fun getViewModelClass() = VDPhotoSelfieViewModel::class.java
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_selfie, container, false) as RelativeLayout
+        rootLayout = root
+        previewSurface = root.requireViewById<SurfaceView>(R.id.vd_photo_preview_surface)
+        faceOverlay = root.requireViewById<FaceFrameView>(R.id.vd_photo_face_oval)
+        referenceOverlay = root.requireViewById<FaceFrameView>(R.id.vd_photo_translucent_layer)
+        indicatorView = root.requireViewById<View>(R.id.vd_photo_tick_view)
+        bottomView = root.requireViewById<View>(R.id.vd_photo_position_or_smile_view)
+        hintText = root.requireViewById<TextView>(R.id.vd_photo_position_or_smile_text_view)
+        portrait = viewModel.displayOrientation == DisplayOrientation.PORTRAIT
+        return root
+    }
+
+    init {
+        addCallback2(object : LifecycleCallback {
+            override fun onDestroy() {
+                handlerThread.quitSafely()
+            }
+        })
+    }
+
+    override fun getPreviewView(): View = previewSurface
+
+    override fun getPermissionsList() = arrayOf(Manifest.permission.CAMERA)
+
+    override fun getCallbacks(): RecordingListener = SelfieCameraCallback(this)
+
+    /** Opens the front camera, or the first one when the device has none. */
+    override fun configure(cameraBuilder: CameraBuilder) {
+        val info = Camera.CameraInfo()
+        for (id in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(id, info)
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                cameraBuilder.cameraId = id
+                return
+            }
+        }
+    }
+
+    override fun getOwner(): m_2 = rationaleOwner
+
+    override fun getPositiveLabel(): String = getString(android.R.string.ok)
+
+    override fun getNegativeLabel(): String = getString(android.R.string.cancel)
+
+    override fun createAlertBuilder(): AlertDialog.Builder = AlertDialog.Builder(requireActivity())
+
+    /** Nothing to hold back while the permission is asked. */
+    override fun prepareRequest() {}
+
+    fun setState(state: SelfieCaptureState) {
+        this.state = state
+        if (state == SelfieCaptureState.SELFIE_PICTURE_TAKEN) pictureTaken = true
+    }
+
+    /** The camera took its settings: the capture starts with the next preview frame. */
+    fun handleCameraReady() {
+        capturing.set(true)
+        attachFrameCallback(null)
+    }
+
+    /** A frame is searched for the face only while the capture runs. */
+    fun isFaceValid(frame: ImageMetadata): Boolean = capturing.get() && frame.isPreview
+
+    /** The frame goes back to the camera, which then sends the next one. */
+    fun handleFaceFrame(frame: ImageMetadata) = attachFrameCallback(frame)
+
+    /** Sizes the preview to the camera's preview size, kept to the display's aspect ratio. */
+    fun prepareFrame() {
+        previewSize = getPreviewSize()
+        previewSurface.layoutParams = RelativeLayout.LayoutParams(previewSize.x, previewSize.y)
+            .apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
+    }
+
+    fun getViewSize(): Point = getDisplaySize()
+
+    fun updateOverlays() {
+        faceOverlay.invalidate()
+        referenceOverlay.invalidate()
+    }
+
+    fun onCaptureFinished() {
+        capturing.set(false)
+    }
+
+    fun updateState(finished: Boolean) {
+        isFinished = finished
+    }
+
+    /** Tells the screen that the selfie is taken: its presenter shows it for review. */
+    fun showPreview(show: Boolean) {
+        isPreviewShown = show
+        startIntent(android.content.Intent("com.talbetro.selfieCapture.selfieFragment.photoCaptured")
+            .putExtra("com.talbetro.selfieCapture.selfieFragment.photoCaptured.selfie", viewModel.fullImagePath)
+            .putExtra("com.talbetro.selfieCapture.selfieFragment.photoCaptured.face", viewModel.croppedFullImagePath), null)
+    }
+
+    fun encodeBitmap(bitmap: Bitmap): ByteArray =
+        ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
+
+    fun cropBitmap(bitmap: Bitmap, area: Rectangle): ByteArray {
+        val left = area.position.x.toInt().coerceIn(0, bitmap.width - 1)
+        val top = area.position.y.toInt().coerceIn(0, bitmap.height - 1)
+        val width = area.dimensions.x.toInt().coerceIn(1, bitmap.width - left)
+        val height = area.dimensions.y.toInt().coerceIn(1, bitmap.height - top)
+        return encodeBitmap(Bitmap.createBitmap(bitmap, left, top, width, height))
+    }
+
+    /** Writes the image to the app's cache folder and returns its path. */
+    fun saveImage(name: String, data: ByteArray): String {
+        val file = File(requireContext().cacheDir, "$name.jpg")
+        file.writeBytes(data)
+        return file.absolutePath
+    }
+
+    /** The rationale's owner: its dialog asks again on accept, and a refusal leaves the camera closed. */
+    private val rationaleOwner = object : m_2(0) {}
+
+    /** The face frame (and the reference oval) drawn over the preview. */
+    class FaceFrameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+        private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+        @JvmField
+        var frame: Rect? = null
+
+        fun setFrame(rect: Rect, color: Int, strokeWidth: Int) {
+            frame = rect
+            paint.color = color
+            paint.strokeWidth = strokeWidth / 100f
+            invalidate()
+        }
+
+        fun setReferenceRect(rect: Rect) = setFrame(rect, paint.color, (paint.strokeWidth * 100).toInt())
+
+        override fun onDraw(canvas: Canvas) {
+            frame?.let { canvas.drawOval(RectF(it), paint) }
+        }
+    }
+
     companion object {
         /** The tag of the capture's log lines. */
         const val TAG = "SelfieCaptureFragment"
+
+        /** The focus modes the selfie camera tries, in order. */
+        @JvmField
+        val focusModes: List<FocusMode> = listOf(FocusMode.CONTINUOUS_PICTURE, FocusMode.AUTO, FocusMode.FIXED)
+
+        /** The picture size asked for; the camera's largest is taken. */
+        @JvmField
+        val captureResolution: CaptureResolution? = CaptureResolution(1920, 1080)
     }
 }

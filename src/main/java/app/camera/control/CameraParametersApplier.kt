@@ -67,8 +67,8 @@ class CameraParametersApplier(val session: CameraController) :
         if (colorEffect != null) {
             val supportedColorEffects = params.supportedColorEffects
             val nativeColorEffect = when (colorEffect) {
-                ColorEffect.none -> "none"
-                ColorEffect.mono -> "mono"
+                ColorEffect.NONE -> "none"
+                ColorEffect.MONO -> "mono"
                 else -> null
             }
 
@@ -102,11 +102,11 @@ class CameraParametersApplier(val session: CameraController) :
             // Every other FlashMode maps to null, and the support check then throws rather than
             // logging an error.
             val nativeFlashMode = when (flashMode) {
-                FlashMode.off -> "off"
-                FlashMode.on -> "on"
-                FlashMode.auto -> "auto"
-                FlashMode.redEye -> "red-eye"
-                FlashMode.torch -> "torch"
+                FlashMode.OFF -> "off"
+                FlashMode.ON -> "on"
+                FlashMode.AUTO -> "auto"
+                FlashMode.RED_EYE -> "red-eye"
+                FlashMode.TORCH -> "torch"
                 else -> null
             }
 
@@ -350,7 +350,7 @@ class CameraParametersApplier(val session: CameraController) :
             // Only auto and af_macro_video have a native name; other modes stay null and throw in
             // isSupportedValue if the device lists any scene modes.
             when (sceneMode) {
-                SceneMode.auto, SceneMode.af_macro_video -> nativeSceneMode = "auto"
+                SceneMode.AUTO, SceneMode.NONE -> nativeSceneMode = "auto"
                 else -> {}
             }
             if (isNotEmpty(supportedSceneModes)) {
@@ -380,7 +380,7 @@ class CameraParametersApplier(val session: CameraController) :
             // Other white balance values stay null and throw in isSupportedValue if the device
             // lists any modes.
             when (whiteBalance) {
-                WhiteBalance.auto, WhiteBalance.af_macro_video -> nativeWhiteBalance = "auto"
+                WhiteBalance.AUTO, WhiteBalance.NONE -> nativeWhiteBalance = "auto"
                 else -> {}
             }
             if (isNotEmpty(supportedWhiteBalanceModes)) {

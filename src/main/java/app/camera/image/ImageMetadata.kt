@@ -1,5 +1,7 @@
 package app.camera.image
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import app.camera.resolution.CaptureResolution
 import java.nio.ByteBuffer
 
@@ -9,4 +11,11 @@ class ImageMetadata(
     @JvmField val resolution: CaptureResolution?,
     @JvmField val rotation: Int,
     @JvmField val isPreview: Boolean
-)
+) {
+    /** A picture's bytes (the camera's JPEG) decoded. */
+    fun toBitmap(): Bitmap {
+        val bytes = ByteArray(buffer.remaining())
+        buffer.duplicate().get(bytes)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
+}
