@@ -1,0 +1,138 @@
+package fido
+
+import android.app.Activity
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.os.Looper
+import app.activity.PluginComponents
+import app.di7.CoreModules
+import app.di7.ExternalDeviceModules
+import app.dortevan.DorteVanPlugin
+import app.webplugin.CurrentActivityProvider
+import auth.config.RenneMexPlayIntegrityRequestConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.LinkedBlockingQueue
+import network.okhttp.OkHttpNetworkWorker
+import network2.NetworkClient
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+import remoteconfig.RemoteConfig
+import web.PageHarness
+
+/**
+ * The page's FIDO jobs through the FIDO plugin as the app makes it: di7 CoreModules' DorteVanPlugin,
+ * whose definition hands the plugin's handlers the app's FIDO client (ExternalDeviceModules'
+ * NaturalAuthenticator over AuthRepositoryFactory's server legs), with a FIDO server on this machine
+ * reached through the remote config's API host. The device client has no authenticator here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FidoPageJobsTest {
+    private val activities = CurrentActivityProvider()
+    private lateinit var page: PageHarness
+    private val requests = LinkedBlockingQueue<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            requests += exchange.requestMethod + " " + exchange.requestURI
+            val handle = Base64.getEncoder().encodeToString("[\"key\",\"4e4e#4005\"]".toByteArray())
+            val answer = """{"data":[{"device":{"info":"Phone","internalDeviceId":"dev-1","manufacturer":"Acme","model":"A1","":"Android","deviceType":"phone"},
+                "authenticators":[{"creationDate":"2024-02-01","description":"Fingerprint","registrationId":"$handle"}]}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        start()
+    }
+
+    @Before
+    fun setUp() {
+        // Android gives every app its signing certificate, from which the FIDO client takes its
+        // facet id; Robolectric's package has none.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+            Shadow.newInstanceOf(SigningInfo::class.java).also {
+                Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01010105000382010f00")))
+            }
+        val koin = startKoin {
+            modules(CoreModules.networkModule, ExternalDeviceModules.externalDeviceModule, module {
+                single<NetworkClient> { OkHttpNetworkWorker(app) }
+                single {
+                    RemoteConfig(
+                        "http://127.0.0.1:${server.address.port}", mapOf("customerSubPath" to "/c"),
+                        emptyMap(), "", null, null, null, "", null, null, RenneMexPlayIntegrityRequestConfig("", 0), null,
+                    )
+                }
+            })
+        }.koin
+        page = PageHarness(koin.get<DorteVanPlugin>(), PluginComponents().apply {
+            application = app
+            activityProvider = activities
+        })
+        activities.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(0, post("initialize", "null").getInt("status"))
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop(0)
+    }
+
+    private fun post(action: String, params: String): JSONObject {
+        val callbackId = "${action}${page.answers.size}"
+        page.post("DorteVan", action, params, callbackId)
+        val end = System.currentTimeMillis() + 10_000
+        while (page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return JSONObject(page.answers[callbackId] ?: throw AssertionError("no answer to $action"))
+    }
+
+    private fun JSONObject.error() = getInt("status") to getJSONObject("payload").get("code")
+
+    @Test
+    fun registrationAndAuthenticationEndOnTheDeviceWithoutAuthenticator() {
+        val deviceFails = 1 to "CLIENT_INIT_OPERATION"
+        assertEquals(deviceFails, post("register", """{"user_id":"ana","action":"register"}""").error())
+        assertEquals(deviceFails, post("authenticate", """{"user_id":"ana","action":"authenticate"}""").error())
+        // A QR code's out-of-band data goes to the same device client.
+        assertEquals(deviceFails, post("oobauthenticate", """{"user_id":"ana","action":"oob_authenticate","oob_data":"qr"}""").error())
+        // Nothing registered, so no quick authentication either.
+        assertEquals(1 to 128, post("quickauthdata", """{"user_id":"ana","tenant":"co"}""").error())
+        assertTrue(requests.toString(), requests.isEmpty())
+    }
+
+    @Test
+    fun pageListsTheUsersDevicesFromTheFidoServer() {
+        val answer = post("list", """{"user_id":"ana"}""")
+
+        assertEquals(answer.toString(), 0, answer.getInt("status"))
+        assertEquals("GET /c/authentication-devices/v0/device-biometrics/enrollments?originAppId=12000069", requests.poll())
+        val device = answer.getJSONObject("payload").getJSONArray("devices").getJSONObject(0)
+        assertEquals("dev-1", device.getJSONObject("info").getString("identifier"))
+        assertEquals("4e4e#4005", device.getJSONArray("authenticators").getJSONObject(0).getString("aaid"))
+    }
+
+    @Test
+    fun deletingOneNeedsTheDeviceClientDeletingAllLocallyDoesNot() {
+        assertEquals(1 to "CLIENT_INIT_OPERATION", post("delete", """{"user_id":"ana","action":"one","auth_handler":"reg-1","device_id":"dev-1"}""").error())
+        val local = post("delete", """{"user_id":"ana","action":"all_locally","auth_handler":"","device_id":""}""")
+        assertEquals(local.toString(), 0, local.getInt("status"))
+        assertEquals("ana", local.getJSONObject("payload").getString("userId"))
+    }
+}
