@@ -143,12 +143,14 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
 
     override fun getCallbacks(): RecordingListener = SelfieCameraCallback(this)
 
-    /** Opens the front camera, or the first one when the device has none. */
+    /** Opens the camera that the configuration's facing names (front by default), or the first one. */
     override fun configure(cameraBuilder: CameraBuilder) {
+        val facing = if (configuration.getString(VDPhotoSelfieConfiguration.FACING) == VDPhotoSelfieConfiguration.BACK)
+            Camera.CameraInfo.CAMERA_FACING_BACK else Camera.CameraInfo.CAMERA_FACING_FRONT
         val info = Camera.CameraInfo()
         for (id in 0 until Camera.getNumberOfCameras()) {
             Camera.getCameraInfo(id, info)
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (info.facing == facing) {
                 cameraBuilder.cameraId = id
                 return
             }
