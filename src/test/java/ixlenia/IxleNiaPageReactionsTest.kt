@@ -1,5 +1,8 @@
 package ixlenia
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.action2.ActionTracker
@@ -26,6 +29,7 @@ import app.di7.IxleNiaViewModelFactory
 import app.di7.appModule
 import app.fileactions.FileActions
 import app.labels.LabelProvider
+import app.launcher.ActionLauncher
 import app.labels.MappedLabelProvider
 import app.landing.viewmodel.Navigator
 import app.landing.viewmodel.Router
@@ -44,6 +48,7 @@ import app.storage2.StorageRouter
 import app.storage5.NeverTimesClickedStorage
 import app.user.UserDataRepository
 import app.util.functional.SuspendSource
+import app.util4.splitFilterJoin
 import app.web.WebBridge
 import app.webchannel.WebChannel
 import com.rensatec.component.dm.headers.interceptor.AccessToken
@@ -94,8 +99,9 @@ import web.bridge.JsMessageBridge
  * app.web.WebBridge puts there), and the app answers on the "web-dispatcher" (AppModules'
  * WebChannelController, ready once the app's state page has heard the web's ready message).
  * Its reactions: the web's modals take the back button to the web and give it back, a logout
- * empties the session and takes the screen to the public zone, and a signed request's headers
- * from the web release the waiting request.
+ * empties the session and takes the screen to the public zone, a signed request's headers from
+ * the web release the waiting request, a shared product opens the share chooser and a refresh
+ * loads the user's menu again.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageReactionsTest {
@@ -168,6 +174,7 @@ class IxleNiaPageReactionsTest {
             "component-dm-storage-prefs" to DmPreferencesStorage(app),
             "rate-your-app-datasource" to NeverTimesClickedStorage(),
             "component-ic-security-security-interceptor" to SecurityComponent(client),
+            "component-dm-actionlauncher" to ActionLauncher(),
         ).forEach { CacheRegistry.store(it.value, it.key) }
         GlobalContext.get().get<WebChannel>()
     }
@@ -196,6 +203,14 @@ class IxleNiaPageReactionsTest {
 
     private fun channel(name: String, payload: String = "{}") =
         fromWeb("""{"op":"channels","payloadChannel":[{"channelName":"$name","channelPayload":$payload}]}""")
+
+    private fun waitFor(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 200) {
+            Thread.sleep(10)
+            idle()
+        }
+    }
 
     /** The last script that the app sent to the page. */
     private fun toWeb() = shadowOf(host.webView!! as AppWebView).lastLoadedUrl.orEmpty()
@@ -226,11 +241,7 @@ class IxleNiaPageReactionsTest {
         session.tokens["GLOMO"] = AccessToken("t-1", "jwt", "bank.test", "GLOMO")
 
         channel("logout_success")
-        var waited = 0
-        while (!toWeb().contains("global_native_gema_uuid") && waited++ < 200) {
-            Thread.sleep(10)
-            idle()
-        }
+        waitFor { toWeb().contains("global_native_gema_uuid") }
 
         assertFalse(session.loggedIn)
         assertTrue(session.tokens.isEmpty())
@@ -252,6 +263,30 @@ class IxleNiaPageReactionsTest {
         assertEquals(mapOf("authenticationtype" to "05", "authenticationdata" to "otp-sms=123456"), security.securityInterceptor.headers)
         // Released (the pages of the earlier tests' hosts, which stay among the static publishers, forward the message too).
         assertTrue(security.securityInterceptor.semaphore.availablePermits() > waiting)
+    }
+
+    @Test
+    fun `a product that the web shares opens the device's share chooser with its text, and a refresh loads the user's menu again`() {
+        val screen = open()
+        // The system's chooser, as a device has it.
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(chooser)
+            addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        channel("global_share_product_info_account", """{"value":"IBAN ES00 1234"}""")
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, started.action)
+        @Suppress("DEPRECATION")
+        assertEquals("IBAN ES00 1234", started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        val menu = screen.binding.slideMenuViewDashboard
+        waitFor { menu.userMenu != null }
+        assertEquals("", menu.userMenu!!.userName)
+        GlobalContext.get().get<RememberedUserDataSource>().saveRememberedUser("ana", "12345")
+        channel("web_refresh")
+        waitFor { menu.userMenu!!.userName != "" }
+        assertEquals("ana".splitFilterJoin(""), menu.userMenu!!.userName)
     }
 
     private object Direct : AnalyticsDispatchers {
