@@ -3,15 +3,17 @@ package meldaren
 import error.Result2
 import app.reaction.ActionStore
 import token.ether.MeldaRen
+import token.ether.deleteTokenContinuation
+import token.ether.getTokenIdsContinuation
 
 /**
  * With a null storage every operation is a no-op and the list is empty.
  */
 class GloMoMeldaRen(private val storage: MeldaRen?) : ActionStore {
-    override suspend fun deleteAllTokenList() {
+    override suspend fun clear() {
         storage?.let {
-            for (key in getTokenList()) {
-                it.deleteToken(key)
+            for (key in getKeys()) {
+                it.deleteTokenContinuation(key)
             }
         }
     }
@@ -19,11 +21,11 @@ class GloMoMeldaRen(private val storage: MeldaRen?) : ActionStore {
     /**
      * Any non-success result is treated as an empty set rather than an error.
      */
-    override suspend fun getTokenList(): Set<String> {
+    override suspend fun getKeys(): Set<String> {
         var keys = emptySet<String>()
         storage?.let {
-            val result = it.getTokenIds()
-            if (result is Result2.Success) {
+            val result = it.getTokenIdsContinuation()
+            if (result is Result2.SuccessResult) {
                 keys = result.value
             }
         }
