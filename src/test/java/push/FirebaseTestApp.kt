@@ -13,13 +13,13 @@ import com.google.firebase.messaging.FirebaseMessaging
  */
 object FirebaseTestApp {
     fun holdToken(app: Application, token: String) {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:4242:android:0f0f").setProjectId("bank")
-                    .setApiKey("AIzaTestKey").setGcmSenderId("4242").build(),
-            )
-        }
+        // An app that an earlier test made stands on that test's context: a new one is made on this one.
+        forget(app)
+        FirebaseApp.initializeApp(
+            app,
+            FirebaseOptions.Builder().setApplicationId("1:4242:android:0f0f").setProjectId("bank")
+                .setApiKey("AIzaTestKey").setGcmSenderId("4242").build(),
+        )
         val context = FirebaseApp.getInstance().applicationContext
         val store = Class.forName("com.google.firebase.messaging.Store").getDeclaredConstructor(Context::class.java)
             .apply { isAccessible = true }.newInstance(context)

@@ -42,7 +42,7 @@ import sfmc.bridge.PushModuleRequester
  * the notification and Marketing Cloud modules and build the push manager, whose Marketing Cloud
  * provider registers the device's Firebase token at once; a push that then reaches the manifest's
  * FirebasePushService becomes a notification whose tap opens the notification screen, which sends
- * the push's deep link to the app's screens.
+ * the deep link that the push's redirect names to the app's screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -88,7 +88,10 @@ class PushStartTest {
 
         Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("4242@fcm.googleapis.com").setMessageId("fcm-mc-1").setData(
-                mapOf("_m" to "mc-1", "title" to "Statement", "alert" to "Ready", "universal_key" to "statements=monthly&month=5"),
+                mapOf(
+                    "_m" to "mc-1", "title" to "Transfer", "alert" to "Ready",
+                    "redirectTo" to """{"app":"transfers","subtype":"deeplink","payload":{"destination":"history","params":{"id":"7"}}}""",
+                ),
             ).build(),
         )
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -96,13 +99,12 @@ class PushStartTest {
         val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         assertEquals(NotificationActivity::class.java.name, tap.component?.className)
 
-        val link = DeepLinkModel("statements", "monthly", listOf("month=5"))
-        val dispatched = async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(5000) { SharedFlows.firstReplayFlow.first { it == link } }
-        }
+        // The redirect's params travel as Base64 of their JSON ({"id":"7"}).
+        val link = DeepLinkModel("transfers", "history", listOf("extra=eyJpZCI6IjcifQ=="))
+        val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.firstReplayFlow.first { it == link } }
         Robolectric.buildActivity(NotificationActivity::class.java, tap).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        dispatched.await()
+        withTimeout(5000) { dispatched.await() }
         Unit
     }
 }

@@ -2,12 +2,7 @@ package app.callback
 
 import accessibility.TouchExplorationListener
 import android.app.Activity
-import android.app.PendingIntent
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.util.Base64
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.session.AuthTokenDispatcher
@@ -27,17 +22,10 @@ import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 import com.rensatec.glomoconfig.R
-import com.rensatec.glomohybrid.base.deeplink.model.SalesforceDeepLinkModel
-import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.base.PageTransition
-import com.rensatec.notifications.activity.NotificationActivity
 import com.google.android.material.search.SearchBar
-import com.google.gson.Gson
-import com.salesforce.marketingcloud.notifications.NotificationManager
-import com.salesforce.marketingcloud.notifications.NotificationMessage
 import com.zenratro.torrinor.activities.TorriNorActivity
 import consumers.ValueConsumer
-import app.deeplink3.DeepLinkUtils
 import logging.cells.LogParams
 import errors.ErrorNotifier
 import events.EventCoordinator
@@ -53,7 +41,6 @@ import login2.LoginReaction
 import app.login.reaction.LoginReactionBinder
 import loginview.LoginViewModel
 import logging.LoggerCheck
-import notifications.SalesforceNotificationHandler
 import app.reaction.ReactionComponent
 import requests.PluginRequest
 import app.plugin.ResultSender
@@ -68,7 +55,6 @@ import network.anonymous.token.AnonymousTokenInterceptor
 import app.webplugin.WebViewPluginHost
 import torrinor.flow.FlowConfigHelper
 import torrinor.flow.SharedState
-import java.util.Random
 
 /**
  * Shared callback adapter; [kind] selects the behaviour of the callbacks that serve several call sites.
@@ -79,7 +65,6 @@ class CrashReporter(val target: Any?, val kind: Int) :
     AFd1cSDK,
     ResultFilter,
     Callbacks.ActivityCallback,
-    NotificationManager.NotificationLaunchIntentProvider,
     ValueConsumer,
     CameraCallback,
     TouchExplorationListener,
@@ -198,164 +183,6 @@ class CrashReporter(val target: Any?, val kind: Int) :
                 router.navigate(reaction.mActivity, route.route, PageTransition.SLIDE_FROM_BOTTOM)
             }
         }
-    }
-
-    override fun getNotificationPendingIntent(context: Context, message: NotificationMessage): PendingIntent {
-        val handler = target as SalesforceNotificationHandler
-        // A random request code lets each notification get its own PendingIntent instead of
-        // FLAG_UPDATE_CURRENT replacing an earlier one's extras. Collisions are unlikely but
-        // possible.
-        val requestCode = Random().nextInt()
-        val info = handler.deeplinkMapper.map(message)
-        val deepLink = info.deepLink
-        val redirectTo = message.customKeys["redirectTo"]
-        val intent: PendingIntent
-        // A non-empty redirectTo key takes precedence over the mapped deep link and url.
-        if (!redirectTo.isNullOrEmpty()) {
-            // Malformed JSON leaves model null. It then matches neither "gema" nor any subtype, so
-            // it ends in the plain NotificationActivity intent.
-            val model = runCatching {
-                Gson().fromJson(redirectTo, SalesforceDeepLinkModel::class.java)
-            }.getOrNull()
-            if (model?.app == "gema") {
-                var deepLinkModel: DeepLinkModel? = null
-                if (model != null) {
-                    val extras = LinkedHashMap<String, String>()
-                    // If serialising fails, the "gema" model is still built, just with empty
-                    // extras.
-                    runCatching {
-                        val json: String = Gson().toJson(model)
-                        extras.put("redirectTo_key", json)
-                    }
-                    deepLinkModel = DeepLinkModel("gema", "", extras = extras)
-                }
-                intent = handler.buildPendingIntent(deepLinkModel, requestCode)
-            } else {
-                val subtype = model?.subtype
-                // The "url" and "appsflyer" subtypes open the payload destination directly.
-                // "deeplink" builds a DeepLinkModel. Any other or missing subtype opens
-                // NotificationActivity.
-                if (subtype != "url" && subtype != "appsflyer") {
-                    if (model?.subtype == "deeplink") {
-                        var deepLinkModel: DeepLinkModel? = null
-                        if (model != null) {
-                            val params = ArrayList<String>()
-                            val destination = model.payload?.get("destination") as? String
-                            val rawParams = model.payload?.get("params")
-                            val trackingCode = model.trackingCode
-                            // The tracking code is passed on as the "app" extra only when present.
-                            // Otherwise extras are null.
-                            val extras = if (trackingCode != null) mapOf("app" to trackingCode) else null
-                            // the params travel as Base64 encoded JSON
-                            val encodedParams = runCatching {
-                                if (rawParams != null) {
-                                    val json: String = Gson().toJson(rawParams)
-                                    val encoded: String =
-                                        Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-                                    encoded
-                                } else {
-                                    null
-                                }
-                            }.getOrNull()
-                            if (encodedParams != null) {
-                                params.add("extra=$encodedParams")
-                            }
-                            deepLinkModel = DeepLinkModel(model.app, destination, params, extras)
-                        }
-                        intent = handler.buildPendingIntent(deepLinkModel, requestCode)
-                    } else {
-                        intent = PendingIntent.getActivity(
-                            context,
-                            requestCode,
-                            Intent(context, NotificationActivity::class.java),
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                        )
-                    }
-                } else {
-                    val destination = model?.payload?.get("destination") as? String
-                    // A null or empty destination falls back to NotificationActivity instead of
-                    // parsing an empty Uri.
-                    intent = if (!destination.isNullOrEmpty()) {
-                        PendingIntent.getActivity(
-                            context,
-                            requestCode,
-                            Intent(Intent.ACTION_VIEW, Uri.parse(destination)),
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                        )
-                    } else {
-                        PendingIntent.getActivity(
-                            context,
-                            requestCode,
-                            Intent(context, NotificationActivity::class.java),
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                        )
-                    }
-                }
-            }
-        } else if (!deepLink.isNullOrEmpty()) {
-            val notificationIntent = Intent(context, NotificationActivity::class.java)
-            if (info.isUniversal) {
-                // For example, "home=accounts&a=1&b=2" gives key "home", value "accounts" and
-                // params ["a=1", "b=2"]. "home&a=1" uses "home" as both key and value. Something
-                // like "a=b=c&x" has more than two pieces, so the whole deep link is used as both
-                // key and value.
-                val parts = deepLink.split("&")
-                val keyValue = parts[0].split("=")
-                val params = parts.subList(1, parts.size)
-                notificationIntent.putExtra(
-                    "universal_key",
-                    when (keyValue.size) {
-                        1 -> DeepLinkModel(keyValue[0], keyValue[0], params)
-                        2 -> DeepLinkModel(keyValue[0], keyValue[1], params)
-                        else -> DeepLinkModel(deepLink, deepLink, params)
-                    },
-                )
-            } else {
-                // For example, "home=accounts&extra=xyz" gives firstPart "home=accounts", key
-                // "home" and value "accounts". If the first part has no "=", the key and value are
-                // both the whole first part.
-                val firstPart = deepLink.substringBefore("&", deepLink)
-                val key = firstPart.substringBefore("=", firstPart)
-                val value = firstPart.substringAfter("=", firstPart)
-                val params = ArrayList<String>()
-                // Only the extra found by DeepLinkUtils is forwarded here, not the other "&"
-                // parameters.
-                val extra = DeepLinkUtils.extractExtra(deepLink)
-                if (extra != null) {
-                    params.add(extra)
-                }
-                notificationIntent.putExtra("universal_key", DeepLinkModel(key, value, params))
-            }
-            // CLEAR_TOP reuses an existing NotificationActivity in the task instead of stacking
-            // another one on top of it.
-            notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent = PendingIntent.getActivity(
-                context,
-                requestCode,
-                notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
-        } else {
-            val url = info.url
-            // Without a redirect, deep link or url, tapping the notification opens
-            // NotificationActivity.
-            intent = if (!url.isNullOrEmpty()) {
-                PendingIntent.getActivity(
-                    context,
-                    requestCode,
-                    Intent(Intent.ACTION_VIEW, Uri.parse(url)),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                )
-            } else {
-                PendingIntent.getActivity(
-                    context,
-                    requestCode,
-                    Intent(context, NotificationActivity::class.java),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-                )
-            }
-        }
-        return intent
     }
 
     override fun dispatch(activity: Activity, handler: Any?, message: Any?) {

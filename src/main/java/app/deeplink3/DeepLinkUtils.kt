@@ -24,6 +24,11 @@ object DeepLinkUtils {
         return DeepLinkModel(key, action, parts.subList(1, parts.size).filter { it.isNotEmpty() })
     }
 
+    /** The "extra=..." piece of a deep link's arguments, if it has one. */
+    @JvmStatic
+    fun extractExtra(deepLink: String): String? =
+        deepLink.split("&").drop(1).firstOrNull { it.startsWith("extra=") }
+
     /**
      * A Google Assistant link "scheme://host/path?a=1&b=2": the action is the path's last segment
      * and the query's parameters are the arguments, under the key "googleAssistant".
