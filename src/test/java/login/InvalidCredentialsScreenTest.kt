@@ -1,6 +1,8 @@
 package login
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -13,6 +15,7 @@ import app.landing.viewmodel.Router
 import app.navigate.NavigationFlowSource
 import app.navigate.WebLoadState
 import app.webchannel.WebChannel
+import com.rensatec.ethermobilesdk.rennemex.magisk.service.MagiskService
 import com.rensatec.glomohybrid.base.PageTransition
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.invalidcredentials.InvalidCredentialsNotRememberedTwoAttemptActivity
@@ -28,6 +31,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -75,6 +79,12 @@ class InvalidCredentialsScreenTest {
         }
         // AppBootstrap's extras: the router.
         CacheRegistry.register(Router, "router")
+        // A sign-in of another test of this run may still bind the device's Magisk check: the
+        // manifest's MagiskService answers it, as Android binds it.
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MagiskService::class.java)
+        val magisk = Robolectric.buildService(MagiskService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, MagiskService::class.java), magisk.onBind(intent))
     }
 
     @After

@@ -14,7 +14,18 @@ import app.callback.KeyRegistry
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
+import app.di5.AnalyticsDispatchersDefinition
 import app.di5.ConfigSource
+import app.di6.RepositoryFactory
+import app.channel.reaction.dispatch
+import app.session.SessionState
+import app.storage2.StorageTarget
+import app.user.SaveRememberedUserUseCase
+import app.webchannel.WebChannel
+import com.rensatec.component.dm.customer.domain.model.Customer
+import core.dispatchers.AnalyticsDispatchers
+import customer.CustomerComponent
+import user.storage.RememberedUserDataSource
 import app.di5.ProviderWrapperFactory
 import app.login.model.LoginCredentials
 import androidx.appcompat.app.AppCompatActivity
@@ -31,6 +42,7 @@ import network.okhttp.OkHttpNetworkWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import user.RememberedUser
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +63,8 @@ import selvenex.SelveNexManager
  * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
  * a wrong password gives the error route that the screen opens; a change of user that the web asks for makes the screen forget the
  * remembered user; a session that the web reports inactive reaches the page through the web bridge's message and the
- * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired.
+ * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired; the customer
+ * that the login then loads is remembered on the device, logs the session in and goes to the web.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginReactionTest {
@@ -169,5 +182,37 @@ class LoginReactionTest {
         fromWeb("change-user")
 
         assertNull(viewModel.rememberedUser)
+    }
+
+    @Test
+    fun `the customer that the login loads is remembered, logs the session in and goes to the web`() {
+        // As AppModules and PrefsModule bind them.
+        loadKoinModules(module {
+            single<AnalyticsDispatchers>(definition = AnalyticsDispatchersDefinition)
+            factory<SaveRememberedUserUseCase>(definition = RepositoryFactory.instance)
+        })
+        val posted = mutableListOf<String>()
+        CacheRegistry.register(object : WebChannel { override fun post(payload: Any?, key: String) { posted.add(key) } }, "web-dispatcher")
+        val users = GlobalContext.get().get<RememberedUserDataSource>()
+        openLoginPage()
+        // The login tap keeps the document (StoreRememberedUserDocumentCoroutine).
+        users.storage.put("remembered_user_document", "12345678", true, StorageTarget.All)
+
+        // The customer data manager's success, as GetCustomerUseCase's load ends (login.CustomerLoadTest);
+        // the customer parser always sets its avatars (none here).
+        val customer = Customer(mapOf("id" to "C-7", "firstName" to "ANA", "lastName" to "RUIZ", "avatars" to null))
+        dispatch("component-dm-customer", CustomerComponent.successEvent, customer)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("native_login_success" !in posted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val user = users.loadRememberedUser()!!
+        assertEquals(listOf("ANA", "RUIZ", "C-7"), listOf(user.username, user.lastName, user.customerId))
+        val session = GlobalContext.get().get<SessionState>()
+        assertTrue(session.loggedIn)
+        assertEquals("ANA", session.customer?.firstName)
+        assertTrue("native_login_success" in posted)
     }
 }

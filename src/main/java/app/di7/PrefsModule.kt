@@ -18,6 +18,8 @@ import app.user.SaveLoginDataUseCase
 import app.user.SaveUserCredentialsUseCase
 import app.user.SaveUserDocumentUseCase
 import app.di6.ProfileRepositoryDefinition
+import app.di6.RepositoryFactory
+import app.user.SaveRememberedUserUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import user.storage.CleanTermsFlag
@@ -50,5 +52,7 @@ object PrefsModule {
         factory<DeleteUserDataUseCase>(definition = FlagListFactory)
         // The remembered user's migrations that the splash runs before it reads the user.
         factory<MigrateRememberedUserUseCase>(definition = CompositeInterceptorFactory)
+        // The remembered user that the login stores once the customer is loaded.
+        factory<SaveRememberedUserUseCase>(definition = RepositoryFactory.instance)
     }
 }

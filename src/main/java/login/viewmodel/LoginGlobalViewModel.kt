@@ -643,6 +643,10 @@ abstract class LoginGlobalViewModel(
     /** The payload of the page to open after the login, if one was asked for. */
     open fun getStoredParams(): Map<String, Any>? = getNavigationParams()
 
+    // The data of the view-initialized event that the login sends once the user is in: the params
+    // of the page that it goes on to.
+    internal fun loadEventData(): Map<String, Any>? = getStoredParams()
+
     /** The route to open after the login. */
     open fun getUsername(): String = getRoute()
 

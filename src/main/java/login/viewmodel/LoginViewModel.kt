@@ -83,11 +83,10 @@ class LoginViewModel(
     override fun onInit() {
     }
 
-    // The customer that the login loaded is the session's: the user is logged in.
+    // The customer that the login loaded: remembered on the device, the session's, and told to the web.
     fun updateCustomer(customer: Customer) {
-        sessionState.value.apply {
-            loggedIn = true
-            this.customer = customer
+        viewModelScope.launch {
+            SaveUserDataCoroutine(this@LoginViewModel, customer).run()
         }
     }
 

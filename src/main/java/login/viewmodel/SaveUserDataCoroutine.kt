@@ -2,7 +2,7 @@ package login.viewmodel
 
 import app.events.EventTriggerType
 import app.session.SessionException
-import app.tracking.dispatch
+import app.channel.reaction.dispatch
 import com.rensatec.component.dm.customer.domain.model.Customer
 import kotlinx.coroutines.withContext
 
@@ -28,32 +28,34 @@ internal class SaveUserDataCoroutine(
         // Remembered user data is written on the IO dispatcher and finishes before the event is
         // dispatched.
         withContext(viewModel.dispatchers.value.io()) {
-            storeRememberedUserDataCoroutine(
-                viewModel = viewModel,
-                firstName = firstName,
-                lastName = lastName,
-                isDisplayRegister = false,
-                customerId = customerId,
-                avatar = avatars?.large,
+            // Its parameters, in the order the remembered user is stored: name, last name, business
+            // flag, customer id, avatar.
+            StoreRememberedUserDataCoroutine(
+                viewModel,
+                firstName,
+                lastName,
+                false,
+                customerId,
+                avatars?.large,
             ).run()
         }
 
         dispatch(
-            tag = TAG,
-            eventTriggerType = EventTriggerType.VIEW_INITIALIZED,
-            data = viewModel.loadEventData(),
+            TAG,
+            EventTriggerType.VIEW_INITIALIZED,
+            viewModel.loadEventData(),
         )
 
         val sessionState = viewModel.sessionState.value
         // isLoggedIn is set just before the check, so the SessionException branch only runs if the
         // setter does not keep the value.
-        sessionState.isLoggedIn = true
-        if (!sessionState.isLoggedIn) {
+        sessionState.loggedIn = true
+        if (!sessionState.loggedIn) {
             throw SessionException()
         }
         // The user is attached only after the logged-in check passes, and before the web channel
         // is told.
-        sessionState.user = customer
+        sessionState.customer = customer
 
         val webChannel = viewModel.optionalWebChannel.value
         // With no web channel, the success message is skipped.

@@ -12,11 +12,11 @@ import app.user.UserCredentials
  */
 class StoreRememberedUserDataCoroutine(
     private val viewModel: LoginGlobalViewModel,
-    private val documentNumber: String,
-    private val documentType: String,
+    private val documentNumber: String?,
+    private val documentType: String?,
     private val remember: Boolean,
-    private val alias: String,
-    private val userId: String,
+    private val alias: String?,
+    private val userId: String?,
 ) {
     suspend fun run() {
         // Resolves from the component's own scope when it has one, else from the root scope
@@ -30,7 +30,7 @@ class StoreRememberedUserDataCoroutine(
             }.get()
         val userCredentials =
             UserCredentials(
-                documentNumber,
+                documentNumber.orEmpty(),
                 documentType,
                 alias,
                 userId,
