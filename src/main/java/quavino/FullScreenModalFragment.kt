@@ -17,7 +17,7 @@ import com.rensatec.ui.widget.BbvaTextView
 import databinding.FullScreenModalBinding
 import app.cells.host.CacheRegistry
 import app.cells.host.ModalRequests
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 class FullScreenModalFragment : DialogFragment() {
 
@@ -123,12 +123,12 @@ class FullScreenModalFragment : DialogFragment() {
             titleLabel.text = config.title
             closeButton.setOnClickListener(::close)
             infoView.apply {
-                binding.icon.setImageResource(config.icon)
+                binding.infoIcon.setImageResource(config.icon)
                 setHeader(config.header)
                 setMessage(config.text)
                 config.featuresList?.let { setFeaturesList(it) }
                 config.infoBoxConfig?.let { infoBox ->
-                    binding.infoDetailBox.apply {
+                    binding.infoBoxView.apply {
                         visibility = View.VISIBLE
                         setDescription(infoBox.warningBoxText)
                         setActionText(infoBox.warningBoxActionText)

@@ -1,6 +1,8 @@
 package updater
 
 import android.app.Activity
+import app.update.InAppUpdateInfo
+import app.update.UpdateType
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -20,4 +22,7 @@ interface UpdateManager {
 
     /** Installs the downloaded update; false when there is none to install. */
     suspend fun load(): Boolean
+
+    /** Starts the update of [info] in [mode] on the screen attached; false when it can't start. */
+    fun startUpdate(mode: UpdateType, info: InAppUpdateInfo): Boolean
 }

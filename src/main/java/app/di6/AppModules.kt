@@ -11,6 +11,7 @@ import app.menu.usecase.MenuItemsSource
 import app.menu.usecase.MenuVersionUpdater
 import app.menu4.MenuFactory
 import app.modal.ModalConfigProvider
+import linkhandling.LinkHandler
 import app.notification.detail.NotificationDetailViewModel
 import app.shortcut.DeepLinkResolver
 import app.splash.SplashViewModelImpl
@@ -94,6 +95,9 @@ val cellsModule =
         factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
 
         factory<LandingViewModel>(definition = ViewModelDef)
+
+        // The landing's link handlers (LandingNavigationRouter's plugins): no file holds one.
+        factory<List<LinkHandler>>(named("landing-link-handlers")) { emptyList() }
 
         factory<InfoScreenViewModel>(definition = ViewModelProviderFactory)
 

@@ -1,6 +1,7 @@
 package app.landing2
 
 import app.landing3.LandingShortcutItemModel
+import app.menu3.UserMenu
 import app.update.UserProfile
 import landing.LandingBackground
 import landing.LandingHeaderFeatureFlagsModel
@@ -28,6 +29,8 @@ data class AuthenticationParams(
     val userCard: UserCardModel? = null,
     /** Whether the header fills the screen; the adapter turns it off when no section is below. */
     var fullHeight: Boolean? = null,
+    /** The user's slide menu that the screen shows; none: the screen clears its menu. */
+    val menu: UserMenu? = null,
 ) {
     sealed class AppAccessState {
         object Granted : AppAccessState()

@@ -15,4 +15,7 @@ class CarouselItemsViewModel() : BaseViewModel<State2>(SerializerHolder(State2.s
 
     val eventChannel = actionFlow(eventKey)
 
+    /** A tap on the carousel, for the collectors of [eventChannel]. */
+    fun onUiEvent(event: Event) = fire(eventKey, event)
+
 }

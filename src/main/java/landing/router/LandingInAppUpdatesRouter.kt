@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-import updates.UpdateManager
+import updater.UpdateManager
 
 class LandingInAppUpdatesRouter(
     val updateManager: UpdateManager?,

@@ -12,20 +12,22 @@ import app.router2.RouteNavigator
 
 import app.settings.callback.ResultListener
 
-import servicecheck.completeWithGms
+import app.util4.completeWithGms
 
 import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation
 
 import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation.LandingDestination
 
-import platforms.PlatformType
+import platform.PlatformType
 
 import linkhandling.LinkHandler
 
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect
+
 class LandingNavigationRouter(
     launcher: IntentLauncher,
-    val handlers: List<LinkHandler>,
-    val mobileServices: ResultListener
+    val plugins: List<LinkHandler>,
+    mobileServices: ResultListener
 ) : RouteNavigator(launcher, mobileServices) {
 
     fun navigate(activity: AppCompatActivity, navigation: LandingNavigation) {
@@ -35,17 +37,17 @@ class LandingNavigationRouter(
         val route = navigation.route
         when (navigation.destination) {
             LandingDestination.APP -> {
-                navigate(activity, route, replace = navigation.replace, payload = navigation.payload?.data)
+                navigate(activity, route, clearStack = navigation.replace, value = navigation.payload?.data)
             }
 
             LandingDestination.WEB, LandingDestination.IN_APP_WEB -> {
                 // Web destinations always open the "ixlenia" route and keep only the animation
                 // and parcel. They never replace the current screen and never pass a payload.
-                navigate(activity, Route("ixlenia", route.animation, route.parcel), replace = false, payload = null)
+                navigate(activity, Route("ixlenia", route.animation, route.parcel), clearStack = false, value = null)
             }
 
             LandingDestination.SHARE -> {
-                launcher.viewContent(ShareMedia.UrlMedia(route.route))
+                launcher.viewContent(ShareMedia.Url(route.route))
             }
 
             LandingDestination.PHONE -> {
@@ -68,5 +70,10 @@ class LandingNavigationRouter(
 
             else -> {}
         }
+    }
+
+    /** Opens [effect]'s page in the app's web screen. */
+    fun openWebView(activity: AppCompatActivity, effect: LandingEffect.OpenWebView) {
+        navigate(activity, LandingNavigation(LandingDestination.WEB, effect.route))
     }
 }

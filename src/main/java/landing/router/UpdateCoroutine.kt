@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.landing.viewmodel.Route
 
-import app.update.DeepLinkMode
+import app.update.UpdateType as DeepLinkMode
 
-import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingLink
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect.InAppUpdate as LandingLink
 
 import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation
 
@@ -23,7 +23,7 @@ class UpdateCoroutine (
     suspend fun update() {
         // This is null when there is no update info or no updateManager. In that case the user
         // goes to the market instead. Any non-null result, true or false, skips that fallback.
-        val isUpdated =  navigationRouter.payload.updateInfo?.let {
+        val isUpdated =  navigationRouter.data.info?.let {
             updateRouter.updateManager?.startUpdate(DeepLinkMode.IMMEDIATE, it)
         }
 
@@ -31,8 +31,8 @@ class UpdateCoroutine (
             updateRouter.navigationRouter.navigate(
                 activity,
                 LandingNavigation(
-                    destination = LandingDestination.MARKET,
-                    route = Route(navigationRouter.payload.route)
+                    destination = LandingDestination.STORE,
+                    route = Route(navigationRouter.data.packageId)
                 )
             )
         }

@@ -12,8 +12,8 @@ class HeaderAccessibilityDelegate : AccessibilityDelegateCompat() {
         // The default node info is filled first, so the three adjustments below are applied on top
         // of it rather than overwritten.
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.n(false)
-        info.h(AccessibilityNodeInfoCompat.AccessibilityActionCompat.g)
-        info.a(1)
+        info.isClickable = false
+        info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+        info.addAction(AccessibilityNodeInfoCompat.ACTION_FOCUS)
     }
 }

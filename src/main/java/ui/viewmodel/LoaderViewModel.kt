@@ -10,6 +10,11 @@ class LoaderViewModel(application: Application) : BaseViewModel(application) {
      */
     val loaderVisible = MutableLiveData<Boolean>().apply { value = false }
 
+    /** Whether the loader covers the screen (the landing locks it while it has no state to show). */
+    var isLocked: Boolean
+        get() = loaderVisible.value == true
+        set(value) = setLoaderVisible(value)
+
     fun setLoaderVisible(visible: Boolean){
         loaderVisible.value = visible
     }

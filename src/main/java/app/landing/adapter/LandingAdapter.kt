@@ -16,6 +16,7 @@ import app.settings.SettingsValueFactory
 import app.ui.carousel.ItemState
 import app.ui.carousel.Link
 import extensions.visible
+import carousel.items.Event
 import carousel.items.State2
 import com.rensatec.component.ui.message.card.MessageCardView
 import com.rensatec.glomohybrid.landing.R
@@ -81,6 +82,9 @@ class LandingAdapter(
     var sections: List<LandingSection> = emptyList()
     private val holderMap = mutableMapOf<LandingSection, View>()
     val sectionViewMap: MutableMap<LandingSection, View> get() = holderMap
+
+    /** The sections' layout, whose container the screen animates a closed section out of. */
+    val sectionLayout = adapter.SectionLayout(sectionContainer)
     private lateinit var currentParams: AuthenticationParams
 
     /** The scale of the header with a user, and the offset of the full-height header's top. */
@@ -130,9 +134,19 @@ class LandingAdapter(
         binding.headerLayout.requestLayout()
     }
 
+    /** The carousel's card taps, as taps on the e-commerce cards section's items (a card's id). */
+    private suspend fun collectCards(holder: LandingECommerceCardsHolder, onEvent: (LandingAction) -> Unit) {
+        holder.binding.cardsView.viewModel.eventChannel.collect { event ->
+            if (event is Event.ItemLinkClicked) onEvent(LandingAction.SectionItemTap(id = ECOMMERCE_SECTION_ID, param = event.id))
+        }
+    }
+
     private companion object {
         /** The id of the header's blocker message, which is no section. */
         const val BLOCKER_ID = "landing-blocker"
+
+        /** The id of the e-commerce cards section (LandingECommerceCardsModel's). */
+        const val ECOMMERCE_SECTION_ID = "e-commerce-module"
     }
 
     /**
@@ -521,8 +535,8 @@ class LandingAdapter(
                             val itemsToShow = section.items
 
                             val header = State2.Header(
-                                text = context.getString(R.string.label_ecommerce_cards_header),
-                                icon = R.drawable.ic_carousel_settings
+                                title = context.getString(R.string.label_ecommerce_cards_header),
+                                linkIcon = R.drawable.ic_carousel_settings
                             )
 
                             val items = itemsToShow.mapIndexed { index, card ->
@@ -545,10 +559,10 @@ class LandingAdapter(
                                 }
                                 // The same link object is used both as the only item and as the
                                 // front item.
-                                val link = ItemState.FrontItem(
+                                val link = ItemState.Front(
                                     link = Link(
                                         text = linkLabel,
-                                        accessibility = accessibility
+                                        accessibilityLabel = accessibility
                                     )
                                 )
 
@@ -563,7 +577,7 @@ class LandingAdapter(
                             }
 
                             val state = State2(header = header, items = items)
-                            binding.cardsView.viewModel.setState(state)
+                            binding.cardsView.viewModel.updateModel(state)
 
                             // Cancel and recreate job to collect events from the carousel
                             cardsJob?.cancel()

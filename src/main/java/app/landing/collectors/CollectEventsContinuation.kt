@@ -57,10 +57,10 @@ suspend fun LandingActivity.`collectEvents`() {
                         val bundle = Bundle()
                         bundle.putParcelable("config", config)
                         fragment.arguments = bundle
-                        fragment.onConfirm = ConfirmChangeUserAction(obj)
-                        fragment.onLinkClick = OpenLinkAction(obj)
-                        // The config tag is the fragment tag.
-                        fragment.show(activity.supportFragmentManager, config.tag)
+                        fragment.onCloseListener = ConfirmChangeUserAction(obj)
+                        fragment.onInfoListener = OpenLinkAction(obj)
+                        // The config's id is the fragment's tag.
+                        fragment.show(activity.supportFragmentManager, config.id)
                     }
                 } else if (modal is DeeplinkPayload.ChangeUserResult) {
                     obj.showModal(modal)

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * suspends while a snackbar is up, so errors arriving meanwhile wait in the channel.
  */
 internal suspend fun LandingActivity.collectNavigationErrors() {
-    navigation
-        .router
+    landingPresenter
+        .routerLazy.value
         .navigationErrors
         .receiveAsFlow()
         .collect { _ -> showErrorTemporarily() }

@@ -3,7 +3,7 @@ package app.landing.collectors
 import android.view.View
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.landing.presentation.LandingState
-import com.google.crypto.tink.shaded.protobuf.i1_2
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun LandingActivity.collectViewStates() {
@@ -37,11 +37,10 @@ private fun LandingActivity.viewStateCollector() = FlowCollector<LandingState> {
             loader.isLocked = false
             landingAdapter.submit(state.header, state.sections)
             // A missing background resource is passed as 0.
-            i1_2.o(
-                binding.background,
-                state.header.background?.url,
-                state.header.background?.resource ?: 0
-            )
+            Glide.with(binding.background)
+                .load(state.header.background?.url)
+                .placeholder(state.header.background?.resource ?: 0)
+                .into(binding.background)
             updateMenu(state.header.menu)
         }
     }

@@ -8,11 +8,11 @@ internal class RevealHeaderAction(
 ) : () -> Unit {
 
     /**
-     * Expands the slide menu header only while the menu is closed; an open menu is left unchanged.
+     * Opens the slide menu only while the menu is closed; an open menu is left unchanged.
      */
     override fun invoke() {
         if (!activity.binding.slideMenuView.isOpen()) {
-            SlideMenuViewModel.setExpanded(activity.binding.slideMenuView.header, true)
+            SlideMenuViewModel.setOpen(activity.binding.slideMenuView.menuContainer, true)
         }
     }
 }

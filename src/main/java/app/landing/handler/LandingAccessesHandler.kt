@@ -276,15 +276,15 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         if (result is LandingEvent.Navigate) {
             val accountType = itemAccountType?.userTypeOf()
             // A deep link aimed at an account type that differs from the current profile is not
-            // navigated. Only the "enterprise" case sends None, so its tap still produces an
-            // event.
+            // navigated. Only the "enterprise" case sends RequestEnterpriseLogin, so its tap still
+            // produces an event.
             if (
                 itemType == "cellsDeepLink" &&
                 accountType != null &&
                 accountType != profile.getUserType()
             ) {
                 if (itemAccountType == "enterprise") {
-                    notifyEvent(LandingEvent.None)
+                    notifyEvent(LandingEvent.RequestEnterpriseLogin)
                 }
                 return
             }

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.util.Log
 import action.ActionKey
 import com.rensatec.glomohybrid.base.PageTransition
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Opens the screen of a route: each route name stands for one activity of the app. The activities
@@ -49,6 +50,9 @@ object Router {
 
     val instance: Router get() = this
 
+    /** The routes asked for that no screen has, for the screen that asked to tell the user. */
+    val navigationErrors = Channel<String>(Channel.UNLIMITED)
+
     /** Starts the activity of [currentRoute] from [activity] with [extra]. */
     fun navigate(activity: Activity, currentRoute: String, transition: PageTransition? = null, extra: Extra) =
         navigate(activity, currentRoute, transition, Bundle().also { extra.putInto(it) })
@@ -56,7 +60,7 @@ object Router {
     /**
      * Starts the activity of [currentRoute] from [activity] with [extras] and [parcel]; with
      * [clearStack] it replaces every screen before it. A route that no screen has is logged and
-     * left. [reloadDestinationScreenIfDifferentFrom] is taken for the callers that pass it.
+     * left and reported on [navigationErrors]. [reloadDestinationScreenIfDifferentFrom] is taken for the callers that pass it.
      */
     @JvmStatic
     @JvmOverloads
@@ -72,6 +76,7 @@ object Router {
         val className = routes[currentRoute]
         if (className == null) {
             Log.w("Router", "No screen for the route $currentRoute")
+            navigationErrors.trySend(currentRoute)
             return
         }
         val intent = Intent().setClassName(activity, className)

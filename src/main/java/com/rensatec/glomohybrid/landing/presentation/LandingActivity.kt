@@ -12,8 +12,8 @@ import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.landing.R
 import com.rensatec.glomohybrid.landing.presentation.view.LandingToolbar
 import app.cells.host.CacheRegistry
-import controller.LandingController
-import controller.LandingPresenter
+import landing.router.LandingInAppUpdatesRouter as LandingController
+import landing.router.LandingNavigationRouter as LandingPresenter
 import databinding.LandingBinding
 import viewmodelparams.activityParams
 import extensions.visible
@@ -49,7 +49,8 @@ class LandingActivity : BaseActivity() {
     private val sessionStore: MenuFactory by inject()
     internal val landingPresenter : LandingPresenter = LandingPresenter(
         get(),
-        get { activityParams() },
+        // Named: Koin tells List bindings apart by their qualifier only (the type argument is erased).
+        get(named("landing-link-handlers")) { activityParams() },
         get()
     )
     val loader : LoaderViewModel by lazy {

@@ -8,21 +8,27 @@ import snackbar.SnackbarState
 
 /**
  * A one-time event of the landing for its screen: where to go and how, an app route to open first
- * (an external app), the in-app update to start, or nothing to do.
+ * (an external app), the in-app update to start, or the enterprise login to ask for.
  */
 sealed class LandingEffect {
+    /** What the screen hands to its landing controller (runExternalEvent): a navigation or an in-app update. */
+    sealed class ExternalEvent : LandingEffect()
+
     data class Navigate(
         val type: Type,
         val route: Route,
         val payload: Any? = null,
         val flags: Int? = null,
-    ) : LandingEffect() {
+    ) : ExternalEvent() {
         enum class Type { WEB, WEBAPP, NATIVE, CUSTOM, EXTERNAL_APP, EXTERNAL_WEB_LINK, MARKET, DIALER }
     }
 
     data class OpenRoute(val route: String) : LandingEffect()
 
-    data class InAppUpdate(val data: LandingInAppUpdate) : LandingEffect()
+    /** A page to open in the app's web screen (the presenter's openWebView). */
+    data class OpenWebView(val route: Route) : LandingEffect()
+
+    data class InAppUpdate(val data: LandingInAppUpdate) : ExternalEvent()
 
     /** A section the user closed, for the screen to take away. */
     data class RemoveSection(val section: LandingSection) : LandingEffect()
@@ -33,5 +39,6 @@ sealed class LandingEffect {
     /** The change-user modal for the screen to open, with the payload it shows (none: the plain modal). */
     data class ShowModal(val modal: DeeplinkPayload?) : LandingEffect()
 
-    data object None : LandingEffect()
+    /** A tap on an enterprise account's deep link: the screen asks the view model for the enterprise login. */
+    data object RequestEnterpriseLogin : LandingEffect()
 }

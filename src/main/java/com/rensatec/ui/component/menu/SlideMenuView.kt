@@ -6,6 +6,8 @@ import android.widget.FrameLayout
 import app.menu3.UserMenu
 import app.navigation3.IconNavItem
 import app.navigation3.NavGroupItem
+import providers.CellsViewModelProviders
+import ui.menu.SlideMenuViewModel
 
 /**
  * The slide menu of the private screens. Only the members that the screens in the build call are
@@ -36,6 +38,60 @@ class SlideMenuView @JvmOverloads constructor(
 
     fun setCloseAccessibilityLabel(label: CharSequence) {
         closeAccessibilityLabel = label
+    }
+
+    /**
+     * The menu's view model, registered under this view's id in its screen (where the screen's
+     * handlers read it): its toggle opens and closes the menu, its events report items tapped and
+     * the menu opened or closed.
+     */
+    val menuContainer: SlideMenuViewModel = CellsViewModelProviders.of(context, SlideMenuViewModel::class.java, id)
+
+    /** The menu's content: the user's items, or their loading. */
+    val menuContent = MenuContent()
+
+    inner class MenuContent {
+        var isLoading = false
+            private set
+
+        fun showLoading(show: Boolean) {
+            isLoading = show
+        }
+    }
+
+    /** The route of the item shown as selected. */
+    var selectedRoute: String? = null
+        private set
+
+    init {
+        visibility = GONE
+        // The menu shows while its toggle is on, and reports itself opened or closed.
+        menuContainer.toggle.observeForever { open ->
+            if (open == true) {
+                visibility = VISIBLE
+                menuContainer.fire(SlideMenuViewModel.openedEvent, null)
+            } else {
+                visibility = GONE
+                menuContainer.fire(SlideMenuViewModel.closedEvent, null)
+            }
+        }
+    }
+
+    fun isOpen(): Boolean = menuContainer.toggle.value == true
+
+    fun close() = SlideMenuViewModel.setOpen(menuContainer, false)
+
+    /** Shows the item of [route] as the selected one ([animate]: with the list's animation). */
+    fun selectItem(route: String, animate: Boolean) {
+        selectedRoute = route
+    }
+
+    /** Takes away the user's menu: its header, items and last entry. */
+    fun clearMenu() {
+        userMenu = null
+        headerItem = null
+        items = emptyList()
+        footerItem = null
     }
 
     /** Inflates the menu's layout once; later calls keep the views already there. */

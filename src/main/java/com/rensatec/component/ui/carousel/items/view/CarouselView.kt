@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlin.coroutines.CoroutineContext
-import theme.AppTheme
+import app.theme.BbvaThemeHost.BbvaThemeContent as AppTheme
 
 class CarouselView(
     context: Context,
@@ -32,7 +32,7 @@ class CarouselView(
     override fun Content() {
         // The channel is consumed as a flow, so each event reaches only this collector; state
         // stays null until the first event.
-        val newState by viewModel.eventChannel.consumeAsFlow().collectAsStateWithLifecycle(
+        val newState by viewModel.events.consumeAsFlow().collectAsStateWithLifecycle(
             initialValue = null,
             context = coroutineContext
         )

@@ -40,7 +40,7 @@ class InfoView : ConstraintLayout {
         binding = InfoViewBinding(featuresList, infoBoxView, infoDescription, infoIcon, infoTitle)
     }
 
-    private val binding: InfoViewBinding
+    internal val binding: InfoViewBinding
 
     /**
      * Each call installs a new layout manager and adapter, replacing the whole list rather than

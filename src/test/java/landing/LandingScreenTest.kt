@@ -1,0 +1,106 @@
+package landing
+
+import android.os.Looper
+import app.cells.host.CacheRegistry
+import app.cells.host.CellsHost
+import app.config2.AppSettings
+import app.controls.Toggleable
+import app.di6.AppModuleHolder
+import app.di6.SdkProviders
+import app.di6.cellsModule
+import app.di6.featureModule
+import app.di6.loginModule
+import app.di7.PrefsModule
+import app.json3.JsonParser2
+import app.landing.viewmodel.Router
+import app.landing2.AuthenticationParams
+import app.settings.callback.ResultListener
+import app.storage2.StorageRouter
+import appsettings.AppSettingsRepository
+import com.google.gson.Gson
+import com.rensatec.glomohybrid.landing.presentation.LandingActivity
+import com.rensatec.glomohybrid.landing.presentation.LandingState
+import network.api.NetworkConfig
+import network.okhttp.OkHttpNetworkWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sharedstorage.ScopedPreferencesStorage
+import start.SplashRouteTest
+import network.api.AppSettingsRepository as StoredSettings
+
+/**
+ * The landing screen as the splash's landing route opens it: LandingActivity on the modules that
+ * the app loads (cellsModule's view model, modals and analytics, loginModule's menu, SdkProviders'
+ * use cases, the prefs module's remembered user) opens on its view model's state: a build that
+ * this API level may not use shows the header's skeleton, with no sections and no menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LandingScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The landing opened as the splash's route opens it, on the app's modules and web host. */
+    private fun openLanding(): LandingActivity {
+        val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
+        val settings = AppSettingsRepository(
+            NetworkConfig(OkHttpNetworkWorker(app), "http://localhost/settings"),
+            StoredSettings(storage, JsonParser2(Gson())),
+            storage,
+            false,
+        ).apply {
+            cachedSettings = AppSettings(mapOf("appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to false))))))
+        }
+        startKoin {
+            androidContext(app)
+            modules(
+                cellsModule, loginModule, SdkProviders.module, featureModule, PrefsModule.module, AppModuleHolder.appModule,
+                module {
+                    single { storage }
+                    single { settings }
+                    single<Toggleable> { object : Toggleable { override fun isEnabled() = false } }
+                    // As the start's lists bind them: the mobile services' callbacks and BaseActivity's update modal.
+                    single<ResultListener> { object : ResultListener { override fun onSuccess() {}; override fun onFailure() {}; override fun onCancel() {} } }
+                    viewModel { viewmodel.ViewModel() }
+                },
+            )
+        }
+
+        // The web host that App's start builds (its web view goes into the screen's web view container)
+        // and the router that AppBootstrap's extras register.
+        CellsHost(CellsHost.Builder().apply { application = app })
+        CacheRegistry.register(Router, "router")
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return landing
+    }
+
+    @Test
+    fun theLandingOpensOnItsViewModelsSkeletonFromTheAppsModules() {
+        val landing = openLanding()
+
+        val state = landing.viewModel.state.value as LandingState.Skeleton
+        assertEquals(AuthenticationParams.AppAccessState.Denied, state.header.appAccessState)
+        assertTrue(landing.binding.landingHeaderContainer.childCount > 0)
+        assertEquals(0, landing.binding.landingSectionsContainer.childCount)
+        assertEquals(false, landing.binding.slideMenuView.isOpen())
+    }
+}
