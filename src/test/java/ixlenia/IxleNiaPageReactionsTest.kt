@@ -179,8 +179,13 @@ class IxleNiaPageReactionsTest {
         GlobalContext.get().get<WebChannel>()
     }
 
+    // Ended at the test's end: the host leaves their pages as the screens end, so that they don't stay among the
+    // static publishers' pages and forward later tests' web messages.
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<IxleNiaActivity>>()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         stopKoin()
     }
 
@@ -189,7 +194,7 @@ class IxleNiaPageReactionsTest {
     private fun open(): IxleNiaActivity {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Router.navigate(from, "ixlenia")
-        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java, shadowOf(from).nextStartedActivity).setup().also { screens += it }.get()
         idle()
         fromWeb("""{"op":"channels","payloadChannel":[{"channelName":"${WebBridge.onWebReadyChannel.name}"}]}""")
         return screen
