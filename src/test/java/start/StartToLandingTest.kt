@@ -5,10 +5,12 @@ import android.os.Looper
 import app.cells.host.CacheRegistry
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,7 @@ import user.storage.RememberedUserDataSource
  * The launcher after App's start, on App's own modules, for a user whom the app remembers (stored
  * through the app's own remembered-user store, which keeps its values encrypted under a key of the
  * device's key store): the splash shows them the welcome once at a new version, and then sends them
- * to the landing screen. Its own fork, as AppStartTest.
+ * to the landing screen, which opens on App's modules and prints what it shows. Its own fork, as AppStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
@@ -48,17 +50,24 @@ class StartToLandingTest {
         val root = Robolectric.buildService(RootService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RootService::class.java), root.onBind(android.content.Intent(app, RootService::class.java)))
         // The first start at this version shows a remembered user the welcome once; the next goes to the landing.
-        assertEquals("com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity", launchSplash())
-        assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", launchSplash())
+        assertEquals("com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity", launchSplash()?.component?.className)
+        val next = launchSplash()
+        assertEquals(LandingActivity::class.java.name, next?.component?.className)
+
+        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("LandingActivity shows:")
+        printViews(landing.window.decorView)
+        assertTrue(landing.binding.landingHeaderContainer.childCount > 0)
     }
 
-    private fun launchSplash(): String? {
+    private fun launchSplash(): android.content.Intent? {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val until = System.currentTimeMillis() + 20_000
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
         }
-        return shadowOf(splash).nextStartedActivity?.component?.className
+        return shadowOf(splash).nextStartedActivity
     }
 
     companion object {
