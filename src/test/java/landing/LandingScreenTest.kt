@@ -51,8 +51,13 @@ import network.api.AppSettingsRepository as StoredSettings
 @Config(sdk = [35])
 class LandingScreenTest {
 
+    private var screen: org.robolectric.android.controller.ActivityController<LandingActivity>? = null
+
     @After
     fun tearDown() {
+        // The screen's view model listens on the app's shared deep-link flows (and empties their
+        // replay once it has handled a link): it goes with the screen, or it would take later tests' links.
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
     }
 
@@ -88,7 +93,7 @@ class LandingScreenTest {
         // and the router that AppBootstrap's extras register.
         CellsHost(CellsHost.Builder().apply { application = app })
         CacheRegistry.register(Router, "router")
-        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().also { screen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return landing
     }
