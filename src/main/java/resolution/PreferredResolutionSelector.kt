@@ -1,11 +1,11 @@
 package resolution
 
 import androidx.datastore.preferences.protobuf.m_2
-import capture.CaptureResolution
-import capture.PreferenceSelector
+import app.camera.resolution.CaptureResolution
+import app.camera.resolution.AspectRatioSelector
 import kotlin.math.abs
 
-class PreferredResolutionSelector : m_2(0), PreferenceSelector {
+class PreferredResolutionSelector : m_2(0), AspectRatioSelector {
     /**
      *
      * Encuentra el tamaño de resolución más cercano basado en la relación de aspecto y otros criterios.
@@ -15,7 +15,7 @@ class PreferredResolutionSelector : m_2(0), PreferenceSelector {
      * @return El tamaño de resolución más cercano.
      *
      */
-    override fun selectResolution(
+    override fun select(
         preferred: CaptureResolution,
         list: ArrayList<CaptureResolution>
     ): CaptureResolution {
@@ -34,10 +34,10 @@ class PreferredResolutionSelector : m_2(0), PreferenceSelector {
         closestResolution =
             findClosestResolution(list, initialResolution, desiredRatio, 0.03)
         // No size within 0.03 of the ratio, so retry with the looser 0.13 tolerance.
-        if (closestResolution.area == initialResolution.area) {
+        if (closestResolution.pixels == initialResolution.pixels) {
             closestResolution =
                 findClosestResolution(list, initialResolution, desiredRatio, 0.13)
-            if (closestResolution.area == initialResolution.area) {
+            if (closestResolution.pixels == initialResolution.pixels) {
                 // Nothing matched either tolerance, so fall back to the first entry. An empty list
                 // throws IndexOutOfBoundsException here.
                 closestResolution = list[0]
@@ -70,7 +70,7 @@ class PreferredResolutionSelector : m_2(0), PreferenceSelector {
                 val ratio: Float = size.aspectRatio
                 val deltaRatio: Double = abs(targetedRatio - ratio).toDouble()
                 if (deltaRatio < ratioTolerance
-                    && closest.area > size.area
+                    && closest.pixels > size.pixels
                 ) {
                     // Skip resolutions narrower than 300 pixels
                     if (size.width >= 300) {

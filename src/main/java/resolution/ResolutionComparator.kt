@@ -1,6 +1,6 @@
 package resolution
 
-import capture.CaptureResolution
+import app.camera.resolution.CaptureResolution
 
 class ResolutionComparator(
     private val initialResolution: CaptureResolution,
@@ -19,7 +19,7 @@ class ResolutionComparator(
     // Scores a resolution against the target resolution; a lower score is a closer match.
     fun resolutionScore(resolution: CaptureResolution) : Double {
         // Area ratio: 1280x720 against a 1920x1080 target gives about 0.444.
-        val areaCapture = (resolution.area / initialResolution.area.toDouble())
+        val areaCapture = (resolution.pixels / initialResolution.pixels.toDouble())
         val aspectRatioDiff = resolution.aspectRatio - initialResolution.aspectRatio
 
         // Exact match, no need for other heuristics
