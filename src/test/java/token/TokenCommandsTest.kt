@@ -2,10 +2,21 @@ package token
 
 import android.app.Application
 import android.os.Looper
-import app.activity.PluginComponents
+import app.action2.KoinServiceHolder
+import app.cells.host.CellsHost
+import app.di7.AuthModules
+import app.storage2.StorageRouter
+import app.user.UserDataProvider
+import app.webchannel.WebChannel
 import app.reaction.ReactionProvider
+import app.webplugin.ProviderRegistry
 import app.storage.di.StorageModule
 import core.CustomerParserB
+import login.RememberedUserStorageTest.MemoryStore
+import login.handler.GlobalLoginFailureCounterHandler
+import login6.LoginFailureCounter
+import login6.MutableCounter
+import login6.StorageLoginFailureCounter
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +31,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.annotation.Config
+import sharedstorage.ScopedPreferencesStorage
+import user.storage.RememberedUserDataSource
+import web.bridge.JsMessageBridge
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.security.KeyFactory
@@ -35,28 +50,45 @@ import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * The soft token's commands as a page calls them through the web bridge, on the app's token plugin
- * as AppBootstrap's coreConfig registers it: the one that the token stores' module (StorageModule, on
- * the shared preferences store that AppBootstrap names) provides, MeldaRenPlugin with
+ * The soft token's commands as a page calls them through the Cells host's web view bridge
+ * ("PluginBridge"), on the app's token plugin as AppBootstrap's coreConfig registers it in the
+ * host's plugin registry: the one that the token stores' module (StorageModule, on the shared
+ * preferences store that AppBootstrap names) provides, MeldaRenPlugin with
  * app.bridge.ServiceRegistry's default set, built by the command factories. The bank's side of
  * activation is played here: it reads the device's key from the activation form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenCommandsTest {
-    private lateinit var page: web.PageHarness
+    private lateinit var bridge: JsMessageBridge<*>
+    private lateinit var webView: android.webkit.WebView
     private var calls = 0
+    private val router = StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo"))
 
     @Before
     fun setUp() {
         CustomerParserB.client = null
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(StorageModule.module(group = "com.rensatec.co.storage.shared"))
+            // With di7 AuthModules' token check, which the login, landing and private screens ask
+            // whether the remembered user has a token; the login's failure counter is the one read here.
+            modules(StorageModule.module(group = "com.rensatec.co.storage.shared"), AuthModules.tokenModule, module {
+                single<LoginFailureCounter> { StorageLoginFailureCounter(router) }
+                single { MutableCounter() }
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
+                single { UserDataProvider(RememberedUserDataSource(router)) }
+            })
         }
-        val plugin = GlobalContext.get().get<ReactionProvider>().provide()
-        assertEquals("MeldaRen", plugin.id)
-        page = web.PageHarness(plugin.instance, PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        // As AppBootstrap's coreConfig registers it, which App hands the Cells host as its plugins.
+        val registry = ProviderRegistry().apply {
+            val pluginData = GlobalContext.get().get<ReactionProvider>().provide()
+            register(pluginData.id) { pluginData.instance }
+        }
+        webView = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pluginMap = registry
+        }).webView!!
+        bridge = shadowOf(webView).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>
     }
 
     @After
@@ -64,16 +96,18 @@ class TokenCommandsTest {
         stopKoin()
     }
 
-    /** The page's call; the commands answer from coroutines, so the main looper runs until the answer is there. */
+    /** The page's call; the commands answer from coroutines, so the main looper runs until the answer is in the page. */
     private fun ask(action: String, params: String): JSONObject {
         val id = "c${calls++}"
-        page.post("MeldaRen", action, params, id)
+        val prefix = "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('$id', "
+        bridge.postMessage("""{"id":"MeldaRen","action":"$action","params":$params,"callbackId":"$id"}""")
         val end = System.currentTimeMillis() + 10_000
-        while (page.answers[id] == null && System.currentTimeMillis() < end) {
+        while (shadowOf(webView).lastEvaluatedJavascript?.startsWith(prefix) != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        return JSONObject(page.answers[id] ?: error("no answer to $action"))
+        val answer = shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) } ?: error("no answer to $action")
+        return JSONObject(answer.removePrefix(prefix).removeSuffix(")"))
     }
 
     private fun errorCode(answer: JSONObject): Int {
@@ -134,6 +168,17 @@ class TokenCommandsTest {
         assertEquals("tok-2", activated.getJSONObject("payload").getString("tokenId"))
         assertEquals("""["tok-2"]""", ask("gettokenids", "{}").getJSONArray("payload").toString())
         assertEquals("tok-2", ask("getactivatedtokensdetail", "{}").getJSONArray("payload").getJSONObject(0).getString("id"))
+
+        // The login screen counts a failed login only for a remembered user with a soft token: the
+        // page's client for user-1 is that user's token store.
+        RememberedUserDataSource(router).saveRememberedUser("ANA", "user-1")
+        GlobalLoginFailureCounterHandler(KoinServiceHolder(0)).compute()
+        val counted = System.currentTimeMillis() + 5_000
+        while (StorageLoginFailureCounter(router).getCount() == 0 && System.currentTimeMillis() < counted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(1, StorageLoginFailureCounter(router).getCount())
 
         val before = clock.NtpClock.now()
         val otp = ask("generateotp", """{"action":"OTP","tokenId":"tok-2"}""").getJSONObject("payload")
