@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.l_2;
 
 /**
  * Firebase Messaging Token API.
@@ -31,7 +30,7 @@ public interface TokenApi {
      * Uses provided {@code listener} for token update event.
      */
     @KeepForSdk
-    void registerListener(l_2 listener);
+    void registerListener(TokenListener listener);
 
     /**
      * Fetches the token asynchronously.

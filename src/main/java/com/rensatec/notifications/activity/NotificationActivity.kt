@@ -127,7 +127,7 @@ class NotificationActivity : AppCompatActivity() {
     context.handleIntent()
   }
 
-  private fun NotificationActivity.handleIntent() {
+  internal fun handleIntent() {
     val extras = intent.extras;
     val shortcutId = extras?.getString("extra_shortcut_id")
     if(shortcutId!=null) {
