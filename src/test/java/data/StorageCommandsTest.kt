@@ -6,15 +6,11 @@ import app.plugin.ResultSender
 import app.securestorage.DelegatingStorage
 import app.securestorage2.KeyValueStorage
 import app.storage13.ClearStorageLambda
-import app.storage13.GetStorageLambda
-import app.storage13.RemoveStorageLambda
 import app.storage13.SetStorageLambda
 import com.google.gson.JsonParser
 import com.rensatec.localstorage.exception.SecureBiometricStorageException
 import com.rensatec.plugin.kit.messenger.PostMessage
 import com.rensatec.plugin.localstorage.params.ClearParam
-import com.rensatec.plugin.localstorage.params.GetParam
-import com.rensatec.plugin.localstorage.params.RemoveParam
 import com.rensatec.plugin.localstorage.params.SetParam
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,10 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import plugin.localstorage.reportError
 
 /**
- * The bodies of the storage commands (set, get, remove, clear) on the storage that the local-storage
- * plugin builds (DelegatingStorage over the app's key-value store). Their handlers and the plugin's
- * registry (quarara.DeviceBridgeRegistry kind 4) are still left out, so the page's bridge does not
- * reach them yet; the key-value store here is the test's, in memory.
+ * The rules of the storage commands' bodies (set, get, remove, clear) on the storage that the
+ * local-storage plugin builds (DelegatingStorage over a key-value store, here the test's, in memory):
+ * a clear commits only when the page asks for sync, and failures answer with their storage errors.
+ * The page's own path through the plugin is LocalStoragePluginTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class StorageCommandsTest {
@@ -65,23 +61,12 @@ class StorageCommandsTest {
     })
 
     @Test
-    fun storeReadRemoveAndClear() {
-        SetStorageLambda(SetParam("card", true, JsonParser.parseString("""{"last4":"1234"}"""), false), sender("s1"))(storage)
-        assertEquals("""{"status":0}""", answers["s1"])
-        // A stored object comes back as JSON, a plain string as the string.
-        GetStorageLambda(GetParam("card", true), sender("g1"))(storage)
-        assertEquals("""{"status":0,"payload":{"last4":"1234"}}""", answers["g1"])
-        SetStorageLambda(SetParam("name", null, JsonParser.parseString("\"ana\""), false), sender("s2"))(storage)
-        GetStorageLambda(GetParam("name", false), sender("g2"))(storage)
-        assertEquals("""{"status":0,"payload":"\"ana\""}""", answers["g2"])
-
-        RemoveStorageLambda(RemoveParam("card"), sender("r1"))(storage)
-        GetStorageLambda(GetParam("card", true), sender("g3"))(storage)
-        assertEquals("""{"status":1,"payload":{"code":100,"message":"There is no value stored for that key"}}""", answers["g3"])
-
-        // Only an explicit sync of true clears with commit; no parameters clear without it.
+    fun aClearCommitsOnlyWhenThePageAsksForSync() {
+        SetStorageLambda(SetParam("name", null, JsonParser.parseString("\"ana\""), false), sender("s1"))(storage)
         ClearStorageLambda(ClearParam(sync = true), sender("c1"))(storage)
         assertEquals(true, store.clearedWith)
+        assertEquals(emptyMap<String, String?>(), store.values)
+        // No parameters clear without it.
         ClearStorageLambda(null, sender("c2"))(storage)
         assertEquals(false, store.clearedWith)
         assertEquals("""{"status":0}""", answers["c2"])
