@@ -7,16 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.activity.PluginComponents
-import app.deviceinfo2.BatteryLevelCommand
-import app.deviceinfo2.AvailabilityCommand
-import app.deviceinfo2.FingerprintCollideCommand
-import app.deviceinfo2.ModelHandler
-import app.deviceinfo2.RegionInfoCommand
-import app.deviceinfo2.PlatformCommand
-import app.deviceinfo2.ScreenBrightnessCommand
-import app.deviceinfo2.ScopedInfoModule
-import com.rensatec.ethermobilesdk.deviceinfo.plugin.command.params.CollideFingerprintParams
-import command.Action2
+import devices.info.DeviceInfoCollector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,36 +16,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import plugin.Plugin
 
 /**
- * The device information commands, registered under the names that the device plugin's registry
- * (quarara.DeviceBridgeRegistry) gives them, answer a page's message through the bridge with what
+ * The device information commands of the page's DeviceInfo plugin (devices.info.DeviceInfoCollector,
+ * which AppBootstrap's coreConfig registers through app.di5.ContextCheckFactory; its commands are
+ * quarara.DeviceBridgeRegistry's table) answer a page's message through the bridge with what
  * Robolectric's device reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoCommandTest {
-    class DevicePlugin : Plugin() {
-        override fun getName() = "DeviceInfo"
-
-        override fun createCommands() = Action2().apply {
-            register("getbatterylevel") { BatteryLevelCommand(Void::class.java, 0) }
-            register("getbrightnesslevel") { ScreenBrightnessCommand(Void::class.java, 0) }
-            register("getplatform") { PlatformCommand(Void::class.java, 0) }
-            register("getcollidefingerprint") { FingerprintCollideCommand(CollideFingerprintParams::class.java, 0) }
-            register("getregion") { RegionInfoCommand(Void::class.java, 0) }
-            register("iswifisecure") { AvailabilityCommand(Void::class.java, 0) }
-            register("getdevicemodel") { ModelHandler(Void::class.java, 0) }
-            register("gettruetime") { ScopedInfoModule() }
-        }
-    }
-
     private lateinit var page: web.PageHarness
     private val answers get() = page.answers
 
     @Before
     fun setUp() {
-        page = web.PageHarness(DevicePlugin(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        page = web.PageHarness(DeviceInfoCollector(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
     }
 
     private fun ask(action: String, callbackId: String, params: String = "null"): String? {

@@ -11,6 +11,7 @@ import app.appsflyer.SetCustomerIdCommand;
 import app.command.StartCommand;
 import biometrics.command.BiometricCommand;
 import cardscan.ScanCommand;
+import deviceid.DeviceIdCommand;
 import plugin.crypto.HexToBase64Plugin;
 import app.deviceinfo2.AndroidIdCommand;
 import app.deviceinfo2.BoolStateCommand;
@@ -87,8 +88,9 @@ public final class PluginCommandFactory implements CommandFactory {
                 // one helper instance.
                 return new DecryptHandler(SymmetricEncDecParam.class, new MiscCodecHelper());
             case 10:
+                return new DeviceIdCommand();
             case 21:
-                // The device id and secure storage kinds stand in PluginCommandFactory.2.java.
+                // The secure storage kind stands in PluginCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
             case 11:
                 return new ActivatedTokensDetailPlugin();
