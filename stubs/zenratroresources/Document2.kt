@@ -17,6 +17,11 @@ data class Document2(
     /** The name of each side's detection files, null for a side that the document lacks. */
     val obverse: String? get() = "${id}_obverse"
     val reverse: String? get() = if (sides > 1) "${id}_reverse" else null
+    /** The document's size in millimetres: a passport's page (ID-3), else a card (ID-1). */
+    @JvmField
+    val width: Int = if (groupId == "Passport") 125 else 86
+    @JvmField
+    val height: Int = if (groupId == "Passport") 88 else 54
 
     companion object {
         /** Whether the document of [documentId] has one side only (a passport). */

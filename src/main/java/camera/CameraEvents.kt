@@ -26,8 +26,12 @@ class SizeChangedEvent(source: CameraOptions, @JvmField val size: CaptureResolut
     override fun dispatch(session: RecordingSession, listener: RecordingListener) = listener.onPreviewSizeChosen(session, size)
 }
 
+/**
+ * The camera's media recorder is set up (StartRecordingCallback) and waits to be started; the
+ * recorder's start itself is app.camera.RecordingStartedEvent.
+ */
 class RecordingStartedEvent(source: CameraOptions, @JvmField val recorder: MediaRecorder) : CameraOptions.Event(source) {
-    override fun dispatch(session: RecordingSession, listener: RecordingListener) = listener.onRecordingStarted(session, recorder)
+    override fun dispatch(session: RecordingSession, listener: RecordingListener) = listener.onRecorderPrepared(session, recorder)
 }
 
 class RecordingStoppedEvent(source: CameraOptions, @JvmField val recorder: MediaRecorder?) : CameraOptions.Event(source) {

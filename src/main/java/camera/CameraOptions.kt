@@ -36,4 +36,6 @@ interface CameraOptions {
     fun setRecordingConfig(config: CameraCallback?)
     fun autoFocus(callback: CameraCallback?)
     fun returnBuffer(buffer: ImageMetadata)
+    /** Whether a frame that arrives may still be processed: the camera has not been released. */
+    fun canProcessFrame(): Boolean
 }

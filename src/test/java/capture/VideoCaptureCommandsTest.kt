@@ -4,14 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.media.MediaRecorder
 import android.os.Looper
 import app.activity.PluginComponents
 import app.di5.VideoCaptureFactory
 import app.provider.Provider
+import app.selfie.capture.VideoCaptureFragment
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
+import com.talbetro.vdvideoselfiecapture.R
 import com.talbetro.vdvideoselfiecapture.VDVideoSelfieCapture
 import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoSelfieActivity
 import java.io.File
+import java.time.Duration
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaRecorder
 import web.PageHarness
 
 /**
@@ -82,6 +89,53 @@ class VideoCaptureCommandsTest {
         assertFalse(video.exists())
         assertFalse(VDVideoSelfieCapture.isStarted)
         assertEquals("""{"status":0,"payload":"3.21.1"}""", page.post("VideoCapture", "getversion", "null", "v1"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 300) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theScreenRecordsTheFaceOnTheFrontCameraAndHandsTheVideoToThePage() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launch("l3")
+        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
+
+        // The preview surface comes up: the front camera opens and is set up for video, then the
+        // countdown runs and the recording starts.
+        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        idleUntil { fragment.mIsActive.get() }
+        val camera = fragment.camera!!
+        assertEquals(1, camera.cameraId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        idleUntil { camera.recording.get() }
+        val recorder = shadowOf(camera.mediaRecorder)
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
+        assertEquals(MediaRecorder.VideoSource.CAMERA, recorder.videoSource)
+        assertEquals(MediaRecorder.AudioSource.MIC, recorder.audioSource)
+        assertEquals(fragment.mVideoPath, recorder.outputPath)
+
+        // Robolectric's recorder writes no file: the test writes what the camera would record.
+        File(app.cacheDir, "cells_plugin").mkdirs()
+        File(fragment.mVideoPath!!).writeBytes(byteArrayOf(4, 5, 6))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        idleUntil { page.answers["l3"] != null }
+
+        assertFalse(camera.recording.get())
+        val answer = org.json.JSONObject(page.answers["l3"]!!)
+        assertEquals(0, answer.getInt("status"))
+        val captured = JSONArray(answer.get("payload").toString()).getJSONObject(0)
+        val stored = File(app.cacheDir, "cells_plugin/" + captured.getString("url").substringAfterLast('/'))
+        assertEquals(listOf<Byte>(4, 5, 6), stored.readBytes().toList())
+        controller.pause().stop().destroy()
     }
 
     @Test

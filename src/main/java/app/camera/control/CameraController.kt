@@ -13,6 +13,7 @@ import android.view.SurfaceView
 import android.view.TextureView
 import app.camera.CameraBase
 import app.camera.FrameBuffers
+import app.camera.RecordingStartedEvent
 import app.camera.image.ImageMetadata
 import app.camera.resolution.CaptureResolution
 import camera.AutoFocusStartedEvent
@@ -20,7 +21,6 @@ import camera.CameraCallback
 import camera.CameraErrorEvent
 import camera.CameraOptions
 import camera.FocusModeSource
-import camera.RecordingStartedEvent
 import camera.RecordingStoppedEvent
 import camera.ReorientedEvent
 import camera.SizeChangedEvent
@@ -195,6 +195,7 @@ class CameraController
 	override fun cancelAutoFocus() = cancelAutoFocus(null)
 	override fun cancelAutoFocus(callback: CameraCallback?) = runOnCameraThread(CancelAutoFocusTask(callback))
 	override fun markPreviewPending() = previewPending.set(true)
+	override fun canProcessFrame() = cameraThread.isAlive
 	override fun setRotation(rotation: Int) = runOnCameraThread(SetRotationTask(rotation))
 
 	override fun onError(what: Int, camera: Camera)

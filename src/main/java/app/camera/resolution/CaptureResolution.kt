@@ -14,6 +14,10 @@ data class CaptureResolution(@JvmField val width: Int, @JvmField val height: Int
         @JvmField
         val PREVIEW = CaptureResolution(1280, 720)
 
+        /** The size a video selfie is recorded at (the recorder takes the camera's picture size). */
+        @JvmField
+        val DEFAULT_PICTURE_SIZE = CaptureResolution(1280, 720)
+
         @JvmStatic
         fun fromSize(size: Camera.Size) = CaptureResolution(size.width, size.height)
     }

@@ -1,6 +1,6 @@
 package app.selfie.capture;
 
-import app.camera.CameraCallback;
+import camera.CameraCallback;
 
 public final class CloseCallback implements CameraCallback {
 
@@ -18,7 +18,7 @@ public final class CloseCallback implements CameraCallback {
      * succeeded.
      */
     @Override
-    public final void onComplete(final boolean success) {
+    public final void onResult(final boolean success) {
         fragment.releaseCamera();
         fragment.finishCapture(false);
     }

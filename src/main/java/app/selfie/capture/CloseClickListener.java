@@ -34,13 +34,13 @@ public final class CloseClickListener implements View.OnClickListener {
                 // An open camera is released asynchronously and CloseCallback finishes; otherwise
                 // finishing happens at once.
                 if (fragment.isCameraOpen()) {
-                    fragment.mCamera.release(new CloseCallback(fragment));
+                    fragment.camera.shutdown(new CloseCallback(fragment));
                 } else {
                     fragment.releaseCamera();
                     fragment.finishCapture(false);
                 }
             }
         };
-        fragment.runOnUiThread(closeAction);
+        fragment.runOnUiThread2(closeAction);
     }
 }

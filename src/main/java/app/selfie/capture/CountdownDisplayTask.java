@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import app.text.StringResolver;
+import text.StringResolver;
 
 public final class CountdownDisplayTask implements Runnable {
 

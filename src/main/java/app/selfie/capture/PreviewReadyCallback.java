@@ -1,6 +1,6 @@
 package app.selfie.capture;
 
-import app.camera.CameraCallback;
+import camera.CameraCallback;
 
 public final class PreviewReadyCallback implements CameraCallback {
 
@@ -14,10 +14,10 @@ public final class PreviewReadyCallback implements CameraCallback {
     }
 
     @Override
-    public final void onComplete(final boolean success) {
+    public final void onResult(final boolean success) {
         // Notifies the fragment before posting the UI work, on the calling thread.
         owner.fragment.onPreviewStarted();
-        owner.fragment.runOnUiThread(new Runnable() {
+        owner.fragment.runOnUiThread2(new Runnable() {
             @Override
             public final void run() {
                 owner.fragment.mRootView.requestLayout();

@@ -28,7 +28,7 @@ public final class RationaleDialogListener extends m_2 {
     @Override
     public final void f() {
         // Rejecting the rationale closes the capture without a result.
-        LogDispatcher.Tracker.track(LogTag.EventAction.PERMISSION, "Permission rationale: false");
+        LogDispatcher.logSimple(LogTag.EventAction.PERMISSION, "Permission rationale: false");
         fragment.finishCapture(false);
     }
 

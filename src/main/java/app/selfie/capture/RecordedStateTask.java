@@ -23,7 +23,7 @@ public final class RecordedStateTask implements Runnable {
 
         fragment.mLastComputedScore.set(0);
 
-        fragment.runOnUiThread(new Runnable() {
+        fragment.runOnUiThread2(new Runnable() {
             @Override
             public final void run() {
                 fragment.resetFeedback();

@@ -21,24 +21,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.camera.CameraCallback;
-import app.camera.CameraEventListener;
-import app.camera.CameraHandle;
-import app.camera.CameraOptions;
-import app.camera.MeteringArea;
-import app.camera.config.CaptureMediaType;
-import app.camera.config.ColorEffect;
-import app.camera.config.FocusMode;
-import app.camera.config.SceneMode;
-import app.camera.config.WhiteBalance;
+import camera.CameraCallback;
+import camera.CameraOptions;
+import camera.FocusMode;
+import camera.RecordingListener;
+import camera.RecordingSession;
+import cameraapi.MeteringArea;
+import cameraconfig.CaptureMediaType;
+import cameraconfig.ColorEffect;
+import cameraconfig.SceneMode;
+import cameraconfig.WhiteBalance;
 import app.camera.control.CameraController;
 import app.camera.control.CameraParametersApplier;
 import app.camera.control.FocusModeHelper;
-import app.camera.frame.ImageMetadata;
-import app.camera.size.CaptureResolution;
+import app.camera.image.ImageMetadata;
+import app.camera.resolution.CaptureResolution;
 import entities.Document2;
 import app.camera.LayoutUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 import resolution.ClosestResolutionSelector;
@@ -48,7 +48,7 @@ import resolution.PreferredResolutionSelector;
  * Camera lifecycle listener for the capture fragment; the fragment receives layout, frames and
  * state from these callbacks.
  */
-public final class RecorderCallback extends CameraEventListener {
+public final class RecorderCallback implements RecordingListener {
 
     public final VideoCaptureFragment fragment;
 
@@ -60,7 +60,7 @@ public final class RecorderCallback extends CameraEventListener {
     }
 
     @Override
-    public final void onRecorderReady(final CameraHandle cameraHandle, final MediaRecorder mediaRecorder) {
+    public final void onRecorderPrepared(final RecordingSession cameraHandle, final MediaRecorder mediaRecorder) {
 
         // The frame loop starts only once recording reports success; see RecordingStartCallback.
         final CameraCallback callback = new RecordingStartCallback(cameraHandle);
@@ -76,7 +76,7 @@ public final class RecorderCallback extends CameraEventListener {
      * @param cameraHandle The controller to configure.
      */
     @Override
-    public final void onConfigure(final CameraHandle cameraHandle) {
+    public final void onCameraOpened(final RecordingSession cameraHandle) {
         // Focus modes in order of preference; later ones act as fallbacks when the device lacks
         // earlier ones.
         final List<FocusMode> focusModeList = Arrays.asList(FocusMode.CONTINUOUS_PICTURE, FocusMode.AUTO,
@@ -91,32 +91,32 @@ public final class RecorderCallback extends CameraEventListener {
         // after each processed frame.
         mRecorder.setPullMode();
         final CameraParametersApplier parameters = mRecorder.getStatus();
-        parameters.captureSizeSelector = capture;
+        parameters.sizeChooser = capture;
         parameters.colorEffect = ColorEffect.NONE;
-        parameters.setFocusModes(focusModeList);
+        parameters.focusModeList = focusModeList;
         parameters.sceneMode = (SceneMode.AUTO);
         final CaptureResolution pictureSize = CaptureResolution.DEFAULT_PICTURE_SIZE;
         if (pictureSize == null) {
             throw new IllegalArgumentException("Argument cannot be null.");
         }
-        parameters.pictureSize = pictureSize;
-        parameters.mediaType = (CaptureMediaType.VIDEO);
-        final CaptureResolution previewSize = CaptureResolution.DEFAULT_PREVIEW_SIZE;
+        parameters.captureResolution = pictureSize;
+        parameters.captureMediaType = (CaptureMediaType.VIDEO);
+        final CaptureResolution previewSize = CaptureResolution.PREVIEW;
         if (previewSize == null) {
             throw new IllegalArgumentException("Argument cannot be null.");
         }
-        parameters.previewSize = previewSize;
-        parameters.previewSizeSelector = preview;
+        parameters.previewResolution = previewSize;
+        parameters.previewSizeChooser = preview;
         parameters.meteringAreas = new ArrayList<>();
         parameters.meteringAreas.add(new MeteringArea());
         parameters.whiteBalance = (WhiteBalance.AUTO);
         // prepare must precede apply so the selectors and sizes above are resolved before they are
         // pushed to the camera.
-        parameters.prepare();
+        parameters.applyParameters();
 
         // Intro dialog or countdown starts only after the parameters are applied, in
         // PreviewReadyCallback.
-        parameters.apply(new PreviewReadyCallback(this));
+        parameters.setPreviewCallback(new PreviewReadyCallback(this));
     }
 
 
@@ -130,27 +130,27 @@ public final class RecorderCallback extends CameraEventListener {
             if (fragment.mIsActive.get() && cameraController.canProcessFrame()) {
                 if (!VideoCaptureFragment.sIgnoredStates.contains(state)) {
                     fragment.processFrame(imageMetadata, state);
-                    cameraController.releaseFrame(imageMetadata);
-                    cameraController.requestFrame();
+                    cameraController.returnBuffer(imageMetadata);
+                    cameraController.markPreviewPending();
                 }
             }
         } catch (final RuntimeException e) {
-            Logger2.error("f", e);
+            Logger2.error("f", null, e);
         }
     }
 
 
     @Override
-    public final void onCameraOpened(final CameraHandle cameraHandle) {
+    public final void onPreviewStarted(final RecordingSession cameraHandle) {
         final FocusModeHelper properties = (FocusModeHelper) ((CameraController) cameraHandle).getProperties();
 
         final Camera.Parameters prevCamParams = properties.parameters;
         // If parameters are null both sizes are null and the log call below throws
         // NullPointerException.
-        final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.from(prevCamParams.getPreviewSize()) : null;
+        final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.fromSize(prevCamParams.getPreviewSize()) : null;
 
         final Camera.Parameters parameters = properties.parameters;
-        final CaptureResolution optimumPictureSize = parameters != null ? CaptureResolution.from(parameters.getPictureSize()) : null;
+        final CaptureResolution optimumPictureSize = parameters != null ? CaptureResolution.fromSize(parameters.getPictureSize()) : null;
 
         LogDispatcher.logFormatted(LogTag.EventAction.OPEN_CAMERA, "Preview size: %dx%d; Capture size: %dx%d",
                 optimumSize.width, optimumSize.height, optimumPictureSize.width, optimumPictureSize.height);
@@ -158,7 +158,7 @@ public final class RecorderCallback extends CameraEventListener {
 
         fragment.prepareLayout();
 
-        final Point deviceDimensions = fragment.getScreenSize();
+        final Point deviceDimensions = fragment.getDisplaySize();
 
         // Default document width to height ratio; replaced by the document's own ratio when one is
         // set.

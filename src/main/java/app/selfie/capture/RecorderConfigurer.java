@@ -5,13 +5,13 @@ import android.media.MediaRecorder;
 
 import androidx.annotation.NonNull;
 
-import app.callback.RecordingCallbackHolder;
-import app.camera.CameraOptions;
+import app.recording.RecordingCallbackHolder;
+import camera.CameraOptions;
 import app.camera.control.FocusModeHelper;
-import app.camera.size.CaptureResolution;
+import app.camera.resolution.CaptureResolution;
 
 /**
- * Configures the MediaRecorder held as value; the recorder setters must follow this order.
+ * Configures the MediaRecorder that the camera hands in (the holder's recorder); the recorder setters must follow this order.
  */
 public final class RecorderConfigurer extends RecordingCallbackHolder {
 
@@ -30,21 +30,21 @@ public final class RecorderConfigurer extends RecordingCallbackHolder {
     }
 
     @Override
-    public final void onReady(final boolean started) {
+    public final void onResult(final boolean started) {
 
         final Camera.Parameters prevCamParams = ((FocusModeHelper) recorder.getProperties()).parameters;
         // Video size equals the camera picture size; null parameters make setVideoSize throw.
-        final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.from(
+        final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.fromSize(
                 prevCamParams.getPictureSize()) : null;
 
-        ((MediaRecorder) value).setAudioSource(MediaRecorder.AudioSource.MIC);
-        ((MediaRecorder) value).setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        ((MediaRecorder) value).setOutputFile(fragment.mVideoPath);
-        ((MediaRecorder) value).setVideoEncodingBitRate(1500000);
-        ((MediaRecorder) value).setVideoFrameRate(30);
-        ((MediaRecorder) value).setVideoSize(optimumSize.width, optimumSize.height);
-        ((MediaRecorder) value).setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        ((MediaRecorder) value).setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+        ((MediaRecorder) super.recorder).setAudioSource(MediaRecorder.AudioSource.MIC);
+        ((MediaRecorder) super.recorder).setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        ((MediaRecorder) super.recorder).setOutputFile(fragment.mVideoPath);
+        ((MediaRecorder) super.recorder).setVideoEncodingBitRate(1500000);
+        ((MediaRecorder) super.recorder).setVideoFrameRate(30);
+        ((MediaRecorder) super.recorder).setVideoSize(optimumSize.width, optimumSize.height);
+        ((MediaRecorder) super.recorder).setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        ((MediaRecorder) super.recorder).setVideoEncoder(MediaRecorder.VideoEncoder.H264);
 
 
     }

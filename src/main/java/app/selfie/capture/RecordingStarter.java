@@ -2,9 +2,9 @@ package app.selfie.capture;
 
 import android.view.View;
 
-import app.camera.CameraOptions;
+import camera.CameraOptions;
 import entities.Document2;
-import app.log.Logger2;
+import logging.Logger2;
 
 public final class RecordingStarter implements Runnable {
 
@@ -32,7 +32,7 @@ public final class RecordingStarter implements Runnable {
 
         host.mPreRecordingView.setVisibility(View.INVISIBLE);
 
-        host.runOnUiThread(new ShowControlsTask(host));
+        host.runOnUiThread2(new ShowControlsTask(host));
 
         // The document step and the finish step both wait this long, one second past the
         // front-side duration, so they fire after mDurationRunnable.
@@ -94,7 +94,7 @@ public final class RecordingStarter implements Runnable {
         // without a recorder being prepared.
         if (callback != null) {
 
-            callback.prepareRecorder(new RecorderConfigurer(host, callback));
+            callback.updateOrientation(new RecorderConfigurer(host, callback));
 
         }
     }
