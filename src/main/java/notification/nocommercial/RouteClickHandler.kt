@@ -8,6 +8,6 @@ class RouteClickHandler(
     override fun invoke(route: String) {
         // The route goes unchanged to the view model, so row buttons and OOB buttons share one
         // path.
-        activity.viewModel.onShortcutSelected(route)
+        activity.viewModel.handleShortcut(route)
     }
 }

@@ -44,7 +44,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
         ViewShortcutsBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: NotificationDetailViewModel by viewModel(parameters = { activityParams() })
+    internal val viewModel: NotificationDetailViewModel by viewModel(parameters = { activityParams() })
 
     /**
      * Closing must not leave an empty task. As task root, the app's launch screen is restarted in

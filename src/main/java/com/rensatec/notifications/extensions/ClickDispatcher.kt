@@ -1,8 +1,6 @@
 package com.rensatec.notifications.extensions
 
 import android.view.View
-import androidx.appcompat.app.f_2
-import com.dorrotro.android.client.utils.ConfirmationActivity
 
 class ClickDispatcher(
     private val mode: Int,
@@ -10,11 +8,11 @@ class ClickDispatcher(
     private val payload: Any?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Mode 0 treats target as a string callback and payload as its argument; any other mode
-        // goes to ConfirmationActivity.g with the clicked view.
+        // Mode 0 treats target as a string callback and payload as its argument; the merged class's
+        // other mode (ConfirmationActivity.g with the clicked view) stands in ClickDispatcher.2.kt,
+        // which the build leaves out.
         when (mode) {
             0 -> (target as (String) -> Unit)(payload as String)
-            else -> ConfirmationActivity.g(target as ConfirmationActivity?, payload as f_2?, v)
         }
     }
 }
