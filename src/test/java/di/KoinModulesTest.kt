@@ -574,6 +574,18 @@ class KoinModulesTest {
     }
 
     @Test
+    fun externalDeviceModuleAssignsTheDeviceIdOnceAndKeepsItInTheStore() {
+        val koin = load().koin
+        koin.loadModules(listOf(ExternalDeviceModules.externalDeviceModule))
+
+        // The device id that the FIDO configuration reads (ConfigRepositoryFactory's qualified lookup).
+        val id = koin.get<Lazy<String?>>(ExternalDeviceModules.externalDeviceIdQualifier).value
+        assertEquals(32, id?.length)
+        assertEquals(id, koin.get<StorageRouter>().getString("deviceId"))
+        assertEquals(id, koin.get<Lazy<String?>>(ExternalDeviceModules.externalDeviceIdQualifier).value)
+    }
+
+    @Test
     fun meltaTecModulesSessionManagerScoresTheSessionAndTheObserverKeepsItsId() {
         val koin = load().koin
         koin.loadModules(listOf(MeltaTecModule.module))

@@ -6,6 +6,8 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.uid.UidProvider
+import app.di6.LoggerFactory
+import app.security.DeviceIdStore
 
 public object ExternalDeviceModules {
   /**
@@ -17,12 +19,14 @@ public object ExternalDeviceModules {
   public val externalDeviceModule: Module = module(moduleDeclaration = ExternalDeviceModuleInit.instance)
 
   /**
-   * UidProvider and NaturalAuthenticator are singletons; the qualified externalDeviceId entry is
-   * rebuilt on every lookup.
+   * UidProvider, the device id store and NaturalAuthenticator are singletons; the qualified
+   * externalDeviceId entry is rebuilt on every lookup.
    */
   internal class ExternalDeviceModuleInit : Function1<Module, Unit> {
     override fun invoke(p1: Module) {
       p1.single<UidProvider>(definition = AppUpdateInitializer.instance)
+      // The store that the externalDeviceId entry reads and writes (di6 LoggerFactory).
+      p1.single<DeviceIdStore> { LoggerFactory(this, it) as DeviceIdStore }
       p1.factory(externalDeviceIdQualifier, LazyDeviceIdFactory.instance)
       p1.single<NaturalAuthenticator>(definition = FidoRetryDefinition.instance)
     }
