@@ -8,9 +8,9 @@ import geofencing.error.GeofenceErrorListener
 
 internal suspend fun getDocumentType(
     documentType: String,
-    listener: GeofenceErrorListener<DocumentTypeResponsePayload>
+    listener: GeofenceErrorListener<*>
 ) {
-    val result = TorriNorSession.communicator.fetch(TorriNorSession.token, documentType)
+    val result = CommunicationState.communicator.fetch(CommunicationState.token, documentType)
     if (result is Ok) listener.deliver(DetectionError(null, result.value))
-    if (result is Err) listener.deliver(DetectionError(result.value,null))
+    if (result is Err) listener.deliver(DetectionError(result.error, null))
 }

@@ -2,11 +2,7 @@ package nfc;
 
 import app.nfc.NfcTask;
 
-import com.talbetro.vdnfcscanner.a_2;
-
-import java.util.ArrayDeque;
-
-import tasks.TaskQueues;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 public final class CallbackRunnable implements Runnable {
 
@@ -22,12 +18,10 @@ public final class CallbackRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       default:
-        TaskQueues.QUEUE.set(new ArrayDeque<>());
-        callback.run();
-        break;
+        throw new IllegalArgumentException("No kind " + kind + " in this part of CallbackRunnable");
       case 0:
-        a_2 owner = (a_2) ((NfcTask) callback).target;
-        owner.c();
+        NfcScanFragment owner = (NfcScanFragment) ((NfcTask) callback).target;
+        owner.dismissReadFragment();
         break;
     }
   }

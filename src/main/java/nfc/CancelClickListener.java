@@ -2,19 +2,19 @@ package nfc;
 
 import android.view.View;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 public final class CancelClickListener implements View.OnClickListener {
 
-  public final a_2 host;
+  public final NfcScanFragment host;
 
-  public CancelClickListener(a_2 host) {
+  public CancelClickListener(NfcScanFragment host) {
     this.host = host;
   }
 
   @Override
   public final void onClick(View v) {
-    NfcScanner.notifyResult(false);
-    host.d.finish();
+    NfcScanner.finishScan(false);
+    host.listenerActivity.finish();
   }
 }

@@ -3,18 +3,18 @@ package nfc;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import java.util.Calendar;
 import java.util.HashMap;
 
 public final class DatePickerClickListener implements View.OnClickListener {
 
-    public final a_2 owner;
+    public final NfcScanFragment owner;
     public final Calendar calendar;
     public final DateSetListener listener;
 
-    public DatePickerClickListener(a_2 owner, Calendar calendar, DateSetListener listener) {
+    public DatePickerClickListener(NfcScanFragment owner, Calendar calendar, DateSetListener listener) {
         this.owner = owner;
         this.calendar = calendar;
         this.listener = listener;
@@ -22,8 +22,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        a_2 owner = this.owner;
-        HashMap map = NfcPatterns.parseBirthDate(owner.e.birthDate);
+        NfcScanFragment owner = this.owner;
+        HashMap map = NfcPatterns.parseBirthDate(owner.mrzData.dateOfBirth);
         if (map != null) {
             calendar.set(Calendar.YEAR, Integer.parseInt((String) map.get("year")));
             calendar.set(Calendar.MONTH, Integer.parseInt((String) map.get("month")) - 1);

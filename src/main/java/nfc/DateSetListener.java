@@ -4,20 +4,20 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final a_2 owner;
+    public final NfcScanFragment owner;
     public final Calendar calendar;
     public final EditText dateField;
     public final SimpleDateFormat displayFormat;
     public final SimpleDateFormat storageFormat;
 
-    public DateSetListener(a_2 owner, Calendar calendar, EditText dateField, SimpleDateFormat displayFormat, SimpleDateFormat storageFormat) {
+    public DateSetListener(NfcScanFragment owner, Calendar calendar, EditText dateField, SimpleDateFormat displayFormat, SimpleDateFormat storageFormat) {
         this.owner = owner;
         this.calendar = calendar;
         this.dateField = dateField;
@@ -32,7 +32,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         dateField.setText(displayFormat.format(calendar.getTime()));
         displayFormat.format(calendar.getTime());
-        owner.e.birthDate = storageFormat.format(calendar.getTime());
+        owner.mrzData.dateOfBirth = storageFormat.format(calendar.getTime());
         dateField.setError(null);
     }
 }

@@ -1,14 +1,10 @@
 package nfc;
 
-import batch.BatchProcessor;
-
-import com.talbetro.vdnfcscanner.a_2;
-
-import java.util.Set;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import keys.KeyPath;
 
-import reader.ReadStatus;
+import passport.nfc.NfcErrorType;
 
 public final class DelayedTask implements Runnable {
 
@@ -26,48 +22,43 @@ public final class DelayedTask implements Runnable {
   public final void run() {
     switch (kind) {
       case 0: {
-        a_2 owner = (a_2) target;
-        ++owner.t;
-        if (owner.t <= 6) {
-          switch (EnumSwitchMap.readStatusCases[((ReadStatus) payload).ordinal()]) {
+        NfcScanFragment owner = (NfcScanFragment) target;
+        ++owner.scanState;
+        if (owner.scanState <= 6) {
+          switch (EnumSwitchMap.readStatusCases[((NfcErrorType) payload).ordinal()]) {
             case 1:
             case 2:
-              if (owner.t > 1) {
-                owner.c();
-                owner.b(owner.S, owner.R_2, null, false);
+              if (owner.scanState > 1) {
+                owner.dismissReadFragment();
+                owner.showAlert(owner.errorTitle, owner.errorText, null, false);
               } else {
-                owner.r0.post(new com.cyberfend.cyfsecurity.g_2(owner, 1));
+                owner.nfcHandler.post(new com.cyberfend.cyfsecurity.g_2(owner, 1));
               }
               break;
             case 3:
-              owner.c();
-              if (owner.e()) {
-                owner.f.accessMode = 1;
-                owner.h();
+              owner.dismissReadFragment();
+              if (owner.requiresDateOfBirth()) {
+                owner.nfcReader.passwordType = 1;
+                owner.showCanDialog();
               } else {
-                owner.g();
+                owner.showBacDialog();
               }
               break;
           }
         } else {
-          owner.t = 0;
-          KeyPath cardData = owner.u;
-          owner.c();
+          owner.scanState = 0;
+          KeyPath cardData = owner.cardReader;
+          owner.dismissReadFragment();
           if (cardData != null) {
-            owner.b(owner.U, owner.V, owner.u.getResult(), true);
+            owner.showAlert(owner.finalErrorNoDataTitle, owner.finalErrorNoData, owner.cardReader.getResult(), true);
           } else {
-            owner.b(owner.W, owner.T, null, true);
+            owner.showAlert(owner.finalErrorTitle, owner.finalErrorText, null, true);
           }
         }
         break;
       }
-      default: {
-        try {
-          ((BatchProcessor) target).process((Set) payload);
-        } catch (Exception ignored) {
-        }
-        break;
-      }
+      default:
+        throw new IllegalArgumentException("No kind " + kind + " in this part of DelayedTask");
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 import com.talbetro.vdnfcscanner.activities.NfcListenerActivity;
 
 import java.util.HashMap;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 public final class DialogOkListener implements DialogInterface.OnClickListener {
 
   @NonNull
-  public final a_2 host;
+  public final NfcScanFragment host;
   public final boolean success;
   @Nullable
   public final HashMap resultMap;
 
-  public DialogOkListener(@NonNull a_2 host, boolean success, @Nullable HashMap resultMap) {
+  public DialogOkListener(@NonNull NfcScanFragment host, boolean success, @Nullable HashMap resultMap) {
     this.host = host;
     this.success = success;
     this.resultMap = resultMap;
@@ -29,16 +29,16 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int i) {
     if (success) {
       if (resultMap != null) {
-        NfcListenerActivity.y.a(resultMap);
-        host.d.finish();
+        NfcListenerActivity.session.processScanRequest(resultMap);
+        host.listenerActivity.finish();
       } else {
-        NfcScanner.notifyResult(false);
-        host.d.finish();
+        NfcScanner.finishScan(false);
+        host.listenerActivity.finish();
       }
     } else {
-      host.r.setVisibility(View.VISIBLE);
-      if (host.z)
-        host.v.setVisibility(View.VISIBLE);
+      host.rootLayout.setVisibility(View.VISIBLE);
+      if (host.gifEnabled)
+        host.gifView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -2,12 +2,12 @@ package nfc;
 
 import androidx.datastore.preferences.protobuf.t_2;
 
-import reader.ReadStatus;
+import passport.nfc.NfcErrorType;
 
 public abstract class EnumSwitchMap {
 
-    /** Switch case labels for {@link ReadStatus}, indexed by ordinal. */
-    public static final int[] readStatusCases = new int[ReadStatus.values().length];
+    /** Switch case labels for {@link NfcErrorType}, indexed by ordinal. */
+    public static final int[] readStatusCases = new int[NfcErrorType.values().length];
     public static final int[] stateCases;
 
     static {

@@ -4,9 +4,9 @@ import android.content.Context
 import com.zenratro.torrinor.TorriNorError
 import kotlinx.coroutines.launch
 import communication.CommunicationScope
-import communication.sendData
-import nfcdata.NfcDocumentData
-import nfcdata.NfcPhoto
+import communication.PutDocumentNfcCall
+import nfc2.NfcDocumentData
+import nfc2.NfcFile
 import torrinor.flow.CallbackHolder
 import torrinor.flow.ScanResultListener
 import torrinor.flow.VerificationResultCallback
@@ -19,7 +19,7 @@ internal class NfcScanner {
         // engine must be set and implement ScanResultListener, or this cast throws.
         val callback = VerificationResultCallback((engine as ScanResultListener).owner)
 
-        val photos = ArrayList<NfcPhoto>()
+        val photos = ArrayList<NfcFile>()
         // The cut photo is taken out of the variables so it travels only as an NfcPhoto.
         val variables = nfcRequest.toMutableMap()
 
@@ -27,18 +27,18 @@ internal class NfcScanner {
         variables.remove(NFC_CUT_PHOTO_KEY)
 
         imagesString?.let {
-            photos.add(NfcPhoto(it))
+            photos.add(NfcFile(it))
         }
 
 
-        val data = NfcDocumentData(photos, variables)
+        val data = NfcDocumentData(variables.mapValues { it.value.toString() }, photos)
         val invokeCallback = CallbackHolder(callback, 1)
 
         CommunicationScope.launch {
-            sendData(data, invokeCallback)
+            PutDocumentNfcCall(data, invokeCallback).invoke(this)
         }
 
-        // The scan is marked finished right away, without waiting for sendData in the launched
+        // The scan is marked finished right away, without waiting for the upload in the launched
         // coroutine to end.
         finishScan(true)
     }
@@ -52,6 +52,12 @@ internal class NfcScanner {
         var appContext: Context? = null
         @JvmField
         var engine: NfcEngine? = null
+        /** Whether a document capture of the flow is running; the NFC stage tells its components when it stops. */
+        @JvmField
+        val captureActive = AtomicBoolean(false)
+
+        @JvmStatic
+        fun setCaptureActive(active: Boolean) = captureActive.set(active)
 
         @JvmStatic
         fun finishScan(completed: Boolean) {

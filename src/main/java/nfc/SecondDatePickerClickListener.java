@@ -3,18 +3,18 @@ package nfc;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import java.util.Calendar;
 import java.util.HashMap;
 
 public final class SecondDatePickerClickListener implements View.OnClickListener {
 
-    public final a_2 owner;
+    public final NfcScanFragment owner;
     public final Calendar calendar;
     public final SecondDateSetListener listener;
 
-    public SecondDatePickerClickListener(a_2 owner, Calendar calendar, SecondDateSetListener listener) {
+    public SecondDatePickerClickListener(NfcScanFragment owner, Calendar calendar, SecondDateSetListener listener) {
         this.owner = owner;
         this.calendar = calendar;
         this.listener = listener;
@@ -22,8 +22,8 @@ public final class SecondDatePickerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        a_2 owner = this.owner;
-        HashMap map = NfcPatterns.parseExpiryDate(owner.e.expiryDate);
+        NfcScanFragment owner = this.owner;
+        HashMap map = NfcPatterns.parseExpiryDate(owner.mrzData.dateOfExpiry);
         if (map != null) {
             calendar.set(Calendar.YEAR, Integer.parseInt((String) map.get("year")));
             calendar.set(Calendar.MONTH, Integer.parseInt((String) map.get("month")) - 1);

@@ -4,20 +4,20 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public final class SecondDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final a_2 owner;
+    public final NfcScanFragment owner;
     public final Calendar calendar;
     public final EditText dateField;
     public final SimpleDateFormat displayFormat;
     public final SimpleDateFormat storageFormat;
 
-    public SecondDateSetListener(a_2 owner, Calendar calendar, EditText dateField, SimpleDateFormat displayFormat, SimpleDateFormat storageFormat) {
+    public SecondDateSetListener(NfcScanFragment owner, Calendar calendar, EditText dateField, SimpleDateFormat displayFormat, SimpleDateFormat storageFormat) {
         this.owner = owner;
         this.calendar = calendar;
         this.dateField = dateField;
@@ -32,7 +32,7 @@ public final class SecondDateSetListener implements DatePickerDialog.OnDateSetLi
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         dateField.setText(displayFormat.format(calendar.getTime()));
         displayFormat.format(calendar.getTime());
-        owner.e.expiryDate = storageFormat.format(calendar.getTime());
+        owner.mrzData.dateOfExpiry = storageFormat.format(calendar.getTime());
         dateField.setError(null);
     }
 }

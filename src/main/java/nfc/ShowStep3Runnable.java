@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talbetro.vdnfcscanner.R;
-import com.talbetro.vdnfcscanner.a_2;
-import com.talbetro.vdnfcscanner.b_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
+import com.talbetro.vdnfcscanner.NfcReadProgressFragment;
 
 public final class ShowStep3Runnable implements Runnable {
 
-  public final a_2 target;
+  public final NfcScanFragment target;
 
-  public ShowStep3Runnable(a_2 target) {
+  public ShowStep3Runnable(NfcScanFragment target) {
     this.target = target;
   }
 
   @Override
   public final void run() {
-    b_2 progress = target.x;
-    ((ImageView) progress.d.findViewById(R.id_2.vd_nfc_imgview_reading_nfc_step3)).setVisibility(View.VISIBLE);
-    progress.e.setVisibility(View.INVISIBLE);
+    NfcReadProgressFragment progress = target.readProgressFragment;
+    ((ImageView) progress.progressView.findViewById(R.id.vd_nfc_imgview_reading_nfc_step3)).setVisibility(View.VISIBLE);
+    progress.progressBar.setVisibility(View.INVISIBLE);
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.h_2;
 import android.view.View;
 import android.widget.EditText;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 import java.util.Locale;
 
@@ -18,11 +18,11 @@ public final class SubmitClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    a_2 owner = dialog.owner;
-    owner.e.documentNumber = dialog.documentNumberField.getText().toString();
+    NfcScanFragment owner = dialog.owner;
+    owner.mrzData.documentNumber = dialog.documentNumberField.getText().toString();
     String d;
     EditText dateField;
-    if (h_2.b(owner.t0)) {
+    if (h_2.b(owner.documentType)) {
       d = dialog.birthYearField.getText().toString();
       String m = dialog.birthMonthField.getText().toString();
       String day = dialog.birthDayField.getText().toString();
@@ -32,7 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         day = String.format(Locale.getDefault(), "%02d", Integer.parseInt(day));
         StringBuilder builder = new StringBuilder();
         h_2.p(d, 2, 4, builder, m);
-        owner.e.birthDate = builder.append(day).toString();
+        owner.mrzData.dateOfBirth = builder.append(day).toString();
       }
 
       d = dialog.expiryYearField.getText().toString();
@@ -43,46 +43,46 @@ public final class SubmitClickListener implements View.OnClickListener {
         day = String.format(Locale.getDefault(), "%02d", Integer.parseInt(day));
         StringBuilder builder = new StringBuilder();
         h_2.p(d, 2, 4, builder, m);
-        owner.e.expiryDate = builder.append(day).toString();
+        owner.mrzData.dateOfExpiry = builder.append(day).toString();
       }
     }
-    d = owner.e.documentNumber;
+    d = owner.mrzData.documentNumber;
     if (d == null || !NfcPatterns.DOCUMENT_NUMBER_PATTERN.matcher(d).matches()) {
       dateField = dialog.documentNumberField;
-    } else if (!NfcPatterns.isValidDate(owner.e.birthDate)) {
-      if (owner.e()) {
-        a_2.a(owner.L, dialog.birthDateField);
+    } else if (!NfcPatterns.isValidDate(owner.mrzData.dateOfBirth)) {
+      if (owner.requiresDateOfBirth()) {
+        NfcScanFragment.showFieldError(owner.dateError, dialog.birthDateField);
         return;
       } else {
-        a_2.a(owner.L, dialog.birthDayField);
-        a_2.a(owner.L, dialog.birthMonthField);
-        a_2.a(owner.L, dialog.birthYearField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.birthDayField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.birthMonthField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.birthYearField);
         return;
       }
-    } else if (!NfcPatterns.isValidDate(owner.e.expiryDate)) {
-      if (owner.e()) {
-        a_2.a(owner.L, dialog.expiryDateField);
+    } else if (!NfcPatterns.isValidDate(owner.mrzData.dateOfExpiry)) {
+      if (owner.requiresDateOfBirth()) {
+        NfcScanFragment.showFieldError(owner.dateError, dialog.expiryDateField);
         return;
       } else {
-        a_2.a(owner.L, dialog.expiryDayField);
-        a_2.a(owner.L, dialog.expiryMonthField);
-        a_2.a(owner.L, dialog.expiryYearField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.expiryDayField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.expiryMonthField);
+        NfcScanFragment.showFieldError(owner.dateError, dialog.expiryYearField);
         return;
       }
     } else {
-      owner.f.documentNumber = owner.e.documentNumber;
-      owner.f.birthDate = owner.e.birthDate;
-      owner.f.expiryDate = owner.e.expiryDate;
-      if (owner.i != null) {
-        owner.i.dismiss();
-        owner.i = null;
+      owner.nfcReader.documentNumber = owner.mrzData.documentNumber;
+      owner.nfcReader.dateOfBirth = owner.mrzData.dateOfBirth;
+      owner.nfcReader.dateOfExpiry = owner.mrzData.dateOfExpiry;
+      if (owner.alertDialog != null) {
+        owner.alertDialog.dismiss();
+        owner.alertDialog = null;
       }
       dialog.expiryDateField.setError(null);
       dialog.birthDateField.setError(null);
-      owner.f();
-      a_2.u0 = true;
+      owner.showReadingState();
+      NfcScanFragment.dialogOpen = true;
       return;
     }
-    dateField.setError(owner.J);
+    dateField.setError(owner.cardIdError);
   }
 }

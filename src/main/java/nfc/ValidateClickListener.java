@@ -2,7 +2,7 @@ package nfc;
 
 import android.view.View;
 
-import com.talbetro.vdnfcscanner.a_2;
+import com.talbetro.vdnfcscanner.NfcScanFragment;
 
 public final class ValidateClickListener implements View.OnClickListener {
 
@@ -14,20 +14,20 @@ public final class ValidateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a_2 owner = holder.owner;
-        owner.e.accessNumber = holder.input.getText().toString();
-        String c = owner.e.accessNumber;
+        NfcScanFragment owner = holder.owner;
+        owner.mrzData.canNumber = holder.input.getText().toString();
+        String c = owner.mrzData.canNumber;
         if (c == null || !NfcPatterns.ACCESS_NUMBER_PATTERN.matcher(c).matches()) {
-            holder.input.setError(owner.I);
+            holder.input.setError(owner.canErrorText);
         } else {
-            owner.f.accessNumber = owner.e.accessNumber;
-            if (owner.i != null) {
-                owner.i.dismiss();
-                owner.i = null;
+            owner.nfcReader.canNumber = owner.mrzData.canNumber;
+            if (owner.alertDialog != null) {
+                owner.alertDialog.dismiss();
+                owner.alertDialog = null;
             }
             holder.input.setError(null);
-            owner.f();
-            a_2.u0 = true;
+            owner.showReadingState();
+            NfcScanFragment.dialogOpen = true;
         }
     }
 }

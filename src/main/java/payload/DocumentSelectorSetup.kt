@@ -15,6 +15,6 @@ data class DocumentSelectorSetup(
     val logo: Logo? = null,
     val title: Label? = null,
     val buttons: CloseButton? = null,
-    val countryChooser: Picker? = null,
+    val countryChooser: CountryChooser? = null,
     val documentChooser: DocumentChooser? = null,
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.zenratro.communication.endpoints.torrinor.openapiv2.configuration.payload.Options")
 data class Options(
-    val document: Capture? = null,
+    val document: AnalyticsDefinition? = null,
     val selfie: Selfie? = null,
     val video: Video? = null,
 ) {

@@ -9,18 +9,18 @@ import nfc.NfcScanner
 import torrinor.flow.ScanResultListener
 
 /**
- * The meaning of param depends on taskType: 0 expects an NfcListenerActivity, any other value an
+ * The meaning of target depends on taskType: 0 expects an NfcListenerActivity, any other value an
  * NfcScanFragment; a mismatch throws ClassCastException.
  */
 class NfcTask(
-    private val param: Any,
+    @JvmField val target: Any,
     private val taskType: Int
 ) : Runnable {
 
     override fun run() {
         when (taskType) {
             0 -> { // applies the document data and configures the NFC reader
-                val activity = param as NfcListenerActivity
+                val activity = target as NfcListenerActivity
                 // When the listener is inactive, the poll runnable is posted again so this task
                 // retries later instead of configuring the reader.
                 if (NfcListenerActivity.active) {
@@ -34,14 +34,14 @@ class NfcTask(
                     data.dateOfExpiry = NfcPatterns.clean(helper.dateOfExpiry)
                     data.canNumber = NfcPatterns.clean(helper.canNumber)
                     
-                    val docExpiryMap = NfcPatterns.parseDateOfExpiry(helper.dateOfExpiry)
+                    val docExpiryMap = NfcPatterns.parseExpiryDate(helper.dateOfExpiry)
                     if (docExpiryMap != null) {
                         val year = docExpiryMap["year"]
                         val month = docExpiryMap["month"]
                         val day = docExpiryMap["day"]
                     }
                     
-                    val docBirthMap = NfcPatterns.parseDateOfBirth(helper.dateOfBirth)
+                    val docBirthMap = NfcPatterns.parseBirthDate(helper.dateOfBirth)
                     if (docBirthMap != null) {
                         val year = docBirthMap["year"]
                         val month = docBirthMap["month"]
@@ -56,7 +56,7 @@ class NfcTask(
                          // All four checks must pass; a null document number short-circuits before
                          // the pattern match.
                          if (helper.documentNumber != null && 
-                             NfcPatterns.documentNumberPattern.matcher(helper.documentNumber).matches() && 
+                             NfcPatterns.DOCUMENT_NUMBER_PATTERN.matcher(helper.documentNumber).matches() && 
                              NfcPatterns.isValidDate(helper.dateOfBirth) && 
                              NfcPatterns.isValidDate(helper.dateOfExpiry)) {
                              activity.scanFragment.showReadingState()
@@ -72,7 +72,7 @@ class NfcTask(
                              // CAN path: password type 1, and reading starts only when the CAN
                              // matches canPattern; otherwise the CAN dialog collects it.
                              activity.scanFragment.nfcReader.passwordType = 1
-                             if (helper.canNumber != null && NfcPatterns.canPattern.matcher(helper.canNumber).matches()) {
+                             if (helper.canNumber != null && NfcPatterns.ACCESS_NUMBER_PATTERN.matcher(helper.canNumber).matches()) {
                                  activity.scanFragment.showReadingState()
                                  NfcScanFragment.dialogOpen = true
                                  activity.scanFragment.nfcReader.canNumber = helper.canNumber
@@ -88,7 +88,7 @@ class NfcTask(
                              activity.scanFragment.showBacDialog()
                          } else {
                              activity.scanFragment.nfcReader.passwordType = 1
-                             if (helper.canNumber != null && NfcPatterns.canPattern.matcher(helper.canNumber).matches()) {
+                             if (helper.canNumber != null && NfcPatterns.ACCESS_NUMBER_PATTERN.matcher(helper.canNumber).matches()) {
                                  activity.scanFragment.showReadingState()
                                  NfcScanFragment.dialogOpen = true
                                  activity.scanFragment.nfcReader.canNumber = helper.canNumber
@@ -130,7 +130,7 @@ class NfcTask(
                 }
             }
             else -> { // publishes the scan result and closes the activity
-                val substitute = param as NfcScanFragment
+                val substitute = target as NfcScanFragment
                 // Posted to the UI thread, so it runs asynchronously with the result handling
                 // below.
                 substitute.activity!!.runOnUiThread(CallbackRunnable(this, 0))
@@ -176,8 +176,8 @@ class NfcTask(
                 (NfcScanner.engine as ScanResultListener).javaClass
                 // The result is published to the session before the activity finishes, so
                 // listeners get it while the activity still exists.
-                var payload = reader.buildResult()
-                publisher.publish(payload)
+                var payload = reader.result
+                publisher.processScanRequest(payload)
                 activity.finish()
             }
         }

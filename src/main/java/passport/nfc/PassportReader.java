@@ -44,7 +44,7 @@ import icc.ICCProfileException;
 
 import app.camera.LayoutUtils;
 
-import scan.KeyPath;
+import keys.KeyPath;
 
 import nfc.NfcPatterns;
 
@@ -616,7 +616,7 @@ public final class PassportReader {
         }
 
         closeConnections();
-        return new KeyPath(result, certificate != null ? new i1_2() : null, validationResults);
+        return new KeyPath(result, certificate != null ? i1_2.INSTANCE : null, validationResults);
     }
 
     public static Bitmap decodePhoto(InputStream inputStream, String mimeType) {
@@ -745,18 +745,18 @@ public final class PassportReader {
                 this.intent = null;
                 return;
             case 2:
-                listener.postResult(NfcError.NFC_IMAGE_ERROR);
+                listener.postResult(NfcErrorType.NFC_IMAGE_ERROR);
                 return;
             case 3:
-                listener.postResult(NfcError.NFC_FINGERPRINT_ERROR);
+                listener.postResult(NfcErrorType.NFC_FINGERPRINT_ERROR);
                 return;
             case 25344:
             case 26368:
             case 27013:
-                listener.postResult(NfcError.NFC_PINS_ERROR);
+                listener.postResult(NfcErrorType.NFC_PINS_ERROR);
                 return;
             default:
-                listener.postResult(NfcError.NFC_CONNECTION_ERROR);
+                listener.postResult(NfcErrorType.NFC_CONNECTION_ERROR);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package torrinor.flow
 
 import android.content.Context
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import app.activity.MultiDelegate
-import sdk.SdkUtils
 
 abstract class BaseCapture(val context: Context, val viewModel: VDTorriNorViewModel) :
     DocumentScanner {
@@ -15,8 +13,8 @@ abstract class BaseCapture(val context: Context, val viewModel: VDTorriNorViewMo
      * Defaults keep every listener non-null until a caller replaces them.
      */
     var initializer: CaptureListener = NoOpCaptureListener(0)
-    var preparer: ResultListener = SdkUtils(1)
-    var successListener: SessionListener = MultiDelegate(3)
+    var preparer: ResultListener = NoOpCaptureListener(1)
+    var successListener: SessionListener = NoOpCaptureListener(3)
     var errorListener: ErrorHandler = NoOpErrorListener()
 
     // Subclasses release their own resources

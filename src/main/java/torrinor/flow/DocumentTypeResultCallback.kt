@@ -6,15 +6,15 @@ import android.nfc.NfcAdapter
 import app.dispatch.DelegatingHandler
 import com.talbetro.vdnfcscanner.activities.NfcListenerActivity
 import com.zenratro.torrinor.TorriNorError
-import communication.GetDocumentNfcContinuation
-import communication.RequestScope
+import communication.CommunicationScope
+import communication.getDocumentNfc
 import geofencing.error.GeofenceErrorListener
 import kotlinx.coroutines.launch
 import nfc.NfcScanner
 import detection.DetectionError
 import passport.nfc.ConfigHolder
 
-class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListener {
+class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListener<Any> {
     override fun deliver(result: DetectionError) {
         val context: Context?
         if (capture.stopped) {
@@ -68,7 +68,7 @@ class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListene
             }
             if (counter != 0) {
                 // Both must be non-null before any scan state is touched.
-                NfcScanner.delegate = capture.nfcCallback ?: throw NullPointerException("Delegate must not be null")
+                NfcScanner.engine = capture.nfcCallback ?: throw NullPointerException("Delegate must not be null")
                 context = capture.context ?: throw NullPointerException("Context must not be null")
                 val nfcAdapter = NfcAdapter.getDefaultAdapter(context)
                 if (nfcAdapter != null) {
@@ -77,7 +77,7 @@ class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListene
                     if (!NfcScanner.scanning.get()) {
                         if (!NfcScanner.scanning.getAndSet(true)) {
                             NfcScanner.appContext = context.applicationContext
-                            NfcListenerActivity.scanner = NfcScanner()
+                            NfcListenerActivity.session = NfcScanner()
                             NfcListenerActivity.themeStyle = counter
                             val intent = Intent(
                                 NfcScanner.appContext,
@@ -86,14 +86,14 @@ class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListene
                             // Needed because the activity is started from the application context,
                             // not an activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            NfcScanner.appContext.startActivity(intent)
+                            NfcScanner.appContext!!.startActivity(intent)
                         }
                         try {
                             // Configuration failures are swallowed so the PIN request below still
                             // runs.
-                            ConfigHolder.applyConfiguration(
+                            ConfigHolder.configure(
                                 NfcScanner.appContext,
-                                nfc
+                                nfc as Map<String, String>
                             )
                         } catch (e: Exception) {
                             e.message
@@ -105,10 +105,10 @@ class DocumentTypeResultCallback(val capture: NfcCapture) : GeofenceErrorListene
                     NfcScanner.finishScan(false)
                 }
                 val requestCallback = DelegatingHandler(PinValuesResultCallback(capture), 1)
-                RequestScope.scope.launch(block = GetDocumentNfcContinuation(requestCallback))
+                CommunicationScope.scope.launch { getDocumentNfc(requestCallback) }
             } else {
                 // Documents with no NFC code finish the capture at once.
-                capture.successListener.onSuccess(capture)
+                capture.successListener.onSessionReady(capture)
             }
         }
     }

@@ -3,9 +3,9 @@ package torrinor.flow
 import android.content.Context
 import android.content.Intent
 import app.mlkit.DelegatingAdapter
+import communication.getDocumentType
 import com.zenratro.torrinor.model.VDTorriNorViewModel
 import communication.CommunicationScope
-import communication.GetDocumentTypeContinuation
 import kotlinx.coroutines.launch
 import nfc.NfcScanner
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,14 +13,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 class NfcCapture(
     context: Context,
     viewModel: VDTorriNorViewModel,
-    private val captureIndex: Int
+    val captureIndex: Int
 ) : BaseCapture(context, viewModel) {
 
     val tag = NfcCapture::class.simpleName
     private val channel = "nfc"
-    private val running = AtomicBoolean(false)
+    val running = AtomicBoolean(false)
+    /** The document type that the service names for this capture. */
+    var documentType = ""
     private var pendingMessage: String? = null
-    private val nfcCallback = ScanResultListener(this)
+    val nfcCallback = ScanResultListener(this)
 
     override fun start() {
         // compareAndSet lets only one caller start a run; a second start while running does
@@ -31,7 +33,7 @@ class NfcCapture(
             // The document type request goes to a coroutine, so start returns before any result
             // comes back.
             val delegatingAdapter = DelegatingAdapter(adapter, 3)
-            CommunicationScope.scope.launch(block = GetDocumentTypeContinuation(channel, delegatingAdapter))
+            CommunicationScope.scope.launch { getDocumentType(channel, delegatingAdapter) }
         }
     }
 

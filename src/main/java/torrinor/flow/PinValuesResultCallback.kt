@@ -7,7 +7,7 @@ import nfc.NfcScanner
 import detection.DetectionError
 import passport.NfcReaderHelper
 
-class PinValuesResultCallback(val capture: NfcCapture) : GeofenceErrorListener {
+class PinValuesResultCallback(val capture: NfcCapture) : GeofenceErrorListener<Any> {
 
     override fun deliver(result: DetectionError) {
         // A stopped capture reports an error and ignores the result.
@@ -48,12 +48,12 @@ class PinValuesResultCallback(val capture: NfcCapture) : GeofenceErrorListener {
             val support =
                 if (pinValues != null && pinValues.size > 3) pinValues[3] as String else ""
             val readerHelper = NfcReaderHelper()
-            readerHelper.can = can
+            readerHelper.canNumber = can
             readerHelper.dni = dni
             readerHelper.mrz = mrz
-            readerHelper.support = support
+            readerHelper.documentNumber = support
             // Marks the helper as a first attempt for the reader.
-            readerHelper.firstTry = true
+            readerHelper.usesCan = true
             val nfcKeys = values["nfcKeys"] as List<*>?
             if (NfcScanner.scanning.get()) {
                 NfcListenerActivity.readerHelper = readerHelper

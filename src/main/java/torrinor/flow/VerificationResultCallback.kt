@@ -9,7 +9,7 @@ import detection.DetectionError
 /**
  * registra el error recibido y avisa del final de la sesion
  */
-internal class VerificationResultCallback(private val session : NfcCapture) : GeofenceErrorListener {
+internal class VerificationResultCallback(private val session : NfcCapture) : GeofenceErrorListener<Any> {
 
     /**
      * si la sesion se ha detenido informa del error, en caso contrario avisa de que ha terminado

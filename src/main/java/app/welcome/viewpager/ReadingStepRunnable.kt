@@ -16,8 +16,8 @@ internal class ReadingStepRunnable(private val target: Any, private val action: 
                 // passes 2 the repeat is removed.
                 uiHandler.postDelayed(stepTask, 1200)
                 when (currentStep++) {
-                    1 -> progressView.findViewById<ImageView>(R.id.vd_nfc_imgview_reading_nfc_step1).visibility = View.VISIBLE
-                    2 -> progressView.findViewById<ImageView>(R.id.vd_nfc_imgview_reading_nfc_step2).visibility = View.VISIBLE
+                    1 -> progressView.findViewById<ImageView>(R.id.vd_nfc_imgview_reading_nfc_step1)!!.visibility = View.VISIBLE
+                    2 -> progressView.findViewById<ImageView>(R.id.vd_nfc_imgview_reading_nfc_step2)!!.visibility = View.VISIBLE
                 }
                 if (currentStep > 2) {
                     uiHandler.removeCallbacks(stepTask)

@@ -60,7 +60,7 @@ import keys.KeyPath;
 import passport.NfcReaderHelper;
 import passport.nfc.ConfigHolder;
 import passport.nfc.PassportReader;
-import reader.PassportResult;
+import passport.nfc.NfcErrorType;
 
 /**
  * Fragment driving the NFC document reading flow.
@@ -556,11 +556,11 @@ public final class NfcScanFragment extends Fragment {
     // -----------------------------------------------------------------------
 
     /**
-     * Posts the {@link PassportResult} onto the main thread.
+     * Posts the {@link NfcErrorType} onto the main thread.
      *
      * @param result the reading result
      */
-    public final void postResult(PassportResult result) {
+    public final void postResult(NfcErrorType result) {
         // The result is handed to the UI thread because the reader may call this from the NFC
         // thread. getActivity() must be non-null, so the fragment must still be attached.
         getActivity().runOnUiThread(new DelayedTask(0, this, result));
@@ -664,7 +664,7 @@ public final class NfcScanFragment extends Fragment {
         // Set the CAN image matching the document type into the CAN dialog
         ImageView canImageView = canDialogView.findViewById(R.id.vd_nfc_imgview_can_alert);
         // Document types without a mapping keep the layout's default image.
-        switch (EnumSwitchMap.stateMap[t_2.a(documentType)]) {
+        switch (EnumSwitchMap.stateCases[t_2.a(documentType)]) {
             case 1:
                 canImageView.setImageResource(R.drawable.vd_nfc_dni30_can);
                 break;

@@ -21,7 +21,7 @@ public final class R {
         public static final int vd_nfc_ok = 2131231464;
         public static final int vd_nfc_rp2020_can = 2131231465;
     }
-    public static final class id_2 {
+    public static final class id {
         public static final int vd_nfc_alert_dialog_builder = 2131362873;
         public static final int vd_nfc_birthday_title = 2131362874;
         public static final int vd_nfc_birthmonth_title = 2131362875;

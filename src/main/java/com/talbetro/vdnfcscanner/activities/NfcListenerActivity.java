@@ -167,24 +167,24 @@ public class NfcListenerActivity
         if ((action.equals("android.nfc.action.TECH_DISCOVERED")) || (action.equals("android.nfc.action.TAG_DISCOVERED"))) {
           NfcScanFragment fragment = scanFragment;
           // 8 hides the status view and frees its space (GONE).
-          fragment.statusView.setVisibility(8);
-          Dialog deviceDialog = fragment.deviceDialog;
+          fragment.readNfcText.setVisibility(8);
+          Dialog deviceDialog = fragment.progressDialog;
           if (deviceDialog != null && deviceDialog.isShowing()) {
-            fragment.deviceDialog.dismiss();
+            fragment.progressDialog.dismiss();
           }
-          fragment.prepareReading();
+          fragment.dismissProgress();
           NfcReadProgressFragment progressFragment = new NfcReadProgressFragment();
-          fragment.readProgressDialog = progressFragment;
-          progressFragment.properties = ConfigHolder.properties;
+          fragment.readProgressFragment = progressFragment;
+          progressFragment.textProperties = ConfigHolder.properties;
           progressFragment.setCancelable(false);
-          if (fragment.progressThemed) {
-            fragment.readProgressDialog.setStyle(0, R.style.zenratroProgressDialog);
+          if (fragment.darkTheme) {
+            fragment.readProgressFragment.setStyle(0, R.style.zenratroProgressDialog);
           }
-          fragment.readProgressDialog.show(fragment.getFragmentManager(), "readProgressDialog");
+          fragment.readProgressFragment.show(fragment.getFragmentManager(), "readProgressDialog");
           // The reader needs the tag intent before the read task is posted.
-          fragment.reader.intent = intent;
+          fragment.nfcReader.intent = intent;
           // reads the discovered tag on the fragment's handler
-          fragment.readHandler.post(new com.cyberfend.cyfsecurity.g_2(fragment, 1));
+          fragment.nfcHandler.post(new com.cyberfend.cyfsecurity.g_2(fragment, 1));
         }
       }
     }

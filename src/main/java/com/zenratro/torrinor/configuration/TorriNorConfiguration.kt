@@ -2,7 +2,7 @@ package com.zenratro.torrinor.configuration
 
 import android.content.res.Resources
 import androidx.annotation.Keep
-import com.talbetro.vdxpressid.ConfigurationException
+import exceptions.ConfigurationException
 import com.zenratro.torrinor.R
 import config.properties.AbstractConfiguration
 import java.util.HashMap

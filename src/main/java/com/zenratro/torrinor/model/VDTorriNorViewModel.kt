@@ -27,7 +27,7 @@ class VDTorriNorViewModel(savedStateHandle: SavedStateHandle, configuration: Tor
 	 * process death it is rebuilt rather than restored. Kotlin runs initializers in declaration
 	 * order, so the init block above must stay before this line to keep its read first.
 	 */
-	val captures: MutableList<Capture> = FlowConfigHelper.getDocumentList()
+	val captures: MutableList<Capture> = FlowConfigHelper.getDocumentList().toMutableList()
 
 	/**
 	 * Each default applies only when the key is absent; a value already saved under that key wins.
