@@ -13,6 +13,8 @@ import app.util.AppUtils
 import app.config2.VersionDataModel as UpdateInfo
 import app.util.functional.SuspendSource
 import slidemenu.menu.MenuDataManager
+import app.menu3.UserMenu
+import consent.config.MenuType
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 import com.rensatec.glomohybrid.landing.presentation.LandingAction as LandingIntent
 import com.rensatec.glomohybrid.landing.presentation.LandingState as LandingViewState
@@ -312,7 +314,8 @@ class LandingViewModel(
             message = initialData.message,
             landingFlags = initialData.features,
             userCard = userCard,
-            segment = initialData.segment
+            segment = initialData.segment,
+            menu = userMenu(homeData),
         )
         // The awaited sections are stored in the field, so SectionItemTap resolves against the
         // latest fetch.
@@ -323,6 +326,19 @@ class LandingViewModel(
         viewModelScope.launch { handleLoginCheck(isFromLogin, withSkeleton) }
         viewModelScope.launch { trackFetch(withSkeleton) }
     }
+
+    /**
+     * The landing's slide menu (the public one): the remembered user's, else the one for no user,
+     * built as the private screen builds its signed-in user's (IxleNiaGlobalViewModel.updateMenu).
+     */
+    fun userMenu(homeData: LoginData?): UserMenu = UserMenu(
+        userName = homeData?.rememberedUser?.username.orEmpty(),
+        menuType = if (homeData?.rememberedUser != null) MenuType.CACHED_USER else MenuType.NO_USER,
+        isProfileSelectorActive = false,
+        userType = "personal",
+        hasToken = homeData?.dirty ?: false,
+        lifePoints = 0,
+    )
 
     /**
      * Without stored login data an empty LoginData is returned, so callers never get null.

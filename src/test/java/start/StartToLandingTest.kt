@@ -5,7 +5,12 @@ import android.os.Looper
 import app.cells.host.CacheRegistry
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
+import com.rensatec.glomohybrid.landing.presentation.LandingState
+import consent.config.Visibility
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +32,8 @@ import user.storage.RememberedUserDataSource
  * The launcher after App's start, on App's own modules, for a user whom the app remembers (stored
  * through the app's own remembered-user store, which keeps its values encrypted under a key of the
  * device's key store): the splash shows them the welcome once at a new version, and then sends them
- * to the landing screen, which opens on App's modules and prints what it shows. Its own fork, as AppStartTest.
+ * to the landing screen, which opens on App's modules and prints what it shows; its slide menu, once
+ * the header is fetched, opens an item's page. Its own fork, as AppStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
@@ -54,11 +60,40 @@ class StartToLandingTest {
         val next = launchSplash()
         assertEquals(LandingActivity::class.java.name, next?.component?.className)
 
-        val landing = Robolectric.buildActivity(LandingActivity::class.java, next).setup().get()
+        val screen = Robolectric.buildActivity(LandingActivity::class.java, next).setup()
+        val landing = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         println("LandingActivity shows:")
         printViews(landing.window.decorView)
         assertTrue(landing.binding.landingHeaderContainer.childCount > 0)
+
+        // Once its header is fetched, the landing's slide menu is the remembered user's public menu (the
+        // app's menu provider and processors); an item tapped in it closes it and opens the item's page.
+        val fetched = System.currentTimeMillis() + 20_000
+        while (landing.viewModel.state.value !is LandingState.Ready && System.currentTimeMillis() < fetched) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        val menu = landing.binding.slideMenuView
+        assertEquals(Visibility.PUBLIC, menu.state)
+        val office = menu.items.single { it.route == "atmLocator" }
+        landing.binding.toolbar.binding.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.isOpen())
+        val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map(list::getChildAt)
+            .single { it.findViewById<TextView>(com.rensatec.ui.component.menu.R.id.textLabel)?.text == office.text }
+            .performClick()
+        // The screen takes the menu's intents debounced by its animation's duration (the debounce's
+        // delay runs on the real clock: the screen's collector runs on the lifecycle's pausing dispatcher).
+        val opened = System.currentTimeMillis() + 5_000
+        while (shadowOf(landing).peekNextStartedActivity() == null && System.currentTimeMillis() < opened) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        assertEquals(false, menu.isOpen())
+        assertEquals("atmLocator", menu.selectedRoute)
+        assertEquals(IxleNiaActivity::class.java.name, shadowOf(landing).nextStartedActivity?.component?.className)
+        screen.pause().stop().destroy()
     }
 
     private fun launchSplash(): android.content.Intent? {

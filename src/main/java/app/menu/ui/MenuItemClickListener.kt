@@ -1,14 +1,12 @@
 package app.menu.ui
 
 import android.view.View
-import androidx.appcompat.app.f_2
 import androidx.recyclerview.widget.RecyclerView
 import com.rensatec.ui.component.menu.view.recycler.item.MenuItemView
-import com.dorrotro.android.client.utils.ConfirmationActivity
 
 /**
- * Kind 0 expects a view holder plus its adapter; any other kind expects a ConfirmationActivity and
- * an f_2.
+ * Kind 0 expects a view holder plus its adapter (the kind of the merged listener that compiles;
+ * its other kind, a ConfirmationActivity and an f_2, waits in MenuItemClickListener.2.kt).
  */
 internal class MenuItemClickListener(
     val vk: Int,
@@ -30,13 +28,14 @@ internal class MenuItemClickListener(
 
                 // Only set selected position if item has valid route
                 // to keep consistency in UI. Otherwise, just ignore it.
-                if (menuItem.isVisible && !view.isChecked) {
+                if (menuItem.visible && !view.isChecked) {
                     adapter.selectPosition(adapterPosition)
                 }
 
                 // The callback still fires for items that are not selected.
                 adapter.onItemClick?.invoke(menuItem)
             }
-        }else -> ConfirmationActivity.h(owner as ConfirmationActivity, extra as f_2, view)}
+        }
+        }
     }
 }

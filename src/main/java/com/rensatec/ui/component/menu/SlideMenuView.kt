@@ -3,7 +3,10 @@ package com.rensatec.ui.component.menu
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
+import app.menu.ui.MenuItemAdapter
 import app.menu3.UserMenu
+import com.rensatec.ui.component.menu.view.recycler.MenuRecyclerView
 import app.navigation3.IconNavItem
 import app.navigation3.NavGroupItem
 import providers.CellsViewModelProviders
@@ -11,16 +14,20 @@ import ui.menu.SlideMenuViewModel
 
 /**
  * The slide menu of the private screens. Only the members that the screens in the build call are
- * here: its items, the user's menu it shows, the close control's accessibility label and the
- * inflation of its layout (view_slide_menu).
+ * here: its items (shown in its list, each tap reported to its view model), the user's menu it
+ * shows, the close control's accessibility label and the inflation of its layout (view_slide_menu).
  */
 class SlideMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    /** The menu's entries; an entry with hidden set is marked as new. */
+    /** The menu's entries, shown in its list; an entry with hidden set is marked as new. */
     var items: List<IconNavItem> = emptyList()
+        set(value) {
+            field = value
+            refreshItems()
+        }
 
     /** Whether the menu shown is the public one or a signed-in user's. */
     var state: consent.config.Visibility = consent.config.Visibility.PUBLIC
@@ -59,11 +66,23 @@ class SlideMenuView @JvmOverloads constructor(
         }
     }
 
+    /** The list of the menu's entries (view_slide_menu's recyclerView); a tapped entry is reported as an item click. */
+    private val itemsAdapter = MenuItemAdapter().apply {
+        onItemClick = { item -> menuContainer.fire(SlideMenuViewModel.itemClickEvent, item) }
+    }
+
+    /** Shows the current [items] in the menu's list. */
+    fun refreshItems() {
+        itemsAdapter.items = items
+        itemsAdapter.notifyDataSetChanged()
+    }
+
     /** The route of the item shown as selected. */
     var selectedRoute: String? = null
         private set
 
     init {
+        inflateMenu()
         visibility = GONE
         // The menu shows while its toggle is on, and reports itself opened or closed.
         menuContainer.toggle.observeForever { open ->
@@ -84,6 +103,7 @@ class SlideMenuView @JvmOverloads constructor(
     /** Shows the item of [route] as the selected one ([animate]: with the list's animation). */
     fun selectItem(route: String, animate: Boolean) {
         selectedRoute = route
+        itemsAdapter.selectPosition(items.indexOfFirst { it.route == route })
     }
 
     /** Takes away the user's menu: its header, items and last entry. */
@@ -98,6 +118,7 @@ class SlideMenuView @JvmOverloads constructor(
     fun inflateMenu() {
         if (childCount == 0) {
             inflate(context, R.layout.view_slide_menu, this)
+            ViewCompat.requireViewById<MenuRecyclerView>(this, R.id.recyclerView).adapter = itemsAdapter
         }
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.menu.ui.MenuItemAdapter as MenuRecyclerAdapter
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

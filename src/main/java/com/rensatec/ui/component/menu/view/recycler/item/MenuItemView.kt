@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.rensatec.ui.component.menu.R
 import databinding.MenuItemBinding
-import app.ui.binding.ImageViewBinder
+import app.ui.binding.applyImageSpec
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import app.navigation3.IconNavItem
@@ -88,16 +88,16 @@ internal class MenuItemView @JvmOverloads constructor(
         setChecked(!checked)
     }
 
-    fun bind(item: IconNavItem, key: String) {
+    fun bind(item: IconNavItem, key: String?) {
         // The item must be assigned before setting checked, because setChecked reads it.
         this.item = item
 
         accessibilityDelegate = CustomActionsDelegate(
-            AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK to item.subtitle
+            arrayOf(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK to item.subtitle.orEmpty())
         )
         isChecked = item.selected
         isFocusable = item.enabled
-        ImageViewBinder.applyImageSpec(binding.b, item.icon)
+        binding.b.applyImageSpec(item.icon)
         binding.c.text = item.text
         binding.c.contentDescription = item.subtitle
         // The featured marker follows the item's hidden flag.
@@ -105,7 +105,7 @@ internal class MenuItemView @JvmOverloads constructor(
 
         // A state of "hidden" for this key removes the row from layout; "disabled" keeps it shown
         // but disabled; anything else, including a missing map or key, enables it.
-        when(item.arguments?.get(key)) {
+        when(key?.let { item.arguments?.get(it) }) {
             "disabled" -> {
                 isEnabled = false
                 visibility = VISIBLE
