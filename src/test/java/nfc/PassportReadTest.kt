@@ -71,7 +71,9 @@ import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import payload.FlowSetup
+import torrinor.flow.CaptureListener
 import torrinor.flow.NfcCapture
+import torrinor.flow.NfcSupportCheck
 import torrinor.flow.SharedState
 import torrinor.flow.SessionListener
 
@@ -81,7 +83,7 @@ import torrinor.flow.SessionListener
  * completes the MRZ keys (birth and expiry dates) in the screen's dialog; the chip that the adapter
  * finds is opened with BAC, its EF.COM, DG1 and DG2 are read over secure messaging (DG2's face is a
  * JPEG 2000 image), and the data groups' fields and the face go to the verification service, after
- * which the stage reports itself done.
+ * which the stage reports itself done. The flow's NFC support stage tells whether the device has NFC.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PassportReadTest.ChipIsoDep::class])
@@ -162,6 +164,21 @@ class PassportReadTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun supportStageReportsTheDevicesNfc() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        SharedState.client = ConfigurationResponsePayload(operationMode = "default", flowSetup = FlowSetup())
+        val viewModel = VDTorriNorViewModel(SavedStateHandle(), TorriNorConfiguration(app.resources))
+        val steps = ArrayList<String>()
+        val stage = NfcSupportCheck(app, viewModel)
+        stage.initializer = CaptureListener { steps.add("started") }
+        stage.successListener = SessionListener { steps.add("ready") }
+        stage.start()
+        assertEquals(true, viewModel.nfcSupported.value)
+        assertEquals(listOf("started", "ready"), steps)
     }
 
     private fun passportTag(): Tag = ReflectionHelpers.callStaticMethod(

@@ -16,7 +16,7 @@ internal class NfcSupportCheck(context : Context, viewModel: VDTorriNorViewModel
     override fun start() {
         // Listeners are told the stage began before the check, so they see start and ready in that
         // order.
-        startListener.onStageStarted(this)
+        initializer.onSessionReady(this)
         // comprobacion de soporte
         viewModel.nfcSupported.value = (NfcAdapter.getDefaultAdapter(context) != null)
         // Ready is always reported, whether or not NFC exists; the result is only in nfcSupported.
