@@ -1,6 +1,6 @@
 package app.menu2
 
-import consent.config.ConsentStatus
+import consent.config.VisibilityState as ConsentStatus
 import consent.config.StatusBuilder
 
 /**

@@ -6,7 +6,7 @@ import app.menu3.UserMenu
 import app.menu5.MenuProcessor
 import app.navigation3.IconNavItem
 import com.rensatec.slidemenuview.R
-import consent.config.menuItem
+import consent.config.ConsentBuilder
 
 class DigitalTokenMenuInjector(private val context: Context) : MenuProcessor {
     override fun processItems(menuItems: List<IconNavItem>, userMenu: UserMenu): List<IconNavItem> {
@@ -14,13 +14,13 @@ class DigitalTokenMenuInjector(private val context: Context) : MenuProcessor {
             if (userMenu.hasToken) {
                 // Priority 1 and position zero both put the token generator at the top of the
                 // menu.
-                val navItem = menuItem {
+                val navItem = ConsentBuilder.build {
                     priority = 1
-                    implicitNavId = R.drawable.ic_token_menu
-                    id = "melvaVoGenerator"
+                    count = R.drawable.ic_token_menu
+                    subtitle = "melvaVoGenerator"
                     setTitle(context.getString(R.string.ui_menu_digital_token))
-                    clickAction = ClickAction.CUSTOM
-                    setButtonState(ButtonStateInitializer)
+                    mode = ClickAction.CUSTOM
+                    configure(ButtonStateInitializer)
                 }
 
                 // Copies the list before inserting, so the caller's list is never changed; the
