@@ -1,6 +1,8 @@
 package webevents
 
+import app.definitions.ChannelDefinition
 import channel.ChannelKey
+import foundation.selection.SigningHeadersOptionsFactory
 
 /** The channels between the web screen's page (IxleNiaController) and its web content. */
 object WebEvents {
@@ -9,7 +11,8 @@ object WebEvents {
     @JvmField val ixleNiaInput = ChannelKey<Any?>("web_ixlenia_input")
     @JvmField val sessionState = ChannelKey<Any?>("web_session_state")
     @JvmField val sessionViewModel = ChannelKey<Any?>("web_session_view_model")
-    @JvmField val showPdf = ChannelKey<Any?>("web_show_pdf")
+    /** The PDF's address under the payload's "value", read as the shared product's channel reads its text. */
+    @JvmField val showPdf: ChannelKey<Any?> = ChannelDefinition("web_show_pdf", null, SigningHeadersOptionsFactory(7), null, null)
     @JvmField val pushToken = ChannelKey<Any?>("web_push_token")
     @JvmField val refresh = ChannelKey<Any?>("web_refresh")
     @JvmField val viewModelCallback = ChannelKey<Any?>("web_view_model_callback")

@@ -100,8 +100,8 @@ import web.bridge.JsMessageBridge
  * WebChannelController, ready once the app's state page has heard the web's ready message).
  * Its reactions: the web's modals take the back button to the web and give it back, a logout
  * empties the session and takes the screen to the public zone, a signed request's headers from
- * the web release the waiting request, a shared product opens the share chooser and a refresh
- * loads the user's menu again.
+ * the web release the waiting request, a shared product opens the share chooser, a refresh
+ * loads the user's menu again and a PDF that the web names opens in the device's viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageReactionsTest {
@@ -292,6 +292,16 @@ class IxleNiaPageReactionsTest {
         channel("web_refresh")
         waitFor { menu.userMenu!!.userName != "" }
         assertEquals("ana".splitFilterJoin(""), menu.userMenu!!.userName)
+    }
+
+    @Test
+    fun `a PDF that the web names opens in the device's viewer`() {
+        val screen = open()
+        channel("web_show_pdf", """{"value":"https://bank.test/statements/2026-11.pdf"}""")
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://bank.test/statements/2026-11.pdf", started.dataString)
+        assertEquals("application/pdf", started.type)
     }
 
     private object Direct : AnalyticsDispatchers {
