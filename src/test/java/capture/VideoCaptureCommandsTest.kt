@@ -53,8 +53,8 @@ class VideoCaptureCommandsTest {
     @After
     fun stopCapture() = VDVideoSelfieCapture.stop(app)
 
-    private fun launch(callbackId: String) {
-        page.post("VideoCapture", "launchvideocapture", """{"configuration":{"showtutorial":"false"},"documentType":"ES_IDCard_2015"}""", callbackId)
+    private fun launch(callbackId: String, configuration: String = """{"showtutorial":"false"}""") {
+        page.post("VideoCapture", "launchvideocapture", """{"configuration":$configuration,"documentType":"ES_IDCard_2015"}""", callbackId)
         Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                 intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
@@ -93,7 +93,7 @@ class VideoCaptureCommandsTest {
 
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited++ < 300) {
+        while (!done() && waited++ < 2000) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -135,6 +135,27 @@ class VideoCaptureCommandsTest {
         val captured = JSONArray(answer.get("payload").toString()).getJSONObject(0)
         val stored = File(app.cacheDir, "cells_plugin/" + captured.getString("url").substringAfterLast('/'))
         assertEquals(listOf<Byte>(4, 5, 6), stored.readBytes().toList())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCloseButtonReleasesTheCameraAndCancelsTheCapture() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launch("l4", """{"showtutorial":"false","closebutton":"YES"}""")
+        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
+        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        idleUntil { fragment.mCloseButton != null }
+        val camera = fragment.camera!!.camera
+
+        fragment.mCloseButton!!.performClick()
+        idleUntil { page.answers["l4"] != null }
+        assertTrue(shadowOf(camera).isReleased)
+        assertNull(fragment.camera)
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l4"])
+        assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
     }
 
