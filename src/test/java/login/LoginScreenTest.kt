@@ -14,6 +14,14 @@ import app.di6.SessionFactory
 import app.login2.LoginLifecycleObserver
 import app.session.SessionState
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
+import android.app.Activity
+import app.landing.handler.LandingAccessesHandler
+import app.landing.viewmodel.Router
+import com.rensatec.glomohybrid.base.PageTransition
+import org.koin.core.context.GlobalContext
+import user.AccountType
+import user.RememberedUser
+import user.UserProfileConfiguration
 import app.di6.featureModule
 import app.di6.preferenceStoreFactory
 import app.di7.SessionFactoryDefinition
@@ -107,5 +115,26 @@ class LoginScreenTest {
         assertEquals(View.VISIBLE, form.visibility)
         // Its view model's deep-link collectors stop here (they consume the app's shared flows).
         activity.viewModel.viewModelScope.cancel()
+    }
+
+    @Test
+    fun `the landing's access opens the login on the remembered user, with the profile it asked for`() {
+        GlobalContext.get().get<RememberedUserDataSource>().saveRememberedUser("ANA", "12345678")
+        val user = RememberedUser("ANA", "12345678", isBusinessUser = true)
+        // The landing's access button (LandingAccessesHandler) and its router (handlers.NavigationHandler).
+        val route = LandingAccessesHandler.createLoginNavigation(UserProfileConfiguration(user, AccountType.BUSINESS), PageTransition.SlideLeft.SLIDE_LEFT).route
+        val landing = Robolectric.buildActivity(Activity::class.java).setup()
+        Router.navigate(landing.get(), route.route, route.animation, parcel = route.parcel)
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(landing.get()).nextStartedActivity).setup()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.get().viewModel.rememberedUser == null) Thread.sleep(10)
+        }
+
+        assertEquals("ANA", screen.get().viewModel.rememberedUser?.username)
+        assertEquals(AccountType.BUSINESS, screen.get().viewModel.accountType)
+        // Closing LoginActivity releases its biometric view model, which these lookups don't bind.
+        screen.get().viewModel.viewModelScope.cancel()
+        landing.destroy()
     }
 }

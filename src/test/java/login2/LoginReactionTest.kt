@@ -116,8 +116,8 @@ class LoginReactionTest {
             application = app
             pageRegistry = ReactionRegistry().apply { addReaction("login", ProviderWrapperFactory(bootstrap)) }
         })
-        // LoginActivity itself can't be inflated yet (its layout's LoaderView is left out): the page
-        // is built for a plain activity, with the screen's view model attached as LoginActivity does.
+        // The page is built for a plain activity (LoginActivity's own start is login.LoginScreenTest's),
+        // with the screen's view model attached as LoginActivity does.
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val viewModel = GlobalContext.get().get<LoginViewModel> { activity.activityParams() }
         viewModel.attach(activity.hashCode())

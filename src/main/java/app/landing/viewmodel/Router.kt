@@ -15,8 +15,8 @@ import kotlinx.coroutines.channels.Channel
  */
 object Router {
 
-    /** The extra under which a screen gets the parcel of its route. */
-    const val PARCEL_KEY = "route-parcel"
+    /** The extra under which a screen gets the parcel of its route (the key LoginActivity reads its route's parcel under). */
+    const val PARCEL_KEY = "intent_key_simplified_login"
 
     /** The action by which a component asks for a route. */
     @JvmField
