@@ -14,7 +14,6 @@ import login6.FidoAccessChecker
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import app.di6.ProviderListFactory
 import timeouts.Timeouts
 
 /**
@@ -23,8 +22,9 @@ import timeouts.Timeouts
 object DomainModules {
     
     val domainModule = module {
-        // Named so this binding does not clash with other List bindings.
-        factory<List<*>>(named("personal"), ProviderListFactory)
+        // Named so this binding does not clash with other List bindings. Loaded after di6 loginModule,
+        // it replaces that module's list with the one that also adds the digital token entry.
+        factory<List<*>>(named("personal"), InterceptorListDefinition2)
 
         // ViewModels - registrados como factory para nueva instancia cada vez
         factory<LoginViewModel>(definition = BiometricsViewModelDefinition)
