@@ -4,10 +4,10 @@ import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 import javax.mail.BodyPart
-import response.ResponseBody
+import source.ResponseSource
 import util.headersToMap
 
-class MailPart @Throws(IOException::class) constructor(bodyPart: BodyPart) : ResponseBody {
+class MailPart @Throws(IOException::class) constructor(bodyPart: BodyPart) : ResponseSource {
     /**
      * The body is read once here; the stream and text are both served from these bytes.
      */
@@ -28,7 +28,7 @@ class MailPart @Throws(IOException::class) constructor(bodyPart: BodyPart) : Res
         bodyPart.description
     }.getOrNull()
 
-    override fun getInputStream(): InputStream = cachedStream
-    override fun getText(): String = cachedText
-    override fun getSize(): Long = 0L
+    override fun openStream(): InputStream = cachedStream
+    override fun readText(): String = cachedText
+    override fun contentLength(): Long = 0L
 }
