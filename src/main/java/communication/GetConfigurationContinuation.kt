@@ -9,7 +9,7 @@ import geofencing.error.GeofenceErrorListener
 internal suspend fun getConfiguration(
     listener: GeofenceErrorListener<ConfigurationResponsePayload>
 ) {
-    val result = TorriNorSession.communicator.fetchConfiguration(TorriNorSession.token)
+    val result = CommunicationState.communicator.fetchConfiguration(CommunicationState.token)
     if (result is Ok) listener.deliver(DetectionError(null, result.value))
-    if (result is Err) listener.deliver(DetectionError(result.value,null))
+    if (result is Err) listener.deliver(DetectionError(result.error, null))
 }

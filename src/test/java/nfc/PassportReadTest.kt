@@ -193,6 +193,9 @@ class PassportReadTest {
     private class VerificationService : OpenApiCommunicator {
         val uploads = LinkedBlockingQueue<NfcDocumentData>()
 
+        override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> =
+            Ok(ConfigurationResponsePayload(operationMode = "default", flowSetup = FlowSetup()))
+
         override suspend fun fetch(xpressUsecase: String, language: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> =
             Ok(DocumentTypeResponsePayload(DocumentTypeData("XX_Passport_YYYY")))
 

@@ -9,7 +9,7 @@ import geofencing.error.HttpErrorInfo
  * Converts a detection outcome into the success or error listener of the capture, exactly one call
  * per delivery.
  */
-class FlowResultCallback(val capture: BaseCapture) : GeofenceErrorListener {
+class FlowResultCallback(val capture: BaseCapture) : GeofenceErrorListener<Any> {
 
     override fun deliver(result: DetectionError) {
         // A stopped capture always reports an error, even if the result succeeded, so no stage
@@ -24,7 +24,7 @@ class FlowResultCallback(val capture: BaseCapture) : GeofenceErrorListener {
         }
 
         if (!result.isError()) {
-            capture.successListener.onSuccess(capture)
+            capture.successListener.onSessionReady(capture)
             return
         }
 

@@ -3,7 +3,7 @@ package torrinor.flow
 /**
  * Both colours are held as strings; parsing happens where they are used.
  */
-internal data class ProgressIndicator(
+data class ProgressIndicator(
     val backgroundColor: String,
     val color: String
 )
