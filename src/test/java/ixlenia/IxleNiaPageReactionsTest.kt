@@ -1,9 +1,11 @@
 package ixlenia
 
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
@@ -53,7 +55,10 @@ import app.web.WebBridge
 import app.webchannel.WebChannel
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 import com.rensatec.glomohybrid.base.PageTransition
+import com.rensatec.glomohybrid.ixlenia.R
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import com.rensatec.push.model.NotificationChannel
+import com.rensatec.push.model.NotificationImportance
 import core.dispatchers.AnalyticsDispatchers
 import dependencies.CellsDependenciesProvider
 import events.EventListener
@@ -63,6 +68,7 @@ import kotlinx.coroutines.Dispatchers
 import login.RememberedUserStorageTest.MemoryStore
 import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
+import notifications.provider.KoinHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,7 +89,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ProfileRepository
+import push.FirebaseTestApp
+import push.firebase.impl.FirebasePushHandler
+import push.manager.PushManager
+import push.manager.PushManagerBuilder
 import receiptstore.ReceiptsStore
+import settings.SettingsDialogFragment
 import sharedstorage.ScopedPreferencesStorage
 import slidemenu.menu.MenuDataManager
 import storage.DmPreferencesStorage
@@ -101,7 +112,9 @@ import web.bridge.JsMessageBridge
  * Its reactions: the web's modals take the back button to the web and give it back, a logout
  * empties the session and takes the screen to the public zone, a signed request's headers from
  * the web release the waiting request, a shared product opens the share chooser, a refresh
- * loads the user's menu again and a PDF that the web names opens in the device's viewer.
+ * loads the user's menu again, a PDF that the web names opens in the device's viewer, a settings
+ * dialog that the web asks for opens the settings chosen or tells the web it was declined, and
+ * the web's push token request gets the device's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageReactionsTest {
@@ -131,6 +144,8 @@ class IxleNiaPageReactionsTest {
                 single { ProfileRepository(app) }
                 single<ActionTracker>(definition = SurveyFactory.INSTANCE)
                 single { SessionState() }
+                // As NotificationModules binds it; AppBootstrap puts the push manager on it.
+                single { KoinHolder() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
                 // As AppModules binds the web dispatcher and MonitoringModule the session's tokens.
                 single<WebChannel>(definition = WebControllerDefinition) binds arrayOf(ValueListener::class, WebChannel::class)
@@ -302,6 +317,52 @@ class IxleNiaPageReactionsTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://bank.test/statements/2026-11.pdf", started.dataString)
         assertEquals("application/pdf", started.type)
+    }
+
+    /** The settings dialog that the screen shows last. */
+    private fun settingsDialog(screen: IxleNiaActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().last().dialog as AlertDialog
+
+    @Test
+    fun `a settings dialog that the web asks for opens the settings chosen, or tells the web that it was declined`() {
+        val screen = open()
+
+        channel("open_settings_dialog", """{"type":"location"}""")
+        val location = settingsDialog(screen)
+        assertEquals(app.getString(R.string.location_permission), shadowOf(location).title)
+        location.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+
+        channel("open_settings_dialog", """{"type":"camera"}""")
+        settingsDialog(screen).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(toWeb(), toWeb().contains("cancel_button_settings_dialog") && toWeb().contains("camera"))
+
+        channel("open_settings_dialog", """{"type":"camera"}""")
+        val appSettings = settingsDialog(screen)
+        assertEquals(app.getString(R.string.settings_dialog_app_title), shadowOf(appSettings).title)
+        appSettings.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.action)
+        assertEquals("package:${app.packageName}", opened.dataString)
+    }
+
+    @Test
+    fun `the web's push token request gets the device's token`() {
+        // As AppBootstrap builds the push manager, with Firebase's handler; the device's token is the one Firebase holds.
+        FirebaseTestApp.holdToken(app, "fcm-token-7")
+        try {
+            GlobalContext.get().get<KoinHolder>().pushManager =
+                PushManager(app, PushManagerBuilder(FirebasePushHandler(), NotificationChannel("push", "Push", NotificationImportance.HIGH)))
+            open()
+            channel("web_push_token")
+            waitFor { toWeb().contains("fcm-token-7") }
+            assertTrue(toWeb(), toWeb().contains("web_push_token") && toWeb().contains("fcm-token-7"))
+        } finally {
+            FirebaseTestApp.forget(app)
+        }
     }
 
     private object Direct : AnalyticsDispatchers {

@@ -1,7 +1,6 @@
 package app.delegate
 
 import app.review.ReviewRequester
-import app.webchannel.WebChannel
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 import com.rensatec.glomohybrid.base.file.channels.FileInteraction
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
@@ -24,8 +23,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The rest of class ActionDispatcher (app/delegate/ActionDispatcher.kt): its Firebase component
- * factories and the handler branches whose owners are not in the build yet (file interaction, web
- * channel, the login's view model and activity, the web view's view model).
+ * factories and the handler branches whose owners are not in the build yet (file interaction, the
+ * login's view model and activity, the web view's view model).
  *
  * One class serves several factories and handlers; kind selects the branch, and any unlisted value
  * falls through to the else branch in both methods.
@@ -52,11 +51,6 @@ class ActionDispatcher(
                     target as FileInteractionHandler
                     value as FileInteraction.PdfDocument
                     target.handleFile(FileType.PdfDocument, value.path)
-                }
-                2 -> run {
-                    target as WebChannel
-                    value as String
-                    target.post(mapOf("type" to value), "cancel_button_settings_dialog")
                 }
                 3 -> run {
                     target as LoginGlobalViewModel

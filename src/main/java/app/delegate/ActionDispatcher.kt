@@ -1,5 +1,6 @@
 package app.delegate
 
+import app.webchannel.WebChannel
 import channel.ChannelReactions
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 import logging.Logger
@@ -36,6 +37,11 @@ class ActionDispatcher(
                 }
                 // The error is logged whether or not a token request was outstanding.
                 Logger.logError("anonymous-login-error", value)
+            }
+            2 -> {
+                target as WebChannel
+                value as String
+                target.post(mapOf("type" to value), "cancel_button_settings_dialog")
             }
         }
     }

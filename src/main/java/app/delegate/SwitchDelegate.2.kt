@@ -319,12 +319,8 @@ class SwitchDelegate(@JvmField val selector: Int) : InstanceFactory, ValueTransf
 
     override fun transform(input: Any?): Any? {
         when(selector) {
-            // Selector 10 wraps the flag in a single-entry map under "value". Any other selector
-            // expects a ChannelItem.
-            10 ->{
-                val enabled = input as Boolean
-                return mapOf("value" to enabled)
-            }
+            // Selector 10 (in SwitchDelegate.kt) wraps the flag in a single-entry map under "value".
+            // Any other selector expects a ChannelItem.
             else -> {
                 val item = input as ChannelItem
                 return ChannelMapper.map(item)

@@ -14,7 +14,7 @@ import com.rensatec.component.dm.headers.interceptor.AccessToken
  * of the methods that serve more than one caller.
  */
 class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?>, ChannelKey.BundleReader<Any?>,
-    Function<Any, Any>, ChannelReactions.Handler<Any?, Any?> {
+    Function<Any, Any>, ChannelReactions.Handler<Any?, Any?>, ChannelKey.Transformer<Any?> {
 
     /**
      * Selector 3: a loading state that the web view's page reports means the page has shown, so the
@@ -37,6 +37,12 @@ class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?
                 return bundle.getString("type")
             }
         }
+    }
+
+    /** Selector 10 (the feature flag channel's encoder) wraps the flag in a single-entry map under "value". */
+    override fun transform(input: Any?): Any? {
+        val enabled = input as Boolean
+        return mapOf("value" to enabled)
     }
 
     /**

@@ -6,9 +6,9 @@ import androidx.camera.core.b0_2
 import bridge.CellsBridgeRegistrar
 import bridgeevents.BridgeEvents
 import callbacks.SelectorCallback
-import callbacks.SelectorHandler
 import callbacks.SelectorReaction
 import app.channels.EventChannels
+import app.delegate.ActionDispatcher
 import app.channels.ExternalWebViewChannels
 import app.channels.ScratchcardChannels
 import app.filefetcher.FileFetcherComponent
@@ -321,7 +321,7 @@ class IxleNiaController : BaseController() {
         from("settings-dialog-component").apply {
             onEvent(SettingsDialogComponent.WEB_DISPATCH_EVENT)
             target = "web-dispatcher"
-            doAction(SelectorHandler(2))
+            doAction(ActionDispatcher(2))
         }
     }
 
