@@ -11,7 +11,13 @@ data class Document2(
     val isSelfieDocument: Boolean = false,
     /** How the document's obverse is detected; none here, as the database ships no detection files. */
     val detectionParameters: DetectionParameters? = null,
+    /** The document's obverse and reverse as the resources describe them; none in this stand-in's database. */
+    val front: Side? = null,
+    val back: Side? = null,
 ) {
+    /** One side of the document: how it is detected. */
+    data class Side(val detectionParameters: DetectionParameters? = null)
+
     /** The document's full name, "<country>_<kind>_<year>", as the capture screens show it. */
     val country: String get() = id
     /** The name of each side's detection files, null for a side that the document lacks. */

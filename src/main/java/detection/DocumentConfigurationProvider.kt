@@ -35,41 +35,41 @@ class DocumentConfigurationProvider(private val type: CaptureType, private val s
             val captureParameters = requireNotNull(when (this) {
                 CaptureSide.FRONT -> document.front
                 CaptureSide.BACK -> document.back
-            }).captureParameters
+            }).detectionParameters
             requireNotNull(captureParameters)
             // The constructor's require checks run here, so database values out of range throw
             // IllegalArgumentException.
             DetectionConfiguration(
                 documentId = document.id,
-                template = captureParameters.template?.let { templateName ->
+                template = captureParameters.templateName?.let { templateName ->
                     AndroidResourcesUtil.bytesToBitmap(resourcesDatabase.getTemplateBytes(templateName))
                 },
-                cascadeFile = captureParameters.cascade?.let { cascadeName ->
+                cascadeFile = captureParameters.cascadeName?.let { cascadeName ->
                     AndroidResourcesUtil.bytesToString(resourcesDatabase.getCascadeBytes(cascadeName))
                 },
-                cascadePath = captureParameters.cascade,
+                cascadePath = captureParameters.cascadeName,
                 pyramidRange = captureParameters.pyramidRange,
                 pyramidFactor = captureParameters.pyramidFactor,
                 isGray = captureParameters.isGray,
                 roiFactor = captureParameters.roiFactor,
-                minimumFactor = captureParameters.minimumFactor,
+                minimumFactor = captureParameters.minFactorImgTemplate,
                 thresholdArea = captureParameters.thresholdArea,
-                previousMargin = captureParameters.previousMargin,
+                previousMargin = captureParameters.prevMargin,
                 useRectangles = captureParameters.rectangles,
                 scale = captureParameters.scale,
                 // Video captures use their own minimum divisors
-                minDivisorHeight = if (type == CaptureType.VIDEO) captureParameters.videoMinDivisorHeight else captureParameters.minDivisorHeight,
-                minDivisorWidth = if (type == CaptureType.VIDEO) captureParameters.videoMinDivisorWidth else captureParameters.minDivisorWidth,
+                minDivisorHeight = if (type == CaptureType.VIDEO) captureParameters.minDivisorHeightVideo else captureParameters.minDivisorHeight,
+                minDivisorWidth = if (type == CaptureType.VIDEO) captureParameters.minDivisorWidthVideo else captureParameters.minDivisorWidth,
                 neighbours = captureParameters.neighbours,
                 minScore = captureParameters.minScore,
-                xTransformationFactor = captureParameters.xTransformationFactor,
-                yTransformationFactor = captureParameters.yTransformationFactor,
-                widthTransformationFactor = captureParameters.widthTransformationFactor,
-                heightTransformationFactor = captureParameters.heightTransformationFactor,
-                xTemplateTransformationFactor = captureParameters.xTemplateTransformationFactor,
-                yTemplateTransformationFactor = captureParameters.yTemplateTransformationFactor,
-                widthTemplateTransformationFactor = captureParameters.widthTemplateTransformationFactor,
-                heightTemplateTransformationFactor = captureParameters.heightTemplateTransformationFactor
+                xTransformationFactor = captureParameters.xTransformFactorXml,
+                yTransformationFactor = captureParameters.yTransformFactorXml,
+                widthTransformationFactor = captureParameters.widthTransformFactorXml,
+                heightTransformationFactor = captureParameters.heightTransformFactorXml,
+                xTemplateTransformationFactor = captureParameters.xTransformFactorTemplate,
+                yTemplateTransformationFactor = captureParameters.yTransformFactorTemplate,
+                widthTemplateTransformationFactor = captureParameters.widthTransformFactorTemplate,
+                heightTemplateTransformationFactor = captureParameters.heightTransformFactorTemplate
             )
         } else {
             // This fallback has no cascade or template, so only rectangle detection can be

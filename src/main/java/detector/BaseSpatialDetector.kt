@@ -15,7 +15,7 @@ import com.zenratro.graphics.ImageEncoding
 import com.zenratro.math.geometry.Rectangle
 import com.zenratro.math.geometry.Vector2
 import java.nio.ByteBuffer
-import kotlin.jvm.jvmName
+import kotlin.reflect.jvm.jvmName
 import kotlin.reflect.KClass
 
 /**
@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
  *
  * <p>Detection is delegated to a native bridge whose calls are implemented by subclasses.</p>
  */
-abstract class BaseSpatialDetector(
+internal abstract class BaseSpatialDetector(
         internal val analysisBuilder: AnalysisBuilder
 ) : SpatialObjectDetector {
 
@@ -31,7 +31,7 @@ abstract class BaseSpatialDetector(
     private val resultComparator = AreaComparator()
 
     /** This detector bridge pointer. */
-    private var nativeHandle: Long = 0
+    protected var nativeHandle: Long = 0
 
     /** Builds and returns the SpatialDetectionResult. */
     private fun buildResult(
@@ -49,8 +49,8 @@ abstract class BaseSpatialDetector(
             val maxBoundary = request.maxBoundary
             val minBoundary = request.minBoundary
             val rectangle = candidates.sortedWith(resultComparator).first()
-            if (minBoundary.isEmpty() || rectangle.envelops(minBoundary)) {
-                if (maxBoundary.isEmpty() || rectangle.within(maxBoundary)) {
+            if (minBoundary.isEmpty || rectangle.envelops(minBoundary)) {
+                if (maxBoundary.isEmpty || rectangle.within(maxBoundary)) {
                     candidate = rectangle
                 }
             }

@@ -95,7 +95,9 @@ class VideoCaptureCommandsTest {
         var waited = 0
         while (!done() && waited++ < 2000) {
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves on too: a step that the camera thread answers after the
+            // test's last idleFor (a loaded machine) may post its follow-up with a delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
     }
 

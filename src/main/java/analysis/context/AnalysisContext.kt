@@ -129,6 +129,11 @@ interface AnalysisContext {
     fun release()
 
     /**
+     * Resets the context into its initial state before a new request is analysed.
+     */
+    fun reset()
+
+    /**
      * Check if context it is still warming up
      */
     fun isWarmingUp(): Boolean

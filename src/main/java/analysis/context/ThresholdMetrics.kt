@@ -59,5 +59,5 @@ interface ThresholdMetrics : AnalysisContext {
     /**
      * Reset the context into its initial state
      */
-    fun reset()
+    override fun reset()
 }

@@ -18,7 +18,7 @@ class ScoreProximityStep : ContextVisitor<DetectionState> {
             state.score.let {
                 // Example: 30 frames at ratio 0.5 gives a limit of 15, so 16 far frames mean
                 // EXTREMELY_FAR.
-                val limit = it.frameCount * it.ratio
+                val limit = state.frameCount * it.requiredHitsFarMultiplier
 
                 state.proximity = when {
                     // Far is checked first, so it wins when both counts pass the limit.

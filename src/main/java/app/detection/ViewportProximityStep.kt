@@ -3,7 +3,7 @@ package app.detection
 import analysis.context.ContextVisitor
 import analysis.context.DetectionState
 import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition
-import proximity.ViewportProximity
+import viewport.ViewportProximity
 
 /**
  * Update the analysis context based on the spatial detection result.
@@ -17,7 +17,7 @@ class ViewportProximityStep(private val viewportProximity: ViewportProximity) : 
         val spatialResult = requireNotNull(state.spatialResult)
 
         state.viewportProximity = when {
-            spatialResult.candidate.isEmpty() -> VDConstantDefinition.TemplateProximity.NOT_FOUND
+            spatialResult.candidate.isEmpty -> VDConstantDefinition.TemplateProximity.NOT_FOUND
             else -> {
                 val geometricAnalysis = spatialResult.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta
@@ -26,8 +26,8 @@ class ViewportProximityStep(private val viewportProximity: ViewportProximity) : 
                 // Order matters: area checks come before the centering check, so a centered but
                 // oversized candidate counts as EXTREMELY_CLOSE.
                 when {
-                    areaDelta >= viewportProximity.closeAreaDelta -> VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE
-                    areaDelta <= viewportProximity.farAreaDelta -> VDConstantDefinition.TemplateProximity.EXTREMELY_FAR
+                    areaDelta >= viewportProximity.minimumSize -> VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE
+                    areaDelta <= viewportProximity.maximumSize -> VDConstantDefinition.TemplateProximity.EXTREMELY_FAR
                     // Compares the 1D focus distance against the length of the centerMax vector,
                     // not its separate axes.
                     d < viewportProximity.centerMax.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED

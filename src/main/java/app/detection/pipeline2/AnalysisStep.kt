@@ -19,8 +19,8 @@ class AnalysisStep<C : AnalysisContext, A : SpatialDetectionListener<C>>(
     }
 
     private fun refresh(context: C) {
-        val rectangle = context.getSpatialResult()
-        val req = context.getRequest()
+        val rectangle = context.spatialResult
+        val req = context.request
         // Both values are expected from earlier steps, and a missing one throws
         // IllegalArgumentException.
         requireNotNull(rectangle)

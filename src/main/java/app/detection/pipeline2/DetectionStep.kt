@@ -10,12 +10,12 @@ class DetectionStep : ContextVisitor<AnalysisContext> {
      * read the same result.
      */
     override fun visit(context: AnalysisContext) {
-        val detector = context.getDetector()
+        val detector = context.detector
         // Throws if no request or detector has been set on the context yet.
-        val request = requireNotNull(context.getRequest())
+        val request = requireNotNull(context.request)
         val result = requireNotNull(detector).request(request)
-        context.setRectangle(result.getCandidate())
-        context.setSpatialResult(result)
+        context.rectangle = result.candidate
+        context.spatialResult = result
     }
 
 }

@@ -12,12 +12,11 @@ class RequestStep() : ContextVisitor<AnalysisContext> {
      */
     override fun visit(context: AnalysisContext) {
         val req = requireNotNull(request)
-        context.setRequest(req)
-        req.getAnalyze()
+        context.request = req
+        req.analyze
         // Resets the context after storing the request, then increments the count.
         context.reset()
-        context.setCount(context.getCount() + 1)
-        context.getCount()
+        context.count = context.count + 1
     }
 
 }

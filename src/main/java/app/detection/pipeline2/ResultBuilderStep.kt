@@ -11,25 +11,25 @@ class ResultBuilderStep : ContextVisitor<AnalysisContext> {
      * context.
      */
     override fun visit(context: AnalysisContext) {
-        val spatialRectangle = context.getSpatialResult()
-        val request = context.getRequest()
+        val spatialRectangle = context.spatialResult
+        val request = context.request
         // Throws if the detection step has not yet set a spatial result or a request.
         requireNotNull(spatialRectangle)
         requireNotNull(request)
         val result = SequentialDetectionResult.Builder()
-            .analysisType(context.getAnalysisType())
-            .fps(context.getConfidence())
-            .objectData(context.getObjectData())
-            .objectDetected(context.isPaused())
-            .objectLost(context.isCompleted())
-            .progress(context.getProgress())
-            .proximity(context.getProximity())
+            .analysisType(context.analysisType)
+            .fps(context.confidence)
+            .objectData(context.objectData)
+            .objectDetected(context.isPaused)
+            .objectLost(context.isCompleted)
+            .progress(context.progress)
+            .proximity(context.proximity)
             .request(request)
             .spatialDetectionResult(spatialRectangle)
             .warmup(context.isWarmingUp())
             .warmupComplete(context.isWarmupDone())
             .build()
-        context.setSequentialResult(result)
+        context.sequentialResult = result
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zenratro.math.geometry
 
 import androidx.annotation.Keep
-import matrix.MatrixConstants
+import affine.IdentityMatrix
 
 @Keep
 class VectorSpace private constructor(
@@ -29,11 +29,11 @@ class VectorSpace private constructor(
       this.rectangle = rectangle
       val tx = rectangle.position.x
       val ty = rectangle.position.y
-      val m = MatrixConstants.IDENTITY.copyOf()
+      val m = IdentityMatrix.identity.copyOf()
       m.set(0, 2, tx)
       m.set(1, 2, ty)
       // The translation comes first, then the uniform scale.
-      this.transform = MatrixConstants.IDENTITY.times(m).times(Matrix.createScale(scale, scale))
+      this.transform = IdentityMatrix.identity.times(m).times(Matrix.scale(scale, scale))
       this.transform.inverse()
     }
   }
@@ -43,7 +43,7 @@ class VectorSpace private constructor(
    * translate() indexes them by ordinal. There are always four entries.
    */
   private val spaces = run {
-    val fitRatio = Rectangle.fitRatio(viewfinder, frame)
+    val fitRatio = Rectangle.fit(viewfinder, frame)
     // Offset that centres the scaled viewfinder in the frame. For a 1000x800 frame, a 500x500
     // viewfinder and fitRatio 1.6, the scaled size is 800x800 and the offset is (100, 0).
     val viewportPoint = (frame.dimensions.minus(viewfinder.dimensions.times(fitRatio))).div(2)
@@ -99,7 +99,7 @@ class VectorSpace private constructor(
     require(from in firstIndex()..lastIndex()) { "The from argument must be larger than or equal to ${firstIndex()} and less than or equal to ${lastIndex()}" }
     require(to in firstIndex()..lastIndex()) { "The to argument  must be larger than or equal to ${firstIndex()} and less than or equal to ${lastIndex()}" }
     // When from < to, neither branch runs and the identity is returned.
-    var transform = MatrixConstants.IDENTITY
+    var transform = IdentityMatrix.identity
     when {
       from == to -> transform *= spaces[from].transform
       // Multiplies in ascending order from `to` up to `from`, so get(3, 0) is T0·T1·T2·T3.

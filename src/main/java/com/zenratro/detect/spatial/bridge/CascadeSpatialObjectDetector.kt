@@ -24,7 +24,7 @@ internal class CascadeSpatialObjectDetector (
     companion object {
         init {
             // Load the native libraries backing this detector.
-            CascadeDetectorLibs.LIBRARIES.forEach { System.loadLibrary(it) }
+            CascadeDetectorLibs.nativeLibraries.forEach { System.loadLibrary(it) }
         }
     }
 

@@ -35,10 +35,10 @@ internal class DefaultSpatialObjectDetectorFactory(
             detectionConfiguration.previousMargin,
             detectionConfiguration.pyramidRange,
             detectionConfiguration.thresholdArea,
-            detectionConfiguration.tlXTemplateTransformationFactor,
-            detectionConfiguration.tlYTemplateTransformationFactor,
-            detectionConfiguration.brXTemplateTransformationFactor,
-            detectionConfiguration.brYTemplateTransformationFactor)
+            detectionConfiguration.xTemplateTransformationFactor,
+            detectionConfiguration.yTemplateTransformationFactor,
+            detectionConfiguration.widthTemplateTransformationFactor,
+            detectionConfiguration.heightTemplateTransformationFactor)
 
         // A null template throws before createRgb is called, and the message names the document.
         val template = Frame.createRgb(detectionConfiguration.template ?: run {
@@ -109,10 +109,10 @@ internal class DefaultSpatialObjectDetectorFactory(
             detectionConfiguration.scale,
             detectionConfiguration.neighbours,
             cascadeFile,
-            detectionConfiguration.xCascadeTransformationFactor,
-            detectionConfiguration.yCascadeTransformationFactor,
-            detectionConfiguration.widthCascadeTransformationFactor,
-            detectionConfiguration.heightCascadeTransformationFactor
+            detectionConfiguration.xTransformationFactor,
+            detectionConfiguration.yTransformationFactor,
+            detectionConfiguration.widthTransformationFactor,
+            detectionConfiguration.heightTransformationFactor
         )
 
         return CascadeSpatialObjectDetector(geometricAnalysisBuilder, cascadeConfiguration)

@@ -16,7 +16,7 @@ internal class PassportSpatialObjectDetector (analysisBuilder: AnalysisBuilder):
     companion object {
         init {
             // Load the native libraries backing this detector.
-            PassportDetectorLibs.LIBRARIES.forEach { System.loadLibrary(it) }
+            PassportDetectorLibs.nativeLibraries.forEach { System.loadLibrary(it) }
         }
     }
 

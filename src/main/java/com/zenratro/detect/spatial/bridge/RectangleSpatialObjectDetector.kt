@@ -16,7 +16,7 @@ internal class RectangleSpatialObjectDetector (analysisBuilder: AnalysisBuilder)
     companion object {
         init {
             // Load the native libraries backing this detector.
-            RectangleDetectorLibs.LIBRARIES.forEach { System.loadLibrary(it) }
+            RectangleDetectorLibs.nativeLibraries.forEach { System.loadLibrary(it) }
         }
     }
 

@@ -15,7 +15,7 @@ import detector.TemplateDetectorLibs
  * @param configuration The configuration to use when searching for the template object.
  * @param template The template frame that will be used during the search.
  */
-class TemplateSpatialObjectDetector(analysisBuilder: AnalysisBuilder,
+internal class TemplateSpatialObjectDetector(analysisBuilder: AnalysisBuilder,
                                     @field:Keep private var configuration: Configuration,
                                     @field:Keep private var template: Frame) : BaseSpatialDetector(
 	analysisBuilder) {
@@ -86,7 +86,7 @@ class TemplateSpatialObjectDetector(analysisBuilder: AnalysisBuilder,
 	companion object {
 		init {
 			// Loads the native libraries backing the bridge methods.
-			val libraryNames = TemplateDetectorLibs.libraryNames
+			val libraryNames = TemplateDetectorLibs.nativeLibraries
 			// Only the first five entries of libraryNames are loaded; fewer than five throws on
 			// the missing index and more are ignored.
 			for (index in 0 until 5) {
@@ -116,14 +116,14 @@ class TemplateSpatialObjectDetector(analysisBuilder: AnalysisBuilder,
 			// Order matters: the base library names come first, then this detector's class, then
 			// its configuration class.
 			val classTypes = mutableListOf<String>().apply {
-				addAll(BaseSpatialDetector.nativeLibraryNames())
+				addAll(BaseSpatialDetector.getNativeLibraryNames())
 				add(detectorClassName)
 				add(configurationClassName)
 			}
 
 			val memberNames = mutableListOf<String>().apply {
 
-				addAll(BaseSpatialDetector.baseMemberNames())
+				addAll(BaseSpatialDetector.getMemberNames())
 
 				// These names are resolved by the native side as fields of the configuration and
 				// template, so renaming any listed Kotlin property (kept by @Keep) must be
