@@ -12,7 +12,7 @@ import java.util.HashMap
 class CaptureContext {
     var context: Context? = null
     var viewModel: VDTorriNorViewModel? = null
-    var cache: HashMap<Any, Any>? = null
+    var cache: HashMap<String, String>? = null
     var stateListener: MultiDelegate? = null
     var resultHandler: CallbackHolder? = null
     var errorHandler: FinishWithErrorListener? = null

@@ -13,14 +13,14 @@ import app.callback.DispatchCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
-import com.talbetro.vdxpressid.ConfigurationException
+import exceptions.ConfigurationException
 import com.talbetro.vdxpressid.MissingStagesException
 import com.zenratro.torrinor.R
 import com.zenratro.torrinor.activities.TorriNorActivity
 import com.zenratro.torrinor.model.VDTorriNorViewModel
 import com.zenratro.torrinor.other.TorriNorEnums
 import app.activity.MultiDelegate
-import ek0.ActivityStepCallbacks
+import lifecycle.ActivityStepCallbacks
 import g0.SigningHeadersOptionsFactory
 import app.user.UserInitializer
 import q.SdkUtils
@@ -36,18 +36,18 @@ class TorriNorSetup : ActivityStepCallbacks {
         this.activity = activity
     }
 
-    override fun unregisterFinishReceiver() {
-        // This must be called only after setupLayout has registered the receiver. Unregistering a
+    override fun clearPresenter() {
+        // This must be called only after setUpLayout has registered the receiver. Unregistering a
         // receiver that is not registered throws IllegalArgumentException.
         activity.applicationContext.unregisterReceiver(activity.viewController)
     }
 
-    override fun restoreOrientation() {
+    override fun applyOrientation() {
         activity.requestedOrientation = activity.INITIAL_STEP
     }
 
-    override fun setupLayout() {
-        val binding = LoadingBackgroundBinding.inflate(activity.layoutInflater)
+    override fun setUpLayout() {
+        val binding = ScanViewBinding.inflate(activity.layoutInflater)
         val view: View = binding.root
         activity.callbackHandler = binding
         activity.setContentView(view)
@@ -62,11 +62,11 @@ class TorriNorSetup : ActivityStepCallbacks {
         val intent: Intent = activity.intent
         // The casts assume the caller put an array of string maps under these keys. A different
         // type fails here with ClassCastException.
-        activity.viewModel.documentConfiguration.value =
+        activity.viewModel!!.documentConfiguration.value =
             intent.getSerializableExtra("document_configuration")
                 .let { it as Array<MutableMap<String, String>> }
-        activity.viewModel.documents.value =
-            SharedState.client.config.options?.document?.captures?.map {
+        activity.viewModel!!.documents.value =
+            SharedState.client.flowSetup.options?.document?.captures?.map {
                 // Entries whose action is not "capture" still produce a list ("XX"). This keeps
                 // the list index-aligned with captures, documentSelectorUsed and nfcEnabled, which
                 // the stage loop reads by the same index.
@@ -76,28 +76,28 @@ class TorriNorSetup : ActivityStepCallbacks {
                     "XX"
                 )
             } ?: listOf()
-        activity.viewModel.documentSelectorUsed.value =
-            SharedState.client.config.options?.document?.captures?.map {
+        activity.viewModel!!.documentSelectorUsed.value =
+            SharedState.client.flowSetup.options?.document?.captures?.map {
                 it.action == "selection"
             } ?: listOf()
         // The number of stages equals the number of configured captures, with a minimum of 1. More
         // than one stage switches on the multi-document onboarding.
         activity.currentStep =
-            SharedState.client.config.options?.document?.captures?.size ?: 0
+            SharedState.client.flowSetup.options?.document?.captures?.size ?: 0
         if (activity.currentStep == 0) {
             activity.currentStep = 1
         }
         if (activity.currentStep > 1) {
-            activity.viewModel.multipleOnBoarding.value = true
+            activity.viewModel!!.multipleOnBoarding.value = true
         }
-        activity.viewModel.searchByDocuments.value = false
-        activity.viewModel.generalConfiguration.value =
+        activity.viewModel!!.searchByDocuments.value = false
+        activity.viewModel!!.generalConfiguration.value =
             activity.resultMap
-        activity.viewModel.nfcConfiguration.value =
+        activity.viewModel!!.nfcConfiguration.value =
             intent.getSerializableExtra("nfc_configuration")
                 .let { it as Array<MutableMap<String, String>> }
-        activity.viewModel.nfcEnabled.value =
-            SharedState.client.config.options?.document?.captures?.map {
+        activity.viewModel!!.nfcEnabled.value =
+            SharedState.client.flowSetup.options?.document?.captures?.map {
                 it.nfc?.enabled ?: false
             } ?: listOf()
         // The challenge is enabled only for "YES", compared ignoring case. The challenge token is
@@ -107,19 +107,19 @@ class TorriNorSetup : ActivityStepCallbacks {
                 "YES", ignoreCase = true
             )
         ) {
-            activity.viewModel.selfieChallenge.value = true
-            (activity.viewModel.token as MutableLiveData<String?>).value =
+            activity.viewModel!!.selfieChallenge.value = true
+            (activity.viewModel!!.token as MutableLiveData<String?>).value =
                 activity.resultMap["input_challenge_token"]
         } else {
-            activity.viewModel.selfieChallenge.value = false
+            activity.viewModel!!.selfieChallenge.value = false
         }
-        (activity.viewModel.operationMode as MutableLiveData<String?>).value =
+        (activity.viewModel!!.operationMode as MutableLiveData<String?>).value =
             activity.resultMap["input_operation_mode"]
-        activity.viewModel.totalStages.value = activity.currentStep
+        activity.viewModel!!.totalStages.value = activity.currentStep
         // These extras may be absent, and the nullable cast then stores null.
-        activity.viewModel.photoSelfieConfiguration.value =
+        activity.viewModel!!.photoSelfieConfiguration.value =
             intent.getSerializableExtra("photo_selfie_configuration") as HashMap<String, String>?
-        activity.viewModel.videoSelfieConfiguration.value =
+        activity.viewModel!!.videoSelfieConfiguration.value =
             intent.getSerializableExtra("video_selfie_configuration") as HashMap<String, String>?
         val progressIndicator: LottieAnimationView = activity.callbackHandler.animationView
         progressIndicator.addValueCallback(
@@ -154,26 +154,26 @@ class TorriNorSetup : ActivityStepCallbacks {
         )
         activity.callbackHandler.root.setBackgroundColor(
             androidx.preference.a_2.d(
-                SharedState.getLoadingTheme(
+                FlowConfigHelper.getLoadingTheme(
                     activity
                 ).backgroundColor
             )
         )
         activity.callbackHandler.titleView.setTextColor(
             androidx.preference.a_2.d(
-                SharedState.getLoadingTheme(
+                FlowConfigHelper.getLoadingTheme(
                     activity
                 ).textColor
             )
         )
         activity.callbackHandler.titleView.text =
-            SharedState.getLoadingTheme(activity).text
+            FlowConfigHelper.getLoadingTheme(activity).text
         activity.callbackHandler.iconView.visibility =
-            if (SharedState.getLoadingTheme(activity).logo.visible) View.VISIBLE else View.GONE
+            if (FlowConfigHelper.getLoadingTheme(activity).logo.visible) View.VISIBLE else View.GONE
         activity.callbackHandler.iconView.setImageDrawable(
             AppCompatResources.getDrawable(
                 activity.applicationContext, activity.applicationContext.resources.getIdentifier(
-                    SharedState.getLoadingTheme(
+                    FlowConfigHelper.getLoadingTheme(
                         activity
                     ).logo.name,
                     "drawable",
@@ -185,7 +185,7 @@ class TorriNorSetup : ActivityStepCallbacks {
         // The setup callbacks are placed into the capture context, and the null checks below run
         // against that context.
         val callback = MultiDelegate(activity, 6)
-        val arg3 = LandingViewModel(activity, 2)
+        val arg3 = CallbackHolder(activity, 2)
         val arg2 = FinishWithErrorListener(activity)
         val context = CaptureContext()
         context.cache = activity.resultMap
@@ -257,8 +257,8 @@ class TorriNorSetup : ActivityStepCallbacks {
                 flowStages.offerLast(nfcStage)
                 // In resume mode the stage list may be empty. Otherwise an empty or null stage
                 // list aborts setup before any further stage is built.
-                if (!SharedState.client.mode.contains("resume")) {
-                    if (SharedState.client.config.stageList.isNullOrEmpty()) {
+                if (!SharedState.client.operationMode.contains("resume")) {
+                    if (SharedState.client.flowSetup.stages.isNullOrEmpty()) {
                         throw MissingStagesException()
                     }
                 }
@@ -278,7 +278,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                         }
                     }.pushStage(flowStages)
                 } else {
-                    SharedState.client.config.options?.document?.let {
+                    SharedState.client.flowSetup.options?.document?.let {
                         for (index in 0..lastDocIndex) {
                             // An IllegalArgumentException here is only logged. The document
                             // capture stage for the same index is still added, so one bad

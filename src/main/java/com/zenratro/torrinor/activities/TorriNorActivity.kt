@@ -5,7 +5,7 @@ import com.talbetro.vdxpressid.MutableIntState
 import torrinor.flow.DocumentScanner
 import torrinor.flow.ScanViewBinding
 import flow.XpressIDContextListener
-import flow.buildInputMap
+import torrinor.flow.FlowConfigHelper
 import java.util.HashMap
 
 /**
@@ -25,7 +25,7 @@ class TorriNorActivity : BaseActivity() {
      * Built once at construction from DEFAULT_RESULT, so the map exists before any context
      * listener runs.
      */
-    val resultMap: HashMap<Any?, Any?> = buildInputMap(DEFAULT_RESULT)
+    val resultMap: HashMap<String, String> = FlowConfigHelper.buildInputMap(DEFAULT_RESULT)
 
     /**
      * Registered in init so the listener is in place before the context becomes available and
