@@ -47,8 +47,6 @@ class ScreenEventHandler(val selector: Int) : EventDispatcher.Handler {
             }
             5 -> (owner as AnalyticsTracker).trackError(LoginErrorType.LOGIN_BIOMETRIC_DEFAULT_ERROR)
             6 -> (owner as LandingViewModel).dispatch(LandingAction.ShowSnackbar((value as SnackbarSpec?)!!))
-            // A null owner throws NullPointerException here.
-            7 -> (owner as LoginGlobalViewModel?)!!.navigate("keyTemporalChange")
             else -> (owner as LoginGlobalViewModel).onEvent(LoginEvent.Reset)
         }
     }

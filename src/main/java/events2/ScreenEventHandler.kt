@@ -7,6 +7,7 @@ import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import login.viewmodel.LoginGlobalViewModel
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 
 /**
@@ -36,6 +37,9 @@ class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any
                 interceptor.clearToken("GLOMO")
                 interceptor.clearToken("TENANT")
             }
+            // The login's temporal password (a sign-in that goes on to a change of password): the
+            // login screen's view model opens the web's change of the key.
+            7 -> (c as LoginGlobalViewModel?)!!.navigateTo("keyTemporalChange")
         }
     }
 }

@@ -23,6 +23,11 @@ import user.AccountType
 import user.RememberedUser
 import user.UserProfileConfiguration
 import app.di6.featureModule
+import app.di6.ConfigModule
+import app.di7.CoreModules
+import app.di7.ExternalDeviceModules
+import app.controls.Toggleable
+import app.securestorage2.KeyValueStorage
 import app.di6.preferenceStoreFactory
 import app.di7.SessionFactoryDefinition
 import app.di7.StoreFactoryDefinition
@@ -39,8 +44,6 @@ import app.di6.EmptyProviderSingleton
 import login.viewmodel.LoginViewModel
 import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,7 +81,14 @@ class LoginScreenTest {
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
         startKoin {
             androidContext(app)
-            modules(featureModule, module {
+            // The customer component that the screen's view model releases reads the remote config
+            // (ConfigModule, from the shipped global.json); its biometric login view model is
+            // di7 CoreModules' (FIDO set-up from CoreModules' network module and ExternalDeviceModules).
+            modules(featureModule, ConfigModule.configModule, CoreModules.networkModule, CoreModules.coreModule,
+                ExternalDeviceModules.externalDeviceModule, module {
+                single<KeyValueStorage> { RememberedUserStorageTest.MemoryStore() }
+                // The FIDO switch (DomainModules' FidoAccessChecker reads the fetched feature flags): off.
+                single<Toggleable> { object : Toggleable { override fun isEnabled() = false } }
                 viewModel { viewmodel.ViewModel() }
                 single<AnalyticsTracker>(definition = AnalyticsTrackerFactory)
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
@@ -103,7 +113,8 @@ class LoginScreenTest {
 
     @Test
     fun `LoginActivity starts and shows the document and password form for a user it does not remember`() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = screen.get()
         val loginView = activity.loginView
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -113,8 +124,7 @@ class LoginScreenTest {
         val form = loginView.getChildAt(0)
         assertTrue(form is LoginCredentialsView)
         assertEquals(View.VISIBLE, form.visibility)
-        // Its view model's deep-link collectors stop here (they consume the app's shared flows).
-        activity.viewModel.viewModelScope.cancel()
+        screen.destroy()
     }
 
     @Test
@@ -133,8 +143,7 @@ class LoginScreenTest {
 
         assertEquals("ANA", screen.get().viewModel.rememberedUser?.username)
         assertEquals(AccountType.BUSINESS, screen.get().viewModel.accountType)
-        // Closing LoginActivity releases its biometric view model, which these lookups don't bind.
-        screen.get().viewModel.viewModelScope.cancel()
+        screen.destroy()
         landing.destroy()
     }
 }

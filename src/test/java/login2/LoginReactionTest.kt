@@ -17,6 +17,21 @@ import app.cells.host.CellsHost
 import app.di5.AnalyticsDispatchersDefinition
 import app.di5.ConfigSource
 import app.di6.RepositoryFactory
+import app.di6.ProfileRepositoryDefinition
+import app.di7.DefaultInstanceDefinition
+import app.login.ErrorMessageBuilder
+import app.login.ErrorMessageFactory
+import app.user.SaveUserDocumentUseCase
+import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
+import login.model.InputFieldIdentifier
+import login.model.InputFormResult
+import login.model.LoginResult
+import org.koin.dsl.bind
+import action.ActionKey
+import app.di6.SettingsRepositoryFactory
+import app.user.SaveUserCredentialsUseCase
+import component.ComponentContext
+import zip.ZipActions
 import app.channel.reaction.dispatch
 import app.session.SessionState
 import app.storage2.StorageTarget
@@ -61,7 +76,9 @@ import selvenex.SelveNexManager
  * host builds it: a login asked for on the login view model's channel reaches the login reaction's
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
  * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
- * a wrong password gives the error route that the screen opens; a change of user that the web asks for makes the screen forget the
+ * a remembered user signs in again from the form's tap with the password alone;
+ * a wrong password gives the error route that the screen opens, a blocked user (the service's 409) the blocked user's route, a temporal password (the service's GO_ON
+ * with a multi-step process) the web's change of the key; a change of user that the web asks for makes the screen forget the
  * remembered user; a session that the web reports inactive reaches the page through the web bridge's message and the
  * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired; the customer
  * that the login then loads is remembered on the device, logs the session in and goes to the web.
@@ -74,7 +91,11 @@ class LoginReactionTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/TechArchitecture/grantingTicket/V02") { exchange ->
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val (code, answer) = if ("12345678" in body && "secret-pass" in body) {
+            val (code, answer) = if ("temporal-pass" in body) {
+                200 to """{"authenticationResponse":{"authenticationState":"GO_ON"},"multistepProcessId":"MSP-1"}"""
+            } else if ("blocked-pass" in body) {
+                409 to """{"error-code":"162","error-message":"User blocked"}"""
+            } else if ("12345678" in body && "secret-pass" in body) {
                 200 to """{"authenticationResponse":{"authenticationState":"OK"},"backendUserResponse":{"clientId":"C-1","clientStatus":"ACTIVE"}}"""
             } else {
                 403 to """{"error-code":"160","error-message":"Wrong user or password"}"""
@@ -101,8 +122,12 @@ class LoginReactionTest {
         loadKoinModules(module { single { SelveNexManager() } })
     }
 
+    /** The pages opened: their reactions end with each case, as a page's do when its activity stops (they stay registered). */
+    private val pages = mutableListOf<app.callback.LifecyclePage>()
+
     @After
     fun stop() {
+        pages.forEach { it.disposables?.clear() }
         server.stop(0)
         stopKoin()
     }
@@ -125,6 +150,7 @@ class LoginReactionTest {
         val page = host.createPage(activity, "login")!!
         host.activePages.put(KeyRegistry.buildKey(activity, "login"), page)
         page.onStart()
+        pages += page
         return viewModel to page
     }
 
@@ -152,12 +178,66 @@ class LoginReactionTest {
         assertEquals(LoaderState.NEXT, signIn("secret-pass").loaderState.value)
     }
 
+    /** The remembered user ANA's login form tapped with [password] alone, as the screen sends it to its view model. */
+    private fun tapLoginAsRememberedUser(password: String, opened: (LoginViewModel) -> Unit = {}, done: (LoginViewModel) -> Boolean): LoginViewModel {
+        // As DomainModules and PrefsModule bind them.
+        loadKoinModules(module {
+            single<ErrorMessageBuilder>(definition = DefaultInstanceDefinition) bind ErrorMessageFactory::class
+            factory<SaveUserDocumentUseCase>(definition = ProfileRepositoryDefinition)
+            factory<SaveUserCredentialsUseCase>(definition = SettingsRepositoryFactory)
+            single<AnalyticsDispatchers>(definition = AnalyticsDispatchersDefinition)
+        })
+        val (viewModel, _) = openLoginPage()
+        viewModel.rememberedUser = RememberedUser("ANA", "12345678")
+        opened(viewModel)
+
+        viewModel.onEvent(LoginEvent.LoginButtonTaped(LoginResult(listOf(InputFormResult(InputFieldIdentifier.PASSWORD, password)))))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done(viewModel) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return viewModel
+    }
+
+    @Test
+    fun `a remembered user logs in again with the password alone, the form's tap taking the remembered document`() {
+        val viewModel = tapLoginAsRememberedUser("secret-pass") { it.loaderState.value == LoaderState.NEXT }
+
+        assertEquals(LoaderState.NEXT, viewModel.loaderState.value)
+    }
+
     @Test
     fun `a wrong password of a user the app does not remember sends the screen to the invalid credentials route`() {
         val viewModel = signIn("wrong-pass") { it.navigateDashboard.value != null }
 
         // LoginActivity's LoginErrorEventHandler hands this id to the router (the option list screen).
         assertEquals(DeeplinkPayload.ErrorWithId("invalid-credentials-not-remembered-first-two-attempt"), viewModel.navigateDashboard.value)
+    }
+
+    @Test
+    fun `a user that the sign-in service answers as blocked is sent to the blocked user route`() {
+        val viewModel = signIn("blocked-pass") { it.navigateDashboard.value != null }
+
+        // LoginErrorReaction's router route: the blocked user's info screen (FraudBlockingErrorActivity).
+        assertEquals(DeeplinkPayload.ErrorWithId("fraud-blocked-user"), viewModel.navigateDashboard.value)
+    }
+
+    @Test
+    fun `a temporal password goes on to the web's change of the key with the sign-in's process`() {
+        val posted = mutableMapOf<String, Any?>()
+        CacheRegistry.register(object : WebChannel { override fun post(payload: Any?, key: String) { posted[key] = payload } }, "web-dispatcher")
+        val routes = mutableListOf<String>()
+        tapLoginAsRememberedUser("temporal-pass", opened = { viewModel ->
+            (viewModel.componentRegistry[ZipActions.ID] as ZipActions).listeners += object : ComponentContext.Listener {
+                override fun <T> onAction(id: String, action: ActionKey<T>, data: T) {
+                    if (action == ZipActions.openViewEvent) routes += (data as ZipActions.OpenView).route
+                }
+            }
+        }) { routes.isNotEmpty() }
+
+        assertEquals("keyTemporalChange", routes.first())
+        assertEquals("MSP-1", (posted["global_temporal_login_data"] as Map<*, *>)["multiStepProcessId"])
     }
 
     @Test
