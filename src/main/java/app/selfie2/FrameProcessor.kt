@@ -6,7 +6,7 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import app.crypto.DocumentSide
+import app.crypto.ArtifactClass
 import com.google.android.gms.common.util.CollectionUtils
 import com.zenratro.detect.Request
 import com.zenratro.graphics.Frame
@@ -60,19 +60,19 @@ internal class FrameProcessor(
         }
 
         val fullEncoded = owner.encodeBitmap(displayBitmap)
-        val fullBitmapDocumentObject = DocumentSide.DOCUMENT_OBVERSE
+        val fullBitmapDocumentObject = ArtifactClass.DOCUMENT_OBVERSE
         val frameImagePath = owner.saveImage("frame", fullEncoded)
         var croppedFrameImagePath = frameImagePath
         // A failed detection leaves the result null, and this dereference then throws.
         val r = detectionResult!!.candidate
         // With no face candidate, the cropped path falls back to the uncropped frame image.
-        if (r.isNotEmpty()) {
+        if (r.isNotEmpty) {
             val cropped = owner.cropBitmap(displayBitmap, r)
             croppedFrameImagePath = owner.saveImage("cropped_frame", cropped)
         }
 
         // These paths are read later by PictureCaptureTask when it builds the frame result.
-        owner.selfie.frameImagePath = frameImagePath
-        owner.selfie.croppedFrameImagePath = croppedFrameImagePath
+        owner.viewModel.frameImagePath = frameImagePath
+        owner.viewModel.croppedFrameImagePath = croppedFrameImagePath
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import mk0.CaptureResolution;
+import app.camera.resolution.CaptureResolution;
 
 import nk0.ExtensionStarter;
 
