@@ -1,7 +1,6 @@
 package events2
 
 import android.os.Bundle
-import app.biometric.AuthResult
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import app.message.info.MessageType
 import app.web.WebBridge
@@ -50,13 +49,6 @@ class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
                     if (alias != null) {
                         viewModel!!.startLogin(null, alias)
                     }
-                }
-            }
-            2 -> {
-                val callback = owner as BiometricAuthCallback
-                val result = value as AuthResult?
-                if (result is AuthResult.Failure) {
-                    callback.onFailure(result.reason)
                 }
             }
             3 -> (owner as BiometricAuthCallback).onCompleted()

@@ -1,5 +1,7 @@
 package events2
 
+import app.biometric.AuthResult
+import biometric.login.BiometricAuthCallback
 import channel.ChannelReactions
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
@@ -12,6 +14,15 @@ import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
 class NavigationEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(c: Any?, p: Any?) {
         when (selector) {
+            2 -> {
+                // The biometric login's failed authentication (AuthResult's AuthError and its
+                // exception) reaches the login view model's biometric callback.
+                val callback = c as BiometricAuthCallback
+                val result = p as AuthResult?
+                if (result is AuthResult.AuthError) {
+                    callback.onAuthenticationError(result.ex)
+                }
+            }
             4 -> {
                 // The owner must be a BiometryAuthErrorActivity even though only
                 // InfoScreenActivity members are used.

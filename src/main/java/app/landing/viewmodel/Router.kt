@@ -40,6 +40,10 @@ object Router {
         "biometry-error" to "$INFO.biometric.BiometryAuthErrorActivity",
         "biometry-error-retry" to "$INFO.biometric.RetryBiometricAuthActivity",
         "biometry-friendly-fraud" to "$INFO.biometric.FriendlyFraudErrorActivity",
+        // The biometric login's error screens under the ids its resolver (BiometryScreenResolver) gives.
+        "biometry-error-face" to "$INFO.biometric.BiometryAuthErrorActivity",
+        "biometry-error-retry-face" to "$INFO.biometric.RetryBiometricAuthActivity",
+        "biometry-friendly-fraud-face" to "$INFO.biometric.FriendlyFraudErrorActivity",
         "invalid-credentials" to "$INFO.invalidcredentials.InvalidCredentialsActivity",
         "invalid-credentials-not-remembered-first-two-attempt" to
             "$INFO.invalidcredentials.InvalidCredentialsNotRememberedTwoAttemptActivity",
