@@ -169,13 +169,13 @@ class TorriNorSetup : ActivityStepCallbacks {
         activity.callbackHandler.titleView.text =
             FlowConfigHelper.getLoadingTheme(activity).text
         activity.callbackHandler.iconView.visibility =
-            if (FlowConfigHelper.getLoadingTheme(activity).logo.visible) View.VISIBLE else View.GONE
+            if (FlowConfigHelper.getLoadingTheme(activity).logo.show) View.VISIBLE else View.GONE
         activity.callbackHandler.iconView.setImageDrawable(
             AppCompatResources.getDrawable(
                 activity.applicationContext, activity.applicationContext.resources.getIdentifier(
                     FlowConfigHelper.getLoadingTheme(
                         activity
-                    ).logo.name,
+                    ).logo.media,
                     "drawable",
                     activity.applicationContext.packageName
                 )
