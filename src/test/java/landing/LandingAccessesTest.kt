@@ -10,7 +10,14 @@ import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 import com.rensatec.glomohybrid.landing.presentation.LandingEffect.Navigate.Type
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import app.navigate.NavigationFlowSource
+import app.navigate.WebLoadState
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +26,7 @@ import user.UserProfileConfiguration
 
 /**
  * A tap on a landing shortcut goes where its link says (app.landing.handler.LandingAccessesHandler):
- * a cells link opens its web route sliding in from the left, a "dialer://" link the dialer with
+ * a cells link's web route is loaded in the web content, then opens in the web screen sliding in from the left, a "dialer://" link the dialer with
  * the number, an "externalApp://" link first opens the app's route (the web route waits pending).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +37,18 @@ class LandingAccessesTest {
 
     @Test
     fun shortcutTapsBecomeTheirNavigation() {
+        // The web content, which loads a web route's page before the web screen opens on it.
+        val asked = mutableListOf<String>()
+        startKoin {
+            modules(module {
+                single<NavigationFlowSource> {
+                    object : NavigationFlowSource {
+                        override fun navigationFlow(route: String, defFlow: Boolean, args: Any?) =
+                            flowOf(WebLoadState.Loaded(route)).also { asked += route }
+                    }
+                }
+            })
+        }
         val handler = LandingAccessesHandler(KoinServiceHolder(0))
         val events = mutableListOf<LandingEffect>()
         MainScope().launch { handler.events.collect { events += it } }
@@ -41,13 +60,17 @@ class LandingAccessesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val slideLeft = PageTransition.SlideLeft.SLIDE_LEFT
+        assertEquals(listOf("transfers"), asked)
         assertEquals(
-            listOf(
-                LandingEffect.Navigate(Type.WEB, Route("transfers", slideLeft)),
+            setOf(
+                LandingEffect.OpenWebView(Route("transfers", slideLeft)),
                 LandingEffect.Navigate(Type.DIALER, Route("5550100", slideLeft)),
                 LandingEffect.OpenRoute("com.bank.wallet"),
             ),
-            events,
+            events.toSet(),
         )
     }
+
+    @After
+    fun tearDown() = stopKoin()
 }

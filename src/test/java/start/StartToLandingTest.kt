@@ -3,8 +3,16 @@ package start
 import android.content.ComponentName
 import android.os.Looper
 import app.cells.host.CacheRegistry
+import app.web.WebBridge
+import actions.WebState
+import app.listeners.ValueListener
+import app.listeners.notifyAll
+import app.navigate.NavigationFlowSource
+import app.navigate.WebNavigateDispatcher
+import app.web2.notifyFlow
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
@@ -33,7 +41,7 @@ import user.storage.RememberedUserDataSource
  * through the app's own remembered-user store, which keeps its values encrypted under a key of the
  * device's key store): the splash shows them the welcome once at a new version, and then sends them
  * to the landing screen, which opens on App's modules and prints what it shows; its slide menu, once
- * the header is fetched, opens an item's page. Its own fork, as AppStartTest.
+ * the header is fetched, opens an item's page: the web content loads it, then the web screen opens. Its own fork, as AppStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
@@ -76,9 +84,20 @@ class StartToLandingTest {
         val menu = landing.binding.slideMenuView
         assertEquals(Visibility.PUBLIC, menu.state)
         val office = menu.items.single { it.route == "atmLocator" }
+        // The web content is ready and its loading page too (what the page's ready messages tell the app's web-state
+        // listeners and the navigation dispatcher).
+        val web = shadowOf((CacheRegistry.find("component-id-cells-web-controller") as WebBridge).webView)
+        GlobalContext.get().getAll<ValueListener>().notifyAll(WebState.READY)
+        runBlocking { (GlobalContext.get().get<NavigationFlowSource>() as WebNavigateDispatcher).notifyFlow() }
         landing.binding.toolbar.binding.menuButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(menu.isOpen())
+        // Its header row shows the remembered user's name (the screen capitalises each letter: splitFilterJoin("")); its last
+        // entry (log out) is hidden for a remembered user.
+        val header = menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.headerMenuItemView)!!
+        assertEquals(View.VISIBLE, header.visibility)
+        assertEquals("MARIA", header.findViewById<TextView>(com.rensatec.ui.component.menu.R.id.headerTitleTextView)?.text.toString())
+        assertEquals(View.GONE, menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.footerMenuItemView)?.visibility)
         val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         (0 until list.childCount).map(list::getChildAt)
@@ -86,12 +105,15 @@ class StartToLandingTest {
             .performClick()
         // The screen takes the menu's intents debounced by its animation's duration (the debounce's
         // delay runs on the real clock: the screen's collector runs on the lifecycle's pausing dispatcher).
+        // The page's navigation then waits for the dispatcher's debounce on the main looper's clock.
         val opened = System.currentTimeMillis() + 5_000
         while (shadowOf(landing).peekNextStartedActivity() == null && System.currentTimeMillis() < opened) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
         }
         assertEquals(false, menu.isOpen())
         assertEquals("atmLocator", menu.selectedRoute)
+        // The item's page is loaded in the web content, then the web screen opens on it.
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("\"nav\"") && web.lastLoadedUrl.contains("atmLocator"))
         assertEquals(IxleNiaActivity::class.java.name, shadowOf(landing).nextStartedActivity?.component?.className)
         screen.pause().stop().destroy()
     }

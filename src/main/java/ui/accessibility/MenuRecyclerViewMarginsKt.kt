@@ -8,7 +8,7 @@ import com.rensatec.ui.component.menu.view.recycler.MenuRecyclerView
  * The other margins are left unchanged.
  * */
 
-fun MenuRecyclerView.setBottomMargin(bottomMargin: Int?) {
+internal fun MenuRecyclerView.setBottomMargin(bottomMargin: Int?) {
     // Layout params that are not margin params make this a no-op, and nothing is set.
     val lp = layoutParams as? ViewGroup.MarginLayoutParams
     lp?.apply {

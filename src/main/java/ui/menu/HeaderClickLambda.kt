@@ -1,10 +1,10 @@
 package ui.menu
 
-import app.navigation.HeaderMenuItem
+import app.navigation3.NavGroupItem as HeaderMenuItem
 import com.rensatec.ui.component.menu.SlideMenuView
 import com.rensatec.ui.component.menu.view.recycler.item.HeaderMenuItemView
 
-class HeaderClickLambda(
+internal class HeaderClickLambda(
     val headerItemView: HeaderMenuItemView,
     val menu: SlideMenuView,
     val headerItem: HeaderMenuItem,
@@ -15,9 +15,9 @@ class HeaderClickLambda(
      */
     override fun invoke(value: HeaderMenuItem) {
         headerItemView.setChecked(true)
-        menu.viewModel.dispatch<HeaderMenuItem>(SlideMenuViewModel.headerClickEvent, headerItem)
+        menu.menuContainer.fire<HeaderMenuItem>(SlideMenuViewModel.headerClickEvent, headerItem)
         if (headerItemView.closesMenuOnClick) {
-            menu.closeMenu()
+            menu.close()
         }
     }
 }

@@ -1,6 +1,6 @@
 package ui.menu
 
-import app.navigation.SubHeaderItem
+import app.navigation3.HeaderSubItem as SubHeaderItem
 import com.rensatec.ui.component.menu.SlideMenuView
 
 class MenuItemLambda(val menu: SlideMenuView, val kind: Int) : (Any?) -> Any? {
@@ -15,7 +15,7 @@ class MenuItemLambda(val menu: SlideMenuView, val kind: Int) : (Any?) -> Any? {
             else -> {
                 val subHeaderItem = value as SubHeaderItem
 
-                menu.viewModel.dispatch(SlideMenuViewModel.thirdLineClickEvent, subHeaderItem)
+                menu.menuContainer.fire(SlideMenuViewModel.thirdLineClickEvent, subHeaderItem)
                 Unit
             }
         }

@@ -8,6 +8,7 @@ import app.landing.viewmodel.Route
 import app.landing2.LandingInAppUpdate
 import app.landing2.LandingNavigationPayload
 import app.navigate.NavigationFlowSource
+import app.navigate.WebLoadState
 import app.update.InAppUpdateUseCase
 import app.update.UpdateType
 import com.rensatec.glomohybrid.base.PageTransition
@@ -21,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -99,6 +101,14 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
                     event.flags
                 )
                 notifyEvent(LandingEvent.OpenRoute(event.route.route))
+            }
+
+            LandingEvent.Navigate.Type.WEB -> {
+                // The web content loads the page first; the web screen opens on it once loaded.
+                launch {
+                    analyticsService.navigationFlow(event.route.route, args = event.payload).first { it is WebLoadState.Loaded }
+                    notifyEvent(LandingEvent.OpenWebView(event.route))
+                }
             }
 
             else -> notifyEvent(event)

@@ -42,6 +42,7 @@ fun SlideMenuView.populateMenu(
     userMenu: UserMenu,
     decorators: List<MenuProcessor>,
 ) {
+    this.userMenu = userMenu
     state = userMenu.menuType.state
 
     val header = menuContract.createMenu(context, userMenu)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
-import app.menu.header.HeaderViewHolder
+import menu.view.HeaderViewHolder
 import com.rensatec.cellswidgets.CellsImageView
 import com.rensatec.ui.component.menu.R
 import com.rensatec.ui.component.menu.view.recycler.item.HeaderMenuItemView
@@ -31,7 +31,7 @@ class ViewInitializer : () -> Any {
     }
 
     // Constructor for header initialization
-    constructor(context: Context, view: HeaderMenuItemView) {
+    internal constructor(context: Context, view: HeaderMenuItemView) {
         mode = 0
         this.context = context
         this.view = view
@@ -69,7 +69,7 @@ class ViewInitializer : () -> Any {
             // that context's theme.
             Paint().apply {
                 style = Paint.Style.FILL
-                color = item.colorStyle.resolve(this@ViewInitializer.context)
+                color = item.colorStyle.resolveColor(this@ViewInitializer.context)
             }
         }
     }

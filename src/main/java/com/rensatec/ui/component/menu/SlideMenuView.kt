@@ -11,6 +11,12 @@ import app.navigation3.IconNavItem
 import app.navigation3.NavGroupItem
 import providers.CellsViewModelProviders
 import ui.menu.SlideMenuViewModel
+import ui.menu.HeaderClickLambda
+import ui.menu.MenuItemLambda
+import ui.menu.MenuToggleReference
+import consent.config.MenuType
+import com.rensatec.ui.component.menu.view.recycler.item.HeaderMenuItemView
+import com.rensatec.ui.component.menu.view.recycler.item.MenuItemView
 
 /**
  * The slide menu of the private screens. Only the members that the screens in the build call are
@@ -32,12 +38,29 @@ class SlideMenuView @JvmOverloads constructor(
     /** Whether the menu shown is the public one or a signed-in user's. */
     var state: consent.config.Visibility = consent.config.Visibility.PUBLIC
 
-    /** The menu's header (the user's name and settings) and its last entry. */
+    /** The menu's header (the user's name and settings) and its last entry, shown in their rows. */
     var headerItem: NavGroupItem? = null
+        set(value) {
+            field = value
+            refreshHeader()
+        }
     var footerItem: IconNavItem? = null
+        set(value) {
+            field = value
+            refreshFooter()
+        }
 
     /** The user's menu (name, type, token) that the screen last gave. */
     var userMenu: UserMenu? = null
+
+    /** The key under which the entries' states are read for the menu's user (as UserMenuFilter reads them). */
+    private val stateKey: String?
+        get() = when (userMenu?.menuType) {
+            MenuType.NO_USER -> "no-user"
+            MenuType.CACHED_USER -> "cached-user"
+            MenuType.LOGGED_USER -> "logged-user"
+            null -> null
+        }
 
     /** What accessibility services read for closing the menu. */
     var closeAccessibilityLabel: CharSequence = context.getString(R.string.menu_close_label)
@@ -73,6 +96,7 @@ class SlideMenuView @JvmOverloads constructor(
 
     /** Shows the current [items] in the menu's list. */
     fun refreshItems() {
+        itemsAdapter.itemTag = stateKey
         itemsAdapter.items = items
         itemsAdapter.notifyDataSetChanged()
     }
@@ -85,20 +109,55 @@ class SlideMenuView @JvmOverloads constructor(
         inflateMenu()
         visibility = GONE
         // The menu shows while its toggle is on, and reports itself opened or closed.
-        menuContainer.toggle.observeForever { open ->
-            if (open == true) {
-                visibility = VISIBLE
-                menuContainer.fire(SlideMenuViewModel.openedEvent, null)
-            } else {
-                visibility = GONE
-                menuContainer.fire(SlideMenuViewModel.closedEvent, null)
-            }
+        menuContainer.toggle.observeForever(MenuToggleReference(this))
+        menuContainer.headerText.observeForever { MenuItemLambda(this, 0)(it) }
+    }
+
+    /** Shows or hides the menu as its toggle says, and reports it opened or closed. */
+    fun toggle(open: Boolean?) {
+        if (open == true) {
+            visibility = VISIBLE
+            menuContainer.fire(SlideMenuViewModel.openedEvent, null)
+        } else {
+            visibility = GONE
+            menuContainer.fire(SlideMenuViewModel.closedEvent, null)
+        }
+    }
+
+    /** The header row: the user's name and lines; a tap reports the header, its third line reports that line. */
+    private fun refreshHeader() {
+        val view = findViewById<HeaderMenuItemView>(R.id.headerMenuItemView) ?: return
+        val item = headerItem
+        view.visibility = if (item == null) GONE else VISIBLE
+        item ?: return
+        view.bind(item, stateKey.orEmpty())
+        view.setOnClickListener { HeaderClickLambda(view, this, item)(item) }
+        view.headerThirdLineClickListener = { MenuItemLambda(this, 1)(it) }
+    }
+
+    /** The footer row: the menu's last entry, which a tap reports as an item click. */
+    private fun refreshFooter() {
+        val view = findViewById<MenuItemView>(R.id.footerMenuItemView) ?: return
+        val item = footerItem
+        view.visibility = if (item == null) GONE else VISIBLE
+        item ?: return
+        view.bind(item, stateKey)
+        view.setOnClickListener {
+            view.isChecked = true
+            menuContainer.fire(SlideMenuViewModel.itemClickEvent, item)
         }
     }
 
     fun isOpen(): Boolean = menuContainer.toggle.value == true
 
     fun close() = SlideMenuViewModel.setOpen(menuContainer, false)
+
+    companion object {
+        /** Shows [text] as the header's title. */
+        @JvmStatic
+        fun setHeaderText(menu: SlideMenuView, text: String?) =
+            menu.findViewById<HeaderMenuItemView>(R.id.headerMenuItemView)?.setHeaderTitleText(text)
+    }
 
     /** Shows the item of [route] as the selected one ([animate]: with the list's animation). */
     fun selectItem(route: String, animate: Boolean) {

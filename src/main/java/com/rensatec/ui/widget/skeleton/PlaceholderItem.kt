@@ -24,18 +24,13 @@ class PlaceholderItem @JvmOverloads constructor(
      */
     private var cornerRadius: Float = resources.getDimension(R.dimen.placeholder_corner_radius)
     private var pathEffect: CornerPathEffect = CornerPathEffect(cornerRadius)
-    private var colorStyle = PreloaderColorStyle.AMBIENT
+    internal var colorStyle = PreloaderColorStyle.AMBIENT
 
     private val path = Path()
     /**
      * Lazy so the color is resolved at first draw, after init has read the colorStyle attribute.
      */
-    private val paint: Paint by lazy {
-        Paint().apply {
-            style = Paint.Style.FILL
-            color = colorStyle.resolveColor(context)
-        }
-    }
+    private val paint: Paint by lazy { app.menu.view.ViewInitializer(this, context).invoke() as Paint }
 
     internal var animatedLayer: Boolean = false
     private val roundShape: Boolean

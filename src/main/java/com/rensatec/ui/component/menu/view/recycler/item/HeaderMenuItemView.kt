@@ -8,7 +8,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Checkable
 import android.widget.FrameLayout
 import com.rensatec.ui.widget.BbvaTextView
-import databinding.HeaderViewHolder
+import menu.view.HeaderViewHolder
+import app.menu.view.ViewInitializer
 import app.navigation3.HeaderSubItem
 import app.navigation3.NavGroupItem
 import app.navigation3.NavItem
@@ -33,7 +34,7 @@ internal class HeaderMenuItemView @JvmOverloads constructor(
             writableListener(
                 HeaderSubItem(
                     id = rightItem.id,
-                    text = owner.binding.b.text.toString(),
+                    text = owner.binding.subtitleView.text.toString(),
                     focusable = rightItem.focusable,
                     states = rightItem.states
                 )
@@ -67,13 +68,15 @@ internal class HeaderMenuItemView @JvmOverloads constructor(
         }
     }
 
-    private val binding by lazy { HeaderViewHolder.inflate(LayoutInflater.from(context), this) }
+    private val binding by lazy { ViewInitializer(context, this).invoke() as HeaderViewHolder }
 
     private var checked = false
     private var selectable: Boolean = true
     var item: NavItem? = null
         private set
     var onSubHeaderClickListener: ((NavGroupItem) -> Unit)? = null
+    /** Whether a tap on the header closes the menu (as the private screen's header reaction does). */
+    var closesMenuOnClick: Boolean = true
     var headerThirdLineClickListener: ((HeaderSubItem) -> Unit)? = null
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
@@ -100,15 +103,15 @@ internal class HeaderMenuItemView @JvmOverloads constructor(
     }
 
     fun setHeaderTitleText(newHeaderText: String?) {
-        binding.d.text = newHeaderText.orEmpty()
+        binding.valueView.text = newHeaderText.orEmpty()
     }
 
     fun setSubheaderItemText(newHeaderText: String?) {
-        binding.e.text = newHeaderText.orEmpty()
+        binding.actionView.text = newHeaderText.orEmpty()
     }
 
     fun setThirdLineItemText(newHeaderText: String?) {
-        binding.b.text = newHeaderText.orEmpty()
+        binding.subtitleView.text = newHeaderText.orEmpty()
     }
 
     /**
@@ -157,21 +160,21 @@ internal class HeaderMenuItemView @JvmOverloads constructor(
         selectable = item.visible
         isFocusable = item.enabled
 
-        binding.d.text = item.text
+        binding.valueView.text = item.text
         // Passes the key itself as the state, so the title is disabled or hidden only when the key
         // equals one of those state strings.
-        applyState(binding.d, key)
+        applyState(binding.valueView, key)
 
-        bindLine(binding.a, item.leftItem, key, item.arguments)
-        bindLine(binding.e, item.centerItem, key, item.arguments)
-        bindLine(binding.b, item.rightItem, key, item.arguments)
+        bindLine(binding.titleView, item.leftItem, key, item.arguments)
+        bindLine(binding.actionView, item.centerItem, key, item.arguments)
+        bindLine(binding.subtitleView, item.rightItem, key, item.arguments)
 
         // The view at c follows the third line's visibility and receives its clicks.
-        binding.c.visibility = binding.b.visibility
+        binding.iconView.visibility = binding.subtitleView.visibility
         accessibilityDelegate = CustomActionsDelegate(
-            AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK to item.subtitle
+            arrayOf(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK to item.subtitle.orEmpty())
         )
-        binding.a.setOnClickListener { onSubHeaderClickListener?.invoke(item) }
-        binding.c.setOnClickListener { dispatchThirdLineClick(item, this) }
+        binding.titleView.setOnClickListener { onSubHeaderClickListener?.invoke(item) }
+        binding.iconView.setOnClickListener { dispatchThirdLineClick(item, this) }
     }
 }
