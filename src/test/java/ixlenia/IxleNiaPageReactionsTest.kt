@@ -113,8 +113,8 @@ import web.bridge.JsMessageBridge
  * empties the session and takes the screen to the public zone, a signed request's headers from
  * the web release the waiting request, a shared product opens the share chooser, a refresh
  * loads the user's menu again, a PDF that the web names opens in the device's viewer, a settings
- * dialog that the web asks for opens the settings chosen or tells the web it was declined, and
- * the web's push token request gets the device's token.
+ * dialog that the web asks for opens the settings chosen or tells the web it was declined, the
+ * web's push token request gets the device's token, and the web opens the native menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageReactionsTest {
@@ -363,6 +363,13 @@ class IxleNiaPageReactionsTest {
         } finally {
             FirebaseTestApp.forget(app)
         }
+    }
+
+    @Test
+    fun `the web opens the native menu`() {
+        val screen = open()
+        channel("global_open_native_menu")
+        assertTrue(screen.binding.slideMenuViewDashboard.isOpen())
     }
 
     private object Direct : AnalyticsDispatchers {
