@@ -98,6 +98,13 @@ class StartToLandingTest {
         assertEquals(View.VISIBLE, header.visibility)
         assertEquals("MARIA", header.findViewById<TextView>(com.rensatec.ui.component.menu.R.id.headerTitleTextView)?.text.toString())
         assertEquals(View.GONE, menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.footerMenuItemView)?.visibility)
+        // A tap on the header closes the menu; the bar's button opens it again.
+        header.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, menu.isOpen())
+        landing.binding.toolbar.binding.menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.isOpen())
         val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         (0 until list.childCount).map(list::getChildAt)
