@@ -25,8 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A file is fetched by the file fetcher component (the one the file feature builds for its screen)
- * from a small server on this machine, through the app's OkHttp client, into the component's folder;
- * the feature that hands it the page's download (fileui.FileFeature) is still left out.
+ * from a small server on this machine, through the app's OkHttp client, into the component's folder (fileui.FileFeature hands it the page's download).
  */
 @RunWith(RobolectricTestRunner::class)
 class FileFetchTest {

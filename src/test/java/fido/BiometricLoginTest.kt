@@ -53,7 +53,7 @@ class BiometricLoginTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var screen: ActivityController<LoginActivity>
 
-    /** AppBootstrap (still left out) in the part that the login page's factory reads: the Koin scope. */
+    /** AppBootstrap in the part that the login page's factory reads: the Koin scope. */
     private val bootstrap = object : ConfigSource {
         override val coreConfig get() = error("not read by the login page")
         override val modules get() = error("not read by the login page")

@@ -21,7 +21,7 @@ import network.api.AppSettingsRepository as StoredSettings
 
 /**
  * Which landing the settings give a user (the segment that the landing's sections sync reads,
- * through SessionRepository and BiometricSyncCheck, still left out): no user gets the "nouser"
+ * through SessionRepository and BiometricSyncCheck): no user gets the "nouser"
  * one; a user gets the personal entry of lowest priority whose stored condition holds, else the
  * plain personal one.
  */

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The rate-the-app dialog as its page reaction's callback shows it (ShowRateDialogCallback, on the
- * page reactions' base that is still left out): "no, thanks" counts a refusal in the stored count,
+ * The rate-the-app dialog as its page reaction's callback shows it (ShowRateDialogCallback):
+ * "no, thanks" counts a refusal in the stored count,
  * which the callback reads to stop showing it, "rate" tells the page, and each button closes it.
  */
 @RunWith(RobolectricTestRunner::class)

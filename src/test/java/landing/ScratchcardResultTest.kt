@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The scratchcard's result under its cover (ScratchcardActivity and ScratchcardView, which set it
- * up from the screen's configuration, are still left out): a won prize in its currency, spoken
+ * The scratchcard's result under its cover (as ScratchcardActivity and ScratchcardView set it
+ * up from the screen's configuration): a won prize in its currency, spoken
  * with the currency's word, and the picture of the card's outcome.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import ui.menu.SlideMenuViewModel
 
 /**
- * The landing screen's slide menu (LandingActivity, which makes the handler from the menu's view
- * model registered under its hash code and the menu's id, is still left out): a tapped item and
+ * The landing screen's slide menu (its view model, through which LandingActivity makes the handler):
+ * a tapped item and
  * the menu's closing reach the screen as its intents, in order; the menu's other actions don't.
  */
 @RunWith(RobolectricTestRunner::class)

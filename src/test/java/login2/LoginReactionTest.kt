@@ -107,7 +107,7 @@ class LoginReactionTest {
         start()
     }
 
-    /** AppBootstrap (still left out) in the part that the login page's factory reads: the Koin scope. */
+    /** AppBootstrap in the part that the login page's factory reads: the Koin scope. */
     private val bootstrap = object : ConfigSource {
         override val coreConfig get() = error("not read by the login page")
         override val modules get() = error("not read by the login page")

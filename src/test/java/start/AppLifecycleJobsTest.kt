@@ -34,7 +34,6 @@ class LoginActivity : Activity()
  * What the App hooks onto the process and activity lifecycles: the cookie Tracker (a background
  * stay of at least its duration clears the cookies that its matchers name, and tells the page) and
  * LoginActivityCallbacks (the login screen's start empties the glomo_storage folder a second later).
- * (App itself is still left out: the links from App.onCreate to these two are not built yet.)
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLifecycleJobsTest {

@@ -14,8 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import setup.StartupSetup
 
 /**
- * What App sets up for Logger2 (App itself is still left out, behind its crash handler's screen and
- * the Koin module lists): StartupSetup (from attachBaseContext) tells it of each activity that
+ * What App sets up for Logger2: StartupSetup (from attachBaseContext) tells it of each activity that
  * starts, LogSetup (after Koin) gives it the log module's sinks as App takes them, get() and get();
  * the buffered one keeps the last 20 entries, each with the screen it was logged on, and messages
  * below Logger2's level are left out.

@@ -33,11 +33,10 @@ import sharedstorage.ScopedPreferencesStorage
 import user.storage.RememberedUserDataSource
 
 /**
- * Where the splash screen's router sends the user when the splash flow ends (SplashActivity and
- * its view model, which hand the router on, are still left out): the WebView checks first, then a
+ * Where the splash screen's router sends the user when the splash flow ends (SplashActivity's
+ * view model hands the router on): the WebView checks first, then a
  * remembered user, and the welcome once for each new version of the app.
- * Koin is started here with the app's context only, which the stored version name is read
- * through, until the App and its modules are in.
+ * Koin is started here with the app's context only, which the stored version name is read through.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashRouteTest {

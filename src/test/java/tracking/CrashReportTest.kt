@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import reporting.CrashReporter
 
 /**
- * The app's crash handler (app.crash.AppExceptionHandler) and the Crashlytics implementer are
- * still left out (CrashErrorActivity, CellsHost), so this runs the part of the crash-reporting
- * path that compiles: the uuid logger that the monitoring module builds over the bound reporter.
+ * The crash-reporting path's uuid logger that the monitoring module builds over the bound reporter.
  */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {

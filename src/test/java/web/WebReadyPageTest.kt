@@ -37,7 +37,7 @@ class WebReadyPageTest {
 
     private val states = ArrayList<WebState>()
 
-    /** AppBootstrap (still left out) in the part that the state page's factory reads: the Koin scope. */
+    /** AppBootstrap in the part that the state page's factory reads: the Koin scope. */
     private val bootstrap = object : ConfigSource {
         override val coreConfig get() = error("not read by the state page")
         override val modules get() = error("not read by the state page")
