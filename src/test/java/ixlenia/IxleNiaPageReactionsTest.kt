@@ -37,6 +37,12 @@ import app.landing.viewmodel.Navigator
 import app.landing.viewmodel.Router
 import app.listeners.ValueListener
 import app.menu.MenuItemsRepository
+import app.di6.ProviderFactory
+import app.di6.RemoteDataSourceFactory
+import app.di6.SlideMenuFactory
+import app.di7.InterceptorListDefinition2
+import app.menu.usecase.MenuItemsSource
+import app.menu4.MenuFactory
 import app.menu.usecase.MarkMenuItemVisited
 import app.menu3.MenuClickAction
 import app.menu4.MenuDelegate
@@ -156,6 +162,11 @@ class IxleNiaPageReactionsTest {
                 single { MarkMenuItemVisited(MenuItemsRepository(JsonStorageHolder(get()))) }
                 single<MenuDataManager>(definition = ProviderChainFactory)
                 single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
+                // The slide menu's items and the user's menu processors, as di6 loginModule and di7 DomainModules bind them.
+                factory<MenuFactory>(definition = SlideMenuFactory)
+                factory<MenuItemsSource>(definition = ProviderFactory)
+                single<MenuItemsRepository>(definition = RemoteDataSourceFactory)
+                factory<List<*>>(named("personal"), InterceptorListDefinition2)
                 // What the page's file and label components read.
                 single { ReceiptsStore(app) }
                 single { FileExporter(app) }

@@ -62,6 +62,16 @@ import sharedstorage.ScopedPreferencesStorage
 import ui.viewmodel.LoaderViewModel
 import user.storage.RememberedUserDataSource
 import app.di7.appModule
+import app.di6.ProviderFactory
+import app.di6.RemoteDataSourceFactory
+import app.di6.SlideMenuFactory
+import app.di7.InterceptorListDefinition2
+import app.menu.usecase.MenuItemsSource
+import app.menu4.MenuFactory
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import consent.config.Visibility
+import org.koin.android.ext.koin.androidContext
 import androidx.fragment.app.DialogFragment
 import com.rensatec.cellswidgets.CellsButton
 import user.RememberedUser
@@ -96,6 +106,7 @@ class IxleNiaScreenTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         startKoin {
+            androidContext(app)
             modules(appModule, module {
                 single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
                 single<RememberedUserDataSource>(definition = preferenceStoreFactory)
@@ -111,6 +122,13 @@ class IxleNiaScreenTest {
                 single { MarkMenuItemVisited(MenuItemsRepository(JsonStorageHolder(get()))) }
                 single<MenuDataManager>(definition = ProviderChainFactory)
                 single<EventListener> { object : EventListener { override fun onEvent(event: MenuClickAction) {} } }
+                // The slide menu's items and the user's menu processors, as di6 loginModule and di7 DomainModules bind them;
+                // the user's token check finds a token.
+                factory<MenuFactory>(definition = SlideMenuFactory)
+                factory<MenuItemsSource>(definition = ProviderFactory)
+                single<MenuItemsRepository>(definition = RemoteDataSourceFactory)
+                factory<List<*>>(named("personal"), InterceptorListDefinition2)
+                factory<SuspendSource<Boolean>>(named("is_token_active_use_case")) { TokenFound }
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)
                 factory<IxleNiaViewModel>(definition = IxleNiaViewModelFactory)
@@ -185,6 +203,31 @@ class IxleNiaScreenTest {
 
         assertTrue(posted.any { it.first == "change-user" })
         assertTrue(screen.supportFragmentManager.findFragmentByTag("rememberedModal") == null)
+    }
+
+    @Test
+    fun `the screen's menu shows the signed-in user's entries, the token generator first for a user with a token`() {
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup()
+        val menu = screen.get().binding.slideMenuViewDashboard
+        var waited = 0
+        while (menu.items.isEmpty() && waited++ < 200) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        assertEquals(Visibility.PRIVATE, menu.state)
+        assertEquals("melvaVoGenerator", menu.items.first().route)
+        // Each entry's state is read for a signed-in user: the token generator's row shows, enabled, and so does log out.
+        val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals(View.VISIBLE, row.visibility)
+        assertTrue(row.isEnabled)
+        assertEquals(View.VISIBLE, menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.footerMenuItemView)?.visibility)
+        screen.pause().stop().destroy()
+    }
+
+    private object TokenFound : SuspendSource<Boolean> {
+        override suspend fun load() = true
     }
 
     private object Direct : AnalyticsDispatchers {

@@ -1,6 +1,8 @@
 package token
 
 import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
 import app.di6.loginModule
 import app.di7.DomainModules
@@ -46,11 +48,17 @@ class TokenMenuEntryTest {
         stopKoin()
     }
 
-    private fun menuOf(hasToken: Boolean): SlideMenuView {
+    private fun menuOf(hasToken: Boolean, user: MenuType = MenuType.LOGGED_USER): SlideMenuView {
         val koin = GlobalContext.get()
         return SlideMenuView(screen.get()).apply {
-            populateMenu(koin.get<MenuFactory>(), UserMenu("ANA", MenuType.LOGGED_USER, false, "personal", hasToken, 0), koin.get<List<MenuProcessor>>(named("personal")))
+            populateMenu(koin.get<MenuFactory>(), UserMenu("ANA", user, false, "personal", hasToken, 0), koin.get<List<MenuProcessor>>(named("personal")))
         }
+    }
+
+    private fun firstRow(menu: SlideMenuView): View {
+        val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(0)
     }
 
     @Test
@@ -70,5 +78,11 @@ class TokenMenuEntryTest {
         assertEquals(mapOf("no-user" to "hidden", "cached-user" to "hidden", "logged-user" to "enabled"), entry.arguments)
 
         assertTrue(menuOf(hasToken = false).items.none { it.route == "melvaVoGenerator" })
+        // The menu's rows apply each entry's state for the menu's user: a remembered user (the landing's public menu)
+        // doesn't see the entry, a signed-in user does.
+        val remembered = menuOf(hasToken = true, user = MenuType.CACHED_USER)
+        assertEquals("melvaVoGenerator", remembered.items.first().route)
+        assertEquals(View.GONE, firstRow(remembered).visibility)
+        assertEquals(View.VISIBLE, firstRow(menuOf(hasToken = true)).visibility)
     }
 }
