@@ -33,5 +33,10 @@ data class Document2(
         /** Whether the document of [documentId] has one side only (a passport). */
         @JvmStatic
         fun isSingleSided(documentId: String): Boolean = Document2(documentId).sides == 1
+
+        /** Whether [documentId] names the passport, as the SDK's own documents read it (entities.Document.isPassportId, left out). */
+        @JvmStatic
+        fun isPassport(documentId: String): Boolean =
+            documentId.equals(com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.PASSPORT, ignoreCase = true)
     }
 }

@@ -43,7 +43,9 @@ data class DetectionConfiguration(
     val xTemplateTransformationFactor: Double = 0.0, // X transformation factor
     val yTemplateTransformationFactor: Double = 0.0, // Y transformation factor
     val widthTemplateTransformationFactor: Double = 1.0, // Width transformation factor
-    val heightTemplateTransformationFactor: Double = 1.0 // Height transformation factor
+    val heightTemplateTransformationFactor: Double = 1.0, // Height transformation factor
+
+    val skipDocumentId: Boolean = false // Keeps the stage from naming the document
 
 ) {
 

@@ -22,6 +22,13 @@ class ObjectIdentifierCollection(objectIdentifiers: List<String>) {
     val hasIdentifiers = distinctIdentifiers.isNotEmpty()
     val hasMultiple = distinctIdentifiers.size > 1
     val hasSingle = distinctIdentifiers.size == 1
+    /** The identifiers without repeats, in the order given. */
+    val identifiers: List<String> = distinctIdentifiers
+    /** Whether every identifier names a document's obverse or reverse only (Document2's side names). */
+    val hasObverseOnly = hasIdentifiers && distinctIdentifiers.all { it.endsWith("_obverse") }
+    val hasReverseOnly = hasIdentifiers && distinctIdentifiers.all { it.endsWith("_reverse") }
+    /** A passport is captured alone, so only a single identifier allows it. */
+    val passportAllowed = hasSingle
     /**
      * True when at least one identifier is supported, even alongside unsupported ones.
      */

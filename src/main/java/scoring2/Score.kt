@@ -17,7 +17,11 @@ class Score(
         var middleDistanceThreshold: Int = 50,
         var notCenteredThreshold: Int = 50,
         requiredHits: Int = 50,
-        var veryCloseThreshold: Int = 50
+        var veryCloseThreshold: Int = 50,
+        /** The sequences' own limits (blurred, too far and undetected frames) that the detector factory sets; no step reads them. */
+        val blurLimit: Int = 0,
+        val tooFarLimit: Int = 0,
+        val notDetectedLimit: Int = 0
 ) {
 
     /**

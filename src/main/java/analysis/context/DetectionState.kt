@@ -30,12 +30,12 @@ interface DetectionState : AnalysisContext {
     /**
      * List with the ids for document iterator.
      */
-    val documentIds: List<String>
+    val documentIds: MutableList<String>
 
     /**
      *  Map of DocumentDetector
      */
-    val documentMap: Map<String, DocumentDetectorElement>
+    val documentMap: MutableMap<String, DocumentDetectorElement>
 
     /**
      * Current detector factory used to create the document detector elements per id

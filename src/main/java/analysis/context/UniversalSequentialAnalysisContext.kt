@@ -14,14 +14,14 @@ import scoring2.Score
  * This class represents an entity domain for the analysis
  *
  */
-class UniversalSequentialAnalysisContext(
+open class UniversalSequentialAnalysisContext(
     score: Score,
     analysisType: VDConstantDefinition.AnalysisType = VDConstantDefinition.AnalysisType.NONE,
     objectData: String = "",
     proximity: VDConstantDefinition.TemplateProximity = VDConstantDefinition.TemplateProximity.NOT_FOUND,
     viewportProximity: VDConstantDefinition.TemplateProximity = VDConstantDefinition.TemplateProximity.NONE,
     detectionMode: DetectionMode = DetectionMode.NONE,
-    documentIds: List<String> = arrayListOf(),
+    documentIds: MutableList<String> = arrayListOf(),
     documentMap: MutableMap<String, DetectionState.DocumentDetectorElement> = mutableMapOf(),
     lastDetectionMode: DetectionMode = DetectionMode.NONE,
     brightnessInterval: Int = 0,
@@ -160,7 +160,7 @@ class UniversalSequentialAnalysisContext(
 
     override var documentIndex: Int = 0
 
-    override val documentIds: List<String> = documentIds
+    override val documentIds: MutableList<String> = documentIds
 
     override var sequenceStep: Int = 0
 
@@ -170,7 +170,7 @@ class UniversalSequentialAnalysisContext(
 
     // The mutable map passed in is stored as the same instance, so changes the caller makes later
     // are seen here.
-    override val documentMap: Map<String, DetectionState.DocumentDetectorElement> = documentMap
+    override val documentMap: MutableMap<String, DetectionState.DocumentDetectorElement> = documentMap
 
     override var lastDetectionMode: DetectionMode = lastDetectionMode
 

@@ -13,10 +13,10 @@ import scoring2.Score
 import scoring2.ScoringStep
 import util.RateMeter
 
-abstract class AggregateDetector<C : DetectionState>(
+internal abstract class AggregateDetector<C : DetectionState>(
         analysis: BaseDetectionStage<C>,
         score: Score,
-        scorekeeper: ScoringStep,
+        scorekeeper: ScoringStep<DetectionState>,
         context: C,
         fpsCalculator: RateMeter,
         spatialObjectDetectorFactory: SpatialObjectDetectorFactory,
@@ -32,7 +32,7 @@ abstract class AggregateDetector<C : DetectionState>(
     final override fun finish(): Boolean {
         var closable = true
 
-        val errors = mutableListOf<Exception>()
+        val errors = ArrayList<Throwable>()
         try {
             // Running this before the base finish releases the per-document detectors first; a
             // failure here is collected so the shared detector is still finished.
@@ -62,7 +62,7 @@ abstract class AggregateDetector<C : DetectionState>(
         fun <K> finishAll(documentMap: MutableMap<K, DetectionState.DocumentDetectorElement>): Boolean {
             var closable = true
 
-            val errors = mutableListOf<Exception>()
+            val errors = ArrayList<Throwable>()
             // Both detectors of every element are finished, even when one of them fails
             documentMap.values.forEach { element ->
                 try {

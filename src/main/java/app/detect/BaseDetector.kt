@@ -1,29 +1,29 @@
 package app.detect
 
 import analysis.context.DetectionState
-import app.detection.pipeline.DetectionRequestStep
 import app.detection.pipeline.LightBlobDetectionStep
 import app.detection.pipeline2.AnalysisStep
 import app.detection.pipeline2.FpsStep
 import app.detection.pipeline2.RequestStep
 import app.detection.pipeline2.ResultBuilderStep
 import app.detection2.DetectionProcessor
+import app.detection.pipeline2.DetectionStep
 import com.zenratro.detect.FinishDetectorException
 import com.zenratro.detect.InitializeDetectorException
 import com.zenratro.detect.spatial.SpatialObjectDetector
 import com.zenratro.detect.spatial.bridge.SpatialObjectDetectorFactory
 import detection.ConfigurationProvider
 import detection.document.BaseDetectionStage
-import detection2.SequenceDetector
+import detection2.SequentialDetector as SequenceDetector
 import zallelix.SydeVioParamsValidator
 import scoring2.Score
 import scoring2.ScoringStep
 import util.RateMeter
 
-abstract class BaseDetector<C : DetectionState>(
+internal abstract class BaseDetector<C : DetectionState>(
     analysis: BaseDetectionStage<C>,
     score: Score,
-    scorekeeper: ScoringStep,
+    scorekeeper: ScoringStep<DetectionState>,
     fpsCalculator: RateMeter,
     spatialObjectDetectorFactory: SpatialObjectDetectorFactory,
     context: C,
@@ -33,8 +33,8 @@ abstract class BaseDetector<C : DetectionState>(
     val detectorFactory = spatialObjectDetectorFactory
     val context = context
 
-    val analysisHolder = AnalysisStep<C, BaseDetectionStage<C>>(analysis)
-    val resultHolder = DetectionRequestStep()
+    val analysisHolder = AnalysisStep<DetectionState, BaseDetectionStage<C>>(analysis)
+    val resultHolder = DetectionStep()
     val fpsTracker = FpsStep(fpsCalculator)
     val requestHolder = RequestStep()
     val sequenceState = LightBlobDetectionStep()
@@ -51,7 +51,7 @@ abstract class BaseDetector<C : DetectionState>(
     init {
         // The context gets the same detector instance that initialize and finish act on, so the
         // pipeline steps and the lifecycle share a single detector.
-        context.setDetector(detector)
+        context.detector = detector
     }
 
     /**

@@ -21,7 +21,7 @@ class DetectorFactory(
         objectConfigurationProvider: ConfigurationProvider,
         spatialObjectDetectorFactory: SpatialObjectDetectorFactory,
         logger: ILibraryLogger
-): SequenceDetectorFactory {
+): DetectorFactory2 {
     val configurationProvider = objectConfigurationProvider
     val detectorFactory = spatialObjectDetectorFactory
     val logger = logger
@@ -57,7 +57,7 @@ class DetectorFactory(
         // against 0.7), so the arguments must keep this order and not be swapped to look ordered.
         val rule = ViewportProximity(minimumSize = 1.15, maximumSize = 0.7, centerMax = Vector2(0.085, 0.055))
 
-        val detector = IdentityCardDetector(ConfigPipeline(rule, scorer), scorekeeper, scorer, context, fpsCalculator, configurationProvider, detectorFactory, logger)
+        val detector = LoggingSequentialDetector(ConfigPipeline(rule, scorer), scorekeeper, scorer, context, fpsCalculator, configurationProvider, detectorFactory, logger)
         return GuardedSequentialDetector(context, detector)
     }
 

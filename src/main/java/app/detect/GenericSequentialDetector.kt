@@ -13,10 +13,10 @@ import util.RateMeter
 /**
  * Runs the shared visitor chain without checking documents or setting a detection mode.
  */
-class GenericSequentialDetector(
-    stage: BaseDetectionStage,
+internal class GenericSequentialDetector(
+    stage: BaseDetectionStage<DetectionState>,
     score: Score,
-    scoringStep: ScoringStep,
+    scoringStep: ScoringStep<DetectionState>,
     rateMeter: RateMeter,
     factory: SpatialObjectDetectorFactory,
     detectionState: DetectionState,

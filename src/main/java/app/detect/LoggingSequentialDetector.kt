@@ -17,10 +17,10 @@ import util.RateMeter
  * Runs the detection pipeline in two passes over the shared context, logging the detection mode
  * chosen by the first pass before the sequence, result, timing and extraction steps run.
  */
-class LoggingSequentialDetector(
+internal class LoggingSequentialDetector(
     configPipeline: ConfigPipeline,
     score: Score,
-    scoringStep: ScoringStep,
+    scoringStep: ScoringStep<DetectionState>,
     detectionState: DetectionState,
     rateMeter: RateMeter,
     configurationProvider: ConfigurationProvider,

@@ -17,10 +17,10 @@ import util.RateMeter
  * Sequential detector limited to a single passport document, with the mode fixed to PASSPORT
  * rather than chosen per request.
  */
-class PassportSequentialDetector(
-    stage: BaseDetectionStage,
+internal class PassportSequentialDetector(
+    stage: BaseDetectionStage<DetectionState>,
     score: Score,
-    scoringStep: ScoringStep,
+    scoringStep: ScoringStep<DetectionState>,
     rateMeter: RateMeter,
     factory: SpatialObjectDetectorFactory,
     detectionState: DetectionState,
@@ -35,8 +35,8 @@ class PassportSequentialDetector(
         val docCollection = request.objectIdentifierCollection
         // Rejects any request whose identifier collection does not hold exactly one document,
         // including an empty one.
-        require(docCollection.hasSingleDocument) { "The document list must have exactly 1 element." }
-        val documentId = docCollection.documents.first()
+        require(docCollection.hasSingle) { "The document list must have exactly 1 element." }
+        val documentId = docCollection.identifiers.first()
         // The message quotes the rejected id so the caller can see which value failed the passport
         // check.
         require(Document2.isPassport(documentId)) { "The document id given is no passport type, given \"$documentId\"." }

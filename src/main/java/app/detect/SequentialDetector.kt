@@ -22,10 +22,10 @@ import scoring2.Score
 import scoring2.ScoringStep
 import util.RateMeter
 
-class SequentialDetector(
+internal class SequentialDetector(
         pipeline: DocumentPipeline,
         score: Score,
-        scorer: ScoringStep,
+        scorer: ScoringStep<DetectionState>,
         context: FrameCounters,
         fpsCalculator: RateMeter,
         configurationProvider: ConfigurationProvider,
@@ -36,11 +36,11 @@ class SequentialDetector(
     val logger = logger
     val glareChecker = ScanFrameStep()
     val blurChecker = CycleDetectionModeStep(false)
-    val faceChecker = ImmediateAdvanceStep(0)
+    val faceChecker = ImmediateAdvanceStep()
     val analysisHolder2 = AnalysisStep<DetectionState, RectanglePipeline>(rectanglePipeline)
     val landmarkChecker = ScaleRequestStep()
     val helpDetector = RectangleFusionStep(scorer, logger)
-    val fallbackDetector = AppUtils()
+    val fallbackDetector = AppUtils
 
     override fun request(request: Request): SequentialDetectionResult {
         context
@@ -67,7 +67,7 @@ class SequentialDetector(
 
         // No analysis step runs until warmup is done; before that, each frame only updates state
         // and builds a result.
-        if (context.isWarmupDone) {
+        if (context.isWarmupDone()) {
             if (rectangleEnabled) {
                 context.accept(analysisHolder2)
             } else {

@@ -30,7 +30,7 @@ class ImmediateAdvanceStep(
         val threshold = Vector2(0.085, 0.055)
 
         val corners = when {
-            response.candidate.isEmpty() -> VDConstantDefinition.TemplateProximity.NOT_FOUND
+            response.candidate.isEmpty -> VDConstantDefinition.TemplateProximity.NOT_FOUND
             else -> {
                 val geometricAnalysis = response.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta
@@ -48,7 +48,7 @@ class ImmediateAdvanceStep(
         // Only a centered document is passed on; otherwise the context is left unchanged except
         // for the cleared count.
         if (corners == VDConstantDefinition.TemplateProximity.CENTERED) {
-            context accept immediateAdvanceDocumentVisitor
+            context.accept(immediateAdvanceDocumentVisitor)
         }
     }
 }

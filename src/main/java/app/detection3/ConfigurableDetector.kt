@@ -83,7 +83,7 @@ internal class ConfigurableDetector(captureType: CaptureType,
             if(configurationCollection.allWithoutRectangles) {
                 // Only the obverse side forwards the caller's rectangle help; other sides use the
                 // intelligent detector only when the collection is limited to neither side.
-                if (captureSide == CaptureSide.OBVERSE) {
+                if (captureSide == CaptureSide.FRONT) {
                     rectangleHelp = request.rectangleHelp
                     currentDetector = intelligentDetector
                 } else if (!objectIdentifierCollection.hasObverseOnly &&
@@ -94,7 +94,7 @@ internal class ConfigurableDetector(captureType: CaptureType,
             } else if(configurationCollection.mixedRectangles) {
                 // In mixed mode, reverse captures use the rectangle detector and every other side
                 // uses the non intelligent one.
-                currentDetector = if(captureSide == CaptureSide.REVERSE) {
+                currentDetector = if(captureSide == CaptureSide.BACK) {
                     rectangleDetector
                 } else {
                     nonIntelligentDetector

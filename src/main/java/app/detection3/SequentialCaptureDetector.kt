@@ -91,7 +91,7 @@ internal class SequentialCaptureDetector(captureType: CaptureType, captureSide: 
         } else if(someSelectedDontUseRectangles) {
             // In mixed mode the reverse side uses the rectangle detector and other sides use the
             // non intelligent one.
-            if(captureSide == CaptureSide.REVERSE) rectangleDetector else nonIntelligentDetector
+            if(captureSide == CaptureSide.BACK) rectangleDetector else nonIntelligentDetector
         } else {
             nonIntelligentDetector
         }

@@ -5,8 +5,7 @@ import app.detection.CaptureStep
 import app.detection.RetryLimitStep
 import app.detection.ScoreProximityStep
 import app.detection.ViewportProximityStep
-import com.google.android.play.core.appupdate.d_2
-import com.google.crypto.tink.shaded.protobuf.i1_2
+import androidx.appcompat.app.g0_2
 import com.zenratro.detect.Request
 import com.zenratro.detect.spatial.SpatialDetectionResult
 import detection2.SpatialDetectionListener
@@ -25,10 +24,10 @@ internal abstract class BaseDetectionStage<C : DetectionState>(
 ) : SpatialDetectionListener<DetectionState> {
     private val proximityStep = ViewportProximityStep(documentViewportProximity)
     private val documentStep = ScoreProximityStep()
-    private val updateChecker = d_2()
-    private val encoder = i1_2()
+    private val updateChecker = ProgressStep()
+    private val encoder = g0_2()
 
-    final override fun process(
+    final override fun onSpatialResult(
         context: DetectionState,
         request: Request,
         spatialResult: SpatialDetectionResult
