@@ -1,12 +1,18 @@
 package communication
 
 import app.configuration2.ConfigurationService
+import app.processinfo.ProcessInformationService
+import crypto.analysis.AnalysisRunner
+import crypto.gateway.CipherGateway
 import documenttype2.DocumentTypeApi
 import nfc2.NfcDataEndpoint
 import nfc2.NfcKeysEndpoint
+import keyexchange.KeyExchangeService
 
 /**
  * The verification service's client that the capture flow's calls reach through
- * [CommunicationState]: the flow's configuration, the document type, the document's NFC keys and PINs, the NFC data upload.
+ * [CommunicationState]: the flow's configuration, the document type, the document's NFC keys and PINs, the NFC data upload,
+ * the document sides' analysis, the selfie and video uploads and the process information.
  */
-interface OpenApiCommunicator : ConfigurationService, DocumentTypeApi, NfcKeysEndpoint, NfcDataEndpoint
+interface OpenApiCommunicator : ConfigurationService, DocumentTypeApi, NfcKeysEndpoint, NfcDataEndpoint,
+    AnalysisRunner, KeyExchangeService, CipherGateway, ProcessInformationService

@@ -2,20 +2,20 @@ package communication
 
 import app.result5.Err
 import app.result5.Ok
-import callback.CallbackResult
-import detection.DeliverableCallback
+import detection.DetectionError
+import geofencing.error.GeofenceErrorListener
 import kotlinx.coroutines.CoroutineScope
 
 class UploadVideoCall(
     private val video: ByteArray,
-    private val callback: DeliverableCallback<Any>
+    private val callback: GeofenceErrorListener<Any>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole video is sent in one request with null as the last argument; the callback gets
         // the Err value or a placeholder.
         when (val result = CommunicationState.communicator.encrypt(CommunicationState.token, video, null)) {
-            is Ok -> callback.deliver(CallbackResult(null, Any()))
-            is Err -> callback.deliver(CallbackResult(result.value, null))
+            is Ok -> callback.deliver(DetectionError(null, Any()))
+            is Err -> callback.deliver(DetectionError(result.error, null))
         }
     }
 

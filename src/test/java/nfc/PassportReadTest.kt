@@ -16,7 +16,9 @@ import android.util.Base64
 import android.widget.EditText
 import androidx.lifecycle.SavedStateHandle
 import app.configuration2.ConfigurationResponsePayload
+import app.processinfo.ProcessInformationRequestPayload
 import app.result5.Ok
+import crypto.analysis.AnalysisRunner
 import app.result5.Result2
 import com.talbetro.vdnfcscanner.NfcScanFragment
 import com.talbetro.vdnfcscanner.R
@@ -206,6 +208,14 @@ class PassportReadTest {
             uploads.put(nfcDocumentData)
             return Ok(Unit)
         }
+
+        override suspend fun analyze(tag: String, sig: ByteArray, accessToken: String, type: AnalysisRunner.AnalysisType): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+
+        override suspend fun exchangeKeys(clientId: String, publicKey: ByteArray, peerKey: ByteArray?, salt: ByteArray?, iv: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+
+        override suspend fun encrypt(encodedPublicKey: String, data: ByteArray, salt: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+
+        override suspend fun send(process: String, payload: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> = Ok(Unit)
     }
 
     /** The phone's ISO-DEP link to the chip in the field. */

@@ -194,4 +194,49 @@ object FlowConfigHelper {
             titleTextColor
         )
     }
+
+    /**
+     * Loading uses the top-level setup and not a per-capture entry, so it needs no index.
+     */
+    fun getLoadingTheme(activity: Context): LoadingComponent {
+        val component = config.setup?.loading
+
+        val backgroundColor: String = component?.backgroundColor
+            ?: a_2.e(ContextCompat.getColor(activity, R.color.vd_torrinor_default_navy))
+
+        val textColor: String = component?.textColor
+            ?: a_2.e(ContextCompat.getColor(activity, R.color.vd_torrinor_default_white))
+
+        val text = component?.text
+            ?: activity.resources.getString(R.string.vd_torrinor_loadingView_activity_text)
+
+        // The indicator defaults to coral on white. The page defaults to white text on navy.
+        val progressIndicatorColor: String = component?.progressIndicator?.color
+            ?: a_2.e(ContextCompat.getColor(activity, R.color.vd_torrinor_default_coral))
+
+
+        val progressIndicatorBackgroundColor: String = component?.progressIndicator?.backgroundColor
+            ?: a_2.e(ContextCompat.getColor(activity, R.color.vd_torrinor_default_white))
+
+        val logoMedia = component?.logo?.media
+            ?: "vd_torrinor_logo_zenratro_ivory_coral"
+
+        // As with the selector, the logo appears only when the config explicitly shows it.
+        val logoVisibility = component?.logo?.show ?: false
+
+        return LoadingComponent(
+            text = text,
+            backgroundColor = backgroundColor,
+            textColor = textColor,
+            logo = LogoDisplay(
+                media = logoMedia,
+                show = logoVisibility
+            ),
+            progressIndicatorColor = ProgressIndicator(
+                backgroundColor = progressIndicatorBackgroundColor,
+                color = progressIndicatorColor
+            )
+        )
+
+    }
 }
