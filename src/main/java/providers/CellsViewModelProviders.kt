@@ -7,11 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cells.host.CacheRegistry
+import app.viewmodel.BaseViewModel
 
 /**
  * The view models of a screen's native components, one per component id. Each is kept by the
  * screen's activity and registered in [CacheRegistry] under the activity's hash code and the id,
- * where the activity reads its components (a loader, a stepper) back.
+ * where the activity reads its components (a loader, a stepper) back; a component's view model keeps that id,
+ * under which its actions reach the screen's pages.
  */
 object CellsViewModelProviders {
 
@@ -23,6 +25,7 @@ object CellsViewModelProviders {
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         val viewModel = ViewModelProvider(owner, factory)[id.toString(), modelClass]
         CacheRegistry.register(id.toString(), activity.hashCode(), viewModel)
+        (viewModel as? BaseViewModel)?.componentId = id.toString()
         return viewModel
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.action2.ActionTracker
 import app.action2.KoinServiceHolder
 import app.biometry.DeviceAccessChecker
@@ -46,9 +47,11 @@ import app.menu4.MenuFactory
 import app.menu.usecase.MarkMenuItemVisited
 import app.menu3.MenuClickAction
 import app.menu4.MenuDelegate
+import app.navigation3.IconNavItem
 import app.resources2.ResourceHelper
 import app.security.interceptor.SecurityComponent
 import app.session.SessionState
+import app.settings.ImageId
 import app.session.SessionTokenGenerator
 import app.settings.callback.ResultListener
 import app.storage.json.JsonStorageHolder
@@ -120,7 +123,8 @@ import web.bridge.JsMessageBridge
  * the web release the waiting request, a shared product opens the share chooser, a refresh
  * loads the user's menu again, a PDF that the web names opens in the device's viewer, a settings
  * dialog that the web asks for opens the settings chosen or tells the web it was declined, the
- * web's push token request gets the device's token, and the web opens the native menu.
+ * web's push token request gets the device's token, and the web opens the native menu and locks it;
+ * an entry tapped in the menu closes it and is loaded in the web.
  */
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageReactionsTest {
@@ -377,10 +381,29 @@ class IxleNiaPageReactionsTest {
     }
 
     @Test
-    fun `the web opens the native menu`() {
+    fun `the web opens the native menu and locks it, and an entry tapped loads its page in the web`() {
         val screen = open()
+        val menu = screen.binding.slideMenuViewDashboard
         channel("global_open_native_menu")
-        assertTrue(screen.binding.slideMenuViewDashboard.isOpen())
+        assertTrue(menu.isOpen())
+
+        channel("global_enable_menu_swipe", """{"value":false}""")
+        assertEquals(true, menu.menuContainer.lock.value)
+        channel("global_enable_menu_swipe", """{"value":true}""")
+        assertEquals(false, menu.menuContainer.lock.value)
+
+        // An entry that needs the mobile services, tapped in the menu's list.
+        menu.items = listOf(IconNavItem(7, "transfers", ImageId(), "Transfers", null, null, false, "service"))
+        val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        idle()
+
+        assertFalse(menu.isOpen())
+        // The web bridge navigated the web content to the entry's route.
+        assertEquals("transfers", (host.webView as AppWebView).currentRoute)
+        // Once closed, the screen's menu delegate opens the entry: its services are checked for its route.
+        assertEquals("transfers", PlainNavigator.servicesChecked)
     }
 
     private object Direct : AnalyticsDispatchers {
@@ -394,9 +417,10 @@ class IxleNiaPageReactionsTest {
     }
 
     private object PlainNavigator : Navigator, ResultListener {
+        var servicesChecked: String? = null
         override fun openRoute(route: String) {}
         override fun startRoute(route: String, animation: PageTransition?) {}
-        override fun ensureServices(route: String, mobileServices: ResultListener) {}
+        override fun ensureServices(route: String, mobileServices: ResultListener) { servicesChecked = route }
         override fun dial(route: String) {}
         override fun onSuccess() {}
         override fun onFailure() {}

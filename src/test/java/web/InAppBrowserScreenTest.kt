@@ -65,8 +65,13 @@ class InAppBrowserScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    // The web screen's activity, ended at the test's end so that its page stops with it (the page follows its
+    // activity's lifecycle) and hears no later test's web messages through the static publishers.
+    private var web: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
+
     @After
     fun tearDown() {
+        web?.pause()?.stop()?.destroy()
         stopKoin()
     }
 
@@ -108,7 +113,7 @@ class InAppBrowserScreenTest {
         CacheRegistry.register(Router, "router")
         CacheRegistry.register(OkHttpNetworkWorker(app) as NetworkClient, NetworkClient::class.java.name)
         CacheRegistry.register(NeverTimesClickedStorage(), "rate-your-app-datasource")
-        val web = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val web = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { this.web = it }.get()
         host.createPage(web, "ixlenia")
         val request = Bundle().apply {
             putString("url", "https://help.example/start")

@@ -43,8 +43,13 @@ import ui.menu.SlideMenuViewModel
 @RunWith(RobolectricTestRunner::class)
 class IxleNiaPageTest {
 
+    // Ended at the test's end, so that its page stops with it (the page follows its activity's lifecycle) and
+    // hears no later test's web messages through the static publishers.
+    private var screen: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
+
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
     }
 
@@ -68,7 +73,7 @@ class IxleNiaPageTest {
         // Two of AppBootstrap's extras that the page reads when it is made.
         CacheRegistry.register(OkHttpNetworkWorker(app) as NetworkClient, NetworkClient::class.java.name)
         CacheRegistry.register(NeverTimesClickedStorage(), "rate-your-app-datasource")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screen = it }.get()
         val menu = SlideMenuViewModel(app)
         CacheRegistry.register(R.id.slideMenuViewDashboard.toString(), activity.hashCode(), menu)
 

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import action.ActionKey
+import app.cells.host.ModalRequests
 import component.ComponentContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -16,6 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
     open val id: String get() = javaClass.name
+
+    /** The id that its screen registers it under (CellsViewModelProviders.of: its view's id); the pages react to it. */
+    var componentId: String? = null
 
     val listeners: MutableList<ComponentContext.Listener> = CopyOnWriteArrayList()
 
@@ -37,8 +41,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         values.forEach { (key, value) -> setValue(key, value) }
     }
 
-    /** Reports [action] with its [data] to every listener. */
+    /**
+     * Reports [action] with its [data] to every listener, then, as a component's actions go, to the
+     * pages under its [componentId] (the Cells host takes it through [ModalRequests]).
+     */
     fun <T> fire(action: ActionKey<T>, data: T) {
         listeners.forEach { it.onAction(id, action, data) }
+        componentId?.let { ModalRequests.forComponent(it).withAction(action).apply { value = data }.send() }
     }
 }

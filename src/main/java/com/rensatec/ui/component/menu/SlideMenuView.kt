@@ -1,6 +1,8 @@
 package com.rensatec.ui.component.menu
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
@@ -113,15 +115,15 @@ class SlideMenuView @JvmOverloads constructor(
         menuContainer.headerText.observeForever { MenuItemLambda(this, 0)(it) }
     }
 
-    /** Shows or hides the menu as its toggle says, and reports it opened or closed. */
+    /**
+     * Shows or hides the menu as its toggle says, and reports it opened or closed once the change is shown (on
+     * the main loop's next turn, as a sliding menu reports its animation's end): what the tap that closes it
+     * starts (the web page's reactions to an item) runs first.
+     */
     fun toggle(open: Boolean?) {
-        if (open == true) {
-            visibility = VISIBLE
-            menuContainer.fire(SlideMenuViewModel.openedEvent, null)
-        } else {
-            visibility = GONE
-            menuContainer.fire(SlideMenuViewModel.closedEvent, null)
-        }
+        val event = if (open == true) SlideMenuViewModel.openedEvent else SlideMenuViewModel.closedEvent
+        visibility = if (open == true) VISIBLE else GONE
+        Handler(Looper.getMainLooper()).post { menuContainer.fire(event, null) }
     }
 
     /** The header row: the user's name and lines; a tap reports the header, its third line reports that line. */
