@@ -7,7 +7,7 @@ import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.GeofenceErrorListener
 
 internal suspend fun getDocumentType(
-    documentType: String,
+    documentType: String?,
     listener: GeofenceErrorListener<*>
 ) {
     val result = CommunicationState.communicator.fetch(CommunicationState.token, documentType)

@@ -1,5 +1,8 @@
 package app.callback
 
+import com.airbnb.lottie.value.LottieFrameInfo
+import com.airbnb.lottie.value.SimpleLottieValueCallback
+import torrinor.flow.FlowConfigHelper
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -30,10 +33,12 @@ import java.util.Random
  * 3: a reaction whose permissions were denied ([first] the page) is reported, not run;
  * 10: the error screen's "negativeButton" property (a map) is shown as its "negative-button";
  * 4: where a Marketing Cloud notification leads (its redirect, deep link or url), the push module's intent
- *    factory ([first]) building the notification screen's intent (moved here from the merged CrashReporter).
+ *    factory ([first]) building the notification screen's intent (moved here from the merged CrashReporter);
+ * 16: as a Lottie value callback, the TorriNor loading screen's progress indicator background colour ([first]
+ *    the screen) for its second shape layer's strokes.
  */
 class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : Reaction.Action, Consumer<Any>,
-    NotificationManager.NotificationLaunchIntentProvider {
+    NotificationManager.NotificationLaunchIntentProvider, SimpleLottieValueCallback<Int> {
 
     constructor(intentFactory: SalesforceDeeplinkIntentFactory) : this(intentFactory, 4)
 
@@ -227,4 +232,7 @@ class DispatchCallback(@JvmField val first: Any?, @JvmField val id: Int) : React
             else -> throw IllegalStateException("DispatchCallback $id takes no value")
         }
     }
+
+    override fun getValue(frameInfo: LottieFrameInfo<Int>): Int =
+        androidx.preference.a_2.d(FlowConfigHelper.getLoadingTheme(first as android.content.Context).progressIndicatorColor.backgroundColor)
 }

@@ -3,7 +3,9 @@ package app.dispatch
 import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 import nfc2.NfcDocumentInfo
+import torrinor.flow.DocumentScanner
 import torrinor.flow.PinValuesResultCallback
+import torrinor.flow.SessionListener
 
 /**
  * Multi-purpose callback: [kind] selects the variant that handles a call, and [delegate] is cast
@@ -12,7 +14,16 @@ import torrinor.flow.PinValuesResultCallback
 class DelegatingHandler(
     @JvmField val delegate: Any,
     @JvmField val kind: Int
-) : GeofenceErrorListener<Any> {
+) : GeofenceErrorListener<Any>, SessionListener {
+
+    override fun onSessionReady(documentScanner: DocumentScanner) {
+        when (kind) {
+            // Kind 3 starts the next stage of the capture flow (the NFC stage after the one before
+            // it); kind 4, the selfie stage's start, stands in DelegatingHandler.2.kt.
+            3 -> (delegate as DocumentScanner).start()
+            else -> throw IllegalArgumentException("No kind $kind in this part of DelegatingHandler")
+        }
+    }
 
     override fun deliver(result: DetectionError) {
         when (kind) {

@@ -1,5 +1,8 @@
 package foundation.selection
 
+import com.airbnb.lottie.value.LottieFrameInfo
+import com.airbnb.lottie.value.ScaleXY
+import com.airbnb.lottie.value.SimpleLottieValueCallback
 import android.os.Bundle
 import app.channels.SigningHeaders
 import channel.ChannelKey
@@ -9,10 +12,11 @@ import biometric.AuthenticationResult
 import com.rensatec.glomohybrid.base.activityConfigurators.ScratchcardConfiguration
 import java.util.Locale
 
-// Shared implementation of several small callbacks; [key] selects the behaviour.
+// Shared implementation of several small callbacks; [key] selects the behaviour. As a Lottie value
+// callback (25, the TorriNor loading screen's second shape layer) the layer keeps the animation's own scale.
 internal class SigningHeadersOptionsFactory(
     val key: Int
-) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, Reaction.Filter {
+) : ChannelKey.BundleParser<Any?>, ChannelKey.Transformer<Any?>, Reaction.Filter, SimpleLottieValueCallback<ScaleXY> {
 
     override fun parse(bundle: Bundle?): Any? {
         // A null bundle throws on every branch.
@@ -64,5 +68,15 @@ internal class SigningHeadersOptionsFactory(
     override fun test(data: Any?): Boolean = when (key) {
         3 -> data is AuthResult.Success
         else -> data == AuthenticationResult.Success
+    }
+
+    override fun getValue(frameInfo: LottieFrameInfo<ScaleXY>): ScaleXY {
+        val start = frameInfo.startValue
+        val end = frameInfo.endValue
+        val progress = frameInfo.interpolatedKeyframeProgress
+        return ScaleXY(
+            start.scaleX + (end.scaleX - start.scaleX) * progress,
+            start.scaleY + (end.scaleY - start.scaleY) * progress,
+        )
     }
 }

@@ -4,18 +4,18 @@ import app.config2.MultiSourceDelegate
 import com.talbetro.vdvideoselfiecapture.VDVideoSelfieCapture
 import com.zenratro.torrinor.TorriNorError
 import communication.CommunicationScope
-import communication.SubmitVideoContinuation
+import communication.UploadVideoCall
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-internal class SelfieVideoListener(private val capture: VideoSelfieStage) :
+class SelfieVideoListener(private val capture: VideoSelfieStage) :
     VDVideoSelfieCapture.IVDVideoSelfieCapture {
 
     override fun VDVideoSelfieCaptured(video: ByteArray) {
         val adapter = StageResultCallback(capture)
         // The upload runs in a coroutine; its result reaches the stage through the callback.
         val delegatingAdapter = MultiSourceDelegate(adapter, 2)
-        CommunicationScope.scope.launch(block = SubmitVideoContinuation(video, delegatingAdapter))
+        CommunicationScope.scope.launch(block = UploadVideoCall(video, delegatingAdapter))
     }
 
     override fun VDVideoSelfieFinished(status: Boolean) {

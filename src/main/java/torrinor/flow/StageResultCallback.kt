@@ -5,7 +5,7 @@ import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 import geofencing.error.HttpErrorInfo
 
-class StageResultCallback(val stage: VideoSelfieStage) : GeofenceErrorListener {
+class StageResultCallback(val stage: VideoSelfieStage) : GeofenceErrorListener<Any> {
     /**
      * A stopped stage always reports an error, whatever the detection result holds.
      */
@@ -21,7 +21,7 @@ class StageResultCallback(val stage: VideoSelfieStage) : GeofenceErrorListener {
             } else {
                 // Success is reported only when the stage is running and there is no HTTP error
                 // cause.
-                stage.successListener.onSuccess(stage)
+                stage.successListener.onSessionReady(stage)
             }
         }
     }

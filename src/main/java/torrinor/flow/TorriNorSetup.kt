@@ -21,11 +21,11 @@ import com.zenratro.torrinor.model.VDTorriNorViewModel
 import com.zenratro.torrinor.other.TorriNorEnums
 import app.activity.MultiDelegate
 import lifecycle.ActivityStepCallbacks
-import g0.SigningHeadersOptionsFactory
+import foundation.selection.SigningHeadersOptionsFactory
 import app.user.UserInitializer
 import q.SdkUtils
 import app.dispatch.DelegatingHandler
-import ym0.Logger
+import logging.Logger
 import java.util.LinkedList
 
 class TorriNorSetup : ActivityStepCallbacks {
@@ -124,12 +124,12 @@ class TorriNorSetup : ActivityStepCallbacks {
         val progressIndicator: LottieAnimationView = activity.callbackHandler.animationView
         progressIndicator.addValueCallback(
             KeyPath("Shape Layer 1"),
-            LottieProperty.c,
+            LottieProperty.COLOR,
             androidx.camera.camera2.interop.d_2(activity, 27)
         )
         progressIndicator.addValueCallback(
             KeyPath("Shape Layer 2"),
-            LottieProperty.c,
+            LottieProperty.COLOR,
             androidx.camera.camera2.internal.compat.workaround.a_2(activity, 22)
         )
         progressIndicator.addValueCallback(
@@ -144,12 +144,12 @@ class TorriNorSetup : ActivityStepCallbacks {
         )
         progressIndicator.addValueCallback(
             KeyPath("Shape Layer 2", "**"),
-            LottieProperty.b,
+            LottieProperty.STROKE_COLOR,
             DispatchCallback(activity, 16)
         )
         progressIndicator.addValueCallback(
             KeyPath("Shape Layer 1", "**"),
-            LottieProperty.b,
+            LottieProperty.STROKE_COLOR,
             androidx.camera.camera2.interop.c_2(activity, 20)
         )
         activity.callbackHandler.root.setBackgroundColor(
@@ -225,7 +225,7 @@ class TorriNorSetup : ActivityStepCallbacks {
         // still runs once with index 0.
         val lastDocIndex = (context.viewModel)?.totalStages?.value?.minus(1) ?: 0
 
-        OperativeAction(
+        NfcSupportCheck(
             context.context!!,
             context.viewModel!!
         ).apply {
@@ -299,7 +299,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                                     }.pushStage(flowStages)
                                 }
                             } catch (exc: IllegalArgumentException) {
-                                Logger.error(CaptureContext.TAG, exc.message, exc)
+                                Logger.logError(CaptureContext.TAG, exc.message, exc)
                             }
                             if (isDocumentFlow) {
                                 SydeVioStep(

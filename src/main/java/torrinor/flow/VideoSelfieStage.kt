@@ -4,8 +4,8 @@ import app.mlkit.DelegatingAdapter
 import android.content.Context
 import com.talbetro.vdvideoselfiecapture.VDVideoSelfieCapture
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import communication.GetDocumentTypeContinuation
-import communication.NetworkScope
+import communication.CommunicationScope
+import communication.getDocumentType
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -20,11 +20,12 @@ class VideoSelfieStage(context: Context, model: VDTorriNorViewModel) : BaseCaptu
     override fun start() {
         // Only the first start launches the fetch; repeated calls are ignored until stop.
         if (running.compareAndSet(false, true)) {
-            stageObserver.onStart(this)
+            preparer.onResult(this)
             val delegate = VideoSelfieConfigCallback(this)
             // Passing null means no document type argument; the result reaches
             // VideoSelfieConfigCallback through the adapter.
-            NetworkScope.scope.launch(block = GetDocumentTypeContinuation(null, DelegatingAdapter(delegate, 3)))
+            val adapter = DelegatingAdapter(delegate, 3)
+            CommunicationScope.scope.launch { getDocumentType(null, adapter) }
 
         }
     }
