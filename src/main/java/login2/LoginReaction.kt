@@ -200,6 +200,11 @@ class LoginReaction(
         zipCachedBuilder.targetId = "login-view-model"
         zipCachedBuilder.doAction(ReactionActions(4))
 
+        val openViewBuilder = reactTo("component-zip-actions")
+        openViewBuilder.then(ZipActionsComponent.openViewEvent)
+        openViewBuilder.targetId = "login-view-model"
+        openViewBuilder.doReaction(OpenViewReaction())
+
         // When the loader is ready the loader flag is cleared before navigating to ixlenia, so
         // onStop no longer hides the loader.
         val loaderBuilder = reactToView(R.id.loaderView)

@@ -27,16 +27,16 @@ import login.model.InputFieldIdentifier
 import login.model.InputFormResult
 import login.model.LoginResult
 import org.koin.dsl.bind
-import action.ActionKey
 import app.di6.SettingsRepositoryFactory
 import app.user.SaveUserCredentialsUseCase
-import component.ComponentContext
-import zip.ZipActions
 import app.channel.reaction.dispatch
 import app.session.SessionState
 import app.storage2.StorageTarget
 import app.user.SaveRememberedUserUseCase
 import app.webchannel.WebChannel
+import app.navigate.NavigationFlowSource
+import app.navigate.WebLoadState
+import kotlinx.coroutines.flow.flowOf
 import com.rensatec.component.dm.customer.domain.model.Customer
 import core.dispatchers.AnalyticsDispatchers
 import customer.CustomerComponent
@@ -77,8 +77,9 @@ import selvenex.SelveNexManager
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
  * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
  * a remembered user signs in again from the form's tap with the password alone;
- * a wrong password gives the error route that the screen opens, a blocked user (the service's 409) the blocked user's route, a temporal password (the service's GO_ON
- * with a multi-step process) the web's change of the key; a change of user that the web asks for makes the screen forget the
+ * a wrong password gives the error route that the screen opens, a blocked user (the service's 409) the blocked user's route, an expired password (its code 163, status 401) the generic error modal, a temporal password (the service's GO_ON
+ * with a multi-step process) the web's change of the key (the zip actions' open-view: the route loads in the web content, then
+ * the web screen opens); a change of user that the web asks for makes the screen forget the
  * remembered user; a session that the web reports inactive reaches the page through the web bridge's message and the
  * dispatcher's channels, and the screen's snack bar (LoginActivity observes showSnackbar) tells that it expired; the customer
  * that the login then loads is remembered on the device, logs the session in and goes to the web.
@@ -93,6 +94,8 @@ class LoginReactionTest {
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val (code, answer) = if ("temporal-pass" in body) {
                 200 to """{"authenticationResponse":{"authenticationState":"GO_ON"},"multistepProcessId":"MSP-1"}"""
+            } else if ("expired-pass" in body) {
+                401 to """{"error-code":"163","error-message":"Password expired"}"""
             } else if ("blocked-pass" in body) {
                 409 to """{"error-code":"162","error-message":"User blocked"}"""
             } else if ("12345678" in body && "secret-pass" in body) {
@@ -224,20 +227,33 @@ class LoginReactionTest {
     }
 
     @Test
+    fun `an expired password, which the view model reads by its status alone, gives the generic error modal`() {
+        val viewModel = signIn("expired-pass") { it.navigateDashboard.value != null }
+
+        // The service's code 163 is typed EXPIRED_CREDENTIALS, which nothing reads; a status other than 403 and 409 is the generic error.
+        assertEquals(DeeplinkPayload.ErrorWithId("generic-error-half-modal"), viewModel.navigateDashboard.value)
+    }
+
+    @Test
     fun `a temporal password goes on to the web's change of the key with the sign-in's process`() {
         val posted = mutableMapOf<String, Any?>()
         CacheRegistry.register(object : WebChannel { override fun post(payload: Any?, key: String) { posted[key] = payload } }, "web-dispatcher")
+        // The web content's navigation (app.navigate.WebNavigateDispatcher in the app): the route loads.
         val routes = mutableListOf<String>()
-        tapLoginAsRememberedUser("temporal-pass", opened = { viewModel ->
-            (viewModel.componentRegistry[ZipActions.ID] as ZipActions).listeners += object : ComponentContext.Listener {
-                override fun <T> onAction(id: String, action: ActionKey<T>, data: T) {
-                    if (action == ZipActions.openViewEvent) routes += (data as ZipActions.OpenView).route
+        loadKoinModules(module {
+            single<NavigationFlowSource> {
+                object : NavigationFlowSource {
+                    override fun navigationFlow(route: String, defFlow: Boolean, args: Any?) =
+                        flowOf(WebLoadState.Idle, WebLoadState.Loaded(route)).also { routes.add(route) }
                 }
             }
-        }) { routes.isNotEmpty() }
+        })
+        val viewModel = tapLoginAsRememberedUser("temporal-pass") { it.navigateWithNotificationId.value != null }
 
-        assertEquals("keyTemporalChange", routes.first())
         assertEquals("MSP-1", (posted["global_temporal_login_data"] as Map<*, *>)["multiStepProcessId"])
+        // The zip actions' open-view: the route loads in the web content, then the screen opens the web screen.
+        assertEquals("keyTemporalChange", routes.first())
+        assertEquals("ixlenia", viewModel.navigateWithNotificationId.value!!.consume()!!.route)
     }
 
     @Test
