@@ -2,30 +2,51 @@ package capture
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Looper
+import android.view.SurfaceView
 import android.widget.TextView
 import app.activity.PluginComponents
 import app.di5.QrPluginFactory
+import app.di7.DeviceModules
+import app.webchannel.WebChannel
 import app.webplugin.CurrentActivityProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.rensatec.glomohybrid.qrscanner.R
+import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.rensatec.qr.activity.ScannerActivity
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowCamera
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import web.PageHarness
 
 /**
@@ -57,33 +78,53 @@ class QrScanCommandTest {
 
     private class Scan(val page: PageHarness, val handler: Activity, val request: ShadowActivity.IntentForResult, val scanner: ScannerActivity)
 
+    /** The screens that a test opened, destroyed after it. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val handlerClass = Class.forName("com.rensatec.androidtoolkit.plugin.activity.result.ResultHandlerActivity") as Class<Activity>
+
     /** The page's scan command with [params]: the permission, then the result launcher opens the scanner screen. */
     private fun scan(params: String): Scan {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = open(Activity::class.java, null)
         val page = PageHarness(QrPluginFactory(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }
         })
         page.post("QrPlugin", "scan", params, "q1")
-        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        open(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity)
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
 
-        @Suppress("UNCHECKED_CAST")
-        val handlerClass = Class.forName("com.rensatec.androidtoolkit.plugin.activity.result.ResultHandlerActivity") as Class<Activity>
-        val handler = Robolectric.buildActivity(handlerClass, shadowOf(activity).nextStartedActivity).setup().get()
+        val handler = open(handlerClass, shadowOf(activity).nextStartedActivity)
         val request = shadowOf(handler).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, request.intent.component?.className)
         // Robolectric starts none of the manifest's content providers: ML Kit's own start
         // (MlKitInitProvider) runs here.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
-        return Scan(page, handler, request, Robolectric.buildActivity(ScannerActivity::class.java, request.intent).setup().get())
+        return Scan(page, handler, request, open(ScannerActivity::class.java, request.intent))
     }
 
     @Test
     fun theScannerScreenReadsACodeForThePage() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val scan = scan("""{"codeType":"QR","cameraConfig":{"flash":false,"autoFocus":true},"requestCode":7}""")
         val scanner = scan.scanner
-        // A frame of the camera source holds a QR code.
+        // The device's back camera (Robolectric's ShadowCamera) opens once the preview's surface is up.
+        val surface = scanner.cameraPreview.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        val camera = scanner.cameraSource.camera!!
+        assertTrue(shadowOf(camera).isPreviewing)
+        assertEquals(4, shadowOf(camera).addedCallbackBuffers.size)
+        // A frame of the camera holds a QR code, as ML Kit's detector (whose native part does not run here) reads it.
         scanner.cameraSource.detector.successCallback(listOf(Barcode(QrRead("https://example.org/pay"))))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(scanner.isFinishing)
@@ -142,5 +183,50 @@ class QrScanCommandTest {
 
         val answer = JSONObject(scan.page.answers["q1"]!!)
         assertEquals(answer.toString(), 1, answer.getInt("status"))
+    }
+
+    /**
+     * The page's scan with the gallery toolbar (qr_toolbar_overlay, its options the toolbar's
+     * texts): the toolbar's gallery button opens the device's image picker through the result
+     * launcher, the QR code of the picked image goes to the web content on global_qr_from_gallery
+     * (the toolbar's view model from DeviceModules), and the scanner closes.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGalleryToolbarReadsTheCodeOfAPickedImageForTheWeb() {
+        val posted = mutableListOf<Pair<String, Any?>>()
+        startKoin {
+            modules(DeviceModules.deviceModule, module {
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) { posted.add(key to payload) } } }
+            })
+        }
+        val scanner = scan("""{"codeType":"QR","customViewConfig":{"name":"qr_toolbar_overlay","options":{"title":"Pay","galleryTitle":"From the gallery"}},"requestCode":7}""").scanner
+        assertEquals("Pay", scanner.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
+        val galleryButton = scanner.findViewById<TextView>(R.id.galleryTitleButton)!!
+        assertEquals("From the gallery", galleryButton.text.toString())
+
+        galleryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = open(handlerClass, shadowOf(scanner).nextStartedActivity)
+        val pick = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+
+        // The gallery's provider serves the picked image, which holds a QR code.
+        val matrix = QRCodeWriter().encode("IBAN ES91 2100 0418", BarcodeFormat.QR_CODE, 240, 240, mapOf(EncodeHintType.MARGIN to 2))
+        val pixels = IntArray(240 * 240) { if (matrix.get(it % 240, it / 240)) Color.BLACK else Color.WHITE }
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val image = Uri.parse("content://media/external/images/media/42")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(image, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+
+        val end = System.currentTimeMillis() + 10_000
+        while ((posted.isEmpty() || !scanner.isFinishing) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("global_qr_from_gallery", posted.single().first)
+        assertEquals("""{"content":"IBAN ES91 2100 0418"}""", Gson().toJson(posted.single().second))
+        assertTrue(scanner.isFinishing)
     }
 }

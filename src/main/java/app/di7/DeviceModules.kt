@@ -1,6 +1,7 @@
 package app.di7
 
 import app.deeplink.DeeplinkDispatch
+import app.qr.gallery.QrToolbarViewModel
 import gallery.QrGallery
 import gallery.QrGalleryImpl
 import location.Locator
@@ -18,5 +19,8 @@ object DeviceModules {
 
         // The device's locator, which the geolocation plugin's factory (app.di5.LocatorFactory) registers.
         single { Locator(androidContext()) }
+
+        // The QR scanner's gallery toolbar (CustomQRToolbarView) takes its view model from here.
+        factory<QrToolbarViewModel>(definition = WrapperFactory)
     }
 }

@@ -1,6 +1,6 @@
 package app.qr.gallery
 
-import app.result4.Result2
+import result.Result
 import com.rensatec.qr.model.response.BarcodeResult
 
 /**
@@ -15,5 +15,5 @@ sealed class GalleryIntent {
     object Dismiss: GalleryIntent()
     object Cancel: GalleryIntent()
     object Retry: GalleryIntent()
-    data class GalleryBarcodeResult(val barcodeResult: Result2<BarcodeResult>) : GalleryIntent()
+    data class GalleryBarcodeResult(val barcodeResult: Result<BarcodeResult>) : GalleryIntent()
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.action2.BaseActionViewModel
 import event.ConsumableEvent
 import org.koin.core.component.KoinComponent
-import app.result4.Result2
+import result.Result
 import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.qrscanner.model.QrGalleryContent
 import com.rensatec.glomohybrid.qrscanner.model.QrGalleryError
 import com.rensatec.qr.model.response.NonDetectableCode
-import glomo.events.GlomoEventsPort
+import app.qr.config.QrEntries
 
 /**
  * Forwards gallery barcode results to the web channel; a null callback silently drops every post.
@@ -27,8 +27,8 @@ open class GalleryViewModel(
 
     override fun getActionKey(): String = "gallery-view-model"
 
-    fun sendError(message: QrGalleryError) {
-        val channel = GlomoEventsPort.ManageGalleryIntent.value.name
+    internal fun sendError(message: QrGalleryError) {
+        val channel = QrEntries.errorEntry.value.name
         callback?.post(message, channel)
     }
 
@@ -38,13 +38,13 @@ open class GalleryViewModel(
     open fun dispatchIntent(intent: GalleryIntent) = when (intent) {
         is GalleryIntent.GalleryBarcodeResult -> {
             when (val barcodeResult = intent.barcodeResult) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     val content = QrGalleryContent(barcodeResult.value.payload)
 
-                    val channel = GlomoEventsPort.QrEventsSend.value.name
+                    val channel = QrEntries.galleryEntry.value.name
                     callback?.post(content, channel)
                 }
-                is Result2.Failure -> {
+                is Result.Failure -> {
                     // Undetectable codes get code 2, any other failure code 1, so the web side can
                     // tell them apart.
                     if (barcodeResult.exception is NonDetectableCode) {

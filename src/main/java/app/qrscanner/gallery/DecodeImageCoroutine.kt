@@ -12,7 +12,7 @@ internal class DecodeImageCoroutine(private val galleryView: GalleryView) {
         val result = withContext(Dispatchers.IO) { DecodeImageResultCoroutine(galleryView).invoke() }
 
         // This runs back on the caller's context; a null viewModel drops the result.
-        galleryView.viewModel?.dispatchIntent(GalleryIntent.BarcodeResult2(result))
+        galleryView.viewModel?.dispatchIntent(GalleryIntent.GalleryBarcodeResult(result))
 
     }
 }

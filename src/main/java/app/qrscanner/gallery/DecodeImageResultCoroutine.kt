@@ -1,7 +1,7 @@
 package app.qrscanner.gallery
 
 import app.decoder.BitmapLoader
-import app.decoder.decode
+import app.decoder.ImageDecoder
 import com.rensatec.glomohybrid.qrscanner.view.GalleryView
 import com.rensatec.qr.activity.ScannerActivity
 
@@ -11,6 +11,6 @@ internal class DecodeImageResultCoroutine(private val galleryView: GalleryView) 
      * The cast throws unless the view's context is a ScannerActivity.
      */
     suspend operator fun invoke() =
-        decode(BitmapLoader, galleryView.context as ScannerActivity, galleryView.decoderSettings)
+        ImageDecoder.decode(BitmapLoader, galleryView.context as ScannerActivity, galleryView.decoderSettings!!)
 
 }

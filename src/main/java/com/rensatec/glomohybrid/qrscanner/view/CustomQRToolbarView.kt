@@ -9,10 +9,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
 import databinding.ToolbarBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import util.setVisible
+import extensions.visible as setVisible
+import app.qr.gallery.GalleryIntent
 import app.qr.gallery.QrToolbarViewModel
+import app.qrscanner.gallery.GalleryCloseHandler
 
 class CustomQRToolbarView : GalleryView {
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, DEFAULT_INT)
@@ -33,8 +37,8 @@ class CustomQRToolbarView : GalleryView {
 
             // Registered inside the constructor, so the view must belong to an activity that is a
             // LifecycleOwner or this cast fails.
-            getViewModel()?.state?.observe(activity as LifecycleOwner) {
-                onResult(it)
+            viewModel.state.observe(activity as LifecycleOwner) {
+                GalleryCloseHandler(this@CustomQRToolbarView).invoke(it)
             }
 
         }
@@ -51,7 +55,16 @@ class CustomQRToolbarView : GalleryView {
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
-    override fun getViewModel(): QrToolbarViewModel = toolbarViewModel
+    override val viewModel: QrToolbarViewModel get() = toolbarViewModel
+
+    /** The close button's tap (ClickHandler's kind 7 in compiled form): the gallery is dismissed. */
+    private fun CoroutineScope.finishSuppport() = launch { viewModel.dispatchIntent(GalleryIntent.Dismiss) }
+
+    /** The back arrow's tap: the gallery is dismissed, as by the back key (GalleryBackCallback). */
+    private fun CoroutineScope.showPrevious() = launch { viewModel.dispatchIntent(GalleryIntent.Dismiss) }
+
+    /** The gallery button's tap (ViewClickListener's kind 8 in compiled form): the gallery opens. */
+    private fun CoroutineScope.showGalleryCamera() = launch { viewModel.dispatchIntent(GalleryIntent.Open) }
 
     /**
      * Keys absent from the map leave that part of the toolbar as it was, except for the arrow and

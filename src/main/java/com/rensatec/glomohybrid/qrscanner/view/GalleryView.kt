@@ -14,9 +14,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.rensatec.qr.activity.ScannerActivity
 import com.rensatec.qr.model.input.DecoderSettings
-import gallerypicker.BackPressCallback
-import gallerypicker.GalleryDecodeCoroutine
-import gallerypicker.UriDecodeAction
+import app.qrscanner.gallery.DecodeImageCoroutine
+import app.qrscanner.gallery.GalleryBackCallback
+import app.qrscanner.gallery.SetDecoderSettingsAction
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -53,19 +53,19 @@ abstract class GalleryView : RelativeLayout, KoinComponent, DefaultLifecycleObse
         const val DEFAULT_VALUE = 0
     }
 
-    override fun applyOptions(options: Map<String, String>) {
+    override fun onResult(data: Map<String, String>) {
     }
 
     fun registerBackPressHandler() {
         // Nothing is registered when viewModel is null or the context is not a ComponentActivity.
         viewModel?.let {
-            val activity = getActivity()
+            val activity = activity
             if (activity is ComponentActivity) {
                 // Tying the callback to the activity's lifecycle removes it when the activity is
                 // destroyed.
                 activity.onBackPressedDispatcher.addCallback(
                     activity,
-                    BackPressCallback(it)
+                    GalleryBackCallback(it)
                 )
             }
         }
@@ -107,8 +107,8 @@ abstract class GalleryView : RelativeLayout, KoinComponent, DefaultLifecycleObse
             val uri = Uri.parse(intent.data.toString())
             // The URI is handed to UriDecodeAction before the decode coroutine starts on this
             // view's main scope.
-            UriDecodeAction(this, uri).invoke()
-            launch(block = GalleryDecodeCoroutine(this, null))
+            SetDecoderSettingsAction(this, uri).invoke()
+            launch { DecodeImageCoroutine(this@GalleryView).invoke() }
         }
     }
 
@@ -120,10 +120,8 @@ abstract class GalleryView : RelativeLayout, KoinComponent, DefaultLifecycleObse
      * Returns null when the view was inflated with a non-Activity context such as a
      * ContextThemeWrapper.
      */
-    fun getActivity(): Activity? {
-        var activityContext = context as? Activity
-        return activityContext
-    }
+    val activity: Activity?
+        get() = context as? Activity
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
