@@ -50,16 +50,16 @@ class DorteVanFidoNetworkManager(
     var consumerId = "12000069"
 
     /**
-     * This turns any Throwable from a use case into the FidoException the SDK callbacks expect.
-     * Only the list call bypasses it.
+     * This turns a Throwable from a use case into the FidoException the SDK callbacks expect, for
+     * the failure handlers that map (the authentication steps and the registration's finish).
      */
-    private val exceptionMapper: Mapper<Throwable, FidoException> = FidoExceptionMapper()
+    val exceptionMapper: Mapper<Throwable, FidoException> = FidoExceptionMapper()
 
     /**
      * This holds the response of the last initAuthentication. It is replaced on every init and
      * never cleared, so overlapping flows share one session.
      */
-    private var currentSession: AuthenticationResponse? = null
+    var currentSession: AuthenticationResponse? = null
 
     private val listRequests: FetchListUseCase
 
@@ -104,11 +104,8 @@ class DorteVanFidoNetworkManager(
         // on an RxJava io thread, not on the thread that called this method.
         deletionRequests.execute(
             DeleteRequest.DeleteAllAuthenticators(payload, consumerId),
-            { runOnScheduler(DeleteAllSuccess(payload, callback)) },
-            { error ->
-                logException("deleteAllAuthenticators", error)
-                runOnScheduler(DeleteAllFailure(callback, exceptionMapper.map(error)))
-            },
+            FidoSuccessConsumer(payload, this, callback, 2)::onSuccess,
+            FidoFailureHandler(this, callback, 2)::onFailure,
         )
     }
 
@@ -121,11 +118,8 @@ class DorteVanFidoNetworkManager(
         // cannot tell from the callback which of the two deletions finished.
         deletionRequests.execute(
             DeleteRequest.DeleteAllAuthenticatorsFromDevice(deviceId, payload, consumerId),
-            { runOnScheduler(DeleteAllSuccessFallback(payload, callback)) },
-            { error ->
-                logException("deleteAllAuthenticatorsFromDevice", error)
-                runOnScheduler(DeleteAllFailureFallback(callback, exceptionMapper.map(error)))
-            },
+            FidoDeleteSuccessConsumer(payload, this, callback, 1)::onSuccess,
+            FidoQuickAuthFailureHandler(this, callback, 1)::onFailure,
         )
     }
 
@@ -139,11 +133,8 @@ class DorteVanFidoNetworkManager(
         // to.
         deletionRequests.execute(
             DeleteRequest.DeleteOneAuthenticatorParams(authenticator, deviceId, payload, consumerId),
-            { runOnScheduler(DeleteFromDeviceSuccess(callback, deviceId, payload)) },
-            { error ->
-                logException("deleteAuthenticator", error)
-                runOnScheduler(DeleteFromDeviceFailure(callback, deviceId, exceptionMapper.map(error)))
-            },
+            FidoDeleteOneConsumer(payload, this, callback, deviceId)::onSuccess,
+            FidoDeleteOneFailureHandler(this, callback, deviceId)::onFailure,
         )
     }
 
@@ -155,11 +146,8 @@ class DorteVanFidoNetworkManager(
         // string is sent and the outcome is left to the server.
         authenticationRequests.execute(
             MultiStepRequest.MultiStepFinish(consumerId, payload, currentSession?.id ?: ""),
-            { runOnScheduler(AuthenticateSuccess(payload, callback)) },
-            { error ->
-                logException("finishAuthentication", error)
-                runOnScheduler(InitAuthenticateFailureFallback(callback, exceptionMapper.map(error)))
-            },
+            FidoSuccessConsumer(payload, this, callback, 1)::onSuccess,
+            FidoFailureHandler(this, callback, 1)::onFailure,
         )
     }
 
@@ -183,11 +171,8 @@ class DorteVanFidoNetworkManager(
         // the holder passed.
         registrationRequests.execute(
             ConsumerRequest.Finish(payload, consumerId),
-            { runOnScheduler(RegisterSuccess(payload, callback)) },
-            { error ->
-                logException("finishRegistration", error)
-                runOnScheduler(InitRegisterFailure(callback, exceptionMapper.map(error)))
-            },
+            RalvoRixSuccessConsumer(payload, this, callback, 1)::onSuccess,
+            FidoInitFailureHandler(this, callback, 1)::onFailure,
         )
     }
 
@@ -205,17 +190,8 @@ class DorteVanFidoNetworkManager(
         // value with the same Init request.
         authenticationRequests.execute(
             MultiStepRequest.MultiStepInit(consumerId, payload, "106"),
-            { response: AuthenticationResponse ->
-                // Kept for the session id sent when the authentication is finished
-                currentSession = response
-                // The session is stored before the callback is scheduled, so a
-                // finishAuthentication started from that callback already sees it.
-                runOnScheduler(InitAuthenticateSuccess(payload, callback))
-            },
-            { error ->
-                logException("initAuthentication", error)
-                runOnScheduler(InitAuthenticateFailure(callback, exceptionMapper.map(error)))
-            },
+            RalvoRixSuccessConsumer(payload, this, callback, 0)::onSuccess,
+            FidoInitFailureHandler(this, callback, 0)::onFailure,
         )
     }
 
@@ -237,11 +213,8 @@ class DorteVanFidoNetworkManager(
     ) {
         registrationRequests.execute(
             ConsumerRequest.Init(payload, consumerId),
-            { runOnScheduler(InitRegisterSuccess(payload, callback)) },
-            { error ->
-                logException("initRegistration", error)
-                runOnScheduler(InitRegisterFailureFallback(callback, exceptionMapper.map(error)))
-            },
+            FidoSuccessConsumer(payload, this, callback, 0)::onSuccess,
+            FidoFailureHandler(this, callback, 0)::onFailure,
         )
     }
 
@@ -272,11 +245,8 @@ class DorteVanFidoNetworkManager(
         // the last initAuthentication.
         authenticationRequests.execute(
             MultiStepRequest.MultiStepInit(consumerId, payload, "194"),
-            { runOnScheduler(FinishAuthenticateSuccess(payload, callback)) },
-            { error ->
-                logException("quickAuthentication", error)
-                runOnScheduler(FinishAuthenticateFailure(callback, exceptionMapper.map(error)))
-            },
+            FidoDeleteSuccessConsumer(payload, this, callback, 0)::onSuccess,
+            FidoQuickAuthFailureHandler(this, callback, 0)::onFailure,
         )
     }
 
@@ -399,7 +369,7 @@ class DorteVanFidoNetworkManager(
     }
 
     /**
-     * The result carries the request payload, not anything returned by the server.
+     * The result carries the payload it is given: FidoDeleteOneConsumer's copy with the server's message.
      */
     class DeleteFromDeviceSuccess(
         private val callback: FidoNetworkDeleteAuthenticatorsCallback,
@@ -453,27 +423,27 @@ class DorteVanFidoNetworkManager(
         }
     }
 
+    /**
+     * The message names the class and the calling method. The throwable is passed along as
+     * well, so its stack trace is kept alongside the message.
+     */
+    fun logException(methodName: String, exception: Throwable) {
+        Logger.e("TAG[${DorteVanFidoNetworkManager::class.java.simpleName}] method: $methodName - Exception[${exception.message}]",
+            exception)
+    }
+
+    /**
+     * This is fire-and-forget: the action runs on Schedulers.io() and nothing keeps the
+     * subscription. An exception thrown by a callback has no error consumer, so RxJava routes
+     * it to RxJavaPlugins' global error handler instead of back to the caller.
+     */
+    fun runOnScheduler(function: () -> Unit) {
+        Completable.fromAction(function)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
     private companion object {
-        /**
-         * The message names the class and the calling method. The throwable is passed along as
-         * well, so its stack trace is kept alongside the message.
-         */
-        private fun logException(methodName: String, exception: Throwable) {
-            Logger.e("TAG[${DorteVanFidoNetworkManager::class.java.simpleName}] method: $methodName - Exception[${exception.message}]",
-                exception)
-        }
-
         const val ID = "component-dm-dortevan"
-
-        /**
-         * This is fire-and-forget: the action runs on Schedulers.io() and nothing keeps the
-         * subscription. An exception thrown by a callback has no error consumer, so RxJava routes
-         * it to RxJavaPlugins' global error handler instead of back to the caller.
-         */
-        fun runOnScheduler(function: () -> Unit) {
-            Completable.fromAction(function)
-                .subscribeOn(Schedulers.io())
-                .subscribe()
-        }
     }
 }

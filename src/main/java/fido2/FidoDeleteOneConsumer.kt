@@ -16,6 +16,6 @@ class FidoDeleteOneConsumer(
         val message = result as String?
         val newPayload = payload.clone()
         newPayload.setMessage(message)
-        client.runOnScheduler(DorteVanFidoNetworkManager.DeleteFromDeviceSuccess(deviceId, newPayload, callback))
+        client.runOnScheduler(DorteVanFidoNetworkManager.DeleteFromDeviceSuccess(deviceId = deviceId, payload = newPayload, callback = callback))
     }
 }
