@@ -11,6 +11,7 @@ import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
 import app.channels.ExternalWebViewChannels
 import app.config2.AppSettings
+import app.di5.ExternalWebViewFactory
 import app.di5.IxleNiaControllerFactory
 import app.di5.NotificationsFactory
 import app.fileactions.FileActions
@@ -36,6 +37,7 @@ import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +60,8 @@ import network.api.AppSettingsRepository as StoredSettings
  * The in-app browser screen as the web screen's page opens it: the page's open_external_webview
  * request goes through the page "ixlenia" (IxleNiaControllerFactory, as AppBootstrap registers it)
  * to the router's "webview" route, WebViewActivity; the screen loads the request's url in its
- * browser view (InAppBrowser) with the request's headers, and its back button closes it.
+ * browser view (InAppBrowser) with the request's headers, and its back button closes it; the screen's page
+ * (AppBootstrap's "external-webview", WebViewRegistry) hears its browser: a close url reached closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppBrowserScreenTest {
@@ -71,6 +74,7 @@ class InAppBrowserScreenTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         web?.pause()?.stop()?.destroy()
         stopKoin()
     }
@@ -82,8 +86,10 @@ class InAppBrowserScreenTest {
         ).apply { cachedSettings = AppSettings(mapOf("inAppBrowser" to mapOf("whitelist" to listOf("help.example")))) }
     }
 
-    @Test
-    fun `a page's request opens the in-app browser on its url and the back button closes it`() {
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<WebViewActivity>>()
+
+    /** The in-app browser screen that the web screen's page opens for its [request]. */
+    private fun open(request: Bundle): WebViewActivity {
         startKoin {
             androidContext(app)
             modules(module {
@@ -107,7 +113,10 @@ class InAppBrowserScreenTest {
         val host = CellsHost(CellsHost.Builder().apply {
             application = app
             enabled = false
-            pageRegistry = ReactionRegistry().apply { addReaction("ixlenia", IxleNiaControllerFactory) }
+            pageRegistry = ReactionRegistry().apply {
+                addReaction("ixlenia", IxleNiaControllerFactory)
+                addReaction("external-webview", ExternalWebViewFactory)
+            }
         })
         // AppBootstrap's extras that the page reads.
         CacheRegistry.register(Router, "router")
@@ -115,10 +124,6 @@ class InAppBrowserScreenTest {
         CacheRegistry.register(NeverTimesClickedStorage(), "rate-your-app-datasource")
         val web = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { this.web = it }.get()
         host.createPage(web, "ixlenia")
-        val request = Bundle().apply {
-            putString("url", "https://help.example/start")
-            putBundle("headers", Bundle().apply { putString("X-Id", "7") })
-        }
         host.dispatcher.dispatch(
             web,
             CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(request, ExternalWebViewChannels.openExternalWebviewChannel.name)))
@@ -127,8 +132,17 @@ class InAppBrowserScreenTest {
 
         val opened = shadowOf(web).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
-        val screen = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun `a page's request opens the in-app browser on its url and the back button closes it`() {
+        val screen = open(Bundle().apply {
+            putString("url", "https://help.example/start")
+            putBundle("headers", Bundle().apply { putString("X-Id", "7") })
+        })
 
         val webView = screen.binding.inAppBrowser.getWebView()!!
         assertEquals("https://help.example/start", shadowOf(webView).lastLoadedUrl)
@@ -136,6 +150,22 @@ class InAppBrowserScreenTest {
         assertEquals(View.VISIBLE, screen.binding.toolbar.backButton.visibility)
 
         screen.binding.toolbar.backButton.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `a close url that the browser reaches closes the screen through its page`() {
+        val screen = open(Bundle().apply {
+            putString("url", "https://help.example/start")
+            putStringArrayList("closeUrls", arrayListOf("https://help.example/done"))
+        })
+        val browser = screen.binding.inAppBrowser
+        assertFalse(screen.isFinishing)
+
+        // The browser's page client reports the page it starts (the web view does on a device); the browser's view
+        // model hands the page state to the screen's page (WebViewRegistry), which has the screen's view model go back.
+        browser.browserState.browserClient.onPageStarted(browser.getWebView()!!, "https://help.example/done", null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
 }
