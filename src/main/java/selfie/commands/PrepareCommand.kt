@@ -1,5 +1,6 @@
 package selfie.commands
 
+import app.geolocation.command.CallbackDispatcher
 import app.plugin.ResultSender
 import app.selfie4.CaptureRunner
 import web.handler.BaseWebHandler
@@ -13,5 +14,5 @@ internal class PrepareCommand(
 	 * Prepare passes a dispatcher with mode 1, so the result goes back through the same sender.
 	 */
 	override fun dispatch(data: Void?, callback: ResultSender) =
-		CaptureRunner.runCapture(callback) { callback.sendResult(0, it.getVersion()) }
+		CaptureRunner.runCapture(callback, CallbackDispatcher(callback, 1))
 }

@@ -13,7 +13,7 @@ class CallbackDispatcher(
             // Type 0 expects an ErrorCode; any other type expects a SelfieCapturePlugin and sends
             // its version.
             0 -> receptor.error(value as ErrorCode)
-            else -> receptor.sendResult(0, (value as SelfieCapturePlugin).version)
+            else -> receptor.sendResult(0, (value as SelfieCapturePlugin).getVersion())
         }
     }
 }
