@@ -17,6 +17,7 @@ import com.rensatec.push.salesforce.model.SalesforceConfig
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import messaging.PluginSenderBinding
 import notifications.provider.KoinHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,6 +82,9 @@ class PushJobsTest {
             sender = PluginSenderBinding(posts, plugin.getName(), "page")
         })
     }
+
+    @After
+    fun tearDown() = FirebaseTestApp.forget(app)
 
     private fun awaitUntil(condition: () -> Boolean) {
         repeat(300) {
