@@ -8,7 +8,7 @@ import com.zenratro.torrinor.activities.TorriNorActivity
 /**
  * notifica el error por broadcast y cierra la actividad
  */
-internal class FinishWithErrorListener(private val activity: TorriNorActivity) : ErrorHandler {
+class FinishWithErrorListener(private val activity: TorriNorActivity) : ErrorHandler {
 
     /**
      * informa de que ha ocurrido un error

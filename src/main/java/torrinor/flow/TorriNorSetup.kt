@@ -250,7 +250,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                 }
             }.also { nfcStage ->
                 // The current scanner is added to the previous one to data flow.
-                flowStages.peekLast()?.let { predecessor ->
+                (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
                     predecessor.initializer = StageInitializer(1)
                     predecessor.successListener = ByteCollector(nfcStage, 1)
                 }
@@ -315,7 +315,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                                     }
                                 }.also { captureStage ->
                                     // The current scanner is added to the previous one to data flow.
-                                    flowStages.peekLast()?.let { predecessor ->
+                                    (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
                                         predecessor.initializer = UserInitializer(0)
                                         predecessor.successListener = MultiDelegate(captureStage, 7)
                                     }
@@ -346,7 +346,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                                         }
                                     }.also { nfcCaptureStage ->
                                         // The current scanner is added to the previous one to data flow.
-                                        flowStages.peekLast()?.let { predecessor ->
+                                        (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
                                             predecessor.initializer = ValueFormatter(5)
                                             predecessor.successListener =
                                                 DelegatingHandler(nfcCaptureStage, 3)
@@ -385,7 +385,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                             }
                         }.also { videoSelfieStage ->
                             // The current scanner is added to the previous one to data flow.
-                            flowStages.peekLast()?.also { predecessor ->
+                            (flowStages.peekLast() as BaseCapture?)?.also { predecessor ->
                                 predecessor.initializer = SdkUtils(2)
                                 predecessor.successListener = MultiDelegate(videoSelfieStage, 5)
                             }
@@ -412,7 +412,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                     }
                 }.also { resultStage ->
                     // The current scanner is added to the previous one to data flow.
-                    flowStages.peekLast()?.let {
+                    (flowStages.peekLast() as BaseCapture?)?.let {
                         it.initializer = MiscCodecHelper()
                         it.successListener =
                             ByteCollector(
