@@ -38,4 +38,6 @@ interface CameraOptions {
     fun returnBuffer(buffer: ImageMetadata)
     /** Whether a frame that arrives may still be processed: the camera has not been released. */
     fun canProcessFrame(): Boolean
+    /** The side of the device the camera looks from. */
+    fun getFacing(): Facing
 }

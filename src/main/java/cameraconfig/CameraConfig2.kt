@@ -33,4 +33,6 @@ abstract class CameraConfig2 {
     @JvmField var sceneMode: SceneMode? = null
     @JvmField var whiteBalance: WhiteBalance? = null
     @JvmField var zoom: Int? = null
+    /** A fixed preview frame rate, in frames per second. */
+    @JvmField var frameRate: Int? = null
 }

@@ -18,4 +18,10 @@ class b_2 : SimpleLottieValueCallback<ScaleXY> {
             start.scaleY + (end.scaleY - start.scaleY) * progress,
         )
     }
+
+    companion object {
+        /** The document capture's shutter layout arithmetic under the same name: (length + correction - size) / divisor, an item of [size] centred in [length] plus [correction]. */
+        @JvmStatic
+        fun x(length: Int, correction: Int, size: Int, divisor: Int): Int = (length + correction - size) / divisor
+    }
 }

@@ -27,6 +27,8 @@ abstract class CameraBase : CameraOptions, RecordingSession {
     @JvmField var listeners: MutableList<FrameListener> = ArrayList()
     @JvmField var callbackMode = CameraOptions.CallbackMode.PULL
     @JvmField var facing = CameraOptions.Facing.BACK
+
+    override fun getFacing(): CameraOptions.Facing = facing
     @Volatile private var listener: RecordingListener? = null
 
     /** The listener hears this camera's events, and its frames through [listeners]. */

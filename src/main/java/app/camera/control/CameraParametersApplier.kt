@@ -38,7 +38,7 @@ class CameraParametersApplier(val session: CameraController) :
      *
      * @param callback Callback passed to the task.
      */
-    fun setPreviewCallback(callback: CameraCallback) {
+    fun setPreviewCallback(callback: CameraCallback?) {
         // The parameters are applied on the camera thread; call applyParameters first so the task
         // carries the updated values.
         session.runOnCameraThread(
@@ -418,6 +418,13 @@ class CameraParametersApplier(val session: CameraController) :
         }
 
         // endregion
+
+        // A fixed frame rate (the document capture's fixed focus) is set only where the camera
+        // supports that rate.
+        val frameRate = frameRate
+        if (frameRate != null && params.supportedPreviewFrameRates.orEmpty().contains(frameRate)) {
+            params.previewFrameRate = frameRate
+        }
 
         val values = params.supportedPreviewFpsRange
         val size = values.size

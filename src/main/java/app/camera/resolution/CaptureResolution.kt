@@ -18,6 +18,19 @@ data class CaptureResolution(@JvmField val width: Int, @JvmField val height: Int
         @JvmField
         val DEFAULT_PICTURE_SIZE = CaptureResolution(1280, 720)
 
+        /** The document capture's preview and picture size when none is chosen, and its size for a zoom level outside 1..10. */
+        @JvmField
+        val DEFAULT = PREVIEW
+        @JvmField
+        val FALLBACK = DEFAULT
+
+        /** The document capture's sizes for the zoom levels 1..10: a 16:9 size of that many megapixels. */
+        @JvmField
+        val ZOOM_LEVELS = Array(10) { i ->
+            val width = Math.round(Math.sqrt((i + 1) * 1_000_000.0 * 16 / 9)).toInt()
+            CaptureResolution(width, width * 9 / 16)
+        }
+
         @JvmStatic
         fun fromSize(size: Camera.Size) = CaptureResolution(size.width, size.height)
     }

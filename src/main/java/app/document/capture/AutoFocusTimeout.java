@@ -1,6 +1,6 @@
 package app.document.capture;
 
-import cameradevice.CameraCallback;
+import camera.CameraCallback;
 
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
@@ -24,11 +24,11 @@ public final class AutoFocusTimeout implements Runnable
         final CaptureController controller = this.controller;
         if (!controller.focusResponded.getAndSet(true))
         {
-            LogDispatcher.Simple.logSimple(LogTag.EventAction.FOCUS_ATTEMPT, "Camera autoFocus didn't respond");
+            LogDispatcher.logSimple(LogTag.EventAction.FOCUS_ATTEMPT, "Camera autoFocus didn't respond");
             controller.camera.cancelAutoFocus(new CameraCallback()
             {
                 @Override
-                public void onAutoFocus(boolean success)
+                public void onResult(boolean success)
                 {
                     AutoFocusTimeout.this.controller.retryCapture();
                 }

@@ -3,7 +3,7 @@ package app.document.capture;
 import app.sydevio.ui.CaptureReadyListener;
 import app.sydevio.ui.SydeVioFragment;
 import capturestate.DocumentState;
-import cameradevice.CameraCallback;
+import camera.CameraCallback;
 
 /**
  * Moves the state from CALCULATING_AWAITING to CALCULATING_FPS on the first focus reply, so frame
@@ -15,14 +15,14 @@ public final class CalculatingFpsListener implements CameraCallback
 
     public final CameraCallback callback;
 
-    public CalculatingFpsListener(SydeVioController controller, CaptureReadyListener callback)
+    public CalculatingFpsListener(CaptureController controller, CaptureReadyListener callback)
     {
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
-    public void onAutoFocus(boolean success)
+    public void onResult(boolean success)
     {
         final CaptureController controller = this.controller;
         if (((SydeVioFragment) controller.host).getDocumentState() == DocumentState.CALCULATING_AWAITING)
@@ -32,7 +32,7 @@ public final class CalculatingFpsListener implements CameraCallback
         final CameraCallback callback = this.callback;
         if (callback != null)
         {
-            callback.onAutoFocus(success);
+            callback.onResult(success);
         }
     }
 }

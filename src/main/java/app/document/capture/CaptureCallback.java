@@ -4,19 +4,19 @@ import android.os.Build;
 
 import com.zenratro.detect.spatial.SpatialDetectionResult;
 
-import cameradevice.CameraDevice;
-import cameradevice.CameraEventAdapter;
-import cameradevice.CameraOptions;
+import camera.CameraOptions;
+import camera.RecordingListener;
+import camera.RecordingSession;
 
 import app.camera.control.CameraController;
-import cameraparams.FocusMode;
+import camera.FocusMode;
 import capturestate.DocumentState;
 import app.sydevio.ui.SydeVioFragment;
 import captureui.FragmentTask;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import frames.ImageMetadata;
-import logs.Logger2;
+import app.camera.image.ImageMetadata;
+import logging.Logger2;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ import java.util.Arrays;
  * Camera event listener for a CaptureController. It routes frames to analysis, handles errors and
  * configures the camera once it starts.
  */
-public final class CaptureCallback extends CameraEventAdapter
+public final class CaptureCallback implements RecordingListener
 {
     public final CaptureController controller;
 
@@ -34,7 +34,7 @@ public final class CaptureCallback extends CameraEventAdapter
     }
 
     @Override
-    public void onPreviewFrame(CameraOptions camera, ImageMetadata data)
+    public void onPictureTaken(CameraOptions camera, ImageMetadata data)
     {
         final CaptureController controller = this.controller;
         if (data.isEmpty()) // No work to do
@@ -84,7 +84,7 @@ public final class CaptureCallback extends CameraEventAdapter
      * fragment task runs instead.
      */
     @Override
-    public void onError(CameraDevice cameraDevice, CameraOptions.CameraError error)
+    public void onCameraDisconnected(RecordingSession cameraDevice)
     {
         final CaptureController controller = this.controller;
         final DocumentState state = ((SydeVioFragment) controller.host).getDocumentState();
@@ -101,18 +101,18 @@ public final class CaptureCallback extends CameraEventAdapter
         {
             Logger2.debug("d", e);
             final SydeVioFragment fragment = (SydeVioFragment) controller.host;
-            fragment.runTask(new FragmentTask(fragment, 1));
+            fragment.runOnUiThread2(new FragmentTask(fragment, 1));
         }
     }
 
     @Override
-    public void onCameraOpened(CameraDevice cameraDevice)
+    public void onCameraOpened(RecordingSession cameraDevice)
     {
         ((CameraController) cameraDevice).setPullMode();
     }
 
     @Override
-    public void onFrameReceived(CameraOptions cameraDevice, ImageMetadata data)
+    public void onFrameAvailable(CameraOptions cameraDevice, ImageMetadata data)
     {
         final CaptureController controller = this.controller;
         final DocumentState state = ((SydeVioFragment) controller.host).getDocumentState();
@@ -132,7 +132,7 @@ public final class CaptureCallback extends CameraEventAdapter
     }
 
     @Override
-    public void onCameraStarted(CameraDevice device)
+    public void onPreviewStarted(RecordingSession device)
     {
         controller.configureCamera(null);
     }

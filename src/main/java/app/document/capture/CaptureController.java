@@ -6,25 +6,25 @@ import android.os.Vibrator;
 
 import com.zenratro.detect.spatial.SpatialDetectionResult;
 
-import cameradevice.CameraCallback;
-import cameradevice.CameraOptions;
-import cameradevice.FocusModeSource;
+import camera.CameraCallback;
+import camera.CameraOptions;
+import camera.FocusModeSource;
 
 import app.camera.control.CameraParametersApplier;
 import app.camera.control.FocusModeHelper;
-import cameraparams.CaptureMediaType;
-import cameraparams.ColorEffect;
-import cameraparams.FlashMode;
-import cameraparams.FocusMode;
-import cameraparams.SceneMode;
-import cameraparams.WhiteBalance;
+import cameraconfig.CaptureMediaType;
+import cameraconfig.ColorEffect;
+import cameraconfig.FlashMode;
+import camera.FocusMode;
+import cameraconfig.SceneMode;
+import cameraconfig.WhiteBalance;
 import capturestate.DocumentState;
 import app.sydevio.ui.SydeVioFragment;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import frames.ImageMetadata;
-import logs.Logger2;
-import resolution.CaptureResolution;
+import app.camera.image.ImageMetadata;
+import logging.Logger2;
+import app.camera.resolution.CaptureResolution;
 import app.camera2.MaxAreaResolutionSelector;
 import app.camera2.PreferredResolutionSelector;
 
@@ -127,7 +127,7 @@ public abstract class CaptureController
      * Writes every capture parameter, applies them, then records the sizes the camera accepted.
      * The listener argument is not used; onCameraStarted passes null.
      */
-    public final void configureCamera(CalculatingFpsListener callback)
+    public final void configureCamera(CameraCallback callback)
     {
         final MaxAreaResolutionSelector maxAreaSelector = new MaxAreaResolutionSelector((float) zoomLevel);
         final PreferredResolutionSelector preferredSelector = new PreferredResolutionSelector();
@@ -141,8 +141,8 @@ public abstract class CaptureController
             zoomSize = CaptureResolution.ZOOM_LEVELS[toInt - 1];
         }
 
-        final CameraParametersApplier applier = camera.getParametersApplier();
-        applier.resolutionSelector = maxAreaSelector;
+        final CameraParametersApplier applier = camera.getStatus();
+        applier.sizeChooser = maxAreaSelector;
         applier.colorEffect = ColorEffect.NONE;
         applier.flashMode = FlashMode.OFF;
         final CaptureResolution defaultResolution = defaultSize;
@@ -151,27 +151,27 @@ public abstract class CaptureController
             throw new IllegalArgumentException("Argument cannot be null.");
         }
         applier.previewResolution = defaultResolution;
-        applier.mediaType = CaptureMediaType.PICTURE;
+        applier.captureMediaType = CaptureMediaType.PICTURE;
         applier.captureResolution = defaultResolution;
-        applier.previewSelector = preferredSelector;
+        applier.previewSizeChooser = preferredSelector;
         applier.sceneMode = SceneMode.NONE;
         applier.whiteBalance = WhiteBalance.NONE;
         if (fixedFocus)
         {
-            applier.setFocusModes(fixedFocusModes);
+            applier.focusModeList = fixedFocusModes;
             // Fixed focus has no focus loop, so the frame rate is pinned here; auto focus keeps
             // the camera's own rate.
             applier.frameRate = 24;
         }
         else
         {
-            applier.setFocusModes(autoFocusModes);
+            applier.focusModeList = autoFocusModes;
         }
         applier.applyParameters();
 
         // Read after applyParameters, because the camera may change the requested sizes to ones it
         // supports.
-        final Camera.Parameters parameters = applier.parameters;
+        final Camera.Parameters parameters = applier.getParameters();
         final CaptureResolution currentPreviewSize = CaptureResolution.fromSize(parameters.getPreviewSize());
         final CaptureResolution currentPictureSize = CaptureResolution.fromSize(parameters.getPictureSize());
         // Logs only when the accepted sizes change, so repeated starts with the same sizes stay
@@ -213,7 +213,7 @@ public abstract class CaptureController
         {
             if (callback != null) // success
             {
-                callback.onAutoFocus(true);
+                callback.onResult(true);
             }
         }
         else
@@ -223,8 +223,8 @@ public abstract class CaptureController
                 final CameraOptions cam = camera;
                 if (cam != null)
                 {
-                    final CameraParametersApplier applier = cam.getParametersApplier();
-                    applier.setFocusModes(focusModes);
+                    final CameraParametersApplier applier = cam.getStatus();
+                    applier.focusModeList = focusModes;
                     applier.applyParameters();
                     applier.setPreviewCallback(callback);
                 }
@@ -282,7 +282,7 @@ public abstract class CaptureController
                             camera.cancelAutoFocus(new CameraCallback()
                             {
                                 @Override
-                                public void onAutoFocus(boolean success)
+                                public void onResult(boolean success)
                                 {
                                     onFocusSuccess();
                                 }
@@ -296,7 +296,7 @@ public abstract class CaptureController
                             camera.cancelAutoFocus(new FocusCallback(CaptureController.this, 0));
                             break;
                         default:
-                            LogDispatcher.Simple.logSimple(LogTag.EventAction.FOCUS_ATTEMPT, "Last attempt to takePicture.");
+                            LogDispatcher.logSimple(LogTag.EventAction.FOCUS_ATTEMPT, "Last attempt to takePicture.");
                             takePicture(NO_ATTEMPTS);
                     }
                 }

@@ -31,10 +31,10 @@ import com.zenratro.resource.database.IBlockingResourcesDatabase;
 
 import app.sydevio.ui.SydeVioFragment;
 import config.properties.AbstractConfiguration;
-import documents.Document;
-import logs.Logger2;
+import entities.Document2;
+import logging.Logger2;
 import overlayview.DrawOverlayTask;
-import textformat.StringResolver;
+import text.StringResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,15 +88,15 @@ public final class DocumentOverlay
 
     public int infoTextColor;
 
-    public Spanned obverseNotFoundText;
+    public CharSequence obverseNotFoundText;
 
-    public Spanned reverseNotFoundText;
+    public CharSequence reverseNotFoundText;
 
-    public Spanned passportNotFoundText;
+    public CharSequence passportNotFoundText;
 
-    public Spanned veryFarText;
+    public CharSequence veryFarText;
 
-    public Spanned veryCloseText;
+    public CharSequence veryCloseText;
 
     public boolean showUserHelp;
 
@@ -207,7 +207,7 @@ public final class DocumentOverlay
      */
     public final void loadStencil(String documentId, DocumentFace face, Rect overlayRect, IBlockingResourcesDatabase resources)
     {
-        Document doc = null;
+        Document2 doc = null;
         byte[] data = null;
         if (documentId != null && !documentId.equalsIgnoreCase(""))
         {
@@ -328,6 +328,12 @@ public final class DocumentOverlay
                 },
                 secondsWithoutPicture * 1000
         );
+    }
+
+    /** Marks the given items (rectangles on the preview) on the overlay; an empty list clears them. */
+    public final void updateItems(List<Rect> items)
+    {
+        lightSpots.setRects(items);
     }
 
     public final synchronized void setStateIndex(int i)

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 
 import androidx.camera.core.d0_2;
 
-import app.bidi.SeltaNorManager;
 import app.camera3.BaseCameraFragment;
 import app.sydevio.ui.SydeVioFragment;
 import app.sydevio.ui.SydeVioFragment.CropRectTask;
@@ -33,15 +32,15 @@ import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProxim
 
 import config.properties.AbstractConfiguration;
 
-import cb0.DocumentState;
+import capturestate.DocumentState;
 
-import hk0.CameraOptions;
+import camera.CameraOptions;
 
-import lk0.ImageMetadata;
+import app.camera.image.ImageMetadata;
 
 import app.pin.ProximityUpdateTask;
 
-import ym0.Logger2;
+import logging.Logger2;
 
 import entities.Document2;
 
@@ -91,7 +90,8 @@ public final class DocumentScanner extends CaptureController {
     public volatile Rectangle referenceRect = null;
 
     public ILibraryLogger logger;
-    public SeltaNorManager session;
+    // The bidi code manager (app.bidi.SeltaNorManager, left out: its helpers are held nowhere); nothing sets or reads it.
+    public Object session;
 
     // ------------------------------------------------------------ CONSTRUCTOR
 
@@ -103,7 +103,7 @@ public final class DocumentScanner extends CaptureController {
 
     public DocumentScanner(
             SydeVioFragment frag,
-            Callback tp,
+            Host tp,
             AtomicBoolean capture,
             AtomicBoolean anyDoc,
             AtomicBoolean frameAnlzed,
@@ -132,7 +132,7 @@ public final class DocumentScanner extends CaptureController {
 
         // Builds an RGB frame from the image and its rotation, unlike processFrame, which uses the
         // frame already held in the metadata.
-        frame = Frame.createRgb(metadata.getImage(), metadata.getRotation());
+        frame = Frame.createRgb(metadata.getImage(), metadata.rotation);
 
         SydeVioFragment fragment = (SydeVioFragment) this.host;
 
@@ -243,7 +243,7 @@ public final class DocumentScanner extends CaptureController {
                     result = runDetection(metadata, priorize, false);
                     fragment.onFpsUpdate(result.getFps());
                     if (result.getWarmupComplete()) {
-                        documentId = (String) fragment.documentQueue.current();
+                        documentId = fragment.documentQueue.current();
                         boolean isPassport = Document2.Companion.isPassport(documentId);
 
                         fragment.searchTimer.start();
@@ -445,7 +445,7 @@ public final class DocumentScanner extends CaptureController {
 
                         // Turns detection off before the UI task runs, so later frames do not
                         // report the same document again.
-                        fragment.detectionController.detectionActive.set(false);
+                        fragment.detectionController.detectionEnabled.set(false);
 
                         fragment.onTemplateRectChanged(null);
 

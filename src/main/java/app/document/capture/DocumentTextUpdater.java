@@ -2,8 +2,8 @@ package app.document.capture;
 
 import android.view.View;
 
-import documents.Document;
-import textformat.StringResolver;
+import entities.Document2;
+import text.StringResolver;
 
 /**
  * Chooses the not-found text: passport text when the id matches, otherwise obverse or reverse text
@@ -28,7 +28,7 @@ public final class DocumentTextUpdater implements Runnable
     public void run()
     {
         final DocumentOverlay overlay = this.overlay;
-        CharSequence toSet = Document.Ids.matches(documentId) ? overlay.passportNotFoundText : useFrontText ? overlay.obverseNotFoundText : overlay.reverseNotFoundText;
+        CharSequence toSet = Document2.isPassport(documentId) ? overlay.passportNotFoundText : useFrontText ? overlay.obverseNotFoundText : overlay.reverseNotFoundText;
         overlay.messageView.setBackgroundColor(overlay.textBackgroundColor);
         overlay.messageView.setText(StringResolver.resolve(toSet.toString()));
         overlay.messageView.setTextColor(overlay.infoTextColor);

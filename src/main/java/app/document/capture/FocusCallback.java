@@ -4,10 +4,10 @@ import app.camera.control.CameraParametersApplier;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 
-import hk0.CameraCallback;
+import camera.CameraCallback;
 
-import kk0.FlashMode;
-import kk0.FocusMode;
+import cameraconfig.FlashMode;
+import camera.FocusMode;
 
 /**
  * {@link CameraCallback} whose behavior is selected by its mode: mode 0 resets the flash and
@@ -34,7 +34,7 @@ public final class FocusCallback implements CameraCallback {
     // ----------------------------------------------------------------- LOGIC
 
     @Override
-    public void onAutoFocus(boolean success) {
+    public void onResult(boolean success) {
         switch (this.mode) {
             case 0: {
                 // Marks focus as not answered, then turns flash off and focus to AUTO; the preview
@@ -43,7 +43,7 @@ public final class FocusCallback implements CameraCallback {
                 androidx.camera.camera2.internal.compat.workaround.a_2 task = new androidx.camera.camera2.internal.compat.workaround.a_2(this.owner, 13);
                 FlashMode fm = FlashMode.OFF;
 
-                CameraParametersApplier parms = this.owner.camera.getParameters();
+                CameraParametersApplier parms = this.owner.camera.getStatus();
                 parms.flashMode = fm;
 
                 FocusMode fcs = FocusMode.AUTO;

@@ -2,7 +2,7 @@ package app.document.capture;
 
 import app.sydevio.ui.SydeVioFragment;
 import capturestate.DocumentState;
-import cameradevice.CameraCallback;
+import camera.CameraCallback;
 
 /**
  * Used after a camera error. It stops the timeout watcher, enables capture again and retries only
@@ -21,7 +21,7 @@ public final class ResumeAfterCapture implements CameraCallback
     }
 
     @Override
-    public void onAutoFocus(boolean success)
+    public void onResult(boolean success)
     {
         final CaptureController controller = this.controller;
         ((SydeVioFragment) controller.host).timeoutWatcher.cancel();

@@ -1,7 +1,7 @@
 package app.document.capture;
 
-import cameradevice.CameraCallback;
-import cameradevice.FocusModeSource;
+import camera.CameraCallback;
+import camera.FocusModeSource;
 
 import app.camera.control.FocusModeHelper;
 import app.logging3.LogDispatcher;
@@ -21,7 +21,7 @@ public final class TakePictureAfterFocus implements CameraCallback
     }
 
     @Override
-    public void onAutoFocus(boolean success)
+    public void onResult(boolean success)
     {
         final CaptureController controller = this.controller;
         final FocusModeSource cc = controller.camera.getProperties();

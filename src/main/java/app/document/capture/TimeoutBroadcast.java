@@ -28,13 +28,13 @@ public final class TimeoutBroadcast implements Runnable
     @Override
     public void run()
     {
-        LogDispatcher.Simple.logSimple(LogTag.EventAction.TIME_WITHOUT_PHOTO_TAKEN, "VDTimeWithoutPhotoTaken called");
+        LogDispatcher.logSimple(LogTag.EventAction.TIME_WITHOUT_PHOTO_TAKEN, "VDTimeWithoutPhotoTaken called");
         final DocumentOverlay overlay = this.overlay;
         BaseCameraFragment fragment = (SydeVioFragment) overlay.host;
         int seconds = overlay.secondsWithoutPicture;
         Intent intent = new Intent("com.zenratro.sydeVio.documentFragment.timeWithoutCapture");
         intent.putExtra("com.zenratro.sydeVio.documentFragment.timeWithoutCapture.seconds", seconds);
         intent.putExtra("com.zenratro.sydeVio.documentFragment.timeWithoutCapture.type", type);
-        fragment.sendIntent(intent, null);
+        fragment.startIntent(intent, null);
     }
 }

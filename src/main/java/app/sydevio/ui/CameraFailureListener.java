@@ -23,8 +23,8 @@ public final class CameraFailureListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int arg1) {
         switch (action) {
             case 0:
-                LogDispatcher.Companion.logEvent(LogTag.EventAction.CAMERA_FATAL_ERROR, "Camera failure.");
-                owner.sendResult(new Intent("com.zenratro.sydeVio.documentFragment.cameraFailure"), null);
+                LogDispatcher.logSimple(LogTag.EventAction.CAMERA_FATAL_ERROR, "Camera failure.");
+                owner.startIntent(new Intent("com.zenratro.sydeVio.documentFragment.cameraFailure"), null);
                 break;
             default:
                 owner.sendFinishBroadcast(false);

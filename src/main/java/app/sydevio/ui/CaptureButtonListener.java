@@ -3,7 +3,7 @@ package app.sydevio.ui;
 import android.view.View;
 import android.widget.Button;
 
-import app.sydevio.state.DocumentState;
+import capturestate.DocumentState;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 
@@ -22,14 +22,14 @@ public final class CaptureButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogDispatcher.Companion.logEvent(LogTag.EventAction.DOCUMENT_CAPTURED_WITH_BUTTON, "true");
+        LogDispatcher.logSimple(LogTag.EventAction.DOCUMENT_CAPTURED_WITH_BUTTON, "true");
         SydeVioFragment fragment = owner;
         if (fragment.getDocumentState() == DocumentState.SEARCHING_OBVERSE) {
             fragment.reverseSide = true;
             fragment.frozen = true;
         }
         button.setVisibility(View.GONE);
-        fragment.runOnUiThread(new ControlsHideRunnable(fragment, 0));
+        fragment.runOnUiThread2(new ControlsHideRunnable(fragment, 0));
         fragment.updateAnalyzingState();
     }
 }

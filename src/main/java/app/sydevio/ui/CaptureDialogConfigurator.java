@@ -17,12 +17,12 @@ public final class CaptureDialogConfigurator extends androidx.datastore.preferen
     }
 
     @Override
-    public void d(androidx.appcompat.app.f_2 dialog) {
+    public void d(androidx.appcompat.app.AlertDialog dialog) {
         Resources resources = owner.getResources();
         int dialogButton = resources.getColor(R.color.vd_document_dialog_button);
         // -1 and -2 are DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        dialog.f(-1).setTextColor(dialogButton);
-        dialog.f(-2).setTextColor(dialogButton);
+        dialog.getButton(-1).setTextColor(dialogButton);
+        dialog.getButton(-2).setTextColor(dialogButton);
     }
 
     @Override

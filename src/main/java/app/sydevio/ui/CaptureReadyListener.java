@@ -1,7 +1,7 @@
 package app.sydevio.ui;
 
 import androidx.appcompat.widget.t0_2;
-import app.camera.CameraCallback;
+import camera.CameraCallback;
 
 /**
  * Camera callback that starts the post-preview step once both camera and preview are ready.
@@ -14,7 +14,7 @@ public final class CaptureReadyListener implements CameraCallback {
     }
 
     @Override
-    public void onPreviewReady(boolean z) {
+    public void onResult(boolean z) {
         SydeVioFragment.CaptureStateHolder holder = this.holder;
         SydeVioFragment fragment = holder.fragment;
         fragment.previewReady.set(true);
@@ -25,7 +25,7 @@ public final class CaptureReadyListener implements CameraCallback {
             // order.
             if (fragment.cameraReady.get() && fragment.previewReady.get()) {
                 t0_2 callback = new t0_2(fragment, 12);
-                fragment.runOnUiThread(new androidx.core.content.res.a_2(3, fragment, callback));
+                fragment.runOnUiThread2(new androidx.core.content.res.a_2(3, fragment, callback));
             }
         } else {
             fragment.pendingResult.set(false);

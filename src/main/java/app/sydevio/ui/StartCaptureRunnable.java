@@ -16,14 +16,14 @@ public final class StartCaptureRunnable implements Runnable {
     @Override
     public void run() {
         SydeVioFragment fragment = owner;
-        fragment.runOnUiThread(new HideViewRunnable(fragment));
+        fragment.runOnUiThread2(new HideViewRunnable(fragment));
         fragment.overlayController.setMessage(null);
         fragment.overlayController.setStatusText(fragment.reverseNotFoundText);
         // The reverse stencil is loaded only when exactly one document type is queued, since
         // otherwise the type is unknown.
         if (fragment.documentQueue.size() == 1) {
             fragment.overlayController.loadStencil(
-                    fragment.documentQueue.first(),
+                    fragment.documentQueue.current(),
                     DocumentFace.REVERSE,
                     fragment.templateRect,
                     fragment.getResourcesDatabase());

@@ -8,12 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.document.capture.DocumentOverlay;
 import app.document.capture.OverlayUpdateRunnable;
-import app.util.StringBuilderUtils;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * action 0 updates the document overlay from a stable-frame value; any other action settles a
- * SideSheetBehavior at the given value.
+ * action 0 updates the document overlay from a stable-frame value. The other action (settling a
+ * SideSheetBehavior at the given value) stands in ZoomUpdateRunnable.2.java, which stays on the
+ * excluded list.
  */
 public final class ZoomUpdateRunnable implements Runnable {
     public final int action;
@@ -72,7 +71,7 @@ public final class ZoomUpdateRunnable implements Runnable {
                     }
                     // pendingState advances only when the target was reached directly and its key
                     // differs.
-                    if (targetState == stateToUpdate && StringBuilderUtils.stateKey(targetState) != StringBuilderUtils.stateKey(overlayDrawer.pendingState)) {
+                    if (targetState == stateToUpdate && androidx.datastore.preferences.protobuf.t_2.a(targetState) != androidx.datastore.preferences.protobuf.t_2.a(overlayDrawer.pendingState)) {
                         overlayDrawer.pendingState = targetState;
                     }
                     // State 1 leaves the overlay color unchanged; higher states use progressively
@@ -88,15 +87,10 @@ public final class ZoomUpdateRunnable implements Runnable {
                         overlayDrawer.setStateIndex(overlayState);
                         com.google.android.play.core.appupdate.d_2.t(new OverlayUpdateRunnable(overlayDrawer, activity, templateRect, previewSize));
                     }
-                    owner.runOnUiThread(new ZoomCheckRunnable(owner, value));
+                    owner.runOnUiThread2(new ZoomCheckRunnable(owner, value));
                 }
                 break;
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View view = (View) sideSheetBehavior.s.get();
-                if (view != null) {
-                    sideSheetBehavior.z(view, this.value, false);
-                }
                 break;
         }
     }

@@ -13,5 +13,11 @@ class d_2 {
     companion object {
         @JvmStatic
         fun a(context: Context, value: Int) = Unit
+
+        /** The same obfuscated name holds the document capture SDK's UI-thread runner, which its overlay calls. */
+        @JvmStatic
+        fun t(runnable: Runnable) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post(runnable)
+        }
     }
 }
