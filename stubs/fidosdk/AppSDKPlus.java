@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * Stand-in for the FIDO SDK's (AppSDK Plus) client of the FIDO server's registration management.
  * Each call posts one JSON request {op, protocol, session, extras, ...} to the configured
  * registration URL (the pending authentications: the authentication URL) and reads the server's
- * JSON answer; a registration is made first by the device client (AppSDK2.java), which has no
- * authenticator here, so it fails before the server is asked; a change that succeeds is reported to
+ * JSON answer; a registration is started first by the device client (AppSDK2.java), which fails
+ * before the server is asked on a device without an authenticator; a change that succeeds is reported to
  * OperationResultListener as the SDK does. A connection failure is CONNECTION_ERROR, an HTTP error
  * SERVER_ERROR (404: SERVER_REG_NOT_FOUND), an answer that is not the expected JSON
  * INVALID_SERVER_RESPONSE.
@@ -71,8 +71,8 @@ public class AppSDKPlus {
     }
 
     /**
-     * The registration screen's methods: the device client's authenticators (none on this
-     * machine), each still registrable.
+     * The registration screen's methods: the device client's authenticators, each still
+     * registrable.
      */
     public List<FidoMethod> getFidoMethods(ActivityProxy activityProxy, SessionData sessionData, HashMap<String, String> extras) {
         JSONArray found = new AppSDK2(context, config.protocolType).discover(null).optJSONArray("availableAuthenticators");
@@ -86,8 +86,8 @@ public class AppSDKPlus {
     }
 
     /**
-     * Registers a new key: the device client makes the registration (it fails here: no
-     * authenticator), the server keeps it and answers its handle.
+     * Registers a new key: the device client starts the registration (it fails on a device
+     * without an authenticator), the server keeps it and answers its handle.
      */
     public String register(ActivityProxy activityProxy, SessionData sessionData, FidoMethod method, HashMap<String, String> extras) {
         AppSDK2.ResponseData response = new AppSDK2(context, config.protocolType).initOperation(AppSDK2.Operation.REG, new AppSDK2.RPData());

@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the FIDO SDK's receiver of out-of-band messages (a QR code, an app link, a pending
- * authentication's raw data). It hands the message to the SDK's device client (AppSDK2.java), which
- * has no FIDO authenticator on this machine, and reports that client's answer; a pending
+ * authentication's raw data). It hands the message to the SDK's device client (AppSDK2.java) and
+ * reports that client's answer; a pending
  * authentication that the user rejects (the extra cancelPendingAuth) needs no authenticator and
  * ends CANCELED; an empty message is INVALID_QR. The work runs off the calling thread, as the SDK
  * does. Which operation a message asks for is the FIDO server's to tell: none is reported.

@@ -1,9 +1,11 @@
 package fido
 
 import android.app.Activity
+import android.hardware.biometrics.BiometricManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.provider.Settings
 import app.activity.PluginComponents
 import app.di7.CoreModules
 import app.di7.ExternalDeviceModules
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowSigningInfo
 import remoteconfig.RemoteConfig
 import web.PageHarness
@@ -39,19 +43,30 @@ import web.PageHarness
  * The page's FIDO jobs through the FIDO plugin as the app makes it: di7 CoreModules' DorteVanPlugin,
  * whose definition hands the plugin's handlers the app's FIDO client (ExternalDeviceModules'
  * NaturalAuthenticator over AuthRepositoryFactory's server legs), with a FIDO server on this machine
- * reached through the remote config's API host. The device client has no authenticator here.
+ * reached through the remote config's API host (UafServer). The device's authenticator is there when
+ * its BiometricManager can verify a strong biometric (Robolectric's, by default), and asks the user
+ * through the biometric prompt (Robolectric's ShadowBiometricPrompt answers as the user).
  */
 @RunWith(RobolectricTestRunner::class)
 class FidoPageJobsTest {
     private val activities = CurrentActivityProvider()
     private lateinit var page: PageHarness
+    private val screen = Robolectric.buildActivity(Activity::class.java).setup()
     private val requests = LinkedBlockingQueue<String>()
+    private val uafServer = UafServer()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests += exchange.requestMethod + " " + exchange.requestURI
-            val handle = Base64.getEncoder().encodeToString("[\"key\",\"4e4e#4005\"]".toByteArray())
-            val answer = """{"data":[{"device":{"info":"Phone","internalDeviceId":"dev-1","manufacturer":"Acme","model":"A1","":"Android","deviceType":"phone"},
-                "authenticators":[{"creationDate":"2024-02-01","description":"Fingerprint","registrationId":"$handle"}]}]}""".toByteArray()
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val answer = when {
+                exchange.requestMethod == "POST" -> runCatching { uafServer.answer(exchange.requestURI.path, JSONObject(body)) }
+                    .onFailure { requests += "server failed: $it on $body" }.getOrDefault("{}")
+                else -> {
+                    val handle = Base64.getEncoder().encodeToString("[\"key\",\"4e4e#4005\"]".toByteArray())
+                    """{"data":[{"device":{"info":"Phone","internalDeviceId":"dev-1","manufacturer":"Acme","model":"A1","":"Android","deviceType":"phone"},
+                "authenticators":[{"creationDate":"2024-02-01","description":"Fingerprint","registrationId":"$handle"}]}]}"""
+                }
+            }.toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
@@ -67,12 +82,14 @@ class FidoPageJobsTest {
             Shadow.newInstanceOf(SigningInfo::class.java).also {
                 Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01010105000382010f00")))
             }
+        // Android gives every device its Android ID, the FIDO client's device id; Robolectric's has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
         val koin = startKoin {
             modules(CoreModules.networkModule, ExternalDeviceModules.externalDeviceModule, module {
                 single<NetworkClient> { OkHttpNetworkWorker(app) }
                 single {
                     RemoteConfig(
-                        "http://127.0.0.1:${server.address.port}", mapOf("customerSubPath" to "/c"),
+                        "http://127.0.0.1:${server.address.port}", mapOf("customerSubPath" to "/c", "login" to "/login"),
                         emptyMap(), "", null, null, null, "", null, null, RenneMexPlayIntegrityRequestConfig("", 0), null,
                     )
                 }
@@ -82,12 +99,13 @@ class FidoPageJobsTest {
             application = app
             activityProvider = activities
         })
-        activities.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activities.currentActivity = screen.get()
         assertEquals(0, post("initialize", "null").getInt("status"))
     }
 
     @After
     fun stop() {
+        screen.destroy()
         stopKoin()
         server.stop(0)
     }
@@ -105,8 +123,49 @@ class FidoPageJobsTest {
 
     private fun JSONObject.error() = getInt("status") to getJSONObject("payload").get("code")
 
+    /** Answers the page's prompt as the device's user does, once the authenticator shows it. */
+    private fun postAndVerifyUser(action: String, params: String): JSONObject {
+        val callbackId = "${action}${page.answers.size}"
+        page.post("DorteVan", action, params, callbackId)
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        check(page.answers[callbackId] == null) { "$action answered before the prompt: ${page.answers[callbackId]}; server: $requests" }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        while (page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return JSONObject(page.answers[callbackId] ?: throw AssertionError("no answer to $action"))
+    }
+
     @Test
-    fun registrationAndAuthenticationEndOnTheDeviceWithoutAuthenticator() {
+    fun theDevicesAuthenticatorRegistersAndAuthenticatesWithTheFidoServer() {
+        // Discovery finds the device's biometric authenticator.
+        val capabilities = post("discoverbiometriccapabilities", "null")
+        assertEquals(capabilities.toString(), "BIOMETRIC_STRONG", Regex("BIOMETRIC_\\w+").find(capabilities.toString())?.value)
+
+        val registered = postAndVerifyUser("register", """{"user_id":"ana","action":"register"}""")
+        assertEquals(registered.toString(), 0, registered.getInt("status"))
+        // The server checked the new key's signature over its registration data and the challenge.
+        assertEquals(1, uafServer.keys.size)
+
+        val authenticated = postAndVerifyUser("authenticate", """{"user_id":"ana","action":"authenticate"}""")
+        assertEquals(authenticated.toString(), 0, authenticated.getInt("status"))
+        // The server checked the assertion with the registered key: its sign counter went up once.
+        assertEquals(listOf(1), uafServer.counters)
+        assertTrue(requests.toString(), requests.containsAll(listOf(
+            "POST /c/authentication-devices/v0/device-biometrics/enrollments",
+            "POST /c/authentication-devices/v0/device-biometrics/enrollments/finalize",
+            "POST /login",
+        )))
+    }
+
+    @Test
+    fun withoutAStrongBiometricTheDeviceHasNoAuthenticator() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val deviceFails = 1 to "CLIENT_INIT_OPERATION"
         assertEquals(deviceFails, post("register", """{"user_id":"ana","action":"register"}""").error())
         assertEquals(deviceFails, post("authenticate", """{"user_id":"ana","action":"authenticate"}""").error())
@@ -130,6 +189,7 @@ class FidoPageJobsTest {
 
     @Test
     fun deletingOneNeedsTheDeviceClientDeletingAllLocallyDoesNot() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         assertEquals(1 to "CLIENT_INIT_OPERATION", post("delete", """{"user_id":"ana","action":"one","auth_handler":"reg-1","device_id":"dev-1"}""").error())
         val local = post("delete", """{"user_id":"ana","action":"all_locally","auth_handler":"","device_id":""}""")
         assertEquals(local.toString(), 0, local.getInt("status"))

@@ -1,5 +1,6 @@
 package fido
 
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -18,13 +19,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The FIDO registration screen: with no authenticator on this machine it offers only the generic
- * register button, and a registration started from it fails on the device and says so.
+ * The FIDO registration screen: on a device with no strong biometric, so no authenticator, it offers
+ * only the generic register button, and a registration started from it fails on the device and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -41,6 +45,7 @@ class FidoRegistrationScreenTest {
 
     @Test
     fun registrationWithoutAnAuthenticatorFails() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val url = "http://127.0.0.1:9/fido/reg"
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val activity = host.get()

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * An out-of-band FIDO message (a scanned QR code) handed to the SDK's OOB screen, as its manifest
- * entry opens it: the message goes to the device's authenticator (none on this machine), the
+ * entry opens it: the message goes to the device's FIDO client, which finds no UAF request in it, the
  * screen shows the outcome and closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class OobMessageTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(ResultType.NOT_INSTALLED.getMessage(activity), ShadowToast.getTextOfLatestToast())
+        assertEquals(ResultType.PROTOCOL_ERROR.getMessage(activity), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
         // As Android ends a finished screen: its progress dialog stops following the SDK's
         // process-wide progress indicator.

@@ -1,5 +1,6 @@
 package fido
 
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.util.Base64
 import android.widget.Button
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -97,7 +100,9 @@ class PendingAuthsTest {
         // The rejection's cancel flag stays with it: the list is asked for as before.
         assertNull(requests[1].getJSONObject("extras").optString("cancelPendingAuth", null))
 
-        // Then approves the sign-in: it needs the device's authenticator, which this machine lacks.
+        // Then approves the sign-in: it needs the device's authenticator, which a device without a
+        // strong biometric lacks.
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         rows(list)[1].findViewById<Button>(R.id.approve_button)!!.performClick()
         waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(ResultType.NOT_INSTALLED.getMessage(activity), ShadowToast.getTextOfLatestToast())

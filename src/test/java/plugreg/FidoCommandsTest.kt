@@ -69,6 +69,7 @@ class FidoCommandsTest {
         activities.currentActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val found = post("discovercapabilities", "null", "c1")
         assertEquals(found.toString(), 0, found.getInt("status"))
-        assertEquals(0, found.getJSONObject("payload").getJSONArray("aaids").length())
+        // The device's biometric authenticator (Robolectric's BiometricManager verifies a strong biometric).
+        assertEquals("[\"4e4e#4010\"]", found.getJSONObject("payload").getJSONArray("aaids").toString())
     }
 }
