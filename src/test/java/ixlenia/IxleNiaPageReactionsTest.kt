@@ -157,6 +157,8 @@ class IxleNiaPageReactionsTest {
                 // As NotificationModules binds it; AppBootstrap puts the push manager on it.
                 single { KoinHolder() }
                 single<SuspendSource<Boolean>>(named("ShowUserTypeSelectorName")) { Selector }
+                // The user's token check finds a token.
+                factory<SuspendSource<Boolean>>(named("is_token_active_use_case")) { TokenFound }
                 // As AppModules binds the web dispatcher and MonitoringModule the session's tokens.
                 single<WebChannel>(definition = WebControllerDefinition) binds arrayOf(ValueListener::class, WebChannel::class)
                 single<SessionTokenGenerator>(definition = sessionManagerFactory3)
@@ -404,6 +406,35 @@ class IxleNiaPageReactionsTest {
         assertEquals("transfers", (host.webView as AppWebView).currentRoute)
         // Once closed, the screen's menu delegate opens the entry: its services are checked for its route.
         assertEquals("transfers", PlainNavigator.servicesChecked)
+    }
+
+    @Test
+    fun `the token generator tapped in the signed-in user's menu asks for the biometric check, whose answer the web gets`() {
+        val screen = open()
+        val menu = screen.binding.slideMenuViewDashboard
+        waitFor { menu.items.isNotEmpty() }
+        assertEquals("melvaVoGenerator", menu.items.first().route)
+        channel("global_open_native_menu")
+        val list = menu.findViewById<RecyclerView>(com.rensatec.ui.component.menu.R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        // Closed, the menu delegate opens the entry (CUSTOM, id 1): the screen's view model asks component biometricsCells
+        // for the biometric check; with biometrics off on this device it answers at once, and the page tells the web.
+        // The main looper's tasks are run one at a time: the entry's visit then also reaches the web (whats_new).
+        val sent = ArrayList<String>()
+        val looper = shadowOf(Looper.getMainLooper())
+        var waited = 0
+        while (sent.none { it.contains("biometricsCells") } && waited++ < 400) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            sent += toWeb()
+        }
+        assertFalse(menu.isOpen())
+        val answer = sent.lastOrNull { it.contains("biometricsCells") }.orEmpty()
+        assertTrue(sent.distinct().toString(), Regex("success[^,}]*true").containsMatchIn(answer))
+    }
+
+    private object TokenFound : SuspendSource<Boolean> {
+        override suspend fun load() = true
     }
 
     private object Direct : AnalyticsDispatchers {

@@ -206,7 +206,7 @@ class IxleNiaScreenTest {
     }
 
     @Test
-    fun `the screen's menu shows the signed-in user's entries, the token generator first for a user with a token, which asks for the biometric check`() {
+    fun `the screen's menu shows the signed-in user's entries, the token generator first for a user with a token`() {
         val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup()
         val menu = screen.get().binding.slideMenuViewDashboard
         var waited = 0
@@ -223,14 +223,6 @@ class IxleNiaScreenTest {
         assertEquals(View.VISIBLE, row.visibility)
         assertTrue(row.isEnabled)
         assertEquals(View.VISIBLE, menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.footerMenuItemView)?.visibility)
-        // The token generator chosen (as the page's menu reactions hand an entry to the menu delegate, then navigate once
-        // the menu closes) asks for the user's biometric check (component biometricsCells); with biometrics off on this
-        // device the check answers at once: authenticated.
-        val token = menu.items.first()
-        screen.get().viewModel.selectItem(MenuClickAction(token.id, token.route, ClickAction.fromValue(token.iconName)))
-        screen.get().viewModel.performNavigation()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(pageActions.toString(), ("biometricsCells" to "authentication") in pageActions)
         screen.pause().stop().destroy()
     }
 

@@ -31,7 +31,7 @@ internal class PrimaryButton(
         delay = 0
         doReaction(object : ReactionHandler {
             override fun handle(c: Any?, p: Any?) =
-                (c as WebChannel).post(mapOf("success" to (p is AuthenticationResult.Success)), componentId)
+                (c as WebChannel).post(mapOf("success" to (p is AuthenticationResult.Success)), this@PrimaryButton.componentId)
         })
     }
 }
