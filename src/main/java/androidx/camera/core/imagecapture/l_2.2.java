@@ -89,33 +89,7 @@ public final class l_2 implements Runnable {
                 RememberedUserState rememberedUserState = (RememberedUserState) argument;
                 RememberedUserView.applyState(rememberedUserView, rememberedUserState);
                 return;
-            case 7:
-                SydeVioFragment sydeVioFragment = (SydeVioFragment) target;
-                VDConstantDefinition.AnalysisType analysisType = (VDConstantDefinition.AnalysisType) argument;
-                String[] permissions = SydeVioFragment.PERMISSIONS;
-                // Only the obverse rectangle analysis resets the current items to the obverse set;
-                // other analysis types keep the current items.
-                if (analysisType == VDConstantDefinition.AnalysisType.RECTANGLE_BOX_OBVERSE) {
-                    sydeVioFragment.currentItems.clear();
-                    sydeVioFragment.currentItems.addAll(sydeVioFragment.obverseItems);
-                }
-                DocumentOverlay documentOverlay = sydeVioFragment.overlay;
-                // This runs before the overlay's items are emptied and the fragment state is
-                // refreshed.
-                com.google.android.play.core.appupdate.d_2.t(new h_2(documentOverlay, 14));
-                documentOverlay.updateItems(new ArrayList());
-                sydeVioFragment.refreshState();
-                return;
-            case 8:
-                DocumentOverlay overlay = (DocumentOverlay) target;
-                Rect rect = (Rect) argument;
-                Rectangle rectangle = overlay.rectangle;
-                // With no rectangle yet, the new bounds are dropped rather than stored.
-                if (rectangle != null) {
-                    rectangle.setRect(rect);
-                    return;
-                }
-                return;
+            // Kinds 7 and 8 (the document overlay) stand in l_2.java.
             case 9:
                 SelfieCaptureFragment selfieCaptureFragment = (SelfieCaptureFragment) target;
                 Runnable runnable = (Runnable) argument;
