@@ -10,15 +10,25 @@ import app.action2.KoinServiceHolder
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
+import app.biometric.BiometricState
+import app.cells.host.AnalyticsDefinition
+import app.cells.host.ModalRequests
+import app.di5.BiometryErrorRetryViewFactory
 import app.di5.BiometryErrorScreenFactory
+import app.di5.BiometryFriendlyFraudViewFactory
 import app.di5.BlockedUserScreenReactionFactory
 import app.di5.FraudBlockedUserScreenFactory
 import app.infoscreen.viewmodel.ErrorScreenState
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import app.landing.viewmodel.Router
+import app.login.handlers.BiometryScreenResolver
 import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
+import com.rensatec.glomohybrid.infoscreen.biometric.FriendlyFraudErrorActivity
+import com.rensatec.glomohybrid.infoscreen.biometric.RetryBiometricAuthActivity
+import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.android.controller.ActivityController
 import crash.CrashReporterWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,16 +79,23 @@ class InfoScreenPagesTest {
                 addReaction("blocked-user", BlockedUserScreenReactionFactory)
                 addReaction("fraud-blocked-user", FraudBlockedUserScreenFactory)
                 addReaction("biometry-error", BiometryErrorScreenFactory)
+                addReaction("biometry-error-retry", BiometryErrorRetryViewFactory)
+                addReaction("biometry-friendly-fraud", BiometryFriendlyFraudViewFactory)
             }
         })
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
 
     /** Opens [intent]'s screen, has its page's state [registryId] carry a title, and presses back. */
     private fun showAndGoBack(intent: Intent, registryId: String): Activity {
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { opened += it }
         val screen = controller.get()
         CacheRegistry.get<ErrorScreenState>(screen.hashCode(), registryId)!!
             .setParams(mapOf("titleLabel" to mapOf("type" to "text", "value" to "Locked out")))
@@ -92,7 +109,7 @@ class InfoScreenPagesTest {
 
     @Test
     fun theBlockedUserScreensShowTheirPagesStateAndBackClosesThem() {
-        val login = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val login = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         for (route in listOf("blocked-user", "fraud-blocked-user")) {
             Router.navigate(login, route)
             assertTrue(route, showAndGoBack(shadowOf(login).nextStartedActivity, "error-screen").isFinishing)
@@ -104,5 +121,42 @@ class InfoScreenPagesTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BiometryAuthErrorActivity::class.java)
             .setData(Uri.parse("glomo://info/biometry-error/biometry-error-face"))
         assertTrue(showAndGoBack(intent, "biometry-error-face").isFinishing)
+    }
+
+    @Test
+    fun theBiometricLoginsRetryAndFriendlyFraudScreensSendTheirButtonsToTheLoginPage() {
+        // What the screens send to the pages (the login page's reactions listen for these).
+        sent.clear()
+        ModalRequests.add(recorder)
+        val login = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        val resolver = BiometryScreenResolver()
+
+        // A biometric login to try again: retry asks the login for another attempt; close ends the screen.
+        Router.navigate(login, resolver.resolveWith("biometry-error-retry", BiometricState.Retry("face")))
+        val retry = Robolectric.buildActivity(RetryBiometricAuthActivity::class.java, shadowOf(login).nextStartedActivity).setup().also { opened += it }.get()
+        retry.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        assertFalse(retry.isFinishing)
+        retry.findViewById<TextView>(R.id.negativeButton)!!.performClick()
+        assertTrue(retry.isFinishing)
+        assertEquals(listOf("screen-start", "action-retry-auth", "screen-close"), sent.filter { it.first == "biometry-error-retry" }.map { it.second })
+
+        // A friendly fraud: the positive button goes to the login page, close ends the screen.
+        Router.navigate(login, resolver.resolveWith("biometry-friendly-fraud", BiometricState.FriendlyFraud("face")))
+        val fraud = Robolectric.buildActivity(FriendlyFraudErrorActivity::class.java, shadowOf(login).nextStartedActivity).setup().also { opened += it }.get()
+        fraud.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        assertFalse(fraud.isFinishing)
+        fraud.findViewById<TextView>(R.id.negativeButton)!!.performClick()
+        assertTrue(fraud.isFinishing)
+        assertEquals(listOf("screen-start", "positive-button", "close-button"), sent.filter { it.first == "biometry-friendly-fraud" }.map { it.second })
+    }
+
+    companion object {
+        /** The components' actions as the modal requests send them; added once (ModalRequests keeps its publishers). */
+        private val sent = CopyOnWriteArrayList<Pair<String, String>>()
+        private val recorder = object : AnalyticsDefinition {
+            override fun publish(componentId: String, action: String, param: Any?) {
+                sent.add(componentId to action)
+            }
+        }
     }
 }

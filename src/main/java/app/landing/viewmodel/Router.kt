@@ -2,6 +2,7 @@ package app.landing.viewmodel
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
@@ -83,7 +84,9 @@ object Router {
             navigationErrors.trySend(currentRoute)
             return
         }
-        val intent = Intent().setClassName(activity, className)
+        // The route also goes as the intent's data: the screens opened by uri (the biometry error
+        // screens and their pages) read their state's id from its last path segment.
+        val intent = Intent().setClassName(activity, className).setData(Uri.Builder().appendPath(currentRoute).build())
         extras?.let { intent.putExtras(it) }
         parcel?.let { intent.putExtra(PARCEL_KEY, it) }
         if (clearStack) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
