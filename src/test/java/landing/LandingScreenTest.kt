@@ -11,24 +11,33 @@ import app.di6.cellsModule
 import app.di6.featureModule
 import app.di6.loginModule
 import app.di7.PrefsModule
+import app.di5.NotificationsFactory
 import app.json3.JsonParser2
+import app.resources2.ResourceHelper
+import app.webchannel.WebChannel
+import app.security.DeviceIdStore
+import app.security.StorageDeviceIdStore
 import app.landing.viewmodel.Router
 import app.landing2.AuthenticationParams
 import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
 import appsettings.AppSettingsRepository
 import com.google.gson.Gson
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.landing.presentation.LandingState
 import network.api.NetworkConfig
 import network.okhttp.OkHttpNetworkWorker
 import org.junit.After
+import garromex.DefaultSelveNexView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -39,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sharedstorage.ScopedPreferencesStorage
 import start.SplashRouteTest
+import user.storage.RememberedUserDataSource
 import network.api.AppSettingsRepository as StoredSettings
 
 /**
@@ -46,6 +56,8 @@ import network.api.AppSettingsRepository as StoredSettings
  * the app loads (cellsModule's view model, modals and analytics, loginModule's menu, SdkProviders'
  * use cases, the prefs module's remembered user) opens on its view model's state: a build that
  * this API level may not use shows the header's skeleton, with no sections and no menu.
+ * The change-user link opens the change-user half modal; its confirm closes it and the landing
+ * removes the remembered user's data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -81,6 +93,11 @@ class LandingScreenTest {
                 module {
                     single { storage }
                     single { settings }
+                    // The device id store (di7 ExternalDeviceModules' is the device SDK's), read when the user's data goes.
+                    single<DeviceIdStore> { StorageDeviceIdStore(storage) }
+                    // As the start's lists bind them: the app's texts (the modals') and the web channel the analytics post on.
+                    single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
+                    single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
                     single<Toggleable> { object : Toggleable { override fun isEnabled() = false } }
                     // As the start's lists bind them: the mobile services' callbacks and BaseActivity's update modal.
                     single<ResultListener> { object : ResultListener { override fun onSuccess() {}; override fun onFailure() {}; override fun onCancel() {} } }
@@ -107,5 +124,28 @@ class LandingScreenTest {
         assertTrue(landing.binding.landingHeaderContainer.childCount > 0)
         assertEquals(0, landing.binding.landingSectionsContainer.childCount)
         assertEquals(false, landing.binding.slideMenuView.isOpen())
+    }
+
+    @Test
+    fun theChangeUserModalAsksAndItsConfirmForgetsTheRememberedUser() {
+        val landing = openLanding()
+        val remembered = GlobalContext.get().get<RememberedUserDataSource>()
+        remembered.saveRememberedUser("maria", "12345678")
+
+        // The header's change-user link (LandingAdapter hands its tap to the view model as ChangeUserTap).
+        landing.viewModel.reduce(LandingAction.ChangeUserTap)
+        shadowOf(Looper.getMainLooper()).idle()
+        val modal = landing.supportFragmentManager.fragments.filterIsInstance<DefaultSelveNexView>().single()
+        assertEquals(landing.getString(com.rensatec.glomoconfig.R.string.half_modal_change_user_title), modal.binding.title.text.toString())
+
+        // Confirmed, the modal closes and the landing removes the remembered user's data (the
+        // screen takes the modal's events debounced by its animation, on the real clock).
+        modal.binding.primaryButton.performClick()
+        val until = System.currentTimeMillis() + 5_000
+        while (remembered.loadRememberedUser() != null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
+        }
+        assertTrue(!modal.isAdded)
+        assertNull(remembered.loadRememberedUser())
     }
 }
