@@ -320,6 +320,10 @@ def main():
            '-o', os.path.join(out, 'resources.ap_')] + overlays
     if os.path.isdir(os.path.join(root, 'src', 'main', 'assets')):
         cmd += ['-A', os.path.join(root, 'src', 'main', 'assets')]
+    # The libraries' assets go in as Gradle merges them (ML Kit's barcode models are read from there).
+    for name in sorted(os.listdir(aar_dir)):
+        if os.path.isdir(os.path.join(aar_dir, name, 'assets')):
+            cmd += ['-A', os.path.join(aar_dir, name, 'assets')]
     cmd += ['--extra-packages', ':'.join(extra)]
     result = subprocess.run(cmd)
     if result.returncode:
