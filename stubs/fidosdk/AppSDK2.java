@@ -138,13 +138,15 @@ public class AppSDK2 {
     /**
      * Processes a server's message: a UAF request is answered with the UAF response (or, when the
      * relying party only checks its policy, with an empty message once the authenticator can meet
-     * it); an empty message, the server's answer that ends an operation, leaves nothing to do.
+     * it); an empty message or a JSON object, the server's answer that ends an operation (the
+     * object may carry the app's quick authentication data, see QuickData.fromServer), leaves
+     * nothing to do.
      */
     public ResponseData process(RPData data, String message) throws AppSDKException {
         if (!authenticator.isAvailable()) {
             return new ResponseData(ResultType.NOT_INSTALLED, "", protocol + ": no FIDO authenticator on this device");
         }
-        if (message == null || message.trim().isEmpty()) {
+        if (message == null || message.trim().isEmpty() || message.trim().startsWith("{")) {
             return new ResponseData(ResultType.SUCCESS, "", null);
         }
         JSONObject request;

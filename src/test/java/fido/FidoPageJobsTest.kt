@@ -61,6 +61,10 @@ class FidoPageJobsTest {
             val answer = when {
                 exchange.requestMethod == "POST" -> runCatching { uafServer.answer(exchange.requestURI.path, JSONObject(body)) }
                     .onFailure { requests += "server failed: $it on $body" }.getOrDefault("{}")
+                exchange.requestMethod == "DELETE" -> runCatching {
+                    uafServer.deregister(exchange.requestURI.query.split("&").map { it.split("=", limit = 2) }
+                        .single { it[0] == "registrationId" }[1])
+                }.onFailure { requests += "server failed: $it" }.getOrDefault("{}")
                 else -> {
                     val handle = Base64.getEncoder().encodeToString("[\"key\",\"4e4e#4005\"]".toByteArray())
                     """{"data":[{"device":{"info":"Phone","internalDeviceId":"dev-1","manufacturer":"Acme","model":"A1","":"Android","deviceType":"phone"},
@@ -161,6 +165,39 @@ class FidoPageJobsTest {
             "POST /c/authentication-devices/v0/device-biometrics/enrollments/finalize",
             "POST /login",
         )))
+    }
+
+    @Test
+    fun aRegistrationThatGrantsQuickAuthenticationLetsTheUserSignInWithoutAChallenge() {
+        uafServer.grantsQuickAuth = true
+        assertEquals(0, post("setquickauthenabled", """{"quickAuthEnabled":true}""").getInt("status"))
+        assertEquals(0, postAndVerifyUser("register", """{"user_id":"ana","action":"register"}""").getInt("status"))
+
+        // The server's quick data is kept for the user's biometric authenticator.
+        val data = post("quickauthdata", """{"user_id":"ana","tenant":"co"}""")
+        assertEquals(data.toString(), 0, data.getInt("status"))
+        assertEquals(listOf("4e4e#4010", "biometrics", "ana"), data.getJSONObject("payload").let {
+            listOf(it.getString("aaid"), it.getString("authenticatorType"), it.getString("userId"))
+        })
+
+        // The sign-in takes the quick path: no challenge asked, one quick login for this device.
+        requests.clear()
+        val authenticated = post("authenticate", """{"user_id":"ana","action":"authenticate"}""")
+        assertEquals(authenticated.toString(), 0, authenticated.getInt("status"))
+        assertEquals(listOf("a1b2c3d4e5f60708"), uafServer.quickLogins)
+        assertEquals(listOf("POST /login"), requests.toList())
+    }
+
+    @Test
+    fun deletingThisDevicesRegistrationDeregistersItsKey() {
+        assertEquals(0, postAndVerifyUser("register", """{"user_id":"ana","action":"register"}""").getInt("status"))
+        val keyId = uafServer.keys.keys.single()
+
+        val deleted = post("delete", """{"user_id":"ana","action":"one","auth_handler":"$keyId","device_id":"a1b2c3d4e5f60708"}""")
+        assertEquals(deleted.toString(), 0, deleted.getInt("status"))
+        assertTrue(requests.toString(), requests.any { it.startsWith("DELETE /c/authentication-devices/v0/device-biometrics/enrollments?") && "registrationId=$keyId" in it })
+        // The server's deregistration reached the device: its authenticator has no key to sign with.
+        assertEquals(1 to "CLIENT_PROCESS_OPERATION", post("authenticate", """{"user_id":"ana","action":"authenticate"}""").error())
     }
 
     @Test

@@ -21,6 +21,9 @@ import org.json.JSONObject
 class UafServer(private val appId: String = "https://fido.example/facets") {
     val keys = mutableMapOf<String, PublicKey>()
     val counters = mutableListOf<Int>()
+    /** Whether a registration grants the device quick authentication, and the devices that used it. */
+    var grantsQuickAuth = false
+    val quickLogins = mutableListOf<String>()
     private var challenge = ""
 
     /** The answer to a POST of the app's FIDO legs, by path. */
@@ -31,8 +34,17 @@ class UafServer(private val appId: String = "https://fido.example/facets") {
             val fields = tlvs(krd, 4)
             val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(fields.getValue(0x2E0C)))
             check(verify(key, krd, tlvs(tlvs(attestation).getValue(0x3E08)).getValue(0x2E06))) { "registration signature" }
-            keys[b64(fields.getValue(0x2E09))] = key
-            data("")
+            val keyId = b64(fields.getValue(0x2E09))
+            keys[keyId] = key
+            data(if (grantsQuickAuth) quickData(keyId) else "")
+        }
+        body.getJSONObject("authentication").getString("authenticationType") == "194" -> {
+            // Quick authentication: no challenge; the device that registered names itself.
+            val entries = body.getJSONObject("authentication").getJSONArray("authenticationData")
+            val device = (0 until entries.length()).map(entries::getJSONObject).single { it.getString("idAuthenticationData") == "internalDeviceId" }
+            check(keys.isNotEmpty()) { "quick authentication without a registration" }
+            quickLogins += device.getJSONArray("authenticationData").getString(0)
+            login("")
         }
         !body.getJSONObject("authentication").has("multistepProcessId") -> login(request("Auth", ""))
         else -> {
@@ -45,6 +57,18 @@ class UafServer(private val appId: String = "https://fido.example/facets") {
             login("")
         }
     }
+
+    /** The answer to the deletion of one registration: the UAF request that deregisters its key. */
+    fun deregister(registrationId: String): String {
+        checkNotNull(keys.remove(registrationId)) { "no registration $registrationId" }
+        return data("""[{"header":{"upv":{"major":1,"minor":1},"op":"Dereg","appID":"$appId"},""" +
+            """"authenticators":[{"aaid":"4e4e#4010","keyID":"$registrationId"}]}]""")
+    }
+
+    private fun quickData(keyId: String) = JSONObject().put("quickData", JSONObject().put("aaid", "4e4e#4010")
+        .put("appID", appId).put("keyID", keyId).put("quickAuthData", JSONObject()
+            .put("algorithm", JSONObject().put("name", "PBKDF2WithHmacSHA256").put("minIterations", 10000))
+            .put("keyLength", 32).put("saltSuffix", "quick"))).toString()
 
     private fun request(op: String, rest: String): String {
         challenge = UUID.randomUUID().toString()
