@@ -1,11 +1,11 @@
 package communication2
 
-import app.response.ApiResult
+import app.result5.Result2
 import geofencing.error.HttpErrorInfo
 
 interface RequestSender {
     /**
      * Success carries no body. HTTP failures come back as HttpErrorInfo instead of being thrown.
      */
-    suspend fun send(url: String, request: ProcessCompleteRequest): ApiResult<Unit, HttpErrorInfo>
+    suspend fun send(url: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo>
 }

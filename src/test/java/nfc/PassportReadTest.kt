@@ -27,6 +27,7 @@ import com.zenratro.torrinor.configuration.TorriNorConfiguration
 import com.zenratro.torrinor.model.VDTorriNorViewModel
 import communication.CommunicationState
 import communication.OpenApiCommunicator
+import communication2.ProcessCompleteRequest
 import documenttype2.DocumentTypeData
 import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.HttpErrorInfo
@@ -216,6 +217,8 @@ class PassportReadTest {
         override suspend fun encrypt(encodedPublicKey: String, data: ByteArray, salt: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
 
         override suspend fun send(process: String, payload: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+
+        override suspend fun send(url: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo> = Ok(Unit)
     }
 
     /** The phone's ISO-DEP link to the chip in the field. */

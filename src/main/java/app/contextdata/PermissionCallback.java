@@ -23,7 +23,6 @@ import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.c_2;
 import androidx.core.content.ContextCompat;
 
 import com.talbetro.vdcontextualdata.activities.ContextualDataActivity;
@@ -44,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One run at a time, guarded by running; data goes out once both collected and locationResolved
  * are true, from whichever side finishes last.
  */
-public final class PermissionCallback implements ContextualDataActivity.ResultListener, LocationListener {
+public final class PermissionCallback implements ContextualDataActivity.PrimaryButton, LocationListener {
   public static final AtomicBoolean running = new AtomicBoolean(false);
   
   public static LocationManager locationManager = null;
@@ -86,7 +85,7 @@ public final class PermissionCallback implements ContextualDataActivity.ResultLi
       if (PermissionCallback.useLocation) {
         locationManager = (LocationManager)appContext.getSystemService("location");
         // The activity asks for the location permissions and then starts the collection.
-        ContextualDataActivity.resultListener = permissionCallback;
+        ContextualDataActivity.callback = permissionCallback;
         Intent intent = new Intent(appContext, ContextualDataActivity.class);
         intent.addFlags(268435456);
         context.startActivity(intent);
@@ -308,7 +307,7 @@ public final class PermissionCallback implements ContextualDataActivity.ResultLi
                   // Region names are looked up as string resources named after the admin area.
                   int identifier = resources.getIdentifier(resourceName, "string", context.getPackageName());
                   // An identifier of 0 means no such resource, so the bare code is stored.
-                  data.put("countryCode", (identifier != 0) ? c_2.l(upperCountryCode, "-").append(resources.getString(identifier)).toString() : upperCountryCode);
+                  data.put("countryCode", (identifier != 0) ? new StringBuilder(upperCountryCode).append("-").append(resources.getString(identifier)).toString() : upperCountryCode);
                 } else {
                   data.put("countryCode", countryCode.toUpperCase());
                 } 

@@ -10,7 +10,6 @@ import communication.GetAvailableTypesContinuation
 import communication.NetworkScope
 import app.config2.MultiSourceDelegate
 import kotlinx.coroutines.launch
-import setup.Initializer
 import java.util.LinkedList
 
 class DocumentSelectStage(
@@ -32,7 +31,7 @@ class DocumentSelectStage(
     val eventListener = DocumentSelectionHandler(this, model)
 
     override fun start() {
-        stageObserver.onStart(this)
+        preparer.onResult(this)
         // Available types are fetched off the main thread through NetworkScope, and the callback
         // drives the next step.
         val callback = available_types_callback(this)
@@ -53,7 +52,7 @@ class DocumentSelectStage(
         // it.
         val last = stages.peekLast()
         if (last != null) {
-            (last as BaseCapture).initializer = Initializer( 3)
+            (last as BaseCapture).initializer = NoOpCaptureListener(3)
             // Replacing the previous stage's success listener makes its success start this stage.
             last.successListener = DelegatingAdapter(this, 2)
         }

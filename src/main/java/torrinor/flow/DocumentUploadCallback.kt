@@ -5,7 +5,7 @@ import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 import geofencing.error.HttpErrorInfo
 
-internal class DocumentUploadCallback(private val capture: SydeVioStep) : GeofenceErrorListener {
+internal class DocumentUploadCallback(private val capture: SydeVioStep) : GeofenceErrorListener<Any> {
 
     override fun deliver(result: DetectionError) {
         with(capture) {

@@ -5,7 +5,7 @@ import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 import geofencing.error.HttpErrorInfo
 
-internal class NfcResultCallback(private val capture: SelfieCaptureStage) : GeofenceErrorListener {
+internal class NfcResultCallback(private val capture: SelfieCaptureStage) : GeofenceErrorListener<Any> {
 
     override fun deliver(result: DetectionError) {
         with(capture) {

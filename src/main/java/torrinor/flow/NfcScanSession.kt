@@ -4,11 +4,11 @@ import android.content.Context
 import app.dispatch.DelegatingHandler
 import com.zenratro.torrinor.model.VDTorriNorViewModel
 import detection.TagDetectionCallback
-import location.PermissionCallback
+import app.contextdata.PermissionCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class NfcScanSession(
-    context: Context, viewModel: VDTorriNorViewModel<*>, val mode: Int,
+    context: Context, viewModel: VDTorriNorViewModel, val mode: Int,
 ) : BaseCapture(context, viewModel) {
     /**
      * Guards start and stop so location updates begin once and stop only after a start.
@@ -26,8 +26,8 @@ internal class NfcScanSession(
         when(mode){
             1 -> {
                 if (started.compareAndSet(false, true)) {
-                    startListener.onStarted(this)
-                    PermissionCallback.startLocation(
+                    preparer.onResult(this)
+                    PermissionCallback.start(
                         callback,
                         context,
                         viewModel.shouldLocate.value ?: false
@@ -36,8 +36,8 @@ internal class NfcScanSession(
             }
             else -> {
                 if (started.compareAndSet(false, true)) {
-                    startListener.onStarted(this)
-                    PermissionCallback.startLocation(
+                    preparer.onResult(this)
+                    PermissionCallback.start(
                         callback,
                         context,
                         viewModel.shouldLocate.value ?: false
@@ -51,7 +51,7 @@ internal class NfcScanSession(
         // Set even when never started, so later results see the session as stopped.
         stopped = true
         if (started.compareAndSet(true, false)) {
-            PermissionCallback.stopLocation(context)
+            PermissionCallback.finish(context)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
 import com.zenratro.torrinor.model.VDTorriNorViewModel
 import app.dispatch.DelegatingHandler
-import setup.Initializer
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -32,15 +31,15 @@ class SelfieCaptureStage(context: Context, model: VDTorriNorViewModel) : BaseCap
         if (running.compareAndSet(false, true)) {
             // Both configurations must already be loaded; a null value throws
             // IllegalArgumentException before any capture begins.
-            val config = requireNotNull(viewModel.getPhotoSelfieConfiguration().value)
-            val general_config = requireNotNull(viewModel.getGeneralConfiguration().value)
+            val config = requireNotNull(viewModel.photoSelfieConfiguration.value)
+            val general_config = requireNotNull(viewModel.generalConfiguration.value)
             // This writes into the photo selfie configuration map itself, so the key stays in it
             // for later reads.
             general_config["selfie_challenge"]?.let { config["livephoto"] = it }
             // The token is added only when one is present; otherwise the SDK starts without it.
-            viewModel.getToken().value?.let { config["jwstoken"] = it }
+            viewModel.token.value?.let { config["jwstoken"] = it }
 
-            stageObserver.onStart(this)
+            preparer.onResult(this)
             VDPhotoSelfieCapture.start(callback, context, config)
         }
     }
@@ -58,7 +57,7 @@ class SelfieCaptureStage(context: Context, model: VDTorriNorViewModel) : BaseCap
     fun pushStage(stages: LinkedList<DocumentScanner>) {
         val last = stages.peekLast()
         if (last != null) {
-            (last as BaseCapture).initializer = Initializer( 6)
+            (last as BaseCapture).initializer = NoOpCaptureListener(6)
             // The previous stage's success now starts this selfie stage.
             last.successListener = DelegatingHandler(this, 4)
         }

@@ -32,15 +32,15 @@ internal class SydeVioListener(
 
     override fun VDDocumentCaptured(
         stream: ByteArrayInputStream?,
-        captureType: VDEnums.VDCaptureType,
-        candidates: List<VDDocument>?
+        captureType: VDEnums.VDCaptureType?,
+        candidates: List<VDEnums.VDDocumentType?>?
     ) {
     }
 
     override fun VDDocumentCutCaptured(
         stream: ByteArrayInputStream?,
-        captureType: VDEnums.VDCaptureType,
-        candidates: List<VDDocument>?
+        captureType: VDEnums.VDCaptureType?,
+        candidates: List<VDEnums.VDDocumentType>?
     ) {
     }
 
@@ -48,15 +48,16 @@ internal class SydeVioListener(
 
     override fun VDDocumentCaptured(
         image: ByteArray?,
-        captureType: VDEnums.VDCaptureType,
-        candidates: List<VDDocument>
+        captureType: VDEnums.VDCaptureType?,
+        documentsFound: List<VDDocument>?
     ) {
+        val candidates = documentsFound.orEmpty()
         // Ids are de-duplicated before joining; candidates "A","A","B" give "A,B", and an empty
         // list gives "".
         capture.lastDocumentId = candidates.map { it.id }.toSet().joinToString(",")
         if (candidates.isNotEmpty()) {
             // Only the first candidate becomes the view model's document.
-            viewModel.setDocument(candidates[0])
+            viewModel.document = candidates[0]
         }
         // Number of sides that have to be captured for the detected document
         var sides = capture.captureStep
@@ -78,14 +79,14 @@ internal class SydeVioListener(
             sides = if (onlyObverse || !hasReverse) 1 else 2
         }
         capture.captureStep = sides
-        capture.captures.add(CaptureResult(captureType, image))
+        capture.captures.add(CaptureResult(captureType!!, image))
         // Any other capture type keeps the earlier side count.
         capture.chooseDocumentType(capture.lastDocumentId)
     }
 
     override fun VDDocumentCutCaptured(
         image: ByteArray?,
-        captureType: VDEnums.VDCaptureType,
+        captureType: VDEnums.VDCaptureType?,
         candidates: List<VDDocument>?
     ) {
     }

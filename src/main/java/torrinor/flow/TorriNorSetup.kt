@@ -7,8 +7,6 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.network.MiscCodecHelper
-import a4.ValueFormatter
 import app.callback.DispatchCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -22,8 +20,6 @@ import com.zenratro.torrinor.other.TorriNorEnums
 import app.activity.MultiDelegate
 import lifecycle.ActivityStepCallbacks
 import foundation.selection.SigningHeadersOptionsFactory
-import app.user.UserInitializer
-import q.SdkUtils
 import app.dispatch.DelegatingHandler
 import logging.Logger
 import java.util.LinkedList
@@ -251,7 +247,7 @@ class TorriNorSetup : ActivityStepCallbacks {
             }.also { nfcStage ->
                 // The current scanner is added to the previous one to data flow.
                 (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
-                    predecessor.initializer = StageInitializer(1)
+                    predecessor.initializer = NoOpCaptureListener(1)
                     predecessor.successListener = ByteCollector(nfcStage, 1)
                 }
                 flowStages.offerLast(nfcStage)
@@ -316,7 +312,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                                 }.also { captureStage ->
                                     // The current scanner is added to the previous one to data flow.
                                     (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
-                                        predecessor.initializer = UserInitializer(0)
+                                        predecessor.initializer = NoOpCaptureListener(0)
                                         predecessor.successListener = MultiDelegate(captureStage, 7)
                                     }
 
@@ -347,7 +343,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                                     }.also { nfcCaptureStage ->
                                         // The current scanner is added to the previous one to data flow.
                                         (flowStages.peekLast() as BaseCapture?)?.let { predecessor ->
-                                            predecessor.initializer = ValueFormatter(5)
+                                            predecessor.initializer = NoOpCaptureListener(5)
                                             predecessor.successListener =
                                                 DelegatingHandler(nfcCaptureStage, 3)
                                         }
@@ -386,7 +382,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                         }.also { videoSelfieStage ->
                             // The current scanner is added to the previous one to data flow.
                             (flowStages.peekLast() as BaseCapture?)?.also { predecessor ->
-                                predecessor.initializer = SdkUtils(2)
+                                predecessor.initializer = NoOpCaptureListener(2)
                                 predecessor.successListener = MultiDelegate(videoSelfieStage, 5)
                             }
 
@@ -413,7 +409,7 @@ class TorriNorSetup : ActivityStepCallbacks {
                 }.also { resultStage ->
                     // The current scanner is added to the previous one to data flow.
                     (flowStages.peekLast() as BaseCapture?)?.let {
-                        it.initializer = MiscCodecHelper()
+                        it.initializer = NoOpCaptureListener(0)
                         it.successListener =
                             ByteCollector(
                                 resultStage, 0

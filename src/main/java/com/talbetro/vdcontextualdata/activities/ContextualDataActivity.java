@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import bb0.ContextualDataConstants;
-import bb0.PermissionCallback;
+import app.contextdata.ContextualDataConstants;
+import app.contextdata.PermissionCallback;
 
 import com.talbetro.vdcontextualdata.R;
 
@@ -48,7 +48,7 @@ public class ContextualDataActivity extends Activity {
       // With no callback set, the activity stays open after the check.
       if (hasPermissions) {
          if (callback != null) {
-            ((PermissionCallback) callback).onPermissionsChecked();
+            ((PermissionCallback) callback).collect();
             this.finish();
          }
 
@@ -141,7 +141,7 @@ public class ContextualDataActivity extends Activity {
          this.unregisterReceiver(finishReceiver);
       }
 
-      List<String> constants = ContextualDataConstants.values;
+      List<String> constants = ContextualDataConstants.COUNTRIES_WITH_ADMIN_AREAS;
       this.getWindow().clearFlags(128);
       this.getWindow().clearFlags(4194304);
    }
@@ -153,7 +153,7 @@ public class ContextualDataActivity extends Activity {
       // is set.
       if (requestCode == 1) {
          if (callback != null) {
-            ((PermissionCallback) callback).onPermissionsChecked();
+            ((PermissionCallback) callback).collect();
             this.finish();
          }
 
@@ -170,7 +170,7 @@ public class ContextualDataActivity extends Activity {
          ContextCompat.registerReceiver(this, finishReceiver, new IntentFilter("com.talbetro.contextualDataFinish"), 4);
       }
 
-      List<String> constants = ContextualDataConstants.values;
+      List<String> constants = ContextualDataConstants.COUNTRIES_WITH_ADMIN_AREAS;
       this.getWindow().addFlags(128);
       this.getWindow().addFlags(4194304);
       NfcAdapter mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
