@@ -3,18 +3,31 @@ package capture
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
+import android.widget.Button
 import app.activity.PluginComponents
-import app.camera3.CameraPresenter
 import app.di5.SydeVioFactory
+import app.plugin.PluginMessage
+import app.plugin.ResultCallback2
 import app.provider.Provider
+import app.session.Session
+import app.sydevio.ui.SydeVioFragment
+import capturestate.DocumentState
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
+import com.rensatec.dcaptureplugin.command.response.OnDocumentCaptured
+import com.rensatec.plugin.kit.messenger.PostMessage
 import com.talbetro.vddocumentcapture.R
 import com.talbetro.vddocumentcapture.VDSydeVio
 import com.talbetro.vddocumentcapture.activities.LandscapeDocumentClassificationActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
+import messaging.PluginSenderBinding
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,19 +37,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import web.PageHarness
 
 /**
  * The document capture from the page's launchsydevio: the capture screen opens the back camera behind
- * its preview and its scanner (the document detectors on the stand-in spatial engine) sets it up.
+ * its preview, its scanner looks at the frames (the document detectors on the stand-in spatial engine,
+ * which find nothing), the shutter takes the picture, the review screen's continue hands it to the SDK,
+ * and the page gets the document as a web file.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentScanTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    private val activity = Robolectric.buildActivity(Activity::class.java).also { screens += it }.setup().get()
+    /** What the plugin posts to the page on its own (the capture's events), as the web view's plugin host sends it. */
+    private val events = ArrayList<PostMessage>()
     private val page = PageHarness(SydeVioFactory(), PluginComponents().apply {
         application = app
+        sender = PluginSenderBinding(object : ResultCallback2 {
+            override fun fail(pluginResult: PostMessage) {
+                events += pluginResult
+            }
+
+            override fun send(callbackId: String, message: PluginMessage) = Unit
+        }, "SydeVio", "cellsNativePlugin")
+        session = Session(sender)
         activityProvider = object : Provider<Activity> {
             override fun isPresent() = true
 
@@ -45,7 +72,10 @@ class DocumentScanTest {
     })
 
     @After
-    fun stopCapture() = VDSydeVio.stop(app)
+    fun stopCapture() {
+        VDSydeVio.stop(app)
+        screens.forEach { it.pause().stop().destroy() }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
@@ -55,38 +85,68 @@ class DocumentScanTest {
         }
     }
 
-    /** Lets the camera thread's answers and the main thread's follow-ups run. */
-    private fun settle() = repeat(30) {
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-    }
-
     @Test
-    fun theScreenOpensTheBackCameraForTheDocument() {
+    fun theShutterPictureReachesThePage() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false"}}""", "l1")
-        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false","onlyobverse":"YES"}}""", "l1")
+        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).also { screens += it }
+            .setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        val controller = Robolectric.buildActivity(LandscapeDocumentClassificationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(LandscapeDocumentClassificationActivity::class.java, shadowOf(app).nextStartedActivity)
+            .also { screens += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.Id.vd_document_document_fragment) as CameraPresenter<*, *>
+        val fragment = screen.supportFragmentManager.findFragmentById(R.Id.vd_document_document_fragment) as SydeVioFragment
 
-        // The preview surface comes up: the back camera opens, the scanner sets it up and focuses.
+        // The preview surface comes up: the back camera opens and the scanner sets it up for the picture.
         val surface = fragment.previewView as SurfaceView
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         idleUntil { fragment.camera?.let { runCatching { it.camera }.isSuccess } == true }
         val camera = fragment.camera!!
         val device = shadowOf(camera.camera)
-        idleUntil { device.addedCallbackBuffers.isNotEmpty() }
-        settle()
-
-        // The back camera, set up by the scanner for the document's picture: its largest picture size.
+        idleUntil { device.addedCallbackBuffers.isNotEmpty() && device.hasRequestedAutoFocus() }
         assertEquals(0, camera.cameraId)
         val parameters = camera.camera.parameters
         assertEquals(parameters.supportedPictureSizes.maxOf { it.height }, parameters.pictureSize.height)
-        assertTrue(device.isPreviewing)
-        controller.pause().stop().destroy()
+
+        // Its first focus: the frame rate is measured on the next frames, then the obverse is searched.
+        device.invokeAutoFocusCallback(true, camera.camera)
+        idleUntil { camera.previewPending.get() }
+        var frames = 0
+        while (fragment.getDocumentState() == DocumentState.CALCULATING_FPS && frames++ < 50) {
+            val returned = device.addedCallbackBuffers.size
+            device.invokePreviewCallback(device.addedCallbackBuffers.last())
+            idleUntil { device.addedCallbackBuffers.size > returned }
+        }
+        assertEquals(DocumentState.SEARCHING_OBVERSE, fragment.getDocumentState())
+
+        // The stand-in engine finds no document: the user takes the picture with the shutter, after focus.
+        screen.findViewById<Button>(R.Id.vd_document_camera_button_shutter)!!.performClick()
+        idleUntil { device.hasRequestedAutoFocus() }
+        device.invokeAutoFocusCallback(true, camera.camera)
+        idleUntil { !fragment.detectionController.captureEnabled.get() }
+        // Robolectric's camera takes an empty picture: the device's JPEG comes through the camera's picture callback.
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        camera.onPictureTaken(jpeg, camera.camera)
+
+        // The review screen shows the picture; continue hands it to the SDK, which ends the capture (obverse only).
+        idleUntil { screen.findViewById<Button>(R.Id.vd_document_like_button) != null }
+        screen.findViewById<Button>(R.Id.vd_document_like_button)!!.performClick()
+        idleUntil { page.answers["l1"] != null }
+
+        val captured = (events.single { it.action == "OnDocumentCaptured" }.payload as OnDocumentCaptured).capturedDocument
+        assertEquals("front", captured.face)
+        assertEquals(listOf("ES_IDCard_2015"), captured.documentIds)
+        val stored = File(app.cacheDir, "cells_plugin/" + captured.url.substringAfterLast('/'))
+        assertTrue(stored.length() > 0)
+        val answer = JSONObject(page.answers["l1"]!!)
+        assertEquals(0, answer.getInt("status"))
+        assertEquals(captured.url, answer.getJSONArray("payload").getJSONObject(0).getString("url"))
+        assertTrue(screen.isFinishing)
     }
 }

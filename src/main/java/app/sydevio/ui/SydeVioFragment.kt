@@ -181,6 +181,9 @@ internal class SydeVioFragment : CameraPresenter<VDDocumentConfiguration, Docume
         candidateDocuments = documents
         documentQueue.setValue(documents)
         reverseSide = viewModel.documentFace == DocumentFace.REVERSE
+        // The reverse is captured unless the configuration's "onlyobverse" says YES or lists the document.
+        viewModel.shouldCaptureReverse = !(configuration.onlyObverseDocuments?.contains(documents.firstOrNull())
+            ?: configuration.isOnlyObverseBooleanAndTrue)
         advancedDetectionEnabled = configuration.getBoolean("advanceddetectionenabled")
         shutterMessageSeconds = configuration.getInteger("secondswithshutterbuttonmessage")
         showShutterButton = configuration.getBoolean("shutterbuttonshow")
@@ -293,9 +296,10 @@ internal class SydeVioFragment : CameraPresenter<VDDocumentConfiguration, Docume
         detectionController.camera?.autoFocus(app.document.capture.CalculatingFpsListener(detectionController, CaptureReadyListener(CaptureStateHolder(this))))
     }
 
-    /** The preview is up: the detector starts looking at the frames. */
+    /** The preview is up: the detector starts looking at the frames, each analysed frame asking for the next. */
     fun scheduleDetectionStart() {
         detectionEnabled.set(true)
+        detectionController.resumePreview.set(true)
         detectionController.camera?.markPreviewPending()
     }
 
