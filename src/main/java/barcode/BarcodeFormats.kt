@@ -1,6 +1,5 @@
 package barcode
 
-import com.google.zxing.BarcodeFormat
 import com.rensatec.qr.model.input.BarcodeType
 
 /** ML Kit's barcode format numbers (Barcode.FORMAT_*) with the names the page gets. */
@@ -17,10 +16,3 @@ fun Int.toFormatIdentifier(): String = formatNames[this] ?: "UNKNOWN"
 
 /** The [BarcodeType] that an ML Kit format number belongs to, by name. */
 fun Int.toTypeName(): String = if (this == FORMAT_QR_CODE) BarcodeType.QR.name else BarcodeType.BARCODE.name
-
-/** ZXing's format as ML Kit's format number, -1 for one that ML Kit doesn't read. */
-fun BarcodeFormat.toBarcodeFormat(): Int =
-    formatNames.entries.firstOrNull { it.value.replace("_", "") == name.replace("_", "") }?.key ?: -1
-
-/** ML Kit's value type of a code's text: TYPE_URL (8) for a web address, else TYPE_TEXT (7). */
-fun String.toValueType(): Int = if (startsWith("http://") || startsWith("https://")) 8 else 7

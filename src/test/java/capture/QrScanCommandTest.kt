@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Point
-import android.graphics.Rect
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
@@ -18,9 +16,7 @@ import app.di5.QrPluginFactory
 import app.di7.DeviceModules
 import app.webchannel.WebChannel
 import app.webplugin.CurrentActivityProvider
-import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.rensatec.glomohybrid.qrscanner.R
 import com.google.gson.Gson
@@ -52,30 +48,10 @@ import web.PageHarness
 /**
  * The page's camera scan, through the QR plugin that AppBootstrap's QrPluginFactory makes: after the
  * camera permission the scan command opens the scanner screen through the result launcher, the
- * screen's camera source hands what ML Kit reads in a frame to the screen, and the page gets the code.
+ * screen's camera source hands each preview frame to ML Kit, and the page gets the code it reads.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrScanCommandTest {
-    /** A QR code as ML Kit's detector reports it. */
-    private class QrRead(private val value: String) : BarcodeSource {
-        override fun getFormat() = Barcode.FORMAT_QR_CODE
-        override fun getValueType() = Barcode.TYPE_URL
-        override fun getBoundingBox(): Rect? = null
-        override fun getCalendarEvent(): Barcode.CalendarEvent? = null
-        override fun getContactInfo(): Barcode.ContactInfo? = null
-        override fun getDriverLicense(): Barcode.DriverLicense? = null
-        override fun getEmail(): Barcode.Email? = null
-        override fun getGeoPoint(): Barcode.GeoPoint? = null
-        override fun getPhone(): Barcode.Phone? = null
-        override fun getSms(): Barcode.Sms? = null
-        override fun getUrl(): Barcode.UrlBookmark? = null
-        override fun getWifi(): Barcode.WiFi? = null
-        override fun getDisplayValue() = value
-        override fun getRawValue() = value
-        override fun getRawBytes() = value.toByteArray()
-        override fun getCornerPoints(): Array<Point>? = null
-    }
-
     private class Scan(val page: PageHarness, val handler: Activity, val request: ShadowActivity.IntentForResult, val scanner: ScannerActivity)
 
     /** The screens that a test opened, destroyed after it. */
@@ -124,9 +100,21 @@ class QrScanCommandTest {
         val camera = scanner.cameraSource.camera!!
         assertTrue(shadowOf(camera).isPreviewing)
         assertEquals(4, shadowOf(camera).addedCallbackBuffers.size)
-        // A frame of the camera holds a QR code, as ML Kit's detector (whose native part does not run here) reads it.
-        scanner.cameraSource.detector.successCallback(listOf(Barcode(QrRead("https://example.org/pay"))))
-        shadowOf(Looper.getMainLooper()).idle()
+        // A preview frame (NV21: the luminance, then the chroma) shows a QR code; the camera hands it to
+        // its preview callback, and the scanner's frame thread reads it through ML Kit.
+        val size = camera.parameters.previewSize
+        val matrix = QRCodeWriter().encode("https://example.org/pay", BarcodeFormat.QR_CODE, size.height, size.height, mapOf(EncodeHintType.MARGIN to 2))
+        val frame = shadowOf(camera).addedCallbackBuffers.first()
+        frame.fill(128.toByte())
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            frame[y * size.width + x] = if (x < matrix.width && matrix.get(x, y)) 16 else 235.toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        val end = System.currentTimeMillis() + 10_000
+        while (!scanner.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         assertTrue(scanner.isFinishing)
         shadowOf(scan.handler).receiveResult(scan.request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
 

@@ -1,26 +1,27 @@
 package app.decoder
 
 import android.content.Context
-import barcode2.BarcodeResultMapper
-import barcode2.BarcodeSettingsFactory
+import barcode2.buildSettings
+import barcode2.toResult
 import com.rensatec.qr.model.input.DecoderSettings
+import com.rensatec.qr.model.response.BarcodeResult
 import com.rensatec.qr.model.response.ImageDecodingError
 import com.rensatec.qr.model.response.NonDetectableCode
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
-import app.result4.Result2
+import result.Result
 
 object ImageDecoder2 {
     suspend fun detectInDecodedImage(
         bitmapLoader: BitmapLoader,
         context: Context,
         settings: DecoderSettings
-    ): Result2<Any> {
+    ): Result<BarcodeResult> {
 
         val source = settings.source
-            ?: return Result2.Failure(ImageDecodingError)
+            ?: return Result.Failure(ImageDecodingError)
 
         // A missing content becomes empty, so decoding fails downstream instead of here.
         val content = source.content ?: ""
@@ -28,13 +29,12 @@ object ImageDecoder2 {
         val sourceType = source.type
 
         val bitmap = bitmapLoader.decode(context, sourceType, content)
-            ?: return Result2.Failure(ImageDecodingError)
+            ?: return Result.Failure(ImageDecodingError)
 
         val image = InputImage.fromBitmap(bitmap, 0)
         return try {
             val barcodeDetector = BarcodeScanning.getClient(
-                BarcodeSettingsFactory.buildSettings(
-                    BarcodeScannerOptions.Builder(),
+                BarcodeScannerOptions.Builder().buildSettings(
                     settings.codeType
                 )
             )
@@ -44,12 +44,12 @@ object ImageDecoder2 {
             // Zero or several codes are both treated as not detectable, so an ambiguous image
             // never picks one arbitrarily.
             if (barcodes.size == 1) {
-                BarcodeResultMapper.toResult(barcodes[0])
+                barcodes[0].toResult()
             } else {
-                Result2.Failure(NonDetectableCode)
+                Result.Failure(NonDetectableCode)
             }
         } catch (e: Exception) {
-            Result2.Failure(NonDetectableCode)
+            Result.Failure(NonDetectableCode)
         }
     }
 }
