@@ -29,4 +29,10 @@ data class RemoteConfig(
      * The API path under the given key; empty when the environment's paths lack it.
      */
     fun getValue(key: String): String = apiPaths[key].orEmpty()
+
+    /**
+     * The URL of the API endpoint under the given key: the API host and its path (as the terms
+     * component builds the documents' URL); the host alone when the paths lack the key.
+     */
+    fun endpointUrl(key: String): String = apiUrls + getValue(key)
 }

@@ -4,14 +4,16 @@ import action.ActionKey
 import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 import com.rensatec.glomohybrid.documents.common.model.TermsDataModel
 import component.BaseComponent
+import datasource.TermsDataSource
 
 /**
  * The app's terms and conditions data manager ("component-dm-terms"): keeps the terms that the
  * app settings list ([saveTermsUseCase]) and turns a terms name into the URL of its document
  * ([requestTermsUrl]), answered on [termsUrl]. The documents' host and path (a format pattern that
- * takes the term id) come as the parameters "host" and "path".
+ * takes the term id) come as the parameters "host" and "path". The terms kept are the documents
+ * commands' terms ([TermsDataSource]).
  */
-class CustomerAddressComponent : BaseComponent() {
+class CustomerAddressComponent : BaseComponent(), TermsDataSource {
 
     companion object {
         val termsUrl = ActionKey<String>("terms-url")
@@ -28,6 +30,8 @@ class CustomerAddressComponent : BaseComponent() {
         registerParameter({ value: String? -> host = value.orEmpty() }, "host")
         registerParameter({ value: String? -> path = value }, "path")
     }
+
+    override fun getAll(): List<TermsDataModel> = terms
 
     /** Replaces the kept terms with the given list; its result is always true. */
     val saveTermsUseCase: UseCase<List<TermsDataModel>, Boolean> = object : UseCase<List<TermsDataModel>, Boolean>() {

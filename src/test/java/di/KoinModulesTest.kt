@@ -132,6 +132,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.error.NoParameterFoundException
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.koinApplication
@@ -247,6 +248,8 @@ class KoinModulesTest {
                 // (the data module's definition waits on its module list).
                 single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
                 single { AppSettingsRepository(get(), JsonParser2(Gson())) }
+                // The terms component, whose terms the document commands read (StartLists' web list binds it).
+                single { terms.CustomerAddressComponent() }
                 // AppModules4's stored feature flags (its module waits on the other flag definitions).
                 single<FeatureFlagsRepository>(definition = FsFactory)
                 // The biometric login's enrolment state (CoreModules' FIDO settings manager waits on
@@ -269,7 +272,10 @@ class KoinModulesTest {
         assertFalse(definitions.isEmpty())
 
         definitions.forEach { definition ->
-            assertNotNull(definition.toString(), koin.getOrNull<Any>(definition.primaryType, definition.qualifier))
+            val made = runCatching { koin.getOrNull<Any>(definition.primaryType, definition.qualifier) }
+            // A definition that takes its caller's parameters (the document use cases' network client) is resolved by its caller.
+            if (generateSequence(made.exceptionOrNull()) { it.cause }.any { it is NoParameterFoundException }) return@forEach
+            assertNotNull(definition.toString(), made.getOrThrow())
         }
     }
 

@@ -4,6 +4,10 @@ package start
 
 import android.os.Looper
 import app.cells.host.CacheRegistry
+import app.documents.usecase.DocumentFormattedUploadUseCase
+import app.documents.usecase.DocumentUploadUseCase
+import app.documents.usecase.TermsDocumentUploadUseCase
+import app.webplugin.ProviderRegistry
 import app.token2.MelvaVoConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -16,14 +20,18 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.instance.InstanceFactory
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import network2.NetworkClient
 
 /**
  * The check of the modules that App loads: each root definition that the App's Koin holds resolves
- * on the App's context. A definition that needs its caller's parameters is resolved by its caller.
+ * on the App's context. A definition that needs its caller's parameters is resolved by its caller
+ * (the document commands' use cases here, with the network client); and each plugin of the pages'
+ * registry is made.
  * App loads its modules once a process, so this test runs in its own fork (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +74,20 @@ class LoadedModulesTest {
                             .add("${def.primaryType.qualifiedName}${def.qualifier?.let { " ($it)" } ?: ""}")
                 }
             }
+        // Those that take their caller's parameters: the document commands' use cases, with the
+        // network client that their command hands them.
+        listOf(DocumentUploadUseCase::class, DocumentFormattedUploadUseCase::class, TermsDocumentUploadUseCase::class).forEach { type ->
+            runCatching { root.get<Any>(type, null) { parametersOf(root.get<NetworkClient>()) } }.onFailure {
+                failures.getOrPut("${it.javaClass.simpleName}: ${it.message?.take(300)}") { mutableListOf() }.add("${type.qualifiedName}")
+            }
+        }
+        // The pages' plugins, as the web host makes each from the app's registry.
+        root.get<ProviderRegistry>().providers.forEach { (id, plugin) ->
+            runCatching { plugin() }.onFailure {
+                val cause = generateSequence(it) { e -> e.cause }.last()
+                failures.getOrPut("${cause.javaClass.simpleName}: ${cause.message?.take(300)}") { mutableListOf() }.add("plugin $id")
+            }
+        }
         failures.forEach { (cause, defs) -> println("$cause\n    <- ${defs.joinToString("\n    <- ")}") }
         assertEquals(emptyMap<String, List<String>>(), failures)
     }

@@ -9,6 +9,16 @@ import org.koin.core.qualifier.named
 import java.io.File
 import platform.PlatformType
 import app.documents.usecase.LocalFileOpenerUseCase
+import app.documents.usecase.DocumentFormattedUploadUseCase
+import app.documents.usecase.DocumentUploadUseCase
+import app.documents.usecase.NetworkWorkerKoinComponent
+import app.documents.usecase.TermsDocumentUploadUseCase
+import datasource.DiskDataSource
+import datasource.RemoteDataSource
+import documents.DocumentRepository
+import documents.TermsRepository
+import network2.NetworkClient
+import terms.CustomerAddressComponent
 
 /**
  * Holds the app-level Koin module so Java callers can read it as a static field.
@@ -34,6 +44,20 @@ object AppModuleHolder {
             module.factory<UriExporter>(definition = ClientWrapperFactory)
             // What opens a downloaded document (NetworkWorkerKoinComponent looks it up).
             module.factory<LocalFileOpenerUseCase>(definition = ProfileRepositoryFactory)
+            // The OpenDocument plugin's collaborators on the app's network client (AppBootstrap's
+            // registry makes the plugin from the root scope, di5 UrlRouterFactory).
+            module.single<NetworkWorkerKoinComponent>(definition = AnalyticsRepositoryFactory)
+            // The document commands' downloads (openbyidentifier, openbyurl, openbyname): each use
+            // case takes the caller's network client, which reaches the remote data source.
+            module.factory<DocumentUploadUseCase>(definition = ProviderBoundFactory.INSTANCE)
+            module.factory<DocumentFormattedUploadUseCase>(definition = PresentationProvider)
+            module.factory<TermsDocumentUploadUseCase>(definition = RepositoryPairFactory.INSTANCE)
+            module.factory<DocumentRepository>(definition = DocumentsRepositoryFactory)
+            module.factory<RemoteDataSource> { (networkClient: NetworkClient) -> RemoteDataSource(networkClient) }
+            // Downloaded documents go into the shared files folder, which the file provider serves.
+            module.single<DiskDataSource>(definition = FilesPathDef)
+            // The terms that the app settings list, as the terms component keeps them.
+            module.single<TermsRepository> { TermsRepository(get<CustomerAddressComponent>()) }
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.di6
 
-import config.RemoteConfig
 import documents.DocumentRepository
 import network2.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import remoteconfig.RemoteConfig
 
-object DocumentsRepositoryFactory : Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+object DocumentsRepositoryFactory : Function2<Scope, ParametersHolder, DocumentRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentRepository {
         // The caller must pass the NetworkClient as the first parameter.
         val (networkClient: NetworkClient) = parameters
         val remoteConfig = scope.get<RemoteConfig>()
