@@ -1,8 +1,11 @@
 package token
 
-import app.activity.PluginComponents
+import android.os.Looper
+import android.webkit.WebView
+import app.cells.host.CellsHost
 import app.di5.CipherFactory
 import app.detection2.Detection
+import app.webplugin.ProviderRegistry
 import org.json.JSONObject
 import java.util.Base64
 import javax.crypto.Cipher
@@ -17,23 +20,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import web.bridge.JsMessageBridge
 
 /**
  * The crypto commands of the app's Cipher plugin (its table quarara.DeviceBridgeRegistry(0), built
- * by the command factories) compute their answer from the page's input that comes in through the
- * web bridge.
+ * by the command factories), registered as AppBootstrap's coreConfig registers it in the Cells
+ * host's plugin registry, compute their answer from the page's input that comes in through the
+ * host's web view bridge ("PluginBridge").
  */
 @RunWith(RobolectricTestRunner::class)
 class CryptoCommandTest {
-    private lateinit var page: web.PageHarness
+    private lateinit var webView: WebView
+    private lateinit var bridge: JsMessageBridge<*>
 
     @Before
     fun setUp() {
-        page = web.PageHarness(CipherFactory(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        webView = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pluginMap = ProviderRegistry().apply { register("Cipher", CipherFactory) }
+        }).webView!!
+        bridge = shadowOf(webView).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>
     }
 
+    /** The page's call; the answer reaches the page on the main looper. */
     private fun ask(action: String, params: String, callbackId: String): String? {
-        return page.post("Cipher", action, params, callbackId)
+        val prefix = "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('$callbackId', "
+        bridge.postMessage("""{"id":"Cipher","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(webView).lastEvaluatedJavascript?.startsWith(prefix) != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) }?.removePrefix(prefix)?.removeSuffix(")")
     }
 
     private var calls = 0
