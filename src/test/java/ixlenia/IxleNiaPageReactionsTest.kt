@@ -336,6 +336,24 @@ class IxleNiaPageReactionsTest {
         assertEquals("application/pdf", started.type)
     }
 
+    @Test
+    fun `the web's rate request shows the rate dialog, whose rate button opens the app's store page`() {
+        val screen = open()
+        // A store app, as a device has one.
+        val store = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.test"; name = "Store" }
+        })
+
+        channel("feedback_show_rate_the_app")
+        val rate = screen.supportFragmentManager.fragments.filterIsInstance<app.lanmenex.LanmeNexDialogFragment>().single()
+        val dialog = rate.requireDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+        assertEquals(store.dataString, shadowOf(screen).nextStartedActivity?.dataString)
+    }
+
     /** The settings dialog that the screen shows last. */
     private fun settingsDialog(screen: IxleNiaActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<SettingsDialogFragment>().last().dialog as AlertDialog

@@ -2,6 +2,8 @@ package start
 
 import analytics2.AnalyticsTracker
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.provider.Settings
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
@@ -26,6 +28,7 @@ import app.di6.AnalyticsTrackerFactory
 import app.di6.CacheFactory
 import app.di6.EmptyObjectFactory
 import app.di6.FeatureFlagsFactory
+import app.di6.ServiceModule
 import app.di6.SettingsStoreFactory
 import app.di7.ComposedServiceFactory
 import app.di6.AppInfoFactory
@@ -56,6 +59,7 @@ import appsettings.AppSettingsRepository
 import auth.config.RenneMexPlayIntegrityRequestConfig
 import biometriclogin.BiometricLoginViewModel
 import com.google.gson.Gson
+import app.networkerror.NetworkErrorFragment
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import com.sun.net.httpserver.HttpServer
@@ -107,6 +111,8 @@ import network.api.AppSettingsRepository as StoredSettings
  * (FeatureFlagsFactory), the biometric login's view model (ComposedServiceFactory), the user data
  * provider (SettingsStoreFactory) and the welcome router's view model (EmptyObjectFactory)), and the
  * others built as their definition files build them, until the app's modules are in.
+ * Without a network the splash shows the network error dialog instead: its button opens the
+ * device's settings, its close leaves the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashLaunchTest {
@@ -241,5 +247,30 @@ class SplashLaunchTest {
         assertEquals("welcome_user_distribution_new", toPage.last { it.first == "global_native_analytic" }.let { (it.second as Map<*, *>)["id"] })
         assertEquals(View.VISIBLE, welcome.binding.newUserContent.visibility)
         assertEquals("Your bank in your pocket", welcome.binding.title.text.toString())
+    }
+
+    @Test
+    fun withoutANetworkTheSplashShowsTheNetworkErrorDialogWhoseButtonsOpenTheSettingsAndLeave() {
+        // The error screens' view models (ServiceModule, in AppModules' lists); no network on the device.
+        org.koin.core.context.loadKoinModules(ServiceModule.serviceModule)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        val splash = controller.get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (splash.supportFragmentManager.fragments.none { it is NetworkErrorFragment } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<NetworkErrorFragment>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(requested.isEmpty())
+
+        // Its button opens the device's settings; its bar's close leaves the app.
+        dialog.requireView().findViewById<View>(com.rensatec.glomohybrid.infoscreen.R.id.positiveButton)!!.performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(splash).nextStartedActivity?.action)
+        dialog.requireView().findViewById<View>(com.rensatec.glomohybrid.infoscreen.R.id.closeMenuButton)!!.performClick()
+        assertTrue(splash.isFinishing)
+        controller.pause().stop().destroy()
     }
 }
