@@ -17,10 +17,12 @@ internal class DeviceUploadRequest(
             key = "remembered_user_document",
             target = StorageTarget.Local
         ) ?: ""
-        // Base URL and path format are both null
-        mutableRequest.url = "null" + java.lang.String.format(null as String?, userDocument)
-        mutableRequest.headers = null
-        mutableRequest.method = null
+        // Base URL and path format come from the config, which the app makes with neither: the
+        // null format throws here, so no request is built.
+        val config = outer.deviceManagerRequestConfig
+        mutableRequest.url = config.urlHost + java.lang.String.format(config.urlPath, userDocument)
+        config.headers?.let { mutableRequest.headers = it }
+        config.method?.let { mutableRequest.method = it }
         // Gson serialises the whole payload, and the body is sent as UTF-8 bytes of that JSON.
         val body = outer.gson.toJson(payload).toString()
         mutableRequest.body = RequestBody.ByteArrayBody(

@@ -5,11 +5,11 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.RequestBuilder
+import network.dsl.RequestBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import devicemanager.repository.DeviceManagerDataRepository
-import request.DeviceUploadRequest
+import devicemanager.request.DeviceUploadRequest
 import app.storage12.RequestHolder
 
 class DeviceManagerService(context: Context, params: WorkerParameters) :
@@ -40,7 +40,7 @@ class DeviceManagerService(context: Context, params: WorkerParameters) :
 					// may send nothing.
 					retryCount++
 					kotlin.runCatching {
-						if (worker.sync(request).isSuccessful) retryCount++
+						if (worker.execute(request).isSuccessful) retryCount++
 					}
 				}
 			}
