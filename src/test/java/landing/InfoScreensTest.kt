@@ -51,7 +51,7 @@ import reporting.CrashReporter
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
 
-    private val sent = mutableListOf<String>()
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     @Before
     fun koin() {
@@ -71,11 +71,8 @@ class InfoScreensTest {
                 factory<NorneTiaNotificationViewModel>(definition = InfoScreenModule.instance)
             })
         }
-        ModalRequests.add(object : AnalyticsDefinition {
-            override fun publish(componentId: String, action: String, param: Any?) {
-                sent.add("$componentId/$action")
-            }
-        })
+        sent.clear()
+        ModalRequests.add(recorder)
         CacheRegistry.register(ActionLauncher(), "component-dm-actionlauncher")
         CellsHost(CellsHost.Builder().apply {
             application = app
@@ -84,15 +81,18 @@ class InfoScreensTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
 
     @Test
     fun theWebViewErrorScreenShowsItsPageTextsAndItsButtonsSendTheirActions() {
         // No WebView on the device: the splash router opens the WebView error screen.
         ShadowWebView.setCurrentWebViewPackage(null)
-        val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         Router.instance.navigate(splash, Route.WebViewErrorRoute.route, Route.WebViewErrorRoute.animation)
-        val screen = Robolectric.buildActivity(WebViewErrorActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(WebViewErrorActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { opened += it }.get()
         val state = CacheRegistry.get<ErrorScreenState>(screen.hashCode(), "error-screen")!!
 
         fun text(value: String) = mapOf("type" to "text", "value" to value)
@@ -130,9 +130,9 @@ class InfoScreensTest {
 
     @Test
     fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
-        val landing = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val landing = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         Router.navigate(landing, "payments-info", null, Bundle().apply { putString("TOHU_INFO_PAYMENT_TYPE", "success") })
-        val screen = Robolectric.buildActivity(NorneTiaNotificationActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(NorneTiaNotificationActivity::class.java, shadowOf(landing).nextStartedActivity).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             screen.getString(R.string.mobile_payment_info_notification_screen_title_success),
@@ -141,5 +141,15 @@ class InfoScreensTest {
         screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    companion object {
+        /** What the screens send, as the modal requests publish it; added once (ModalRequests keeps its publishers). */
+        private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val recorder = object : AnalyticsDefinition {
+            override fun publish(componentId: String, action: String, param: Any?) {
+                sent.add("$componentId/$action")
+            }
+        }
     }
 }

@@ -32,23 +32,23 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RateDialogTest {
 
-    private val sent = mutableListOf<String>()
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<AppCompatActivity>>()
 
     @Before
     fun koin() {
         startKoin { androidContext(RuntimeEnvironment.getApplication()) }
-        ModalRequests.add(object : AnalyticsDefinition {
-            override fun publish(componentId: String, action: String, param: Any?) {
-                sent.add("$componentId/$action")
-            }
-        })
+        sent.clear()
+        ModalRequests.add(recorder)
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
 
     private fun showAndPress(storage: NeverTimesClickedStorage, button: Int): AlertDialog {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
         val fragment = LanmeNexDialogFragment(storage)
         fragment.show(activity.supportFragmentManager, "rate-your-app-component")
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,5 +75,15 @@ class RateDialogTest {
 
         showAndPress(storage, DialogInterface.BUTTON_POSITIVE)
         assertEquals(listOf("rate-dialog-fragment/dismiss"), sent)
+    }
+
+    companion object {
+        /** What the dialog sends, as the modal requests publish it; added once (ModalRequests keeps its publishers). */
+        private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val recorder = object : AnalyticsDefinition {
+            override fun publish(componentId: String, action: String, param: Any?) {
+                sent.add("$componentId/$action")
+            }
+        }
     }
 }
