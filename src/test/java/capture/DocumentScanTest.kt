@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
+import android.view.View
 import android.widget.Button
 import app.activity.PluginComponents
 import app.di5.SydeVioFactory
@@ -91,7 +92,7 @@ class DocumentScanTest {
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
-        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false","onlyobverse":"YES"}}""", "l1")
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false","onlyobverse":"YES","secondswithoutshutterbuttonobverse":"0"}}""", "l1")
         Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).also { screens += it }
             .setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -122,8 +123,17 @@ class DocumentScanTest {
         }
         assertEquals(DocumentState.SEARCHING_OBVERSE, fragment.getDocumentState())
 
-        // The stand-in engine finds no document: the user takes the picture with the shutter, after focus.
-        screen.findViewById<Button>(R.Id.vd_document_camera_button_shutter)!!.performClick()
+        // The stand-in engine finds no document: once the configured seconds have passed, the next frame shows the
+        // shutter, and the user takes the picture with it, after focus.
+        val shutter = screen.findViewById<Button>(R.Id.vd_document_camera_button_shutter)!!
+        while (shutter.visibility != View.VISIBLE && frames++ < 50) {
+            val returned = device.addedCallbackBuffers.size
+            device.invokePreviewCallback(device.addedCallbackBuffers.last())
+            idleUntil { device.addedCallbackBuffers.size > returned }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, shutter.visibility)
+        shutter.performClick()
         idleUntil { device.hasRequestedAutoFocus() }
         device.invokeAutoFocusCallback(true, camera.camera)
         idleUntil { !fragment.detectionController.captureEnabled.get() }
