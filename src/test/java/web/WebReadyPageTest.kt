@@ -8,12 +8,23 @@ import app.callback.ReactionRegistry
 import app.cells.host.CellsHost
 import app.di5.ConfigSource
 import app.di5.ScreenStateFactory
+import app.di5.WebNavigateDispatcherDefinition
 import app.di6.InitializerFactory
 import app.listeners.ValueListener
+import app.navigate.NavigationFlowSource
+import app.navigate.WebLoadState
 import app.session.SessionState
 import app.web.WebBridge
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
+import org.koin.dsl.binds
+import web.bridge.JsMessageBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -78,5 +89,44 @@ class WebReadyPageTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(WebState.READY), states)
+    }
+
+    @Test
+    fun `the page's loading_page_ready lets the waiting navigation of the web content go out`() {
+        startKoin {
+            modules(module {
+                single<NavigationFlowSource>(definition = WebNavigateDispatcherDefinition) binds arrayOf(ValueListener::class, NavigationFlowSource::class)
+                single<CrashReporter>(definition = InitializerFactory)
+                single { SessionState() }
+            })
+        }
+        val host = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pageRegistry = ReactionRegistry().apply { addStateReaction("app", ScreenStateFactory(bootstrap)) }
+        })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val koin = org.koin.core.context.GlobalContext.get()
+        fun script(): String {
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(host.webView!!).lastLoadedUrl.orEmpty()
+        }
+
+        runBlocking {
+            val state = async { koin.get<NavigationFlowSource>().navigationFlow("accounts", true, null).first { it is WebLoadState.Loaded } }
+            delay(100)
+            host.dispatcher.dispatch(
+                activity,
+                CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
+            )
+            delay(200)
+            assertTrue(!script().contains("\"nav\""))
+            (shadowOf(host.webView!!).getJavascriptInterface("NativeBridge") as JsMessageBridge<*>)
+                .postMessage("""{"op":"channels","payloadChannel":[{"channelName":"loading_page_ready"}]}""")
+            var sent = ""
+            repeat(50) { if (!sent.contains("\"nav\"")) { delay(50); sent = script() } }
+            assertTrue(sent, sent.contains("\"nav\"") && sent.contains("accounts"))
+            koin.getAll<ValueListener>().forEach { it.onMessage("accounts") }
+            assertEquals(WebLoadState.Loaded("accounts"), withTimeout(5000) { state.await() })
+        }
     }
 }

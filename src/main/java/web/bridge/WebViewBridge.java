@@ -1,6 +1,7 @@
 package web.bridge;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebSettings;
@@ -13,6 +14,7 @@ import app.web.convert.WebResponseConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializer;
 
 @SuppressLint("SetJavaScriptEnabled")
 public final class WebViewBridge<T> {
@@ -25,6 +27,9 @@ public final class WebViewBridge<T> {
     public final JsMessageBridge<T> bridge;
     @NonNull
     public final Gson gson;
+    /** {@link #gson} that writes a channel's value as the page sent it: a Bundle (as WebMessageConverter made it) as the JSON object of its keys. */
+    @NonNull
+    private final Gson pageGson;
 
     /**
      * @param setJavascriptInterface passed to the {@link JsMessageBridge} as its {@code runAsync} flag.
@@ -33,6 +38,13 @@ public final class WebViewBridge<T> {
         this.webView = webView;
         bridge = new JsMessageBridge<>(converter, setJavascriptInterface);
         gson = new Gson();
+        pageGson = gson.newBuilder().registerTypeHierarchyAdapter(Bundle.class, (JsonSerializer<Bundle>) (values, type, context) -> {
+            JsonObject json = new JsonObject();
+            for (String key : values.keySet()) {
+                json.add(key, context.serialize(values.get(key)));
+            }
+            return json;
+        }).create();
 
         /* Set Webview settings. */
         WebSettings settings = webView.getSettings();
@@ -57,7 +69,7 @@ public final class WebViewBridge<T> {
     public void postMessageViaPostMessage(@Nullable String operation, @Nullable Object data) {
         JsonObject message = new JsonObject();
         message.addProperty("op", operation);
-        message.add("payload", gson.toJsonTree(data));
+        message.add("payload", pageGson.toJsonTree(data));
         String quoted = message.toString().replace("\\", "\\\\").replace("'", "\\'");
         String script = String.format(bridgeScript, quoted);
         // on the main thread, where the web view lives; page messages come in on the bridge's thread
