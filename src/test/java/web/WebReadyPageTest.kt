@@ -23,12 +23,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertTrue
+import org.koin.core.module.Module
 import org.koin.dsl.binds
 import web.bridge.JsMessageBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -62,16 +64,11 @@ class WebReadyPageTest {
         stopKoin()
     }
 
-    @Test
-    fun `the web's ready message tells the web-state listeners that the web is ready`() {
+    /** The state page "app" made by the Cells host at its start, Koin holding [listeners] beside what the page takes. */
+    private fun startStatePage(listeners: Module.() -> Unit): Pair<CellsHost, ComponentActivity> {
         startKoin {
             modules(module {
-                single<ValueListener> {
-                    object : ValueListener {
-                        override fun onMessage(message: String) {}
-                        override fun onValueChanged(result: WebState) { states += result }
-                    }
-                }
+                listeners()
                 single<CrashReporter>(definition = InitializerFactory)
                 single { SessionState() }
             })
@@ -80,12 +77,26 @@ class WebReadyPageTest {
             application = RuntimeEnvironment.getApplication()
             pageRegistry = ReactionRegistry().apply { addStateReaction("app", ScreenStateFactory(bootstrap)) }
         })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        return host to Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
 
-        host.dispatcher.dispatch(
-            activity,
-            CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
-        )
+    private fun CellsHost.webReady(activity: ComponentActivity) = dispatcher.dispatch(
+        activity,
+        CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
+    )
+
+    @Test
+    fun `the web's ready message tells the web-state listeners that the web is ready`() {
+        val (host, activity) = startStatePage {
+            single<ValueListener> {
+                object : ValueListener {
+                    override fun onMessage(message: String) {}
+                    override fun onValueChanged(result: WebState) { states += result }
+                }
+            }
+        }
+
+        host.webReady(activity)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(WebState.READY), states)
@@ -93,19 +104,10 @@ class WebReadyPageTest {
 
     @Test
     fun `the page's loading_page_ready lets the waiting navigation of the web content go out`() {
-        startKoin {
-            modules(module {
-                single<NavigationFlowSource>(definition = WebNavigateDispatcherDefinition) binds arrayOf(ValueListener::class, NavigationFlowSource::class)
-                single<CrashReporter>(definition = InitializerFactory)
-                single { SessionState() }
-            })
+        val (host, activity) = startStatePage {
+            single<NavigationFlowSource>(definition = WebNavigateDispatcherDefinition) binds arrayOf(ValueListener::class, NavigationFlowSource::class)
         }
-        val host = CellsHost(CellsHost.Builder().apply {
-            application = RuntimeEnvironment.getApplication()
-            pageRegistry = ReactionRegistry().apply { addStateReaction("app", ScreenStateFactory(bootstrap)) }
-        })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val koin = org.koin.core.context.GlobalContext.get()
+        val koin = GlobalContext.get()
         fun script(): String {
             shadowOf(Looper.getMainLooper()).idle()
             return shadowOf(host.webView!!).lastLoadedUrl.orEmpty()
@@ -114,10 +116,7 @@ class WebReadyPageTest {
         runBlocking {
             val state = async { koin.get<NavigationFlowSource>().navigationFlow("accounts", true, null).first { it is WebLoadState.Loaded } }
             delay(100)
-            host.dispatcher.dispatch(
-                activity,
-                CellsMessage.withMessages("channels", arrayListOf(ChannelMessage.create(Bundle(), WebBridge.onWebReadyChannel.name)))
-            )
+            host.webReady(activity)
             delay(200)
             assertTrue(!script().contains("\"nav\""))
             (shadowOf(host.webView!!).getJavascriptInterface("NativeBridge") as JsMessageBridge<*>)
