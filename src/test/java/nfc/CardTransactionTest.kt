@@ -9,12 +9,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import app.activity.PluginComponents
+import app.cells.host.CellsHost
 import app.di5.JalrorenPluginFactory
 import app.plugin.PluginMessage
 import app.plugin.ResultCallback2
 import app.util.AppUtils
 import app.session.Session
 import app.webplugin.CurrentActivityProvider
+import app.webplugin.ProviderRegistry
 import com.rensatec.plugin.kit.messenger.PostMessage
 import com.rensatec.sdkcatalog.jalroren.plugin.model.JalrorenEventDTO
 import messaging.PluginSenderBinding
@@ -41,11 +43,13 @@ import javax.crypto.KeyAgreement
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import web.PageHarness
+import web.bridge.JsMessageBridge
 
 /**
  * The page asks the card plugin (AppBootstrap's JalrorenPluginFactory) for a card's transaction
  * data: the plugin listens for a card, tells the page that it listens and that a card was read,
- * and answers the card's failures with the plugin's error models. An EMV card is a shadow of IsoDep.
+ * and answers with the card's EMV data sealed for the server, or with the plugin's error models for
+ * the card's failures. An EMV card is a shadow of IsoDep.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CardTransactionTest.EmvCard::class])
@@ -72,14 +76,19 @@ class CardTransactionTest {
         EmvCard.pdol = "9F37049F66049F02065F2A029A03"
     }
 
-    private fun readCard(card: Tag, id: String, key: String = "bm90IGEga2V5"): JSONObject {
+    private fun readCard(card: Tag, id: String, key: String = "bm90IGEga2V5"): JSONObject =
+        readCard(card, { page.post("JalrorenPlugin", "gettransactiondata", params(key), id) }) { page.answers[id] }
+
+    private fun params(key: String) = """{"publicKey":"$key","challenge":"AAECAw=="}"""
+
+    private fun readCard(card: Tag, post: () -> Unit, answer: () -> String?): JSONObject {
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val adapter = shadowOf(NfcAdapter.getDefaultAdapter(activity))
-        page.post("JalrorenPlugin", "gettransactiondata", """{"publicKey":"$key","challenge":"AAECAw=="}""", id)
+        post()
         waitFor { adapter.isInReaderMode }
         adapter.dispatchTagDiscovered(card)
-        waitFor { page.answers[id] != null }
-        return JSONObject(page.answers.getValue(id))
+        waitFor { answer() != null }
+        return JSONObject(answer()!!)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -108,8 +117,19 @@ class CardTransactionTest {
 
     @Test
     fun theCardsDataReachThePageSealedForTheServer() {
-        val serverKey = Base64.encodeToString(server.public.encoded, Base64.NO_WRAP)
-        val answer = readCard(isoDep, "t3", serverKey)
+        // the page asks through the Cells host's bridge, where AppBootstrap's coreConfig registers the
+        // card plugin; the host gives the plugin the activity resumed after it
+        val webView = CellsHost(CellsHost.Builder().apply {
+            application = activity.application
+            pluginMap = ProviderRegistry().apply { register("JalrorenPlugin", JalrorenPluginFactory) }
+        }).webView!!
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val bridge = shadowOf(webView).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>
+        val params = params(Base64.encodeToString(server.public.encoded, Base64.NO_WRAP))
+        val prefix = "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('t3', "
+        val answer = readCard(isoDep, { bridge.postMessage("""{"id":"JalrorenPlugin","action":"gettransactiondata","params":$params,"callbackId":"t3"}""") }) {
+            shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) }?.removePrefix(prefix)?.removeSuffix(")")
+        }
         assertEquals(0, answer.getInt("status"))
         val transaction = JSONObject(answer.getString("payload"))
         // the server opens the data with its key and the answered ephemeral key
