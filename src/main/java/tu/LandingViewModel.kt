@@ -53,6 +53,7 @@ import app.action2.BaseActionViewModel as BaseViewModel
 import app.action2.KoinServiceHolder as DependencyProvider
 import app.inappupdate.CheckForFlexibleUpdateUseCase
 import org.koin.core.component.get
+import app.shortcut.DeepLinkResolver
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.landing2.AuthenticationParams as LandingUiModel
@@ -478,9 +479,17 @@ class LandingViewModel(
         )
     }
 
-    /** The change-user modal opens on the screen. */
+    /**
+     * The change-user modal opens on the screen: what the remembered user would lose on this device
+     * (paymentModule's DeepLinkResolver, asked as the web screen's change of profiles asks it)
+     * decides between the full screen modal that lists it and the half modal.
+     */
     suspend fun changeUserTapSecond() {
-        effectChannel.send(LandingEffect.ShowModal(null))
+        val configuration = compositionConfigRepository.execute()
+        configuration.dirty = configuration.rememberedUser?.let { user ->
+            provider.getKoin().getOrNull<SuspendSource<Boolean>>(named("is_token_active_use_case")) { parametersOf(user) }
+        }?.load() ?: false
+        effectChannel.send(LandingEffect.ShowModal(provider.get<DeepLinkResolver>().resolve(configuration)))
     }
 
     suspend fun menuItemTap(intent: LandingIntent.MenuItemTap) {

@@ -10,6 +10,12 @@ import app.di6.SdkProviders
 import app.di6.cellsModule
 import app.di6.featureModule
 import app.di6.loginModule
+import app.di6.paymentModule
+import app.di7.CoreModules
+import app.di7.InterceptorModules
+import app.securestorage2.KeyValueStorage
+import app.user.UserDataProvider
+import quavino.FullScreenModalFragment
 import app.di7.PrefsModule
 import app.di5.NotificationsFactory
 import app.json3.JsonParser2
@@ -56,7 +62,8 @@ import network.api.AppSettingsRepository as StoredSettings
  * the app loads (cellsModule's view model, modals and analytics, loginModule's menu, SdkProviders'
  * use cases, the prefs module's remembered user) opens on its view model's state: a build that
  * this API level may not use shows the header's skeleton, with no sections and no menu.
- * The change-user link opens the change-user half modal; its confirm closes it and the landing
+ * The change-user link opens the change-user modal that what the user would lose decides (the half
+ * modal for nothing, the full screen modal listing it); its confirm closes it and the landing
  * removes the remembered user's data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +97,11 @@ class LandingScreenTest {
             androidContext(app)
             modules(
                 cellsModule, loginModule, SdkProviders.module, featureModule, PrefsModule.module, AppModuleHolder.appModule,
+                // The change of user's resolver, the features it weighs and the FIDO registration's state.
+                paymentModule, InterceptorModules.interceptorModule, CoreModules.coreModule,
                 module {
+                    single<KeyValueStorage> { SplashRouteTest.MemoryStorage() }
+                    single { UserDataProvider(get()) }
                     single { storage }
                     single { settings }
                     // The device id store (di7 ExternalDeviceModules' is the device SDK's), read when the user's data goes.
@@ -126,25 +137,53 @@ class LandingScreenTest {
         assertEquals(false, landing.binding.slideMenuView.isOpen())
     }
 
+    /** Runs the main looper until [done] (the screen's modal events and the resolver's IO run on the real clock). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
+        }
+    }
+
     @Test
     fun theChangeUserModalAsksAndItsConfirmForgetsTheRememberedUser() {
         val landing = openLanding()
         val remembered = GlobalContext.get().get<RememberedUserDataSource>()
         remembered.saveRememberedUser("maria", "12345678")
+        // Nothing to lose on this device (no notifications, FIDO registration or token): the half modal.
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
 
         // The header's change-user link (LandingAdapter hands its tap to the view model as ChangeUserTap).
         landing.viewModel.reduce(LandingAction.ChangeUserTap)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { landing.supportFragmentManager.fragments.any { it is DefaultSelveNexView } }
         val modal = landing.supportFragmentManager.fragments.filterIsInstance<DefaultSelveNexView>().single()
         assertEquals(landing.getString(com.rensatec.glomoconfig.R.string.half_modal_change_user_title), modal.binding.title.text.toString())
 
         // Confirmed, the modal closes and the landing removes the remembered user's data (the
         // screen takes the modal's events debounced by its animation, on the real clock).
         modal.binding.primaryButton.performClick()
-        val until = System.currentTimeMillis() + 5_000
-        while (remembered.loadRememberedUser() != null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
-        }
+        waitFor { remembered.loadRememberedUser() == null }
+        assertTrue(!modal.isAdded)
+        assertNull(remembered.loadRememberedUser())
+    }
+
+    @Test
+    fun aUserWhoWouldLoseThePushNotificationsGetsTheFullScreenModalWhoseChangeForgetsThem() {
+        val landing = openLanding()
+        val remembered = GlobalContext.get().get<RememberedUserDataSource>()
+        remembered.saveRememberedUser("maria", "12345678")
+
+        // The device's notifications are on: the full screen modal lists them as what the change loses.
+        landing.viewModel.reduce(LandingAction.ChangeUserTap)
+        waitFor { landing.supportFragmentManager.fragments.any { it is FullScreenModalFragment } }
+        val modal = landing.supportFragmentManager.fragments.filterIsInstance<FullScreenModalFragment>().single()
+        val binding = modal.binding!!
+        assertEquals(landing.getString(com.rensatec.glomohybrid.ui.R.string.change_user_full_modal_header_title), binding.titleLabel.text.toString())
+        assertEquals(listOf(landing.getString(co.com.bbva.mb.R.string.modal_full_changeuser_push_notifications)), modal.config.featuresList)
+
+        // Its change button closes it and the landing removes the remembered user's data.
+        binding.positiveButton.performClick()
+        waitFor { remembered.loadRememberedUser() == null }
         assertTrue(!modal.isAdded)
         assertNull(remembered.loadRememberedUser())
     }
