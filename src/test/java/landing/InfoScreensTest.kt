@@ -128,18 +128,37 @@ class InfoScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
+    /** The payment info screen as the router opens its route with the payment's result. */
+    private fun openPaymentInfo(type: String): NorneTiaNotificationActivity {
         val landing = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
-        Router.navigate(landing, "payments-info", null, Bundle().apply { putString("TOHU_INFO_PAYMENT_TYPE", "success") })
+        Router.navigate(landing, "payments-info", null, Bundle().apply { putString("TOHU_INFO_PAYMENT_TYPE", type) })
         val screen = Robolectric.buildActivity(NorneTiaNotificationActivity::class.java, shadowOf(landing).nextStartedActivity).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
+        val screen = openPaymentInfo("success")
         assertEquals(
             screen.getString(R.string.mobile_payment_info_notification_screen_title_success),
             screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
         )
         screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anInsecureDevicesPaymentInfoButtonOpensTheDevicesSettingsAndClosesIt() {
+        val screen = openPaymentInfo("insecure_device")
+        assertEquals(
+            screen.getString(R.string.mobile_payment_info_notification_screen_insecure_device_title),
+            screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
+        )
+        screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
     }
 
