@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
 import app.activity.PluginComponents
 import app.di5.SydeVioFactory
 import app.provider.Provider
@@ -82,5 +84,21 @@ class DocumentCaptureCommandsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, tutorial.isFinishing)
         assertEquals(LandscapeDocumentClassificationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theTutorialsCloseButtonCancelsTheCapture() {
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"true","closebutton":"YES"}}""", "l2")
+        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val tutorial = Robolectric.buildActivity(PortraitSydeVioTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The close button is the one image button that the tutorial lays over its page.
+        val root = tutorial.supportFragmentManager.findFragmentById(R.Id.vd_document_document_tutorial_container)!!.view as ViewGroup
+        (0 until root.childCount).map(root::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, tutorial.isFinishing)
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l2"])
     }
 }

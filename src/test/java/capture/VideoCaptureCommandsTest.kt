@@ -7,6 +7,9 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.media.MediaRecorder
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import app.activity.PluginComponents
 import app.di5.VideoCaptureFactory
 import app.provider.Provider
@@ -15,6 +18,7 @@ import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdvideoselfiecapture.R
 import com.talbetro.vdvideoselfiecapture.VDVideoSelfieCapture
 import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoSelfieActivity
+import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoTutorialActivity
 import java.io.File
 import java.time.Duration
 import org.json.JSONArray
@@ -168,5 +172,25 @@ class VideoCaptureCommandsTest {
         assertEquals("""{"status":0}""", page.post("VideoCapture", "stopvideocapture", "null", "s1"))
         assertFalse(VDVideoSelfieCapture.isStarted)
         assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l2"])
+    }
+
+    @Test
+    fun theTutorialGoesOnToTheCaptureScreenAndItsBackCancels() {
+        launch("l5", """{"showtutorial":"true","tutorialtitle":"Record your face"}""")
+        val tutorial = Robolectric.buildActivity(PortraitVideoTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page1 = tutorial.supportFragmentManager.findFragmentById(R.id.id_video_tutorial_container)!!.view as ViewGroup
+        assertEquals("Record your face", (page1.getChildAt(0) as TextView).text)
+
+        (page1.getChildAt(2) as Button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tutorial.isFinishing)
+        assertEquals(PortraitVideoSelfieActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(page.answers["l5"])
+
+        val again = Robolectric.buildActivity(PortraitVideoTutorialActivity::class.java, tutorial.intent).setup().get()
+        again.onBackPressed()
+        idleUntil { page.answers["l5"] != null }
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l5"])
     }
 }
