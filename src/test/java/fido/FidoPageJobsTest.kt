@@ -6,11 +6,12 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
 import android.provider.Settings
-import app.activity.PluginComponents
+import android.webkit.WebView
+import app.cells.host.CellsHost
 import app.di7.CoreModules
 import app.di7.ExternalDeviceModules
 import app.dortevan.DorteVanPlugin
-import app.webplugin.CurrentActivityProvider
+import app.webplugin.ProviderRegistry
 import auth.config.RenneMexPlayIntegrityRequestConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -37,11 +38,12 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowSigningInfo
 import remoteconfig.RemoteConfig
-import web.PageHarness
+import web.bridge.JsMessageBridge
 
 /**
  * The page's FIDO jobs through the FIDO plugin as the app makes it: di7 CoreModules' DorteVanPlugin,
- * whose definition hands the plugin's handlers the app's FIDO client (ExternalDeviceModules'
+ * registered in the Cells host's plugin registry as AppBootstrap's coreConfig does and asked through
+ * the host's web view bridge ("PluginBridge"), the host giving it the resumed activity; its definition hands the plugin's handlers the app's FIDO client (ExternalDeviceModules'
  * NaturalAuthenticator over AuthRepositoryFactory's server legs), with a FIDO server on this machine
  * reached through the remote config's API host (UafServer). The device's authenticator is there when
  * its BiometricManager can verify a strong biometric (Robolectric's, by default), and asks the user
@@ -49,9 +51,10 @@ import web.PageHarness
  */
 @RunWith(RobolectricTestRunner::class)
 class FidoPageJobsTest {
-    private val activities = CurrentActivityProvider()
-    private lateinit var page: PageHarness
-    private val screen = Robolectric.buildActivity(Activity::class.java).setup()
+    private lateinit var webView: WebView
+    private lateinit var bridge: JsMessageBridge<*>
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<Activity>
+    private var calls = 0
     private val requests = LinkedBlockingQueue<String>()
     private val uafServer = UafServer()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -99,11 +102,12 @@ class FidoPageJobsTest {
                 }
             })
         }.koin
-        page = PageHarness(koin.get<DorteVanPlugin>(), PluginComponents().apply {
+        webView = CellsHost(CellsHost.Builder().apply {
             application = app
-            activityProvider = activities
-        })
-        activities.currentActivity = screen.get()
+            pluginMap = ProviderRegistry().apply { register("DorteVan") { koin.get<DorteVanPlugin>() } }
+        }).webView!!
+        bridge = shadowOf(webView).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>
+        screen = Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(0, post("initialize", "null").getInt("status"))
     }
 
@@ -114,35 +118,41 @@ class FidoPageJobsTest {
         server.stop(0)
     }
 
+    /** The page's call through the host's bridge; returns the answer that the host hands the page. */
+    private fun send(action: String, params: String): () -> String? {
+        val callbackId = "${action}${calls++}"
+        val prefix = "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('$callbackId', "
+        bridge.postMessage("""{"id":"DorteVan","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        return { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) }?.removePrefix(prefix)?.removeSuffix(")") }
+    }
+
     private fun post(action: String, params: String): JSONObject {
-        val callbackId = "${action}${page.answers.size}"
-        page.post("DorteVan", action, params, callbackId)
+        val answer = send(action, params)
         val end = System.currentTimeMillis() + 10_000
-        while (page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+        while (answer() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return JSONObject(page.answers[callbackId] ?: throw AssertionError("no answer to $action"))
+        return JSONObject(answer() ?: throw AssertionError("no answer to $action"))
     }
 
     private fun JSONObject.error() = getInt("status") to getJSONObject("payload").get("code")
 
     /** Answers the page's prompt as the device's user does, once the authenticator shows it. */
     private fun postAndVerifyUser(action: String, params: String): JSONObject {
-        val callbackId = "${action}${page.answers.size}"
-        page.post("DorteVan", action, params, callbackId)
+        val answer = send(action, params)
         val end = System.currentTimeMillis() + 10_000
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && answer() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        check(page.answers[callbackId] == null) { "$action answered before the prompt: ${page.answers[callbackId]}; server: $requests" }
+        check(answer() == null) { "$action answered before the prompt: ${answer()}; server: $requests" }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        while (page.answers[callbackId] == null && System.currentTimeMillis() < end) {
+        while (answer() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return JSONObject(page.answers[callbackId] ?: throw AssertionError("no answer to $action"))
+        return JSONObject(answer() ?: throw AssertionError("no answer to $action"))
     }
 
     @Test
