@@ -2,36 +2,48 @@
 
 package start
 
+import android.app.Activity
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.action2.KoinServiceHolder
 import app.cells.host.CacheRegistry
-import app.documents.usecase.DocumentFormattedUploadUseCase
-import app.documents.usecase.DocumentUploadUseCase
-import app.documents.usecase.TermsDocumentUploadUseCase
+import app.menu4.MenuDelegate
 import app.webplugin.ProviderRegistry
 import app.token2.MelvaVoConfig
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.rensatec.glomohybrid.App
 import org.junit.After
+import app.login2.LoginLifecycleObserver
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import login.viewmodel.LoginViewModel
+import usertype.UserTypeBinder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.error.NoParameterFoundException
-import org.koin.core.instance.InstanceFactory
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.test.check.checkModules
+import org.koin.test.mock.MockProvider
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import network2.NetworkClient
+import tu.LandingViewModel
+import user.RememberedUser
+import user.UserProfileConfiguration
+import viewmodelparams.activityParams
 
 /**
- * The check of the modules that App loads: each root definition that the App's Koin holds resolves
- * on the App's context. A definition that needs its caller's parameters is resolved by its caller
- * (the document commands' use cases here, with the network client); and each plugin of the pages'
- * registry is made.
+ * The check of the modules that App loads (KoinSetup's AppModules and AppBootstrap's lists): Koin's
+ * checkModules makes every definition on the App's context, the root ones and those of the screens'
+ * scopes (on their activity), each dependency from the App's own definitions. A definition that takes
+ * its caller's parameters gets them as its callers give them (a screen's activity map, a user, an
+ * index); and each plugin of the pages' registry is made.
  * App loads its modules once a process, so this test runs in its own fork (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +55,7 @@ class LoadedModulesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun everyRootDefinitionOfTheAppsModulesResolves() {
+    fun everyDefinitionOfTheAppsModulesIsMadeOnTheAppsContext() {
         // The start-up work builds the web host, on which some definitions stand.
         val started = System.currentTimeMillis() + 20_000
         while (CacheRegistry.find("component-id-cells-web-controller") == null && System.currentTimeMillis() < started) {
@@ -58,37 +70,34 @@ class LoadedModulesTest {
         }
         val koin = GlobalContext.get()
         val root = koin.scopeRegistry.rootScope
-        val failures = sortedMapOf<String, MutableList<String>>()
-        koin.instanceRegistry.instances.values.distinct().map(InstanceFactory<*>::beanDefinition)
-            .filter { it.scopeQualifier == root.scopeQualifier }
-            // The shipped environment (routes/common/global.json) gives no soft token settings, and
-            // their definition refuses to make them up.
-            .filterNot { it.primaryType == MelvaVoConfig::class }
-            .forEach { def ->
-                try {
-                    root.get<Any>(def.primaryType, def.qualifier)
-                } catch (e: Throwable) {
-                    val cause = generateSequence(e) { it.cause }.last()
-                    if (cause !is NoParameterFoundException && cause !is IndexOutOfBoundsException)
-                        failures.getOrPut("${cause.javaClass.simpleName}: ${cause.message?.take(300)}") { mutableListOf() }
-                            .add("${def.primaryType.qualifiedName}${def.qualifier?.let { " ($it)" } ?: ""}")
-                }
-            }
-        // Those that take their caller's parameters: the document commands' use cases, with the
-        // network client that their command hands them.
-        listOf(DocumentUploadUseCase::class, DocumentFormattedUploadUseCase::class, TermsDocumentUploadUseCase::class).forEach { type ->
-            runCatching { root.get<Any>(type, null) { parametersOf(root.get<NetworkClient>()) } }.onFailure {
-                failures.getOrPut("${it.javaClass.simpleName}: ${it.message?.take(300)}") { mutableListOf() }.add("${type.qualifiedName}")
-            }
-        }
         // The pages' plugins, as the web host makes each from the app's registry.
-        root.get<ProviderRegistry>().providers.forEach { (id, plugin) ->
-            runCatching { plugin() }.onFailure {
-                val cause = generateSequence(it) { e -> e.cause }.last()
-                failures.getOrPut("${cause.javaClass.simpleName}: ${cause.message?.take(300)}") { mutableListOf() }.add("plugin $id")
-            }
+        val plugins = root.get<ProviderRegistry>().providers.mapNotNull { (id, plugin) ->
+            runCatching { plugin() }.exceptionOrNull()?.let { "plugin $id: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
-        failures.forEach { (cause, defs) -> println("$cause\n    <- ${defs.joinToString("\n    <- ")}") }
-        assertEquals(emptyMap<String, List<String>>(), failures)
+        assertEquals(emptyList<String>(), plugins)
+        // The shipped environment (routes/common/global.json) gives no soft token settings, and their
+        // definition refuses to make them up: the settings an environment would give.
+        koin.declare(MelvaVoConfig("https://token.bank.test/manager", "glomo"), named("soft_token_config"))
+        // A scope's source and a parameter that no test value gives: a screen's activity, else the App's own definition.
+        MockProvider.register { type ->
+            if (Activity::class.java.isAssignableFrom(type.java)) Robolectric.buildActivity(type.java as Class<Activity>).get()
+            else root.get<Any>(type)
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        val user = RememberedUser("Ana", "12345678")
+        val web = Robolectric.buildActivity(IxleNiaActivity::class.java).get()
+        koin.checkModules {
+            withParameters<IxleNiaViewModel> { web.activityParams() }
+            withParameters<UserTypeBinder>(named("userTypeWebActivityDelegate")) { parametersOf(web, root.get<IxleNiaViewModel> { web.activityParams() }) }
+            withParameter<LoginLifecycleObserver> { root.get<LoginViewModel> { activity.activityParams() } }
+            defaultValue<Map<*, *>>(mapOf("activity" to activity))
+            defaultValue(0)
+            defaultValue(false)
+            defaultValue(KoinServiceHolder(0))
+            defaultValue(user)
+            defaultValue(UserProfileConfiguration(user))
+            withParameters<LandingViewModel> { activity.activityParams() }
+            withParameters<MenuDelegate>(named("loginMenuDelegate")) { parametersOf(activity, KoinServiceHolder(0)) }
+        }
     }
 }
