@@ -1,20 +1,35 @@
 /*
  * Stand-in for the TorriNor capture SDK's manager (an outside SDK that no registry serves and no
  * file of the app holds): the app's TorriNor plugin (app.xpress.XpressPlugin) starts, queries and
- * stops a capture session with the page's server address and access token. This stand-in keeps that
- * session's state on the device; it captures and sends nothing.
+ * stops a capture session with the page's server address and access token. Starting fetches the
+ * flow's configuration from the verification service (communication.getConfiguration, through the
+ * server client that communication.CommunicationState holds) and opens the flow's screen
+ * (TorriNorActivity) on it, as the first commit's configuration callback (app.model.DispatchingHandler)
+ * expects of the SDK. The SDK's own server client (implementations.OkHttpTorriNorOpenApiV2Communicator)
+ * stays out of the build, so nothing in the app sets CommunicationState's client: without one the
+ * start fails.
  */
 package w80
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import app.model.DispatchingHandler
 import app.result4.Result2
+import com.zenratro.activity.DasActivity
+import com.zenratro.torrinor.CommunicationErrorCallback
+import com.zenratro.torrinor.StartActivityCallback
+import com.zenratro.torrinor.activities.TorriNorActivity
+import com.zenratro.torrinor.configuration.TorriNorConfiguration
+import communication.CommunicationState
+import communication.getConfiguration
+import torrinor.flow.SharedState
 
-/** The SDK's manager, one for the application: [delegate] runs the capture session. */
+/** The SDK's manager, one for each application: [delegate] runs the capture session. */
 class TorriNorManager private constructor(val application: Application) {
-    val delegate = Delegate()
+    val delegate = Delegate(application)
 
-    class Delegate internal constructor() {
+    class Delegate internal constructor(private val application: Application) {
         @Volatile
         internal var session: Pair<String, String>? = null
 
@@ -22,13 +37,38 @@ class TorriNorManager private constructor(val application: Application) {
 
         fun isStarted(): Boolean = session != null
 
-        /** Starts a session against [baseUrl] (http or https) with [accessToken]; an address or token the SDK can't use fails. */
+        /**
+         * Starts a session against [baseUrl] (http or https) with [accessToken]: the flow's
+         * configuration is fetched and its screen opened; an address or token the SDK can't use, or
+         * a configuration that can't be had, fails.
+         */
         suspend fun start(baseUrl: String?, accessToken: String?): Result2<Unit> {
             val scheme = baseUrl?.let { Uri.parse(it) }?.takeIf { !it.host.isNullOrEmpty() }?.scheme
             if (scheme != "https" && scheme != "http") return Result2.Error(IllegalArgumentException("invalid base url"))
             if (accessToken.isNullOrBlank()) return Result2.Error(IllegalArgumentException("missing access token"))
+            runCatching { CommunicationState.communicator }.onFailure {
+                return Result2.Error(IllegalStateException("no verification service client"))
+            }
+            // The flow's input map reads the server and token from here (input_base_url, input_token).
+            SharedState.lastMessage = baseUrl
+            SharedState.lastCode = accessToken
+            CommunicationState.token = accessToken
+            var failure: String? = null
+            val onError: CommunicationErrorCallback = { message -> failure = message }
+            val onConfiguration: StartActivityCallback = { openFlow() }
+            getConfiguration(DispatchingHandler(1, onError, onConfiguration))
+            failure?.let { return Result2.Error(IllegalStateException(it)) }
             session = baseUrl to accessToken
             return Result2.Success(Unit)
+        }
+
+        /** Opens the flow's screen with one default configuration for each document capture. */
+        private fun openFlow() {
+            val captures = maxOf(1, SharedState.client.flowSetup.options?.document?.captures?.size ?: 0)
+            val intent = Intent(application, TorriNorActivity::class.java)
+                .putExtra("document_configuration", Array(captures) { HashMap<String, String>() })
+                .putExtra("nfc_configuration", Array(captures) { HashMap<String, String>() })
+            DasActivity.launch(application, intent, TorriNorConfiguration(application.resources))
         }
     }
 
@@ -42,7 +82,7 @@ class TorriNorManager private constructor(val application: Application) {
 
         @Synchronized
         internal fun get(application: Application): TorriNorManager =
-            instance ?: TorriNorManager(application).also { instance = it }
+            instance?.takeIf { it.application === application } ?: TorriNorManager(application).also { instance = it }
     }
 }
 

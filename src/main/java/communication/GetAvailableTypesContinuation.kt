@@ -1,15 +1,14 @@
 package communication
 
-import app.availabletypes.AvailableTypesResponse
 import app.result5.Err
 import app.result5.Ok
 import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 
 internal suspend fun getAvailableTypes(
-    listener: GeofenceErrorListener<AvailableTypesResponse>
+    listener: GeofenceErrorListener<*>
 ) {
-    val result = TorriNorSession.communicator.fetchAvailableTypes(TorriNorSession.token)
+    val result = CommunicationState.communicator.fetchAvailableTypes(CommunicationState.token)
     if (result is Ok) listener.deliver(DetectionError(null, result.value))
-    if (result is Err) listener.deliver(DetectionError(result.value,null))
+    if (result is Err) listener.deliver(DetectionError(result.error,null))
 }

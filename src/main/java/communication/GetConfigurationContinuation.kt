@@ -1,13 +1,12 @@
 package communication
 
-import app.configuration2.ConfigurationResponsePayload
 import app.result5.Err
 import app.result5.Ok
 import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
 
 internal suspend fun getConfiguration(
-    listener: GeofenceErrorListener<ConfigurationResponsePayload>
+    listener: GeofenceErrorListener<*>
 ) {
     val result = CommunicationState.communicator.fetchConfiguration(CommunicationState.token)
     if (result is Ok) listener.deliver(DetectionError(null, result.value))

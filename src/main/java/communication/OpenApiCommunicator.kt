@@ -1,5 +1,6 @@
 package communication
 
+import app.availabletypes.AvailableTypesApi
 import app.configuration2.ConfigurationService
 import app.processinfo.ProcessInformationService
 import crypto.analysis.AnalysisRunner
@@ -12,8 +13,8 @@ import communication2.RequestSender
 
 /**
  * The verification service's client that the capture flow's calls reach through
- * [CommunicationState]: the flow's configuration, the document type, the document's NFC keys and PINs, the NFC data upload,
+ * [CommunicationState]: the flow's configuration, the document types available to the selector, the document type, the document's NFC keys and PINs, the NFC data upload,
  * the document sides' analysis, the selfie and video uploads, the process information and the process's completion.
  */
-interface OpenApiCommunicator : ConfigurationService, DocumentTypeApi, NfcKeysEndpoint, NfcDataEndpoint,
+interface OpenApiCommunicator : ConfigurationService, AvailableTypesApi, DocumentTypeApi, NfcKeysEndpoint, NfcDataEndpoint,
     AnalysisRunner, KeyExchangeService, CipherGateway, ProcessInformationService, RequestSender

@@ -15,7 +15,11 @@ import android.os.Looper
 import android.util.Base64
 import android.widget.EditText
 import androidx.lifecycle.SavedStateHandle
+import app.activity.PluginComponents
+import app.availabletypes.AvailableTypesResponsePayload
 import app.configuration2.ConfigurationResponsePayload
+import app.di5.TorriNorFactory
+import com.zenratro.torrinor.activities.TorriNorActivity
 import app.processinfo.ProcessInformationRequestPayload
 import app.result5.Ok
 import crypto.analysis.AnalysisRunner
@@ -34,7 +38,6 @@ import geofencing.error.HttpErrorInfo
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.security.Security
-import java.util.concurrent.CountDownLatch
 import jj2000.j2k.encoder.Encoder
 import jj2000.j2k.util.ParameterList
 import java.util.concurrent.LinkedBlockingQueue
@@ -73,20 +76,26 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import payload.AnalyticsDefinition
+import payload.Capture
 import payload.FlowSetup
+import payload.Nfc
+import payload.Options
+import web.PageHarness
 import torrinor.flow.CaptureListener
-import torrinor.flow.NfcCapture
 import torrinor.flow.NfcSupportCheck
 import torrinor.flow.SharedState
 import torrinor.flow.SessionListener
 
 /**
- * The TorriNor flow's NFC stage reads a passport: the stage asks the verification service for the
- * document's type, opens the NFC scan screen for a passport and gets the document's keys; the user
- * completes the MRZ keys (birth and expiry dates) in the screen's dialog; the chip that the adapter
- * finds is opened with BAC, its EF.COM, DG1 and DG2 are read over secure messaging (DG2's face is a
- * JPEG 2000 image), and the data groups' fields and the face go to the verification service, after
- * which the stage reports itself done. The flow's NFC support stage tells whether the device has NFC.
+ * The page's TorriNor capture reads a passport: startcapturing fetches the flow's configuration (one
+ * passport capture with NFC) and opens the flow's screen, whose stages run in turn: NFC support, the
+ * contextual data (sent to the service), then the NFC stage, which asks the service for the document's
+ * type and keys and opens the NFC scan screen; the user completes the MRZ keys (birth and expiry
+ * dates) in the screen's dialog; the chip that the adapter finds is opened with BAC, its EF.COM, DG1
+ * and DG2 are read over secure messaging (DG2's face is a JPEG 2000 image), and the data groups'
+ * fields and the face go to the verification service; the closing stage completes the process and the
+ * flow's screen ends. The flow's NFC support stage tells whether the device has NFC.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PassportReadTest.ChipIsoDep::class])
@@ -107,7 +116,7 @@ class PassportReadTest {
     }
 
     @Test
-    fun passportDataGroupsReachTheVerificationService() {
+    fun pageCaptureFlowReadsThePassportAndCompletesTheProcess() {
         val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
@@ -115,20 +124,19 @@ class PassportReadTest {
         ChipIsoDep.chip = PassportChip(mrz)
         val service = VerificationService()
         CommunicationState.communicator = service
-        CommunicationState.token = "flow-token"
-        SharedState.client = ConfigurationResponsePayload(operationMode = "default", flowSetup = FlowSetup())
 
-        // The flow's NFC stage, as the flow sets it up (one capture, no NFC settings of its own).
-        val viewModel = VDTorriNorViewModel(SavedStateHandle(), TorriNorConfiguration(app.resources))
-        viewModel.nfcConfiguration.value = arrayOf(mutableMapOf())
-        val stage = NfcCapture(app, viewModel, 0)
-        val done = CountDownLatch(1)
-        stage.successListener = SessionListener { done.countDown() }
-        stage.start()
+        // The page starts the capture: the SDK fetches the flow (one passport capture with NFC) and opens its screen.
+        val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = app })
+        page.post("TorriNor", "startcapturing", """{"baseUrl":"https://verify.test","accessToken":"flow-token"}""", "s")
+        until { page.answers["s"] != null }
+        assertEquals("""{"status":0}""", page.answers["s"])
+        page.post("TorriNor", "isstarted", "null", "i")
+        assertEquals("""{"status":0,"payload":{"started":true}}""", page.answers["i"])
+        val flow = Robolectric.buildActivity(TorriNorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!NfcListenerActivity.active && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertTrue("the service's keys reached the scan screen", NfcListenerActivity.active)
+        // The NFC support and contextual data stages pass (the device's data goes to the service), then the NFC stage.
+        until { NfcListenerActivity.active }
+        assertEquals("flow-token", service.processInformation.poll(1, TimeUnit.SECONDS))
         val screen = shadowOf(app).nextStartedActivity
         assertEquals(NfcListenerActivity::class.java.name, screen.component!!.className)
         val controller = Robolectric.buildActivity(NfcListenerActivity::class.java, screen)
@@ -150,7 +158,8 @@ class PassportReadTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, passportTag()))
-        val upload = service.uploads.poll(20, TimeUnit.SECONDS)!!
+        until { service.uploads.isNotEmpty() }
+        val upload = service.uploads.poll()!!
         assertEquals("ERIKSSON", upload.nfcText["DG1_SURNAME"])
         assertEquals("ANNA MARIA", upload.nfcText["DG1_NAME"])
         assertEquals("L898902C3", upload.nfcText["DG1_DOC_NUMBER"])
@@ -163,10 +172,20 @@ class PassportReadTest {
         assertEquals(16, photo.width)
         assertEquals(Color.RED, photo.getPixel(2, 4))
         assertEquals(Color.BLUE, photo.getPixel(13, 4))
-        assertTrue("the stage reports itself done", done.await(10, TimeUnit.SECONDS))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The scan screen closes, the closing stage completes the process and the flow's screen ends.
+        until { flow.get().isFinishing }
         assertTrue(controller.get().isFinishing)
+        assertEquals("flow-token", service.completions.poll(1, TimeUnit.SECONDS))
         controller.pause().stop().destroy()
+        flow.pause().stop().destroy()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -196,8 +215,18 @@ class PassportReadTest {
     private class VerificationService : OpenApiCommunicator {
         val uploads = LinkedBlockingQueue<NfcDocumentData>()
 
-        override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> =
-            Ok(ConfigurationResponsePayload(operationMode = "default", flowSetup = FlowSetup()))
+        val processInformation = LinkedBlockingQueue<String>()
+        val completions = LinkedBlockingQueue<String>()
+
+        override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> = Ok(
+            ConfigurationResponsePayload(
+                operationMode = "default",
+                flowSetup = FlowSetup(listOf("nfc"), Options(AnalyticsDefinition(listOf(Capture(listOf("XX_Passport_YYYY"), "capture", nfc = Nfc(true)))))),
+            ),
+        )
+
+        override suspend fun fetchAvailableTypes(proxyUrl: String): Result2<AvailableTypesResponsePayload, HttpErrorInfo> =
+            Ok(AvailableTypesResponsePayload(listOf(), listOf()))
 
         override suspend fun fetch(xpressUsecase: String, language: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> =
             Ok(DocumentTypeResponsePayload(DocumentTypeData("XX_Passport_YYYY")))
@@ -216,9 +245,15 @@ class PassportReadTest {
 
         override suspend fun encrypt(encodedPublicKey: String, data: ByteArray, salt: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
 
-        override suspend fun send(process: String, payload: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+        override suspend fun send(process: String, payload: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> {
+            processInformation.put(process)
+            return Ok(Unit)
+        }
 
-        override suspend fun send(url: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+        override suspend fun send(url: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo> {
+            completions.put(url)
+            return Ok(Unit)
+        }
     }
 
     /** The phone's ISO-DEP link to the chip in the field. */

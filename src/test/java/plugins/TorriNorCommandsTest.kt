@@ -13,8 +13,8 @@ import web.PageHarness
 
 /**
  * The TorriNor plugin's page commands through its table (app.xpress.XpressCommands, built by the
- * command factories' defaults): a capture session starts with the page's server and token, and
- * stops; an address the SDK can't use is refused.
+ * command factories' defaults): an address the SDK can't use is refused and no session runs (a
+ * session that starts runs the capture flow: nfc.PassportReadTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TorriNorCommandsTest {
@@ -37,8 +37,6 @@ class TorriNorCommandsTest {
             ask("startcapturing", """{"baseUrl":"ftp://x","accessToken":"t"}""", "s0"),
         )
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i0"))
-        assertEquals("""{"status":0}""", ask("startcapturing", """{"baseUrl":"https://capture.test","accessToken":"t"}""", "s1"))
-        assertEquals("""{"status":0,"payload":{"started":true}}""", ask("isstarted", "null", "i1"))
         ask("stopcapturing", "null", "p1")
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i2"))
     }

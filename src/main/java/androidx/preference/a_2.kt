@@ -1,5 +1,6 @@
 package androidx.preference
 
+import android.content.res.Resources
 import android.graphics.Color
 
 /**
@@ -12,4 +13,12 @@ object a_2 {
 
     @JvmStatic
     fun d(color: String): Int = Color.parseColor(color)
+
+    /**
+     * The resource step of SelectDocumentLifecycle's mode 1, which nothing makes (the selector screen
+     * is mode 0); no file tells what it does with the screen's resources, so it does nothing.
+     */
+    @JvmStatic
+    fun k(resources: Resources) {
+    }
 }

@@ -3,7 +3,7 @@ package app.availabletypes
 import app.result5.Result2
 import geofencing.error.HttpErrorInfo
 
-internal interface AvailableTypesApi {
+interface AvailableTypesApi {
     /**
      * Failures come back as HttpErrorInfo in the result rather than as thrown exceptions.
      */

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.zenratro.communication.endpoints.torrinor.openapiv2.availabletypes.AvailableTypesResponsePayload")
-internal data class AvailableTypesResponsePayload(
+data class AvailableTypesResponsePayload(
     val items: List<AvailableType>,
     val countries: List<String>,
 )

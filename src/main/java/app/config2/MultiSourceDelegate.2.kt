@@ -2,17 +2,13 @@ package app.config2
 
 import android.content.Context
 import app.activity.MultiDelegate
-import app.availabletypes.AvailableTypesResponse
 import appupdates.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.g_2
 import com.google.android.play.core.appupdate.n_2
-import com.zenratro.communication.entities.VDAvailableType
 import com.zenratro.torrinor.TorriNor
 import communication.CommunicationScope
 import communication.sendContextualDataRequest
-import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
-import geofencing.error.HttpErrorInfo
 import injection.ContextProvider
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -25,11 +21,8 @@ import splitinstall.SplitInstallRegistrar
 import splitinstall.SplitInstallRegistry
 import util2.ResultHolder
 import util2.ResultPayload
-import torrinor.flow.AvailableTypesCallback
-import torrinor.flow.AvailableTypesPayload
 import torrinor.flow.NfcResultListener
 import torrinor.flow.NfcScanSession
-import torrinor.flow.StageResultCallback
 
 /**
  * The rest of class MultiSourceDelegate (app/config2/MultiSourceDelegate.kt): the members of the
@@ -55,36 +48,8 @@ class MultiSourceDelegate : GeofenceErrorListener, InFlightClearer, ResultBuilde
         return ResultHolder(((delegate as ResultSource).load() as ResultPayload))
     }
 
-    override fun deliver(result: DetectionError) {
-        if (kind == 1) {
-            var summariesOfTypes: MutableList<VDAvailableType> = mutableListOf()
-            val values = (result.data as AvailableTypesResponse?)
-            if (values != null) {
-                for (value in values.items) {
-                    summariesOfTypes.add(
-                        VDAvailableType(
-                            value.type,
-                            value.variant,
-                            value.icon,
-                            value.name,
-                            value.backgroundColor,
-                            value.category,
-                            value.description,
-                            value.rgba,
-                            value.country,
-                            value.subcategory
-                        )
-                    )
-                }
-                val availableTypesPayload = AvailableTypesPayload(summariesOfTypes, values.countries)
-                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, availableTypesPayload))
-            } else {
-                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error as HttpErrorInfo?, null))
-            }
-        } else {
-            (delegate as StageResultCallback).deliver(result)
-        }
-    }
+    // deliver (kind 1, the document selector's available types, and the stages' results) stands in
+    // MultiSourceDelegate.kt.
 
     override fun clearInFlight() {
         (delegate as NfcScanSession).started.set(false);

@@ -1,7 +1,11 @@
 package app.config2
 
+import app.availabletypes.AvailableTypesResponsePayload
+import com.zenratro.communication.entities.VDAvailableType
 import detection.DetectionError
 import geofencing.error.GeofenceErrorListener
+import torrinor.flow.AvailableTypesCallback
+import torrinor.flow.AvailableTypesPayload
 import torrinor.flow.StageResultCallback
 
 class MultiSourceDelegate : GeofenceErrorListener<Any> {
@@ -19,10 +23,33 @@ class MultiSourceDelegate : GeofenceErrorListener<Any> {
     }
 
     override fun deliver(result: DetectionError) {
-        when (kind) {
-            // Kind 1 (the document selector's available types) stands in MultiSourceDelegate.2.kt.
-            1 -> throw IllegalArgumentException("No kind 1 in this part of MultiSourceDelegate")
-            else -> (delegate as StageResultCallback).deliver(result)
+        if (kind == 1) {
+            var summariesOfTypes: MutableList<VDAvailableType> = mutableListOf()
+            val values = (result.data as AvailableTypesResponsePayload?)
+            if (values != null) {
+                for (value in values.items) {
+                    summariesOfTypes.add(
+                        VDAvailableType(
+                            value.country,
+                            value.shortDescription,
+                            value.size,
+                            value.groupId,
+                            value.requiredDocumentSides,
+                            value.description,
+                            value.label,
+                            value.type,
+                            value.geographicalArea,
+                            value.version
+                        )
+                    )
+                }
+                val availableTypesPayload = AvailableTypesPayload(ArrayList(summariesOfTypes), values.countries)
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error, availableTypesPayload))
+            } else {
+                (delegate as AvailableTypesCallback).deliver(DetectionError(result.error, null))
+            }
+        } else {
+            (delegate as StageResultCallback).deliver(result)
         }
     }
 }

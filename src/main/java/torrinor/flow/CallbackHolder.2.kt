@@ -31,7 +31,7 @@ import storecommon.PlayLogger
 import storecommon.ServiceBinder
 import storecommon.ServiceProvider
 
-// The rest of the merged CallbackHolder (CallbackHolder.kt holds deliver, the member that compiles).
+// The rest of the merged CallbackHolder (CallbackHolder.kt holds deliver and the flow's end, the members that compile).
 // The meaning of target depends on which role the instance was created for; kind picks the deliver branch.
 class CallbackHolder(val target: Any, val kind: Int) :
     GeofenceErrorListener, SuccessListener, ServiceProvider, Continuation<Bundle, String> {
@@ -54,19 +54,8 @@ class CallbackHolder(val target: Any, val kind: Int) :
         return map[key]
     }
 
-    /**
-     * The broadcast is limited to this app's package, so only its own receivers see the finished
-     * signal, before the activity closes.
-     */
-    override fun onSuccess(stage: Stage) {
-        val activity = target as TorriNorActivity
-        val intent = Intent("TorriNorActivity.finished")
-        intent.putExtra("success", true)
-        val applicationContext: Context = activity.applicationContext
-        intent.setPackage(applicationContext.applicationContext.packageName)
-        applicationContext.sendBroadcast(intent)
-        activity.finish()
-    }
+    // onSuccess (the flow's end on TorriNorActivity, SessionListener's onSessionReady) stands in
+    // CallbackHolder.kt.
 
     override fun deliver(result: DetectionError) {
         when (kind) {

@@ -2,12 +2,11 @@ package torrinor.flow
 
 import app.mlkit.DelegatingAdapter
 import android.content.Context
-import com.talbetro.vdxpressid.DocumentSelectionHandler
 import com.zenratro.torrinor.TorriNorError
 import com.zenratro.torrinor.activities.SelectDocumentActivity
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import communication.GetAvailableTypesContinuation
-import communication.NetworkScope
+import communication.CommunicationScope
+import communication.getAvailableTypes
 import app.config2.MultiSourceDelegate
 import kotlinx.coroutines.launch
 import java.util.LinkedList
@@ -32,11 +31,11 @@ class DocumentSelectStage(
 
     override fun start() {
         preparer.onResult(this)
-        // Available types are fetched off the main thread through NetworkScope, and the callback
+        // Available types are fetched through the flow's CommunicationScope, and the callback
         // drives the next step.
-        val callback = available_types_callback(this)
+        val callback = AvailableTypesCallback(this)
         val delegate = MultiSourceDelegate(callback, 1)
-        NetworkScope.scope.launch(block = GetAvailableTypesContinuation(delegate))
+        CommunicationScope.scope.launch { getAvailableTypes(delegate) }
     }
 
     override fun stop() {

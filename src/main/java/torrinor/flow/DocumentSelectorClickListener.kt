@@ -1,6 +1,6 @@
 package torrinor.flow
 
-import adapter.ContextUtils
+import picker.ContextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenratro.torrinor.R
@@ -13,7 +13,7 @@ internal class DocumentSelectorClickListener(
     override fun onClick(view: View) {
         // The adapter's fragment must be a DocumentSelectorFragment, or the cast throws.
         with(listenerAdapter.fragment as DocumentSelectorFragment) {
-            binding.chevronIcon.setImageDrawable(
+            binding.pickerMedia.setImageDrawable(
                     ContextCompat.getDrawable(
                             requireActivity(),
                             R.drawable.vd_torrinor_document_selector_chevrondown_icon
@@ -22,7 +22,7 @@ internal class DocumentSelectorClickListener(
             // Selecting a country collapses the list and shows the chevron-down icon before
             // notifying the fragment.
             binding.countryListContainer.visibility = View.GONE
-            binding.selectedCountryText.text = listenerAdapter.items[position]
+            binding.pickerText.text = listenerAdapter.items[position]
             onCountrySelected(position, listenerAdapter.items)
         }
     }

@@ -1,10 +1,13 @@
 package torrinor.flow
 
+import com.zenratro.communication.entities.VDAvailableType
+
 /**
- * Each inner list of availableTypes is one group of type names, next to the country list.
+ * One document selector's entry: the document types that the service makes available, next to
+ * the countries they come from.
  */
 data class DocumentSelectorConfig(
-    val availableTypes: ArrayList<ArrayList<String>>,
+    val availableTypes: ArrayList<VDAvailableType>,
     val countries: ArrayList<String>
 ) {
     /**

@@ -16,21 +16,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.camera3.BaseCameraFragment
-import callbacks.PermissionResultCallback
+import app.contextdata.PermissionCallback
+import app.mlkit.DelegatingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.zenratro.communication.entities.VDAvailableType
 import com.zenratro.torrinor.R
 import com.zenratro.torrinor.activities.SelectDocumentActivity
 import com.zenratro.torrinor.configuration.TorriNorConfiguration
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import drawables.DrawableLookup
+import androidx.core.content.ContextCompat as DrawableLookup
 import listeners.PassportClickListener
 import notification.nocommercial.NotificationClickListener
-import permissions.PermissionCallback
 import picker.ContextUtils
 import shortcuts.ui.ShortcutClickListener
 import ui.login.ViewActionClickListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Locale
 
 /**
@@ -123,12 +123,12 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 	/**
 	 * The request code 1 is what ties the location permission result back to this fragment.
 	 */
-	val locationCallback = PermissionResultCallback(this, 1)
+	val locationCallback = DelegatingAdapter(this, 1)
 	
 	init {
 		// Registered at construction, before any view exists, so the callback is in place before
 		// onCreateView runs.
-		addCallback(DocumentSelectorCallback(this))
+		addCallback2(DocumentSelectorCallback(this))
 	}
 	
 	/**
@@ -907,7 +907,7 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 																																																						// Location permission is requested before the dialog
 																																																						// is shown. The result comes back through
 																																																						// locationCallback.
-																																																						PermissionCallback.request(
+																																																						PermissionCallback.start(
 																																																							locationCallback,
 																																																							context,
 																																																							true

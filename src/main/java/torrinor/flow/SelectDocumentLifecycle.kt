@@ -6,17 +6,17 @@ import androidx.core.content.ContextCompat
 import com.talbetro.vdxpressid.BaseActivity
 import com.zenratro.torrinor.R
 import com.zenratro.torrinor.activities.SelectDocumentActivity
-import reader.NfcReaderCallback
-import steps.ActivityStepCallbacks
+import com.zenratro.activity.DasActivity.ReaderModeCallback as NfcReaderCallback
+import lifecycle.ActivityStepCallbacks
 
-class SelectDocumentLifecycle(val activity: BaseActivity, mode: Int) : ActivityStepCallbacks() {
+class SelectDocumentLifecycle(val activity: BaseActivity, mode: Int) : ActivityStepCallbacks {
     val mode = mode
     override fun onResume() {
         when (mode) {
             0 -> {
                 val selectDocumentActivity = activity as SelectDocumentActivity
                 // Reapplies the activity's own orientation on every resume.
-                selectDocumentActivity.requestedOrientation = selectDocumentActivity.screenOrientation
+                selectDocumentActivity.requestedOrientation = selectDocumentActivity.initialStep
                 // Keep the screen on and dismiss the keyguard
                 selectDocumentActivity.window.addFlags(128)
                 selectDocumentActivity.window.addFlags(4194304)
@@ -42,18 +42,18 @@ class SelectDocumentLifecycle(val activity: BaseActivity, mode: Int) : ActivityS
         }
     }
 
-    override fun onDestroy() {
+    override fun clearPresenter() {
         when (mode) {
             // Unregisters the receiver registered in onCreate; only mode 0 registered one.
             0 -> (activity as SelectDocumentActivity).applicationContext.unregisterReceiver(
-                (activity as SelectDocumentActivity).broadcastHelper
+                (activity as SelectDocumentActivity).broadcastManager
             )
 
             else -> {}
         }
     }
 
-    override fun onCreate() {
+    override fun setUpLayout() {
         when (mode) {
             0 -> {
                 val selectDocumentActivity = activity as SelectDocumentActivity
@@ -64,24 +64,24 @@ class SelectDocumentLifecycle(val activity: BaseActivity, mode: Int) : ActivityS
                 val filter = IntentFilter("TorriNorActivity.finishActivity")
                 ContextCompat.registerReceiver(
                     applicationContext,
-                    selectDocumentActivity.broadcastHelper,
+                    selectDocumentActivity.broadcastManager,
                     filter,
                     4
                 )
-                selectDocumentActivity.documentsIteration =
+                selectDocumentActivity.selectedDocumentIteration =
                     selectDocumentActivity.intent.getIntExtra("obtain_documents_iteration", 0)
-                val iterations = DocumentSelectionState.iterations
-                val documents = iterations[selectDocumentActivity.documentsIteration].documents
-                val countries = iterations[selectDocumentActivity.documentsIteration].countries
+                val iterations = SharedState.entries as List<DocumentSelectorConfig>
+                val documents = iterations[selectDocumentActivity.selectedDocumentIteration].availableTypes
+                val countries = iterations[selectDocumentActivity.selectedDocumentIteration].countries
                 // The shared catalog and the fragment get the same document list for this
                 // iteration.
                 DocumentCatalog.currentDocuments = documents
-                val iteration = selectDocumentActivity.documentsIteration
+                val iteration = selectDocumentActivity.selectedDocumentIteration
                 val fragment = DocumentSelectorFragment()
-                fragment.documents = documents
-                fragment.filterCountries = countries
-                fragment.iteration = iteration
-                selectDocumentActivity.showFragment(
+                fragment.availableTypes = documents
+                fragment.supportedIsoCodes = countries
+                fragment.documentIteration = iteration
+                selectDocumentActivity.addFragmentToBackStack(
                     R.id.vd_torrinor_select_document_activity_fragment_id,
                     fragment
                 )
@@ -90,7 +90,7 @@ class SelectDocumentLifecycle(val activity: BaseActivity, mode: Int) : ActivityS
         }
     }
 
-    override fun applyResourceSettings() {
+    override fun applyOrientation() {
         when (mode) {
             // Only mode 1 applies resource settings.
             1 -> androidx.preference.a_2.k(activity.resources)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenratro.torrinor.R
-import selection.ContextUtils
+import picker.ContextUtils
 
 /**
  * Binds each string item to a row whose colours come from the constructor, not from the layout.
@@ -40,10 +40,10 @@ internal class SpinnerItemAdapter(
         val item = getItem(position)
         (holder as SpinnerItemViewHolder).run {
             val container =
-                itemView.findViewById<LinearLayout>(R.id.vd_torrinor_custom_spinner_item_container)
+                itemView.findViewById<LinearLayout>(R.id.vd_torrinor_custom_spinner_item_container)!!
             val option =
-                itemView.findViewById<TextView>(R.id.vd_torrinor_custom_spinner_item_textView)
-            val divider = itemView.findViewById<View>(R.id.vd_torrinor_custom_spinner_item_divider)
+                itemView.findViewById<TextView>(R.id.vd_torrinor_custom_spinner_item_textView)!!
+            val divider = itemView.findViewById<View>(R.id.vd_torrinor_custom_spinner_item_divider)!!
 
             option.text = item
             option.setTextColor(textColor)

@@ -25,7 +25,6 @@ import kotlinx.coroutines.launch
 import garromex.DefaultModalEvents
 import garromex.DefaultModalFragment
 import app.channel.reaction.dispatch
-import torrinor.flow.DocumentSelectorFragment
 import dt.ScratchcardEvent
 import cookies.AnalyticsEvent
 
@@ -71,9 +70,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                     layout.animateHint()
                     layout.editText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
-            12 -> {
-                    (target as DocumentSelectorFragment).requireActivity().onBackPressed()
-            }
+            // Action 12 (the document selector's close button) stands in ViewActionClickListener.kt.
             13 -> {
                     val picker = target as r_2
                     picker.H.setEnabled(

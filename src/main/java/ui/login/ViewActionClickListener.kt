@@ -16,6 +16,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinScopeComponent
 import qualifier.QualifierFactory
 import kotlinx.coroutines.launch
+import torrinor.flow.DocumentSelectorFragment
 
 // Click handler shared by several screens: actionId selects the handler, target is the screen it acts on.
 // The merged class's other handlers stand in ViewActionClickListener.2.kt, which the build leaves out.
@@ -73,6 +74,9 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
             }
             9 -> {
                     (target as DialogFragment).dismiss()
+            }
+            12 -> {
+                    (target as DocumentSelectorFragment).requireActivity().onBackPressed()
             }
         }
     }

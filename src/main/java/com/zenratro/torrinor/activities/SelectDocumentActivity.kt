@@ -2,7 +2,7 @@ package com.zenratro.torrinor.activities
 
 import android.content.Intent
 import com.talbetro.vdxpressid.BaseActivity
-import com.talbetro.vdxpressid.SelectDocumentHelper
+import com.talbetro.vdxpressid.MutableIntState
 import flow.SelectDocumentContextListener
 
 /**
@@ -46,5 +46,5 @@ class SelectDocumentActivity : BaseActivity() {
         finish()
     }
 
-    val broadcastManager = SelectDocumentHelper(this)
+    val broadcastManager = MutableIntState(this)
 }

@@ -34,7 +34,7 @@ class VDTorriNorViewModel(savedStateHandle: SavedStateHandle, configuration: Tor
 	 */
 	val documentConfiguration = savedStateHandle.getLiveData<Array<MutableMap<String, String>>>("DOCUMENT_CONFIGURATION", emptyArray())
 
-	val documents = savedStateHandle.getLiveData<MutableList<MutableList<String>>>("DOCUMENTS", mutableListOf())
+	val documents = savedStateHandle.getLiveData<List<List<String>>>("DOCUMENTS", listOf())
 
 	val filterCountries = savedStateHandle.getLiveData<MutableList<MutableList<String>>>("FILTER_COUNTRIES", mutableListOf())
 
@@ -44,13 +44,13 @@ class VDTorriNorViewModel(savedStateHandle: SavedStateHandle, configuration: Tor
 
 	var multipleOnBoarding = savedStateHandle.getLiveData<Boolean>("MULTIPLE_ONBOARDING", false)
 
-	var documentSelectorUsed = savedStateHandle.getLiveData<MutableList<Boolean>>("DOCUMENT_SELECTOR_USED", mutableListOf<Boolean>())
+	var documentSelectorUsed = savedStateHandle.getLiveData<List<Boolean>>("DOCUMENT_SELECTOR_USED", listOf<Boolean>())
 
 	var nfcConfiguration = savedStateHandle.getLiveData<Array<MutableMap<String, String>>>("NFC_CONFIGURATION", emptyArray())
 
 	var nfcSupported = savedStateHandle.getLiveData<Boolean>("NFC_SUPPORTED", false)
 
-	var nfcEnabled = savedStateHandle.getLiveData<MutableList<Boolean>>("NFC_ENABLED", mutableListOf<Boolean>())
+	var nfcEnabled = savedStateHandle.getLiveData<List<Boolean>>("NFC_ENABLED", listOf<Boolean>())
 
 	/**
 	 * No default, so this holds null until a value is set.

@@ -38,57 +38,7 @@ class DelegatingAdapter(val target: Any?, val type: Int) :
     ResultUtils, zznk,
     LoggerDefinition {
 
-    override fun onResponse(map: HashMap<String, Any?>) {
-        val fragment = target as DocumentSelectorFragment
-        if (map != null) {
-            val client = SharedState.client
-            val inputMap: Map<String, Any> = FlowConfigHelper.buildInputMap(fragment.documentIteration)
-            val mergedMap = HashMap<String, String>()
-            // The localization entry is removed before the copy, because the loop below casts
-            // every remaining value to String and a nested map would fail that cast.
-            val localizationMap = map?.remove("localization") as Map<String, Any?>?
-            map?.forEach { o, s -> mergedMap[o as String] = s as String }
-            localizationMap?.let {
-                // Flattened to "latitude,longitude", for example "40.4,-3.7".
-                mergedMap["localization"] = "${it["kValiDas_Latitude"]},${it["kValiDas_Longitude"]}"
-            }
-            val defaultCountry =
-                when {
-                    // The match is case-insensitive, so "yes" also enables geolocation; a missing
-                    // key falls through to the configured default country.
-                    inputMap.containsKey("input_seldocGeolocation") && (inputMap["input_seldocGeolocation"] as String?).equals(
-                        "YES",
-                        true,
-                    ) -> {
-                        val latitude = localizationMap?.get("kValiDas_Latitude") as String?
-                        val longitude = localizationMap?.get("kValiDas_Longitude") as String?
-                        when {
-                            // A position of exactly "0","0" reported together with "ES" falls back
-                            // to the configured default country instead of the reported one.
-                            latitude == "0" && longitude == "0" && mergedMap["countryCode"] == "ES" ->
-                                inputMap["input_seldocDefaultCountry"] as String?
-
-                            else -> mergedMap["countryCode"]
-                        }
-                    }
-
-                    else -> inputMap["input_seldocDefaultCountry"] as String?
-                }
-            fragment.countryIso = defaultCountry
-            val intent =
-                Intent("SelectDocumentActivity.contextualDataGathered").apply {
-                    // The broadcast carries the map without the localization entry, since that
-                    // entry was removed above.
-                    putExtra("contextual_data", HashMap(map))
-                    // Restricting the broadcast to this app's own package keeps other apps from
-                    // receiving the contextual data.
-                    setPackage(fragment.requireActivity().applicationContext.applicationContext.packageName)
-                }
-            fragment.requireActivity().applicationContext.sendBroadcast(intent)
-        }
-        // This runs even when the map is null, so the UI step always follows a response.
-        fragment.requireActivity().runOnUiThread(androidx.activity.n_2(fragment, 12))
-    }
+    // onResponse (the document selector's contextual data) stands in DelegatingAdapter.kt as onDataReady.
 
     override fun log(
         level: Level,
@@ -120,9 +70,7 @@ class DelegatingAdapter(val target: Any?, val type: Int) :
         Log.println(priority, tag, s + "\n" + Log.getStackTraceString(throwable))
     }
 
-    override fun onCancel() {
-        // no-op
-    }
+    // onCancel stands in DelegatingAdapter.kt as onFinished.
 
     companion object {
         /** Maps a java.util.logging level to an android.util.Log priority. */
@@ -148,9 +96,7 @@ class DelegatingAdapter(val target: Any?, val type: Int) :
         }
     }
 
-    override fun onSessionReady(stage: DocumentScanner) {
-        (target as DocumentSelectStage).start()
-    }
+    // onSessionReady (the selector stage's start) stands in DelegatingAdapter.kt.
 
     override fun get(): Any? {
         val context = (target as ResultUtils as ContextProvider).holder.context
