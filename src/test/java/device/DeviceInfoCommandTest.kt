@@ -1,12 +1,17 @@
 package device
 
 import android.content.Intent
+import android.content.pm.FeatureInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.activity.PluginComponents
+import android.webkit.WebView
+import app.cells.host.CellsHost
+import app.webplugin.ProviderRegistry
 import devices.info.DeviceInfoCollector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,27 +21,39 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import web.bridge.JsMessageBridge
 
 /**
  * The device information commands of the page's DeviceInfo plugin (devices.info.DeviceInfoCollector,
- * which AppBootstrap's coreConfig registers through app.di5.ContextCheckFactory; its commands are
- * quarara.DeviceBridgeRegistry's table) answer a page's message through the bridge with what
- * Robolectric's device reports.
+ * which AppBootstrap's coreConfig registers through app.di5.ContextCheckFactory in the Cells host's
+ * plugin registry; its commands are quarara.DeviceBridgeRegistry's table) answer a page's message
+ * that comes in through the host's web view bridge with what Robolectric's device reports.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoCommandTest {
-    private lateinit var page: web.PageHarness
-    private val answers get() = page.answers
+    private lateinit var webView: WebView
+    private lateinit var bridge: JsMessageBridge<*>
 
     @Before
     fun setUp() {
-        page = web.PageHarness(DeviceInfoCollector(), PluginComponents().apply { application = RuntimeEnvironment.getApplication() })
+        webView = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pluginMap = ProviderRegistry().apply { register("DeviceInfo", ::DeviceInfoCollector) }
+        }).webView!!
+        bridge = shadowOf(webView).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>
     }
 
-    private fun ask(action: String, callbackId: String, params: String = "null"): String? {
-        page.post("DeviceInfo", action, params, callbackId)
-        shadowOf(Looper.getMainLooper()).idle()
-        return answers[callbackId]
+    /** The page's call; the answer reaches the page on the main looper. */
+    private fun ask(action: String, callbackId: String, params: String = "null", waitMs: Long = 10_000): String? {
+        val prefix = "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('$callbackId', "
+        bridge.postMessage("""{"id":"DeviceInfo","action":"$action","params":$params,"callbackId":"$callbackId"}""")
+        val end = System.currentTimeMillis() + waitMs
+        while (shadowOf(webView).lastEvaluatedJavascript?.startsWith(prefix) != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith(prefix) }?.removePrefix(prefix)?.removeSuffix(")")
     }
 
     @Test
@@ -51,6 +68,30 @@ class DeviceInfoCommandTest {
             """{"status":0,"payload":{"platformName":"Android","versionName":"${Build.VERSION.RELEASE}","versionCode":"${Build.VERSION.SDK_INT}"}}""",
             ask("getplatform", "p"),
         )
+    }
+
+    @Test
+    fun everyCommandOfTheTableAnswers() {
+        // Each device information command that the page may ask, as the plugin's table names it.
+        val commands = listOf(
+            "getapplicationversion", "getwebviewversion", "getsystemproperties", "getmanufacturer", "getcountry",
+            "getcurrentdate", "getlanguage", "getnetworktype", "getscreenorientation", "getprovidername",
+            "getramusage", "getstorageusage", "getcurrenttime", "gettimezone", "getscreendimensions", "isscreenlocked",
+            "isautomaticdateandtime", "isautomaticzoneenabled", "isbluetoothenabled", "ismicrophonepresent",
+            "getnfcstatus", "getcurrentsystemtheme", "isgoogleplayservicesavailable", "getdeviceid", "isdevicesecure",
+        )
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+            addSystemAvailableFeature(FeatureInfo().apply { name = PackageManager.FEATURE_MICROPHONE })
+        }
+        val answered = commands.associateWith { ask(it, it) }
+        assertEquals(emptyMap<String, String?>(), answered.filterValues { it == null || !it.startsWith("""{"status":0,""") })
+        // The version the build gives the app, the web view's package, the feature that the device declares.
+        assertEquals("""{"status":0,"payload":{"versionName":"25.60.22","versionCode":"374923270"}}""", answered["getapplicationversion"])
+        assertTrue(answered["getwebviewversion"]!!, answered["getwebviewversion"]!!.contains(""""version":"120.0.6099.230""""))
+        assertEquals("""{"status":0,"payload":["android.hardware.microphone"]}""", answered["getcountry"])
+        assertEquals("""{"status":0,"payload":true}""", answered["ismicrophonepresent"])
     }
 
     @Test
@@ -78,12 +119,9 @@ class DeviceInfoCommandTest {
             ask("gettruetime", "t1", """{"host":" ","timeout":500}"""),
         )
         // No NTP server answers on this machine: the command reports the default error.
-        page.post("DeviceInfo", "gettruetime", """{"host":"localhost","timeout":500}""", "t2")
-        val deadline = System.currentTimeMillis() + 30_000
-        while (answers["t2"] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals("""{"status":1,"payload":{"code":-1,"message":"Error"}}""", answers["t2"])
+        assertEquals(
+            """{"status":1,"payload":{"code":-1,"message":"Error"}}""",
+            ask("gettruetime", "t2", """{"host":"localhost","timeout":500}""", 30_000),
+        )
     }
 }

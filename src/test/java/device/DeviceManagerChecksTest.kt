@@ -5,17 +5,30 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import app.result4.Result2
 import android.os.Build
+import android.os.Looper
 import android.provider.Settings
 import app.di5.ConfigurationFactory
 import app.di6.dataModule
 import app.di6.featureModule
 import app.di6.preferenceStoreFactory
-import app.security.model.DeviceManagerData
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.security.model.DeviceManagerRequestConfig
+import app.security.model.DeviceManagerScope
+import app.storage2.StorageTarget
+import com.rensatec.component_devicemanager.data.service.DeviceManagerService
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import network.okhttp.OkHttpNetworkWorker
+import network2.NetworkClient
+import org.json.JSONObject
 import app.services.ServiceLocator
 import app.storage2.StorageRouter
 import sharedstorage.ScopedPreferencesStorage
 import auth.config.RenneMexPlayIntegrityRequestConfig
-import devicemanager.repository.DeviceManagerDataRepository
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.koin.android.ext.koin.androidContext
@@ -40,20 +53,25 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The device manager's checks where the app runs them: di6 dataModule's GlobalDeviceManagerData runs
- * the device SDK's checks when made, and the device upload's repository (di6 featureModule) reads
- * them into its report: the root check finds the superuser app, and the Magisk check, answered by
- * the manifest's MagiskService, finds no Magisk; and the Play services device manager's
- * geolocation without location permission.
+ * the device SDK's checks when made, and the device upload's worker (DeviceManagerService, as
+ * WorkManager runs it) reads them through its repository (di6 featureModule) and posts the report:
+ * the root check finds the superuser app, and the Magisk check, answered by the manifest's
+ * MagiskService, finds no Magisk; and the Play services device manager's geolocation without
+ * location permission.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerChecksTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop(0)
+    }
 
     @Test
-    fun theDeviceManagersReportTellsTheRootedDevice() {
+    fun theDeviceUploadReportsTheRootedDevice() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.chainfire.supersu" })
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "4f9c2a71be03d815")
         val intent = Intent(app, MagiskService::class.java)
@@ -61,36 +79,53 @@ class DeviceManagerChecksTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, MagiskService::class.java), magisk.onBind(intent))
         // The Magisk check binds from the IO dispatcher; the service answers as the bind is made.
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true)
+        val posted = LinkedBlockingQueue<Pair<String, String>>()
+        server.createContext("/") { exchange ->
+            posted.add(exchange.requestURI.path to exchange.requestBody.readBytes().decodeToString())
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
-        val koin = startKoin {
+        storage.put("remembered_user_document", "12345678", true, StorageTarget.All)
+        startKoin {
             androidContext(app)
             modules(dataModule, featureModule, module {
                 single { storage }
                 single<RememberedUserDataSource>(definition = preferenceStoreFactory)
                 factory<ServiceLocator>(definition = ConfigurationFactory.INSTANCE)
+                single<NetworkClient> { OkHttpNetworkWorker(app) }
+                // The app gives the upload no host or path: the test's setting points it here.
+                single { DeviceManagerRequestConfig("http://127.0.0.1:${server.address.port}", "/devices/%s") }
                 single {
                     RemoteConfig("http://127.0.0.1:9", emptyMap(), emptyMap(), "", null, null, null, "", null, null,
                         RenneMexPlayIntegrityRequestConfig("", 0), null)
                 }
             })
-        }.koin
-
-        // The app's device manager (dataModule's GlobalDeviceManagerData) runs the device SDK's
-        // checks once it is made; the upload's repository reads its report.
-        val repository = koin.get<DeviceManagerDataRepository>()
-        var data: DeviceManagerData? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (data == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            data = runBlocking { repository.fetchDeviceManagerData() }
+        }.koin.let { koin ->
+            // The app's device manager runs the device SDK's checks once it is made.
+            val end = System.currentTimeMillis() + 20_000
+            while (koin.get<DeviceManagerScope>().getGlobalResponse() == null && System.currentTimeMillis() < end) Thread.sleep(50)
         }
-        val report = data ?: throw AssertionError("the device manager reported nothing")
-        assertEquals("4f9c2a71be03d815", report.accessId)
-        val alerts = report.blackBox!!.alerts
-        assertTrue(alerts.toString(), alerts.isRootJailbrokenActive)
+        app.applicationInfo.processName = app.packageName
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DeviceManagerService::class.java))
+
+        // WorkManager starts the worker on the main thread.
+        var upload: Pair<String, String>? = null
+        repeat(200) {
+            if (upload == null) shadowOf(Looper.getMainLooper()).idle()
+            upload = upload ?: posted.poll(100, TimeUnit.MILLISECONDS)
+        }
+        val (path, body) = upload ?: throw AssertionError("the device upload posted nothing")
+        assertEquals("/devices/12345678", path)
+        val report = JSONObject(body)
+        assertEquals("4f9c2a71be03d815", report.getString("accessId"))
+        val alerts = report.getJSONObject("blackBox").getJSONObject("alerts")
+        assertTrue(body, alerts.getBoolean("isRootJailbrokenActive"))
         // No Magisk; the Frida checks fail without the SDK's native library, which counts as none.
-        assertFalse(alerts.toString(), alerts.isMalwareActive)
-        assertEquals(Build.MANUFACTURER, report.blackBox!!.mobileManufacturer)
+        assertFalse(body, alerts.getBoolean("isMalwareActive"))
+        assertEquals(Build.MANUFACTURER, report.getJSONObject("blackBox").getString("mobileManufacturer"))
     }
 
     @Test
