@@ -1,7 +1,7 @@
 package com.zenratro.metadata.entities
 
 import app.crypto.ConstantBytes
-import crypto.IntegrityStamp
+import app.crypto.RandomSalt
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
@@ -12,7 +12,7 @@ import java.util.TimeZone
 import util.ByteUtils
 
 class IntegrityEnvelope @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class) constructor(
-  integrity: IntegrityStamp,
+  integrity: RandomSalt,
   date: Date,
   bytes: ByteArray
 ) {
@@ -21,8 +21,8 @@ class IntegrityEnvelope @Throws(InvalidKeyException::class, NoSuchAlgorithmExcep
 
   init {
     val dateFormatter = SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT)
-    val sequenceSegmentMarker = ByteUtils.markerBytes(0xFF, 0xE0)
-    val sequenceTerminator = ByteUtils.markerBytes(0xFF, 0xD9)
+    val sequenceSegmentMarker = ByteUtils.toByteArray(0xFF, 0xE0)
+    val sequenceTerminator = ByteUtils.toByteArray(0xFF, 0xD9)
     // The date string is formatted in UTC. The Calendar below uses the default zone but only reads
     // the second.
     dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
@@ -33,20 +33,20 @@ class IntegrityEnvelope @Throws(InvalidKeyException::class, NoSuchAlgorithmExcep
     val dateBytes = ByteUtils.asciiToBytes(dateStr)
     /* The second of the date selects the salt. */
     val payload = when (cal.get(Calendar.SECOND) % 13) {
-      0 -> ConstantBytes.SALT_0
-      1 -> ConstantBytes.SALT_1
-      2 -> ConstantBytes.SALT_2
-      3 -> ConstantBytes.SALT_3
-      4 -> ConstantBytes.SALT_4
-      5 -> ConstantBytes.SALT_5
-      6 -> ConstantBytes.SALT_6
-      7 -> ConstantBytes.SALT_7
-      8 -> ConstantBytes.SALT_8
-      9 -> ConstantBytes.SALT_9
-      10 -> ConstantBytes.SALT_10
-      11 -> ConstantBytes.SALT_11
-      12 -> ConstantBytes.SALT_12
-      else -> ConstantBytes.SALT_0
+      0 -> ConstantBytes.blobA
+      1 -> ConstantBytes.blobB
+      2 -> ConstantBytes.blobC
+      3 -> ConstantBytes.blobD
+      4 -> ConstantBytes.blobE
+      5 -> ConstantBytes.blobF
+      6 -> ConstantBytes.blobG
+      7 -> ConstantBytes.blobH
+      8 -> ConstantBytes.blobI
+      9 -> ConstantBytes.blobJ
+      10 -> ConstantBytes.blobK
+      11 -> ConstantBytes.blobL
+      12 -> ConstantBytes.blobM
+      else -> ConstantBytes.blobA
     }
     /* Generate an initial HMAC keyed with the hash of the date and salt. */
     val digestPayload = dateBytes + payload

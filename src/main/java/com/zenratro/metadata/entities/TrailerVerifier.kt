@@ -1,6 +1,6 @@
 package com.zenratro.metadata.entities
 
-import crypto.ArtifactClass
+import app.crypto.ArtifactClass
 import util.ByteUtils
 
 /* Strips a trailing SHA-256 of the artifact class id when it is present. */
