@@ -16,6 +16,7 @@ import android.util.Base64
 import android.widget.EditText
 import androidx.lifecycle.SavedStateHandle
 import app.activity.PluginComponents
+import app.availabletypes.AvailableType
 import app.availabletypes.AvailableTypesResponsePayload
 import app.configuration2.ConfigurationResponsePayload
 import app.di5.TorriNorFactory
@@ -86,6 +87,15 @@ import torrinor.flow.CaptureListener
 import torrinor.flow.NfcSupportCheck
 import torrinor.flow.SharedState
 import torrinor.flow.SessionListener
+
+/** Runs the main looper until [condition] holds (at most 20 s): the flow's calls and screens run on it. */
+internal fun until(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
 
 /**
  * The page's TorriNor capture reads a passport: startcapturing fetches the flow's configuration (one
@@ -180,14 +190,6 @@ class PassportReadTest {
         flow.pause().stop().destroy()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun supportStageReportsTheDevicesNfc() {
         val app: Application = RuntimeEnvironment.getApplication()
@@ -211,8 +213,14 @@ class PassportReadTest {
         ClassParameter.from(Long::class.javaPrimitiveType, 0L),
     )
 
-    /** The verification service: a passport, its keys (the document number as the support number), the uploads. */
-    private class VerificationService : OpenApiCommunicator {
+    /**
+     * The verification service: the flow of [capture], the document types available to a selector, a
+     * passport, its keys (the document number as the support number), the uploads.
+     */
+    internal class VerificationService(
+        private val capture: Capture = Capture(listOf("XX_Passport_YYYY"), "capture", nfc = Nfc(true)),
+        private val types: List<AvailableType> = listOf(),
+    ) : OpenApiCommunicator {
         val uploads = LinkedBlockingQueue<NfcDocumentData>()
 
         val processInformation = LinkedBlockingQueue<String>()
@@ -221,12 +229,12 @@ class PassportReadTest {
         override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> = Ok(
             ConfigurationResponsePayload(
                 operationMode = "default",
-                flowSetup = FlowSetup(listOf("nfc"), Options(AnalyticsDefinition(listOf(Capture(listOf("XX_Passport_YYYY"), "capture", nfc = Nfc(true)))))),
+                flowSetup = FlowSetup(listOf("nfc"), Options(AnalyticsDefinition(listOf(capture)))),
             ),
         )
 
         override suspend fun fetchAvailableTypes(proxyUrl: String): Result2<AvailableTypesResponsePayload, HttpErrorInfo> =
-            Ok(AvailableTypesResponsePayload(listOf(), listOf()))
+            Ok(AvailableTypesResponsePayload(types, types.flatMap { it.geographicalArea }))
 
         override suspend fun fetch(xpressUsecase: String, language: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> =
             Ok(DocumentTypeResponsePayload(DocumentTypeData("XX_Passport_YYYY")))

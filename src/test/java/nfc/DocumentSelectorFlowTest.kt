@@ -1,0 +1,63 @@
+package nfc
+
+import android.app.Application
+import android.view.View
+import app.activity.PluginComponents
+import app.availabletypes.AvailableType
+import app.di5.TorriNorFactory
+import com.talbetro.vdcontextualdata.activities.ContextualDataActivity
+import com.zenratro.torrinor.activities.SelectDocumentActivity
+import com.zenratro.torrinor.activities.TorriNorActivity
+import communication.CommunicationState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payload.Capture
+import torrinor.flow.DocumentSelectorFragment
+import web.PageHarness
+import java.util.concurrent.TimeUnit
+
+/**
+ * The TorriNor flow's document selector: a capture whose action is "selection" asks the service for
+ * the available document types and opens the selector screen; its location step (the contextual data,
+ * here with the permission refused: the default country, Spain) fills the country picker and shows the
+ * country's document families; the id card chosen becomes the capture's documents and the flow goes on
+ * to its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentSelectorFlowTest {
+    @Test
+    fun chosenIdCardBecomesTheCapturesDocuments() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val idCard = AvailableType("ES", "Spanish ID card", listOf("ES"), listOf("ES_ID"), "ES_IDCard_2015", listOf(), listOf("front", "back"), "DNI", "ID1", "IDCard", listOf(2015))
+        val service = PassportReadTest.VerificationService(Capture(action = "selection"), listOf(idCard))
+        CommunicationState.communicator = service
+        val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = app })
+        page.post("TorriNor", "startcapturing", """{"baseUrl":"https://verify.test","accessToken":"flow-token"}""", "s")
+        until { page.answers["s"] != null }
+        val flow = Robolectric.buildActivity(TorriNorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(SelectDocumentActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        until { shadowOf(app).peekNextStartedActivity() != null }
+        val permissions = Robolectric.buildActivity(ContextualDataActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        permissions.get().onRequestPermissionsResult(1, arrayOf(), intArrayOf())
+        val selector = screen.get().supportFragmentManager.fragments.single() as DocumentSelectorFragment
+        until { selector.binding.pickerText.text.isNotEmpty() }
+        assertEquals("Spain", selector.binding.pickerText.text.toString())
+        assertEquals(View.VISIBLE, selector.binding.idCardButton.visibility)
+        assertEquals(View.GONE, selector.binding.passportButton.visibility)
+
+        selector.binding.idCardButton.performClick()
+        until { flow.get().isFinishing }
+        assertEquals(listOf(listOf("ES_IDCard_2015")), flow.get().viewModel!!.documents.value)
+        assertEquals("flow-token", service.completions.poll(1, TimeUnit.SECONDS))
+        permissions.pause().stop().destroy()
+        screen.pause().stop().destroy()
+        flow.pause().stop().destroy()
+    }
+}
