@@ -7,6 +7,8 @@ import android.content.Context
 import android.os.Build
 import network.anonymous.token.AnonymousTokenInterceptor
 import app.di6.CoreModule
+import app.di6.emptyModule
+import app.di7.timeouts
 import app.di6.WebAppModuleHolder
 import app.di7.AuthModules
 import app.di7.BundlesModule
@@ -163,6 +165,9 @@ class AppBootstrap : ConfigSource {
                     MeltaTecModule.module +
                     AuthModules.sessionModule +
                     AuthModules.tokenModule +
+                    // di7's own Timeouts module, ahead of DomainModules, whose binding of the same
+                    // definition also answers EventListener lookups.
+                    timeouts +
                     DomainModules.domainModule +
                     StorageModule.module(group = "com.rensatec.co.storage.shared") +
                     CoreModules.networkModule +
@@ -186,7 +191,8 @@ class AppBootstrap : ConfigSource {
                     BundlesModule.bundlesModule +
                     WebAppModuleHolder.webAppModule +
                     KoinModules.module +
-                    AuthModules.featureModule
+                    AuthModules.featureModule +
+                    emptyModule
         )
 
         // Must run after loadKoinModules, since Context and KoinHolder come from the
