@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import app.statusnotification.RowButtons
-import app.theme.BbvaThemeContent
+import app.theme.BbvaThemeHost.BbvaThemeContent
 import com.rensatec.ui.R
 
 public class GridButtons public constructor(
@@ -27,7 +27,7 @@ public class GridButtons public constructor(
         BbvaThemeContent {
             RowButtons(
                 buttons = state.buttons,
-                maxButtonsPerRow = state.maxButtonsPerRow
+                maxPerRow = state.maxButtonsPerRow
             )
         }
     }
