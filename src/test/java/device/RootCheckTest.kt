@@ -9,12 +9,10 @@ import app.di.RootServiceApi
 import app.result4.Result2
 import com.rensatec.ethermobilesdk.rennemex.exception.RenneMexRemoteException
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rennemex.root.RootServiceBinder
-import root.checker.CheckLocalRootAction
-import root.checker.RootCheckerComponent
 
 /**
  * The root check as the app asks for it: RootServiceBinder binds the manifest's RootService, whose
@@ -52,25 +48,6 @@ class RootCheckTest {
 
         assertEquals(Result2.Success(true), askWith(service.onBind(Intent(app, RootService::class.java))))
         assertTrue(shadowOf(app).unboundServiceConnections.isNotEmpty())
-    }
-
-    @Test
-    fun theRootCheckerActionTellsThePageRooted() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.koushikdutta.rommanager" })
-        val service = Robolectric.buildService(RootService::class.java).create().get()
-        val intent = Intent(app, RootService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, RootService::class.java), service.onBind(intent))
-        val answer = CompletableDeferred<String>()
-        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-        GlobalScope.launch(Dispatchers.Unconfined) { CheckLocalRootAction({ answer.complete(it) }, RootCheckerComponent(app)).invoke() }
-        // The check binds from the IO dispatcher; the connection is answered on the main looper.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!answer.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-        assertEquals("action-rooted", answer.getCompleted())
     }
 
     @Test

@@ -29,6 +29,9 @@ import app.di6.CacheFactory
 import app.di6.EmptyObjectFactory
 import app.di6.FeatureFlagsFactory
 import app.di6.ServiceModule
+import app.di5.RootCheckDefinition
+import root.checker.LocalRootDataSource
+import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import app.di6.SettingsStoreFactory
 import app.di7.ComposedServiceFactory
 import app.di6.AppInfoFactory
@@ -247,6 +250,33 @@ class SplashLaunchTest {
         assertEquals("welcome_user_distribution_new", toPage.last { it.first == "global_native_analytic" }.let { (it.second as Map<*, *>)["id"] })
         assertEquals(View.VISIBLE, welcome.binding.newUserContent.visibility)
         assertEquals("Your bank in your pocket", welcome.binding.title.text.toString())
+    }
+
+    @Test
+    fun onARootedDeviceTheSplashsRootCheckKeepsItRootedForTheSession() {
+        // The build's own switch (BuildConfig.CHECK_ROOT) and the splash's root check (as the start's
+        // lists bind them); the manifest's RootService answers the
+        // check, as Android binds it, on a device with a superuser app.
+        org.koin.core.context.loadKoinModules(module {
+            single(named("check_root"), definition = RootCheckDefinition)
+            single { LocalRootDataSource(app) }
+        })
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.chainfire.supersu" })
+        val intent = android.content.Intent(app, RootService::class.java)
+        val service = Robolectric.buildService(RootService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, RootService::class.java), service.onBind(intent))
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (storage.getString("isRootEnabled", null) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        // Kept for the session and reported to the page: the settings' restrictive mode is off.
+        assertEquals("""{"value": true}""", storage.getString("isRootEnabled", null))
+        val tracked = toPage.filter { it.first == "global_native_analytic" }.map { it.second as Map<*, *> }
+        assertEquals("notRestrictive", (tracked.single()["data"] as Map<*, *>)["rootedType"])
+        controller.pause().stop().destroy()
     }
 
     @Test
