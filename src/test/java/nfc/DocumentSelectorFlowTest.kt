@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import payload.Capture
 import torrinor.flow.DocumentSelectorFragment
@@ -26,28 +27,36 @@ import java.util.concurrent.TimeUnit
  * the available document types and opens the selector screen; its location step (the contextual data,
  * here with the permission refused: the default country, Spain) fills the country picker and shows the
  * country's document families; the id card chosen becomes the capture's documents and the flow goes on
- * to its end.
+ * to its end; leaving the screen instead ends the flow with an error (FinishWithErrorListener).
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentSelectorFlowTest {
-    @Test
-    fun chosenIdCardBecomesTheCapturesDocuments() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        val idCard = AvailableType("ES", "Spanish ID card", listOf("ES"), listOf("ES_ID"), "ES_IDCard_2015", listOf(), listOf("front", "back"), "DNI", "ID1", "IDCard", listOf(2015))
-        val service = PassportReadTest.VerificationService(Capture(action = "selection"), listOf(idCard))
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val service = PassportReadTest.VerificationService(
+        Capture(action = "selection"),
+        listOf(AvailableType("ES", "Spanish ID card", listOf("ES"), listOf("ES_ID"), "ES_IDCard_2015", listOf(), listOf("front", "back"), "DNI", "ID1", "IDCard", listOf(2015))),
+    )
+
+    /** Starts the page's capture and opens the selector screen as far as its country picker. */
+    private fun openSelector(): Triple<ActivityController<TorriNorActivity>, ActivityController<SelectDocumentActivity>, DocumentSelectorFragment> {
         CommunicationState.communicator = service
         val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = app })
         page.post("TorriNor", "startcapturing", """{"baseUrl":"https://verify.test","accessToken":"flow-token"}""", "s")
         until { page.answers["s"] != null }
         val flow = Robolectric.buildActivity(TorriNorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-
         until { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(SelectDocumentActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         until { shadowOf(app).peekNextStartedActivity() != null }
-        val permissions = Robolectric.buildActivity(ContextualDataActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        permissions.get().onRequestPermissionsResult(1, arrayOf(), intArrayOf())
+        Robolectric.buildActivity(ContextualDataActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(1, arrayOf(), intArrayOf())
         val selector = screen.get().supportFragmentManager.fragments.single() as DocumentSelectorFragment
         until { selector.binding.pickerText.text.isNotEmpty() }
+        return Triple(flow, screen, selector)
+    }
+
+    @Test
+    fun chosenIdCardBecomesTheCapturesDocuments() {
+        val (flow, _, selector) = openSelector()
         assertEquals("Spain", selector.binding.pickerText.text.toString())
         assertEquals(View.VISIBLE, selector.binding.idCardButton.visibility)
         assertEquals(View.GONE, selector.binding.passportButton.visibility)
@@ -56,8 +65,15 @@ class DocumentSelectorFlowTest {
         until { flow.get().isFinishing }
         assertEquals(listOf(listOf("ES_IDCard_2015")), flow.get().viewModel!!.documents.value)
         assertEquals("flow-token", service.completions.poll(1, TimeUnit.SECONDS))
-        permissions.pause().stop().destroy()
-        screen.pause().stop().destroy()
-        flow.pause().stop().destroy()
+    }
+
+    @Test
+    fun leavingTheSelectorEndsTheFlowWithAnError() {
+        val (flow, screen, _) = openSelector()
+        screen.get().onBackPressed()
+        until { flow.get().isFinishing }
+        val end = shadowOf(app).broadcastIntents.last { it.action == "TorriNorActivity.finished" }
+        assertEquals(false, end.getBooleanExtra("success", true))
+        assertEquals(null, service.completions.poll())
     }
 }
