@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
 import org.json.JSONObject
@@ -56,8 +57,8 @@ import org.robolectric.Shadows.shadowOf
  * the device SDK's checks when made, and the device upload's worker (DeviceManagerService, as
  * WorkManager runs it) reads them through its repository (di6 featureModule) and posts the report:
  * the root check finds the superuser app, and the Magisk check, answered by the manifest's
- * MagiskService, finds no Magisk; and the Play services device manager's geolocation without
- * location permission.
+ * MagiskService, finds no Magisk; an upload that the server refuses is sent once more; and the
+ * Play services device manager's geolocation without location permission.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerChecksTest {
@@ -80,9 +81,11 @@ class DeviceManagerChecksTest {
         // The Magisk check binds from the IO dispatcher; the service answers as the bind is made.
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true)
         val posted = LinkedBlockingQueue<Pair<String, String>>()
+        val requests = AtomicInteger()
         server.createContext("/") { exchange ->
             posted.add(exchange.requestURI.path to exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(200, -1)
+            // The first upload fails on the server's side.
+            exchange.sendResponseHeaders(if (requests.incrementAndGet() == 1) 500 else 200, -1)
             exchange.close()
         }
         server.start()
@@ -126,6 +129,8 @@ class DeviceManagerChecksTest {
         // No Magisk; the Frida checks fail without the SDK's native library, which counts as none.
         assertFalse(body, alerts.getBoolean("isMalwareActive"))
         assertEquals(Build.MANUFACTURER, report.getJSONObject("blackBox").getString("mobileManufacturer"))
+        // A failed upload is sent once more.
+        assertEquals(upload, posted.poll(10, TimeUnit.SECONDS))
     }
 
     @Test
