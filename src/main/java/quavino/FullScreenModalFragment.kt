@@ -37,6 +37,9 @@ class FullScreenModalFragment : DialogFragment() {
     var binding: FullScreenModalBinding? = null
 
     var onCloseListener: (() -> Unit)? = null
+
+    /** What the modal asks to confirm (the landing's change of user): its positive button alone runs it. */
+    var onConfirm: (() -> Unit)? = null
     var onInfoListener: ((String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,6 +180,7 @@ class FullScreenModalFragment : DialogFragment() {
      * close.
      */
     private fun onPositiveButtonClicked(view: View?) {
+        onConfirm?.invoke()
         onCloseListener?.invoke()
         ModalRequests.forModal(config.id).action(ACTION_SUCCESS).send()
 

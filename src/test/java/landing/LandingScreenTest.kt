@@ -168,7 +168,7 @@ class LandingScreenTest {
     }
 
     @Test
-    fun aUserWhoWouldLoseThePushNotificationsGetsTheFullScreenModalWhoseChangeForgetsThem() {
+    fun aUserWhoWouldLoseThePushNotificationsGetsTheFullScreenModalWhoseCancelKeepsThemAndWhoseChangeForgetsThem() {
         val landing = openLanding()
         val remembered = GlobalContext.get().get<RememberedUserDataSource>()
         remembered.saveRememberedUser("maria", "12345678")
@@ -181,10 +181,20 @@ class LandingScreenTest {
         assertEquals(landing.getString(com.rensatec.glomohybrid.ui.R.string.change_user_full_modal_header_title), binding.titleLabel.text.toString())
         assertEquals(listOf(landing.getString(co.com.bbva.mb.R.string.modal_full_changeuser_push_notifications)), modal.config.featuresList)
 
-        // Its change button closes it and the landing removes the remembered user's data.
-        binding.positiveButton.performClick()
-        waitFor { remembered.loadRememberedUser() == null }
+        // Its cancel closes it and keeps the user (past the screen's debounce of the modal's events).
+        binding.negativeButton.performClick()
+        val until = System.currentTimeMillis() + 600
+        waitFor { System.currentTimeMillis() > until }
         assertTrue(!modal.isAdded)
+        assertEquals("maria", remembered.loadRememberedUser()?.username)
+
+        // Asked again, its change button closes it and the landing removes the remembered user's data.
+        landing.viewModel.reduce(LandingAction.ChangeUserTap)
+        waitFor { landing.supportFragmentManager.fragments.any { it is FullScreenModalFragment && it !== modal } }
+        val again = landing.supportFragmentManager.fragments.filterIsInstance<FullScreenModalFragment>().single { it !== modal }
+        again.binding!!.positiveButton.performClick()
+        waitFor { remembered.loadRememberedUser() == null }
+        assertTrue(!again.isAdded)
         assertNull(remembered.loadRememberedUser())
     }
 }

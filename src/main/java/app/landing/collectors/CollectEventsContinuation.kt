@@ -57,7 +57,7 @@ suspend fun LandingActivity.`collectEvents`() {
                         val bundle = Bundle()
                         bundle.putParcelable("config", config)
                         fragment.arguments = bundle
-                        fragment.onCloseListener = ConfirmChangeUserAction(obj)
+                        fragment.onConfirm = ConfirmChangeUserAction(obj)
                         fragment.onInfoListener = OpenLinkAction(obj)
                         // The config's id is the fragment's tag.
                         fragment.show(activity.supportFragmentManager, config.id)
