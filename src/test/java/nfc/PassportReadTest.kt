@@ -217,7 +217,7 @@ class PassportReadTest {
      * The verification service: the flow of [capture], the document types available to a selector, a
      * passport, its keys (the document number as the support number), the uploads.
      */
-    internal class VerificationService(
+    internal open class VerificationService(
         private val capture: Capture = Capture(listOf("XX_Passport_YYYY"), "capture", nfc = Nfc(true)),
         private val types: List<AvailableType> = listOf(),
     ) : OpenApiCommunicator {

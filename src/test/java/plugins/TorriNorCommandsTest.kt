@@ -2,7 +2,13 @@ package plugins
 
 import android.os.Looper
 import app.activity.PluginComponents
+import app.configuration2.ConfigurationResponsePayload
 import app.di5.TorriNorFactory
+import app.result5.Err
+import app.result5.Result2
+import communication.CommunicationState
+import geofencing.error.HttpErrorInfo
+import nfc.PassportReadTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +19,9 @@ import web.PageHarness
 
 /**
  * The TorriNor plugin's page commands through its table (app.xpress.XpressCommands, built by the
- * command factories' defaults): an address the SDK can't use is refused and no session runs (a
- * session that starts runs the capture flow: nfc.PassportReadTest).
+ * command factories' defaults): an address the SDK can't use, or a flow configuration that the
+ * verification service refuses, is the page's error and no session runs (a session that starts runs
+ * the capture flow: nfc.PassportReadTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TorriNorCommandsTest {
@@ -39,5 +46,18 @@ class TorriNorCommandsTest {
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i0"))
         ask("stopcapturing", "null", "p1")
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i2"))
+    }
+
+    @Test
+    fun configurationTheServiceRefusesIsThePagesError() {
+        CommunicationState.communicator = object : PassportReadTest.VerificationService() {
+            override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> =
+                Err(HttpErrorInfo(15, 401, "expired token"))
+        }
+        assertEquals(
+            """{"status":1,"payload":{"code":1001,"message":"XrepssId internal error: expired token"}}""",
+            ask("startcapturing", """{"baseUrl":"https://verify.test","accessToken":"t"}""", "s2"),
+        )
+        assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i3"))
     }
 }
