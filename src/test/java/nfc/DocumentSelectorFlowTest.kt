@@ -60,6 +60,11 @@ class DocumentSelectorFlowTest {
         assertEquals("Spain", selector.binding.pickerText.text.toString())
         assertEquals(View.VISIBLE, selector.binding.idCardButton.visibility)
         assertEquals(View.GONE, selector.binding.passportButton.visibility)
+        selector.binding.pickerShape.performClick()
+        assertEquals(View.VISIBLE, selector.binding.countryListContainer.visibility)
+        until { selector.binding.pickerList.findViewHolderForAdapterPosition(0) != null }
+        selector.binding.pickerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(View.GONE, selector.binding.countryListContainer.visibility)
 
         selector.binding.idCardButton.performClick()
         until { flow.get().isFinishing }
