@@ -1,13 +1,11 @@
 /*
  * Stand-in for the TorriNor capture SDK's manager (an outside SDK that no registry serves and no
  * file of the app holds): the app's TorriNor plugin (app.xpress.XpressPlugin) starts, queries and
- * stops a capture session with the page's server address and access token. Starting fetches the
- * flow's configuration from the verification service (communication.getConfiguration, through the
- * server client that communication.CommunicationState holds) and opens the flow's screen
- * (TorriNorActivity) on it, as the first commit's configuration callback (app.model.DispatchingHandler)
- * expects of the SDK. The SDK's own server client (implementations.OkHttpTorriNorOpenApiV2Communicator)
- * stays out of the build, so nothing in the app sets CommunicationState's client: without one the
- * start fails.
+ * stops a capture session with the page's server address and access token. Starting sets the SDK's
+ * own server client (implementations.OkHttpTorriNorOpenApiV2Communicator) on the page's server as
+ * communication.CommunicationState's client, fetches the flow's configuration from the verification
+ * service through it (communication.getConfiguration) and opens the flow's screen (TorriNorActivity)
+ * on it, as the first commit's configuration callback (app.model.DispatchingHandler) expects of the SDK.
  */
 package w80
 
@@ -23,6 +21,10 @@ import com.zenratro.torrinor.activities.TorriNorActivity
 import com.zenratro.torrinor.configuration.TorriNorConfiguration
 import communication.CommunicationState
 import communication.getConfiguration
+import implementations.OkHttpTorriNorOpenApiV2Communicator
+import kotlinx.serialization.json.Json
+import logging2.NoOpLogger
+import okhttp3.OkHttpClient
 import torrinor.flow.SharedState
 
 /** The SDK's manager, one for each application: [delegate] runs the capture session. */
@@ -46,9 +48,8 @@ class TorriNorManager private constructor(val application: Application) {
             val scheme = baseUrl?.let { Uri.parse(it) }?.takeIf { !it.host.isNullOrEmpty() }?.scheme
             if (scheme != "https" && scheme != "http") return Result2.Error(IllegalArgumentException("invalid base url"))
             if (accessToken.isNullOrBlank()) return Result2.Error(IllegalArgumentException("missing access token"))
-            runCatching { CommunicationState.communicator }.onFailure {
-                return Result2.Error(IllegalStateException("no verification service client"))
-            }
+            CommunicationState.communicator =
+                OkHttpTorriNorOpenApiV2Communicator(OkHttpClient(), NoOpLogger(), Json { ignoreUnknownKeys = true }, baseUrl!!)
             // The flow's input map reads the server and token from here (input_base_url, input_token).
             SharedState.lastMessage = baseUrl
             SharedState.lastCode = accessToken

@@ -2,8 +2,6 @@ package communication2
 
 import app.auth.addBearerToken
 import app.result5.Result2
-import communication2.ProcessCompleteBody
-import communication2.RequestSender
 import geofencing.error.HttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,15 +13,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class ProcessCompleteRequest(
+class ProcessCompleteUploader(
     private val baseUrl: String,
     private val client: OkHttpClient,
     private val jsonClient: Json
 ) : RequestSender {
 
-    override suspend fun uploadProcessComplete(
+    override suspend fun send(
         token: String,
-        request: ProcessCompleteBody
+        request: ProcessCompleteRequest
     ): Result2<Unit, HttpErrorInfo> = withContext(Dispatchers.IO) {
         val json = jsonClient.encodeToString(request)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaType())

@@ -8,10 +8,10 @@ import app.result5.Result2
 import documenttype2.DocumentTypeApi
 import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.HttpErrorInfo
-import httperrors.toHttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import network.errors.parseErrorResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -68,7 +68,7 @@ class DocumentTypeRequest(
                 } else {
                     // Non-2xx responses are mapped from the response itself, keeping its status
                     // code.
-                    Err(response.toHttpErrorInfo(2))
+                    Err(response.parseErrorResponse(2))
                 }
             }
         } catch (e: Throwable) {

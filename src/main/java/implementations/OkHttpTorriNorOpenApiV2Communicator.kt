@@ -2,27 +2,27 @@ package implementations
 
 import crypto.analysis.AnalysisRunner
 import app.documents.AvailableTypesRequest
-import app.availabletypes.AvailableTypesResponse
+import app.availabletypes.AvailableTypesResponsePayload
 import app.selfie.SelfieChallengeApi
-import challengemodel.Challenge
-import communication.Communicator
-import app.configuration.ConfigurationApi
+import selfie.challenge.Challenge
+import communication.OpenApiCommunicator
+import app.configuration.ConfigurationRequest
 import app.configuration2.ConfigurationResponsePayload
-import document.DocumentUploader
+import upload.DocumentRequest
 import documenttype.DocumentTypeRequest
 import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.HttpErrorInfo
 import kotlinx.serialization.json.Json
-import logging.Logger2
-import nfc.NfcDocumentReader
-import nfc.NfcDocumentWriter
-import nfcmodel.NfcDocumentData
-import nfcmodel.NfcDocumentInfo
+import logging2.Logger2
+import app.network.nfc.NfcDocumentReader
+import app.network.nfc.NfcDocumentWriter
+import nfc2.NfcDocumentData
+import nfc2.NfcDocumentInfo
 import okhttp3.OkHttpClient
-import processcomplete.ProcessCompleteUploader
+import communication2.ProcessCompleteUploader
 import communication2.ProcessCompleteRequest
 import app.processinfo.ProcessInformationRequestPayload
-import processinformation.ProcessInformationUploader
+import processinformation.ProcessInformationRequest
 import app.result5.Err
 import app.result5.Result2
 import network.selfie.SelfieRequest
@@ -38,9 +38,9 @@ class OkHttpTorriNorOpenApiV2Communicator(
     private val logger: Logger2,
     private val jsonClient: Json,
     private val baseUrl: String
-): Communicator {
+): OpenApiCommunicator {
     // keyPart3 is accepted for the interface but not forwarded
-    override suspend fun uploadSelfie(
+    override suspend fun exchangeKeys(
         idFlow: String,
         uniqueKey: ByteArray,
         keyPart1: ByteArray?,
@@ -49,33 +49,28 @@ class OkHttpTorriNorOpenApiV2Communicator(
     ): Result2<Unit, HttpErrorInfo> {
         // Only the first two key parts are passed on, as initialKeyPart and documentKeyPart.
         // Either may be null and is forwarded as null.
-        return SelfieRequest(baseUrl, okHttpClient).startProcess(
-            transactionId = idFlow,
-            aesUniqueKey = uniqueKey,
-            initialKeyPart = keyPart1,
-            documentKeyPart = keyPart2
-        ).also {
+        return SelfieRequest(baseUrl, okHttpClient).exchangeKeys(idFlow, uniqueKey, keyPart1, keyPart2).also {
             // Logging happens in also, so the caller still receives the same Err and decides
             // whether to retry or abort. A success is never logged.
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun putDocumentNfc(
+    override suspend fun uploadNfcData(
         idFlow: String,
         nfcDocumentData: NfcDocumentData
     ): Result2<Unit, HttpErrorInfo> {
         // The NFC data goes to a writer given jsonClient, while the selfie, document and video
         // uploads get no Json instance and send raw bytes.
-        return NfcDocumentWriter(baseUrl, okHttpClient, jsonClient).write(idFlow, nfcDocumentData).also {
+        return NfcDocumentWriter(baseUrl, okHttpClient, jsonClient).uploadNfcData(idFlow, nfcDocumentData).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
-    override suspend fun uploadDocument(
+    override suspend fun analyze(
         idFlow: String,
         blob: ByteArray,
         analysisId: String,
@@ -83,17 +78,17 @@ class OkHttpTorriNorOpenApiV2Communicator(
     ): Result2<Unit, HttpErrorInfo> {
         // The analysisId and analysisType are forwarded with the blob unchanged. Nothing here
         // checks that the blob is non-empty.
-        return DocumentUploader(baseUrl, okHttpClient).upload(idFlow, blob, analysisId, analysisType).also {
+        return DocumentRequest(baseUrl, okHttpClient).analyze(idFlow, blob, analysisId, analysisType).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun uploadProcessInformation(idFlow: String, params: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> {
-        return ProcessInformationUploader(baseUrl, okHttpClient, jsonClient).upload(idFlow, params).also {
+    override suspend fun send(idFlow: String, params: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> {
+        return ProcessInformationRequest(baseUrl, okHttpClient, jsonClient).send(idFlow, params).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
@@ -102,10 +97,10 @@ class OkHttpTorriNorOpenApiV2Communicator(
      * A null documentType is passed through as is, so the request decides what a missing type
      * means.
      */
-    override suspend fun getDocumentType(idFlow: String, documentType: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> {
+    override suspend fun fetch(idFlow: String, documentType: String?): Result2<DocumentTypeResponsePayload, HttpErrorInfo> {
         return DocumentTypeRequest(baseUrl, okHttpClient, jsonClient).fetch(idFlow, documentType).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
@@ -114,29 +109,29 @@ class OkHttpTorriNorOpenApiV2Communicator(
      * This method names its identifier transactionId, while the others name it idFlow. It is
      * passed as the first argument just like idFlow.
      */
-    override suspend fun uploadProcessComplete(
+    override suspend fun send(
         transactionId: String,
         payload: ProcessCompleteRequest
     ): Result2<Unit, HttpErrorInfo> {
-        return ProcessCompleteUploader(baseUrl, okHttpClient, jsonClient).upload(transactionId, payload).also {
+        return ProcessCompleteUploader(baseUrl, okHttpClient, jsonClient).send(transactionId, payload).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun getDocumentNfc(idFlow: String): Result2<NfcDocumentInfo, HttpErrorInfo> {
-        return NfcDocumentReader(baseUrl, okHttpClient, jsonClient).read(idFlow).also {
+    override suspend fun fetchNfcKeysAndPins(idFlow: String): Result2<NfcDocumentInfo, HttpErrorInfo> {
+        return NfcDocumentReader(baseUrl, okHttpClient, jsonClient).fetchNfcKeysAndPins(idFlow).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun getConfiguration(idFlow: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> {
-        return ConfigurationApi(baseUrl, okHttpClient, jsonClient).fetchConfiguration(idFlow).also {
+    override suspend fun fetchConfiguration(idFlow: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> {
+        return ConfigurationRequest(baseUrl, okHttpClient, jsonClient).fetchConfiguration(idFlow).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
@@ -144,30 +139,30 @@ class OkHttpTorriNorOpenApiV2Communicator(
     /**
      * A null key is forwarded to the uploader as null.
      */
-    override suspend fun uploadVideo(idFlow: String, video: ByteArray, key: ByteArray?): Result2<Unit, HttpErrorInfo> {
-        return VideoUploader(baseUrl, okHttpClient).upload(idFlow, video, key).also {
+    override suspend fun encrypt(idFlow: String, video: ByteArray, key: ByteArray?): Result2<Unit, HttpErrorInfo> {
+        return VideoUploader(baseUrl, okHttpClient).encrypt(idFlow, video, key).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun getChallenge(idFlow: String): Result2<Challenge, HttpErrorInfo> {
+    suspend fun getChallenge(idFlow: String): Result2<Challenge, HttpErrorInfo> {
         return SelfieChallengeApi(
             baseUrl,
             this.okHttpClient,
             this.jsonClient
         ).fetchChallenge(idFlow).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }
 
-    override suspend fun getAvailableTypes(idFlow: String): Result2<AvailableTypesResponse, HttpErrorInfo> {
+    override suspend fun fetchAvailableTypes(idFlow: String): Result2<AvailableTypesResponsePayload, HttpErrorInfo> {
         return AvailableTypesRequest(baseUrl, okHttpClient, jsonClient).fetchAvailableTypes(idFlow).also {
             if (it is Err) {
-                logger.log(it.value.toString())
+                logger.debug(it.error.toString())
             }
         }
     }

@@ -1,9 +1,11 @@
 package upload
 
+import app.auth.addBearerToken
 import crypto.analysis.AnalysisRunner
 import geofencing.error.HttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.errors.performRequest
 import app.result5.Result2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -16,7 +18,7 @@ class DocumentRequest(
     private val client: OkHttpClient,
 ) : AnalysisRunner {
 
-    override suspend fun uploadDocument(
+    override suspend fun analyze(
         token: String,
         image: ByteArray,
         documentType: String,

@@ -8,7 +8,7 @@ import app.di5.TorriNorFactory
 import com.talbetro.vdcontextualdata.activities.ContextualDataActivity
 import com.zenratro.torrinor.activities.SelectDocumentActivity
 import com.zenratro.torrinor.activities.TorriNorActivity
-import communication.CommunicationState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +37,16 @@ class DocumentSelectorFlowTest {
         listOf(AvailableType("ES", "Spanish ID card", listOf("ES"), listOf("ES_ID"), "ES_IDCard_2015", listOf(), listOf("front", "back"), "DNI", "ID1", "IDCard", listOf(2015))),
     )
 
+    @After
+    fun tearDown() {
+        service.stop()
+    }
+
     /** Starts the page's capture and opens the selector screen as far as its country picker. */
     private fun openSelector(): Triple<ActivityController<TorriNorActivity>, ActivityController<SelectDocumentActivity>, DocumentSelectorFragment> {
-        CommunicationState.communicator = service
+        val baseUrl = service.serve()
         val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = app })
-        page.post("TorriNor", "startcapturing", """{"baseUrl":"https://verify.test","accessToken":"flow-token"}""", "s")
+        page.post("TorriNor", "startcapturing", """{"baseUrl":"$baseUrl","accessToken":"flow-token"}""", "s")
         until { page.answers["s"] != null }
         val flow = Robolectric.buildActivity(TorriNorActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         until { shadowOf(app).peekNextStartedActivity() != null }

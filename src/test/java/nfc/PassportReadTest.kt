@@ -30,14 +30,22 @@ import com.talbetro.vdnfcscanner.R
 import com.talbetro.vdnfcscanner.activities.NfcListenerActivity
 import com.zenratro.torrinor.configuration.TorriNorConfiguration
 import com.zenratro.torrinor.model.VDTorriNorViewModel
-import communication.CommunicationState
+import com.sun.net.httpserver.HttpServer
 import communication.OpenApiCommunicator
 import communication2.ProcessCompleteRequest
 import documenttype2.DocumentTypeData
 import documenttype2.DocumentTypeResponsePayload
 import geofencing.error.HttpErrorInfo
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartReader
+import okhttp3.ResponseBody.Companion.toResponseBody
+import app.result5.Err
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.InetSocketAddress
 import java.security.Security
 import jj2000.j2k.encoder.Encoder
 import jj2000.j2k.util.ParameterList
@@ -47,6 +55,7 @@ import net.sf.scuba.data.Gender
 import nfc2.NfcData
 import nfc2.NfcDocumentData
 import nfc2.NfcDocumentInfo
+import nfc2.NfcFile
 import org.bouncycastle.crypto.engines.DESEngine
 import org.bouncycastle.crypto.engines.DESedeEngine
 import org.bouncycastle.crypto.macs.ISO9797Alg3Mac
@@ -111,9 +120,11 @@ internal fun until(condition: () -> Boolean) {
 @Config(shadows = [PassportReadTest.ChipIsoDep::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PassportReadTest {
+    private val service = VerificationService()
 
     @After
     fun tearDown() {
+        service.stop()
         NfcScanner.scanning.set(false)
         NfcScanner.engine = null
         NfcListenerActivity.active = false
@@ -132,12 +143,11 @@ class PassportReadTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         val mrz = MRZInfo("P", "UTO", "ERIKSSON", "ANNA<MARIA", "L898902C3", "UTO", "740812", Gender.FEMALE, "120415", "ZE184226B")
         ChipIsoDep.chip = PassportChip(mrz)
-        val service = VerificationService()
-        CommunicationState.communicator = service
+        val baseUrl = service.serve()
 
         // The page starts the capture: the SDK fetches the flow (one passport capture with NFC) and opens its screen.
         val page = PageHarness(TorriNorFactory(), PluginComponents().apply { application = app })
-        page.post("TorriNor", "startcapturing", """{"baseUrl":"https://verify.test","accessToken":"flow-token"}""", "s")
+        page.post("TorriNor", "startcapturing", """{"baseUrl":"$baseUrl","accessToken":"flow-token"}""", "s")
         until { page.answers["s"] != null }
         assertEquals("""{"status":0}""", page.answers["s"])
         page.post("TorriNor", "isstarted", "null", "i")
@@ -215,7 +225,8 @@ class PassportReadTest {
 
     /**
      * The verification service: the flow of [capture], the document types available to a selector, a
-     * passport, its keys (the document number as the support number), the uploads.
+     * passport, its keys (the document number as the support number), the uploads; [serve] answers the
+     * SDK's client over HTTP on this machine (a refusal is its HTTP status with the message as body).
      */
     internal open class VerificationService(
         private val capture: Capture = Capture(listOf("XX_Passport_YYYY"), "capture", nfc = Nfc(true)),
@@ -225,6 +236,51 @@ class PassportReadTest {
 
         val processInformation = LinkedBlockingQueue<String>()
         val completions = LinkedBlockingQueue<String>()
+        private var server: HttpServer? = null
+
+        /** Serves the service's paths, the caller's bearer token as its first argument; answers the base address. */
+        fun serve(): String {
+            val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also { server = it }
+            http.createContext("/api/v2/") { exchange ->
+                val token = exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")
+                val body = exchange.requestBody.readBytes()
+                val (status, answer) = runBlocking {
+                    when ("${exchange.requestMethod} ${exchange.requestURI.path}") {
+                        "GET /api/v2/configuration" -> answer(fetchConfiguration(token)) { Json.encodeToString(ConfigurationResponsePayload.serializer(), it) }
+                        "GET /api/v2/document/available-types" -> answer(fetchAvailableTypes(token)) { Json.encodeToString(AvailableTypesResponsePayload.serializer(), it) }
+                        "GET /api/v2/document-type" -> answer(fetch(token, exchange.requestURI.query?.substringAfter("step="))) { Json.encodeToString(DocumentTypeResponsePayload.serializer(), it) }
+                        "GET /api/v2/document/nfc" -> answer(fetchNfcKeysAndPins(token)) { Json.encodeToString(NfcDocumentInfo.serializer(), it) }
+                        "PUT /api/v2/document/nfc" -> {
+                            val parts = HashMap<String, String>()
+                            val reader = MultipartReader(body.toResponseBody(exchange.requestHeaders.getFirst("Content-Type").toMediaType()))
+                            while (true) {
+                                val part = reader.nextPart() ?: break
+                                parts[Regex("name=\"([^\"]+)\"").find(part.headers["Content-Disposition"]!!)!!.groupValues[1]] = part.body.readUtf8()
+                            }
+                            val files = parts["nfcFiles"]?.let { Json.decodeFromString(ListSerializer(NfcFile.serializer()), it) }
+                            answer(uploadNfcData(token, NfcDocumentData(Json.decodeFromString(parts["nfcText"]!!), files))) { "{}" }
+                        }
+                        "POST /api/v2/process/information" ->
+                            answer(send(token, Json.decodeFromString(ProcessInformationRequestPayload.serializer(), body.decodeToString()))) { "{}" }
+                        "POST /api/v2/process/complete" ->
+                            answer(send(token, Json.decodeFromString(ProcessCompleteRequest.serializer(), body.decodeToString()))) { "{}" }
+                        else -> 404 to "no such path"
+                    }
+                }
+                val bytes = answer.toByteArray()
+                exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            http.start()
+            return "http://127.0.0.1:${http.address.port}"
+        }
+
+        fun stop() = server?.stop(0)
+
+        private fun <T> answer(result: Result2<T, HttpErrorInfo>, encode: (T) -> String): Pair<Int, String> = when (result) {
+            is Ok -> 200 to encode(result.value)
+            is Err -> result.error.httpCode to result.error.message.orEmpty()
+        }
 
         override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> = Ok(
             ConfigurationResponsePayload(

@@ -6,7 +6,6 @@ import app.configuration2.ConfigurationResponsePayload
 import app.di5.TorriNorFactory
 import app.result5.Err
 import app.result5.Result2
-import communication.CommunicationState
 import geofencing.error.HttpErrorInfo
 import nfc.PassportReadTest
 import org.junit.Assert.assertEquals
@@ -50,14 +49,16 @@ class TorriNorCommandsTest {
 
     @Test
     fun configurationTheServiceRefusesIsThePagesError() {
-        CommunicationState.communicator = object : PassportReadTest.VerificationService() {
+        val service = object : PassportReadTest.VerificationService() {
             override suspend fun fetchConfiguration(id: String): Result2<ConfigurationResponsePayload, HttpErrorInfo> =
                 Err(HttpErrorInfo(15, 401, "expired token"))
         }
+        val baseUrl = service.serve()
         assertEquals(
             """{"status":1,"payload":{"code":1001,"message":"XrepssId internal error: expired token"}}""",
-            ask("startcapturing", """{"baseUrl":"https://verify.test","accessToken":"t"}""", "s2"),
+            ask("startcapturing", """{"baseUrl":"$baseUrl","accessToken":"t"}""", "s2"),
         )
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i3"))
+        service.stop()
     }
 }

@@ -2,17 +2,17 @@ package app.configuration
 
 import app.configuration2.ConfigurationResponsePayload
 import app.configuration2.ConfigurationService
-import app.request.addBearerToken
-import app.request.addConnectionClose
-import app.response.toErrorInfo
+import app.auth.addBearerToken
+import app.auth.addConnectionClose
 import app.result5.Err
 import app.result5.Ok
-import app.result.Result
+import app.result5.Result2
 import geofencing.error.HttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import network.errors.parseErrorResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -21,9 +21,9 @@ class ConfigurationRequest(
     private val client: OkHttpClient,
     private val jsonClient: Json,
 ) : ConfigurationService {
-    override suspend fun getConfiguration(
+    override suspend fun fetchConfiguration(
         token: String,
-    ): Result<ConfigurationResponsePayload, HttpErrorInfo> = withContext(Dispatchers.IO) {
+    ): Result2<ConfigurationResponsePayload, HttpErrorInfo> = withContext(Dispatchers.IO) {
         val request = Request.Builder()
             .url(baseUrl + "/api/v2/configuration")
             .addConnectionClose()
@@ -56,7 +56,7 @@ class ConfigurationRequest(
                 } else {
                     // A non-success status is reported from the response itself, without reading
                     // it as a payload.
-                    Err(response.toErrorInfo(18))
+                    Err(response.parseErrorResponse(18))
                 }
             }
         } catch (e: Throwable) {

@@ -3,8 +3,7 @@ package app.documents
 import app.auth.addBearerToken
 import app.auth.addConnectionClose
 import app.availabletypes.AvailableTypesApi
-import app.availabletypes.AvailableTypesResponse
-import app.errors.CallExecutor
+import app.availabletypes.AvailableTypesResponsePayload
 import app.result5.Err
 import app.result5.Ok
 import app.result5.Result2
@@ -13,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import network.errors.CallExecutor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -32,9 +32,9 @@ class AvailableTypesRequest(
      * Runs on Dispatchers.IO because execute() blocks the thread until the response arrives. Every
      * outcome, including transport failure, is returned as a Result2 rather than thrown.
      */
-    override suspend fun getAvailableTypes(
+    override suspend fun fetchAvailableTypes(
         token: String,
-    ): Result2<AvailableTypesResponse, HttpErrorInfo> = withContext(Dispatchers.IO) {
+    ): Result2<AvailableTypesResponsePayload, HttpErrorInfo> = withContext(Dispatchers.IO) {
         val request = Request.Builder()
             .url("$baseUrl/api/v2/document/available-types".toHttpUrl())
             .addConnectionClose()
@@ -50,7 +50,7 @@ class AvailableTypesRequest(
                     try {
                         // A null body on a successful response throws here and is reported as a
                         // decode error, not a transport error.
-                        val data = jsonClient.decodeFromString<AvailableTypesResponse>(
+                        val data = jsonClient.decodeFromString<AvailableTypesResponsePayload>(
                             requireNotNull(response.body).string()
                         )
                         Ok(data)

@@ -7,10 +7,10 @@ import app.result5.Result2
 import selfie.challenge.Challenge
 import selfie.challenge.ChallengeApi
 import geofencing.error.HttpErrorInfo
-import httpcall.toHttpError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import network.errors.parseErrorResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -51,7 +51,7 @@ class SelfieChallengeApi(
                         }
                     } else {
                         // Non-2xx responses are also mapped with code 9.
-                        Err(response.toHttpError(9))
+                        Err(response.parseErrorResponse(9))
                     }
                 }
             } catch (t: Throwable) {

@@ -5,9 +5,9 @@ import app.auth.addConnectionClose
 import app.result5.Result2
 import crypto.gateway.CipherGateway
 import geofencing.error.HttpErrorInfo
-import http.CallExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.errors.CallExecutor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -42,7 +42,7 @@ class VideoUploader(val baseUrl: String,
         }.build()
         // The request runs on the IO dispatcher; the 8 is passed through to the executor
         // unchanged.
-        return@withContext CallExecutor.execute(
+        return@withContext CallExecutor.performRequest(
             request, client, 8)
     }
 }

@@ -3,11 +3,11 @@ package network.selfie
 import app.auth.addBearerToken
 import app.auth.addConnectionClose
 import app.result5.Result2
-import call.CallExecutor
 import geofencing.error.HttpErrorInfo
 import keyexchange.KeyExchangeService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import network.errors.CallExecutor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -29,7 +29,7 @@ internal class SelfieRequest(
      * @return result object wrapping any error that might occurr during its execution,
      * nothing otherwise
      */
-    override suspend fun uploadSelfie(
+    override suspend fun exchangeKeys(
             token: String,
             selfie: ByteArray,
             video: ByteArray?,
@@ -80,6 +80,6 @@ internal class SelfieRequest(
         }.build()
 
         // Execute the request
-        CallExecutor.execute(request = request, httpClient = client, 5)
+        CallExecutor.performRequest(request = request, httpClient = client, 5)
     }
 }

@@ -4,8 +4,6 @@ import app.auth.addBearerToken
 import app.result5.Err
 import app.result5.Ok
 import app.result5.Result2
-import at0.OkHttpClient
-import at0.Request
 import geofencing.error.HttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +12,8 @@ import kotlinx.serialization.json.Json
 import network.errors.parseErrorResponse
 import nfc2.NfcDocumentInfo
 import nfc2.NfcKeysEndpoint
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class NfcDocumentReader(
     val baseUrl: String,
@@ -45,9 +45,9 @@ class NfcDocumentReader(
                         onFailure = {
                             Err(
                                 HttpErrorInfo(
-                                    code = 6,
-                                    httpStatusCode = response.code,
-                                    errorMessage = it.localizedMessage
+                                    errorCode = 6,
+                                    httpCode = response.code,
+                                    message = it.localizedMessage
                                 )
                             )
                         }
@@ -61,9 +61,9 @@ class NfcDocumentReader(
             // status -1.
             return@withContext Err(
                 HttpErrorInfo(
-                    code = 1,
-                    httpStatusCode = -1,
-                    errorMessage = e.localizedMessage
+                    errorCode = 1,
+                    httpCode = -1,
+                    message = e.localizedMessage
                 )
             )
         }

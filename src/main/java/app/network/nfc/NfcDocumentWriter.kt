@@ -3,9 +3,6 @@ package app.network.nfc
 import app.auth.addBearerToken
 import app.auth.addConnectionClose
 import app.result5.Result2
-import at0.MultipartBody
-import at0.OkHttpClient
-import at0.Request
 import geofencing.error.HttpErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +11,9 @@ import kotlinx.serialization.json.Json
 import network.errors.performRequest
 import nfc2.NfcDataEndpoint
 import nfc2.NfcDocumentData
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class NfcDocumentWriter(
     val baseUrl: String,
