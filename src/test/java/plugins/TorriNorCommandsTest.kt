@@ -9,6 +9,7 @@ import app.result5.Result2
 import geofencing.error.HttpErrorInfo
 import nfc.PassportReadTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +19,9 @@ import web.PageHarness
 
 /**
  * The TorriNor plugin's page commands through its table (app.xpress.XpressCommands, built by the
- * command factories' defaults): an address the SDK can't use, or a flow configuration that the
- * verification service refuses, is the page's error and no session runs (a session that starts runs
- * the capture flow: nfc.PassportReadTest).
+ * command factories' defaults): an address the SDK can't use, a flow configuration that the
+ * verification service (served on this machine) refuses, or a service that can't be reached, is the
+ * page's error and no session runs (a session that starts runs the capture flow: nfc.PassportReadTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TorriNorCommandsTest {
@@ -59,6 +60,10 @@ class TorriNorCommandsTest {
             ask("startcapturing", """{"baseUrl":"$baseUrl","accessToken":"t"}""", "s2"),
         )
         assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i3"))
+        // A service that can't be reached is the page's error too.
         service.stop()
+        val unreached = ask("startcapturing", """{"baseUrl":"$baseUrl","accessToken":"t"}""", "s4")!!
+        assertTrue(unreached, unreached.startsWith("""{"status":1,"payload":{"code":1001,"message":"XrepssId internal error: """))
+        assertEquals("""{"status":0,"payload":{"started":false}}""", ask("isstarted", "null", "i5"))
     }
 }
