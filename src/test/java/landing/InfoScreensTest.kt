@@ -11,6 +11,7 @@ import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
 import app.di6.IndexedItemFactory
 import app.di6.InfoScreenModule
+import app.di6.cellsModule
 import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationActivity
 import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationViewModel
 import android.os.Bundle
@@ -23,6 +24,7 @@ import app.landing.viewmodel.Router
 import app.router2.Route
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.webView.error.WebViewErrorActivity
+import com.rensatec.glomohybrid.infoscreen.webView.force.WebViewForceUpdateActivity
 import crash.CrashReporterWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -63,7 +66,8 @@ class InfoScreensTest {
             override fun log(message: String) {}
         }
         startKoin {
-            modules(module {
+            androidContext(app)
+            modules(cellsModule, module {
                 single { CrashReporterWrapper(app, reporter) }
                 viewModel { InfoScreenViewModel(KoinServiceHolder(0)) }
                 viewModel { viewmodel.ViewModel() }
@@ -126,6 +130,24 @@ class InfoScreensTest {
         view(R.id.negativeButton).performClick()
         assertEquals("webview-error/close-button", sent.last())
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theWebViewForceUpdateScreensUpdateOpensTheWebViewsStorePage() {
+        // An outdated WebView: the splash router opens the force-update screen.
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        Router.instance.navigate(splash, Route.WebViewForceUpdateRoute.route, Route.WebViewForceUpdateRoute.animation)
+        val screen = Robolectric.buildActivity(WebViewForceUpdateActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { opened += it }.get()
+
+        val app = RuntimeEnvironment.getApplication()
+        val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.google.android.webview"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.test"; name = "Store" }
+        })
+        screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=com.google.android.webview", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse(screen.isFinishing)
     }
 
     /** The payment info screen as the router opens its route with the payment's result. */

@@ -4,6 +4,7 @@ import analytics2.AnalyticsTracker
 import app.action2.KoinServiceHolder
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import scratchcard.ScratchcardViewModel
+import forceupdate.ForceUpdateViewModel
 import app.login2.LoginLifecycleObserver
 import app.menu.MenuItemsRepository
 import app.menu.usecase.MarkMenuItemVisited
@@ -103,6 +104,9 @@ val cellsModule =
 
         // The scratchcard screen's view model, which no module bound.
         factory<ScratchcardViewModel> { ScratchcardViewModel() }
+
+        // The WebView force-update screen's view model, which no module bound.
+        factory<ForceUpdateViewModel> { ForceUpdateViewModel() }
 
         factory<FeatureService>(definition = EmptyViewModelFactory)
 

@@ -3,6 +3,7 @@ package com.rensatec.glomohybrid.infoscreen.webView.force
 import android.os.Bundle
 import android.view.Menu
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.cells.host.CacheRegistry
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import forceupdate.ForceUpdateViewModel
@@ -36,7 +37,7 @@ class WebViewForceUpdateActivity : InfoScreenActivity() {
 
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             vm.collectUpdates { intent ->
                 when (intent) {
                     is ForceUpdateIntent.Update -> tracker.update()
