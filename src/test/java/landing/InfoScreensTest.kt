@@ -133,18 +133,23 @@ class InfoScreensTest {
     }
 
     @Test
-    fun theWebViewForceUpdateScreensUpdateOpensTheWebViewsStorePage() {
+    fun theWebViewForceUpdateScreenShowsItsPageAndItsUpdateOpensTheWebViewsStorePage() {
         // An outdated WebView: the splash router opens the force-update screen.
         val splash = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         Router.instance.navigate(splash, Route.WebViewForceUpdateRoute.route, Route.WebViewForceUpdateRoute.animation)
         val screen = Robolectric.buildActivity(WebViewForceUpdateActivity::class.java, shadowOf(splash).nextStartedActivity).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
 
+        // Its page (the route's assets page) gives the screen its texts and shows its button.
+        val button = screen.findViewById<TextView>(R.id.positiveButton)!!
+        assertEquals(screen.getString(R.string.webview_force_update_title), screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString())
+        assertEquals(View.VISIBLE, button.visibility)
         val app = RuntimeEnvironment.getApplication()
         val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.google.android.webview"))
         shadowOf(app.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.test"; name = "Store" }
         })
-        screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=com.google.android.webview", shadowOf(app).nextStartedActivity.dataString)
         assertFalse(screen.isFinishing)
