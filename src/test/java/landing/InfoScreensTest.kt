@@ -144,7 +144,11 @@ class InfoScreensTest {
         val button = screen.findViewById<TextView>(R.id.positiveButton)!!
         assertEquals(screen.getString(R.string.webview_force_update_title), screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString())
         assertEquals(View.VISIBLE, button.visibility)
+        // With no store on the device the update starts nothing, and the screen stays.
         val app = RuntimeEnvironment.getApplication()
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.google.android.webview"))
         shadowOf(app.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store.test"; name = "Store" }
