@@ -168,27 +168,24 @@ class InfoScreensTest {
         return screen
     }
 
-    @Test
-    fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
-        val screen = openPaymentInfo("success")
-        assertEquals(
-            screen.getString(R.string.mobile_payment_info_notification_screen_title_success),
-            screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
-        )
+    /** The payment info screen's title for [type], then its button pressed. */
+    private fun pressPaymentInfo(type: String, title: Int): NorneTiaNotificationActivity {
+        val screen = openPaymentInfo(type)
+        assertEquals(screen.getString(title), screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString())
         screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun thePaymentInfoScreenShowsItsPaymentsResultAndItsButtonClosesIt() {
+        val screen = pressPaymentInfo("success", R.string.mobile_payment_info_notification_screen_title_success)
         assertTrue(screen.isFinishing)
     }
 
     @Test
     fun anInsecureDevicesPaymentInfoButtonOpensTheDevicesSettingsAndClosesIt() {
-        val screen = openPaymentInfo("insecure_device")
-        assertEquals(
-            screen.getString(R.string.mobile_payment_info_notification_screen_insecure_device_title),
-            screen.findViewById<TextView>(R.id.titleLabel)!!.text.toString()
-        )
-        screen.findViewById<TextView>(R.id.positiveButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = pressPaymentInfo("insecure_device", R.string.mobile_payment_info_notification_screen_insecure_device_title)
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
     }

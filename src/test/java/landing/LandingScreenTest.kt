@@ -85,14 +85,7 @@ class LandingScreenTest {
     /** The landing opened as the splash's route opens it, on the app's modules and web host. */
     private fun openLanding(): LandingActivity {
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
-        val settings = AppSettingsRepository(
-            NetworkConfig(OkHttpNetworkWorker(app), "http://localhost/settings"),
-            StoredSettings(storage, JsonParser2(Gson())),
-            storage,
-            false,
-        ).apply {
-            cachedSettings = AppSettings(mapOf("appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to false))))))
-        }
+        val settings = landingSettings(app, storage)
         startKoin {
             androidContext(app)
             modules(
@@ -196,5 +189,14 @@ class LandingScreenTest {
         waitFor { remembered.loadRememberedUser() == null }
         assertTrue(!again.isAdded)
         assertNull(remembered.loadRememberedUser())
+    }
+
+    companion object {
+        /** The app's settings for the landing: a build that this API level may not use (the landing shows its skeleton). */
+        fun landingSettings(app: android.app.Application, storage: StorageRouter) = AppSettingsRepository(
+            NetworkConfig(OkHttpNetworkWorker(app), "http://localhost/settings"), StoredSettings(storage, JsonParser2(Gson())), storage, false,
+        ).apply {
+            cachedSettings = AppSettings(mapOf("appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to false))))))
+        }
     }
 }

@@ -4,7 +4,6 @@ import actions.WebState
 import android.os.Looper
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
-import app.config2.AppSettings
 import app.controls.Toggleable
 import app.deeplink.DeeplinkDispatcher
 import app.di6.AppModuleHolder
@@ -14,7 +13,6 @@ import app.di6.featureModule
 import app.di6.loginModule
 import app.di7.PrefsModule
 import app.intent.DeepLinkHolder
-import app.json3.JsonParser2
 import app.landing.viewmodel.Router
 import app.listeners.ValueListener
 import app.listeners.notifyAll
@@ -24,14 +22,11 @@ import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
 import app.web.WebBridge
 import app.web2.notifyFlow
-import appsettings.AppSettingsRepository
-import com.google.gson.Gson
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
+import landing.LandingScreenTest
 import kotlinx.coroutines.runBlocking
-import network.api.NetworkConfig
-import network.okhttp.OkHttpNetworkWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +47,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import sharedstorage.ScopedPreferencesStorage
 import start.SplashRouteTest
-import network.api.AppSettingsRepository as StoredSettings
 
 /**
  * A deep link opens its route: a public notification's link, as the notification screen dispatches it
@@ -77,12 +71,7 @@ class DeepLinkRouteTest {
     @Test
     fun aNotificationsLinkOpensItsRouteFromTheLanding() {
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
-        val settings = AppSettingsRepository(
-            NetworkConfig(OkHttpNetworkWorker(app), "http://localhost/settings"), StoredSettings(storage, JsonParser2(Gson())), storage, false,
-        ).apply {
-            // As the landing screen's test: a build that this API level may not use (the landing shows its skeleton).
-            cachedSettings = AppSettings(mapOf("appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to false))))))
-        }
+        val settings = LandingScreenTest.landingSettings(app, storage)
         startKoin {
             androidContext(app)
             modules(
