@@ -9,7 +9,7 @@ import navigation2.IxleNiaEffect
 
 /**
  * Acts on the web screen's one-shot effects: a native route opens its screen, a phone opens the
- * dialer. A modal (ShowModal) is left to the change-user modals, which the build lacks yet.
+ * dialer, a modal (ShowModal) opens through the screen's events handler (quavino.QuaviNoView).
  */
 class NavigationHandler(private val activity: IxleNiaActivity) : Observer<ConsumableEvent<IxleNiaEffect>> {
     override fun onChanged(value: ConsumableEvent<IxleNiaEffect>) {
@@ -17,6 +17,7 @@ class NavigationHandler(private val activity: IxleNiaActivity) : Observer<Consum
             is IxleNiaEffect.NativeNavigation ->
                 Router.navigate(activity, effect.route.route, effect.route.animation, parcel = effect.route.parcel)
             is IxleNiaEffect.OpenDialer -> ActionLauncherImpl(activity).dialPhone(effect.phone)
+            is IxleNiaEffect.ShowModal -> activity.eventsHandler.showModal(effect.modal)
             else -> Unit
         }
     }

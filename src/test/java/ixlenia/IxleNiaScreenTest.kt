@@ -45,6 +45,11 @@ import login.RememberedUserStorageTest.MemoryStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import app.deeplink.DeeplinkDispatcher
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import quavino.FullScreenModalFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -224,6 +229,39 @@ class IxleNiaScreenTest {
         assertTrue(row.isEnabled)
         assertEquals(View.VISIBLE, menu.findViewById<View>(com.rensatec.ui.component.menu.R.id.footerMenuItemView)?.visibility)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun `a push for the other profile opens the change-profile modal, whose buttons answer the page and close it`() {
+        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup().get()
+        val gemaLink = DeepLinkModel("gema", "")
+        val id = "change-profile-by-push-to-gema"
+        fun push(): FullScreenModalFragment {
+            DeeplinkDispatcher().dispatch("push", gemaLink)
+            var waited = 0
+            while (screen.supportFragmentManager.findFragmentByTag(id) == null && waited++ < 200) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+            return screen.supportFragmentManager.findFragmentByTag(id) as FullScreenModalFragment
+        }
+        val modal = push()
+        assertEquals(screen.getString(com.rensatec.glomohybrid.ui.R.string.change_profile_modal_gema_description), modal.config.text)
+        assertSame(gemaLink, screen.viewModel.getDeepLink())
+
+        // Declined: the page hears the close, the pending link is dropped.
+        modal.requireView().requireViewById<View>(com.rensatec.glomohybrid.ui.R.id.negativeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((id to "action-full-modal-close") in pageActions)
+        assertNull(screen.supportFragmentManager.findFragmentByTag(id))
+        assertNull(screen.viewModel.getDeepLink())
+
+        // Accepted: the page hears the success, the link stays for the other profile.
+        push().requireView().requireViewById<View>(com.rensatec.glomohybrid.ui.R.id.positiveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((id to "action-full-modal-success") in pageActions)
+        assertNull(screen.supportFragmentManager.findFragmentByTag(id))
+        assertSame(gemaLink, screen.viewModel.getDeepLink())
     }
 
     private object TokenFound : SuspendSource<Boolean> {

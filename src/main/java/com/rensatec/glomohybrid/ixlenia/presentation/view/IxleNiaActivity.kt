@@ -73,7 +73,7 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
 
     private val router: Router by lazy { CacheRegistry.get<Any>("router") as Router }
 
-    private val eventsHandler: EventsHandler by scope.inject { parametersOf(this) }
+    internal val eventsHandler: EventsHandler by scope.inject { parametersOf(this) }
 
     private val webControllerInstance: WebViewControllerInstance by lazy {
         WebViewControllerInstance(
