@@ -1,10 +1,14 @@
 // Stand-in for the document capture SDK's resources database (its document definitions with their
 // countries, groups and sides, and the cascade, stencil and template files of each side), which
 // ships inside the SDK's own package and is not served. This database holds the documents it is
-// given and no detection files; the factory builds it with none.
+// given and no detection files of its own; the factory builds it with none. A cascade that it is
+// not given, such as the face detectors' haarcascade_frontalface_alt2.xml, is OpenCV's own file of
+// that name, as the served OpenCV build (org.bytedeco:opencv) ships it.
 package com.zenratro.resource.database
 
 import entities.Document2
+import org.bytedeco.javacpp.Loader
+import org.bytedeco.opencv.opencv_objdetect.CascadeClassifier
 
 interface IResourcesDatabase {
     suspend fun init()
@@ -77,6 +81,7 @@ class MemoryResourcesDatabase(
     override suspend fun getObverseCascadeString(documentId: String) = getCascadeString("${documentId}_obverse")
     override suspend fun getReverseCascadeString(documentId: String) = getCascadeString("${documentId}_reverse")
     override suspend fun getCascadeBytes(name: String) = files[name]
+        ?: CascadeClassifier::class.java.getResourceAsStream("/org/bytedeco/opencv/${Loader.getPlatform()}/share/opencv4/haarcascades/$name")?.use { it.readBytes() }
     override suspend fun getObverseCascadeBytes(documentId: String) = files["${documentId}_obverse"]
     override suspend fun getReverseCascadeBytes(documentId: String) = files["${documentId}_reverse"]
     override suspend fun getStencilBytes(name: String) = files[name]
