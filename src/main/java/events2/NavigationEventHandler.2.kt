@@ -1,7 +1,6 @@
 package events2
 
 import android.os.Bundle
-import app.infoscreen.viewmodel.InfoScreenViewModel
 import app.message.info.MessageType
 import app.web.WebBridge
 import biometric.login.BiometricAuthCallback
@@ -26,7 +25,7 @@ import user.RememberedUser
 /**
  * The rest of class NavigationEventHandler (events2/NavigationEventHandler.kt): the branches whose
  * owners no file holds under these names yet (the web bridge's messenger, the biometric login and
- * its callback, the info screen's navigation, the landing's and the login's view models, the dialog
+ * its callback, the landing's and the login's view models, the dialog
  * controller, the web view's view model).
  */
 class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
@@ -52,10 +51,6 @@ class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
                 }
             }
             3 -> (owner as BiometricAuthCallback).onCompleted()
-            5 -> {
-                val viewModel = (owner as InfoScreenViewModel?)!!
-                viewModel.navigateTo("keyRecovery", null, PageTransition.Kind.PUSH)
-            }
             6 ->
                 (owner as LandingViewModel).dispatch(
                     LandingAction.ShowSnackbar(

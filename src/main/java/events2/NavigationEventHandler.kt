@@ -5,6 +5,9 @@ import biometric.login.BiometricAuthCallback
 import channel.ChannelReactions
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
+import app.infoscreen.viewmodel.InfoScreenViewModel
+import app.infoscreen.viewmodel.openWeb
+import com.rensatec.glomohybrid.base.PageTransition
 
 /**
  * One handler for several channels' reactions; the selector picks the action, and owner and value
@@ -29,6 +32,10 @@ class NavigationEventHandler(val selector: Int) : ChannelReactions.Handler<Any?,
                 val activity: InfoScreenActivity = c as BiometryAuthErrorActivity
                 activity.finish()
             }
+            // The blocked user's unlock: the info screen's view model opens the key recovery flow
+            // (its navigateTo, held as openWeb; the push transition as the login's key recovery
+            // slides it).
+            5 -> (c as InfoScreenViewModel?)!!.openWeb("keyRecovery", null, PageTransition.SlideLeft.SLIDE_LEFT)
         }
     }
 }
