@@ -233,7 +233,8 @@ class IxleNiaScreenTest {
 
     @Test
     fun `a push for the other profile opens the change-profile modal, whose buttons answer the page and close it`() {
-        val screen = Robolectric.buildActivity(IxleNiaActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(IxleNiaActivity::class.java).setup()
+        val screen = controller.get()
         val gemaLink = DeepLinkModel("gema", "")
         val id = "change-profile-by-push-to-gema"
         fun push(): FullScreenModalFragment {
@@ -262,6 +263,8 @@ class IxleNiaScreenTest {
         assertTrue((id to "action-full-modal-success") in pageActions)
         assertNull(screen.supportFragmentManager.findFragmentByTag(id))
         assertSame(gemaLink, screen.viewModel.getDeepLink())
+        // The screen's view model listens on the app's shared deep-link flow: it goes with the screen.
+        controller.pause().stop().destroy()
     }
 
     private object TokenFound : SuspendSource<Boolean> {
