@@ -31,13 +31,18 @@ import camera.RecordingListener
 import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.config.VDPhotoSelfieConfiguration
 import com.talbetro.vdphotoselfiecapture.model.VDPhotoSelfieViewModel
+import com.zenratro.detect.Request
 import com.zenratro.detect.obj.ObjectDetector
+import com.zenratro.detect.sequence.SequentialDetectionResult
 import com.zenratro.detect.spatial.SpatialDetectionResult
 import com.zenratro.math.geometry.Rectangle
+import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProximity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import logging.Logger2
 import orientation.DisplayOrientation
+import text.StringResolver
 
 /**
  * The selfie capture screen: a camera screen on the front camera whose preview fills the layout's
@@ -49,13 +54,19 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     /** The capture's steps, as the camera callback and the face detectors move through them. */
     enum class SelfieCaptureState { SELFIE_SEARCHING_FACE, SELFIE_PRE_SEARCHING_SMILE, SELFIE_SEARCHING_SMILE, SELFIE_PICTURE_TAKEN }
 
+    /** The countdown that the distance view shows as the face comes closer (3, 2, 1), or none. */
+    enum class CountdownState { COUNTDOWN_INVISIBLE, COUNTDOWN_MIDDLE_DISTANCE, COUNTDOWN_CLOSE, COUNTDOWN_ALMOST }
+
     /** Cleared to stop the running capture, as the activity does when the user goes back. */
     @JvmField
     val capturing = AtomicBoolean(false)
     @JvmField
     val challengeRequested = AtomicBoolean(false)
-    @JvmField
     var state = SelfieCaptureState.SELFIE_SEARCHING_FACE
+        set(value) {
+            field = value
+            if (value == SelfieCaptureState.SELFIE_PICTURE_TAKEN) pictureTaken = true
+        }
     @JvmField
     var pictureTaken = false
     /** 0 while pictures keep the camera's own size ([targetHeight] 0). */
@@ -78,6 +89,25 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
 
     /** The face analyzer that crops the captured pictures to the face. */
     lateinit var detector: ObjectDetector<SpatialDetectionResult>
+
+    /** The face detector that follows the face over the preview frames: its proximity to the face frame, and found. */
+    lateinit var faceDetector: ObjectDetector<SequentialDetectionResult>
+
+    /** The face's last proximity, which the face frame's colour, the countdown and the hint follow. */
+    @JvmField
+    var currentProximity = TemplateProximity.NOT_FOUND
+    @JvmField
+    var currentHint = ""
+    @JvmField
+    var defaultHint = ""
+    @JvmField
+    var farHint = ""
+    @JvmField
+    var notCenteredHint = ""
+    @JvmField
+    var idleColor = 0
+    @JvmField
+    var closeColor = 0
 
     @JvmField
     var portrait = true
@@ -108,6 +138,9 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     @JvmField
     var bottomView: View? = null
     lateinit var hintText: TextView
+    lateinit var textLabel: TextView
+    lateinit var distanceView: TextView
+    lateinit var statusIcon: View
 
     val isPortrait: Boolean
         get() = portrait
@@ -125,7 +158,17 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         indicatorView = root.requireViewById<View>(R.id.vd_photo_tick_view)
         bottomView = root.requireViewById<View>(R.id.vd_photo_position_or_smile_view)
         hintText = root.requireViewById<TextView>(R.id.vd_photo_position_or_smile_text_view)
+        textLabel = hintText
+        distanceView = root.requireViewById<TextView>(R.id.vd_photo_countdown_text_view)
+        statusIcon = indicatorView
         portrait = viewModel.displayOrientation == DisplayOrientation.PORTRAIT
+        val settings = getConfiguration3()
+        defaultHint = settings.getString(VDPhotoSelfieConfiguration.CENTER_FACE_TEXT).orEmpty()
+        notCenteredHint = defaultHint
+        farHint = settings.getString(VDPhotoSelfieConfiguration.BRING_CLOSER_FACE_TEXT).orEmpty()
+        idleColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_NOT_CENTERED_COLOR)
+        closeColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_OK_COLOR)
+        shouldReturnResult = settings.getBoolean(VDPhotoSelfieConfiguration.LIVE_PHOTO)
         return root
     }
 
@@ -168,11 +211,6 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     /** Nothing to hold back while the permission is asked. */
     override fun prepareRequest() {}
 
-    fun setState(state: SelfieCaptureState) {
-        this.state = state
-        if (state == SelfieCaptureState.SELFIE_PICTURE_TAKEN) pictureTaken = true
-    }
-
     /** The camera took its settings: the capture starts with the next preview frame. */
     fun handleCameraReady() {
         capturing.set(true)
@@ -182,8 +220,49 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     /** A frame is searched for the face only while the capture runs. */
     fun isFaceValid(frame: ImageMetadata): Boolean = capturing.get() && frame.isPreview
 
-    /** The frame goes back to the camera, which then sends the next one. */
-    fun handleFaceFrame(frame: ImageMetadata) = attachFrameCallback(frame)
+    /**
+     * The frame goes to the face detector on the capture's thread; on the main thread its proximity
+     * moves the face frame, countdown and hint. A face found while it is searched takes the picture;
+     * else the frame goes back to the camera, which then sends the next one.
+     */
+    fun handleFaceFrame(frame: ImageMetadata) {
+        val request = Request.Builder().frame(frame.getFrame()).objectIdentifiers(listOf("face")).build()
+        handler.post {
+            val result = synchronized(this) {
+                try {
+                    faceDetector.request(request)
+                } catch (e: Exception) {
+                    Logger2.logError(TAG, e)
+                    null
+                }
+            }
+            runOnUiThread2 {
+                ProximityUpdateRunnable(this, result?.proximity ?: TemplateProximity.NOT_FOUND).run()
+                if (capturing.get() && result?.objectDetected == true && state == SelfieCaptureState.SELFIE_SEARCHING_FACE) {
+                    capturing.set(false)
+                    camera?.returnBuffer(frame)
+                    camera?.takePicture(null)
+                } else {
+                    attachFrameCallback(frame)
+                }
+            }
+        }
+    }
+
+    /** Shows the hint below the face frame. */
+    fun showHint(hint: String) {
+        currentHint = hint
+        hintText.text = StringResolver.resolve(hint)
+    }
+
+    /** The distance view counts down as the face comes closer: 3, 2, 1; hidden otherwise. */
+    fun setCountdown(countdown: CountdownState) {
+        distanceView.visibility = if (countdown == CountdownState.COUNTDOWN_INVISIBLE) View.INVISIBLE else View.VISIBLE
+        distanceView.text = (4 - countdown.ordinal).toString()
+    }
+
+    /** Draws the face frame and its guide again after a change. */
+    fun refreshGuide() = updateOverlays()
 
     /** Sizes the preview to the camera's preview size, kept to the display's aspect ratio. */
     fun prepareFrame() {
