@@ -1,6 +1,6 @@
 package app.selfie2;
 
-import app.camera.settings.FocusMode;
+import camera.FocusMode;
 
 import java.util.List;
 

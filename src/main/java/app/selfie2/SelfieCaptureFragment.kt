@@ -105,6 +105,16 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     @JvmField
     var notCenteredHint = ""
     @JvmField
+    var searchHint = ""
+    @JvmField
+    var centerHint = ""
+    @JvmField
+    var closeHint = ""
+    @JvmField
+    var smileHint = ""
+    @JvmField
+    var noFaceHint = ""
+    @JvmField
     var idleColor = 0
     @JvmField
     var closeColor = 0
@@ -163,9 +173,14 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         statusIcon = indicatorView
         portrait = viewModel.displayOrientation == DisplayOrientation.PORTRAIT
         val settings = getConfiguration3()
-        defaultHint = settings.getString(VDPhotoSelfieConfiguration.CENTER_FACE_TEXT).orEmpty()
-        notCenteredHint = defaultHint
-        farHint = settings.getString(VDPhotoSelfieConfiguration.BRING_CLOSER_FACE_TEXT).orEmpty()
+        searchHint = settings.getString(VDPhotoSelfieConfiguration.SEARCHING_FACE_STEP_INSTRUCTION).orEmpty()
+        centerHint = settings.getString(VDPhotoSelfieConfiguration.CENTER_FACE_TEXT).orEmpty()
+        closeHint = settings.getString(VDPhotoSelfieConfiguration.BRING_CLOSER_FACE_TEXT).orEmpty()
+        smileHint = settings.getString(VDPhotoSelfieConfiguration.SMILE_REQUEST_SMILE).orEmpty()
+        noFaceHint = getString(R.string.vd_photo_no_face)
+        defaultHint = searchHint
+        notCenteredHint = centerHint
+        farHint = closeHint
         idleColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_NOT_CENTERED_COLOR)
         closeColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_OK_COLOR)
         shouldReturnResult = settings.getBoolean(VDPhotoSelfieConfiguration.LIVE_PHOTO)
