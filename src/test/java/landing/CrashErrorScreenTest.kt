@@ -69,5 +69,11 @@ class CrashErrorScreenTest {
         assertEquals("com.rensatec.glomohybrid.splash.presentation.view.SplashActivity", started.component!!.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(activity.isFinishing)
+
+        // Its close ends it, and restarts nothing.
+        val closed = Robolectric.buildActivity(CrashErrorActivity::class.java, intent).setup().get()
+        closed.findViewById<android.view.View>(R.id.buttonClose)!!.performClick()
+        assertTrue(closed.isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

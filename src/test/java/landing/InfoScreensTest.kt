@@ -174,6 +174,18 @@ class InfoScreensTest {
     }
 
     @Test
+    fun withAWebViewOnTheDeviceTheWebViewErrorScreenClosesAtItsStart() {
+        // The user comes back from the store with a WebView: the screen sends its page the
+        // router's navigate (to the route "") and ends.
+        ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview" })
+        CacheRegistry.register(Router, "router")
+        val screen = open(Route.WebViewErrorRoute.route)
+        assertTrue(screen.isFinishing)
+        assertEquals("webview-error" to "navigate", sent.first())
+        Router.navigationErrors.tryReceive()
+    }
+
+    @Test
     fun theWebViewForceUpdateScreenShowsItsPageAndItsUpdateOpensTheWebViewsStorePage() {
         // An outdated WebView: the splash router opens the force-update screen, its page shows its
         // texts and its button (it has no close).
