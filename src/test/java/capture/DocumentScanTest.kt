@@ -20,6 +20,7 @@ import app.sydevio.ui.SydeVioFragment
 import capturestate.DocumentState
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.rensatec.dcaptureplugin.command.response.OnDocumentCaptured
+import com.rensatec.dcaptureplugin.command.response.OnTimeWithoutPhotoTaken
 import com.rensatec.plugin.kit.messenger.PostMessage
 import com.talbetro.vddocumentcapture.R
 import com.talbetro.vddocumentcapture.VDSydeVio
@@ -86,13 +87,13 @@ class DocumentScanTest {
         }
     }
 
-    @Test
-    fun theShutterPictureReachesThePage() {
+    /** The page's launchsydevio with [configuration]; the screen's camera opens, and the shutter takes the obverse's picture. */
+    private fun takeObverse(configuration: String): LandscapeDocumentClassificationActivity {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
-        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false","onlyobverse":"YES","secondswithoutshutterbuttonobverse":"0"}}""", "l1")
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"false","secondswithoutshutterbuttonobverse":"0",$configuration}}""", "l1")
         Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).also { screens += it }
             .setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -143,7 +144,12 @@ class DocumentScanTest {
                 .compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
         camera.onPictureTaken(jpeg, camera.camera)
+        return screen
+    }
 
+    @Test
+    fun theShutterPictureReachesThePage() {
+        val screen = takeObverse(""""onlyobverse":"YES"""")
         // The review screen shows the picture; continue hands it to the SDK, which ends the capture (obverse only).
         idleUntil { screen.findViewById<Button>(R.Id.vd_document_like_button) != null }
         screen.findViewById<Button>(R.Id.vd_document_like_button)!!.performClick()
@@ -158,5 +164,15 @@ class DocumentScanTest {
         assertEquals(0, answer.getInt("status"))
         assertEquals(captured.url, answer.getJSONArray("payload").getJSONObject(0).getString("url"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theReverseSearchTellsThePageEachTimeWithoutAPicture() {
+        // The page's showUserHelp is a protected setting, which it can't switch on: the timer goes on reporting
+        // (with the help on, the first commit's timer ends at its cut help branch).
+        takeObverse(""""showdocument":"NO","secondsWithoutPicture":"1","showUserHelp":"YES"""")
+        idleUntil { events.count { it.action == "OnTimeWithoutPhotoTaken" } == 2 }
+        val waits = events.filter { it.action == "OnTimeWithoutPhotoTaken" }.map { it.payload as OnTimeWithoutPhotoTaken }
+        assertEquals(List(2) { OnTimeWithoutPhotoTaken(1, "VD_REVERSE_WITHOUT_FLASH") }, waits)
     }
 }

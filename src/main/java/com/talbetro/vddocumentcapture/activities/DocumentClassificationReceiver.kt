@@ -168,7 +168,7 @@ internal class DocumentClassificationReceiver(
                 activity.finishSdk(finishFragment)
             }
 
-            "com.zenratro.sydeVio.documentClassificationActivity.timeWithoutCapture" -> {
+            "com.zenratro.sydeVio.documentFragment.timeWithoutCapture" -> {
                 // Falls back to the configured secondsWithoutPicture value when the sender gives
                 // no seconds.
                 val seconds = intent.getIntExtra(
@@ -176,7 +176,7 @@ internal class DocumentClassificationReceiver(
                     activity.timeoutSeconds
                 )
                 val firstCaptureType =
-                    intent.getSerializableExtra("com.zenratro.sydeVio.documentClassificationActivity.timeWithoutCapture.type") as? VDCaptureType
+                    intent.getSerializableExtra("com.zenratro.sydeVio.documentFragment.timeWithoutCapture.type") as? VDCaptureType
                 // The passport obverse is reported as the plain obverse type; a missing type is
                 // passed on as null.
                 val captureType = if (firstCaptureType == VDCaptureType.VD_OBVERSE_PASSPORT_WITHOUT_FLASH) {
