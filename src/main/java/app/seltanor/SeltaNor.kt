@@ -2,7 +2,7 @@ package app.seltanor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import region.Region
+import entities.Region
 
 /**
  * A class encapsulating the data coded in a BIDI code.

@@ -2,9 +2,9 @@ package app.transcode;
 
 import androidx.annotation.NonNull;
 
-import app.data.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.resource.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into a resource of type R using the given options.

@@ -2,9 +2,9 @@ package app.transcode;
 
 import androidx.annotation.NonNull;
 
-import app.data.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.resource.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Passes the resource through unchanged. One shared instance serves every type.

@@ -2,11 +2,11 @@ package image.decode;
 
 import androidx.annotation.NonNull;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -16,11 +16,11 @@ public final class IdentityTransformation<T> implements Transformation<T> {
 
   @NonNull
   @Override
-  public final Resource transform(@NonNull g_2 context, @NonNull Resource resource, int outWidth, int outHeight) {
+  public final Resource transform(@NonNull Context context, @NonNull Resource resource, int outWidth, int outHeight) {
     return resource;
   }
 
   @Override
-  public final void updateDigest(@NonNull MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
   }
 }

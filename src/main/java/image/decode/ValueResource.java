@@ -2,7 +2,7 @@ package image.decode;
 
 import androidx.annotation.NonNull;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Immediately available resource.
