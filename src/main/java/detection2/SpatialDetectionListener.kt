@@ -9,7 +9,7 @@ import com.zenratro.detect.spatial.SpatialDetectionResult
  *
  * @param C [AnalysisContext] related to this listener.
  */
-public interface SpatialDetectionListener<C : AnalysisContext> {
+public interface SpatialDetectionListener<in C : AnalysisContext> {
 
     /**
      * Called each time a spatial detection request is analyzed.

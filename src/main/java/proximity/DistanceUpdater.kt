@@ -23,14 +23,14 @@ internal class DistanceUpdater(
                 // sampleCount is recomputed on every result before the checks below.
                 sampleCount = (lateScale * confidence).roundToInt()
                 accept(settings)
-                setCompleted(false)
-                setPaused(false)
+                isCompleted = false
+                isPaused = false
 
                 // A zero or negative sampleCount never completes, since notFound would otherwise
                 // meet it trivially.
                 if (sampleCount > 0) {
                     if (state.notFound >= sampleCount) {
-                        setCompleted(true)
+                        isCompleted = true
                         // The counter is cleared after completion so the next run starts counting
                         // from zero.
                         state.notFound = 0

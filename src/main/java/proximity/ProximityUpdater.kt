@@ -52,7 +52,7 @@ internal class ProximityUpdater(
             else -> context.minArea
         }
 
-        context.setScale(area)
+        context.scale = area
         // Read but not used
         detectionResult.geometricAnalysis.relativeDistanceToFocusPoint1D
 
@@ -60,11 +60,11 @@ internal class ProximityUpdater(
         // current hit count.
         context.release()
         context.accept(settings)
-        context.setCompleted(false)
-        context.setPaused(false)
+        context.isCompleted = false
+        context.isPaused = false
 
         if (state.total >= state.requiredHits) {
-            context.setPaused(true)
+            context.isPaused = true
         }
 
         // Branches are tried in order, so a total above several thresholds picks the first; the
@@ -80,6 +80,6 @@ internal class ProximityUpdater(
             else -> VDConstantDefinition.TemplateProximity.NOT_FOUND
         }
 
-        context.setProximity(proximity)
+        context.proximity = proximity
     }
 }

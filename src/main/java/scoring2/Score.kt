@@ -21,7 +21,9 @@ class Score(
         /** The sequences' own limits (blurred, too far and undetected frames) that the detector factory sets; no step reads them. */
         val blurLimit: Int = 0,
         val tooFarLimit: Int = 0,
-        val notDetectedLimit: Int = 0
+        val notDetectedLimit: Int = 0,
+        /** The face analyses' window of frames, as their factory sets it; no step reads it. */
+        val frameWindow: Int = 0
 ) {
 
     /**

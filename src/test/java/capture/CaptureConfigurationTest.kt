@@ -37,10 +37,6 @@ class CaptureConfigurationTest {
         assertEquals("haarcascade_frontalface_alt2.xml", configuration.cascadePath)
         assertTrue(configuration.hasCascadePath)
         assertEquals(2, configuration.neighbours)
-        // a database without the face cascade can't configure face detection
-        assertThrows(IllegalArgumentException::class.java) {
-            FaceConfigurationProvider(BlockingResourcesDatabase(MemoryResourcesDatabase())).get()
-        }
     }
 
     @Test

@@ -152,4 +152,18 @@ interface AnalysisContext {
      * Passes this context to the [ContextVisitor.visit] method and returns it
      */
     fun <C : AnalysisContext> accept(visitor: ContextVisitor<C>): AnalysisContext
+
+    /**
+     * Passes this context to each visitor in turn and returns it
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun flowWith(vararg visitors: ContextVisitor<*>): AnalysisContext =
+        apply { visitors.forEach { accept(it as ContextVisitor<AnalysisContext>) } }
+
+    /**
+     * Passes this context to the last visitor of a flow
+     */
+    fun flowInto(visitor: ContextVisitor<*>) {
+        flowWith(visitor)
+    }
 }

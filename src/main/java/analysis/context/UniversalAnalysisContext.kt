@@ -8,7 +8,10 @@ import scoring2.Score
  * sequential context whose retries, rectangle frames and attempts, scale and scale step are the
  * rectangle settings given here, with progress counted up to 100 (the threshold, and the ratio limit
  * below which the score's proximity is reported). Its sharpness, brightness and working size
- * settings are kept as given; no step of the sequences reads them.
+ * settings are kept as given; no step of the sequences reads them. The face analyses
+ * (app.spatial.SpatialAnalysisFactory) build it with their face settings, kept as given too, but
+ * for the light analysis's distance ratio: the late scale, the seconds of frames without a face
+ * after which the distance step reports the face lost.
  */
 class UniversalAnalysisContext(
     score: Score,
@@ -27,6 +30,20 @@ class UniversalAnalysisContext(
     rectangleScale: Double = 0.0,
     rectangleScaleStep: Double = 0.0,
     rectangleFrames: Int = 0,
+    val checkFacePosition: Boolean = false,
+    val stableFramesRequired: Int = 0,
+    val maxFaceRatio: Double = 0.0,
+    val minFaceRatio: Double = 0.0,
+    val ratioTolerance: Double = 0.0,
+    val maxHorizontalOffset: Double = 0.0,
+    val maxVerticalOffset: Double = 0.0,
+    val offsetTolerance: Double = 0.0,
+    val maxEyeDistanceVariation: Double = 0.0,
+    val maxAngle: Double = 0.0,
+    val maxMovement: Double = 0.0,
+    val movementTolerance: Double = 0.0,
+    val distanceRatio: Double = 0.0,
+    val requiredCount: Int = 0,
 ) : UniversalSequentialAnalysisContext(
     score = score,
     threshold = 100.0,
@@ -37,4 +54,5 @@ class UniversalAnalysisContext(
     maximumFrames = rectangleFrames,
     limit = rectangleAttempts,
     step = rectangleScaleStep,
+    lateScale = distanceRatio,
 )

@@ -39,11 +39,11 @@ class SpatialAnalysis<C : AnalysisContext>(
      * Steps are built once per analysis and reused for every request; request() sets their order.
      */
     private val analysisFlow = AnalysisStep(analysis)
-    private val detection = DetectionStep<C>()
-    private val fpsMetrics = FpsStep<C>(fpsCalculator)
-    private val requestState = RequestStep<C>()
-    private val resultCollector = ResultBuilderStep<C>()
-    private val timingTracker = SydeVioParamsValidator<C>()
+    private val detection = DetectionStep()
+    private val fpsMetrics = FpsStep(fpsCalculator)
+    private val requestState = RequestStep()
+    private val resultCollector = ResultBuilderStep()
+    private val timingTracker = SydeVioParamsValidator()
 
     /**
      * Set once at construction, so every step that receives this context sees this analysis's

@@ -3,7 +3,7 @@ package app.spatial
 import android.content.Context
 import analysis.context.UniversalAnalysisContext
 import detection2.GuardedSequentialDetector
-import facedetection.SpatialFaceDetectorFactory
+import spatialdetection.SpatialFaceDetectorFactory
 import proximity.DistanceUpdater
 import proximity.ProximityUpdater
 import scoring.CounterRule
@@ -71,8 +71,8 @@ class SpatialAnalysisFactory(
         val detector = spatialFaceDetectorFactory.create(context)
         return SpatialAnalysis.Builder<UniversalAnalysisContext>().also {
             it.analysis = DistanceUpdater(
-                score = score,
-                scorekeeper = scorekeeper
+                state = score,
+                settings = scorekeeper
             )
             it.context = analysisContext
             it.detector = detector

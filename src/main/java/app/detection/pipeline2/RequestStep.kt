@@ -7,6 +7,9 @@ import com.zenratro.detect.Request
 class RequestStep() : ContextVisitor<AnalysisContext> {
     var request: Request? = null
 
+    /** Takes the request that the next visit hands to the context. */
+    fun takeRequest(request: Request) = apply { this.request = request }
+
     /**
      * The request must be assigned before the first visit, or this throws.
      */

@@ -3,6 +3,7 @@ package com.zenratro.detect.obj
 import androidx.annotation.Keep
 import com.zenratro.detect.Request
 import com.zenratro.detect.spatial.SpatialObjectDetector
+import detection2.SequentialDetector
 
 /**
  * Interface used to define different common operations for object detection.
@@ -37,5 +38,9 @@ interface ObjectDetector<T>{
             // itself as non-intelligent.
             return SpatialObjectDetectorAdapter(spatialObjectDetector,false)
         }
+
+        // Wraps a sequential detector as a non-intelligent ObjectDetector
+        fun create(sequentialDetector: SequentialDetector): SequentialObjectDetectorAdapter =
+            SequentialObjectDetectorAdapter(sequentialDetector, false)
     }
 }

@@ -1,6 +1,8 @@
 package com.zenratro.detect.obj.face
 
 import android.content.Context
+import app.spatial.SpatialAnalysisFactory as DefaultSequenceFaceDetectorFactory
+import app.spatial.SpatialAnalysisFactoryContract as SequenceFaceDetectorFactory
 import androidx.annotation.Keep
 import com.zenratro.detect.obj.ObjectDetector
 import com.zenratro.detect.sequence.SequentialDetectionResult
@@ -9,8 +11,6 @@ import com.zenratro.resource.database.IBlockingResourcesDatabase
 import detect.GuardedDetector
 import detection.ConfigurationProvider
 import detection.FaceConfigurationProvider
-import sequencedetection.DefaultSequenceFaceDetectorFactory
-import sequencedetection.SequenceFaceDetectorFactory
 import spatialdetection.DefaultSpatialFaceDetectorFactory
 import spatialdetection.SpatialFaceDetectorFactory
 import util.CounterFactory
@@ -40,7 +40,7 @@ class DefaultFaceDetectorFactory @JvmOverloads constructor(private val context: 
      */
     override fun createImageFaceAnalyzer(context: Context): ObjectDetector<SpatialDetectionResult> {
         val spatialObjectDetector = spatialFaceDetectorFactory.create(context)
-        val objectDetector = ObjectDetector.toDetectionDetector(spatialObjectDetector)
+        val objectDetector = ObjectDetector.create(spatialObjectDetector)
         return GuardedDetector(objectDetector)
     }
 
@@ -48,8 +48,8 @@ class DefaultFaceDetectorFactory @JvmOverloads constructor(private val context: 
         // Each call takes a new counter from the factory, so two detectors created here never
         // share frame-rate state; reusing one counter would mix their fps figures.
         val fpsCalculator = fpsCalculatorFactory.create()
-        val objectDetector = sequenceFaceDetectorFactory.createImageDetector(context, fpsCalculator)
-        val sequentialObjectDetector = ObjectDetector.toDetectionDetector(objectDetector)
+        val objectDetector = sequenceFaceDetectorFactory.createAnalysis(context, fpsCalculator)
+        val sequentialObjectDetector = ObjectDetector.create(objectDetector)
         return GuardedDetector(sequentialObjectDetector)
     }
 
@@ -59,8 +59,8 @@ class DefaultFaceDetectorFactory @JvmOverloads constructor(private val context: 
      */
     override fun createVideoFaceDetector(context: Context): ObjectDetector<SequentialDetectionResult> {
         val fpsCalculator = fpsCalculatorFactory.create()
-        val objectDetector = sequenceFaceDetectorFactory.createVideoDetector(context, fpsCalculator)
-        val sequentialObjectDetector = ObjectDetector.toDetectionDetector(objectDetector)
+        val objectDetector = sequenceFaceDetectorFactory.createLightAnalysis(context, fpsCalculator)
+        val sequentialObjectDetector = ObjectDetector.create(objectDetector)
         return GuardedDetector(sequentialObjectDetector)
     }
 }
