@@ -6,7 +6,9 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -18,13 +20,6 @@ import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
 import com.talbetro.vdphotoselfiecapture.activities.PortraitSelfieActivity
-import com.zenratro.detect.Request
-import com.zenratro.detect.obj.ObjectDetector
-import com.zenratro.detect.sequence.SequentialDetectionResult
-import com.zenratro.detect.spatial.GeometricAnalysis
-import com.zenratro.detect.spatial.SpatialDetectionResult
-import com.zenratro.math.geometry.Rectangle
-import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProximity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
@@ -40,9 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 import web.PageHarness
 
@@ -131,68 +128,79 @@ class SelfieCaptureCommandsTest {
     }
 
     @Test
+    fun backDuringTheFaceSearchStopsItAndThePageGetsCanceled() {
+        val (screen, fragment) = openCapture()
+        screen.onBackPressed()
+        idleUntil { page.answers["l1"] != null }
+        assertEquals(false, fragment.capturing.get())
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l1"])
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     @Config(shadows = [FaceCamera::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePhotoSelfieFindsTheFaceTakesThePictureAndThePageGetsTheFace() {
         File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
         val (screen, fragment) = openCapture()
-        // The face's detection, fed by the test: the face is off centre in the first frame, in place in the second.
-        var frames = 0
-        fragment.faceDetector = detector { request ->
-            SequentialDetectionResult.Builder().request(request).objectData("face")
-                .spatialDetectionResult(SpatialDetectionResult.createEmptyResult(request))
-                .proximity(if (++frames == 1) TemplateProximity.NOT_CENTERED else TemplateProximity.CLOSE)
-                .objectDetected(frames > 1).build()
-        }
-        fragment.detector = detector { request ->
-            SpatialDetectionResult.Builder().request(request).geometricAnalysis(GeometricAnalysis.EMPTY)
-                .candidate(Rectangle(40, 60, 160, 200)).build()
-        }
-        val device = shadowOf(fragment.camera!!.camera)
+        val camera = fragment.camera!!.camera
+        val device = shadowOf(camera)
+        val size = camera.parameters.previewSize
         idleUntil { device.addedCallbackBuffers.isNotEmpty() }
-        val returned = device.addedCallbackBuffers.size
-        device.invokePreviewCallback(device.addedCallbackBuffers.last())
-        idleUntil { device.addedCallbackBuffers.size > returned }
-        assertEquals(fragment.notCenteredHint, fragment.hintText.text.toString())
-        device.invokePreviewCallback(device.addedCallbackBuffers.last())
+        // The frames (NV21) of the front camera: first no face, so the search goes on; then the face, until it is taken.
+        var frames = 0
+        while (!fragment.isFinished && frames++ < 10) {
+            val returned = device.addedCallbackBuffers.size
+            val buffer = device.addedCallbackBuffers.last()
+            nv21(image(size.width, size.height, withFace = frames > 1)).copyInto(buffer)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100)) // ten frames a second
+            device.invokePreviewCallback(buffer)
+            idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
+            if (frames == 1) assertEquals(fragment.searchHint to false, fragment.hintText.text.toString() to fragment.pictureTaken)
+        }
 
-        // The face in place takes the picture; its face is cut out and the review screen's continue ends the capture.
-        idleUntil { fragment.isFinished }
-        assertEquals(true, fragment.pictureTaken)
+        // The picture's face is cut out; the review screen's continue ends the capture and the page gets both.
         idleUntil { screen.findViewById<Button>(R.id.vd_photo_positive_button) != null }
         screen.findViewById<Button>(R.id.vd_photo_positive_button)!!.performClick()
         idleUntil { page.answers["l1"] != null }
         val images = JSONObject(page.answers["l1"]!!).getJSONArray("payload")
-        val (selfie, face) = (0..1).map { i ->
-            val url = images.getJSONObject(i).getString("url")
-            BitmapFactory.decodeFile(File(app.cacheDir, "cells_plugin/" + url.substringAfterLast('/')).path)
-        }
         assertEquals(listOf("SelfieCapture", "FaceCapture"), (0..1).map { images.getJSONObject(it).getString("id") })
-        assertEquals(160 to 200, face.width to face.height)
-        assertTrue(selfie.width > face.width)
+        val (selfie, face) = (0..1).map {
+            val bytes = File(app.cacheDir, "cells_plugin/" + images.getJSONObject(it).getString("url").substringAfterLast('/')).readBytes()
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        }
+        assertTrue(face.width in 1 until selfie.width / 2)
     }
 
-    private fun <T> detector(answer: (Request) -> T) = object : ObjectDetector<T> {
-        override fun initialize() = true
-
-        override fun request(request: Request) = answer(request)
-
-        override fun finish() = true
-
-        override fun isIntelligent() = false
-    }
-
-    /** The front camera's picture: a grey image of the device's picture size (Robolectric's camera gives an empty one). */
+    /** The front camera's picture: the face in a JPEG of the device's picture size (Robolectric's camera gives an empty one). */
     @Implements(Camera::class)
     class FaceCamera : ShadowCamera() {
         @Implementation
         override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
             val camera = ReflectionHelpers.getField<Camera>(this, "realCamera")
             val size = camera.parameters.pictureSize
-            val picture = ByteArrayOutputStream().also {
-                Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-                    .compress(Bitmap.CompressFormat.JPEG, 90, it)
-            }.toByteArray()
-            jpeg?.onPictureTaken(picture, camera)
+            val picture = ByteArrayOutputStream().also { image(size.width, size.height, true).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            jpeg?.onPictureTaken(picture.toByteArray(), camera)
+        }
+    }
+
+    companion object {
+        /** A grey image, with the face photo (capture/face.jpg, as FaceDetectorTest reads it) in its middle, as high as the image. */
+        fun image(width: Int, height: Int, withFace: Boolean) = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.GRAY)
+            if (withFace) {
+                val photo = BitmapFactory.decodeStream(SelfieCaptureCommandsTest::class.java.getResourceAsStream("/capture/face.jpg"))
+                val faceWidth = photo.width * height / photo.height
+                Canvas(this).drawBitmap(photo, null, Rect((width - faceWidth) / 2, 0, (width + faceWidth) / 2, height), null)
+            }
+        }
+
+        /** The image's luminance as an NV21 frame, its chroma grey. */
+        fun nv21(image: Bitmap) = ByteArray(image.width * image.height * 3 / 2) { 128.toByte() }.also { frame ->
+            for (y in 0 until image.height) for (x in 0 until image.width) {
+                val c = image.getPixel(x, y)
+                frame[y * image.width + x] = ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000).toByte()
+            }
         }
     }
 }

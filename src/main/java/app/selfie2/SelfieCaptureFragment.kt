@@ -33,8 +33,10 @@ import com.talbetro.vdphotoselfiecapture.config.VDPhotoSelfieConfiguration
 import com.talbetro.vdphotoselfiecapture.model.VDPhotoSelfieViewModel
 import com.zenratro.detect.Request
 import com.zenratro.detect.obj.ObjectDetector
+import com.zenratro.detect.obj.face.DefaultFaceDetectorFactory
 import com.zenratro.detect.sequence.SequentialDetectionResult
 import com.zenratro.detect.spatial.SpatialDetectionResult
+import com.zenratro.di.CommonLibraryDepInjector
 import com.zenratro.math.geometry.Rectangle
 import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProximity
 import java.io.ByteArrayOutputStream
@@ -92,6 +94,10 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
 
     /** The face detector that follows the face over the preview frames: its proximity to the face frame, and found. */
     lateinit var faceDetector: ObjectDetector<SequentialDetectionResult>
+
+    /** How tight the face must fill the face frame (the configuration's facetightness). */
+    @JvmField
+    var tightness = VDPhotoSelfieConfiguration.TIGHT
 
     /** The face's last proximity, which the face frame's colour, the countdown and the hint follow. */
     @JvmField
@@ -184,12 +190,25 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         idleColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_NOT_CENTERED_COLOR)
         closeColor = settings.getColor(VDPhotoSelfieConfiguration.FACE_DETECTED_OK_COLOR)
         shouldReturnResult = settings.getBoolean(VDPhotoSelfieConfiguration.LIVE_PHOTO)
+        tightness = settings.getString(VDPhotoSelfieConfiguration.FACE_TIGHTNESS) ?: VDPhotoSelfieConfiguration.TIGHT
         return root
     }
 
     init {
         addCallback2(object : LifecycleCallback {
+            /** The face detectors come from the SDK's face detector factory on its resources database. */
+            override fun onCreate() {
+                val context = requireContext().applicationContext
+                val faces = DefaultFaceDetectorFactory(context, CommonLibraryDepInjector.getBlockingResourcesDatabase(context))
+                faceDetector = faces.createImageFaceDetector(context).apply { initialize() }
+                detector = faces.createImageFaceAnalyzer(context).apply { initialize() }
+            }
+
             override fun onDestroy() {
+                handler.post {
+                    faceDetector.finish()
+                    detector.finish()
+                }
                 handlerThread.quitSafely()
             }
         })
@@ -241,7 +260,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
      * else the frame goes back to the camera, which then sends the next one.
      */
     fun handleFaceFrame(frame: ImageMetadata) {
-        val request = Request.Builder().frame(frame.getFrame()).objectIdentifiers(listOf("face")).build()
+        val request = Request.Builder().frame(frame.getFrame()).objectIdentifiers(listOf("face")).tightness(tightness).build()
         handler.post {
             val result = synchronized(this) {
                 try {
