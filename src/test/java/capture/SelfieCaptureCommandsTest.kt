@@ -115,19 +115,6 @@ class SelfieCaptureCommandsTest {
     }
 
     @Test
-    fun theSelfieScreenOpensTheFrontCameraAndFramesTheFace() {
-        // The capture screen's preview surface comes up; the camera opens behind it.
-        val fragment = openCapture().second
-        val camera = fragment.camera!!
-        assertEquals(1, camera.cameraId)
-        val parameters = camera.camera.parameters
-        assertEquals(100, parameters.jpegQuality)
-        assertEquals(parameters.supportedPictureSizes.maxOf { it.height }, parameters.pictureSize.height)
-        assertTrue(fragment.faceRect.height() > fragment.faceRect.width())
-        assertEquals(View.VISIBLE, fragment.faceOverlay.visibility)
-    }
-
-    @Test
     fun backDuringTheFaceSearchStopsItAndThePageGetsCanceled() {
         val (screen, fragment) = openCapture()
         screen.onBackPressed()
@@ -142,8 +129,13 @@ class SelfieCaptureCommandsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePhotoSelfieFindsTheFaceTakesThePictureAndThePageGetsTheFace() {
         File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
+        // The capture screen's preview surface comes up; the front camera opens behind it, set up for the picture.
         val (screen, fragment) = openCapture()
+        assertEquals(1, fragment.camera!!.cameraId)
         val camera = fragment.camera!!.camera
+        val parameters = camera.parameters
+        assertEquals(100 to parameters.supportedPictureSizes.maxOf { it.height }, parameters.jpegQuality to parameters.pictureSize.height)
+        assertTrue(fragment.faceRect.height() > fragment.faceRect.width() && fragment.faceOverlay.visibility == View.VISIBLE)
         val device = shadowOf(camera)
         val size = camera.parameters.previewSize
         idleUntil { device.addedCallbackBuffers.isNotEmpty() }
