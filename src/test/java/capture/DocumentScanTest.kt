@@ -3,8 +3,7 @@ package capture
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Color
+import android.graphics.Point
 import android.hardware.Camera
 import android.os.Looper
 import android.view.SurfaceView
@@ -25,9 +24,13 @@ import com.rensatec.plugin.kit.messenger.PostMessage
 import com.talbetro.vddocumentcapture.R
 import com.talbetro.vddocumentcapture.VDSydeVio
 import com.talbetro.vddocumentcapture.activities.LandscapeDocumentClassificationActivity
+import com.talbetro.vddocumentcapture.model.DocumentClassificationViewModel
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import messaging.PluginSenderBinding
 import org.json.JSONObject
 import org.junit.After
@@ -87,8 +90,14 @@ class DocumentScanTest {
         }
     }
 
-    /** The page's launchsydevio with [configuration]; the screen's camera opens, and the shutter takes the obverse's picture. */
-    private fun takeObverse(configuration: String): LandscapeDocumentClassificationActivity {
+    /** The camera's picture size, of which the device's picture (a white card on blue) is. */
+    private lateinit var pictureSize: Camera.Size
+
+    /**
+     * The page's launchsydevio with [configuration]; the screen's camera opens, and the shutter takes the obverse's picture;
+     * [sdkSetUp] sets the screen's configuration before it, as the SDK's own set-up would.
+     */
+    private fun takeObverse(configuration: String, sdkSetUp: (SydeVioFragment) -> Unit = {}): LandscapeDocumentClassificationActivity {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -134,14 +143,18 @@ class DocumentScanTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(View.VISIBLE, shutter.visibility)
+        sdkSetUp(fragment)
         shutter.performClick()
         idleUntil { device.hasRequestedAutoFocus() }
         device.invokeAutoFocusCallback(true, camera.camera)
         idleUntil { !fragment.detectionController.captureEnabled.get() }
         // Robolectric's camera takes an empty picture: the device's JPEG comes through the camera's picture callback.
+        val size = parameters.pictureSize.also { pictureSize = it }
         val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+            val picture = BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB)
+            picture.createGraphics().apply { color = Color.BLUE; fillRect(0, 0, size.width, size.height) }
+                .apply { color = Color.WHITE; fillRect(size.width / 4, size.height / 4, size.width / 2, size.height / 2) }
+            ImageIO.write(picture, "jpeg", it)
         }.toByteArray()
         camera.onPictureTaken(jpeg, camera.camera)
         return screen
@@ -150,7 +163,8 @@ class DocumentScanTest {
     @Test
     fun theShutterPictureReachesThePage() {
         val screen = takeObverse(""""onlyobverse":"YES"""")
-        // The review screen shows the picture; continue hands it to the SDK, which ends the capture (obverse only).
+        // The picture's processing (FrameTask on the native image library) hands it to the review screen; continue hands
+        // it to the SDK, which ends the capture (obverse only).
         idleUntil { screen.findViewById<Button>(R.Id.vd_document_like_button) != null }
         screen.findViewById<Button>(R.Id.vd_document_like_button)!!.performClick()
         idleUntil { page.answers["l1"] != null }
@@ -159,7 +173,7 @@ class DocumentScanTest {
         assertEquals("front", captured.face)
         assertEquals(listOf("ES_IDCard_2015"), captured.documentIds)
         val stored = File(app.cacheDir, "cells_plugin/" + captured.url.substringAfterLast('/'))
-        assertTrue(stored.length() > 0)
+        assertTrue(String(stored.readBytes(), Charsets.ISO_8859_1).contains("document-obverse")) // the processing's EXIF stamp
         val answer = JSONObject(page.answers["l1"]!!)
         assertEquals(0, answer.getInt("status"))
         assertEquals(captured.url, answer.getJSONArray("payload").getJSONObject(0).getString("url"))
@@ -174,5 +188,30 @@ class DocumentScanTest {
         idleUntil { events.count { it.action == "OnTimeWithoutPhotoTaken" } == 2 }
         val waits = events.filter { it.action == "OnTimeWithoutPhotoTaken" }.map { it.payload as OnTimeWithoutPhotoTaken }
         assertEquals(List(2) { OnTimeWithoutPhotoTaken(1, "VD_REVERSE_WITHOUT_FLASH") }, waits)
+    }
+
+    /** The cut image that the review screen holds beside the picture: its size and its centre and top-left colours (JPEG-rounded). */
+    private fun cutOf(screen: LandscapeDocumentClassificationActivity): List<Int> {
+        idleUntil { screen.findViewById<Button>(R.Id.vd_document_like_button) != null }
+        return ImageIO.read(File((screen.viewModel as DocumentClassificationViewModel).cutObversePath!!))
+            .run { listOf(width, height, getRGB(width / 2, height / 2) and 0xF0F0F0, getRGB(0, 0) and 0xF0F0F0) }
+    }
+
+    /** The SDK set up to cut the image: the document's crop goes beside the picture; the stand-in engine finds none, so it is the whole picture. */
+    @Test
+    fun theSdksCutIsTheDocument() {
+        val screen = takeObverse(""""onlyobverse":"YES"""") { it.configuration.setProperty("cutimage", "YES") }
+        assertEquals(listOf(pictureSize.width, pictureSize.height, 0xF0F0F0, 0x0000F0), cutOf(screen))
+    }
+
+    /** The SDK set up to cut the screen: the cut is the band of the picture that the (landscape) screen showed. */
+    @Test
+    fun theSdksScreenCutIsTheShownBand() {
+        RuntimeEnvironment.setQualifiers("+land")
+        lateinit var shown: Point
+        val screen = takeObverse(""""onlyobverse":"YES"""") { it.configuration.setProperty("cut_screen", "YES"); shown = it.getViewfinderSize() }
+        val size = pictureSize
+        assertEquals(listOf(size.width, Math.round(shown.y * size.width / shown.x.toFloat()), 0xF0F0F0, 0x0000F0), cutOf(screen))
+        assertTrue(shown.y * size.width < size.height * shown.x) // a band, not the whole picture
     }
 }

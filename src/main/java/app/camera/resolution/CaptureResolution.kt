@@ -31,6 +31,10 @@ data class CaptureResolution(@JvmField val width: Int, @JvmField val height: Int
             CaptureResolution(width, width * 9 / 16)
         }
 
+        /** The shape of the zoom levels' sizes (16:9): a picture of this shape over the megapixels asked is scaled to its level. */
+        @JvmField
+        val REFERENCE = PREVIEW
+
         @JvmStatic
         fun fromSize(size: Camera.Size) = CaptureResolution(size.width, size.height)
     }

@@ -3,13 +3,13 @@ package app.capture.processing
 import android.content.Context
 import app.crypto.ArtifactClass
 import app.sydevio.ui.SydeVioFragment
-import camera.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.zenratro.seltanor.entities.SeltaNorInfo
 import com.zenratro.graphics.ImageUtils
 import com.zenratro.math.geometry.Rectangle
 import com.zenratro.math.geometry.Vector2
-import media.ImageMetadata
+import app.camera.image.ImageMetadata
 import misc.roundToInt
 import java.nio.ByteBuffer
 

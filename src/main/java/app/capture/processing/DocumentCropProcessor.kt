@@ -3,16 +3,16 @@ package app.capture.processing
 import android.content.Context
 import app.crypto.ArtifactClass
 import app.sydevio.ui.SydeVioFragment
-import camera.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.zenratro.seltanor.entities.SeltaNorInfo
-import com.zenratro.detect.spatial.bridge.DefaultSpatialObjectDetectorFactory
+import com.zenratro.detect.spatial.bridge.SpatialEngine
 import com.zenratro.graphics.Frame
 import com.zenratro.graphics.ImageUtils
 import com.zenratro.math.geometry.Rectangle
 import com.zenratro.obj.CropRequest
 import com.zenratro.obj.DocumentCropProviderFactory
-import media.ImageMetadata
+import app.camera.image.ImageMetadata
 import java.nio.ByteBuffer
 
 internal class DocumentCropProcessor(
@@ -44,7 +44,8 @@ internal class DocumentCropProcessor(
         resolution: CaptureResolution,
         location: Rectangle,
     ) {
-        val detector = DefaultSpatialObjectDetectorFactory()
+        // The device's spatial engine: the SDK's native detectors where their libraries load.
+        val detector = SpatialEngine.detectorFactory()
         val factory = DocumentCropProviderFactory(imageUtils, detector)
         val provider = factory.create(context)
         // The RGBA buffer is passed to createBgra with rotation 0, because run has already rotated

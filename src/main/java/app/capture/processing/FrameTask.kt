@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import app.crypto.ArtifactClass
 import app.sydevio.ui.SydeVioFragment
-import camera.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.zenratro.seltanor.entities.SeltaNorInfo
 import com.zenratro.graphics.ImageUtils
@@ -14,7 +14,7 @@ import com.zenratro.math.geometry.Vector2
 import com.zenratro.metadata.entities.IntegrityCalculation
 import exif.ExifWriter
 import logging.Logger
-import media.ImageMetadata
+import app.camera.image.ImageMetadata
 import java.nio.ByteBuffer
 import kotlin.math.abs
 
@@ -67,7 +67,7 @@ internal open class FrameTask(
             val megapixelSteps = abs(Math.round(maximumMegapixels.toFloat()))
             submissionResolution = when (megapixelSteps) {
                 !in 1..10 -> CaptureResolution.DEFAULT
-                else -> CaptureResolution.STEPS[megapixelSteps - 1]
+                else -> CaptureResolution.ZOOM_LEVELS[megapixelSteps - 1]
             }
             val tempBuffer = ByteBuffer.allocateDirect(
                 ImageUtils.calculateBufferSizeForRgba(
@@ -81,15 +81,15 @@ internal open class FrameTask(
                 submissionResolution.height
             )
             scaledBuffer = tempBuffer
-            val originalResolution = Vector2.fromPoint(Point(width, height))
-            val finalResolution = Vector2.fromPoint(
+            val originalResolution = Vector2.from(Point(width, height))
+            val finalResolution = Vector2.from(
                 Point(submissionResolution.width, submissionResolution.height)
             )
             // The per-axis ratio keeps the detection rectangle in the coordinates of the scaled
             // image. For example, 4000x3000 scaled to 2000x1500 gives a ratio of 0.5 on both axes.
             val ratio = finalResolution.div(originalResolution)
             scaledRectangle = scaledRectangle.times(
-                Matrix.createScale(ratio.x, ratio.y)
+                Matrix.scale(ratio.x, ratio.y)
             )
             modified = true
         }
@@ -124,7 +124,7 @@ internal open class FrameTask(
         buffer.get(compressedData)
 
         // The SHA-256 hash of the artifact class is appended to the JPEG bytes
-        val extractedClass = artifactClass.value.toByteArray()
+        val extractedClass = artifactClass.guid.toByteArray()
         val h = IntegrityCalculation.hashString(extractedClass, "SHA-256")
         // Layout: the JPEG bytes followed directly by the SHA-256 digest of the artifact class
         // value.
@@ -224,6 +224,26 @@ internal open class FrameTask(
             result = 31 * result + (maximumMegapixels.hashCode())
             result = 31 * result + (picture?.hashCode() ?: 0)
             return result
+        }
+
+        /**
+         * The picture's task: the screen's band when cropScreen is set, else the detected document's
+         * crop when cropImage is set, else the full picture alone.
+         */
+        fun build(): FrameTask {
+            val context = requireNotNull(context)
+            val delegate = requireNotNull(delegate)
+            val picture = requireNotNull(picture)
+            val detection = requireNotNull(detection)
+            val bidiCodes = bidiCodes.orEmpty()
+            return when {
+                cropScreen -> DisplayCropProcessor(context, detection, maximumMegapixels, picture, artifactClass,
+                    captureType, delegate, bidiCodes, requireNotNull(displaySize))
+                cropImage -> DocumentCropProcessor(maximumMegapixels, context, captureType, delegate, picture,
+                    detection, artifactClass, bidiCodes)
+                else -> PassthroughProcessor(maximumMegapixels, context, captureType, delegate, picture,
+                    detection, artifactClass, bidiCodes)
+            }
         }
     }
 

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.appcompat.app.e0_2
 import app.crypto.ArtifactClass
 import app.sydevio.ui.SydeVioFragment
-import camera.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.zenratro.seltanor.entities.SeltaNorInfo
 import com.zenratro.graphics.ImageUtils
 import com.zenratro.math.geometry.Rectangle
-import media.ImageMetadata
+import app.camera.image.ImageMetadata
 import misc.roundToInt
 import java.nio.ByteBuffer
 

@@ -3,11 +3,11 @@ package app.capture.processing
 import android.content.Context
 import app.crypto.ArtifactClass
 import app.sydevio.ui.SydeVioFragment
-import camera.CaptureResolution
+import app.camera.resolution.CaptureResolution
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.zenratro.seltanor.entities.SeltaNorInfo
 import com.zenratro.math.geometry.Rectangle
-import media.ImageMetadata
+import app.camera.image.ImageMetadata
 import java.nio.ByteBuffer
 
 /**

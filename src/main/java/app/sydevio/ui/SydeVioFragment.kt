@@ -2,7 +2,6 @@ package app.sydevio.ui
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.Rect
@@ -30,6 +29,7 @@ import app.document.capture.DocumentOverlay
 import app.document.capture.DocumentScanner
 import app.document.capture.FocusCallback
 import app.document.capture.WorkerThreads
+import app.capture.processing.FrameTask
 import app.pin.LifecycleCallback
 import camera.RecordingListener
 import camera.RecordingSession
@@ -46,6 +46,7 @@ import com.zenratro.detect.obj.document.DefaultDocumentDetectorFactory
 import com.zenratro.detect.spatial.SpatialDetectionResult
 import com.zenratro.detect.spatial.bridge.SpatialEngine
 import com.zenratro.di.CommonLibraryDepInjector
+import com.zenratro.math.geometry.Vector2
 import com.zenratro.resource.database.IBlockingResourcesDatabase
 import com.zenratro.vdlibraryimageprocessing.CaptureType
 import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProximity
@@ -333,17 +334,49 @@ internal class SydeVioFragment : CameraPresenter<VDDocumentConfiguration, Docume
 
     fun refreshState() = updateAnalyzingState()
 
-    /** Saves the side's picture and tells the screen, which shows it for review or goes on. */
+    /**
+     * Hands the side's picture to its processing (FrameTask, as the configuration's cutimage and
+     * cut_screen choose), which makes the images that [PictureDelivery] gives the screen; its crop
+     * takes the document that the detection found in the picture.
+     */
     fun onDocumentCaptured(image: ImageMetadata, result: SpatialDetectionResult, type: VDEnums.VDCaptureType) {
-        val bitmap: Bitmap = image.toBitmap()
-        val file = File(requireContext().cacheDir, "vd_document_${type.name.lowercase()}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        startIntent(Intent("com.zenratro.sydeVio.documentFragment.imageCaptured")
-            .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.path", file.absolutePath)
-            .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.type", type)
-            .putStringArrayListExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.documents", ArrayList(documentQueue.clone()))
-            .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.blurry", result.outOfFocus)
-            .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.hasBrights", result.lightBlobDetected), null)
+        FrameTask.Builder().apply {
+            cropImage = configuration.getBoolean("cutimage")
+            cropScreen = configuration.getBoolean("cut_screen")
+            captureType = type
+            context = requireContext().applicationContext
+            delegate = PictureDelivery(type, result)
+            detection = result.candidate
+            displaySize = Vector2.from(getViewfinderSize())
+            maximumMegapixels = detectionController.zoomLevel
+            picture = image
+        }.build().run()
+    }
+
+    /** What the picture's processing hands on: the images it makes, then its end. */
+    interface Listener {
+        fun onFrameTaken(image: ByteArray, cut: Boolean)
+
+        fun onFrameProcessed()
+    }
+
+    /** Saves each image of the side's picture and tells the screen, which shows it for review or goes on; a cut one is the document's crop. */
+    inner class PictureDelivery(private val type: VDEnums.VDCaptureType, private val result: SpatialDetectionResult) :
+        FrameTask.Callback, Listener {
+        override fun onFrameTaken(image: ByteArray, cut: Boolean) {
+            val file = File(requireContext().cacheDir, "vd_document_${type.name.lowercase()}${if (cut) "_cut" else ""}.jpg")
+            file.writeBytes(image)
+            startIntent(Intent("com.zenratro.sydeVio.documentFragment.imageCaptured")
+                .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.path", file.absolutePath)
+                .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.type", type)
+                .putStringArrayListExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.documents", ArrayList(documentQueue.clone()))
+                .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.blurry", result.outOfFocus)
+                .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.hasBrights", result.lightBlobDetected)
+                .putExtra("com.zenratro.sydeVio.documentFragment.imageCaptured.cut", cut), null)
+        }
+
+        /** Each image went to the screen as it was made: nothing waits for the end. */
+        override fun onFrameProcessed() {}
     }
 
     /** Ends the SDK's capture: the screen finishes it with [success]. */
