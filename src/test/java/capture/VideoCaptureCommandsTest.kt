@@ -21,6 +21,9 @@ import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoSelfieActivity
 import com.talbetro.vdvideoselfiecapture.activities.PortraitVideoTutorialActivity
 import java.io.File
 import java.time.Duration
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -162,6 +165,39 @@ class VideoCaptureCommandsTest {
         assertNull(fragment.camera)
         assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l4"])
         assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFaceLostWhileRecordingEndsTheCaptureWithItsError() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launch("l5")
+        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
+        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        idleUntil { fragment.mIsActive.get() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        idleUntil { fragment.camera!!.recording.get() }
+        val camera = shadowOf(fragment.camera!!.camera)
+
+        // The camera sees no face while it records: each frame goes to the video face detector
+        // until it reports the face lost, and the face lost error shows once the camera is released.
+        var frames = 0
+        while (ShadowDialog.getLatestDialog() == null && frames++ < 40) {
+            val returned = camera.addedCallbackBuffers.size
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+            camera.invokePreviewCallback(camera.addedCallbackBuffers.last())
+            idleUntil { camera.addedCallbackBuffers.size > returned || ShadowDialog.getLatestDialog() != null }
+        }
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(VideoCaptureFragment.RecordingState.VIDEO_ERROR, fragment.state)
+        assertTrue(camera.isReleased)
+        assertEquals(fragment.mTimeoutMessage, error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        error.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { page.answers["l5"] != null }
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l5"])
         controller.pause().stop().destroy()
     }
 

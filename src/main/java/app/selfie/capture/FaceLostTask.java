@@ -42,10 +42,10 @@ public final class FaceLostTask implements Runnable {
             if (fragment.isCameraOpen()) {
                 // The timeout error is shown only after the asynchronous release completes, on the
                 // UI thread.
-                fragment.mCamera.release(opened -> {
+                fragment.camera.shutdown(opened -> {
                     fragment.releaseCamera();
-                    LogDispatcher.Tracker.track(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
-                    fragment.runOnUiThread(new TimeoutErrorTask(fragment, fragment.mTimeoutTitle, fragment.mTimeoutMessage));
+                    LogDispatcher.logSimple(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
+                    fragment.runOnUiThread2(new TimeoutErrorTask(fragment, fragment.mTimeoutTitle, fragment.mTimeoutMessage));
                 });
 
             } else {
@@ -53,8 +53,8 @@ public final class FaceLostTask implements Runnable {
                 fragment.releaseCamera();
                 String timeoutMessage = fragment.mTimeoutMessage;
                 String timeoutTitle = fragment.mTimeoutTitle;
-                LogDispatcher.Tracker.track(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
-                fragment.runOnUiThread(new TimeoutErrorTask(fragment, timeoutTitle, timeoutMessage));
+                LogDispatcher.logSimple(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
+                fragment.runOnUiThread2(new TimeoutErrorTask(fragment, timeoutTitle, timeoutMessage));
 
             }
         }

@@ -30,6 +30,11 @@ import com.talbetro.vdvideoselfiecapture.config.VDVideoSelfieConfiguration
 import com.talbetro.vdvideoselfiecapture.model.VDVideoSelfieViewModel
 import com.talbetro.vdvideoselfiecapture.other.OvalView
 import com.talbetro.vdvideoselfiecapture.other.RectangleView
+import com.zenratro.detect.Request
+import com.zenratro.detect.obj.ObjectDetector
+import com.zenratro.detect.obj.face.DefaultFaceDetectorFactory
+import com.zenratro.detect.sequence.SequentialDetectionResult
+import com.zenratro.di.CommonLibraryDepInjector
 import entities.Document2
 import java.io.File
 import java.util.EnumSet
@@ -96,6 +101,14 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
     var mDocument: Document2? = null
     @JvmField
     var mVideoPath: String? = null
+    /** The face lost error's title and text, which FaceLostTask shows. */
+    @JvmField
+    var mTimeoutTitle: String? = null
+    @JvmField
+    var mTimeoutMessage: String? = null
+    /** The SDK's video face detector: it follows the face over the frames while the face is searched. */
+    @JvmField
+    var mFaceDetector: ObjectDetector<SequentialDetectionResult>? = null
 
     // The layout, worked out when the camera's preview starts (RecorderCallback).
     /** Width over height of the face frame. */
@@ -152,6 +165,7 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
         addCallback2(object : LifecycleCallback {
             override fun onDestroy() {
                 mRunnablesHandler?.removeCallbacksAndMessages(null)
+                mFaceDetector?.finish()
             }
         })
     }
@@ -195,6 +209,11 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
         mDocumentStepEnabled = viewModel.smartVideo && sDocumentId.isNotEmpty()
         mDocument = if (mDocumentStepEnabled) Document2(sDocumentId) else null
         mVideoPath = File(requireContext().cacheDir, "vd_video_selfie.mp4").absolutePath
+        mTimeoutTitle = config.getString(VDVideoSelfieConfiguration.FACE_NOT_FOUND_ERROR_TITLE)
+        mTimeoutMessage = config.getString(VDVideoSelfieConfiguration.FACE_NOT_FOUND_ERROR)
+        val context = requireContext()
+        mFaceDetector = DefaultFaceDetectorFactory(context, CommonLibraryDepInjector.getBlockingResourcesDatabase(context))
+            .createVideoFaceDetector(context).also { it.initialize() }
         return root
     }
 
@@ -242,10 +261,16 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
     fun onPreviewStarted() = mIsActive.set(true)
 
     /**
-     * A frame of the running recording: it is marked as the last one ready. Its face and document
-     * checks wait for the SDK's detectors, held nowhere.
+     * A frame of the running recording: it is marked as the last one ready, and while the face is
+     * searched the face detector follows it; a face lost ends the capture (FaceLostTask). The
+     * document checks wait for the SDK's document detectors.
      */
-    fun processFrame(frame: ImageMetadata, state: RecordingState) = mIsLastFrameReady.set(true)
+    fun processFrame(frame: ImageMetadata, state: RecordingState) {
+        mIsLastFrameReady.set(true)
+        if (state != RecordingState.VIDEO_SEARCHING_FACE) return
+        val request = Request.Builder().frame(frame.getFrame()).objectIdentifiers(listOf("face")).build()
+        if (mFaceDetector?.request(request)?.objectLost == true) mRunnablesHandler?.post(FaceLostTask(this))
+    }
 
     /** Sizes the preview to the camera's preview size, kept to the display's aspect ratio. */
     fun prepareLayout() {
