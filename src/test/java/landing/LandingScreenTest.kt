@@ -27,6 +27,20 @@ import app.landing.viewmodel.Router
 import app.landing2.AuthenticationParams
 import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
+import app.services.ServiceLocator
+import app.di5.ConfigurationFactory
+import app.di6.ConfigModule
+import app.util.functional.SuspendSource
+import org.koin.core.qualifier.named
+import network2.NetworkClient
+import rpc.RequestSender
+import app.featureflags.FeatureFlagsHolder
+import app.landing.storage.DeletedSectionStore
+import com.rensatec.glomohybrid.featureflags.domain.model.FeatureFlags
+import featureflag.FeatureFlagManager
+import featureflags.FeatureFlagsRepository
+import app.featureflags.FeatureFlagsRepository as StoredFlags
+import flagsources.FeatureFlagsFetcher
 import appsettings.AppSettingsRepository
 import com.google.gson.Gson
 import com.rensatec.glomohybrid.landing.presentation.LandingAction
@@ -83,9 +97,10 @@ class LandingScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The landing opened as the splash's route opens it, on the app's modules and web host. */
-    private fun openLanding(): LandingActivity {
+    fun openLanding(available: Boolean = false, cards: String? = null): LandingActivity {
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
-        val settings = landingSettings(app, storage)
+        val settings = landingSettings(app, storage, available)
+        cards?.let { storage.put("eCommerceCards", it) }
         startKoin {
             androidContext(app)
             modules(
@@ -108,6 +123,25 @@ class LandingScreenTest {
                     viewModel { viewmodel.ViewModel() }
                 },
             )
+            // For a build that may be used, what the header's and sections' fetches take: the content hosts and:
+            if (available) modules(ConfigModule.configModule, module {
+                // As AppModules and the network modules bind them: the device's information and the network client.
+                factory<ServiceLocator>(definition = ConfigurationFactory.INSTANCE)
+                single<NetworkClient> { OkHttpNetworkWorker(app) }
+                // The feature flags and the user's closed sections (as the app's modules bind them).
+                single {
+                    FeatureFlagsRepository(
+                        FeatureFlagsHolder().apply { flags = FeatureFlags(emptyMap()) }, FeatureFlagsFetcher(OkHttpNetworkWorker(app), "http://localhost/features"),
+                        FeatureFlagManager(), StoredFlags(storage), false,
+                    )
+                }
+                single { FeatureFlagManager() }
+                single { DeletedSectionStore(storage) }
+                // The avatar's image requests (none answered here).
+                single<RequestSender> { object : RequestSender { override suspend fun send(params: String): Any? = null } }
+                // The sections' token condition: no token on this device.
+                factory<SuspendSource<Boolean>>(named("is_token_active_use_case")) { object : SuspendSource<Boolean> { override suspend fun load() = false } }
+            })
         }
 
         // The web host that App's start builds (its web view goes into the screen's web view container)
@@ -131,8 +165,8 @@ class LandingScreenTest {
     }
 
     /** Runs the main looper until [done] (the screen's modal events and the resolver's IO run on the real clock). */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
+    fun waitFor(millis: Long = 5_000, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
         }
@@ -192,11 +226,15 @@ class LandingScreenTest {
     }
 
     companion object {
-        /** The app's settings for the landing: a build that this API level may not use (the landing shows its skeleton). */
-        fun landingSettings(app: android.app.Application, storage: StorageRouter) = AppSettingsRepository(
+        /** The app's settings for the landing: a build that this API level may not use (the landing shows its skeleton), or, [available], may use; the no-user landing has the e-commerce cards section. */
+        fun landingSettings(app: android.app.Application, storage: StorageRouter, available: Boolean = false) = AppSettingsRepository(
             NetworkConfig(OkHttpNetworkWorker(app), "http://localhost/settings"), StoredSettings(storage, JsonParser2(Gson())), storage, false,
         ).apply {
-            cachedSettings = AppSettings(mapOf("appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to false))))))
+            cachedSettings = AppSettings(mapOf(
+                "appStatus" to mapOf("android" to mapOf("bySDK" to listOf(mapOf("sdk" to 35, "available" to available)))),
+                // The e-commerce cards section, for a build that may be used.
+                "landing" to listOf(mapOf("profile" to "personal", "segment" to "nouser", "sections" to listOf(mapOf("type" to "cvv-card", "priority" to 1)))),
+            ))
         }
     }
 }

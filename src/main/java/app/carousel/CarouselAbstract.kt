@@ -34,13 +34,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.carousel.components.CarouselArrow
-import app.carousel.components.CarouselHeaderLink
-import app.carousel.components.CarouselPaginationLabel
-import app.carousel.components.Text
+import app.carousel2.Image as CarouselHeaderLink
+import app.carousel2.SizedImage as CarouselArrow
+import app.carousel2.carouselFooter as CarouselPaginationLabel
+import app.carousel2.carouselHeader as Text
 import carousel.items.Event
-import app.carousel.items.State
-import app.designsystem.LocalTheme
+import carousel.items.State2 as State
+import app.theme.BbvaThemeHost.LocalBbvaTheme
 import app.ui.carousel.ComponentState
 import app.ui.theme.Spacing
 import com.rensatec.component.ui.carousel.R
@@ -72,7 +72,7 @@ fun Carousel(
             contentPadding = PaddingValues(horizontal = Spacing.medium),
             pageSpacing = Spacing.small
         ) { page ->
-            CarouselPageContent(page, items, onEvent, currentPage, currentWidth, interactionSource)
+            CarouselPageContent(items, onEvent, currentPage, currentWidth, pagerState)(this, page)
         }
     }
 
@@ -168,7 +168,7 @@ fun CarouselHeader(
                     .testTag("carousel_abstract_header_link")
                     .align(Alignment.CenterVertically),
                 painter = painterResource(it),
-                contentPadding = PaddingValues(end = Spacing.medium),
+                padding = PaddingValues(end = Spacing.medium),
                 onClick = { onEvent(Event.LinkClick) }
             )
         }
@@ -192,7 +192,7 @@ fun PaginationArrows(
             size = DpSize(32.dp, 32.dp),
             enabled = previousEnabled,
             contentDescription = "",
-            contentPadding = PaddingValues(8.dp),
+            padding = PaddingValues(8.dp),
             onClick = onPrevious
         )
         // The 24 dp gap keeps the two 32 dp touch targets apart so a tap does not hit the wrong
@@ -203,7 +203,7 @@ fun PaginationArrows(
             size = DpSize(32.dp, 32.dp),
             enabled = nextEnabled,
             contentDescription = "",
-            contentPadding = PaddingValues(8.dp),
+            padding = PaddingValues(8.dp),
             onClick = onNext
         )
     }
@@ -227,7 +227,7 @@ fun CarouselPagination(
             )
     ) {
         val labelModifier = Modifier
-            .background(LocalTheme.current.colors.background.primary, RoundedCornerShape(40))
+            .background(LocalBbvaTheme.current.background.main.default, RoundedCornerShape(40))
             .padding(Spacing.medium)
             .align(Alignment.CenterStart)
             .animateContentSize()
@@ -238,7 +238,7 @@ fun CarouselPagination(
         )
         CarouselPaginationLabel(
             modifier = labelModifier,
-            label= label
+            text = label
         )
         val isPreviousEnabled = currentIndex > 0
         // With one item, pageTotal - 1 is 0, so both arrows are disabled; the early return in

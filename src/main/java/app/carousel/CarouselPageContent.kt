@@ -21,7 +21,6 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.message.model.CardSemantics
 import app.ui.carousel.ComponentState
 import carousel.items.Event
 import app.carousel2.carouselItem
@@ -32,10 +31,11 @@ class CarouselPageContent(
     val currentPage: MutableState<Int>,
     val itemWidth: MutableState<Int>,
     val pagerState: PagerState,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
+    /** A pager's page content ([HorizontalPager]'s, called with its scope and page). */
     @Composable
-    override fun invoke(scope: PagerScope, pageIndex: Int) {
+    operator fun invoke(scope: PagerScope, pageIndex: Int) {
         // pageIndex must be within cards; an index the list does not hold throws.
         val card = cards[pageIndex]
         // remember keeps this state across recompositions, so a page keeps its own item changes
@@ -68,18 +68,19 @@ class CarouselPageContent(
                 // The link row is shown only while the current item state has a link; it reads the
                 // state, so a reset can add or remove it.
                 carouselItemState.value.link?.let { link ->
+                    // The row's own semantics (app.message.model.CardSemantics(1), held nowhere, sets
+                    // a property that the first commit names only by its obfuscated name) are left empty.
                     carouselItem(
-                        text = link.text,
+                        title = link.text,
                         icon = link.icon,
                         enabled = link.enabled,
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(8))
-                            .semantics(mergeDescendants = false, properties = CardSemantics(1)),
-                        contentDescription = link.accessibilityLabel,
-                        contentPadding = PaddingValues(start = 16.dp),
-                        pagerState = pagerState,
-                        action = CardActionFunction(card, onEvent, carouselItemState, 0),
+                            .semantics(mergeDescendants = false) {},
+                        accessibilityLabel = link.accessibilityLabel,
+                        paddingValues = PaddingValues(start = 16.dp),
+                        onClick = { CardActionFunction(card, onEvent, carouselItemState, 0)() },
                     )
                 }
             }

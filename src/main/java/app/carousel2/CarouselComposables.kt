@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.LargeSpacing
 import app.ui.theme.linkColor
 import app.ui.theme.typography
-import designsystem.LocalDesignTheme
+import app.theme.BbvaThemeHost.LocalBbvaTheme
 
 /**
  * Header text is kept to one line, with its descendants merged into a single accessibility node.
@@ -41,7 +41,7 @@ fun carouselHeader(text: String, modifier: Modifier = Modifier) {
         Text(
             text = text,
             maxLines = 1,
-            style = typography().header,
+            style = typography().title,
         )
     }
 }
@@ -69,7 +69,7 @@ fun carouselItem(
         modifier = modifier
             .testTag("carousel_abstract_item_link")
             .semantics { contentDescription = accessibilityLabel }
-            .background(LocalDesignTheme.current.colors.background.primary)
+            .background(LocalBbvaTheme.current.background.main.default)
             .height(56.dp)
             .clickable(
                 interactionSource = interactionSource,
@@ -89,7 +89,7 @@ fun carouselItem(
                 contentDescription = title,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .heightIn(max = LargeSpacing)
+                    .heightIn(max = LargeSpacing.large)
                     .wrapContentHeight(Alignment.CenterVertically),
                 tint = linkColor(isPressed, enabled),
             )
@@ -100,7 +100,7 @@ fun carouselItem(
             text = title,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
-                .heightIn(max = LargeSpacing)
+                .heightIn(max = LargeSpacing.large)
                 .wrapContentHeight(Alignment.CenterVertically),
             maxLines = 1,
             style = typography().link.copy(color = linkColor(isPressed, enabled)),
@@ -119,7 +119,7 @@ fun carouselFooter(text: String, modifier: Modifier = Modifier) {
         Text(
             text = text,
             maxLines = 1,
-            style = typography().footer,
+            style = typography().caption,
         )
     }
 }

@@ -18,8 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.IconMaxHeight
-import app.theme.linkColor
+import androidx.compose.ui.unit.DpSize
+import app.ui.theme.LargeSpacing
+import app.ui.theme.linkColor
 
 /**
  * A clickable icon tinted with the link colour, which follows the pressed
@@ -60,7 +61,7 @@ public fun Image(
       painter = painter,
       contentDescription = contentDescription,
       modifier = Modifier
-        .heightIn(max = IconMaxHeight)
+        .heightIn(max = LargeSpacing.large)
         .align(Alignment.Center)
         .wrapContentHeight(Alignment.CenterVertically),
       tint = color,
@@ -69,14 +70,13 @@ public fun Image(
 }
 
 /**
- * Like [Image], but with a fixed icon size (width in the high 32 bits of
- * [size], height in the low 32 bits) and a faded tint while disabled.
+ * Like [Image], but with a fixed icon [size] and a faded tint while disabled.
  */
 @Composable
 public fun SizedImage(
   modifier: Modifier = Modifier,
   painter: Painter,
-  size: Long,
+  size: DpSize,
   visible: Boolean = true,
   enabled: Boolean = true,
   contentDescription: String? = null,
@@ -88,11 +88,6 @@ public fun SizedImage(
 
   val isPressed by interactionSource.collectIsPressedAsState()
 
-  // Both halves are raw float bits, e.g. 24f by 16f packs as 0x41C0000041800000.
-  val width = Float.fromBits(size.shr(32).toInt())
-  // Masking keeps only the height bits; toInt then reinterprets them, so values with the top bit
-  // set stay intact.
-  val height = Float.fromBits(size.and(0xFFFF_FFFFL).toInt())
   // Disabled icons keep the pressed colour but at 20% alpha.
   val opacity = if (enabled) 1f else 0.2f
 
@@ -111,7 +106,7 @@ public fun SizedImage(
       painter = painter,
       contentDescription = contentDescription,
       modifier = Modifier
-        .size(width.dp, height.dp)
+        .size(size)
         .padding(padding)
         .align(Alignment.Center),
       tint = color,

@@ -8,5 +8,8 @@ import kotlinx.serialization.Serializable
 open class Event {
     object EmptyEvent: Event()
 
+    /** A tap on the carousel header's link. */
+    object LinkClick: Event()
+
     data class ItemLinkClicked(val id: String): Event()
 }

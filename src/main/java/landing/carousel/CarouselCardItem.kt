@@ -1,7 +1,5 @@
 package landing.carousel
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -11,12 +9,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.carousel.ComponentState
 import app.ui.carousel.ItemState
-import carousel.items.Event
 
 /**
  * One card of the landing's e-commerce carousel, as LandingAdapter builds it from a stored card:
  * its number as [label], its [image], what accessibility services read ([accessibility]) and its
- * link ([front], the one of [items]); a tap on the link reports the card's [id].
+ * link ([front], the one of [items]), which the carousel's page draws under the card; a tap on the
+ * link reports the card's [title], its [id] (the id that the landing's view model looks the card up by).
  */
 class CarouselCardItem(
     val id: String,
@@ -27,15 +25,10 @@ class CarouselCardItem(
     val front: ItemState,
 ) : ComponentState() {
     override val carouselItem: ItemState get() = front
-    override val title: String get() = label
+    override val title: String get() = id
 
     @Composable
     override fun render(modifier: ItemState) {
-        Column(Modifier.padding(16.dp).semantics { contentDescription = accessibility }) {
-            Text(label)
-            modifier.link?.text?.let { text ->
-                Text(text, Modifier.clickable { action(Event.ItemLinkClicked(id)) })
-            }
-        }
+        Text(label, Modifier.padding(16.dp).semantics { contentDescription = accessibility })
     }
 }

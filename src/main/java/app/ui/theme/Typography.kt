@@ -1,15 +1,15 @@
 package app.ui.theme
 
-import f2.d0_2
+import androidx.compose.ui.text.TextStyle as d0_2
 
 /**
- * Each style defaults to d0_2.d when omitted.
+ * Each style defaults to d0_2.Default when omitted.
  */
 class Typography(
-    default: d0_2 = d0_2.d,
-    link: d0_2 = d0_2.d,
-    title: d0_2 = d0_2.d,
-    caption: d0_2 = d0_2.d,
+    default: d0_2 = d0_2.Default,
+    link: d0_2 = d0_2.Default,
+    title: d0_2 = d0_2.Default,
+    caption: d0_2 = d0_2.Default,
 ) {
     val default = default
     val link = link

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import carousel.items.CarouselItemsViewModel
-import carouselui.CarouselOfItems
+import app.carousel.CarouselOfItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -40,7 +40,7 @@ class CarouselView(
         AppTheme {
             CarouselOfItems(
                 state = newState,
-                uiEventAction = { event -> viewModel.onUiEvent(event) }
+                onEvent = { event -> viewModel.onUiEvent(event) }
             )
         }
     }
