@@ -29,6 +29,7 @@ interface LogTag {
         OPEN_CAMERA,
         PERMISSION,
         REPEAT,
+        SMILE,
         STOP_SDK,
         TEMPLATE_DISTANCE,
         TIME_WITHOUT_PHOTO_TAKEN

@@ -42,6 +42,10 @@ import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition.TemplateProxim
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+import com.talbetro.vdphotoselfiecapture.api.model.Token
+import face.selfie.FaceDelegate
+import face.selfie.SmileFaceDetector
 import logging.Logger2
 import orientation.DisplayOrientation
 import text.StringResolver
@@ -52,9 +56,12 @@ import text.StringResolver
  * while [capturing] is set it takes the camera's frames, looks for the user's face and captures
  * the selfie.
  */
-class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhotoSelfieViewModel>() {
+class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhotoSelfieViewModel>(), FaceDelegate {
     /** The capture's steps, as the camera callback and the face detectors move through them. */
-    enum class SelfieCaptureState { SELFIE_SEARCHING_FACE, SELFIE_PRE_SEARCHING_SMILE, SELFIE_SEARCHING_SMILE, SELFIE_PICTURE_TAKEN }
+    enum class SelfieCaptureState { SELFIE_SEARCHING_FACE, SELFIE_PRE_SEARCHING_SMILE, SELFIE_SEARCHING_SMILE, SELFIE_PICTURE_TAKEN, SELFIE_CHALLENGE_INIT_CHALLENGE }
+
+    /** What the smile step asks of the user, as the smile's progress moves. */
+    enum class SmileProgressState { SELFIE_SMILING_REQUEST, SELFIE_SERIOUS_REQUEST, SELFIE_SMILE_MORE, SELFIE_SERIOUS_MORE }
 
     /** The countdown that the distance view shows as the face comes closer (3, 2, 1), or none. */
     enum class CountdownState { COUNTDOWN_INVISIBLE, COUNTDOWN_MIDDLE_DISTANCE, COUNTDOWN_CLOSE, COUNTDOWN_ALMOST }
@@ -121,6 +128,12 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     @JvmField
     var noFaceHint = ""
     @JvmField
+    var seriousHint = ""
+    @JvmField
+    var smileMoreHint = ""
+    @JvmField
+    var seriousMoreHint = ""
+    @JvmField
     var idleColor = 0
     @JvmField
     var closeColor = 0
@@ -145,6 +158,50 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     var useCustomCloseIcon = false
     @JvmField
     var customCloseIconName: String? = null
+
+    /**
+     * The live photo's smile step: once the face is found, the smile detector follows the smile's
+     * probability over the preview frames; the picture is taken when the smoothed progress has
+     * moved over more than the detector's range between its lowest and highest values.
+     */
+    private val smileDetectorHolder = lazy { SmileFaceDetector().also { it.delegate = this } }
+    @JvmField
+    val smileDetectionEnabled = AtomicBoolean(true)
+    @JvmField
+    val progressLock = Any()
+    @JvmField
+    var smoothedProgress = 0.0
+    @JvmField
+    var smileState = SmileProgressState.SELFIE_SMILING_REQUEST
+    @JvmField
+    var takePictureSent = false
+    @JvmField
+    val lastFrameTime = AtomicLong()
+    @JvmField
+    var actionIndex = 0
+    @JvmField
+    var challengeVideoStarted = false
+    private var upperProgress = 0.0
+    private var lowerProgress = 0.0
+    private val smileValues = mutableListOf<Float>()
+    val frameHandler: Handler
+        get() = handler
+    val cameraController
+        get() = camera!!
+    val selfieSession: VDPhotoSelfieViewModel
+        get() = viewModel
+    val challengeActive: Boolean
+        get() = challengeRequested.get()
+    val smilingHint: String
+        get() = smileHint
+    var hintResource: String
+        get() = currentHint
+        set(value) {
+            currentHint = value
+        }
+    /** The smile is done once the picture is asked for. */
+    val smileFinished: Boolean
+        get() = takePictureSent
 
     lateinit var rootLayout: RelativeLayout
     lateinit var previewSurface: SurfaceView
@@ -183,6 +240,9 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         centerHint = settings.getString(VDPhotoSelfieConfiguration.CENTER_FACE_TEXT).orEmpty()
         closeHint = settings.getString(VDPhotoSelfieConfiguration.BRING_CLOSER_FACE_TEXT).orEmpty()
         smileHint = settings.getString(VDPhotoSelfieConfiguration.SMILE_REQUEST_SMILE).orEmpty()
+        seriousHint = settings.getString(VDPhotoSelfieConfiguration.SMILE_REQUEST_SERIOUS).orEmpty()
+        smileMoreHint = settings.getString(VDPhotoSelfieConfiguration.SMILE_REQUEST_MORE_SMILE).orEmpty()
+        seriousMoreHint = settings.getString(VDPhotoSelfieConfiguration.SMILE_REQUEST_MORE_SERIOUS).orEmpty()
         noFaceHint = getString(R.string.vd_photo_no_face)
         defaultHint = searchHint
         notCenteredHint = centerHint
@@ -208,6 +268,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
                 handler.post {
                     faceDetector.finish()
                     detector.finish()
+                    if (smileDetectorHolder.isInitialized()) smileDetectorHolder.value.faceDetector.close()
                 }
                 handlerThread.quitSafely()
             }
@@ -260,6 +321,10 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
      * else the frame goes back to the camera, which then sends the next one.
      */
     fun handleFaceFrame(frame: ImageMetadata) {
+        if (state == SelfieCaptureState.SELFIE_PRE_SEARCHING_SMILE || state == SelfieCaptureState.SELFIE_SEARCHING_SMILE) {
+            handleSmileFrame(frame)
+            return
+        }
         val request = Request.Builder().frame(frame.getFrame()).objectIdentifiers(listOf("face")).tightness(tightness).build()
         handler.post {
             val result = synchronized(this) {
@@ -272,7 +337,10 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
             }
             runOnUiThread2 {
                 ProximityUpdateRunnable(this, result?.proximity ?: TemplateProximity.NOT_FOUND).run()
-                if (capturing.get() && result?.objectDetected == true && state == SelfieCaptureState.SELFIE_SEARCHING_FACE) {
+                if (capturing.get() && result?.objectDetected == true && state == SelfieCaptureState.SELFIE_SEARCHING_FACE && shouldReturnResult) {
+                    changeState(SelfieCaptureState.SELFIE_PRE_SEARCHING_SMILE)
+                    attachFrameCallback(frame)
+                } else if (capturing.get() && result?.objectDetected == true && state == SelfieCaptureState.SELFIE_SEARCHING_FACE) {
                     capturing.set(false)
                     camera?.returnBuffer(frame)
                     camera?.takePicture(null)
@@ -281,6 +349,68 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
                 }
             }
         }
+    }
+
+    /**
+     * In live photo mode, once the face is found, the frame goes to the smile detector on the
+     * capture's thread; after its answer the frame goes back to the camera while the capture runs.
+     */
+    private fun handleSmileFrame(frame: ImageMetadata) {
+        val size = frame.resolution ?: return attachFrameCallback(frame)
+        val next = Runnable { if (capturing.get()) attachFrameCallback(frame) else camera?.returnBuffer(frame) }
+        handler.post { smileDetectorHolder.value.detectSmile(frame.buffer.duplicate(), size.width, size.height, frame.rotation, next, next) }
+    }
+
+    fun runOnUiThread(action: Runnable) = runOnUiThread2(action)
+
+    /** Moves to the next step; the smile's search starts with its range at the progress so far. */
+    fun changeState(next: SelfieCaptureState) {
+        if (next == SelfieCaptureState.SELFIE_SEARCHING_SMILE) synchronized(progressLock) {
+            upperProgress = smoothedProgress
+            lowerProgress = smoothedProgress
+        }
+        state = next
+    }
+
+    fun upperThreshold() = upperProgress
+
+    fun lowerThreshold() = lowerProgress
+
+    fun setProgress(progress: Double) = synchronized(progressLock) { smoothedProgress = progress }
+
+    /** A new highest progress: a smile that was asked for is growing. */
+    fun onAboveUpperThreshold(progress: Double) {
+        upperProgress = progress
+        if (smileState == SmileProgressState.SELFIE_SMILING_REQUEST) smileState = SmileProgressState.SELFIE_SMILE_MORE
+    }
+
+    /** A new lowest progress: a serious face that was asked for is coming. */
+    fun onBelowLowerThreshold(progress: Double) {
+        lowerProgress = progress
+        if (smileState == SmileProgressState.SELFIE_SERIOUS_REQUEST) smileState = SmileProgressState.SELFIE_SERIOUS_MORE
+    }
+
+    /** Keeps a smile probability of the frames before the smile's search. */
+    fun updateSmileValue(value: Float) {
+        smileValues += value
+    }
+
+    /** The mean of the smile probabilities kept so far. */
+    fun estimateSmile(): Double = smileValues.average()
+
+    /** The smile is done: the picture is taken once. */
+    fun onSmileComplete() {
+        if (capturing.getAndSet(false)) camera?.takePicture(null)
+    }
+
+    /** The next challenge's token (a JWS) becomes the session's challenge. */
+    fun applyChallenge(token: String) {
+        viewModel.challengeToken = Token.getTokenFromJWS(token)
+    }
+
+    /** The challenge's actions start their detection afresh. */
+    fun prepareChallenge() {
+        viewModel.challengeToken?.challenge?.resetStartDetectionTime()
     }
 
     /** Shows the hint below the face frame. */

@@ -3,4 +3,4 @@ package face.selfie
 /**
  * Listens for changes after call detect the faces of an image with the {@link FaceDetector}.
  */
-internal interface FaceDelegate
+interface FaceDelegate

@@ -1,7 +1,7 @@
 package face.selfie
 
 import app.logging3.LogDispatcher
-import app.logging3.LogTags.LogTag
+import app.logging3.LogTag.EventAction as LogTag
 import app.selfie2.FrameProcessor
 import app.selfie2.RefreshGuideRunnable
 import app.selfie2.SelfieCaptureFragment
@@ -28,7 +28,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
         successAction : Runnable,
         failureAction : Runnable)
     {
-        val visionImage = InputImage.a(frame, width, height, rotation)
+        val visionImage = InputImage.fromByteBuffer(frame, width, height, rotation, InputImage.IMAGE_FORMAT_NV21)
         faceDetector.process(visionImage)
             .addOnSuccessListener(PushReadyCallback { result ->
                 @Suppress("UNCHECKED_CAST")
@@ -92,7 +92,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                                 }
 
                                 // The state read before any reset above is the one that is logged.
-                                LogDispatcher.debug(LogTag.SMILE,
+                                LogDispatcher.logFormatted(LogTag.SMILE,
                                     "%s process with progress: %.8f",
                                     smileState.name,
                                     progress)
@@ -112,7 +112,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                                     delegate
                                         .runOnUiThread(
                                             RefreshGuideRunnable(delegate))
-                                    LogDispatcher.log(LogTag.CAMERA_TAKE_PICTURE,
+                                    LogDispatcher.logSimple(LogTag.CAMERA_TAKE_PICTURE,
                                         "TAKE PICTURE")
                                     delegate.takePictureSent = true
                                 }
@@ -185,7 +185,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                             if (delegate.challengeActive)
                             {
                                 val selfieResponse = delegate.selfieSession.challengeToken
-                                val nextChallenge = VDPhotoSelfieCapture.getNextChallenge()
+                                val nextChallenge = VDPhotoSelfieCapture.nextChallenge
                                 // If a new challenge has been received we apply it
                                 if (nextChallenge != null && selfieResponse != null)
                                 {
@@ -206,12 +206,12 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                                     // Every action of the new challenge takes the thresholds of
                                     // the previous first action.
                                     for (action in delegate.selfieSession.challengeToken
-                                        .challenge.actions)
+                                        ?.challenge?.actions.orEmpty())
                                     {
-                                        action.setValidationActionThreshold(
-                                            validationTimeInMilliseconds)
-                                        action.setInvalidationActionThreshold(
-                                            invalidationTimeInMilliseconds)
+                                        action.validationActionThreshold =
+                                            validationTimeInMilliseconds
+                                        action.invalidationActionThreshold =
+                                            invalidationTimeInMilliseconds
                                     }
                                 }
 

@@ -171,6 +171,9 @@ class CameraController
 	fun stopRecording(callback: CameraCallback?) = runOnCameraThread(StopRecordingTask(callback))
 
 	fun takePicture(callback: CameraCallback?) = runOnCameraThread(TakePictureTask(callback))
+	/** The camera's frames go to this callback instead, or to none. */
+	@Synchronized
+	fun setCaptureCallback(callback: Camera.PreviewCallback?) = camera.setPreviewCallbackWithBuffer(callback)
 
 	override fun getStatus(): CameraParametersApplier = CameraParametersApplier(settings.controller)
 
