@@ -8,7 +8,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.YuvImage
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -16,12 +18,14 @@ import app.activity.PluginComponents
 import app.provider.Provider
 import app.di5.SelfieCaptureFactory
 import app.selfie2.SelfieCaptureFragment
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
 import com.talbetro.vdphotoselfiecapture.activities.PortraitSelfieActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
@@ -99,11 +104,11 @@ class SelfieCaptureCommandsTest {
     }
 
     /** Launches the photo selfie from the page, grants the camera and brings the capture screen's preview up. */
-    private fun openCapture(): Pair<PortraitSelfieActivity, SelfieCaptureFragment> {
+    private fun openCapture(settings: String = ""): Pair<PortraitSelfieActivity, SelfieCaptureFragment> {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        page.post("SelfieCapture", "launchselfiecapture", """{"configuration":{"showtutorial":"false","screenorientation":"portrait"}}""", "l1")
+        page.post("SelfieCapture", "launchselfiecapture", """{"configuration":{"showtutorial":"false","screenorientation":"portrait"$settings}}""", "l1")
         Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val screen = Robolectric.buildActivity(PortraitSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -164,6 +169,38 @@ class SelfieCaptureCommandsTest {
         assertTrue(face.width in 1 until selfie.width / 2)
     }
 
+    @Test
+    @Config(shadows = [FaceCamera::class, GreyYuvImage::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLivePhotoTakesThePictureOnceTheFaceSmilesAndThePageGetsTheFrameToo() {
+        File(app.cacheDir, "cells_plugin").mkdirs()
+        MlKitContext.initializeIfNeeded(app) // ML Kit's start-up (MlKitInitProvider), which its images need, runs here
+        val (screen, fragment) = openCapture(""","livephoto":"YES"""")
+        val device = shadowOf(fragment.camera!!.camera)
+        val size = fragment.camera!!.camera.parameters.previewSize
+        idleUntil { device.addedCallbackBuffers.isNotEmpty() }
+        // A serious face (its mouth hidden) while the face is searched and the smile measured; then the smile.
+        var frames = 0
+        var seriousFrames = 0
+        while (!fragment.isFinished && frames++ < 40) {
+            val serious = fragment.state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE
+            if (serious) seriousFrames++
+            val returned = device.addedCallbackBuffers.size
+            val buffer = device.addedCallbackBuffers.last()
+            nv21(image(size.width, size.height, withFace = true, zoom = 1.3f, smiling = !serious)).copyInto(buffer)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+            device.invokePreviewCallback(buffer)
+            idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
+        }
+        assertTrue(fragment.pictureTaken && seriousFrames in 2 until frames - 1)
+
+        idleUntil { screen.findViewById<Button>(R.id.vd_photo_positive_button) != null }
+        screen.findViewById<Button>(R.id.vd_photo_positive_button)!!.performClick()
+        idleUntil { page.answers["l1"] != null }
+        val images = JSONObject(page.answers["l1"]!!).getJSONArray("payload")
+        assertEquals(listOf("SelfieLiveCapture", "FaceLiveCapture", "SelfieCapture", "FaceCapture"), (0 until images.length()).map { images.getJSONObject(it).getString("id") })
+    }
+
     /** The front camera's picture: the face in a JPEG of the device's picture size (Robolectric's camera gives an empty one). */
     @Implements(Camera::class)
     class FaceCamera : ShadowCamera() {
@@ -176,14 +213,33 @@ class SelfieCaptureCommandsTest {
         }
     }
 
+    /** A frame's JPEG (Robolectric's YuvImage gives none): the NV21 frame's luminance, as a grey image. */
+    @Implements(YuvImage::class)
+    class GreyYuvImage {
+        @RealObject
+        lateinit var real: YuvImage
+
+        @Implementation
+        fun compressToJpeg(area: Rect, quality: Int, stream: OutputStream): Boolean {
+            val luminance = IntArray(area.width() * area.height()) {
+                val y = real.yuvData[(area.top + it / area.width()) * real.width + area.left + it % area.width()].toInt() and 0xff
+                Color.rgb(y, y, y)
+            }
+            return Bitmap.createBitmap(luminance, area.width(), area.height(), Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, quality, stream)
+        }
+    }
+
     companion object {
-        /** A grey image, with the face photo (capture/face.jpg, as FaceDetectorTest reads it) in its middle, as high as the image. */
-        fun image(width: Int, height: Int, withFace: Boolean) = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
+        /** A grey image, with the face photo (capture/face.jpg, as FaceDetectorTest reads it) in its middle, as high as the image (times zoom). */
+        fun image(width: Int, height: Int, withFace: Boolean, zoom: Float = 1f, smiling: Boolean = true) = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.GRAY)
             if (withFace) {
-                val photo = BitmapFactory.decodeStream(SelfieCaptureCommandsTest::class.java.getResourceAsStream("/capture/face.jpg"))
-                val faceWidth = photo.width * height / photo.height
-                Canvas(this).drawBitmap(photo, null, Rect((width - faceWidth) / 2, 0, (width + faceWidth) / 2, height), null)
+                val photo = BitmapFactory.decodeStream(SelfieCaptureCommandsTest::class.java.getResourceAsStream("/capture/face.jpg")).copy(Bitmap.Config.ARGB_8888, true)
+                // Not smiling: the mouth hidden under grey, from 48% of the photo's height down.
+                if (!smiling) Canvas(photo).drawRect(0f, photo.height * 0.48f, photo.width.toFloat(), photo.height.toFloat(), Paint().apply { color = Color.GRAY })
+                val photoHeight = (height * zoom).toInt()
+                val faceWidth = photo.width * photoHeight / photo.height
+                Canvas(this).drawBitmap(photo, null, Rect((width - faceWidth) / 2, (height - photoHeight) / 2, (width + faceWidth) / 2, (height + photoHeight) / 2), null)
             }
         }
 
