@@ -30,6 +30,8 @@ import app.storage2.StorageRouter
 import app.services.ServiceLocator
 import app.di5.ConfigurationFactory
 import app.di6.ConfigModule
+import app.webview.config.WebConfigReloader
+import app.cells.host.FormFactory
 import app.util.functional.SuspendSource
 import org.koin.core.qualifier.named
 import network2.NetworkClient
@@ -97,6 +99,8 @@ class LandingScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The landing opened as the splash's route opens it, on the app's modules and web host. */
+    private var host: CellsHost? = null
+
     fun openLanding(available: Boolean = false, cards: String? = null): LandingActivity {
         val storage = StorageRouter(SplashRouteTest.MemoryStorage(), ScopedPreferencesStorage(SplashRouteTest.MemoryStorage(), "shared"))
         val settings = landingSettings(app, storage, available)
@@ -139,6 +143,8 @@ class LandingScreenTest {
                 single { DeletedSectionStore(storage) }
                 // The avatar's image requests (none answered here).
                 single<RequestSender> { object : RequestSender { override suspend fun send(params: String): Any? = null } }
+                // The web layer's reload on a change of profile, on this test's web host (App's binding takes App's).
+                factory { WebConfigReloader(host!!, FormFactory()) }
                 // The sections' token condition: no token on this device.
                 factory<SuspendSource<Boolean>>(named("is_token_active_use_case")) { object : SuspendSource<Boolean> { override suspend fun load() = false } }
             })
@@ -146,7 +152,7 @@ class LandingScreenTest {
 
         // The web host that App's start builds (its web view goes into the screen's web view container)
         // and the router that AppBootstrap's extras register.
-        CellsHost(CellsHost.Builder().apply { application = app })
+        host = CellsHost(CellsHost.Builder().apply { application = app })
         CacheRegistry.register(Router, "router")
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().also { screen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
