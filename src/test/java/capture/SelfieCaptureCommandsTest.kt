@@ -169,21 +169,19 @@ class SelfieCaptureCommandsTest {
         assertTrue(face.width in 1 until selfie.width / 2)
     }
 
-    @Test
-    @Config(shadows = [FaceCamera::class, GreyYuvImage::class])
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theLivePhotoTakesThePictureOnceTheFaceSmilesAndThePageGetsTheFrameToo() {
-        File(app.cacheDir, "cells_plugin").mkdirs()
-        MlKitContext.initializeIfNeeded(app) // ML Kit's start-up (MlKitInitProvider), which its images need, runs here
-        val (screen, fragment) = openCapture(""","livephoto":"YES"""")
+    /**
+     * Feeds the front camera's frames (NV21) of the face photo, serious (its mouth hidden) until the
+     * smile is searched, then smiling or not, until the capture ends or [count] frames; gives the
+     * serious frames and all frames.
+     */
+    private fun feedLiveFrames(fragment: SelfieCaptureFragment, count: Int, smiling: Boolean): Pair<Int, Int> {
         val device = shadowOf(fragment.camera!!.camera)
         val size = fragment.camera!!.camera.parameters.previewSize
         idleUntil { device.addedCallbackBuffers.isNotEmpty() }
-        // A serious face (its mouth hidden) while the face is searched and the smile measured; then the smile.
         var frames = 0
         var seriousFrames = 0
-        while (!fragment.isFinished && frames++ < 40) {
-            val serious = fragment.state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE
+        while (!fragment.isFinished && frames++ < count) {
+            val serious = fragment.state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE || !smiling
             if (serious) seriousFrames++
             val returned = device.addedCallbackBuffers.size
             val buffer = device.addedCallbackBuffers.last()
@@ -192,6 +190,17 @@ class SelfieCaptureCommandsTest {
             device.invokePreviewCallback(buffer)
             idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
         }
+        return seriousFrames to frames
+    }
+
+    @Test
+    @Config(shadows = [FaceCamera::class, GreyYuvImage::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLivePhotoTakesThePictureOnceTheFaceSmilesAndThePageGetsTheFrameToo() {
+        File(app.cacheDir, "cells_plugin").mkdirs()
+        MlKitContext.initializeIfNeeded(app) // ML Kit's start-up (MlKitInitProvider), which its images need, runs here
+        val (screen, fragment) = openCapture(""","livephoto":"YES"""")
+        val (seriousFrames, frames) = feedLiveFrames(fragment, 40, smiling = true)
         assertTrue(fragment.pictureTaken && seriousFrames in 2 until frames - 1)
 
         idleUntil { screen.findViewById<Button>(R.id.vd_photo_positive_button) != null }
@@ -199,6 +208,20 @@ class SelfieCaptureCommandsTest {
         idleUntil { page.answers["l1"] != null }
         val images = JSONObject(page.answers["l1"]!!).getJSONArray("payload")
         assertEquals(listOf("SelfieLiveCapture", "FaceLiveCapture", "SelfieCapture", "FaceCapture"), (0 until images.length()).map { images.getJSONObject(it).getString("id") })
+    }
+
+    @Test
+    @Config(shadows = [GreyYuvImage::class])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFaceThatStaysSeriousIsAskedToSmileAndBackCancelsTheLivePhoto() {
+        MlKitContext.initializeIfNeeded(app)
+        val (screen, fragment) = openCapture(""","livephoto":"YES"""")
+        feedLiveFrames(fragment, 10, smiling = false)
+        assertEquals(SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE to fragment.smileHint, fragment.state to fragment.currentHint)
+        assertEquals(false, fragment.pictureTaken)
+        screen.onBackPressed()
+        idleUntil { page.answers["l1"] != null }
+        assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l1"])
     }
 
     /** The front camera's picture: the face in a JPEG of the device's picture size (Robolectric's camera gives an empty one). */
