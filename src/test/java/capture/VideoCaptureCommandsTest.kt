@@ -33,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,6 +99,17 @@ class VideoCaptureCommandsTest {
         assertEquals("""{"status":0,"payload":"3.21.1"}""", page.post("VideoCapture", "getversion", "null", "v1"))
     }
 
+    /** The page's launch with both permissions held: the capture screen opens and its preview surface comes up. */
+    private fun openCaptureScreen(callbackId: String, configuration: String = """{"showtutorial":"false"}"""): Pair<ActivityController<PortraitVideoSelfieActivity>, VideoCaptureFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launch(callbackId, configuration)
+        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
+        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        return controller to fragment
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
         while (!done() && waited++ < 2000) {
@@ -112,15 +124,10 @@ class VideoCaptureCommandsTest {
     fun theScreenRecordsTheFaceOnTheFrontCameraAndHandsTheVideoToThePage() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        launch("l3")
-        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
+        val (controller, fragment) = openCaptureScreen("l3")
 
-        // The preview surface comes up: the front camera opens and is set up for video, then the
+        // With the preview surface up, the front camera opens and is set up for video, then the
         // countdown runs and the recording starts.
-        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
         idleUntil { fragment.mIsActive.get() }
         val camera = fragment.camera!!
         assertEquals(1, camera.cameraId)
@@ -150,12 +157,7 @@ class VideoCaptureCommandsTest {
     @Test
     fun theCloseButtonReleasesTheCameraAndCancelsTheCapture() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        launch("l4", """{"showtutorial":"false","closebutton":"YES"}""")
-        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
-        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        val (controller, fragment) = openCaptureScreen("l4", """{"showtutorial":"false","closebutton":"YES"}""")
         idleUntil { fragment.mCloseButton != null }
         val camera = fragment.camera!!.camera
 
@@ -171,12 +173,7 @@ class VideoCaptureCommandsTest {
     @Test
     fun aFaceLostWhileRecordingEndsTheCaptureWithItsError() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        launch("l5")
-        val controller = Robolectric.buildActivity(PortraitVideoSelfieActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.vd_video_container) as VideoCaptureFragment
-        shadowOf(fragment.mPreviewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.mPreviewSurface.holder) }
+        val (controller, fragment) = openCaptureScreen("l5")
         idleUntil { fragment.mIsActive.get() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         idleUntil { fragment.camera!!.recording.get() }
