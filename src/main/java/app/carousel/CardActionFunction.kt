@@ -1,13 +1,15 @@
 package app.carousel
 
 import androidx.compose.runtime.MutableState
+import app.notify2.SnackBarBuilder
+import app.notify.createSnackBar
 import app.ui.carousel.ItemState
 import app.ui.carousel.ComponentState
 import carousel.items.Event
+import com.rensatec.plugin.showinfo.data.SnackBarDTO
 
 /**
- * No-argument callback shared by several call sites; [type] selects the behaviour. The merged
- * class's snack bar action stands in CardActionFunction.2.kt, which the build leaves out.
+ * No-argument callback shared by several call sites; [type] selects the behaviour.
  */
 class CardActionFunction(
     val owner: Any,
@@ -17,8 +19,8 @@ class CardActionFunction(
 ) : Function0<Any?> {
 
     /**
-     * Returns the value of the selected branch; type 0 yields Unit from onEvent; a type that
-     * CardActionFunction.2.kt holds throws here.
+     * Returns the value of the selected branch; type 0 yields Unit from onEvent, and any other
+     * type yields whatever createSnackBar returns.
      */
     override fun invoke(): Any? =
         when (type) {
@@ -32,6 +34,13 @@ class CardActionFunction(
                 state.value.apply { state.value = card.carouselItem }
                 onEvent(Event.ItemLinkClicked(card.title))
             }
-            else -> throw IllegalArgumentException("No action $type in this part of CardActionFunction")
+            else -> {
+                // For the snackbar branch, the three fields carry the DTO, its image map and the
+                // dismiss callback.
+                val dto = owner as SnackBarDTO
+                val snackBarImages = action as Map<*, *>
+                val onDismiss = cardState as () -> Unit
+                createSnackBar(SnackBarBuilder(dto, snackBarImages, onDismiss))
+            }
         }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
 internal class FusedLocationSource(private val context: Context) : LocationProvider {
 
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
-    private val locationFlow = MutableSharedFlow<Result2<Location>>(extraBufferCapacity = 1)
+    internal val locationFlow = MutableSharedFlow<Result2<Location>>(extraBufferCapacity = 1)
 
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {

@@ -206,4 +206,10 @@ class LoaderView @JvmOverloads constructor(
             setupLoader(binding, animations)
         }
     }
+
+    companion object {
+        /** Shows [message] as the loader's next step, with its step animation. */
+        @JvmStatic
+        fun updateMessageWithAnimation(view: LoaderView, message: String) = view.nextStepHandler(message)
+    }
 }

@@ -40,6 +40,11 @@ class SlideMenuView @JvmOverloads constructor(
     /** Whether the menu shown is the public one or a signed-in user's. */
     var state: consent.config.Visibility = consent.config.Visibility.PUBLIC
 
+    /** Sets [state] by its name (public or private, in any case). */
+    fun setState(name: String) {
+        state = consent.config.Visibility.valueOf(name.uppercase(java.util.Locale.ROOT))
+    }
+
     /** The menu's header (the user's name and settings) and its last entry, shown in their rows. */
     var headerItem: NavGroupItem? = null
         set(value) {
