@@ -1,5 +1,7 @@
 package capture
 
+import org.junit.experimental.categories.Category
+import start.OwnProcess
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -53,6 +55,7 @@ import web.PageHarness
  * and the page gets the document as a web file.
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 class DocumentScanTest {
     private val app = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<out Activity>>()

@@ -1,5 +1,7 @@
 package landing
 
+import org.junit.experimental.categories.Category
+import start.OwnProcess
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config
  * first composition in a process, which Robolectric replaces for each test.
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(sdk = [35])
 class LandingCarouselTest {
 

@@ -1,5 +1,6 @@
 package start
 
+import org.junit.experimental.categories.Category
 import android.content.ContentProvider
 import android.os.Looper
 import app.web.WebBridge
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowContentProvider
  * (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class AppStartTest {
     /**

@@ -2,6 +2,7 @@
 
 package start
 
+import org.junit.experimental.categories.Category
 import android.app.Activity
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -47,6 +48,7 @@ import viewmodelparams.activityParams
  * App loads its modules once a process, so this test runs in its own fork (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class LoadedModulesTest {
     @After

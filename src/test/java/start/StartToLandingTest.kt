@@ -1,5 +1,6 @@
 package start
 
+import org.junit.experimental.categories.Category
 import android.content.ComponentName
 import android.os.Looper
 import app.cells.host.CacheRegistry
@@ -44,6 +45,7 @@ import user.storage.RememberedUserDataSource
  * the header is fetched, opens an item's page: the web content loads it, then the web screen opens. Its own fork, as AppStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class StartToLandingTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package start
 
+import org.junit.experimental.categories.Category
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
@@ -30,6 +31,7 @@ import rennemex.root.RootServiceConnection
  * sign-up. Its own fork, as AppStartTest (app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class StartToWelcomeTest {
     private val app = RuntimeEnvironment.getApplication()
