@@ -141,20 +141,18 @@ class SelfieCaptureCommandsTest {
         val parameters = camera.parameters
         assertEquals(100 to parameters.supportedPictureSizes.maxOf { it.height }, parameters.jpegQuality to parameters.pictureSize.height)
         assertTrue(fragment.faceRect.height() > fragment.faceRect.width() && fragment.faceOverlay.visibility == View.VISIBLE)
-        val device = shadowOf(camera)
-        val size = camera.parameters.previewSize
-        idleUntil { device.addedCallbackBuffers.isNotEmpty() }
-        // The frames (NV21) of the front camera: first no face, so the search goes on; then the face, until it is taken.
-        var frames = 0
-        while (!fragment.isFinished && frames++ < 10) {
-            val returned = device.addedCallbackBuffers.size
-            val buffer = device.addedCallbackBuffers.last()
-            nv21(image(size.width, size.height, withFace = frames > 1)).copyInto(buffer)
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100)) // ten frames a second
-            device.invokePreviewCallback(buffer)
-            idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
-            if (frames == 1) assertEquals(fragment.searchHint to false, fragment.hintText.text.toString() to fragment.pictureTaken)
-        }
+        feedFaceFrames(fragment)
+
+        // The review screen's "Again": the back stack comes back to the capture screen, whose new view
+        // searches a new face (no face first, then the face) and takes a new picture for review.
+        idleUntil { screen.findViewById<Button>(R.id.vd_photo_negative_button) != null }
+        screen.findViewById<Button>(R.id.vd_photo_negative_button)!!.performClick()
+        idleUntil { screen.findViewById<Button>(R.id.vd_photo_negative_button) == null }
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.vd_photo_container) === fragment)
+        shadowOf(fragment.previewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.previewSurface.holder) }
+        idleUntil { fragment.capturing.get() }
+        feedFaceFrames(fragment)
+        assertTrue(fragment.pictureTaken)
 
         // The picture's face is cut out; the review screen's continue ends the capture and the page gets both.
         idleUntil { screen.findViewById<Button>(R.id.vd_photo_positive_button) != null }
@@ -170,25 +168,44 @@ class SelfieCaptureCommandsTest {
     }
 
     /**
-     * Feeds the front camera's frames (NV21) of the face photo, serious (its mouth hidden) until the
-     * smile is searched, then smiling or not, until the capture ends or [count] frames; gives the
-     * serious frames and all frames.
+     * Feeds the front camera's frames (NV21), ten a second, each the image that [frame] gives for the
+     * preview's size, until the capture ends or [count] frames; gives the frames fed.
      */
-    private fun feedLiveFrames(fragment: SelfieCaptureFragment, count: Int, smiling: Boolean): Pair<Int, Int> {
+    private fun feedFrames(fragment: SelfieCaptureFragment, count: Int, frame: (Int, Int) -> Bitmap): Int {
         val device = shadowOf(fragment.camera!!.camera)
         val size = fragment.camera!!.camera.parameters.previewSize
         idleUntil { device.addedCallbackBuffers.isNotEmpty() }
         var frames = 0
-        var seriousFrames = 0
-        while (!fragment.isFinished && frames++ < count) {
-            val serious = fragment.state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE || !smiling
-            if (serious) seriousFrames++
+        while (!fragment.isFinished && frames < count) {
+            frames++
             val returned = device.addedCallbackBuffers.size
             val buffer = device.addedCallbackBuffers.last()
-            nv21(image(size.width, size.height, withFace = true, zoom = 1.3f, smiling = !serious)).copyInto(buffer)
+            nv21(frame(size.width, size.height)).copyInto(buffer)
             ShadowSystemClock.advanceBy(Duration.ofMillis(100))
             device.invokePreviewCallback(buffer)
             idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
+        }
+        return frames
+    }
+
+    /** The photo selfie's frames: first no face, so the search goes on; then the face, until it is taken. */
+    private fun feedFaceFrames(fragment: SelfieCaptureFragment) {
+        feedFrames(fragment, 1) { width, height -> image(width, height, withFace = false) }
+        assertEquals(fragment.searchHint to false, fragment.hintText.text.toString() to fragment.pictureTaken)
+        feedFrames(fragment, 9) { width, height -> image(width, height, withFace = true) }
+    }
+
+    /**
+     * Feeds the front camera's frames of the face photo, serious (its mouth hidden) until the smile
+     * is searched, then smiling or not, until the capture ends or [count] frames; gives the serious
+     * frames and all frames.
+     */
+    private fun feedLiveFrames(fragment: SelfieCaptureFragment, count: Int, smiling: Boolean): Pair<Int, Int> {
+        var seriousFrames = 0
+        val frames = feedFrames(fragment, count) { width, height ->
+            val serious = fragment.state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE || !smiling
+            if (serious) seriousFrames++
+            image(width, height, withFace = true, zoom = 1.3f, smiling = !serious)
         }
         return seriousFrames to frames
     }

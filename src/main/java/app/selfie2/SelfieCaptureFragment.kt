@@ -223,6 +223,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     override fun getViewModelClass() = VDPhotoSelfieViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        startFaceSearch()
         val root = inflater.inflate(R.layout.fragment_selfie, container, false) as RelativeLayout
         rootLayout = root
         previewSurface = root.requireViewById<SurfaceView>(R.id.vd_photo_preview_surface)
@@ -273,6 +274,26 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
                 handlerThread.quitSafely()
             }
         })
+    }
+
+    /**
+     * A view made again (the review's repeat pops the back stack to this fragment) starts a new
+     * face search: the last picture's step, finish, review and smile are forgotten.
+     */
+    private fun startFaceSearch() {
+        state = SelfieCaptureState.SELFIE_SEARCHING_FACE
+        pictureTaken = false
+        isFinished = false
+        isPreviewShown = false
+        takePictureSent = false
+        currentProximity = TemplateProximity.NOT_FOUND
+        smileState = SmileProgressState.SELFIE_SMILING_REQUEST
+        smileValues.clear()
+        synchronized(progressLock) {
+            smoothedProgress = 0.0
+            upperProgress = 0.0
+            lowerProgress = 0.0
+        }
     }
 
     override fun getPreviewView(): View = previewSurface
