@@ -8,13 +8,14 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import com.rensatec.glomohybrid.R
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,26 +54,19 @@ class AccountAuthenticatorServiceTest {
         val (authenticator, accountType) = bindAuthenticator()
         assertEquals(app.getString(R.string.bbva_account_type), accountType)
 
-        // No app of the prefix installed: error code -1 and no intent.
-        val none = Response()
-        authenticator.addAccount(none, accountType, null, null, Bundle())
-        assertEquals(-1, none.result!!.getInt(AccountManager.KEY_ERROR_CODE))
-
-        val pkg = app.getString(R.string.bbva_package_name_prefix) + ".wallet"
-        val launcher = ComponentName(pkg, "$pkg.Main")
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(android.content.pm.PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg }
-        })
-        pm.addActivityIfNotPresent(launcher)
-        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-
+        // The app is of the prefix's package family: adding the account opens its launcher.
+        assertTrue(app.packageName.startsWith(app.getString(R.string.bbva_package_name_prefix)))
         val found = Response()
         authenticator.addAccount(found, accountType, null, null, Bundle())
         @Suppress("DEPRECATION")
         val launch = found.result!!.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
-        assertEquals(pkg, launch.component!!.packageName)
+        assertEquals(ComponentName(app, SplashActivity::class.java), launch.component)
+
+        // No app of the family installed: error code -1 and no intent.
+        shadowOf(app.packageManager).removePackage(app.packageName)
+        val none = Response()
+        authenticator.addAccount(none, accountType, null, null, Bundle())
+        assertEquals(-1, none.result!!.getInt(AccountManager.KEY_ERROR_CODE))
 
         val removal = Response()
         authenticator.getAccountRemovalAllowed(removal, android.accounts.Account("user", accountType))
