@@ -1,0 +1,74 @@
+package start
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import app.cells.host.CacheRegistry
+import app.channels.SharedFlows
+import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import com.rensatec.notifications.activity.NotificationActivity
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.experimental.categories.Category
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A link from outside opens the app: after App's start, a VIEW intent of a link of the app's deep-link
+ * scheme goes, by the manifest's filter, to NotificationActivity, which resolves it on App's deep-link
+ * configuration and sends it on the app's deep-link flow, which the app's screens route; a link of the
+ * assistant scheme opens the app's launcher with the link. Its own fork, as AppStartTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
+@Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
+class StartFromLinkTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Opens the activity that Android picks for a VIEW intent of [uri] from a browser, by the manifest's filters. */
+    private fun open(uri: String): Intent {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(NotificationActivity::class.java.name, target.name)
+        Robolectric.buildActivity(NotificationActivity::class.java, link.setClassName(app, target.name)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return link
+    }
+
+    @Test
+    fun aLinkOfTheAppsSchemesOpensTheAppAndIsRouted() = runBlocking {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (CacheRegistry.find("component-id-cells-web-controller") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        // The link's host and query are the deep link's key=action and arguments.
+        val transfers = DeepLinkModel("transfers", "history", listOf("id=7"))
+        val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.firstReplayFlow.first { it == transfers } }
+        open("glomo://transfers=history?id=7")
+        withTimeout(5000) { dispatched.await() }
+
+        // The assistant's link: its path's last segment is the action; the launcher opens with it.
+        open("glomoassistant://app/transfers?id=7")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(listOf(SplashActivity::class.java.name), started.map { it.component?.className }.distinct())
+        @Suppress("DEPRECATION")
+        assertEquals(DeepLinkModel("googleAssistant", "transfers", listOf("id=7")), started.firstNotNullOf { it.getParcelableExtra<DeepLinkModel>("universal_key") })
+    }
+}
