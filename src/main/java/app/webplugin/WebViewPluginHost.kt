@@ -22,6 +22,7 @@ import logging.cells.LogParam
 import logging.cells.LogParams
 import com.rensatec.plugin.kit.messenger.PostMessage as PluginResult
 import messaging.PluginSenderBinding
+import observers.SubscriberAdapter
 import parser.MessageParser
 import activity.tracker.ActivityTracker2 as ActivityTracker
 import activity.tracker.PluginProviders
@@ -107,7 +108,7 @@ class WebViewPluginHost(
         val scheduler = AndroidSchedulers.mainThread()
         // Parsed messages are handled on the main scheduler, which matters because WebView calls
         // must run on the UI thread.
-        jsBridge.sink.observeOn(scheduler).subscribe(messageConsumer)
+        jsBridge.sink.observeOn(scheduler).subscribe(SubscriberAdapter(messageConsumer))
 
         val tracker = ActivityTracker(app, webView)
         val communicator = WebViewBridge(webView, listenerHolder)
