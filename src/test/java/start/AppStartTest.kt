@@ -44,8 +44,12 @@ class AppStartTest {
     class SignedPackage : ShadowApplicationPackageManager() {
         init {
             // The device's web view package (the start's web host checks it), made with the package manager.
-            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
-                PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" })
+            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webViewPackage)
+        }
+
+        companion object {
+            /** The device's web view package; null for a device without one. */
+            var webViewPackage: PackageInfo? = PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120.0.6099.230" }
         }
 
         @Implementation

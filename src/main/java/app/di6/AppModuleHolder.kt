@@ -19,6 +19,9 @@ import documents.DocumentRepository
 import documents.TermsRepository
 import network2.NetworkClient
 import terms.CustomerAddressComponent
+import app.di2.androidContext2
+import fileexport.FileExporter
+import receiptstore.ReceiptsStore
 
 /**
  * Holds the app-level Koin module so Java callers can read it as a static field.
@@ -42,6 +45,9 @@ object AppModuleHolder {
             // Factories, so every injection gets a fresh FileSystemConfig and UriExporter.
             module.factory<FileSystemConfig>(definition = FileSystemConfigFactory)
             module.factory<UriExporter>(definition = ClientWrapperFactory)
+            // What the web screen's file manager hands files out with and writes shared receipts to.
+            module.factory { FileExporter(androidContext2()) }
+            module.single { ReceiptsStore(androidContext2()) }
             // What opens a downloaded document (NetworkWorkerKoinComponent looks it up).
             module.factory<LocalFileOpenerUseCase>(definition = ProfileRepositoryFactory)
             // The OpenDocument plugin's collaborators on the app's network client (AppBootstrap's

@@ -1,6 +1,6 @@
 package app.di6
 
-import crash.CrashReportSetup
+import crash.CrashReporterWrapper as CrashReportSetup
 import reporting.CrashReporter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

@@ -19,6 +19,7 @@ import customer.CustomerComponent
 import gatewayconfig.GlobalConfigHolder
 import login.FetchLoginHeaderUseCase
 import login.LoginViewStateMapper
+import login.DocumentItemMapper
 import login6.LoginFailureCounter
 import login6.MutableCounter
 import login6.StorageLoginFailureCounter
@@ -36,6 +37,9 @@ val featureModule: ModuleDefinition = module {
     factory<FidoFeatureFlag>(definition = PairedDependencyFactory.INSTANCE)
 
     factory<LoginViewStateMapper>(definition = bindingCompositeFactory)
+
+    // The login form's document type choice (LoginGlobalViewModel's DocumentItemMapper).
+    factory<DocumentItemMapper>(definition = loginFormViewModelFactory)
 
     // The login header use case (the import named it login.LoginUseCase, its definition
     // SingleBindingFactory): the one login use case that no other module registers.

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.login.form.LoginFormConfig
-import login.LoginFormViewModel
+import login.DocumentItemMapper as LoginFormViewModel
 import org.koin.core.definition.Definition
 
 /**

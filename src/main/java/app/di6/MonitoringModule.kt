@@ -2,6 +2,7 @@ package app.di6
 
 import app.query.callback.QueryCallback
 import app.session.SessionTokenGenerator
+import crash.CrashReporterWrapper
 import org.koin.dsl.module
 import kotlin.reflect.KClass
 import org.koin.dsl.bind
@@ -26,5 +27,8 @@ object MonitoringModule {
         factory(definition = ResolverFactory.INSTANCE) bind QueryCallback::class
 
         single<SessionTokenGenerator>(definition = sessionManagerFactory3)
+
+        // The crash reporter with its context, which the info and crash screens report a crash through.
+        single<CrashReporterWrapper>(definition = CrashReportSetupFactory)
     }
 }
