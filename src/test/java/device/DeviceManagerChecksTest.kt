@@ -110,7 +110,6 @@ class DeviceManagerChecksTest {
             val end = System.currentTimeMillis() + 20_000
             while (koin.get<DeviceManagerScope>().getGlobalResponse() == null && System.currentTimeMillis() < end) Thread.sleep(50)
         }
-        app.applicationInfo.processName = app.packageName
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DeviceManagerService::class.java))
 

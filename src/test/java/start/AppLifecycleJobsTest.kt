@@ -1,44 +1,35 @@
 package start
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.webkit.CookieManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import analytics2.Tracker
 import app.cookies.CookieClearer
 import app.cookies.CookieMatcher
-import app.results.LoginActivityCallbacks
 import app.webchannel.WebChannel
 import cookies.CookieTarget
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The login screen's start, as the App's callbacks see it: any activity named LoginActivity. */
+/** A plain screen under the login screen's name (the start package's tests open it as any started screen). */
 class LoginActivity : Activity()
 
 /**
  * What the App hooks onto the process and activity lifecycles: the cookie Tracker (a background
- * stay of at least its duration clears the cookies that its matchers name, and tells the page) and
- * LoginActivityCallbacks (the login screen's start empties the glomo_storage folder a second later).
+ * stay of at least its duration clears the cookies that its matchers name, and tells the page); the login
+ * screen's start is start.LoginStartCleanupTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLifecycleJobsTest {
-
-    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun cookiesAreClearedOnlyAfterTheBackgroundStayReachesTheDuration() {
@@ -77,30 +68,5 @@ class AppLifecycleJobsTest {
         stayInBackground(30)
         assertEquals("session=s1", cookies.getCookie(url))
         assertEquals(listOf("global_native_inactivity_timeout"), posted)
-    }
-
-    @Test
-    fun startingTheLoginScreenClearsTheStorageFolderASecondLater() {
-        // Android names the app's process after its package when the manifest gives none; Robolectric
-        // leaves that name null once the application declares meta-data, and WorkManager would then
-        // take this for a secondary process and run no work.
-        app.applicationInfo.processName = app.packageName
-        // As the work library's start-up provider does in an app whose manifest is merged.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        val folder = File(app.filesDir, "glomo_storage").apply { mkdirs() }
-        File(folder, "document.pdf").writeText("%PDF")
-        app.registerActivityLifecycleCallbacks(LoginActivityCallbacks())
-
-        Robolectric.buildActivity(Activity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(listOf("document.pdf"), folder.list()!!.toList())
-
-        Robolectric.buildActivity(LoginActivity::class.java).setup()
-        repeat(100) {
-            if (folder.list()!!.isEmpty()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertEquals(emptyList<String>(), folder.list()!!.toList())
     }
 }
