@@ -1,10 +1,17 @@
 package commands
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import app.cells.host.CacheRegistry
 import app.web.WebBridge
+import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
+import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import web.bridge.JsMessageBridge
 
@@ -27,6 +34,24 @@ class AppPage {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The app as its user opens it: the launcher (whose root check Android binds to the app's root
+     * service), then the screen it sends a new user to, which the page's commands act on.
+     */
+    fun openApp(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val root = Robolectric.buildService(RootService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RootService::class.java), root.onBind(Intent(app, RootService::class.java)))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val until = System.currentTimeMillis() + 20_000
+        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            idle(); Thread.sleep(5)
+        }
+        val next = shadowOf(splash).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
 
     fun post(message: String) = bridge.postMessage(message)
 

@@ -2,6 +2,7 @@ package app.securestorage
 
 import android.content.Context
 import com.rensatec.biometrics.authenticator.data.AuthenticationType
+import com.rensatec.localstorage.model.BiometricsStorageData
 
 /**
  * Interface for the secure storage implementations.
@@ -10,9 +11,9 @@ import com.rensatec.biometrics.authenticator.data.AuthenticationType
  */
 interface SecureStorage {
     /**
-     * Saves the stored values.
+     * Saves [value] under the biometric-protected key of [data].
      */
-    suspend fun save() : Any
+    suspend fun save(data: BiometricsStorageData, value: String) : Any
 
     /**
      * Removes a single entry by key; no result is returned, unlike save and get.
@@ -20,11 +21,11 @@ interface SecureStorage {
     fun remove(key: String)
 
     /**
-     * Gets the stored value.
+     * Gets the value stored under the biometric-protected key of [data].
      *
      * @return The stored value
      */
-    suspend fun get() : Any
+    suspend fun get(data: BiometricsStorageData) : Any
 
     /**
      * Obtains true if the SecureStorage feature is available.

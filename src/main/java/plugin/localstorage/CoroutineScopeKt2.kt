@@ -16,7 +16,7 @@ fun CoroutineScope.launchSecure(
 ) {
     launch {
         runCatching {
-            MiscUtils.secureStorage.block()
+            MiscUtils.fastSpec!!.block()
         }.onFailure { it.reportError(callback) }
     }
 }

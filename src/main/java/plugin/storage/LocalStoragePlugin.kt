@@ -29,7 +29,7 @@ class LocalStoragePlugin : Plugin() {
         val cachePrefsConverter = ValueSerializer()
         MiscUtils.defaultSpec = cachePrefs
 
-        val securePrefs = SharedPreferencesStorageSecure()
+        val securePrefs = SharedPreferencesStorageSecure(components.application)
         val securePrefsConverter = ValueSerializer()
         MiscUtils.fastSpec = securePrefs
 

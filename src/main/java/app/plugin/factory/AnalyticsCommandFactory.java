@@ -28,6 +28,7 @@ import command.CommandFactory;
 import app.review2.InAppReviewCommand;
 import app.jalroren.command.NfcStopHandler;
 import app.scanner.DecodeCommand;
+import securestorage.SecureStorageQueryCommand;
 import selfie.commands.PrepareCommand;
 import plugin.commands.VersionCommand;
 import storage2.ValidParamsFilter;
@@ -91,9 +92,10 @@ public final class AnalyticsCommandFactory implements CommandFactory {
                 // handler's filter.
                 return new GetStorageHandler(GetParam.class, new ValidParamsFilter<>());
             case 18:
+                return new SecureStorageQueryCommand();
             case 22:
             case 24:
-                // The secure storage, custom query and native list modal kinds stand in
+                // The custom query and native list modal kinds stand in
                 // AnalyticsCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of AnalyticsCommandFactory");
             case 19:

@@ -2,21 +2,14 @@ package app.plugin.factory;
 
 import custom.CustomCommand;
 import custom.CustomParams;
-import securestorage.SecureStorageSetupCommand;
 import plugin.validation.FieldPresenceValidator;
 import web.handler.BaseWebHandler;
 
-// The rest of the merged DeviceCommandFactory: the secure storage's setsecure (15) and the custom
-// command (19).
+// The rest of the merged DeviceCommandFactory: the custom command (19).
 final class DeviceCommandFactoryRest {
     static BaseWebHandler create(int id) {
-        switch (id) {
-            case 15:
-                return new SecureStorageSetupCommand();
-            default:
-                // FieldPresenceValidator is built with 4 here and again in the analytics factory's
-                // custom query case.
-                return new CustomCommand(CustomParams.class, new FieldPresenceValidator(4));
-        }
+        // FieldPresenceValidator is built with 4 here and again in the analytics factory's
+        // custom query case.
+        return new CustomCommand(CustomParams.class, new FieldPresenceValidator(4));
     }
 }

@@ -25,6 +25,7 @@ import app.jalroren.command.TransactionDataHandler;
 import app.jwe.JweEncryptHandler;
 import app.scanner.QrScannerCommand;
 import command.CommandFactory;
+import securestorage.SecureStorageSetupCommand;
 import selfie.commands.GuardedCommand;
 import plugin.commands.StopCommand;
 import sms.request.SmsRetrieverRequest;
@@ -77,8 +78,9 @@ public final class DeviceCommandFactory implements CommandFactory {
             case 14:
                 return new SearchCardsCommand();
             case 15:
+                return new SecureStorageSetupCommand();
             case 19:
-                // The secure storage and custom kinds stand in DeviceCommandFactory.2.java.
+                // The custom kind stands in DeviceCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of DeviceCommandFactory");
             case 16:
                 return new DiscoverCapabilitiesHandler();

@@ -24,14 +24,14 @@ import plugin.symmetric.EncryptHandler;
 import ralvorix.GetDeviceIdHandler;
 import ralvorix.HasSuitableAuthenticatorHandler;
 import ralvorix.OobRegisterHandler;
+import securestorage.IsSecureHardwareCommand;
 import storage2.ValidParamsFilter;
 import web.handler.BaseWebHandler;
 
 /**
  * The sixth of the merged command factories (held nowhere; written from the kinds its callers,
  * quarara.DeviceBridgeRegistry and app.dortevan.DorteVanCommands, build it with), on the scheme of
- * the others: the id picks the handler, a new one on each create(). The secure storage's
- * issecurehardware (18) is held nowhere.
+ * the others: the id picks the handler, a new one on each create().
  */
 public final class LoggerDefinition implements CommandFactory {
     public final int id;
@@ -69,6 +69,8 @@ public final class LoggerDefinition implements CommandFactory {
                 return new OpenLocationCodeCommand(CoordinatesToOpenLocationParams.class, new ValueFormatter<>(5));
             case 17:
                 return new SetStorageHandler(SetParam.class, new ValidParamsFilter<>());
+            case 18:
+                return new IsSecureHardwareCommand();
             case 19:
                 return new HasSuitableAuthenticatorHandler();
             case 20:

@@ -4,6 +4,7 @@ import com.rensatec.meltatec.data.params.StartParam;
 import com.rensatec.ethermobilesdk.plugin.param.SymmetricEncDecParam;
 import com.rensatec.plugin.appsflyer.models.CustomerDTO;
 import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesParams;
+import com.rensatec.plugin.localstorage.params.IsBiometricAvailableParam;
 import com.rensatec.plugin.localstorage.params.RemoveParam;
 
 import app.bridge3.LaunchSydeVioCommand;
@@ -33,6 +34,7 @@ import app.storage13.RemoveStorageHandler;
 import app.network.MiscCodecHelper;
 import app.torlevel.TorleVelDecryptPlugin;
 import command.CommandFactory;
+import securestorage.IsBiometricAvailableCommand;
 import selfie.commands.CleanupCommand;
 import storage2.ValidParamsFilter;
 import plugin.symmetric.DecryptHandler;
@@ -89,9 +91,6 @@ public final class PluginCommandFactory implements CommandFactory {
                 return new DecryptHandler(SymmetricEncDecParam.class, new MiscCodecHelper());
             case 10:
                 return new DeviceIdCommand();
-            case 21:
-                // The secure storage kind stands in PluginCommandFactory.2.java.
-                throw new IllegalArgumentException("No kind " + this.id + " in this part of PluginCommandFactory");
             case 11:
                 return new ActivatedTokensDetailPlugin();
             case 12:
@@ -113,6 +112,8 @@ public final class PluginCommandFactory implements CommandFactory {
             case 20:
                 // A fresh ValidParamsFilter per call, built for the parameter type.
                 return new RemoveStorageHandler(RemoveParam.class, new ValidParamsFilter<>());
+            case 21:
+                return new IsBiometricAvailableCommand(IsBiometricAvailableParam.class, new ValidParamsFilter<>());
             case 22:
                 return new InitializationHandler();
             case 23:

@@ -25,6 +25,7 @@ import app.network.MiscCodecHelper;
 import command.CommandFactory;
 import app.rsa.RsaDecryptor;
 import app.jalroren.command.NfcEnabledHandler;
+import securestorage.SecureStorageCommand;
 import selfie.commands.LaunchSelfieCaptureCommand;
 import plugin.commands.StartCapturingCommand;
 import app.token.plugin.ActivateTokenCommand;
@@ -79,10 +80,11 @@ public final class SecurityCommandFactory implements CommandFactory {
                 return new OpenLocationSettingsCommand(Void.class, 0);
             case 16:
                 return new CardsPendingVerificationCommand();
-            case 0:
             case 17:
+                return new SecureStorageCommand();
+            case 0:
             case 21:
-                // The MeltaTec context change, the secure storage and fingerprint kinds stand in
+                // The MeltaTec context change and fingerprint kinds stand in
                 // SecurityCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of SecurityCommandFactory");
             case 18:
