@@ -14,14 +14,6 @@ import kotlin.math.sign
 // The rest of the merged class NativeListModalHelper (NativeListModalHelper.kt holds the members that compile).
 internal open class NativeListModalHelper : ExtensionStarter<NativeListModalConfiguration>, ParamFilter {
 
-    /**
-     * Accepts only a configuration whose values list is both non-null and non-empty.
-     */
-    override fun accepts(params: NativeListModalConfiguration): Boolean {
-        val values = params.values
-        return !(values == null || values.isEmpty())
-    }
-
     companion object {
         @JvmField
         var moduleDefinition: ModuleDefinition? = null

@@ -3,7 +3,9 @@ package user.storage
 import analytics.Tracker
 import app.documents.usecase.NetworkWorkerKoinComponent
 import app.launcher2.IntentLauncher
+import app.params.ParamFilter
 import app.opendocument.UriExporter
+import com.rensatec.showinfo.velroto.modal.NativeListModalConfiguration
 import core.dispatchers.AnalyticsDispatchers
 import kotlin.math.ceil
 import org.koin.core.module.Module
@@ -11,12 +13,20 @@ import kotlin.math.floor
 import kotlin.math.sign
 
 /**
- * The members of the merged NativeListModalHelper that compile: the app's shared collaborators that
- * the start sets for the plugins' commands, and the packing helpers; the rest (the native list
- * modal's parameter filter, the module holder, the size centring on library
- * internals) stands in NativeListModalHelper.2.kt, which stays on the excluded list.
+ * The members of the merged NativeListModalHelper that compile: the native list modal's parameter
+ * filter, the app's shared collaborators that the start sets for the plugins' commands, and the
+ * packing helpers; the rest (the module holder, the size centring on library internals) stands in
+ * NativeListModalHelper.2.kt, which stays on the excluded list.
  */
-internal open class NativeListModalHelper {
+internal open class NativeListModalHelper : ParamFilter<NativeListModalConfiguration> {
+
+    /**
+     * Accepts only a configuration whose values list is both non-null and non-empty.
+     */
+    override fun accept(params: NativeListModalConfiguration): Boolean {
+        val values = params.values
+        return !(values == null || values.isEmpty())
+    }
 
     companion object {
         @JvmField

@@ -32,6 +32,7 @@ import securestorage.SecureStorageQueryCommand;
 import selfie.commands.PrepareCommand;
 import plugin.commands.VersionCommand;
 import storage2.ValidParamsFilter;
+import support.SupportCommand;
 import plugin.symmetric.KeyGenHandler;
 import app.token.plugin.GenerateOtpCommand;
 import videocapture2.QueryCapabilitiesCommand;
@@ -94,9 +95,7 @@ public final class AnalyticsCommandFactory implements CommandFactory {
             case 18:
                 return new SecureStorageQueryCommand();
             case 22:
-            case 24:
-                // The custom query and native list modal kinds stand in
-                // AnalyticsCommandFactory.2.java.
+                // The custom query kind stands in AnalyticsCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of AnalyticsCommandFactory");
             case 19:
                 return new DiscoverBiometricHandler();
@@ -106,6 +105,8 @@ public final class AnalyticsCommandFactory implements CommandFactory {
                 return new OobAuthenticateHandler();
             case 23:
                 return new InAppReviewCommand();
+            case 24:
+                return new SupportCommand();
             case 25:
                 return new DecodeCommand();
             case 26:
