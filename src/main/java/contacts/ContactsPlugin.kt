@@ -1,16 +1,23 @@
 package contacts
 
+import app.actions2.ContactsFactory
+import app.actions2.ContactsSearchFactory
+import app.actions2.PhoneFactory
 import command.Action2
 import plugin.Plugin
 
 /**
- * The contacts plugin that AppBootstrap registers as "Contacts". Its commands (the contact query,
- * the search by term and the no-params contacts command of the merged factories' ContactAccessor
- * kinds) and their ContactAccessor are held nowhere, so its table has none yet: each call is
- * answered as an unknown command.
+ * The contacts plugin that AppBootstrap registers as "Contacts": its commands read the device's
+ * contacts provider through one [ContactAccessor].
  */
 class ContactsPlugin : Plugin() {
     override fun getName() = "Contacts"
 
-    override fun createCommands() = Action2()
+    override fun createCommands() = Action2().also {
+        with(ContactAccessor(components!!.application.contentResolver)) {
+            it.register("getcontacts", PhoneFactory(this, 2))
+            it.register("getcontact", ContactsFactory(this, 2))
+            it.register("findcontactsbysearchterm", ContactsSearchFactory(this, 3))
+        }
+    }
 }

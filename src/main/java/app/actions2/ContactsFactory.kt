@@ -4,6 +4,9 @@ import app.launcher.action.MarketLaunchHandler
 import app.network.NetworkRequestExecutor
 import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import contacts.ContactAccessor
+import contacts.command.ContactQueryCommand
+import contacts.params.ContactQueryParams
 import securestore.SecureStoreClearCommand
 import httpcommand.PatchCommand
 import showinfo.command.ShowDialogCommand
@@ -11,22 +14,27 @@ import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
- * The cast for each kind must match the payload passed in, otherwise ClassCastException. The
- * launcher, http and show info kinds (0, 1, 3); the contacts kind stands in ContactsFactory.2.kt.
+ * The cast for each kind must match the payload passed in, otherwise ClassCastException.
  */
 internal class ContactsFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
         return when (kind) {
             // kind 0 reads both the launcher and the platform type from the same ActionRegistry.
             0 -> MarketLaunchHandler((payload as ActionRegistry).actionLauncher, (payload as ActionRegistry).platformType)
+            // kinds 1 to 3 expect a NetworkRequestExecutor, a ContactAccessor and a
+            // ShowInfoHandlerRegistry.
             1 -> payload.let {
                 val end = it as NetworkRequestExecutor
                 PatchCommand(end)
             }
+            2 -> (payload as ContactAccessor).run {
+                ContactQueryCommand(this, ContactQueryParams::class.java)
+            }
             3 -> ShowDialogCommand((payload as ShowInfoHandlerRegistry).infoHandler)
-            // the kinds above 3: the secure sharing store's command
-            else -> if (kind > 3) SecureStoreClearCommand(payload as SecureKeyValueStore)
-                else throw IllegalArgumentException("No kind $kind in this part of ContactsFactory")
+            else -> payload.let {
+                val store = it as SecureKeyValueStore
+                SecureStoreClearCommand(store)
+            }
         }
     }
 }

@@ -5,7 +5,10 @@ import app.launcher.action.UriSupportHandler
 import app.network.NetworkRequestExecutor
 import com.rensatec.actionlauncher.plugin.params.UriParams
 import app.storage3.SecureKeyValueStore
+import com.rensatec.plugin.contacts.command.params.FindContactsBySearchTermParams
 import command.CommandFactory
+import contacts.ContactAccessor
+import contacts.command.FindContactsBySearchTermCommand
 import securestore.SecureStoreReadCommand
 import httpcommand.HeadCommand
 import plugin.validation.FieldPresenceValidator
@@ -14,9 +17,7 @@ import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
- * payload must have the type kind expects, otherwise the cast throws ClassCastException. The
- * launcher, http and show info kinds (0-2, 4); the contacts kind stands in
- * ContactsSearchFactory.2.kt.
+ * payload must have the type kind expects, otherwise the cast throws ClassCastException.
  */
 internal class ContactsSearchFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -27,14 +28,21 @@ internal class ContactsSearchFactory(private val payload: Any, private val kind:
             }
             // kind 1 hands back the shared instance rather than building a new one.
             1 -> payload as ShareFileLaunchHandler
+            // kinds 2, 3 and 4 expect a NetworkRequestExecutor, a ContactAccessor and a
+            // ShowInfoHandlerRegistry, in that order.
             2 -> payload.let {
                 val end = it as NetworkRequestExecutor
                 HeadCommand(end)
             }
+            3 -> payload.let {
+                val handler = it as ContactAccessor
+                FindContactsBySearchTermCommand(handler, FindContactsBySearchTermParams::class.java)
+            }
             4 -> ShowToastCommand((payload as ShowInfoHandlerRegistry).infoHandler)
-            // the kinds above 4: the secure sharing store's command
-            else -> if (kind > 4) SecureStoreReadCommand(payload as SecureKeyValueStore)
-                else throw IllegalArgumentException("No kind $kind in this part of ContactsSearchFactory")
+            else -> payload.let {
+                val store = it as SecureKeyValueStore
+                SecureStoreReadCommand(store)
+            }
         }
     }
 }

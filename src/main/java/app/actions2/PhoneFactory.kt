@@ -5,6 +5,8 @@ import app.network.NetworkRequestExecutor
 import com.rensatec.actionlauncher.plugin.params.PhoneParams
 import app.storage3.SecureKeyValueStore
 import command.CommandFactory
+import contacts.ContactAccessor
+import contacts.command.NoParamsContactsCommand
 import securestore.SecureStoreSaveCommand
 import format.ValueFormatter
 import httpcommand.DeleteCommand
@@ -13,8 +15,7 @@ import showinfo.plugin.ShowInfoHandlerRegistry
 import web.handler.BaseWebHandler
 
 /**
- * kind decides which type payload must have; a mismatch throws ClassCastException in create. The
- * launcher, http and show info kinds (0, 1, 3); the contacts kind stands in PhoneFactory.2.kt.
+ * kind decides which type payload must have; a mismatch throws ClassCastException in create.
  */
 internal class PhoneFactory(private val payload: Any, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
@@ -27,12 +28,18 @@ internal class PhoneFactory(private val payload: Any, private val kind: Int) : C
             1 -> (payload as NetworkRequestExecutor).run {
                 DeleteCommand(this)
             }
+            // Unit as the params class means this contacts command takes no input fields.
+            2 -> payload.let {
+                val consumer = it as ContactAccessor
+                NoParamsContactsCommand(consumer, Unit::class.java)
+            }
             // The snackbar command needs both the images and the info handler from the same
             // registry.
             3 -> (payload as ShowInfoHandlerRegistry).run { ShowSnackBarCommand(snackBarImages, infoHandler) }
-            // the kinds above 3: the secure sharing store's command
-            else -> if (kind > 3) SecureStoreSaveCommand(payload as SecureKeyValueStore)
-                else throw IllegalArgumentException("No kind $kind in this part of PhoneFactory")
+            else -> payload.let {
+                val store = it as SecureKeyValueStore
+                SecureStoreSaveCommand(store)
+            }
         }
     }
 }
