@@ -95,14 +95,6 @@ class SelfieCaptureCommandsTest {
         assertEquals("""{"status":0,"payload":"abc.def.ghi"}""", page.post("SelfieCapture", "getnextchallenge", "null", "n1"))
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        var waited = 0
-        while (!done() && waited++ < 1000) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-    }
-
     /** Launches the photo selfie from the page, grants the camera and brings the capture screen's preview up. */
     private fun openCapture(settings: String = ""): Pair<PortraitSelfieActivity, SelfieCaptureFragment> {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
@@ -129,70 +121,15 @@ class SelfieCaptureCommandsTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** The photo selfie's face, its new take after the review's "Again" and the page's answer run from App's start: SelfieAgainFromAppTest. */
     @Test
-    @Config(shadows = [FaceCamera::class])
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun thePhotoSelfieFindsTheFaceTakesThePictureAndThePageGetsTheFace() {
-        File(app.cacheDir, "cells_plugin").mkdirs() // the web view's folder of the page's files
+    fun thePhotoSelfieOpensTheFrontCameraSetUpForThePicture() {
         // The capture screen's preview surface comes up; the front camera opens behind it, set up for the picture.
-        val (screen, fragment) = openCapture()
+        val (_, fragment) = openCapture()
         assertEquals(1, fragment.camera!!.cameraId)
-        val camera = fragment.camera!!.camera
-        val parameters = camera.parameters
+        val parameters = fragment.camera!!.camera.parameters
         assertEquals(100 to parameters.supportedPictureSizes.maxOf { it.height }, parameters.jpegQuality to parameters.pictureSize.height)
         assertTrue(fragment.faceRect.height() > fragment.faceRect.width() && fragment.faceOverlay.visibility == View.VISIBLE)
-        feedFaceFrames(fragment)
-
-        // The review screen's "Again": the back stack comes back to the capture screen, whose new view
-        // searches a new face (no face first, then the face) and takes a new picture for review.
-        idleUntil { screen.findViewById<Button>(R.id.vd_photo_negative_button) != null }
-        screen.findViewById<Button>(R.id.vd_photo_negative_button)!!.performClick()
-        idleUntil { screen.findViewById<Button>(R.id.vd_photo_negative_button) == null }
-        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.vd_photo_container) === fragment)
-        shadowOf(fragment.previewSurface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(fragment.previewSurface.holder) }
-        idleUntil { fragment.capturing.get() }
-        feedFaceFrames(fragment)
-        assertTrue(fragment.pictureTaken)
-
-        // The picture's face is cut out; the review screen's continue ends the capture and the page gets both.
-        idleUntil { screen.findViewById<Button>(R.id.vd_photo_positive_button) != null }
-        screen.findViewById<Button>(R.id.vd_photo_positive_button)!!.performClick()
-        idleUntil { page.answers["l1"] != null }
-        val images = JSONObject(page.answers["l1"]!!).getJSONArray("payload")
-        assertEquals(listOf("SelfieCapture", "FaceCapture"), (0..1).map { images.getJSONObject(it).getString("id") })
-        val (selfie, face) = (0..1).map {
-            val bytes = File(app.cacheDir, "cells_plugin/" + images.getJSONObject(it).getString("url").substringAfterLast('/')).readBytes()
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        }
-        assertTrue(face.width in 1 until selfie.width / 2)
-    }
-
-    /**
-     * Feeds the front camera's frames (NV21), ten a second, each the image that [frame] gives for the
-     * preview's size, until the capture ends or [count] frames; gives the frames fed.
-     */
-    private fun feedFrames(fragment: SelfieCaptureFragment, count: Int, frame: (Int, Int) -> Bitmap): Int {
-        val device = shadowOf(fragment.camera!!.camera)
-        val size = fragment.camera!!.camera.parameters.previewSize
-        idleUntil { device.addedCallbackBuffers.isNotEmpty() }
-        var frames = 0
-        while (!fragment.isFinished && frames < count) {
-            frames++
-            val returned = device.addedCallbackBuffers.size
-            val buffer = device.addedCallbackBuffers.last()
-            nv21(frame(size.width, size.height)).copyInto(buffer)
-            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
-            device.invokePreviewCallback(buffer)
-            idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
-        }
-        return frames
-    }
-
-    /** The photo selfie's frames: first no face, so the search goes on; then the face, until it is taken. */
-    private fun feedFaceFrames(fragment: SelfieCaptureFragment) {
-        feedFrames(fragment, 1) { width, height -> image(width, height, withFace = false) }
-        assertEquals(fragment.searchHint to false, fragment.hintText.text.toString() to fragment.pictureTaken)
-        feedFrames(fragment, 9) { width, height -> image(width, height, withFace = true) }
     }
 
     /**
@@ -270,6 +207,43 @@ class SelfieCaptureCommandsTest {
     }
 
     companion object {
+        /** Runs the main looper, ten milliseconds at a time, until [done] (ten seconds at most). */
+        fun idleUntil(done: () -> Boolean) {
+            var waited = 0
+            while (!done() && waited++ < 1000) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            }
+        }
+
+        /**
+         * Feeds the front camera's frames (NV21), ten a second, each the image that [frame] gives for the
+         * preview's size, until the capture ends or [count] frames; gives the frames fed.
+         */
+        fun feedFrames(fragment: SelfieCaptureFragment, count: Int, frame: (Int, Int) -> Bitmap): Int {
+            val device = shadowOf(fragment.camera!!.camera)
+            val size = fragment.camera!!.camera.parameters.previewSize
+            idleUntil { device.addedCallbackBuffers.isNotEmpty() }
+            var frames = 0
+            while (!fragment.isFinished && frames < count) {
+                frames++
+                val returned = device.addedCallbackBuffers.size
+                val buffer = device.addedCallbackBuffers.last()
+                nv21(frame(size.width, size.height)).copyInto(buffer)
+                ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+                device.invokePreviewCallback(buffer)
+                idleUntil { device.addedCallbackBuffers.size > returned || fragment.isFinished }
+            }
+            return frames
+        }
+
+        /** The photo selfie's frames: first no face, so the search goes on; then the face, until it is taken. */
+        fun feedFaceFrames(fragment: SelfieCaptureFragment) {
+            feedFrames(fragment, 1) { width, height -> image(width, height, withFace = false) }
+            assertEquals(fragment.searchHint to false, fragment.hintText.text.toString() to fragment.pictureTaken)
+            feedFrames(fragment, 9) { width, height -> image(width, height, withFace = true) }
+        }
+
         /** A grey image, with the face photo (capture/face.jpg, as FaceDetectorTest reads it) in its middle, as high as the image (times zoom). */
         fun image(width: Int, height: Int, withFace: Boolean, zoom: Float = 1f, smiling: Boolean = true) = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.GRAY)
