@@ -16,7 +16,6 @@ import app.di5.QrPluginFactory
 import app.di7.DeviceModules
 import app.webchannel.WebChannel
 import app.webplugin.CurrentActivityProvider
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.rensatec.glomohybrid.qrscanner.R
 import com.google.gson.Gson
@@ -83,9 +82,6 @@ class QrScanCommandTest {
         val handler = open(handlerClass, shadowOf(activity).nextStartedActivity)
         val request = shadowOf(handler).nextStartedActivityForResult
         assertEquals(ScannerActivity::class.java.name, request.intent.component?.className)
-        // Robolectric starts none of the manifest's content providers: ML Kit's own start
-        // (MlKitInitProvider) runs here.
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         return Scan(page, handler, request, open(ScannerActivity::class.java, request.intent))
     }
 

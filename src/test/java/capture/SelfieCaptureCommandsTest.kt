@@ -18,7 +18,6 @@ import app.activity.PluginComponents
 import app.provider.Provider
 import app.di5.SelfieCaptureFactory
 import app.selfie2.SelfieCaptureFragment
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.rensatec.cells.pluginkit.permission.PermissionActivity
 import com.talbetro.vdphotoselfiecapture.R
 import com.talbetro.vdphotoselfiecapture.VDPhotoSelfieCapture
@@ -152,7 +151,6 @@ class SelfieCaptureCommandsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLivePhotoTakesThePictureOnceTheFaceSmilesAndThePageGetsTheFrameToo() {
         File(app.cacheDir, "cells_plugin").mkdirs()
-        MlKitContext.initializeIfNeeded(app) // ML Kit's start-up (MlKitInitProvider), which its images need, runs here
         val (screen, fragment) = openCapture(""","livephoto":"YES"""")
         val (seriousFrames, frames) = feedLiveFrames(fragment, 40, smiling = true)
         assertTrue(fragment.pictureTaken && seriousFrames in 2 until frames - 1)
@@ -168,7 +166,6 @@ class SelfieCaptureCommandsTest {
     @Config(shadows = [GreyYuvImage::class])
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFaceThatStaysSeriousIsAskedToSmileAndBackCancelsTheLivePhoto() {
-        MlKitContext.initializeIfNeeded(app)
         val (screen, fragment) = openCapture(""","livephoto":"YES"""")
         feedLiveFrames(fragment, 10, smiling = false)
         assertEquals(SelfieCaptureFragment.SelfieCaptureState.SELFIE_SEARCHING_SMILE to fragment.smileHint, fragment.state to fragment.currentHint)

@@ -388,16 +388,12 @@ class IxleNiaPageReactionsTest {
     fun `the web's push token request gets the device's token`() {
         // As AppBootstrap builds the push manager, with Firebase's handler; the device's token is the one Firebase holds.
         FirebaseTestApp.holdToken(app, "fcm-token-7")
-        try {
-            GlobalContext.get().get<KoinHolder>().pushManager =
-                PushManager(app, PushManagerBuilder(FirebasePushHandler(), NotificationChannel("push", "Push", NotificationImportance.HIGH)))
-            open()
-            channel("web_push_token")
-            waitFor { toWeb().contains("fcm-token-7") }
-            assertTrue(toWeb(), toWeb().contains("web_push_token") && toWeb().contains("fcm-token-7"))
-        } finally {
-            FirebaseTestApp.forget(app)
-        }
+        GlobalContext.get().get<KoinHolder>().pushManager =
+            PushManager(app, PushManagerBuilder(FirebasePushHandler(), NotificationChannel("push", "Push", NotificationImportance.HIGH)))
+        open()
+        channel("web_push_token")
+        waitFor { toWeb().contains("fcm-token-7") }
+        assertTrue(toWeb(), toWeb().contains("web_push_token") && toWeb().contains("fcm-token-7"))
     }
 
     @Test

@@ -1,9 +1,7 @@
 package plugins
 
 import android.content.ContentValues
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.content.pm.ProviderInfo
 import android.content.pm.Signature
 import app.activity.PluginComponents
 import app.callback.BaseReactivePage
@@ -32,9 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplicationPackageManager
 import logging.CrashlyticsLogger
 import logging.LogDispatcher
 import plugin.Plugin
@@ -49,17 +44,8 @@ import web.PageHarness
  * session's start reports the error that the store recovered from.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [SecureSharingPluginTest.PackageProviders::class])
+@Config(sdk = [35])
 class SecureSharingPluginTest {
-    /** Robolectric's package manager answers no list for a process's providers; Android lists the package's. */
-    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
-    class PackageProviders : ShadowApplicationPackageManager() {
-        @Implementation
-        override fun queryContentProviders(processName: String?, uid: Int, flags: Int): List<ProviderInfo> =
-            getInstalledPackages(PackageManager.GET_PROVIDERS)
-                .flatMap { it.providers?.toList() ?: emptyList() }
-                .filter { processName == null || (it.processName ?: it.packageName) == processName }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private val reported = mutableListOf<Throwable>()

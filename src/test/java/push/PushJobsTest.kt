@@ -17,7 +17,6 @@ import com.rensatec.push.salesforce.model.SalesforceConfig
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import messaging.PluginSenderBinding
 import notifications.provider.KoinHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,9 +81,6 @@ class PushJobsTest {
             sender = PluginSenderBinding(posts, plugin.getName(), "page")
         })
     }
-
-    @After
-    fun tearDown() = FirebaseTestApp.forget(app)
 
     private fun awaitUntil(condition: () -> Boolean) {
         repeat(300) {

@@ -52,7 +52,6 @@ class PushStartTest {
     @After
     fun tearDown() {
         stopKoin()
-        FirebaseTestApp.forget(app)
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

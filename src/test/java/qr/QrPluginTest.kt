@@ -8,7 +8,6 @@ import android.os.Looper
 import android.util.Base64
 import app.activity.PluginComponents
 import app.webplugin.CurrentActivityProvider
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatReader
@@ -42,9 +41,6 @@ class QrPluginTest {
     @Before
     fun setUp() {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Robolectric starts none of the manifest's content providers: ML Kit's own start
-        // (MlKitInitProvider), which the decoder needs, runs here.
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         page = web.PageHarness(QrPlugin(), PluginComponents().apply {
             application = RuntimeEnvironment.getApplication()
             activityProvider = CurrentActivityProvider().also { it.currentActivity = activity }

@@ -7,8 +7,6 @@ import app.web.WebBridge
 import org.robolectric.Shadows.shadowOf
 import app.cells.host.CacheRegistry
 import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.content.pm.ProviderInfo
 import android.content.pm.Signature
 import com.rensatec.glomohybrid.App
 import mirazo.CurrentScreenTracker
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.shadows.ShadowContentProvider
 
 /**
@@ -38,10 +35,10 @@ import org.robolectric.shadows.ShadowContentProvider
 class AppStartTest {
     /**
      * What Android has and Robolectric's package manager lacks before the App starts (the secure
-     * store checks both): the app's signing certificate and the providers of its process.
+     * store checks both): the app's signing certificate, and the providers of its process.
      */
     @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
-    class SignedPackage : ShadowApplicationPackageManager() {
+    class SignedPackage : ManifestProviders.ProcessProviders() {
         init {
             // The device's web view package (the start's web host checks it), made with the package manager.
             org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webViewPackage)
@@ -58,12 +55,6 @@ class AppStartTest {
                 @Suppress("DEPRECATION")
                 if (signatures == null) signatures = arrayOf(Signature("30820122300d06092a864886f70d01010105000382010f00"))
             }
-
-        @Implementation
-        override fun queryContentProviders(processName: String?, uid: Int, flags: Int): List<ProviderInfo> =
-            getInstalledPackages(PackageManager.GET_PROVIDERS)
-                .flatMap { it.providers?.toList() ?: emptyList() }
-                .filter { processName == null || (it.processName ?: it.packageName) == processName }
     }
 
     /** Android names the package that calls a provider; Robolectric's calls name none: here the app calls its own. */

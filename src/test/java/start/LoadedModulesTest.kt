@@ -11,8 +11,6 @@ import app.cells.host.CacheRegistry
 import app.menu4.MenuDelegate
 import app.webplugin.ProviderRegistry
 import app.token2.MelvaVoConfig
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.rensatec.glomohybrid.App
 import org.junit.After
 import app.login2.LoginLifecycleObserver
@@ -63,12 +61,6 @@ class LoadedModulesTest {
         while (CacheRegistry.find("component-id-cells-web-controller") == null && System.currentTimeMillis() < started) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
-        }
-        // On a device Firebase starts from the project's google-services settings, which the app's
-        // sources don't ship: the Marketing Cloud push provider stands on it.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:4242:android:0f0f")
-                .setProjectId("bank").setApiKey("AIzaTestKey").setGcmSenderId("4242").build())
         }
         val koin = GlobalContext.get()
         val root = koin.scopeRegistry.rootScope

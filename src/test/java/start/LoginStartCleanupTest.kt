@@ -12,6 +12,7 @@ import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
  * androidx.startup entry, and the login screen's start (LoginActivityCallbacks, which App registers)
  * empties the glomo_storage folder a second later through it.
  */
-@RunWith(ManifestProviders::class)
+@RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
 @Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
 class LoginStartCleanupTest {
