@@ -15,12 +15,15 @@ internal class LinkHandler(
         when (link) {
 
             is DeeplinkResult.SalesforceNotification -> {
-                // Salesforce and universal notifications dispatch without touching flags.
+                // Salesforce and universal notifications dispatch their link, then the screen goes on
+                // as after a shortcut's dispatch (NotificationActivity): read, not forced.
                 viewModel.dispatchDeepLink(link.deeplink)
+                viewModel.flags.value = DeepLinkInfo(read = true, forceLaunch = false)
             }
 
             is DeeplinkResult.UniversalNotification -> {
                 viewModel.dispatchDeepLink(link.deeplink)
+                viewModel.flags.value = DeepLinkInfo(read = true, forceLaunch = false)
             }
 
             is DeeplinkResult.Deeplink -> {
