@@ -4,6 +4,8 @@ import app.notification3.NotificationHandler
 import app.push.PushSource
 import app.push.local.LocalPushProvider
 import app.push.local.PushProvider
+import genericpush.FirebaseGenericPushProvider
+import genericpush.GenericPushProvider
 import org.koin.dsl.module
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
@@ -14,8 +16,8 @@ import push.firebase.impl.FirebasePushSource
 public object AppModule {
 
     /**
-     * Module body that registers three singletons, each also bound to an interface so it can be
-     * resolved by either type.
+     * Module body that registers the push singletons, three of them also bound to an interface so they
+     * can be resolved by either type.
      */
     public class AppModuleConfig : Lambda<Unit>, Function1<Module, Unit> {
         public constructor(`value`: Int) : super(`value`)
@@ -26,6 +28,9 @@ public object AppModule {
             module.single<LocalPushProvider>(definition = ReminderServiceProvider) bind PushProvider::class
 
             module.single<FirebasePushHandler>(definition = EmptyStateFactory.INSTANCE) bind NotificationHandler::class
+
+            // The plain Firebase pushes' provider, which AppBootstrap looks up for the push manager.
+            module.single<GenericPushProvider> { FirebaseGenericPushProvider() }
 
             // Resolving PushSource returns this same FirebasePushSource singleton rather than a
             // new one.
