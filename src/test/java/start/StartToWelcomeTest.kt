@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import analytics2.AnalyticsTracker
+import app.action2.KoinServiceHolder
 import app.cells.host.CacheRegistry
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
@@ -59,6 +61,9 @@ class StartToWelcomeTest {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(WelcomeDistributionActivity::class.java.name, next?.component?.className)
         assertTrue(splash.isFinishing)
+        // The splash's root check tracks its outcome: it has made the analytics tracker, which registers itself as the
+        // component that the pages' analytics look up (component-dm-analytics, as the user-type selector's do).
+        assertTrue(KoinServiceHolder(0).resolve<Any?>("component-dm-analytics") is AnalyticsTracker)
         // The root check went through the app's root service, which it binds and lets go.
         assertTrue(shadowOf(app).unboundServiceConnections.single() is RootServiceConnection)
 

@@ -6,7 +6,6 @@ import app.messages.ErrorMessageSource
 import networking.NetworkPlugin
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import analytics2.AnalyticsTracker
@@ -21,7 +20,9 @@ internal object AppModules3 {
         factoryOf(::CookieClearer)
         factoryOf(::Tracker)
 
-        singleOf(::AnalyticsTracker)
+        // Made as di6 AnalyticsTrackerFactory makes it, which registers it as the analytics component
+        // (component-dm-analytics) that the pages' analytics look up; this single replaces that factory.
+        single<AnalyticsTracker>(definition = AnalyticsTrackerFactory)
         factoryOf(::NetworkPlugin)
         factory<ErrorMessageSource> { DefaultErrorMessageSource() }
     }
