@@ -5,12 +5,7 @@ import android.content.ComponentName
 import android.os.Looper
 import app.cells.host.CacheRegistry
 import app.web.WebBridge
-import actions.WebState
-import app.listeners.ValueListener
-import app.listeners.notifyAll
-import app.navigate.NavigationFlowSource
-import app.navigate.WebNavigateDispatcher
-import app.web2.notifyFlow
+import web.bridge.JsMessageBridge
 import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
 import com.rensatec.glomohybrid.App
 import android.view.View
@@ -42,7 +37,8 @@ import user.storage.RememberedUserDataSource
  * through the app's own remembered-user store, which keeps its values encrypted under a key of the
  * device's key store): the splash shows them the welcome once at a new version, and then sends them
  * to the landing screen, which opens on App's modules and prints what it shows; its slide menu, once
- * the header is fetched, opens an item's page: the web content loads it, then the web screen opens. Its own fork, as AppStartTest.
+ * the header is fetched, opens an item's page once the web content has said it is ready (the app-wide state page
+ * hands its ready message to the Cells dispatcher): the web content loads it, then the web screen opens. Its own fork, as AppStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
@@ -86,11 +82,12 @@ class StartToLandingTest {
         val menu = landing.binding.slideMenuView
         assertEquals(Visibility.PUBLIC, menu.state)
         val office = menu.items.single { it.route == "atmLocator" }
-        // The web content is ready and its loading page too (what the page's ready messages tell the app's web-state
-        // listeners and the navigation dispatcher).
+        // The web content (reloaded by the landing's profile load) tells the app through its bridge that it is ready,
+        // and its loading page too.
         val web = shadowOf((CacheRegistry.find("component-id-cells-web-controller") as WebBridge).webView)
-        GlobalContext.get().getAll<ValueListener>().notifyAll(WebState.READY)
-        runBlocking { (GlobalContext.get().get<NavigationFlowSource>() as WebNavigateDispatcher).notifyFlow() }
+        val page = web.getJavascriptInterface("NativeBridge") as JsMessageBridge<*>
+        page.postMessage("""{"op":"channels","payloadChannel":[{"channelName":"on-web-ready-channel"}]}""")
+        page.postMessage("""{"op":"channels","payloadChannel":[{"channelName":"loading_page_ready"}]}""")
         landing.binding.toolbar.binding.menuButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(menu.isOpen())

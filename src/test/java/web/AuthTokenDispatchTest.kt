@@ -1,9 +1,6 @@
 package web
 
-import actions.WebState
-import android.os.Looper
-import app.cells.host.CellsHost
-import app.listeners.ValueListener
+import app.di6.InitializerFactory
 import app.session.SessionModule
 import app.session.SessionState
 import com.rensatec.component.dm.headers.interceptor.AccessToken
@@ -14,12 +11,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.koin.dsl.module
+import reporting.CrashReporter
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The session's access tokens reach the page through the Cells host's web controller when the web
- * state changes, as the session module joins its dispatcher to them.
+ * content says it is ready, as the session module joins its dispatcher to them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthTokenDispatchTest {
@@ -29,19 +27,17 @@ class AuthTokenDispatchTest {
 
     @Test
     fun `the session's tokens reach the page on the auth-token channel, the tenant's on the domain one`() {
-        val host = CellsHost(CellsHost.Builder().apply { application = RuntimeEnvironment.getApplication() })
-        val koin = startKoin { modules(SessionModule.module) }.koin
+        val koin = startKoin { modules(SessionModule.module, module { single<CrashReporter>(definition = InitializerFactory) }) }.koin
+        val host = hostWithStatePage()
         val session = koin.get<SessionState>()
         session.tokens["GLOMO"] = AccessToken("t0k", "Bearer", null, "GLOMO")
         val scripts = ArrayList<String>()
 
-        koin.get<ValueListener>().onValueChanged(WebState.READY)
-        shadowOf(Looper.getMainLooper()).idle()
+        host.webReady()
         scripts.add(shadowOf(host.webView!!).lastLoadedUrl)
         session.tokens.clear()
         session.tokens["TENANT"] = AccessToken("t3n", "Bearer", null, "TENANT")
-        koin.get<ValueListener>().onValueChanged(WebState.READY)
-        shadowOf(Looper.getMainLooper()).idle()
+        host.webReady()
         scripts.add(shadowOf(host.webView!!).lastLoadedUrl)
 
         assertTrue(scripts[0], scripts[0].contains("global-auth-token") && scripts[0].contains("t0k"))

@@ -1,12 +1,14 @@
 package web
 
-import actions.WebState
 import android.os.Looper
 import app.cells.host.CacheRegistry
-import app.cells.host.CellsHost
 import app.controls.Toggleable
 import app.deeplink.DeeplinkDispatcher
+import app.di5.WebNavigateDispatcherDefinition
 import app.di6.AppModuleHolder
+import app.di6.InitializerFactory
+import app.session.SessionState
+import reporting.CrashReporter
 import app.di6.SdkProviders
 import app.di6.cellsModule
 import app.di6.featureModule
@@ -15,18 +17,13 @@ import app.di7.PrefsModule
 import app.intent.DeepLinkHolder
 import app.landing.viewmodel.Router
 import app.listeners.ValueListener
-import app.listeners.notifyAll
 import app.navigate.NavigationFlowSource
-import app.navigate.WebNavigateDispatcher
 import app.settings.callback.ResultListener
 import app.storage2.StorageRouter
-import app.web.WebBridge
-import app.web2.notifyFlow
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import landing.LandingScreenTest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.binds
@@ -83,22 +79,23 @@ class DeepLinkRouteTest {
                     single<ResultListener> { object : ResultListener { override fun onSuccess() {}; override fun onFailure() {}; override fun onCancel() {} } }
                     viewModel { viewmodel.ViewModel() }
                     // The web content's navigation, as AppModules binds it.
-                    single<NavigationFlowSource> {
-                        WebNavigateDispatcher(CacheRegistry.get("component-id-cells-web-controller") as WebBridge)
-                    } binds arrayOf(ValueListener::class, NavigationFlowSource::class)
+                    single<NavigationFlowSource>(definition = WebNavigateDispatcherDefinition) binds arrayOf(ValueListener::class, NavigationFlowSource::class)
+                    // What the app-wide state page takes.
+                    single<CrashReporter>(definition = InitializerFactory)
+                    single { SessionState() }
                 },
             )
         }
         // The web host that App's start builds, and what AppBootstrap's extras register: the router and the notification store.
-        CellsHost(CellsHost.Builder().apply { application = app })
+        val host = hostWithStatePage()
         CacheRegistry.register(Router, "router")
         val notifications = DeepLinkHolder().also { CacheRegistry.register(it, "notification-storage-manager") }
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().also { screen = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
-        // The web content is ready (what its page's ready messages tell the app's web-state listeners).
-        val web = shadowOf((CacheRegistry.find("component-id-cells-web-controller") as WebBridge).webView)
-        GlobalContext.get().getAll<ValueListener>().notifyAll(WebState.READY)
-        runBlocking { (GlobalContext.get().get<NavigationFlowSource>() as WebNavigateDispatcher).notifyFlow() }
+        // The web content says through its bridge that it is ready, and its loading page too.
+        val web = shadowOf(host.webView!!)
+        host.webReady()
+        host.pagePosts("loading_page_ready")
 
         val link = DeepLinkModel("notification-manager-public", "transfers", listOf("id=7"))
         DeeplinkDispatcher().dispatch("notification", link)

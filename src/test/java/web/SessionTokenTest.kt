@@ -1,10 +1,13 @@
 package web
 
-import actions.WebState
 import android.os.Looper
 import app.di5.CardsRepositoryFactory
 import app.di6.sessionManagerFactory3
-import app.session.SessionTokenDispatcher
+import app.session.SessionState
+import app.listeners.ValueListener
+import app.di6.InitializerFactory
+import reporting.CrashReporter
+import org.koin.dsl.bind
 import app.session.SessionTokenGenerator
 import app.storage2.StorageRouter
 import app.webchannel.WebChannel
@@ -45,7 +48,10 @@ class SessionTokenTest {
             }
             single { UserTypeDataSource(StorageRouter(local, ScopedPreferencesStorage(MemoryStore(), "glomo"))) }
             single(definition = sessionManagerFactory3)
-            single(definition = CardsRepositoryFactory.INSTANCE)
+            // A web-state listener, as AppBootstrap binds the dispatcher; the state page takes a crash reporter and the session.
+            single(definition = CardsRepositoryFactory.INSTANCE) bind ValueListener::class
+            single<CrashReporter>(definition = InitializerFactory)
+            single { SessionState() }
         })
     }.koin
 
@@ -66,11 +72,11 @@ class SessionTokenTest {
     }
 
     @Test
-    fun `the session's token reaches the page, and a web state change sends it again`() {
+    fun `the session's token reaches the page, and the web content's ready message sends it again`() {
         generate(AccountType.PERSONAL)
         val token = koin.get<SessionTokenGenerator>().tokenCache[AccountType.PERSONAL]
 
-        koin.get<SessionTokenDispatcher>().onValueChanged(WebState.READY)
+        hostWithStatePage().webReady()
         untilPosted(2)
 
         val sent = "global_native_gema_uuid" to mapOf("customerbiocatch" to token)

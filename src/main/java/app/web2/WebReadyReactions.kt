@@ -6,7 +6,10 @@ import app.callback.DispatchCallback
 import app.listeners.ValueListener
 import app.login.reaction.NavigationCallback
 import app.session.SessionState
+import app.reaction.Reaction
 import app.web.WebBridge
+import callbacks.SelectorReaction
+import com.rensatec.cellscore.web.data.CellsMessage
 import callbacks.TokenCompleteListener
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
 import reporting.CrashReporter
@@ -56,6 +59,16 @@ class WebReadyReactions(
             action(WebBridge.onWebMessageEvent)
             name = "web-navigate-dispatcher"
             handle(ScreenEventHandler(2))
+        }.and().apply {
+            // The page's web-ready message goes on to the Cells dispatcher, which publishes the
+            // web-ready channel above, from any screen (the web screens' pages hand on the rest).
+            doComponentReaction("component-id-cells-dispatcher", false, WebReadyMessage, SelectorReaction(10))
         }
     }
+}
+
+/** A message of the web content that carries the web-ready channel. */
+private object WebReadyMessage : Reaction.Filter {
+    override fun test(data: Any?) =
+        (data as? CellsMessage)?.channelMessage?.any { it.channelName == WebBridge.onWebReadyChannel.name } == true
 }
