@@ -6,7 +6,10 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import app.inject.BiometricsPromptFactory
 import com.rensatec.glomohybrid.base.activity.BaseActivity
@@ -42,12 +45,11 @@ class WebAppActivity : BaseActivity() {
     }
     private var url = ""
     /**
-     * Lazy so that webApp and url are already set in onCreate before the first access; touching
-     * presenter earlier would throw on the uninitialized webApp and capture an empty url.
+     * Made on first access, so that webApp and url are already set in onCreate; touching
+     * presenter earlier would throw on the uninitialized webApp and capture an empty url. The
+     * activity's view model store holds it, which clears it (closing its Koin scope) when the screen ends.
      */
-    val presenter: WebAppViewModel by lazy {
-        WebAppViewModel(webApp, url)
-    }
+    val presenter: WebAppViewModel by viewModels { viewModelFactory { initializer { WebAppViewModel(webApp, url) } } }
     /**
      * The loader is looked up by this activity's hashCode, the same key passed to
      * presenter.dispatchAction, so both refer to one registry entry.
