@@ -71,7 +71,7 @@ import com.rensatec.push.model.NotificationImportance
 import core.dispatchers.AnalyticsDispatchers
 import dependencies.CellsDependenciesProvider
 import events.EventListener
-import fileexport.FileExporter
+import app.di6.AppModuleHolder
 import ixlenia.presentation.viewmodel.IxleNiaViewModel
 import kotlinx.coroutines.Dispatchers
 import login.RememberedUserStorageTest.MemoryStore
@@ -102,7 +102,6 @@ import push.FirebaseTestApp
 import push.firebase.impl.FirebasePushHandler
 import push.manager.PushManager
 import push.manager.PushManagerBuilder
-import receiptstore.ReceiptsStore
 import settings.SettingsDialogFragment
 import sharedstorage.ScopedPreferencesStorage
 import slidemenu.menu.MenuDataManager
@@ -146,7 +145,7 @@ class IxleNiaPageReactionsTest {
     fun setUp() {
         startKoin {
             androidContext(app)
-            modules(appModule, module {
+            modules(appModule, AppModuleHolder.appModule, module {
                 single { StorageRouter(MemoryStore(), ScopedPreferencesStorage(MemoryStore(), "glomo")) }
                 single<RememberedUserDataSource>(definition = preferenceStoreFactory)
                 single { JoinDef(this, it) as UserDataRepository }
@@ -174,8 +173,6 @@ class IxleNiaPageReactionsTest {
                 single<MenuItemsRepository>(definition = RemoteDataSourceFactory)
                 factory<List<*>>(named("personal"), InterceptorListDefinition2)
                 // What the page's file and label components read.
-                single { ReceiptsStore(app) }
-                single { FileExporter(app) }
                 single<LabelProvider> { MappedLabelProvider(app, emptyMap<FileActions, Int>()) }
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
                 viewModel { viewmodel.ViewModel() }

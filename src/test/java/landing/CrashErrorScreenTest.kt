@@ -8,7 +8,8 @@ import app.action2.KoinServiceHolder
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.crashError.CrashErrorActivity
-import crash.CrashReporterWrapper
+import app.di6.MonitoringModule
+import org.koin.android.ext.koin.androidContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +40,9 @@ class CrashErrorScreenTest {
     fun koin() {
         val app = RuntimeEnvironment.getApplication()
         startKoin {
-            modules(module {
-                single { CrashReporterWrapper(app, reporter) }
+            androidContext(app)
+            modules(MonitoringModule.monitoringModule, module {
+                single<CrashReporter> { reporter }
                 viewModel { InfoScreenViewModel(KoinServiceHolder(0)) }
             })
         }

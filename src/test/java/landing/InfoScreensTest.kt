@@ -36,7 +36,7 @@ import app.router2.Route
 import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.mobilepayment.NorneTiaNotificationViewModel
-import crash.CrashReporterWrapper
+import app.di6.MonitoringModule
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
@@ -81,8 +81,8 @@ class InfoScreensTest {
         }
         startKoin {
             androidContext(app)
-            modules(cellsModule, module {
-                single { CrashReporterWrapper(app, reporter) }
+            modules(cellsModule, MonitoringModule.monitoringModule, module {
+                single<CrashReporter> { reporter }
                 viewModel { InfoScreenViewModel(KoinServiceHolder(0)) }
                 viewModel { viewmodel.ViewModel() }
                 factory<KoinServiceHolder>(definition = IndexedItemFactory)

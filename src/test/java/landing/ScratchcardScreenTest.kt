@@ -36,7 +36,7 @@ import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.scratchCard.activity.ScratchcardActivity
-import fileexport.FileExporter
+import app.di6.AppModuleHolder
 import kotlinx.coroutines.flow.flowOf
 import network.api.NetworkConfig
 import network.okhttp.OkHttpNetworkWorker
@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.json3.JsonParser2
-import receiptstore.ReceiptsStore
 import sharedstorage.ScopedPreferencesStorage
 import start.SplashRouteTest
 import network.api.AppSettingsRepository as StoredSettings
@@ -96,9 +95,7 @@ class ScratchcardScreenTest {
     fun `a page's request opens the scratchcard, scratching reveals it and its events reach the page`() {
         startKoin {
             androidContext(app)
-            modules(module {
-                single { ReceiptsStore(app) }
-                single { FileExporter(app) }
+            modules(AppModuleHolder.appModule, module {
                 single<LabelProvider> { MappedLabelProvider(app, emptyMap<FileActions, Int>()) }
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) { posted.add(key to payload) } } }

@@ -30,7 +30,7 @@ import com.google.gson.Gson
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.glomohybrid.webview.WebViewActivity
-import fileexport.FileExporter
+import app.di6.AppModuleHolder
 import kotlinx.coroutines.flow.flowOf
 import network.api.NetworkConfig
 import network.okhttp.OkHttpNetworkWorker
@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.json3.JsonParser2
-import receiptstore.ReceiptsStore
 import sharedstorage.ScopedPreferencesStorage
 import start.SplashRouteTest
 import network.api.AppSettingsRepository as StoredSettings
@@ -92,9 +91,7 @@ class InAppBrowserScreenTest {
     private fun open(request: Bundle): WebViewActivity {
         startKoin {
             androidContext(app)
-            modules(module {
-                single { ReceiptsStore(app) }
-                single { FileExporter(app) }
+            modules(AppModuleHolder.appModule, module {
                 single<LabelProvider> { MappedLabelProvider(app, emptyMap<FileActions, Int>()) }
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
                 single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }

@@ -17,7 +17,7 @@ import app.storage5.NeverTimesClickedStorage
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.glomohybrid.ixlenia.R
-import fileexport.FileExporter
+import app.di6.AppModuleHolder
 import network.okhttp.OkHttpNetworkWorker
 import network2.NetworkClient
 import org.junit.After
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import receiptstore.ReceiptsStore
 import ui.menu.SlideMenuViewModel
 
 /**
@@ -58,9 +57,7 @@ class IxleNiaPageTest {
         val app = RuntimeEnvironment.getApplication()
         startKoin {
             androidContext(app)
-            modules(module {
-                single { ReceiptsStore(app) }
-                single { FileExporter(app) }
+            modules(AppModuleHolder.appModule, module {
                 single<LabelProvider> { MappedLabelProvider(app, emptyMap<FileActions, Int>()) }
                 single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
             })
