@@ -5,6 +5,7 @@ import app.channels.SharedFlows
 import com.google.firebase.messaging.RemoteMessage
 import com.rensatec.glomohybrid.App
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
+import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
 import com.rensatec.notifications.activity.NotificationActivity
 import com.rensatec.push.firebase.FirebasePushService
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppStartTest
 import start.OwnProcess
-import commands.AppPage
+import start.awaitAppStart
 
 /**
  * From App's start, a Marketing Cloud push with a link posts its notification; its tap opens the
@@ -45,7 +46,8 @@ class TappedPushStartTest {
 
     @Test
     fun theTapOpensTheLinkTheAppRunningAndNot() = runBlocking {
-        AppPage() // App's start-up work builds its web host, on which the push plugin and its manager stand
+        // App's start-up work builds its web host, on which the push plugin and its manager stand; the root service is bound.
+        awaitAppStart(RuntimeEnvironment.getApplication())
         Robolectric.buildService(FirebasePushService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("4242@fcm.googleapis.com").setMessageId("mc-1").setData(
                 mapOf(
@@ -73,6 +75,10 @@ class TappedPushStartTest {
             } else {
                 assertEquals(SplashActivity::class.java.name, opened.component?.className)
                 assertTrue(opened.getBooleanExtra("comesFromDeeplink", false))
+                // The splash, told so, sends the user to the landing, which takes the link from the flow.
+                val splash = Robolectric.buildActivity(SplashActivity::class.java, opened).setup().get()
+                idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+                assertEquals(LandingActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
             }
         }
     }
