@@ -13,4 +13,7 @@ class PickerDialogState(context: Context) {
      * Must be assigned before a click reaches ClickDispatcher type 0, or the access throws.
      */
     lateinit var onItemSelected: (DocumentItem) -> Unit
+
+    /** The picker while it is shown (the login screen dismisses it when the page closes the session). */
+    var dialog: AlertDialog? = null
 }

@@ -1,32 +1,22 @@
 package events2
 
 import android.os.Bundle
-import app.message.info.MessageType
 import app.web.WebBridge
 import biometric.login.BiometricAuthCallback
 import biometriclogin.BiometricLoginViewModel
-import com.rensatec.glomohybrid.base.PageTransition
-import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
-import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
-import com.rensatec.glomohybrid.landing.presentation.LandingAction
-import com.rensatec.glomohybrid.ui.R
 import com.rensatec.glomohybrid.webview.WebViewViewModel
-import dialog.DialogController
 import errors.ErrorOrigin
 import eventbus.EventDispatcher
-import tu.LandingViewModel
 import logging.Logger2
 import login.viewmodel.LoginGlobalViewModel
 import messages.BackMessage
 import navigation.WebViewArgs
-import snackbar.SnackbarSpec
 import user.RememberedUser
 
 /**
  * The rest of class NavigationEventHandler (events2/NavigationEventHandler.kt): the branches whose
  * owners no file holds under these names yet (the web bridge's messenger, the biometric login and
- * its callback, the landing's and the login's view models, the dialog
- * controller, the web view's view model).
+ * its callback, the login's view model, the web view's view model).
  */
 class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
     override fun handle(owner: Any?, value: Any?) {
@@ -51,13 +41,6 @@ class NavigationEventHandler(val selector: Int) : EventDispatcher.Handler {
                 }
             }
             3 -> (owner as BiometricAuthCallback).onCompleted()
-            6 ->
-                (owner as LandingViewModel).dispatch(
-                    LandingAction.ShowSnackbar(
-                        SnackbarSpec.Resource(R.string.half_modal_expired_session_message, 4000, MessageType.INFO)
-                    )
-                )
-            7 -> (owner as DialogController).dismissDialog()
             8 -> {
                 val viewModel = owner as LoginGlobalViewModel
                 val error = value as Exception

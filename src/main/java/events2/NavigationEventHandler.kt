@@ -1,6 +1,7 @@
 package events2
 
 import app.biometric.AuthResult
+import app.message.info.MessageType
 import biometric.login.BiometricAuthCallback
 import channel.ChannelReactions
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
@@ -8,6 +9,11 @@ import com.rensatec.glomohybrid.infoscreen.biometric.BiometryAuthErrorActivity
 import app.infoscreen.viewmodel.InfoScreenViewModel
 import app.infoscreen.viewmodel.openWeb
 import com.rensatec.glomohybrid.base.PageTransition
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import com.rensatec.glomohybrid.ui.R
+import dialog.DialogController
+import snackbar.SnackbarSpec
+import tu.LandingViewModel
 
 /**
  * One handler for several channels' reactions; the selector picks the action, and owner and value
@@ -32,6 +38,12 @@ class NavigationEventHandler(val selector: Int) : ChannelReactions.Handler<Any?,
                 val activity: InfoScreenActivity = c as BiometryAuthErrorActivity
                 activity.finish()
             }
+            // The session closed for inactivity: the landing screen says that it expired.
+            6 -> (c as LandingViewModel).reduce(
+                LandingAction.SnackBarReceived(SnackbarSpec.Button(R.string.half_modal_expired_session_message, 4000, MessageType.INFO))
+            )
+            // The page closed the session: the login view model dismisses its dialog.
+            7 -> (c as DialogController).dismissDialog()
             // The blocked user's unlock: the info screen's view model opens the key recovery flow
             // (its navigateTo, held as openWeb; the push transition as the login's key recovery
             // slides it).

@@ -7,24 +7,19 @@ import app.web.WebBridge
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
-import com.rensatec.glomohybrid.landing.presentation.LandingAction
 import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
 import eventbus.EventDispatcher
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import tu.LandingViewModel
 import logging.Logger2
 import login.viewmodel.LoginGlobalViewModel
 import messages.ResumeMessage
-import selection.SelectionScreenViewModel
-import selection.SelectionViewModel
-import snackbar.SnackbarSpec
 import tracking.LoginErrorType
 
 /**
  * The rest of class ScreenEventHandler (events2/ScreenEventHandler.kt): the branches whose owners
  * no file holds under these names yet (the web bridge's messenger, the navigation dispatcher's page
- * ready, the selection screens, the login tracking, the landing's and the login's view models).
+ * ready, the login tracking and the login's view model).
  */
 class ScreenEventHandler(val selector: Int) : EventDispatcher.Handler {
     override fun handle(owner: Any?, value: Any?) {
@@ -40,13 +35,7 @@ class ScreenEventHandler(val selector: Int) : EventDispatcher.Handler {
                 val description = (value as FileFetchError).description
                 Logger2.reportError("filefetcher-error", Exception(description))
             }
-            4 -> {
-                val viewModel: SelectionViewModel = owner as SelectionScreenViewModel
-                // A null value throws NullPointerException.
-                viewModel.selectedValue.setValue((value as Int?)!!)
-            }
             5 -> (owner as AnalyticsTracker).trackError(LoginErrorType.LOGIN_BIOMETRIC_DEFAULT_ERROR)
-            6 -> (owner as LandingViewModel).dispatch(LandingAction.ShowSnackbar((value as SnackbarSpec?)!!))
             else -> (owner as LoginGlobalViewModel).onEvent(LoginEvent.Reset)
         }
     }

@@ -1,14 +1,18 @@
 package events2
 
 import app.navigate.WebNavigateDispatcher
+import app.snackbar.SnackbarSpec
 import app.web2.notifyFlow
 import channel.ChannelReactions
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
+import com.rensatec.glomohybrid.landing.presentation.LandingAction
+import ixlenia.presentation.viewmodel.IxleNiaGlobalViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import login.viewmodel.LoginGlobalViewModel
 import com.rensatec.component.dm.headers.interceptor.AccessTokenInterceptor
+import tu.LandingViewModel
 
 /**
  * One handler for several channels' reactions; the selector picks the action, and owner and value
@@ -37,6 +41,11 @@ class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any
                 interceptor.clearToken("GLOMO")
                 interceptor.clearToken("TENANT")
             }
+            // The user's life points that the page reports go on the web screen's state (a null
+            // value throws NullPointerException).
+            4 -> (c as IxleNiaGlobalViewModel).userLifePoints.setValue((p as Int?)!!)
+            // A page's snack bar request shows on the landing screen.
+            6 -> (c as LandingViewModel).reduce(LandingAction.SnackBarReceived((p as SnackbarSpec?)!!.screenSpec()))
             // The login's temporal password (a sign-in that goes on to a change of password): the
             // login screen's view model opens the web's change of the key.
             7 -> (c as LoginGlobalViewModel?)!!.navigateTo("keyTemporalChange")

@@ -2,7 +2,6 @@ package app.delegate
 
 import app.review.ReviewRequester
 import com.rensatec.component.dm.login.datamanager.model.LoginException
-import com.rensatec.glomohybrid.base.file.channels.FileInteraction
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
 import com.rensatec.glomohybrid.webview.WebViewViewModel
@@ -13,8 +12,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import events.EventBinding
-import fileactions.FileInteractionHandler
-import filetypes.FileType
 import logging.Logger
 import login.viewmodel.LoginGlobalViewModel
 import network.anonymous.token.AnonymousTokenInterceptor
@@ -23,8 +20,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The rest of class ActionDispatcher (app/delegate/ActionDispatcher.kt): its Firebase component
- * factories and the handler branches whose owners are not in the build yet (file interaction, the
- * login's view model and activity, the web view's view model).
+ * factories and the handler branches whose owners are not in the build yet (the login's view model
+ * and activity, the web view's view model).
  *
  * One class serves several factories and handlers; kind selects the branch, and any unlisted value
  * falls through to the else branch in both methods.
@@ -47,11 +44,6 @@ class ActionDispatcher(
          */
         override fun handle(target: Any?, value: Any?) {
             when (kind) {
-                1 -> run {
-                    target as FileInteractionHandler
-                    value as FileInteraction.PdfDocument
-                    target.handleFile(FileType.PdfDocument, value.path)
-                }
                 3 -> run {
                     target as LoginGlobalViewModel
                     value as Boolean?

@@ -1,6 +1,9 @@
 package app.delegate
 
+import alravel.ReceiptAction
+import app.fileactions.FileActions
 import app.webchannel.WebChannel
+import filemanager.FileManagerComponent
 import channel.ChannelReactions
 import com.rensatec.component.dm.login.datamanager.model.LoginException
 import logging.Logger
@@ -38,6 +41,8 @@ class ActionDispatcher(
                 // The error is logged whether or not a token request was outstanding.
                 Logger.logError("anonymous-login-error", value)
             }
+            // A page's PDF document: the file manager downloads it from the operation's path.
+            1 -> (target as FileManagerComponent).downloadFile(FileActions.PdfDocument, (value as ReceiptAction.DownloadAction).path)
             2 -> {
                 target as WebChannel
                 value as String

@@ -29,7 +29,6 @@ import colorspace.TransferFunction
 import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
-import com.rensatec.glomohybrid.ui.R
 import com.google.android.material.internal.MultiViewUpdateListener
 import com.google.android.material.textfield.TextInputLayout
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
@@ -44,7 +43,6 @@ import crashmodel.RolloutAssignment
 import crashmodel.RolloutVariant
 import crashreport.ReportJsonTransform
 import eventstore.SQLiteEventStore
-import app.message.info.MessageType
 import filemanager.FileManagerComponent
 import filters.ItemFilter
 import fips.FipsUtil
@@ -69,8 +67,6 @@ import serialization.KeyParser
 import serialization.PrimitiveConstructor
 import serialization.ProtoKeySerialization
 import serialization.Serialization
-import snackbar.SnackbarPresenter
-import snackbar.SnackbarSpec
 import network.anonymous.token.AnonymousTokenInterceptor
 import tracetypes.TraceEvent
 import tracing.dispatch
@@ -79,8 +75,9 @@ import tracing.dispatch
  * The rest of class ReactionFilter (app/delegate/ReactionFilter.kt): the members of the merged class
  * whose types no file holds or the served libraries keep internal (Tink key parsers and primitives,
  * Firebase components, crash report JSON, the event store, Material and transition callbacks, the
- * screens its reactions act on, the conditions and the analytics transform). Its channel reaction
- * of kind 0 (the anonymous token interceptor given the new access token) is in ReactionFilter.kt.
+ * screens its reactions act on, the conditions and the analytics transform). Its channel reactions
+ * of kind 0 (the anonymous token interceptor given the new access token), 4 (the receipt shared) and
+ * 6 (the password changed, the login's snack bar) are in ReactionFilter.kt.
  */
 class ReactionFilter(
     val kind: Int,
@@ -281,15 +278,6 @@ class ReactionFilter(
                     "cells-web-view-model",
                     TraceEvent.NOTIFY,
                     null,
-                )
-            }
-            6 -> {
-                (receiver as SnackbarPresenter).show(
-                    SnackbarSpec.ResourceSpec(
-                        labelResId = R.string.half_modal_on_success_password_changed_message,
-                        duration = 3000,
-                        messageType = MessageType.SUCCESS,
-                    ),
                 )
             }
             7 -> {

@@ -5,10 +5,14 @@ import alravel.ReceiptAction
 import app.reaction.Reaction
 import channel.ChannelKey
 import channel.ChannelReactions
+import app.message.info.MessageType
 import app.security2.SecurityScheme
+import com.rensatec.glomohybrid.ui.R
 import network.anonymous.token.AnonymousTokenInterceptor
 import filemanager.FileManagerComponent
 import receiptsharing.ShareReceipt
+import snackbar.SnackbarPresenter
+import snackbar.SnackbarSpec
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
 class ReactionFilter(
@@ -44,6 +48,10 @@ class ReactionFilter(
         when (kind) {
             // A page's receipt operation is shared by the file manager.
             4 -> (c as FileManagerComponent).shareReceipt((p as ShareReceipt?)!!)
+            // The page changed the password: the login screen says so.
+            6 -> (c as SnackbarPresenter).showSnackbar(
+                SnackbarSpec.Button(R.string.half_modal_on_success_password_changed_message, 3000, MessageType.SUCCESS)
+            )
             0 -> {
                 c as AnonymousTokenInterceptor
                 val token = (p as AccessToken).token ?: ""

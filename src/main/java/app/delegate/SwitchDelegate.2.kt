@@ -16,7 +16,6 @@ import callbacks.ValueTransformer
 import cells.CellsBridge
 import channeldata.ChannelItem
 import channels.ChannelMapper
-import channels.FileInteraction
 import common.TaggedValue
 import components.Container
 import components.InstanceFactory
@@ -27,7 +26,6 @@ import events.UiAction
 import events.UiEvent
 import eventstore.EventStore
 import features.Feature
-import files.FileHandler
 import filters.Condition
 import user.UserData
 import keys.UserKeys
@@ -35,7 +33,6 @@ import listeners.PairListener
 import loading.LoadState
 import navigation.ScreenCatalog
 import payloads.EmptyPayload
-import periods.Frequency
 import profile.ErrorHandler
 import profile.ProfileViewModel
 import profile.ResultHandler
@@ -193,15 +190,11 @@ class SwitchDelegate(@JvmField val selector: Int) : InstanceFactory, ValueTransf
 
     /**
      * The selector fixes the runtime types of both arguments. A mismatched pair throws
-     * ClassCastException at the cast.
+     * ClassCastException at the cast. (Selector 0, the page's monthly statement given to the file
+     * manager, is SwitchDelegate.kt's handle.)
      */
     override fun accept(target: Any?, value: Any?) {
         when (selector) {
-            0 -> {
-                val handler = target as FileHandler
-                val interaction = value as FileInteraction.Monthly
-                handler.handle(Frequency.Monthly, interaction.content)
-            }
             1 -> {
                 val bridge = target as CellsBridge
                 CellsBridge.trace("sendOnResume")

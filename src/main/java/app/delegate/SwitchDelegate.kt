@@ -3,9 +3,11 @@ package app.delegate
 import android.os.Bundle
 import channel.ChannelKey
 import channel.ChannelReactions
+import alravel.ReceiptAction
+import app.fileactions.FileActions
 import app.snackbar.SnackbarSpec
+import filemanager.FileManagerComponent
 import login.viewmodel.LoginGlobalViewModel
-import snackbar.SnackbarSpec as ScreenSnackbar
 import io.reactivex.rxjava3.functions.Function
 import com.rensatec.component.dm.headers.interceptor.AccessToken
 
@@ -54,15 +56,14 @@ class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?
 
 
     /**
-     * Selector 6: a page's snack bar request (the snack bar channel's payload) shows on the login
-     * view model's screen.
+     * Selector 0: a page's monthly statement (the file operation's path) is downloaded by the file
+     * manager. Selector 6: a page's snack bar request (the snack bar channel's payload) shows on
+     * the login view model's screen.
      */
     override fun handle(c: Any?, p: Any?) {
-        val request = p as SnackbarSpec
-        val message = request.message
-        (c as LoginGlobalViewModel).showSnackbar(
-            if (message != null) ScreenSnackbar.Compose(message, request.duration, request.type)
-            else ScreenSnackbar.Button(request.text, request.duration, request.type)
-        )
+        when (selector) {
+            0 -> (c as FileManagerComponent).downloadFile(FileActions.Monthly, (p as ReceiptAction.PathAction).path)
+            else -> (c as LoginGlobalViewModel).showSnackbar((p as SnackbarSpec).screenSpec())
+        }
     }
 }

@@ -22,4 +22,9 @@ class SnackbarSpec(
         type = MessageType.entries.firstOrNull { it.key == bundle?.getString("type") } ?: MessageType.INFO,
         message = bundle?.getString("message"),
     )
+
+    /** As a screen's snack bar shows it: the [message] as it is, else the [text] resource. */
+    fun screenSpec(): snackbar.SnackbarSpec =
+        if (message != null) snackbar.SnackbarSpec.Compose(message, duration, type)
+        else snackbar.SnackbarSpec.Button(text, duration, type)
 }

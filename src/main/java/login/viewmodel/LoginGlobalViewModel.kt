@@ -104,6 +104,7 @@ import app.security.DeviceIdStore
 import app.session.SessionState
 import app.webchannel.WebChannel
 import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
+import dialog.DialogController
 
 /**
  * ViewModel responsible for coordinating the business logic of the Global Login screen.
@@ -118,7 +119,7 @@ import com.rensatec.glomohybrid.login.presentation.view.LoginEvent
 abstract class LoginGlobalViewModel(
     val provider: KoinServiceHolder,
     analyticsHandler: LoginErrorListener2,
-) : BaseActionViewModel(), SnackbarPresenter, BiometricAuthCallback {
+) : BaseActionViewModel(), SnackbarPresenter, BiometricAuthCallback, DialogController {
 
     lateinit var loginData: LoginData
 
@@ -554,6 +555,13 @@ abstract class LoginGlobalViewModel(
 
     final override fun showSnackbar(snackbarSpec: SnackbarSpec) {
         snackbarController.showSnackbar(snackbarSpec)
+    }
+
+    /** Fires when the page closes the session: LoginActivity then dismisses the dialog that it shows. */
+    val dialogDismissed = MutableLiveData<ConsumableEvent<Unit>>()
+
+    override fun dismissDialog() {
+        dialogDismissed.postValue(ConsumableEvent(Unit))
     }
 
     override fun onCleared() {

@@ -39,7 +39,7 @@ class DocumentSelectionAction(
         builder.setNegativeButton(documentListConfig.negativeButtonTitle, null)
         // Set before show() so a choice made in the dialog goes to the login view model.
         listSelector.onItemSelected = { DispatchLambda(loginViewModel, 2).invoke(it) }
-        builder.create().show()
+        listSelector.dialog = builder.create().apply { show() }
 
     }
 

@@ -68,7 +68,8 @@ open class IxleNiaGlobalViewModel(
 
     internal val menuUseCase = lazy { provider.getKoin().getOrNull<PendingDeeplinkDispatcher>() }
 
-    private val userLifePoints = MutableLiveData<Int>()
+    /** The user's life points that the page reports (events2.ScreenEventHandler's selector 4). */
+    internal val userLifePoints = MutableLiveData<Int>()
     private val snackbarState = MediatorLiveData<SnackbarState>()
     private val uiState = MediatorLiveData<UserMenu>()
 

@@ -3,6 +3,8 @@ package com.rensatec.glomohybrid.landing.presentation
 import app.channel.reaction.ChannelLauncher
 import app.channels.EventChannels
 import app.channels.SnackbarChannels
+import app.web.WebBridge
+import callbacks.SelectorReaction
 import events2.NavigationEventHandler
 import events2.ScreenEventHandler
 import network.anonymous.token.InterceptorChainRegistrar
@@ -26,6 +28,10 @@ class LandingViewModel : ChannelLauncher() {
     val sessionReaction = observe(EventChannels.inactiveSession.value)
     sessionReaction.requesterId = "landing_view_model"
     sessionReaction.onEvent(NavigationEventHandler(6))
+    // The web content's messages go on to the Cells dispatcher, which hands the channels' ones to
+    // the reactions above (as the web screen's and the login's pages hand theirs on).
+    reactTo("component-id-cells-web-controller").then(WebBridge.onWebMessageEvent)
+      .forwardTo("component-id-cells-dispatcher", true, null, SelectorReaction(10))
     // Forcing the lazy list here builds its registrars with this view model and disposes them
     // straight away, during initialisation.
     sections.value.disposeAll()

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.Observer
+import com.rensatec.component.ui.login.credentials.LoginCredentialsView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -277,6 +278,11 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 
 		viewModel.showSnackbar.observe(this, Observer {
 			ErrorDisplayHandler(this)(it)
+		})
+
+		viewModel.dialogDismissed.observe(this, Observer { event ->
+			// The document picker that the form shows goes.
+			event.consume()?.let { (loginView.getChildAt(0) as? LoginCredentialsView)?.viewModel?.documentListSelector?.dialog?.dismiss() }
 		})
 
 		viewModel.navigateDashboard.observe(this, Observer {
