@@ -7,6 +7,8 @@ import com.rensatec.plugin.geolocation.command.params.CoordinatesToOpenLocationP
 import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesParams
 import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
 import parser.CustomerParserB
+import java.util.Locale
+import kotlin.math.abs
 
 /**
  * Parameter filter of the commands on one message; mode 0 takes the dialer's phone, which needs a
@@ -25,5 +27,19 @@ class ValueFormatter<T>(val mode: Int) : ParamFilter<T> {
             val p = params as InboxMessageParam
             CustomerParserB.isValid(p.serviceId) && CustomerParserB.isValid(p.messageId)
         }
+    }
+
+    companion object {
+        /** The device's orientation from the accelerometer's y reading: upright when gravity pulls along y. */
+        @JvmStatic
+        fun formatOrientation(accelerometerY: Float): String = if (abs(accelerometerY) >= 4.9f) "portrait" else "landscape"
+
+        /** Whether the device's screen faces up or down, from the accelerometer's z reading. */
+        @JvmStatic
+        fun formatPosition(accelerometerZ: Float): String = if (accelerometerZ >= 0f) "up" else "down"
+
+        /** A touch's pressure or size, with two decimals. */
+        @JvmStatic
+        fun formatPressure(value: Float): String = String.format(Locale.US, "%.2f", value)
     }
 }

@@ -25,9 +25,9 @@ import app.devicedata.NetworkInfo2
 import app.devicedata.RootCheck
 import app.devicedata.SensorInfo
 import app.devicedata.SimInfo
-import app.format.ValueFormatter
+import format.ValueFormatter
 import app.network.ProviderUtils
-import app.security.SdkUtils
+import app.security3.SdkUtils
 import app.sensor.Sensors
 import app.sim.ContextUtils
 import app.storage.UuidStore
@@ -104,7 +104,7 @@ fun generateFingerprintBlock(
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     ) {
-        val location2 = locationManager.getLastKnownLocation(str)
+        val location2 = locationManager.getLastKnownLocation(str!!)
         try {
             if (location2 != null) {
                 val geocoder = Geocoder(context.applicationContext)
@@ -145,7 +145,7 @@ fun generateFingerprintBlock(
         }
     }
 
-    deviceInfo2.clearAndroidOs()
+    deviceInfo2.setAndroidOs()
     mInfo = ""
     // Each Build field is read inside its own try; when a read fails, the empty string set just
     // before is kept.
@@ -361,7 +361,7 @@ fun generateFingerprintBlock(
     mInfo = ""
     try {// App Version
         mInfo = context.packageManager.getPackageInfo(context.packageName,
-            0).versionName
+            0).versionName.orEmpty()
     } catch (exception: Exception) {
         // check next parameter
     }
@@ -372,7 +372,7 @@ fun generateFingerprintBlock(
         mInfo = ""
         val packageInfoWithSignature =
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-        val arraySignature: Array<Signature?> = packageInfoWithSignature.signatures
+        val arraySignature: Array<Signature?> = packageInfoWithSignature.signatures!!
         if (arraySignature.size > 0) {
             val signature: Signature = arraySignature[0]!!
             signature.toByteArray()
@@ -383,7 +383,7 @@ fun generateFingerprintBlock(
     } catch (exception: Exception) {
         mInfo = ""
     }
-    appInfo2.certificateId = mInfo
+    appInfo2.setCertificateId(mInfo)
     try {//GeoLocation
         // Reports "1" only when the GPS provider is enabled. The location permission is not
         // checked here.
@@ -467,7 +467,7 @@ fun generateFingerprintBlock(
         mInfo = ""
     }
     appInfo2.phoneNumber = mInfo
-    appInfo2.appAction = appAction
+    appInfo2.setAppAction(appAction)
     mInfo = ""
     try {// Cores Number
         mInfo = Runtime.getRuntime().availableProcessors().toString()
@@ -484,23 +484,23 @@ fun generateFingerprintBlock(
     } catch (exception: Exception) {
         // check next parameter
     }
-    appInfo2.timezoneName = mInfo
+    appInfo2.setTimezoneName(mInfo)
     mInfo = ""
     try {
         mInfo = TimeZone.getDefault().id
     } catch (exception: Exception) {
         // check next parameter
     }
-    appInfo2.timezoneId = mInfo
+    appInfo2.setTimezoneId(mInfo)
     // The fixed report format version. Changing it changes what receivers of the report see.
-    appInfo2.fingerprintVersion = "3.0.0"
+    appInfo2.setFingerprintVersion("3.0.0")
     mInfo = ""
     try {// Language Country
         mInfo = Locale.getDefault().displayCountry
     } catch (exception: Exception) {
         // check next parameter
     }
-    appInfo2.languageCountry = mInfo
+    appInfo2.setLanguageCountry(mInfo)
     //GeoLocation Methods
     // Address
     val geocoder = Geocoder(context.applicationContext, Locale.ENGLISH)
@@ -666,10 +666,10 @@ fun generateFingerprintBlock(
     sensorInfo.stepCounter = mInfo
 
     // These are taken from the sensor snapshot passed in by the caller, not read live here.
-    sensorInfo.deviceOrientation = ValueFormatter.formatOrientation(accelerometerY)
-    sensorInfo.devicePosition = ValueFormatter.formatPosition(sensors.accelerometerZ)
-    sensorInfo.devicePressure = ValueFormatter.formatPressure(sensors.pressure)
-    sensorInfo.devicePressureByPoint = ValueFormatter.formatPressure(sensors.size)
+    sensorInfo.setDeviceOrientation(ValueFormatter.formatOrientation(accelerometerY))
+    sensorInfo.setDevicePosition(ValueFormatter.formatPosition(sensors.accelerometerZ))
+    sensorInfo.setDevicePressure(ValueFormatter.formatPressure(sensors.pressure))
+    sensorInfo.setDevicePressureByPoint(ValueFormatter.formatPressure(sensors.size))
 
     mInfo = ""
     try {// Detect Network
@@ -700,7 +700,7 @@ fun generateFingerprintBlock(
     // Network Code
     networkInfo2.mnc = providerUtils.getMnc(context)
     networkInfo2.privateIp = DeviceUtils.getPrivateIp()
-    networkInfo2.networkCode = DeviceUtils.getNetworkCode(context)
+    networkInfo2.setNetworkCode(DeviceUtils.getNetworkCode(context))
     try {
         mInfo = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
     } catch (exception: Exception) {
@@ -713,77 +713,77 @@ fun generateFingerprintBlock(
     networkInfo2.clearCountryCode()
     //Reverse
     rootCheck.resetFridayHook()
-    rootCheck.antiDetect = sdkUtils.detectAntiDetect(context)
-    rootCheck.xposed = SdkUtils.detectXposed(context)
-    rootCheck.sslkiller = sdkUtils.detectSslkiller(context)
-    rootCheck.droidmon = sdkUtils.detectDroidmon(context)
-    rootCheck.justrustme = sdkUtils.detectJustrustme(context)
-    rootCheck.superUser = sdkUtils.detectSuperUser(context)
-    rootCheck.testKeys = sdkUtils.detectTestKeys()
+    rootCheck.setAntiDetect(sdkUtils.hasEmulatorAntidetect(context))
+    rootCheck.setXposed(SdkUtils.hasXposedInstaller(context))
+    rootCheck.setSslkiller(sdkUtils.hasSslTrustKillerInstalled(context))
+    rootCheck.setDroidmon(sdkUtils.hasDroidmonInstalled(context))
+    rootCheck.setJustrustme(sdkUtils.hasTrustMeInstalled(context))
+    rootCheck.setSuperUser(sdkUtils.hasSuperSuInstalled(context))
+    rootCheck.setTestKeys(sdkUtils.isTestBuild())
     // The overlay flag comes from the caller's sensor snapshot.
-    rootCheck.screenAttack = sensors.overLayout
+    rootCheck.setScreenAttack(sensors.overLayout)
 
 
     //Sim
     if (ContextUtils.isAirplaneModeOn(context)) {
-        simInfo.airPlaneModeOn = "1"
+        simInfo.setAirPlaneModeOn("1")
     } else {
-        simInfo.airPlaneModeOn = "0"
+        simInfo.setAirPlaneModeOn("0")
     }
-    simInfo.lineNumber = contextUtils.getLineNumber(context)
-    simInfo.simStatus = contextUtils.getSimStatus(context)
+    simInfo.setLineNumber(contextUtils.getLineNumber(context))
+    simInfo.setSimStatus(contextUtils.getSimStatus(context))
     //Anti Debug Methods
     val isDebuggable = 0 != context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
     if (isDebuggable) {
-        antiDebugInfo.isDebugged = "1"
+        antiDebugInfo.setDebugged("1")
     } else {
-        antiDebugInfo.isDebugged = "0"
+        antiDebugInfo.setDebugged("0")
     }
     // Stored as the raw setting value; it defaults to "0" when the setting is absent.
-    antiDebugInfo.isDeveloperModeEnabled = Settings.Secure.getInt(context.contentResolver,
+    antiDebugInfo.setDeveloperModeEnabled(Settings.Secure.getInt(context.contentResolver,
         Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED,
-        0).toString()
+        0).toString())
     val validInstallers: List<String>? = ArrayList(listOf("com.android.vending",
         "com.google.android.feedback"))
     // The installer is null for sideloaded apps, which gives "0".
     val myInstaller = context.packageManager.getInstallerPackageName(context.packageName)
     if (myInstaller != null && validInstallers!!.contains(myInstaller)) {
-        antiDebugInfo.playStore = "1"
+        antiDebugInfo.setPlayStore("1")
     } else {
 
-        antiDebugInfo.playStore = "0"
+        antiDebugInfo.setPlayStore("0")
     }
     // The hashes build on each other in order: the server hash uses anonymity1, and the user
     // pattern uses the server hash. They must run after all the fields above are set.
-    val hashAnonyimity1 = SdkUtils.computeHash(deviceInfo2, appInfo2)
-    val hashAnonimity2 = SdkUtils.computeHashServer(hashAnonyimity1, deviceInfo2, appInfo2, networkInfo2)
-    val hashAnonimity3 = SdkUtils.computeUserPattern(hashAnonimity2, deviceInfo2, appInfo2, networkInfo2)
-    mInfo = SdkUtils.computeDeviceHash(deviceInfo2,
+    val hashAnonyimity1 = SdkUtils.computeShortDigest(deviceInfo2, appInfo2)
+    val hashAnonimity2 = SdkUtils.computeDigest(hashAnonyimity1, deviceInfo2, appInfo2, networkInfo2)
+    val hashAnonimity3 = SdkUtils.computeSignature(hashAnonimity2, deviceInfo2, appInfo2, networkInfo2)
+    mInfo = SdkUtils.buildSummaryId(deviceInfo2,
         appInfo2,
         geoLocation,
         networkInfo2,
         sensorInfo)
 
-    identifiers.hash = mInfo
+    identifiers.setHash(mInfo)
     // The server hash and user pattern slots stay cleared; their values are stored in anonymity2
     // and anonymity3 instead.
     identifiers.clearHashServer()
     identifiers.clearUserPattern()
-    identifiers.anonymity1 = hashAnonyimity1
-    identifiers.anonymity2 = hashAnonimity2
-    identifiers.anonymity3 = hashAnonimity3
+    identifiers.setAnonymity1(hashAnonyimity1)
+    identifiers.setAnonymity2(hashAnonimity2)
+    identifiers.setAnonymity3(hashAnonimity3)
 
 
-    deviceReport.general = appInfo2
-    deviceReport.geolocation = geoLocation
-    deviceReport.identifiers = identifiers
-    deviceReport.device = deviceInfo2
-    deviceReport.network = networkInfo2
-    deviceReport.sensors = sensorInfo
-    deviceReport.reverse = rootCheck
-    deviceReport.sim = simInfo
-    deviceReport.antiDebug = antiDebugInfo
+    deviceReport.setGeneral(appInfo2)
+    deviceReport.setGeolocation(geoLocation)
+    deviceReport.setIdentifiers(identifiers)
+    deviceReport.setDevice(deviceInfo2)
+    deviceReport.setNetwork(networkInfo2)
+    deviceReport.setSensors(sensorInfo)
+    deviceReport.setReverse(rootCheck)
+    deviceReport.setSim(simInfo)
+    deviceReport.setAntiDebug(antiDebugInfo)
     // Encodes the whole report; the encoder's result is returned unchanged.
-    mInfo = SdkUtils.encodeReport(deviceReport)
+    mInfo = SdkUtils.toJson2(deviceReport)
     return mInfo
 }

@@ -27,6 +27,7 @@ import app.rsa.RsaDecryptor;
 import app.jalroren.command.NfcEnabledHandler;
 import securestorage.SecureStorageCommand;
 import selfie.commands.LaunchSelfieCaptureCommand;
+import tasks.TaskCommand;
 import plugin.commands.StartCapturingCommand;
 import app.token.plugin.ActivateTokenCommand;
 import app.token.plugin.SetOcraSuitePlugin;
@@ -83,9 +84,7 @@ public final class SecurityCommandFactory implements CommandFactory {
             case 17:
                 return new SecureStorageCommand();
             case 0:
-            case 21:
-                // The MeltaTec context change and fingerprint kinds stand in
-                // SecurityCommandFactory.2.java.
+                // The MeltaTec context change kind stands in SecurityCommandFactory.2.java.
                 throw new IllegalArgumentException("No kind " + this.id + " in this part of SecurityCommandFactory");
             case 18:
                 return new SetFacetsUrlHandler();
@@ -93,6 +92,8 @@ public final class SecurityCommandFactory implements CommandFactory {
                 return new SetExternalDeviceIdHandler();
             case 20:
                 return new ListAuthenticatorsHandler();
+            case 21:
+                return new TaskCommand(0);
             case 22:
                 return new NfcEnabledHandler();
             case 23:
