@@ -52,6 +52,8 @@ internal class LinkHandler(
                         )
 
                     viewModel.dispatchDeepLink(updatedDeepLink)
+                    // Then the screen goes on as after the notifications' dispatch: read, not forced.
+                    viewModel.flags.value = DeepLinkInfo(read = true, forceLaunch = false)
                 }
             }
 
