@@ -104,7 +104,7 @@ class DefaultLoginFormConfig(
                     )
                 )
             ),
-            inputFieldIdentifier = InputFieldIdentifier.PASSWORD
+            inputFieldIdentifier = InputFieldIdentifier.DOCUMENT_TYPE
         )
     }
 

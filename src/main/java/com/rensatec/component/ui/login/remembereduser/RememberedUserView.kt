@@ -266,9 +266,8 @@ class RememberedUserView @JvmOverloads constructor(
                 binding.passwordEditText.focusEditText()
             }
             val formValidator: FormValidator = viewModel.formValidatorHandler
-            // The input is appended on every bindPasswordMode call, including each state emission
-            // and each tap on the secondary button. Repeated calls add further entries with fresh
-            // view ids.
+            // Each bind replaces the field's entry: the text listener above updates only this one.
+            formValidator.inputs.removeAll { it.inputFieldIdentifier == inputField.inputFieldIdentifier }
             formValidator.inputs.add(inputFieldData)
         } else {
             // With no password configuration, the field is hidden through a style that only sets
