@@ -33,10 +33,8 @@ interface LoaderRenderer {
 
     fun nextMessage(binding: LoaderBinding, message: Any) = showMessage(binding, AnimationRef(), message.toString())
 
-    /** The last step carries a text only when the view model gives one. */
-    fun lastMessage(binding: LoaderBinding, configuration: AnimationRef, message: Any) {
-        if (message is CharSequence) showMessage(binding, configuration, message.toString())
-    }
+    /** The last step ends the loader: [dismiss] (its success, then the last step's finish). */
+    fun lastMessage(binding: LoaderBinding, configuration: AnimationRef, message: Any) = dismiss(binding, configuration)
 
     fun showConnectivity(binding: LoaderBinding, configuration: AnimationRef, message: Any?) =
         showErrorMessage(binding, message?.toString().orEmpty())

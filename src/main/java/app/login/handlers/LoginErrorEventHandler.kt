@@ -42,6 +42,7 @@ class LoginErrorEventHandler(
             payload is DeeplinkPayload.RouteError -> {
                 loginErrorModalsComponent!!.openRoute(activity, payload.route)
             }
+            payload is DeeplinkPayload.ErrorWithId -> loginErrorModalsComponent!!.openRoute(activity, payload.id)
             payload is DeeplinkPayload.StandinActivationError -> {
                 // Opens with no route, as GenericError and Unknown do, but also records an
                 // analytics event.

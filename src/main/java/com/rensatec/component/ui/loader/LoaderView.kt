@@ -170,7 +170,7 @@ class LoaderView @JvmOverloads constructor(
     }
 
     private fun hideHandler(message: Any?) = with(behavior) {
-        dismiss(binding, animations)
+        hideLoader(binding, animations)
     }
 
     /**
