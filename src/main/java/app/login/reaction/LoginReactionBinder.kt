@@ -75,6 +75,12 @@ class LoginReactionBinder(
         biometricCheck.componentId = "component-dm-biometriclogin"
         biometricCheck.react(LoginRouteReaction(this, 3))
 
+        // The biometric tap (the view model's BiometricAction) starts the authentication as the check does.
+        val biometricTap = baseReaction.reactToComponent("login-view-model")
+        biometricTap.then(BiometricAuthCallback.BiometricActions.biometricAuthAction)
+        biometricTap.componentId = "component-dm-biometriclogin"
+        biometricTap.react(LoginRouteReaction(this, 3))
+
         val biometricLogin = baseReaction.reactToComponent("component-dm-biometriclogin")
         biometricLogin.then(BiometricLoginViewModel.possibleEvent)
         biometricLogin.componentId = "login-view-model"
