@@ -1,0 +1,53 @@
+package login
+
+import app.session.SessionState
+import com.rensatec.glomohybrid.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.experimental.categories.Category
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.AppStartTest
+import start.OwnProcess
+import start.TestKeyStore
+
+/**
+ * A new user from App's start types the document and the password on the login screen (AppLogin's
+ * route to it): the sign-in service gets the typed document under its type (CC, padded), the customer
+ * is loaded and the session holds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
+@Config(sdk = [35], application = App::class, shadows = [AppStartTest.SignedPackage::class, AppStartTest.OwnCaller::class])
+class NewUserLoginTest {
+    private val login = AppLogin()
+
+    @After
+    fun tearDown() {
+        login.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aNewUserTypesTheDocumentAndPasswordAndIsSignedIn() {
+        login.awaitStart()
+        login.newUserLogsIn("secret-pass")
+
+        val session = GlobalContext.get().get<SessionState>()
+        login.waitFor(20_000) { session.customer != null }
+        assertTrue(login.requests.toString(), "sign-in CC000000012345678 secret-pass" in login.requests)
+        assertEquals("ANA", session.customer?.firstName)
+        assertTrue(session.loggedIn)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun deviceKeyStore() = TestKeyStore.install()
+    }
+}
