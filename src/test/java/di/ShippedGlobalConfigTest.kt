@@ -14,7 +14,7 @@ import remoteconfig.RemoteConfig
 /**
  * The routes/common/global.json that the app ships in its assets is what ConfigModule's remote
  * configuration (EnvironmentConfig) reads when nothing else gives one: it loads for the build's
- * environment, with no host fixed in it.
+ * environment, its API host the machine that runs the app (http://localhost), its other hosts empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShippedGlobalConfigTest {
@@ -28,7 +28,7 @@ class ShippedGlobalConfigTest {
         try {
             assertEquals(
                 RemoteConfig(
-                    apiUrls = "", apiPaths = mapOf("login" to "", "customerSubPath" to ""), imagePaths = emptyMap(),
+                    apiUrls = "http://localhost", apiPaths = mapOf("login" to "", "customerSubPath" to ""), imagePaths = emptyMap(),
                     aemhost = "", serversideAemUrls = null, commercialServerSideAemUrls = null,
                     sessionExtendEndpoint = null, verishowVideosHost = "", melvaVo = null,
                     hybridSolutionConfig = null, playIntegrity = RenneMexPlayIntegrityRequestConfig("", 0L),

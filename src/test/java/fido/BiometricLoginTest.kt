@@ -5,8 +5,6 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
-import android.provider.Settings
-import app.activity.PluginComponents
 import app.biometric.BiometricAvailability
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
@@ -15,22 +13,15 @@ import app.channel.reaction.dispatch
 import app.di5.ConfigSource
 import app.di5.ProviderWrapperFactory
 import app.di5.WebControllerDefinition
-import app.dortevan.DorteVanPlugin
 import app.landing.viewmodel.Router
 import app.webchannel.WebChannel
-import app.webplugin.CurrentActivityProvider
-import auth.config.RenneMexPlayIntegrityRequestConfig
 import biometric.login.BiometricAuthCallback
 import biometriclogin.BiometricLoginViewModel
 import com.rensatec.glomohybrid.infoscreen.biometric.RetryBiometricAuthActivity
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import login.LoginScreenTest
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,11 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowSigningInfo
-import remoteconfig.RemoteConfig
 import selvenex.SelveNexManager
-import web.PageHarness
 
 /**
  * The biometric login through the app's FIDO client: the login screen (LoginActivity, its page
@@ -59,9 +47,8 @@ import web.PageHarness
  * model asks for the biometric check (as its remembered-user load does), the login page's reactions
  * start the authentication. On a device with no strong biometric the device client has no authenticator
  * and refuses it: the failure comes back to the login view model's biometric presenter, which counts a
- * retry and has the router open the biometric retry screen. With one (Robolectric's BiometricManager),
- * the authenticator's biometric prompt asks the user, signs the FIDO server's challenge (UafServer, on
- * this machine), and no retry is counted.
+ * retry and has the router open the biometric retry screen. With one, the prompt's sign-in runs from
+ * App's start (login.BiometricSignInTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricLoginTest {
@@ -131,76 +118,6 @@ class BiometricLoginTest {
         assertEquals(1, biometricLogin.preferences.errorCount())
         val retryScreen = shadowOf(activity).nextStartedActivity
         assertEquals(retryScreen.toString(), RetryBiometricAuthActivity::class.java.name, retryScreen.component?.className)
-    }
-
-    @Test
-    fun `the login's biometric prompt signs the FIDO server's challenge with the device's key and no retry is counted`() {
-        val uafServer = UafServer()
-        val requests = java.util.concurrent.LinkedBlockingQueue<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                requests += exchange.requestMethod + " " + exchange.requestURI.path
-                val body = exchange.requestBody.readBytes().decodeToString()
-                val answer = (if (body.startsWith("{") && exchange.requestURI.path.let { it == "/login" || "enrollments" in it })
-                    runCatching { uafServer.answer(exchange.requestURI.path, JSONObject(body)) }
-                        .onFailure { requests += "server failed: $it on $body" }.getOrDefault("{}") else "{}").toByteArray()
-                exchange.sendResponseHeaders(200, answer.size.toLong())
-                exchange.responseBody.use { it.write(answer) }
-            }
-            start()
-        }
-        try {
-            // The remote config's API host: the FIDO server on this machine.
-            loadKoinModules(module {
-                single {
-                    RemoteConfig("http://127.0.0.1:${server.address.port}", mapOf("customerSubPath" to "/c", "login" to "/login"),
-                        emptyMap(), "", null, null, null, "", null, null, RenneMexPlayIntegrityRequestConfig("", 0), null)
-                }
-            })
-            // Android gives every device its Android ID, the FIDO client's device id; Robolectric's has none.
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
-            val koin = GlobalContext.get()
-            val biometricLogin = koin.get<BiometricLoginViewModel>()
-            CellsHost(CellsHost.Builder().apply {
-                application = app
-                pageRegistry = ReactionRegistry().apply { addReaction("login", ProviderWrapperFactory(bootstrap)) }
-            })
-            koin.get<AnalyticsTracker>()
-            CacheRegistry.register(biometricLogin, "component-dm-biometriclogin")
-            CacheRegistry.register(Router, "router")
-            screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
-            val activity = screen.get()
-            biometricLogin.initialize(activity, "12345678")
-            waitFor { biometricLogin.availability() == BiometricAvailability.Ready }
-            // The user enrolled this device before, from the web's FIDO plugin (the same FIDO client).
-            val page = PageHarness(koin.get<DorteVanPlugin>(), PluginComponents().apply {
-                application = app
-                activityProvider = CurrentActivityProvider().apply { currentActivity = activity }
-            })
-            page.post("DorteVan", "register", """{"user_id":"12345678","action":"register"}""", "register")
-            answerPrompt({ "register: ${page.answers}; server: $requests" }) { page.answers["register"] != null }
-            assertEquals(1, uafServer.keys.size)
-
-            // As the login view model's remembered-user load asks when FIDO is on: the authenticator's
-            // biometric prompt shows on the login screen, the user answers it.
-            dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometricCheckAction, null)
-            answerPrompt({ "authenticate; server: $requests" }) { uafServer.counters.isNotEmpty() }
-            waitFor { shadowOf(activity).peekNextStartedActivity() != null || requests.any { "/customers/" in it } }
-
-            // The server checked the assertion with the enrolled key; no retry is counted and no error screen opens.
-            assertEquals(listOf(1), uafServer.counters)
-            assertEquals(0, biometricLogin.preferences.errorCount())
-            assertNull(requests.toString(), shadowOf(activity).peekNextStartedActivity())
-        } finally {
-            server.stop(0)
-        }
-    }
-
-    private fun answerPrompt(state: () -> String, done: () -> Boolean) {
-        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        check(ShadowBiometricPrompt.getCurrentPrompt() != null) { "no prompt: ${state()}" }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        waitFor(done)
     }
 
     private fun waitFor(done: () -> Boolean) {

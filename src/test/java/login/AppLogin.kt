@@ -2,37 +2,38 @@ package login
 
 import android.app.Activity
 import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import app.forminput.SpinnerInputView
-import com.rensatec.component.ui.login.credentials.LoginCredentialsView
-import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
-import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
-import org.robolectric.shadows.ShadowDialog
-import org.koin.core.context.GlobalContext
-import user.storage.RememberedUserDataSource
-import android.widget.TextView
-import com.rensatec.component.ui.landing.access.LandingAccessView
-import com.rensatec.component.ui.landing.access.R as AccessR
-import com.rensatec.component.ui.login.R as LoginR
-import com.rensatec.glomohybrid.landing.presentation.LandingActivity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.cells.host.CacheRegistry
+import app.forminput.SpinnerInputView
 import app.web.WebBridge
 import com.google.gson.JsonParser
-import com.rensatec.ethermobilesdk.rennemex.root.service.RootService
+import com.rensatec.component.ui.landing.access.LandingAccessView
+import com.rensatec.component.ui.landing.access.R as AccessR
+import com.rensatec.component.ui.login.R as LoginR
+import com.rensatec.component.ui.login.credentials.LoginCredentialsView
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
-import com.rensatec.glomohybrid.splash.presentation.view.SplashActivity
+import com.rensatec.glomohybrid.welcome.presentation.view.WelcomeDistributionActivity
 import com.sun.net.httpserver.HttpServer
+import fido.UafServer
 import java.net.InetSocketAddress
+import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import start.awaitAppStart
+import start.launchSplash
+import user.storage.RememberedUserDataSource
 import web.bridge.JsMessageBridge
 
 /**
@@ -41,7 +42,7 @@ import web.bridge.JsMessageBridge
  * which the device's HTTP proxy (what Android has as the network's proxy) hands to [server]. One
  * customer, document 12345678 with the password "secret-pass".
  */
-class AppLogin(private val fido: ((String, String) -> String)? = null) {
+class AppLogin(private val fido: UafServer? = null) {
     private val app = RuntimeEnvironment.getApplication()
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -52,8 +53,9 @@ class AppLogin(private val fido: ((String, String) -> String)? = null) {
             requests += "${exchange.requestMethod} $path"
             val (code, answer) = when {
                 path.startsWith("/customers/") -> 200 to """{"data":[{"customerId":"C-7","firstName":"ANA","lastName":"RUIZ"}]}"""
+                fido != null && ("enrollments" in path || "\"authenticationType\":\"02\"" !in body) ->
+                    200 to runCatching { fido.answer(path, JSONObject(body)) }.onFailure { requests += "fido failed: $it" }.getOrDefault("{}")
                 "\"authentication\"" in body -> signIn(body)
-                fido != null && body.startsWith("{") -> 200 to fido.invoke(path, body)
                 else -> 404 to "{}"
             }
             val bytes = answer.toByteArray()
@@ -85,19 +87,11 @@ class AppLogin(private val fido: ((String, String) -> String)? = null) {
         listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach(System::clearProperty)
     }
 
-    /** App's start: its web host is up; Android binds the app's root service (Robolectric is handed its binder). */
-    fun awaitStart() {
-        waitFor(20_000) { CacheRegistry.find("component-id-cells-web-controller") != null }
-        val root = Robolectric.buildService(RootService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RootService::class.java), root.onBind(Intent(app, RootService::class.java)))
-    }
+    /** App's start (its web host up, the root service bound as Android binds it). */
+    fun awaitStart() = awaitAppStart(app)
 
     /** The launcher's intent: the splash's steps, then the screen its router opens. */
-    fun launch(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        waitFor(20_000) { shadowOf(splash).peekNextStartedActivity() != null }
-        return shadowOf(splash).nextStartedActivity
-    }
+    fun launch(): Intent = launchSplash(app)!!
 
     /** What the page posts through the web host's bridge, as the web content posts it. */
     fun pagePosts(message: String) {
@@ -106,14 +100,12 @@ class AppLogin(private val fido: ((String, String) -> String)? = null) {
         idle()
     }
 
-    /** The login screen as [from] opened it; its form shows. */
+    /** The login screen as [from] opened it. */
     fun openLogin(from: Activity): ActivityController<LoginActivity> {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity
         check(next.component?.className == LoginActivity::class.java.name) { "opened: $next" }
-        val screen = Robolectric.buildActivity(LoginActivity::class.java, next).setup()
-        waitFor { editTexts(screen.get().loginView).isNotEmpty() }
-        return screen
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup()
     }
 
     /**
@@ -128,6 +120,7 @@ class AppLogin(private val fido: ((String, String) -> String)? = null) {
         val web = Robolectric.buildActivity(IxleNiaActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
         pagePosts("""{"op":"push","payload":{"page":"nativeLogin"}}""")
         val screen = openLogin(web).get()
+        waitFor { editTexts(screen.loginView).isNotEmpty() }
         val form = screen.loginView.getChildAt(0) as LoginCredentialsView
         views(form).filterIsInstance<SpinnerInputView>().single().binding.value.button.performClick()
         idle()
@@ -150,21 +143,35 @@ class AppLogin(private val fido: ((String, String) -> String)? = null) {
      * once at a new version, then opens the landing, whose access greets them ([greeting]: what it shows)
      * and opens the login on them.
      */
-    fun rememberedUserOpensTheLogin(greeting: (String) -> Unit = {}): LoginActivity {
+    fun rememberedUserOpensTheLogin(greeting: (String) -> Unit = {}): LoginActivity = accessOpensTheLogin(landing(), greeting)
+
+    /** The landing, as the launcher opens it at the second start for the user whom the app remembers. */
+    fun landing(): LandingActivity {
         GlobalContext.get().get<RememberedUserDataSource>().saveRememberedUser("ANA", "12345678")
         launch()
         val landing = Robolectric.buildActivity(LandingActivity::class.java, launch()).setup().get()
         waitFor(20_000) { views(landing.binding.landingHeaderContainer).any { it is LandingAccessView && it.findViewById<TextView>(AccessR.id.landing_access_greeting)?.text?.isNotEmpty() == true } }
+        return landing
+    }
+
+    fun accessOpensTheLogin(landing: LandingActivity, greeting: (String) -> Unit = {}): LoginActivity {
         val access = views(landing.binding.landingHeaderContainer).filterIsInstance<LandingAccessView>().single()
         greeting(access.findViewById<TextView>(AccessR.id.landing_access_greeting)!!.text.toString())
         access.findViewById<View>(AccessR.id.landing_access_button)!!.performClick()
-        val screen = openLogin(landing).get()
-        waitFor { editTexts(screen.loginView).size == 1 }
-        return screen
+        return openLogin(landing).get()
+    }
+
+    /** A page command through the web host's plugin bridge, as the page posts it. */
+    fun pluginPosts(plugin: String, action: String, params: String) {
+        val web = (CacheRegistry.find("component-id-cells-web-controller") as WebBridge).webView
+        (shadowOf(web).getJavascriptInterface("PluginBridge") as JsMessageBridge<*>)
+            .postMessage("""{"id":"$plugin","action":"$action","params":$params,"callbackId":"$action"}""")
+        idle()
     }
 
     /** The remembered user's form: [password] typed in its one field, its button tapped. */
     fun typePassword(screen: LoginActivity, password: String) {
+        waitFor { editTexts(screen.loginView).size == 1 }
         editTexts(screen.loginView).single().setText(password)
         idle()
         val button = screen.loginView.findViewById<View>(LoginR.id.primaryActionButton)!!

@@ -46,7 +46,6 @@ import app.login.model.LoginCredentials
 import androidx.appcompat.app.AppCompatActivity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import loader.LoaderState
 import login.LoginScreenTest
 import login.viewmodel.LoginViewModel
 import login4.LoginManager
@@ -75,8 +74,8 @@ import selvenex.SelveNexManager
  * The login page (AppBootstrap's "login" page, ProviderWrapperFactory's LoginReaction) as the Cells
  * host builds it: a login asked for on the login view model's channel reaches the login reaction's
  * login data manager ("component-dm-login"), which signs in at a stand-in of the bank's sign-in
- * service on this machine, and the sign-in result comes back to the screen's view model (its loader goes on to the next step);
- * a remembered user signs in again from the form's tap with the password alone;
+ * service on this machine, and the sign-in result comes back to the screen's view model (the password sign-ins
+ * themselves run from App's start: login.NewUserLoginTest, login.RememberedUserLoginTest);
  * a wrong password gives the error route that the screen opens, a blocked user (the service's 409) the blocked user's route, an expired password (its code 163, status 401) the generic error modal, a temporal password (the service's GO_ON
  * with a multi-step process) the web's change of the key (the zip actions' open-view: the route loads in the web content, then
  * the web screen opens); a change of user that the web asks for makes the screen forget the
@@ -98,8 +97,6 @@ class LoginReactionTest {
                 401 to """{"error-code":"163","error-message":"Password expired"}"""
             } else if ("blocked-pass" in body) {
                 409 to """{"error-code":"162","error-message":"User blocked"}"""
-            } else if ("12345678" in body && "secret-pass" in body) {
-                200 to """{"authenticationResponse":{"authenticationState":"OK"},"backendUserResponse":{"clientId":"C-1","clientStatus":"ACTIVE"}}"""
             } else {
                 403 to """{"error-code":"160","error-message":"Wrong user or password"}"""
             }
@@ -157,7 +154,7 @@ class LoginReactionTest {
         return viewModel to page
     }
 
-    private fun signIn(password: String, done: (LoginViewModel) -> Boolean = { it.loaderState.value == LoaderState.NEXT }): LoginViewModel {
+    private fun signIn(password: String, done: (LoginViewModel) -> Boolean): LoginViewModel {
         val (viewModel, page) = openLoginPage()
         page.publish("login-view-model", LoginViewModelEvents.loginRequested.id, LoginCredentials("12345678", password))
         val deadline = System.currentTimeMillis() + 10_000
@@ -174,11 +171,6 @@ class LoginReactionTest {
         ModalRequests.forComponent("component-id-cells-web-controller").withAction(WebBridge.onWebMessageEvent)
             .apply { payload = message }.send()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun `a login asked for on the login page signs in and the view model goes on to the next step`() {
-        assertEquals(LoaderState.NEXT, signIn("secret-pass").loaderState.value)
     }
 
     /** The remembered user ANA's login form tapped with [password] alone, as the screen sends it to its view model. */
@@ -201,13 +193,6 @@ class LoginReactionTest {
             Thread.sleep(10)
         }
         return viewModel
-    }
-
-    @Test
-    fun `a remembered user logs in again with the password alone, the form's tap taking the remembered document`() {
-        val viewModel = tapLoginAsRememberedUser("secret-pass") { it.loaderState.value == LoaderState.NEXT }
-
-        assertEquals(LoaderState.NEXT, viewModel.loaderState.value)
     }
 
     @Test
