@@ -44,8 +44,8 @@ class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any
             // The user's life points that the page reports go on the web screen's state (a null
             // value throws NullPointerException).
             4 -> (c as IxleNiaGlobalViewModel).userLifePoints.setValue((p as Int?)!!)
-            // A page's snack bar request shows on the landing screen.
-            6 -> (c as LandingViewModel).reduce(LandingAction.SnackBarReceived((p as SnackbarSpec?)!!.screenSpec()))
+            // A page's snack bar request shows on the landing screen (one with nothing to show shows none).
+            6 -> (p as SnackbarSpec?)!!.screenSpec()?.let { (c as LandingViewModel).reduce(LandingAction.SnackBarReceived(it)) }
             // The login's temporal password (a sign-in that goes on to a change of password): the
             // login screen's view model opens the web's change of the key.
             7 -> (c as LoginGlobalViewModel?)!!.navigateTo("keyTemporalChange")

@@ -21,8 +21,9 @@ import start.waitUntil
 
 /**
  * The landing page's reactions on App's modules: the landing screen, opened by its route, shows the
- * snack bar that the page asks for on global_show_snackbar (with its message), and the expired
- * session's snack bar when the page reports inactive-session. Its own fork, as App starts once a process.
+ * snack bar that the page asks for on global_show_snackbar (with its message; a request without one shows
+ * none and leaves the later ones showing), and the expired session's snack bar when the page reports
+ * inactive-session. Its own fork, as App starts once a process.
  */
 @RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
@@ -41,6 +42,7 @@ class LandingPageSnackbarsTest {
         val screen = openByRoute(app, "landing", LandingActivity::class.java)
         val landing = screen.get()
 
+        postFromPage("global_show_snackbar", """{"duration":3000,"type":"error"}""")
         postFromPage("global_show_snackbar", """{"message":"Transfer sent","duration":3000,"type":"success"}""")
         waitUntil { landing.shows("Transfer sent") }
         assertTrue(landing.shows("Transfer sent"))

@@ -63,7 +63,7 @@ class SwitchDelegate(@JvmField val selector: Int) : ChannelKey.BundleParser<Any?
     override fun handle(c: Any?, p: Any?) {
         when (selector) {
             0 -> (c as FileManagerComponent).downloadFile(FileActions.Monthly, (p as ReceiptAction.PathAction).path)
-            else -> (c as LoginGlobalViewModel).showSnackbar((p as SnackbarSpec).screenSpec())
+            else -> (p as SnackbarSpec).screenSpec()?.let { (c as LoginGlobalViewModel).showSnackbar(it) }
         }
     }
 }

@@ -23,8 +23,8 @@ class SnackbarSpec(
         message = bundle?.getString("message"),
     )
 
-    /** As a screen's snack bar shows it: the [message] as it is, else the [text] resource. */
-    fun screenSpec(): snackbar.SnackbarSpec =
+    /** As a screen's snack bar shows it: the [message] as it is, else the [text] resource; none without either. */
+    fun screenSpec(): snackbar.SnackbarSpec? =
         if (message != null) snackbar.SnackbarSpec.Compose(message, duration, type)
-        else snackbar.SnackbarSpec.Button(text, duration, type)
+        else if (text != 0) snackbar.SnackbarSpec.Button(text, duration, type) else null
 }
