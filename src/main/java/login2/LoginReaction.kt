@@ -285,6 +285,15 @@ class LoginReaction(
     }
 
     /**
+     * The page's zip hears the actions of the page's components (the customer loaded, the
+     * remembered user stored), some of which it waits for (LoginActivity's list).
+     */
+    override fun publish(componentId: String, uiAction: String, data: Any?) {
+        (ComponentRegistry.lookup(instanceId, ZipActionsComponent.ID) as ZipActionsComponent?)?.receive(uiAction, data)
+        super.publish(componentId, uiAction, data)
+    }
+
+    /**
      * Hides the loader only while the router has not reacted yet.
      */
     override fun onStop() {

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import start.awaitAppStart
 import start.launchSplash
+import start.postFromPage
 import user.storage.RememberedUserDataSource
 import web.bridge.JsMessageBridge
 
@@ -98,6 +99,25 @@ class AppLogin(private val fido: UafServer? = null) {
         val web = (CacheRegistry.find("component-id-cells-web-controller") as WebBridge).webView
         (shadowOf(web).getJavascriptInterface("NativeBridge") as JsMessageBridge<*>).postMessage(message)
         idle()
+    }
+
+    /**
+     * The web content's page, its app up, tells the app through the bridge: the web is ready, its loading
+     * page too, and its app starts on [page] (global_native_app_start_ready).
+     */
+    fun pageStarts(page: String = "dashboard") {
+        postFromPage(WebBridge.onWebReadyChannel.name)
+        postFromPage("loading_page_ready")
+        postFromPage("global_native_app_start_ready", """{"page":"$page"}""")
+    }
+
+    /** The screen that [from] opens next, the main looper's clock going on (the web navigation's debounce). */
+    fun nextScreen(from: Activity): String? {
+        val until = System.currentTimeMillis() + 20_000
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(5)
+        }
+        return shadowOf(from).nextStartedActivity?.component?.className
     }
 
     /** The login screen as [from] opened it. */

@@ -2,6 +2,7 @@ package login
 
 import app.session.SessionState
 import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import start.TestKeyStore
 /**
  * A new user from App's start types the document and the password on the login screen (AppLogin's
  * route to it): the sign-in service gets the typed document under its type (CC, padded), the customer
- * is loaded and the session holds them.
+ * is loaded and the session holds them; once the page's app starts, the web screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
@@ -37,13 +38,17 @@ class NewUserLoginTest {
     @Test
     fun aNewUserTypesTheDocumentAndPasswordAndIsSignedIn() {
         login.awaitStart()
-        login.newUserLogsIn("secret-pass")
+        val screen = login.newUserLogsIn("secret-pass")
 
         val session = GlobalContext.get().get<SessionState>()
         login.waitFor(20_000) { session.customer != null }
         assertTrue(login.requests.toString(), "sign-in CC000000012345678 secret-pass" in login.requests)
         assertEquals("ANA", session.customer?.firstName)
         assertTrue(session.loggedIn)
+        // The page's app starts: the login's zip has all it waited for, the route after the login loads and
+        // the loader's last step opens the web screen.
+        login.pageStarts()
+        assertEquals(IxleNiaActivity::class.java.name, login.nextScreen(screen))
     }
 
     companion object {

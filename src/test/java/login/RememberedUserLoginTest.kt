@@ -2,6 +2,7 @@ package login
 
 import app.session.SessionState
 import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import start.TestKeyStore
 /**
  * A remembered user from App's start (AppLogin's route through the landing, whose access greets them by
  * name): they type the password alone and are signed in with the document the app kept; the customer
- * is loaded and the session holds them.
+ * is loaded and the session holds them; once the page's app starts, the web screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
@@ -44,6 +45,10 @@ class RememberedUserLoginTest {
         login.waitFor(20_000) { session.customer != null }
         assertTrue(login.requests.toString(), "sign-in 12345678 secret-pass" in login.requests)
         assertEquals("ANA", session.customer?.firstName)
+        // The page's app starts: the login's zip has all it waited for, the route after the login loads and
+        // the loader's last step opens the web screen.
+        login.pageStarts()
+        assertEquals(IxleNiaActivity::class.java.name, login.nextScreen(screen))
     }
 
     companion object {

@@ -12,6 +12,9 @@ import app.message.info.MessageType
 import com.rensatec.glomohybrid.login.presentation.view.LoginIntent
 import com.rensatec.glomohybrid.ui.R
 import login.viewmodel.LoginGlobalViewModel
+import login.viewmodel.PreloadNavigationCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import snackbar.SnackbarSpec
 import zip.ZipActions
 import app.reaction.Reaction
@@ -47,11 +50,12 @@ class b0_2(val kind: Int) : ChannelKey.Transformer<Any?>, ChannelKey.BundleParse
             3 -> (c as WebBridge).webView.let { if (it.canGoBack()) it.goBack() }
             // The login page's steps: 5 the biometric retry screen asked for another try, the view
             // model's biometric login runs again; 6 every action the login waited for has come, the
-            // view model opens the route after the login; 7 the web app reports it is ready, which
+            // route after the login loads in the web content, whose load is the loader's last step
+            // (the login page then opens the web screen); 7 the web app reports it is ready, which
             // the login page's zip waits for; 8 the session closed for inactivity, the login
             // screen says so.
             5 -> (c as LoginGlobalViewModel).processIntent(LoginIntent.BiometricAction)
-            6 -> (c as LoginGlobalViewModel).let { it.navigateTo(it.getUsername()) }
+            6 -> (c as LoginGlobalViewModel).let { it.viewModelScope.launch { PreloadNavigationCoroutine(it, it.navigationFlowSource).run() } }
             7 -> (c as ZipActions).send(AppReadyChannels.appReadyAction, p)
             8 -> (c as LoginGlobalViewModel).showSnackbar(
                 SnackbarSpec.Button(R.string.half_modal_expired_session_message, 4000, MessageType.INFO)
