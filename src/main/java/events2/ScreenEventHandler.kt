@@ -8,6 +8,8 @@ import com.rensatec.cellscore.web.data.CellsMessage
 import com.rensatec.cellscore.web.data.component.ChannelMessage
 import com.rensatec.glomohybrid.landing.presentation.LandingAction
 import ixlenia.presentation.viewmodel.IxleNiaGlobalViewModel
+import ixlenia.presentation.viewmodel.IxleNiaViewModel
+import app.channels.AppReadyChannels
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import login.viewmodel.LoginGlobalViewModel
@@ -49,6 +51,10 @@ class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any
             // The login's temporal password (a sign-in that goes on to a change of password): the
             // login screen's view model opens the web's change of the key.
             7 -> (c as LoginGlobalViewModel?)!!.navigateTo("keyTemporalChange")
+            // The web content's app is ready (global_native_app_start_ready): the web screen's
+            // delegate records the app-ready action with the page on the app's tracker, whose
+            // completion opens the page's start route.
+            8 -> (c as IxleNiaViewModel).dispatcher.profileRepository.recordAction(p, AppReadyChannels.appReadyAction.id)
         }
     }
 }

@@ -159,7 +159,8 @@ internal class CountryUserTypeDelegate(
                 component = this@CountryUserTypeDelegate,
             )
             // Queued so the app-ready branch of onAppAction runs through the tracker before the
-            // base initialization.
+            // base initialization; the screen's round awaits it alone (not the splash's actions).
+            pendingActions.clear()
             pendingActions += JustAction("action-app-ready")
         }
         super.configureUserType(context)

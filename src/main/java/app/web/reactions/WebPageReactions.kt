@@ -2,6 +2,7 @@ package app.web.reactions
 
 import android.app.Activity
 import channel.reaction.ReactionHandler
+import app.channels.AppReadyChannels
 import app.channels.DeviceAccessChannels
 import app.channels.EventChannels
 import app.channels.SigningHeaders
@@ -58,6 +59,13 @@ class WebPageReactions(
                 name = "cells-web-view-model"
                 // The argument 4 is passed to ScreenEventHandler unchanged.
                 doReaction(ScreenEventHandler(4))
+            }
+
+            // The web content's app is ready on this screen: the web screen's tracker gets the
+            // app-ready action with the page to start on.
+            then(AppReadyChannels.appStartReadyChannel).apply {
+                name = "cells-web-view-model"
+                doReaction(ScreenEventHandler(8))
             }
 
             then(DeviceAccessChannels.cancelOtpRequestChannel).apply {

@@ -19,6 +19,9 @@ class OnCreateCoroutine(private val activity: SplashActivity) {
             splashViewModel.also {
                 it.registerScreen(activity.hashCode())
                 val initialisedActions = it.actionTracker.pendingActions
+                // The app's one tracker may still await another screen's actions (the web screen's
+                // app-ready): a launch waits on its own, as the first one does.
+                initialisedActions.clear()
                 // The splash waits on each seeded action; an AnyAction is satisfied by whichever
                 // of its listed outcomes arrives first.
                 initialisedActions.addAll(
