@@ -1,7 +1,9 @@
 package login
 
+import app.session.SessionState
 import com.rensatec.glomoconfig.R
 import com.rensatec.glomohybrid.App
+import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
 import garromex.DefaultSelveNexView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +25,8 @@ import start.TestKeyStore
 /**
  * A remembered user from App's start (AppLogin's route through the landing) types a wrong password:
  * the sign-in service refuses it, the login screen shows the half modal that the view model names
- * (invalid-password-half-modal) and opens no web screen.
+ * (invalid-password-half-modal) and opens no web screen. Closing it, they type the right one: they are
+ * signed in and, once the page's app starts, the web screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Category(OwnProcess::class)
@@ -37,7 +41,7 @@ class WrongPasswordLoginTest {
     }
 
     @Test
-    fun aWrongPasswordShowsTheInvalidPasswordModalAndOpensNoWebScreen() {
+    fun aWrongPasswordShowsTheInvalidPasswordModalThenTheRightOneOpensTheWebScreen() {
         login.awaitStart()
         val screen = login.rememberedUserOpensTheLogin()
         login.typePassword(screen, "wrong-pass")
@@ -48,6 +52,15 @@ class WrongPasswordLoginTest {
         assertEquals(screen.getString(R.string.half_modal_invalid_user_password_error_title), modal.binding.title.text.toString())
         login.waitFor(2_000) { shadowOf(screen).peekNextStartedActivity() != null }
         assertNull(shadowOf(screen).peekNextStartedActivity())
+
+        modal.binding.iconActionClose.performClick()
+        login.waitFor { screen.supportFragmentManager.fragments.none { it is DefaultSelveNexView } }
+        login.typePassword(screen, "secret-pass")
+        val session = GlobalContext.get().get<SessionState>()
+        login.waitFor(20_000) { session.customer != null }
+        assertTrue(login.requests.toString(), "sign-in 12345678 secret-pass" in login.requests)
+        login.pageStarts()
+        assertEquals(IxleNiaActivity::class.java.name, login.nextScreen(screen))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import app.channel.ChannelManager
 import app.channel.Channel2 as ChannelMessage
 import channel.ChannelKey
 import app.config3.WebConfiguration
+import app.definitions.ChannelDefinition
 import app.cells.host.FormFactory
 import app.cells.host.ModalRequests
 import app.cells.host.WebViewSetup
@@ -127,9 +128,10 @@ class WebBridge(
     fun syncChannels() {
         logCall("syncChannels")
         val channels = channelRegistry.channels
-        // Channels are skipped if they have no value yet. So an empty registry still sends an
-        // empty ChannelList.
+        // Channels are skipped if they are not definitions (a page's private channels stay in the
+        // app) or have no value yet. So an empty registry still sends an empty ChannelList.
         val data = channels.mapNotNull { (_, channel) ->
+            if (channel !is ChannelDefinition) return@mapNotNull null
             @Suppress("UNCHECKED_CAST")
             channel as ChannelKey<Any?>
             val content = channel.value ?: return@mapNotNull null
