@@ -19,8 +19,9 @@ class ObjectBuffer {
     }
 
     // Drops the oldest elements while the buffer holds more than maxSize; 0 means no limit
+    @Synchronized
     fun evictOverflow() {
-        // Only the size read is synchronized; the removal itself runs outside the lock.
+        // The size read and the removal both run under the lock.
         while (maxSize != 0 && synchronized(this) { elements.size } > maxSize) {
             // remove() takes the head, which is the oldest element.
             elements.remove()
