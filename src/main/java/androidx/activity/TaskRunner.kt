@@ -117,7 +117,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val type: Int) : Runnable 
                 val dragHelper = behavior.l
                 // While the drag helper is settling the state goes through the tracker; otherwise
                 // it is applied directly only when the behavior state is 2.
-                if (dragHelper != null && dragHelper.isSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.a(tracker.a)
                 } else if (behavior.k == 2) {
                     behavior.x(tracker.a)
