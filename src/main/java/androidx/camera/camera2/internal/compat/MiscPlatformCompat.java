@@ -21,8 +21,8 @@ public final class MiscPlatformCompat {
     }
 
     public static void setLockscreenPublic(NotificationChannel channel) {
-        // Passes 0, the value of Notification.VISIBILITY_PRIVATE.
-        channel.setLockscreenVisibility(0);
+        // Passes 1, the value of Notification.VISIBILITY_PUBLIC.
+        channel.setLockscreenVisibility(1);
     }
 
     public static void setStorageNotLowRequired(JobInfo.Builder builder, boolean flag) {
