@@ -11,7 +11,7 @@ class DeleteAuthenticatorErrorFactory(private val service: AuthenticatorService,
         // to compile.
         val operation = when (authenticator) {
             is DeleteRequest.DeleteAllAuthenticators -> "deleteAllAuthenticators"
-            is DeleteRequest.DeleteOneAuthenticatorParams -> "deleteAllAuthenticators"
+            is DeleteRequest.DeleteOneAuthenticatorParams -> "deleteOneAuthenticator"
             is DeleteRequest.DeleteAllAuthenticatorsFromDevice -> "deleteAllAuthenticatorsFromDevice"
         }
         return ConnectionException("$operation request error", response)
