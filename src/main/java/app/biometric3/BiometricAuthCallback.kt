@@ -11,8 +11,8 @@ internal class BiometricAuthCallback(
 ) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        // tryEmit never suspends, and with DROP_LATEST a new event is dropped while the buffer is
-        // full.
+        // tryEmit never suspends, and with DROP_OLDEST a new event replaces the unread one while
+        // the buffer is full.
         controller.launch { events.tryEmit(FetchResult.Error(errorCode, errString.toString())) }
     }
 

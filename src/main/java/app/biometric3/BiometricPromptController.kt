@@ -23,16 +23,17 @@ internal class BiometricPromptController(
 
     /**
      * Replay 1 lets a collector that subscribes after authenticate still get the last event;
-     * further events are dropped while the buffer is full.
+     * older events are dropped while the buffer is full.
      */
     private val events: MutableSharedFlow<FetchResult> =
-        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
-     * Every call reuses the same flow, so a new collector first gets the previous attempt's
-     * replayed event.
+     * Every call reuses the same flow; its replay cache is cleared first so a new collector
+     * does not get the previous attempt's event.
      */
     fun authenticate(activity: FragmentActivity, crypto: BiometricPrompt.CryptoObject?): MutableSharedFlow<FetchResult> {
+        events.resetReplayCache()
         val authCallback = BiometricAuthCallback(this, events)
         val biometricPrompt = BiometricPrompt(activity, executor, authCallback)
 
