@@ -39,21 +39,32 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
      */
     val capturedDocuments = arrayListOf<CapturedDocument>()
     var finished = false
+    private var pendingDocuments = 0
 
     init {
         callback = SydeVioParamsValidator()
     }
 
     /**
-     * A failed finish ends the request with ErrorCanceled; a successful one only sets the flag,
-     * and the result is sent by the next document to arrive.
+     * A failed finish ends the request with ErrorCanceled; a successful one sets the flag, and
+     * the result is sent once no document is still being converted.
      */
     override fun VDSydeVioFinished(success: Boolean) {
         if (!success) {
             responder.error(ErrorCode.ErrorCanceled)
             return
         }
-        finished = true
+        launch {
+            finished = true
+            if (pendingDocuments == 0) {
+                finished = false
+                runCatching {
+                    responder.sendResult(0, JSONArray(gson.toJson(capturedDocuments)))
+                }.onFailure {
+                    responder.error(ErrorCode.ErrorDefault)
+                }
+            }
+        }
     }
 
     override fun onGranted() {
@@ -106,13 +117,15 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
         // File writing is suspending, so each document is converted in a coroutine; the finished
         // check runs after that document is added.
         launch {
+            pendingDocuments++
             val document = toCapturedDocumentOrSelf(cachedCapturedDocument)
             capturedDocuments.add(document)
+            pendingDocuments--
             session.send(
                     "OnDocumentCaptured", OnDocumentCaptured(document)
             )
             // Once the capture flow has finished, all collected documents are sent back
-            if (finished) {
+            if (finished && pendingDocuments == 0) {
                 // Cleared first so only one result is sent per finish.
                 finished = false
                 this@LaunchSydeVioCommand.launch {
