@@ -36,8 +36,7 @@ class CalendarEventInserter constructor(
         // Returns null when no calendar matches, the cursor is empty, or insertion fails.
         return contentQuery
             .query(CalendarQuery(null, true))
-            ?.takeIf { it.moveToFirst() }
-            ?.use(CursorEntityMapper)
+            ?.use { cursor -> cursor.takeIf { it.moveToFirst() }?.let(CursorEntityMapper) }
             ?.let { calendar ->
                 ContentValues().apply {
                     put(CalendarContract.Events.TITLE, title)
