@@ -29,7 +29,7 @@ data class QuerifiableCalendarParams(
     override fun getSelectionArgs(): Array<out String>? {
         return buildList {
             if (id != null) add("$id")
-            if (getDefaultCalendar != null) if (getDefaultCalendar) add("1")
+            if (getDefaultCalendar != null) add(if (getDefaultCalendar) "1" else "0")
         }.takeIf {
             it.isNotEmpty()
         }?.toTypedArray()
