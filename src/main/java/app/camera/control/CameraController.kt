@@ -468,15 +468,23 @@ class CameraController
 			{
 				Logger2.exception("r", ex)
 				recorderHolder.release()
+				stateLock.writeLock().withLock {
+					previewState = previewState.switchMode()
+				}
 
 				dispatchEvent(CameraErrorEvent(this@CameraController, CameraOptions.ErrorCode.UNKNOWN))
+				callback?.onResult(false)
 			}
 			catch (ex: IllegalStateException)
 			{
 				Logger2.exception("r", ex)
 				recorderHolder.release()
+				stateLock.writeLock().withLock {
+					previewState = previewState.switchMode()
+				}
 
 				dispatchEvent(CameraErrorEvent(this@CameraController, CameraOptions.ErrorCode.UNKNOWN))
+				callback?.onResult(false)
 			}
 		}
 	}
@@ -604,7 +612,7 @@ class CameraController
 			buffer.flip()
 
 			val mdatta = controller.codecHelper.createDecoder(buffer, controller.pictureSize, controller.pictureRotation, true, flip)
-			val old = controller.pictureQueue.poll()
+			val old = controller.previewQueue.poll()
 			controller.previewQueue.offer(mdatta)
 
 			if (old != null)
