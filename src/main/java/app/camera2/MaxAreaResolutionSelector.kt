@@ -62,6 +62,9 @@ class MaxAreaResolutionSelector(maxMegapixels: Float): ResolutionSelector {
                 optimalSize = singleSize
             }
         }
+        if (optimalSize.width == 1 && optimalSize.height == 1) {
+            optimalSize = suitableSizes.minByOrNull { it.pixels } ?: optimalSize
+        }
         return optimalSize
 
     }
