@@ -233,7 +233,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
 
     /**
      * A null view throws NullPointerException. A view that is neither SurfaceView nor TextureView
-     * throws, and reads camera, which is still null at view creation.
+     * throws, with no camera id while camera is still null at view creation.
      */
     public static void setupPreview(CameraPresenter<?, ?> cameraPresenter) throws CameraException {
         View previewView = cameraPresenter.getPreviewView();
@@ -248,7 +248,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
             ((TextureView) previewView).setSurfaceTextureListener(cameraPresenter.textureListener);
         } else {
             Logger2.logWarning("i", "No preview surface available for camera, the camera will not work.");
-            throw new NoPreviewSurfaceAvailableException(cameraPresenter.camera.getCameraIdString());
+            throw new NoPreviewSurfaceAvailableException(cameraPresenter.camera != null ? cameraPresenter.camera.getCameraIdString() : null);
         }
     }
 
@@ -493,8 +493,8 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
             } else {
                 resolution = null;
             }
-            // A null parameters value leaves resolution null, and this line then throws.
-            previewSize = new Point(resolution.width, resolution.height);
+            // A null parameters value leaves resolution null, and the display size is used instead.
+            previewSize = resolution != null ? new Point(resolution.width, resolution.height) : DisplayUtils.getDisplaySize(defaultDisplay, displayOrientation);
         }
         Point displaySize = DisplayUtils.getDisplaySize(defaultDisplay, displayOrientation);
         double displayRatio = ((double) displaySize.y) / displaySize.x;
