@@ -46,8 +46,8 @@ internal class DisplayCropProcessor(
         // For example, a 1920x1080 frame shown on a 1080x600 view gives a ratio of about 1.78, so
         // the band is 1067 px tall, starting at y = 7.
         val widthRatioP = resolution.width.toFloat() / displaySize.x
-        val scaledViewHeight = roundToInt(displaySize.y * widthRatioP)
-        // If the view is relatively taller than the frame, this start becomes negative.
+        val scaledViewHeight = minOf(roundToInt(displaySize.y * widthRatioP), resolution.height)
+        // The band is capped at the frame height, so this start is never negative.
         val startHeight = roundToInt((resolution.height.toFloat() - scaledViewHeight) / 2.0)
         val width = resolution.width
         val cropBuffer = ByteBuffer.allocateDirect(
