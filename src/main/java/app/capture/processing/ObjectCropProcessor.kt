@@ -27,7 +27,7 @@ internal class ObjectCropProcessor(
     artifactClass, bidiCodes
 ) {
     /**
-     * Crops the detection with a margin of 5% of the frame height, clamped at the left and top
+     * Crops the detection with a margin of 5% of the frame height, clamped at the frame
      * edges.
      */
     override fun processFrame(
@@ -56,9 +56,9 @@ internal class ObjectCropProcessor(
             margin, if (x != 0) 2 else 1, x,
             roundToInt(location.dimensions.x)
         )
-        // Limited to the full remaining width only when the padded width exceeds the frame width;
-        // a smaller overshoot past the right edge is not trimmed.
-        val width = if (marginWidth > resolution.width) {
+        // Limited to the full remaining width when the padded width would extend past the right
+        // edge of the frame.
+        val width = if (x + marginWidth > resolution.width) {
             resolution.width - x
         } else {
             marginWidth
@@ -67,7 +67,7 @@ internal class ObjectCropProcessor(
             margin, if (y != 0) 2 else 1, y,
             roundToInt(location.dimensions.y)
         )
-        val height = if (marginHeight > resolution.height) {
+        val height = if (y + marginHeight > resolution.height) {
             resolution.height - y
         } else {
             marginHeight
