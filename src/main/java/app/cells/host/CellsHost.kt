@@ -29,6 +29,7 @@ import featureflag.FeatureFlagManager
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.io.InputStreamReader
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import logging.LogDispatcher
@@ -70,6 +71,7 @@ class CellsHost(builder: Builder) :
     val dispatcher: Dispatcher
     val appConfig: AppConfiguration
     val fragmentHandlers = HashMap<String, FragmentHandler>()
+    private val activityHandlers = WeakHashMap<Activity, FragmentHandler>()
 
     var webView: ExtendedWebView? = null
     var pluginManager: WebViewPluginHost? = null
@@ -108,8 +110,11 @@ class CellsHost(builder: Builder) :
         // malformed JSON or a mapper result that is not an AppConfiguration. resolveUrl then
         // always returns the default URL.
         appConfig = try {
-            val stream = application.assets.open("config/app.config.json")
-            mapper.map(gson.fromJson(InputStreamReader(stream), RemoteConfig::class.java)) as AppConfiguration
+            application.assets.open("config/app.config.json").use { stream ->
+                InputStreamReader(stream).use { reader ->
+                    mapper.map(gson.fromJson(reader, RemoteConfig::class.java)) as AppConfiguration
+                }
+            }
         } catch (e: Exception) {
             AppConfiguration("", emptyList())
         }
@@ -189,7 +194,7 @@ class CellsHost(builder: Builder) :
         // The reference time is taken once at construction, before the thread starts, so every
         // entry is measured against the same instant.
         val createdAt = System.currentTimeMillis()
-        val maxLastAccess = TimeUnit.DAYS.toMicros(maxAgeDays.toLong())
+        val maxLastAccess = TimeUnit.DAYS.toMillis(maxAgeDays.toLong())
         val cacheRoot = File(application.cacheDir, "cells_plugin")
         // Removes stale plugin cache entries in the background.
         thread {
@@ -320,6 +325,7 @@ class CellsHost(builder: Builder) :
                     // Handlers are keyed by tag alone, so a second activity with the same tag
                     // replaces the earlier entry in this map.
                     fragmentHandlers[tag] = this
+                    activityHandlers[activity] = this
                 }
             }
         }
@@ -350,7 +356,10 @@ class CellsHost(builder: Builder) :
             activePages.remove(KeyRegistry.buildKey(activity, tag))
 
             if (activity is AppCompatActivity) {
-                fragmentHandlers.remove(tag)?.let {
+                activityHandlers.remove(activity)?.let {
+                    if (fragmentHandlers[tag] === it) {
+                        fragmentHandlers.remove(tag)
+                    }
                     it.onUnregister()
 
                     activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(it)
