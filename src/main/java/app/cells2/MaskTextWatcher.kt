@@ -101,12 +101,12 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
             var offset = 0
 
             substring.forEach {
-                // offset counts positions in the mask, so literals at or before the cursor shift
-                // it; with mask "(##) ##" and cursor 2, "(" and ")" give position 4.
+                // offset counts placeholders passed, so literals reached by the cursor shift it;
+                // with mask "(##) ##", text "(12) 3" and cursor 2, "(", ")" and " " give position 5.
                 if (offset <= addedText && it != config.maskChar) {
                     resultBuilder.append(it)
                 }
-                offset++
+                if (it == config.maskChar) offset++
             }
 
             maskedResult = MaskResult(
