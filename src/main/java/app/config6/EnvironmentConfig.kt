@@ -17,7 +17,7 @@ class EnvironmentConfig(private val context: Context) {
      * or non-object value throws from this block on that first access.
      */
     val config: Lazy<RemoteConfig> = lazy {
-        val rawConfig = context.assets.open("routes/common/global.json").readBytes().toString(Charset.defaultCharset())
+        val rawConfig = context.assets.open("routes/common/global.json").use { it.readBytes() }.toString(Charset.defaultCharset())
         val json = JsonParser.parseString(rawConfig).asJsonObject
         val apis = json.getAsJsonObject("api")
         val apiUrls = apis.getAsJsonObject("host")
