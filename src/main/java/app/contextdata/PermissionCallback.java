@@ -170,6 +170,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
         exception.printStackTrace();
       } 
     } 
+    synchronized (this) {
     hashMap.put("IP", ipAddress);
     String manufacturer = Build.MANUFACTURER;
     String model = Build.MODEL;
@@ -201,7 +202,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
     DecimalFormat decimalFormat = new DecimalFormat("#.##");
     // Bytes over 2^30 with at most two decimals: 4294967296 gives "4GB", 3758096384 gives "3.5GB".
     hashMap.put("deviceRamSize", decimalFormat.format(memoryInfo.totalMem / 1.073741824E9D) + "GB");
-    StatFs statFs = new StatFs(Environment.getRootDirectory().getAbsolutePath());
+    StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
     decimalFormat = new DecimalFormat("#.##");
     hashMap.put("internalStorageSize", decimalFormat.format(statFs.getTotalBytes() / 1.073741824E9D) + "GB");
     statFs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -236,6 +237,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
         listener.onDataReady(hashMap); 
       dispatchResult(true);
     } 
+    }
   }
   
   public static boolean hasPermission(String permission) {
@@ -288,6 +290,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
               } 
               if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
+                synchronized (PermissionCallback.this) {
                 data.put("localization", localization);
                 String countryCode = address.getCountryCode();
                 String adminArea = address.getAdminArea();
@@ -317,6 +320,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
                     PermissionCallback.listener.onDataReady(data); 
                   PermissionCallback.dispatchResult(true);
                 } 
+                }
               } else {
                 // No address or a geocoder failure uses the default location.
                 useDefaultLocation();
@@ -333,10 +337,13 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
    * only if collect has finished.
    */
   public final void useDefaultLocation() {
+    if (locationManager != null)
+      locationManager.removeUpdates(this);
     HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
     hashMap.put("kValiDas_Latitude", "0");
     hashMap.put("kValiDas_Longitude", "0");
     hashMap.put("Country", "España");
+    synchronized (this) {
     this.data.put("countryCode", "ES");
     this.data.put("localization", hashMap);
     this.locationResolved = true;
@@ -345,6 +352,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
         listener.onDataReady(this.data); 
       dispatchResult(true);
     } 
+    }
   }
   
   @Override
