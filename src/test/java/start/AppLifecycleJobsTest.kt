@@ -69,4 +69,19 @@ class AppLifecycleJobsTest {
         assertEquals("session=s1", cookies.getCookie(url))
         assertEquals(listOf("global_native_inactivity_timeout"), posted)
     }
+
+    /** A kept cookie whose value holds "=" (as base64 values do) is set back whole. */
+    @Test
+    fun aKeptCookieKeepsItsWholeValue() {
+        val url = "https://bank.test"
+        val cookies = CookieManager.getInstance()
+        cookies.setCookie(url, "session=czE=")
+        val process = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        process.registry.addObserver(Tracker(30L to TimeUnit.MINUTES, CookieClearer(CookieTarget(cookies, url), null), emptyList()))
+        process.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        assertEquals("session=czE=", cookies.getCookie(url))
+    }
 }

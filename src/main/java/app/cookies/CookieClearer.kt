@@ -17,10 +17,10 @@ class CookieClearer(private val repository: CookieTarget, private val listener: 
         val cookieManager = repository.cookieManager
         val domain = repository.url
         val cookies = cookieManager.getCookie(domain)?.let {
-            // Each "name=value" pair is split on "="; a pair with no "=" makes split[1] throw, and
-            // values keep their leading space.
-            if (it.isEmpty()) null else it.split(";").map { pair -> pair.split("=").let { split ->
-                Pair(split[0].trim(), split[1])
+            // Each "name=value" pair is split at its first "="; a pair with no "=" gets an empty
+            // value, and values keep their leading space.
+            if (it.isEmpty()) null else it.split(";").map { pair -> pair.split("=", limit = 2).let { split ->
+                Pair(split[0].trim(), split.getOrElse(1) { "" })
             }}
         } ?: listOf()
         cookies
