@@ -3,6 +3,7 @@ package app.coroutine
 import app.result4.Result2
 import logging.LogDispatcher
 import rennemex.logging.reportException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Catches an exception thrown by the given function and handles it by logging the error.
@@ -11,10 +12,11 @@ import rennemex.logging.reportException
  * @return The result of the function or an [Result2.Error] containing the thrown exception.
  */
 suspend fun <T> catchingAndLog(function: suspend () -> T): Result2<T> = runCatching {
-    // A throw from the function, including cancellation, is caught here and reported before being
+    // A throw from the function, other than cancellation, is caught here and reported before being
     // wrapped.
     Result2.Success(function.invoke())
 }.onFailure {
+    if (it is CancellationException) throw it
     LogDispatcher.reportException(
         it,
         (Any::javaClass).javaClass
