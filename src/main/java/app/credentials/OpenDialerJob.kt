@@ -12,7 +12,7 @@ class OpenDialerJob(val viewModel: InvalidCredentialsComponent) {
           .value
           .contact
           ?.phone
-          .toString()
+          ?.toString() ?: return@let
         viewModel.mutableEffect.value = OptionListEffect.OpenDialer(phone)
       }
   }

@@ -14,7 +14,7 @@ sealed class OptionListEffect {
   data class NavigateToAffiliatePage(val optionData: OptionData) : OptionListEffect()
   data object Finish : OptionListEffect()
   /**
-   * The phone may be the text "null" when no contact info exists.
+   * Sent only when contact info holds a phone.
    */
   data class OpenDialer(val phone: String) : OptionListEffect()
 }
