@@ -64,7 +64,7 @@ class PopulateIntentsJob(val activity: OptionListActivity) {
             else -> Unit
           }
         }
-        is OptionListIntent.ButtonOptionTapped -> throw NullPointerException()
+        is OptionListIntent.ButtonOptionTapped -> Unit
       }
     }
   }
