@@ -12,6 +12,7 @@ import java.security.InvalidKeyException
 import java.security.Key
 import java.security.PrivateKey
 import java.security.PublicKey
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import logging.LogDispatcher
@@ -30,16 +31,17 @@ class CryptoUtils {
                 context.deriveAppKey().toString(CHARSET),
                 SecretKeyGeneratorAttributes("PBKDF2withHmacSHA1", "AES", 256, 8192, 16, seed.toByteArray(CHARSET))
             )
-            // The salt from the derived key also serves as the IV. It is sent as the first field
+            // A fresh random IV is made for each call. It is sent as the first field
             // so decryption can rebuild the cipher.
-            val cipher = derived.getCipher("AES/CBC/PKCS5Padding", Cipher.ENCRYPT_MODE, derived.salt)
+            val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+            val cipher = derived.getCipher("AES/CBC/PKCS5Padding", Cipher.ENCRYPT_MODE, iv)
 
             // Base64.DEFAULT adds line breaks, which never include '|', so the separator stays
             // unambiguous.
             Result.Success(
                 "${
                     Base64.encodeToString(
-                        derived.salt,
+                        iv,
                         Base64.DEFAULT
                     )
                 }|${
