@@ -39,7 +39,7 @@ object ImageDecoder2 {
                 )
             )
             // Blocks this coroutine until ML Kit finishes; must not run on the main thread.
-            val barcodes = Tasks.await(barcodeDetector.process(image))
+            val barcodes = barcodeDetector.use { Tasks.await(it.process(image)) }
 
             // Zero or several codes are both treated as not detectable, so an ambiguous image
             // never picks one arbitrarily.
