@@ -14,6 +14,7 @@ import component.ComponentContext
 import network.anonymous.token.AnonymousTokenInterceptor
 import network2.NetworkClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +75,32 @@ class LandingPageTest {
         page.publish(anonymous.id, AnonymousTokenInterceptor.anonymousClearAction.id, Unit)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AccessToken("", "tsec", "GLOMO", "GLOMO")), changes)
+    }
+
+    @Test
+    fun `a token answer without a token still lets the held request out`() {
+        val anonymous = AnonymousTokenInterceptor(client)
+        anonymous.setParams(mapOf("whiteList" to listOf(".*/accounts"), "authHeaderName" to "Authorization"))
+        val headers = AccessTokenInterceptor(client)
+        headers.setParams(mapOf("endpointsSecurity" to listOf(mapOf("id" to "GLOMO", "type" to "tsec"))))
+        CacheRegistry.register(anonymous, anonymous.id)
+        CacheRegistry.register(headers, headers.id)
+        val host = CellsHost(CellsHost.Builder().apply {
+            application = RuntimeEnvironment.getApplication()
+            pageRegistry = ReactionRegistry().apply { addReaction("landing", LandingPagePresenterFactory) }
+        })
+        val page = host.createPage(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "landing")!!
+
+        val request = MutableNetworkRequest().apply { url = "https://bank.test/accounts" }
+        val held = thread(isDaemon = true) { anonymous.tokenInterceptor.prepareRequest(request) }
+        while (anonymous.tokenInterceptor.pendingRequests.isEmpty()) Thread.sleep(5)
+        page.publish(headers.id, AccessTokenInterceptor.ACCESS_TOKEN_CHANGE.id, AccessToken("", "Bearer", null, "GLOMO"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (held.isAlive && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            held.join(10)
+        }
+        assertFalse(held.isAlive)
+        assertEquals(null, request.headers["Authorization"])
     }
 }

@@ -56,10 +56,12 @@ class ReactionFilter(
                 c as AnonymousTokenInterceptor
                 val token = (p as AccessToken).token ?: ""
                 val interceptor = c.tokenInterceptor
-                // Once a token was requested, the held requests get the new token and are let through
-                if (interceptor.tokenRequested.getAndSet(false) && !token.isBlank()) {
-                    for (request in interceptor.pendingRequests.values) {
-                        request.headers = request.headers + (interceptor.configuration.authHeaderName to token)
+                // Once a token was requested, the held requests are let through, with the new token when one arrived
+                if (interceptor.tokenRequested.getAndSet(false)) {
+                    if (!token.isBlank()) {
+                        for (request in interceptor.pendingRequests.values) {
+                            request.headers = request.headers + (interceptor.configuration.authHeaderName to token)
+                        }
                     }
                     // One permit is released for each held request, so every waiter on the
                     // semaphore can go ahead once.
