@@ -50,15 +50,17 @@ internal class SpatialCacheDetector(private val configurations: ConfigurationSet
         rectangleDetector.finish()
         passportDetector.finish()
 
-        // Every cached detector is finished, but the maps are not cleared, so later requests would
-        // reuse finished detectors.
+        // Every cached detector is finished and the maps are cleared, so later requests create
+        // fresh detectors.
         for(cached in cascadeDetectors) {
             cached.value.finish()
         }
+        cascadeDetectors.clear()
 
         for(cached in templateDetectors) {
             cached.value.finish()
         }
+        templateDetectors.clear()
 
         return true
     }
