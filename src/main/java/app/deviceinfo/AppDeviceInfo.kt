@@ -85,6 +85,7 @@ class AppDeviceInfo(private val context: Context) {
         // Android requires a WebView to be created on the main thread.
         val webView = WebView(context)
         val userAgent = webView.settings.userAgentString ?: ""
+        webView.destroy()
         val chromeVersionMatcher = Regex("Chrome/([\\d.]+)")
         val chromeVersion = chromeVersionMatcher.find(userAgent)?.groupValues?.get(1)
         // chromeVersion may be null when the user agent has no "Chrome/" token; null is returned
