@@ -4,8 +4,12 @@ import android.content.Intent
 import android.content.pm.FeatureInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiInfo
 import android.os.BatteryManager
 import android.os.Build
+import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -13,6 +17,7 @@ import android.webkit.WebView
 import app.cells.host.CellsHost
 import app.webplugin.ProviderRegistry
 import devices.info.DeviceInfoCollector
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import web.bridge.JsMessageBridge
 
 /**
@@ -92,6 +102,10 @@ class DeviceInfoCommandTest {
         assertTrue(answered["getwebviewversion"]!!, answered["getwebviewversion"]!!.contains(""""version":"120.0.6099.230""""))
         assertEquals("""{"status":0,"payload":["android.hardware.microphone"]}""", answered["getcountry"])
         assertEquals("""{"status":0,"payload":true}""", answered["ismicrophonepresent"])
+        // Without shared storage the storage usage still answers, from the data partition.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400)
+        ShadowEnvironment.setExternalStorageState("unknown")
+        assertTrue(ask("getstorageusage", "u2")!!.startsWith("""{"status":0,"""))
     }
 
     @Test
@@ -102,6 +116,19 @@ class DeviceInfoCommandTest {
         assertTrue(ask("getregion", "r1")!!.contains(""""countryCode":"pe""""))
         // Robolectric's active network is mobile, so whether the Wi-Fi is secure is not known.
         assertEquals("""{"status":1,"payload":{"code":3,"message":"Not available"}}""", ask("iswifisecure", "w"))
+        // Without a SIM the SIM's country is empty: the locale's country stands in.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("")
+        assertTrue(ask("getregion", "r2")!!.contains(""""countryCode":"${Locale.getDefault().country}""""))
+        // An open Wi-Fi network is not secure.
+        val openWifi = WifiInfo.Builder().build()
+        ReflectionHelpers.callInstanceMethod<Unit>(openWifi, "setCurrentSecurityType", ClassParameter.from(Int::class.javaPrimitiveType, WifiInfo.SECURITY_TYPE_OPEN))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+            shadowOf(it).setTransportInfo(openWifi)
+        })
+        assertEquals("""{"status":0,"payload":false}""", ask("iswifisecure", "w2"))
     }
 
     @Test

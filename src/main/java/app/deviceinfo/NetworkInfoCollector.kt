@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.telephony.TelephonyManager
@@ -36,15 +37,18 @@ class NetworkInfoCollector(val context: Context) {
                 }
                 val capabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                // From API 31 the answer comes from capabilities alone: unrestricted and not
-                // behind a captive portal counts as secure.
+                // From API 31 the answer comes from capabilities alone: encrypted, unrestricted
+                // and not behind a captive portal counts as secure.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (capabilities == null) {
                         return false
                     }
                     return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) &&
                             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED) &&
-                            !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)
+                            !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL) &&
+                            (capabilities.transportInfo as? WifiInfo)?.currentSecurityType?.let {
+                                it != WifiInfo.SECURITY_TYPE_OPEN && it != WifiInfo.SECURITY_TYPE_UNKNOWN
+                            } == true
                 } else {
                     // Before API 31 the scan list is read, which returns results only with a
                     // location permission; without either one the answer is false.
