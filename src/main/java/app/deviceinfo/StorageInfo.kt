@@ -28,10 +28,10 @@ class StorageInfo(private val context: Context) {
         // Second storage type is app-specific portable shared data
         val externalFilesDir = context.getExternalFilesDir(null)
         // getExternalFilesDir returns null when shared storage is not available.
-        val externalStat = StatFs(externalFilesDir?.absolutePath)
-        val externalBlocks = externalStat.blockSizeLong
-        val externalStorageCapacity = externalBlocks * externalStat.blockCountLong
-        val externalStorageAvailable = externalBlocks * externalStat.freeBlocksLong
+        val externalStat = externalFilesDir?.let { StatFs(it.absolutePath) }
+        val externalBlocks = externalStat?.blockSizeLong ?: 0L
+        val externalStorageCapacity = externalBlocks * (externalStat?.blockCountLong ?: 0L)
+        val externalStorageAvailable = externalBlocks * (externalStat?.freeBlocksLong ?: 0L)
 
         // Used space is capacity minus available; every value is passed through
         // FileSizeUtils.formatFileSize before being returned.
