@@ -26,7 +26,7 @@ class RegionInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(ty
             // The country comes from the SIM's ISO code when there is one, and from the default
             // locale otherwise.
             val regionInfo = Region(
-                if (manager.simCountryIso == null) locale.country else manager.simCountryIso,
+                if (manager.simCountryIso.isNullOrEmpty()) locale.country else manager.simCountryIso,
                 dateFormat.toLocalizedPattern(),
                 currency.currencyCode,
                 locale.displayCountry,
