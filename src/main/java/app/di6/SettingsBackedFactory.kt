@@ -25,15 +25,29 @@ public class SettingsBackedFactory : Lambda<AppSettingsRepository>, Function2<Sc
     val networkConfig = NetworkConfig(scope.get<NetworkClient>(), settingsEndpoint)
     val versionStorage = scope.get<AppVersionStorage>()
     val currentVersion: String = versionStorage.getVersionName()
-    // This is a lexicographic string comparison. For example, current "2.1" against stored "2.0"
-    // gives true, and equal names give false.
-    val isVersionUpdate = currentVersion.compareTo(versionStorage.storedVersionName) > 0
+    // Dot-separated components are compared numerically when both are numbers. For example,
+    // current "2.10" against stored "2.9" gives true, and equal names give false.
+    val isVersionUpdate = compareVersionNames(currentVersion, versionStorage.storedVersionName) > 0
     // The network.api repository is fully qualified because its simple name clashes with the
     // imported appsettings type.
     return AppSettingsRepository(networkConfig,
         scope.get<network.api.AppSettingsRepository>(),
         scope.get<StorageRouter>(),
         isVersionUpdate)
+  }
+
+  private fun compareVersionNames(a: String, b: String): Int {
+    val left = a.split('.')
+    val right = b.split('.')
+    for (i in 0 until maxOf(left.size, right.size)) {
+      val l = left.getOrElse(i) { "" }
+      val r = right.getOrElse(i) { "" }
+      val ln = l.toLongOrNull()
+      val rn = r.toLongOrNull()
+      val c = if (ln != null && rn != null) ln.compareTo(rn) else l.compareTo(r)
+      if (c != 0) return c
+    }
+    return 0
   }
 
   public companion object {
