@@ -14,9 +14,9 @@ internal object VersionComparisonFactory : (Scope, ParametersHolder) -> FeatureF
         param: ParametersHolder
     ): FeatureFlagsRepository {
         val appVersionStorage = scope.get<AppVersionStorage>()
-        // Compares names as strings, so "10.0" sorts below "9.0" and the flag would be false
-        // there.
-        val hasChangedVersion = appVersionStorage.getVersionName() > appVersionStorage.storedVersionName
+        // Compares names part by part, numerically where possible, so "10.0" sorts above "9.0".
+        val hasChangedVersion =
+            compareVersionNames(appVersionStorage.getVersionName(), appVersionStorage.storedVersionName) > 0
         return FeatureFlagsRepository(
             local = scope.get(),
             remote = scope.get(),
@@ -24,5 +24,19 @@ internal object VersionComparisonFactory : (Scope, ParametersHolder) -> FeatureF
             storage = scope.get(),
             hasChangedVersion = hasChangedVersion
         )
+    }
+
+    private fun compareVersionNames(a: String, b: String): Int {
+        val left = a.split('.')
+        val right = b.split('.')
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val l = left.getOrElse(i) { "0" }
+            val r = right.getOrElse(i) { "0" }
+            val ln = l.toIntOrNull()
+            val rn = r.toIntOrNull()
+            val c = if (ln != null && rn != null) ln.compareTo(rn) else l.compareTo(r)
+            if (c != 0) return c
+        }
+        return 0
     }
 }
