@@ -24,7 +24,7 @@ class DialogBuilder2(val tracker: TrackerDefinition) {
     private var context: Context? = null
     private var message: String? = null
     private var positiveText: String? = null
-    private val positiveListener: DialogInterface.OnClickListener? = null
+    private var positiveListener: DialogInterface.OnClickListener? = null
     private val negativeText: String? = null
     private val negativeListener: DialogInterface.OnClickListener? = null
 
@@ -165,6 +165,11 @@ class DialogBuilder2(val tracker: TrackerDefinition) {
 
     fun setPositiveText(positiveText: String): DialogBuilder2 {
         this.positiveText = positiveText
+        return this
+    }
+
+    fun setPositiveListener(positiveListener: DialogInterface.OnClickListener): DialogBuilder2 {
+        this.positiveListener = positiveListener
         return this
     }
 
