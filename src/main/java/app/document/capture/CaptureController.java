@@ -152,7 +152,7 @@ public abstract class CaptureController
         }
         applier.previewResolution = defaultResolution;
         applier.captureMediaType = CaptureMediaType.PICTURE;
-        applier.captureResolution = defaultResolution;
+        applier.captureResolution = zoomSize;
         applier.previewSizeChooser = preferredSelector;
         applier.sceneMode = SceneMode.NONE;
         applier.whiteBalance = WhiteBalance.NONE;
