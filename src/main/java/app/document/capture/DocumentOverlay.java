@@ -321,7 +321,7 @@ public final class DocumentOverlay
                             activity.getResources().getColor(R.color.vd_document_dialog_button);
                             // When user help is enabled, the run ends here and the timer is not
                             // posted again.
-                            throw null;
+                            return;
                         }
                         overlay.scheduleNoPhotoTimeout(activity, config, workers);
                     }
