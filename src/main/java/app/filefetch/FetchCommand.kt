@@ -57,9 +57,8 @@ class FetchCommand(private val picker:ResultLauncherFactory)
                         ), null,null,null)?.use { cursor ->
                             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                            // The result of moveToFirst is not checked; an empty cursor makes the
-                            // getters below throw inside this coroutine.
-                            cursor.moveToFirst()
+                            // An empty cursor takes the same fallback as a missing cursor.
+                            if (!cursor.moveToFirst()) return@use null
                             Pair(cursor.getString(nameIndex),cursor.getLong(sizeIndex))
                         } ?: Pair("",0L)
                         jsonObject.put("name", name)
