@@ -132,6 +132,7 @@ fun generateFingerprintBlock(
                         locationState.longitude = loc.longitude
                     }
                 }
+                locationState.locationManager.removeUpdates(locationState)
                 // With no network fix, the texts hold whatever latitude and longitude
                 // locationState already had.
                 locationState.latitudeText = locationState.latitude.toString()
@@ -344,10 +345,10 @@ fun generateFingerprintBlock(
     deviceInfo2.serialNumber = mInfoTwo
     // AppInfo2 Object Variables
     mInfo = ""
-    // Only NullPointerException is caught. Any other exception from getString is not caught here.
+    // Any exception from getString leaves the app name empty.
     try {//App Name
         mInfo = context.getString(context.applicationInfo.labelRes)
-    } catch (exception: NullPointerException) {
+    } catch (exception: Exception) {
         // check next parameter
     }
     appInfo2.appName = mInfo
