@@ -15,7 +15,7 @@ internal class WatchLocationCommand : BaseWebHandler<WatchLocationParams>(
 ), CoroutineScope by MainScope() {
     override fun dispatch(params: WatchLocationParams?, callback: ResultSender) {
         // Only failures while building or launching are caught here; failures inside the started
-        // coroutine, such as a null interval, are not.
+        // coroutine are not (WatchLocationTask answers a missing interval itself).
         runCatching {
             val launcher = WatchLocationLauncher(
                 command = this,

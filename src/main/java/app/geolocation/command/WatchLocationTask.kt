@@ -17,8 +17,12 @@ internal object WatchLocationTask {
         command: WatchLocationCommand,
         callback: ResultSender,
     ) {
-        // A null params or interval throws here before any watch starts.
-        val interval = params!!.interval!!
+        // A null params or interval reports an error here before any watch starts.
+        val interval = params?.interval
+        if (interval == null) {
+            callback.error(ErrorCode2.ErrorDefault)
+            return
+        }
         locator.watchLocation(interval)
             .collect(WatchLocationCollector(command = command, callback = callback))
     }
