@@ -40,8 +40,8 @@ public final class GifDecoder {
             } else {
                 // GIF stores sizes as little-endian 16-bit values, so the buffer must use
                 // little-endian order.
-                this.header.width = this.buffer.getShort();
-                this.header.height = this.buffer.getShort();
+                this.header.width = this.readShort();
+                this.header.height = this.readShort();
                 int packed = this.readByte();
                 this.header.hasGlobalColorTable = (packed & 0x80) != 0;
                 // The low three bits n give 2^(n+1) entries: 0 gives 2 and 7 gives 256.
@@ -53,7 +53,9 @@ public final class GifDecoder {
                     this.header.globalColorTable = this.readColorTable(this.header.globalColorTableSize);
                     // readByte gives 0 to 255, and the table always has 256 slots, so the index
                     // stays in range.
-                    this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundColorIndex];
+                    if (this.header.globalColorTable != null) {
+                        this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundColorIndex];
+                    }
                 }
             }
 
@@ -87,7 +89,7 @@ public final class GifDecoder {
                                     // The delay is in hundredths of a second. Values below 2
                                     // become 10, then it is scaled to milliseconds: 5 gives 50 ms
                                     // and 0 gives 100 ms.
-                                    value = this.buffer.getShort();
+                                    value = this.readShort();
                                     if (value < 2) {
                                         value = 10;
                                     }
@@ -134,10 +136,10 @@ public final class GifDecoder {
                                 this.header.currentFrame = new GifFrame();
                             }
 
-                            this.header.currentFrame.x = this.buffer.getShort();
-                            this.header.currentFrame.y = this.buffer.getShort();
-                            this.header.currentFrame.width = this.buffer.getShort();
-                            this.header.currentFrame.height = this.buffer.getShort();
+                            this.header.currentFrame.x = this.readShort();
+                            this.header.currentFrame.y = this.readShort();
+                            this.header.currentFrame.width = this.readShort();
+                            this.header.currentFrame.height = this.readShort();
                             // Bit 0x80 marks a local colour table, 0x40 interlacing, and the low
                             // three bits the table size, as in the header.
                             value = this.readByte();
@@ -158,6 +160,7 @@ public final class GifDecoder {
                             if (!this.hasError()) {
                                 this.header.frameCount++;
                                 this.header.frames.add(this.header.currentFrame);
+                                this.header.currentFrame = null;
                             }
                             break;
                         case 59: // 0x3b
@@ -192,6 +195,15 @@ public final class GifDecoder {
         }
 
         return curByte;
+    }
+
+    private short readShort() {
+        try {
+            return this.buffer.getShort();
+        } catch (BufferUnderflowException e) {
+            this.header.status = 1;
+            return 0;
+        }
     }
 
     /**
