@@ -28,7 +28,7 @@ class ConvertMessagesLambda(
                     when {
                         value.toIntOrNull() != null -> value.toInt()
                         value.toLongOrNull() != null -> value.toLong()
-                        value.toFloatOrNull() != null -> value.toFloat()
+                        value.toFloatOrNull() != null && value.toFloat().toDouble() == value.toDouble() -> value.toFloat()
                         value.toDoubleOrNull() != null -> value.toDouble()
                         // Matches true or false in any case, so "TRUE" becomes true. Any other
                         // non-numeric text stays a String.
