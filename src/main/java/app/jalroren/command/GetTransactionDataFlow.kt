@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
 import nfc.tag.listenNfcSmartCard
 import oda.channel.TagChannel
 import oda.crypto.PublicKeyParser
@@ -100,7 +101,8 @@ class GetTransactionDataFlow(
 
                         // Failing to open a channel on the tag is reported as an initialization
                         // error and the jalroren block is not run.
-                        kotlin.runCatching {
+                        withContext(Dispatchers.IO) {
+                            kotlin.runCatching {
                                 OdaSession().apply {
                                     channel = TagChannel(tag)
                                 }
@@ -109,6 +111,7 @@ class GetTransactionDataFlow(
                             }.onFailure {
                                 callback.error(InitializeJalrorenClientError(it.message))
                             }
+                        }
                     }
                     is ReadNfcResult.RemovedResult -> { command.session.send("gettransactiondata", OnTagRemovedDTO ) }
                 }
