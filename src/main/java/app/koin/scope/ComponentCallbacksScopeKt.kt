@@ -16,7 +16,7 @@ fun ComponentCallbacks.getScope(): Scope = when {
     // Checked before the generic scope component so an Android scope component resolves its own
     // scope; order matters since a type may match several branches.
     this is AndroidScopeComponent -> (this as AndroidScopeComponent).scope
-    this is KoinScopeComponent -> this.getScope()
+    this is KoinScopeComponent -> this.scope
     // Plain components get the root scope of their own Koin rather than the global holder.
     this is KoinComponent -> this.getKoin().scopeRegistry.rootScope
     else -> KoinAppHolder.koinApplication?.scopeRegistry?.rootScope
