@@ -96,6 +96,7 @@ class LandingAdapter(
     private var digitalActivationJob: Job? = null
     private var blockerJob: Job? = null
     private var messageCardJob: Job? = null
+    private val messageCardJobs = mutableListOf<Job>()
     private var cardsJob: Job? = null
 
     /** Draws the header and the sections of a state that the screen already holds. */
@@ -419,6 +420,11 @@ class LandingAdapter(
             }
             headerContainer.addView(headerBinding)
 
+        // The message cards' collectors from an earlier pass are cancelled before the sections are rebuilt.
+        messageCardJob?.cancel()
+        messageCardJobs.forEach { it.cancel() }
+        messageCardJobs.clear()
+
         // Sections are added in list order. Any type other than the two handled here creates no
         // view and gets no entry in holderMap.
         if (sections.isNotEmpty()) {
@@ -520,14 +526,11 @@ class LandingAdapter(
                                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
 
-                            // Cancel and recreate job to collect events from the message card
-                            messageCardJob?.cancel()
-                            // A single job field is shared by all message-card sections. If
-                            // several are present, each new one cancels the collector of the one
-                            // before, so only the last card's events reach listener.
+                            // Create a job to collect events from the message card. Every
+                            // card's job is kept, so each card's events reach listener.
                             messageCardJob = launch {
                                 MessageCardCollector(messageCard, listener)
-                            }
+                            }.also { messageCardJobs += it }
                         }
 
                         is LandingECommerceCardsHolder -> {
@@ -581,8 +584,7 @@ class LandingAdapter(
 
                             // Cancel and recreate job to collect events from the carousel
                             cardsJob?.cancel()
-                            // Like messageCardJob, only the last carousel section keeps a running
-                            // collector.
+                            // Only the last carousel section keeps a running collector.
                             cardsJob = launch {
                                 collectCards(this@apply, listener)
                             }
