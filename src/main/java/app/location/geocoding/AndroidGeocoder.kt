@@ -102,7 +102,17 @@ class AndroidGeocoder(
         private val continuation: Continuation<Address>,
     ) : Geocoder.GeocodeListener {
         override fun onGeocode(addresses: List<Address>) {
-            continuation.resume(addresses.first())
+            if (addresses.isEmpty()) {
+                continuation.resumeWithException(
+                    IllegalArgumentException("No address could be retrieved using location provided.")
+                )
+            } else {
+                continuation.resume(addresses.first())
+            }
+        }
+
+        override fun onError(errorMessage: String?) {
+            continuation.resumeWithException(IOException(errorMessage))
         }
     }
 
@@ -113,7 +123,17 @@ class AndroidGeocoder(
         private val continuation: Continuation<LocationAddress>,
     ) : Geocoder.GeocodeListener {
         override fun onGeocode(addresses: List<Address>) {
-            continuation.resume(LocationAddress(addresses.first()))
+            if (addresses.isEmpty()) {
+                continuation.resumeWithException(
+                    Throwable("No location could be retrieved using address provided.")
+                )
+            } else {
+                continuation.resume(LocationAddress(addresses.first()))
+            }
+        }
+
+        override fun onError(errorMessage: String?) {
+            continuation.resumeWithException(IOException(errorMessage))
         }
     }
 }
