@@ -15,6 +15,7 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.resume
@@ -29,7 +30,8 @@ internal class LocationManagerProvider(val context: Context): LocationProvider, 
     // ############################################################
     // ## Properties
 
-    val locationFlow : MutableSharedFlow<Result2<Location>> = MutableSharedFlow()
+    val locationFlow : MutableSharedFlow<Result2<Location>> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Null when the system does not provide the location service; callers must handle that.
@@ -79,9 +81,8 @@ internal class LocationManagerProvider(val context: Context): LocationProvider, 
             }else{
                 try {
                     val lastKnownLocation = locationManager?.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
-                    // A null last-known location fails this cast, and the catch below resumes with
-                    // an exception instead of null.
-                    continuation.resume(lastKnownLocation as Location)
+                    // A null last-known location resumes with null.
+                    continuation.resume(lastKnownLocation)
                 }catch (e : Exception){
                     continuation.resumeWithException(Throwable(e.message))
                 }
