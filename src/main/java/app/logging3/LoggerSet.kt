@@ -12,13 +12,14 @@ class LoggerSet(comparator: Comparator<LogTag>) : ConcurrentSkipListSet<LogTag>(
     // Orders SyncLogger instances before all other loggers.
     class LoggerComparator : Comparator<LogTag> {
         /**
-         * Returns -1 when only left is a SyncLogger, 1 when only right is, and 0 otherwise.
+         * Returns -1 when only left is a SyncLogger, 1 when only right is, and otherwise orders by identity hash code.
          */
         override fun compare(left: LogTag, right: LogTag): Int {
             var value = 0
             if (left !is SyncLogger) ++value
             if (right !is SyncLogger) --value
-            return value
+            if (value != 0 || left === right) return value
+            return Integer.compare(System.identityHashCode(left), System.identityHashCode(right))
         }
 
     }
