@@ -18,6 +18,7 @@ import com.meltatec.client.android.sdk.MeltaTecClient
 import com.meltatec.client.android.sdk.contract.ExtendedOptions
 import com.google.gson.Gson
 import network.dsl.request
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network2.NetworkClient
@@ -111,6 +112,8 @@ class DefaultMeltaTecSessionManager(
             }
             if (response.isSuccessful) Result2.Success(Unit)
             else throw ConnectionException()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             Result2.Error(InvalidTokenException())
         }
