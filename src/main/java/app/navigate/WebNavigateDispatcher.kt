@@ -32,7 +32,7 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
      * Replay of 1 lets a flow built after the web turned READY still see that state at once.
      */
     private val stateFlow = MutableSharedFlow<WebState>(replay = 1)
-    private val pageLoadedFlow = MutableSharedFlow<String>()
+    private val pageLoadedFlow = MutableSharedFlow<String>(replay = 1)
     internal val readyFlow = MutableSharedFlow<Unit>(replay = 1)
 
     /** The web bridge, which navigates the web content. */
@@ -57,7 +57,8 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
                 ReadyStateFlow(stateFlow).take(1),
                 readyFlow.distinctUntilChanged()
             )
-        ).onEach(NavigateSuspendAction(this, route, action))
+        ).onEach { pageLoadedFlow.resetReplayCache() }
+            .onEach(NavigateSuspendAction(this, route, action))
             .flatMapConcat(NavigateTransformAction(shouldUseWebBack, this, route))
             .onStart(NavigateIdleEmitter())
             .debounce(timeoutMs)
@@ -65,8 +66,8 @@ internal class WebNavigateDispatcher(private val webController: WebBridge) :
     }
 
     /**
-     * Each loaded route is emitted on the background scope; with no replay, a route loaded before
-     * anyone collects is lost.
+     * Each loaded route is emitted on the background scope; the latest route is replayed, so a route
+     * loaded before the navigation collects is still seen.
      */
     override fun onMessage(route: String) {
         scope.launch {
