@@ -24,7 +24,7 @@ object BodyEncoder {
         // without line breaks; a null type is treated as text.
         return binaryContentTypes.any { type -> contentType?.startsWith(type) == true }
             .takeIf { it }
-            ?.let { Base64.encodeToString(body.openStream()?.readBytes(), Base64.NO_WRAP) }
+            ?.let { Base64.encodeToString(body.openStream()?.use { stream -> stream.readBytes() }, Base64.NO_WRAP) }
             ?: (body.readText() ?: "")
     }
 }
