@@ -82,6 +82,12 @@ class NetworkRequestCommandTest {
     }
 
     @Test
+    fun postWithoutParamsGoesOutWithAnEmptyBody() {
+        assertEquals(0, post("post", """{"url":"$baseUrl/logout"}""", "c5").getInt("status"))
+        assertEquals("POST /logout application/json ", received.single())
+    }
+
+    @Test
     fun failedRequestsAnswerWithCode901AndWhatTheServerSent() {
         val failed = post("get", """{"url":"$baseUrl/fail"}""", "c3")
 

@@ -28,6 +28,6 @@ class FormBodyConfigurator(
                     .entrySet()
                     .associate { it.key to it.value.asString }
             )
-        } else request.body(params.params.toString(), contentType)
+        } else request.body(params.params?.toString(), contentType)
     }
 }
