@@ -24,9 +24,9 @@ class NetworkErrorFragment : ErrorInfoDialogFragment(ErrorInfoType.NetworkInfoSc
         networkViewModel.startNetworkMonitor(requireActivity().hashCode())
 
         activity?.let {
-            // Observed with the activity as lifecycle owner, so updates keep arriving for as long
-            // as the activity lives.
-            networkViewModel.networkState.observe(it) {
+            // Observed with the view lifecycle as owner, so updates arrive only while this
+            // dialog's view exists.
+            networkViewModel.networkState.observe(viewLifecycleOwner) {
                 // Only a true state acts; false values leave the dialog open.
                 if (it) {
                     // Tells listeners of "key_network_error_fragment" that the network came back
