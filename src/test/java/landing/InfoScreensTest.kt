@@ -280,9 +280,9 @@ class InfoScreensTest {
     }
 
     @Test
-    fun anInsecureDevicesPaymentInfoButtonOpensTheDevicesSettingsAndClosesIt() {
+    fun anInsecureDevicesPaymentInfoButtonOpensTheSecuritySettingsAndClosesIt() {
         val screen = pressPaymentInfo("insecure_device", R.string.mobile_payment_info_notification_screen_insecure_device_title)
-        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        assertEquals(android.provider.Settings.ACTION_SECURITY_SETTINGS, shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
     }
 

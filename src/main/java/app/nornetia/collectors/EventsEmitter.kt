@@ -15,7 +15,7 @@ internal class EventsEmitter(private val activity: NorneTiaNotificationActivity)
             NorneTiaEffect.SecuritySettings -> {
                 // The settings screen is started before finish so it opens over this screen rather
                 // than the previous one.
-                activity.startActivity(Intent(Settings.ACTION_SETTINGS))
+                activity.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                 activity.finish()
             }
             is NorneTiaEffect.Authentication -> {
