@@ -113,8 +113,8 @@ class NotificationDataLoader(
                 viewModel.notificationLiveData.value = it
             }
 
-            // Loaded is set only when no view could be built.
-            if (notificationView == null) {
+            // Loaded is set only when a view was built.
+            if (notificationView != null) {
                 viewModel.viewState.value = ViewState.ViewStateLoaded
             }
 
