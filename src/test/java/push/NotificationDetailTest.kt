@@ -14,6 +14,7 @@ import app.json3.JsonParser2
 import app.notification.detail.NotificationDetailViewModel
 import app.storage2.StorageRouter
 import appsettings.AppSettingsRepository
+import features.LocalFeatureRepository
 import com.google.gson.Gson
 import com.rensatec.glomohybrid.base.models.DeepLinkModel
 import kotlinx.coroutines.CoroutineStart
@@ -71,6 +72,7 @@ class NotificationDetailTest {
                 factory<NotificationDetailViewModel>(definition = ViewModelWithParamsFactory.INSTANCE)
                 factory<DeeplinkDispatcher>(definition = SecurityFactory.INSTANCE) bind DeeplinkDispatch::class
                 single { FetchSettingsUseCase(settings, emptyList()) }
+                single { LocalFeatureRepository(settings) }
             })
         }
         SharedFlows.booleanStateFlow.value = true
@@ -93,5 +95,14 @@ class NotificationDetailTest {
         val extra = String(Base64.decode(link.localArgs!!["extra"], Base64.NO_WRAP))
         assertEquals("transfer", JSONObject(extra).getString("notificationType"))
         assertEquals(true, viewModel.navigationLiveData.value)
+
+        // A shortcut of the notification tapped goes out as its own deep link, with an empty extra.
+        viewModel.loadNotificationData(hashMapOf("notificationType" to "transfer", "shortcuts" to listOf(mapOf("route" to "cards"))))
+        val tapped = async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeout(5000) { SharedFlows.firstReplayFlow.first { it is DeepLinkModel && it.action == "cards" } }
+        }
+        viewModel.handleShortcut("cards")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("extra" to ""), (tapped.await() as DeepLinkModel).localArgs)
     }
 }

@@ -145,11 +145,11 @@ internal class NotificationDetailViewModel(
                             notificationDataItem.navigationType == "public"
                         }
                         val deepLink = notificationDataItem.route
-                        // Unlike the notification path, a null extraData is passed straight to
-                        // Base64 with no fallback.
-                        val extra = extraData?.toJsonString()?.toByteArray().let { string ->
+                        // Like the notification path, a null extraData becomes an empty "extra"
+                        // param.
+                        val extra = extraData?.toJsonString()?.toByteArray()?.let { string ->
                             Base64.encodeToString(string, Base64.NO_WRAP)
-                        }
+                        } ?: ""
 
                         navigateTo(
                             DeepLinkModel(
