@@ -65,9 +65,9 @@ inline fun dismiss(context: Context, block: () -> InfoMessage) {
             val id = showInfo.id
             // Throws IllegalArgumentException when the id is null, before any cancel is attempted.
             requireNotNull(id)
-            // Cancels without a tag, so a notification posted with a non-null tag is not matched
-            // by this call.
-            NotificationManagerCompat.from(context).cancel(id.toInt())
+            // Cancels with the message's tag, so it matches a notification posted with the same
+            // tag.
+            NotificationManagerCompat.from(context).cancel(showInfo.tag, id.toInt())
         }
 
         is InfoSnackBar -> {
@@ -303,10 +303,10 @@ fun show(context: Context, block: () -> InfoMessage) {
                     showInfo.groupSummary?.let { setGroupSummary(it) }
 
                     showInfo.vibration?.also {
-                        // Every entry must be positive, so patterns containing a zero-length delay
+                        // Every entry must be non-negative, so patterns containing a negative delay
                         // or pulse are refused.
-                        require(it.all { pattern -> pattern > 0L }) {
-                            "Vibration pattern values must be greater than zero"
+                        require(it.all { pattern -> pattern >= 0L }) {
+                            "Vibration pattern values must not be negative"
                         }
                         setVibrate(it)
                     }
@@ -479,11 +479,10 @@ fun show(context: Context, block: () -> InfoMessage) {
                             }
                         }
 
-                        // With an image but no type, the icon keeps the layout default, since the
-                        // resource is only set here.
+                        // With an image but no type, the icon is set but keeps its layout tint.
+                        setImageResource(it)
                         if (actualType != null) {
                             val iconAttribute = getImageResource(actualType)
-                            setImageResource(it)
                             val iconTheme = this.context.theme
                             TypedValue().apply {
                                 iconTheme.resolveAttribute(
