@@ -192,7 +192,7 @@ public final class FloatParser {
                 while (pos < length) {
                     char ch = input.charAt(pos);
                     if ((ch < '0') || (ch > '9')) break;
-                    if (numExp > MAX_LONG) {
+                    if (numExp > (Integer.MAX_VALUE - 9) / 10) {
                         return Float.NaN; // parse error
                     }
                     numExp = (numExp * 10) + (ch - '0');
@@ -222,9 +222,9 @@ public final class FloatParser {
             if (exponent > 0) {
                 result = result * POW10[exponent];
             } else if (exponent < 0) {
-                // Below -38 the scaling is split, applying 1e-20 first in double, so exponents
-                // down to -58 stay within the table.
-                if (exponent < -MAX_FLOAT_EXPONENT) {
+                // Below -38 the scaling is split, applying 1e-20 in double until the exponent
+                // is within the table.
+                while (exponent < -MAX_FLOAT_EXPONENT) {
                     result = (float) (result * 1.0E-20);
                     exponent += 20;
                 }
