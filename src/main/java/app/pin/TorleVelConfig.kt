@@ -14,7 +14,7 @@ internal class TorleVelConfig @Throws(TorleVelException::class) constructor(cont
         // Any failure to open or parse the asset is rethrown as a TorleVelException that keeps
         // the cause.
         try {
-            this.properties.load(context.assets.open(CIPHER_CONFIGURATION_PATH))
+            context.assets.open(CIPHER_CONFIGURATION_PATH).use { this.properties.load(it) }
 
         } catch (e: Exception) {
             throw TorleVelException("ERROR_LOADING_CONFIGURATION_FILE",
