@@ -117,7 +117,7 @@ class PushJobsTest {
 
         firebaseService().onNewToken("fcm-token-2")
         awaitUntil { marketingCloudToken() == "fcm-token-2" }
-        assertEquals("""{"status":0,"payload":true}""", post("getservicetoken", """{"serviceId":"salesforce"}""", "t2"))
+        assertEquals("""{"status":0,"payload":true}""", post("register", """{"serviceId":"salesforce"}""", "t2"))
     }
 
     @Test

@@ -8,7 +8,7 @@ import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
- * Kinds 0 and 1 are explicit; any other value, such as 2 for "getservicetoken", builds
+ * Kinds 0 and 1 are explicit; any other value, such as 2 for "register", builds
  * RegisterCommand.
  */
 internal class QueryActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {

@@ -8,8 +8,8 @@ import push.manager.PushManager
 import web.handler.BaseWebHandler
 
 /**
- * Kinds 0 and 1 are explicit; every other value, including the 2 used for "register", builds
- * RequestServiceTokenCommand.
+ * Kinds 0 and 1 are explicit; every other value, including the 2 used for "getservicetoken",
+ * builds RequestServiceTokenCommand.
  */
 internal class RegistrationActionFactory(private val manager: PushManager, private val kind: Int) : CommandFactory {
     override fun create(): BaseWebHandler<*> {
