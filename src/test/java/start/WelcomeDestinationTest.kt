@@ -8,7 +8,6 @@ import app.router2.WelcomeViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,12 +39,12 @@ class WelcomeDestinationTest {
     }
 
     @Test
-    fun welcomeOpensIxleNiaAndKeepsTheWelcomeBelow() {
+    fun welcomeOpensIxleNiaAndClosesTheWelcome() {
         val activity = launch(WelcomeAction.Welcome)
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity", next.component?.className)
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -21,6 +21,7 @@ class WelcomeViewModel : BaseRouter(), CoroutineScope by MainScope() {
       when (destination) {
         WelcomeAction.Welcome -> {
           Router.instance.navigate(activity, Route.IxleNiaRoute.route)
+          if (finishActivity) activity.finish()
         }
         WelcomeAction.Exit -> {
           // Exit navigates to the landing route, then finishes the current activity.
