@@ -34,7 +34,7 @@ class AreaScaler(private val maxArea: Float) : BitmapScaler {
         )
         // The density pair lets the decoder scale the subsampled image to the budget width in one
         // pass.
-        options.inDensity = targetSize.width
+        options.inDensity = currentWidth
         options.inTargetDensity = targetSize.width * options.inSampleSize
     }
 
