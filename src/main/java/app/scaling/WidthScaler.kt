@@ -33,9 +33,9 @@ class WidthScaler(
             currentWidth = options.outWidth,
             targetWidth = size.width
         )
-        // Setting inDensity to the target width and inTargetDensity to target times sample makes
+        // Setting inDensity to the source width and inTargetDensity to target times sample makes
         // the decoder rescale the subsampled width to the exact target.
-        options.inDensity = size.width
+        options.inDensity = currentWidth
         options.inTargetDensity = size.width * options.inSampleSize
     }
 
