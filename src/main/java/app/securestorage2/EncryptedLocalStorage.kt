@@ -143,10 +143,10 @@ class EncryptedLocalStorage(
     }
 
     /**
-     * Only the encrypted store is cleared, so contains and keys can still report entries that
-     * remain in the old store.
+     * Both stores are cleared, so a later read cannot migrate an entry back from the old one.
      */
     override fun clear(all: Boolean) {
+        oldStorage.clear(all)
         encryptedStorage.clear(all)
     }
 
