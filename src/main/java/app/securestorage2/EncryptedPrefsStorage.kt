@@ -193,18 +193,18 @@ internal class EncryptedPrefsStorage(
     // and records that the first boot happened.
     private fun migrateIfFirstBoot() {
         if (!clearOnFirstBoot) return
-        val firstBoot = synchronized(bootMarker) {
-            // The lock guards only the marker read, so two callers can both see a first boot and
-            // both clear.
-            !bootMarker.load().containsKey("first_boot")
-        }
-        // Storage with data but no marker counts as left from an earlier install. Storage that is
-        // empty only gets the marker recorded.
-        if (firstBoot && prefs.all.isNotEmpty()) {
-            clear(false)
-            bootMarker.recordFirstBoot()
-        } else if (prefs.all.isEmpty()) {
-            bootMarker.recordFirstBoot()
+        synchronized(bootMarker) {
+            // The lock guards the marker read, the clear and the marker write together, so only
+            // one caller can see a first boot and clear.
+            val firstBoot = !bootMarker.load().containsKey("first_boot")
+            // Storage with data but no marker counts as left from an earlier install. Storage that
+            // is empty only gets the marker recorded.
+            if (firstBoot && prefs.all.isNotEmpty()) {
+                clear(false)
+                bootMarker.recordFirstBoot()
+            } else if (prefs.all.isEmpty()) {
+                bootMarker.recordFirstBoot()
+            }
         }
     }
 }
