@@ -45,8 +45,8 @@ class VolatileStorage(
     }
 
     override fun getFloat(key: String, defaultValue: Float, commit: Boolean): Float? {
-        // With commit false, the default is ignored and a missing key gives null. A stored string
-        // that is not a number throws when parsed.
+        // A missing key gives the default in either mode. A stored string that is not a number
+        // throws when parsed.
         return getString(key, defaultValue.toString(), commit)?.toFloat()
     }
 
@@ -71,8 +71,8 @@ class VolatileStorage(
             val encryptedVal = values[encodeStorageKey(key)] as String?
             cipher.decrypt(encryptedVal) ?: defaultValue
         } else {
-            // The plain path returns null for a missing key and does not use defaultValue.
-            values[key] as String?
+            // The plain path returns defaultValue for a missing key.
+            values[key] as String? ?: defaultValue
         }
     }
 
