@@ -10,7 +10,7 @@ import java.security.Key
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.GCMParameterSpec
 
 @TargetApi(Build.VERSION_CODES.M)
 class KeystoreAesCipher(keySize: Int) : StringCipher {
@@ -68,9 +68,9 @@ class KeystoreAesCipher(keySize: Int) : StringCipher {
                 val iv = Base64.decode(split.last(), Base64.NO_WRAP)
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
                 val key = getKey()
-                // IvParameterSpec is passed instead of a GCM spec; the tag length is then left to
-                // the provider.
-                val ivSpec = IvParameterSpec(iv)
+                // A GCM spec carries the IV and the 128-bit tag length that encryption used by
+                // default.
+                val ivSpec = GCMParameterSpec(128, iv)
                 cipher.init(Cipher.DECRYPT_MODE, key, ivSpec)
                 val decodedEncryptedBytes = Base64.decode(encryptedString, Base64.NO_WRAP)
                 String(cipher.doFinal(decodedEncryptedBytes))
