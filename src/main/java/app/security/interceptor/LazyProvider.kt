@@ -5,6 +5,7 @@ import app.user.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Each code picks one value; codes 1 and 2 return Unit, and any code above 3 falls to the else
@@ -25,9 +26,10 @@ class LazyProvider(private val code: Int) : Function0<Any?> {
                 return Unit
             }
 
-            // The pattern quotes the Z literally, so the local time is labelled as if it were UTC.
+            // The pattern quotes the Z literally, so the formatter is set to UTC to match it.
             3 -> {
                 return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
                     .format(Date())
             }
 
