@@ -145,15 +145,16 @@ public final class RecorderCallback implements RecordingListener {
         final FocusModeHelper properties = (FocusModeHelper) ((CameraController) cameraHandle).getProperties();
 
         final Camera.Parameters prevCamParams = properties.parameters;
-        // If parameters are null both sizes are null and the log call below throws
-        // NullPointerException.
+        // If parameters are null both sizes are null and the log call below is skipped.
         final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.fromSize(prevCamParams.getPreviewSize()) : null;
 
         final Camera.Parameters parameters = properties.parameters;
         final CaptureResolution optimumPictureSize = parameters != null ? CaptureResolution.fromSize(parameters.getPictureSize()) : null;
 
-        LogDispatcher.logFormatted(LogTag.EventAction.OPEN_CAMERA, "Preview size: %dx%d; Capture size: %dx%d",
-                optimumSize.width, optimumSize.height, optimumPictureSize.width, optimumPictureSize.height);
+        if (optimumSize != null && optimumPictureSize != null) {
+            LogDispatcher.logFormatted(LogTag.EventAction.OPEN_CAMERA, "Preview size: %dx%d; Capture size: %dx%d",
+                    optimumSize.width, optimumSize.height, optimumPictureSize.width, optimumPictureSize.height);
+        }
 
 
         fragment.prepareLayout();
