@@ -63,10 +63,10 @@ internal class FrameProcessor(
         val fullBitmapDocumentObject = ArtifactClass.DOCUMENT_OBVERSE
         val frameImagePath = owner.saveImage("frame", fullEncoded)
         var croppedFrameImagePath = frameImagePath
-        // A failed detection leaves the result null, and this dereference then throws.
-        val r = detectionResult!!.candidate
+        // A failed detection leaves the result null, and no crop is made then.
+        val r = detectionResult?.candidate
         // With no face candidate, the cropped path falls back to the uncropped frame image.
-        if (r.isNotEmpty) {
+        if (r != null && r.isNotEmpty) {
             val cropped = owner.cropBitmap(displayBitmap, r)
             croppedFrameImagePath = owner.saveImage("cropped_frame", cropped)
         }
