@@ -71,11 +71,10 @@ internal class PictureCaptureTask(
         val fullBitmapDocumentObject = ArtifactClass.DOCUMENT_OBVERSE
         val fullBitmapImagePath = owner.saveImage("full", fullEncoded)
         var croppedFullBitmapImagePath = fullBitmapImagePath
-        // A null detection result throws here, before any result is set or the capture is
-        // finished.
-        val r = detectionResult!!.candidate
+        // A null detection result is handled like a result with no face candidate.
+        val r = detectionResult?.candidate
         // With no face candidate, the cropped path falls back to the full image.
-        if (r.isNotEmpty) {
+        if (r != null && r.isNotEmpty) {
             val cropped = owner.cropBitmap(finalFrameBitmap, r)
             croppedFullBitmapImagePath = owner.saveImage("cropped_full", cropped)
         }
