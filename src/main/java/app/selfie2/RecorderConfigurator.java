@@ -8,6 +8,7 @@ import app.camera.settings.FocusMode;
 import app.camera.size.CaptureResolution;
 import app.recording.RecordingCallbackHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,11 +30,11 @@ public final class RecorderConfigurator extends RecordingCallbackHolder {
         List<FocusMode> list2 = SelfieCaptureFragment.focusModes;
         FocusModeHelper focusModeHelper = (FocusModeHelper) selfieCaptureFragment.camera.getProperties();
         Camera.Parameters parameters = focusModeHelper.parameters;
-        // A null parameter list makes the loop below throw.
+        // Missing parameters give an empty range list, so the default frame rate is kept.
         if (parameters != null) {
             list = parameters.getSupportedPreviewFpsRange();
         } else {
-            list = null;
+            list = Collections.emptyList();
         }
         // Picks the fixed fps range closest to 10 fps, starting from 30 fps
         int fpsRange = 30000;
