@@ -274,7 +274,7 @@ public final class SelfieCameraCallback implements RecordingListener {
             // preview.
             float margin = round * 0.2f;
             int horizontalOffset = (selfieCaptureFragment2.getViewSize().x - selfieCaptureFragment2.previewSize.x) / 2;
-            float buttonX = Math.round(selfieCaptureFragment2.rootLayout.getWidth() + horizontalOffset - round - margin);
+            float buttonX = Math.round(selfieCaptureFragment2.rootLayout.getWidth() - horizontalOffset - round - margin);
             float buttonY = Math.round(margin);
             imageButton.setBackgroundColor(0);
             imageButton.setImageBitmap(scaledBitmap);
