@@ -82,14 +82,14 @@ internal fun AvatarContent(
         contentAlignment = Alignment.Center,
         content = {
             // The image takes precedence over the initials, which take precedence over the icon
-            if (imageBase64 != null) {
-                // Invalid Base64 makes decode throw, and bytes that are not a decodable image make
-                // decodeBitmap null, so the !! below throws; both fail composition instead of
-                // falling back to initials.
-                val decodedBytes = Base64.decode(imageBase64, Base64.DEFAULT)
-                val decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
+            // Invalid Base64 or bytes that are not a decodable image leave decodedBitmap null, so
+            // the initials or icon are shown instead.
+            val decodedBitmap = imageBase64
+                ?.let { runCatching { Base64.decode(it, Base64.DEFAULT) }.getOrNull() }
+                ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (decodedBitmap != null) {
                 Image(
-                    bitmap = decodedBitmap!!.asImageBitmap(),
+                    bitmap = decodedBitmap.asImageBitmap(),
                     contentDescription = null, modifier = Modifier.fillMaxSize().clip(CircleShape)
                 )
             } else if (name != null) {
