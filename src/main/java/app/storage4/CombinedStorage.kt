@@ -42,7 +42,7 @@ class CombinedStorage(
             newStorage.getBoolean(key, default, commit)
         else
             oldStorage.getBoolean(key, default, commit)?.also {
-                newStorage.putBoolean(key, it, commit)
+                if (oldStorage.contains(key)) newStorage.putBoolean(key, it, commit)
             } ?: default
     }
 
@@ -63,7 +63,7 @@ class CombinedStorage(
             newStorage.getLong(key, default, commit)
         else
             oldStorage.getLong(key, default, commit)?.also {
-                newStorage.putLong(key, it, commit)
+                if (oldStorage.contains(key)) newStorage.putLong(key, it, commit)
             } ?: default
     }
 
@@ -76,7 +76,7 @@ class CombinedStorage(
             newStorage.getString(key, default, commit)
         else
             oldStorage.getString(key, default, commit)?.also {
-                newStorage.putString(key, it, commit)
+                if (oldStorage.contains(key)) newStorage.putString(key, it, commit)
             } ?: default
     }
 
@@ -89,7 +89,7 @@ class CombinedStorage(
             newStorage.getInt(key, default, commit)
         else
             oldStorage.getInt(key, default, commit)?.also {
-                newStorage.putInt(key, it, commit)
+                if (oldStorage.contains(key)) newStorage.putInt(key, it, commit)
             } ?: default
     }
 
@@ -102,7 +102,7 @@ class CombinedStorage(
             newStorage.getFloat(key, default, commit)
         else
             oldStorage.getFloat(key, default, commit)?.also {
-                newStorage.putFloat(key, it, commit)
+                if (oldStorage.contains(key)) newStorage.putFloat(key, it, commit)
             } ?: default
     }
 
