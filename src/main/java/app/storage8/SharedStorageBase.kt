@@ -22,7 +22,7 @@ abstract class SharedStorageBase(context: Context, group: String) {
         ).create()
         config = try {
             val ins = context.assets.open("etherMobile/sharedStorage/sharedstorage.$group.json")
-            gson.fromJson(InputStreamReader(ins), AppSignatureContainer::class.java)
+            InputStreamReader(ins).use { gson.fromJson(it, AppSignatureContainer::class.java) }
                 ?: AppSignatureContainer(emptyList())
         } catch (e: Exception) {
             AppSignatureContainer(emptyList())
