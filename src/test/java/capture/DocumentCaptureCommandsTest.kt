@@ -17,6 +17,7 @@ import com.talbetro.vddocumentcapture.activities.PortraitSydeVioTutorialActivity
 import com.talbetro.vddocumentcapture.activities.LandscapeDocumentClassificationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +101,17 @@ class DocumentCaptureCommandsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, tutorial.isFinishing)
         assertEquals("""{"status":1,"payload":{"code":0,"message":"Canceled"}}""", page.answers["l2"])
+    }
+
+    @Test
+    fun aCloseButtonImageThatNoDrawableNamesShowsTheBundledIcon() {
+        page.post("SydeVio", "launchsydevio", """{"documents":["ES_IDCard_2015"],"configuration":{"showtutorial":"true","closebutton":"YES","closebuttonimage":"my_close"}}""", "l3")
+        Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            .onRequestPermissionsResult(4726, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val tutorial = Robolectric.buildActivity(PortraitSydeVioTutorialActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = tutorial.supportFragmentManager.findFragmentById(R.Id.vd_document_document_tutorial_container)!!.view as ViewGroup
+        assertNotNull((0 until root.childCount).map(root::getChildAt).filterIsInstance<ImageButton>().single().drawable)
     }
 }

@@ -168,9 +168,12 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
             Bitmap icon;
             if (hasCloseButtonImage) {
                 // A configured name that matches no drawable gives id 0, and decodeResource then
-                // returns null, so icon.getWidth() would throw.
+                // returns null, so the bundled drawable is used instead.
                 int idRes = res2.getIdentifier(closeButtonImage, "drawable", activity.getPackageName());
                 icon = BitmapFactory.decodeResource(res2, idRes);
+                if (icon == null) {
+                    icon = BitmapFactory.decodeResource(res2, R.drawable.vd_document_closebutton);
+                }
             } else {
                 icon = BitmapFactory.decodeResource(res2, R.drawable.vd_document_closebutton);
             }
