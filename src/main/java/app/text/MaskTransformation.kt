@@ -39,10 +39,10 @@ class MaskTransformation: TransformationMethod {
         }
 
         /**
-         * Returns the unmasked source slice, not bullets.
+         * Returns the source slice masked as bullets.
          */
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return source.subSequence(startIndex, endIndex)
+            return MaskedCharSequence(source.subSequence(startIndex, endIndex))
         }
 
     }
