@@ -62,7 +62,7 @@ object BbvaThemeHost {
         }
         // The theme's internal key decides when the colors have to be read again
         val key = ThemeColorReader.cachedMethod?.let { method ->
-            try { method.invoke(theme) } catch (e: ReflectiveOperationException) { Unit }
+            try { method.invoke(theme) } catch (e: ReflectiveOperationException) { null }
         } ?: context.theme
 
         // MdcTheme reads the Material Components theme from the context and exposes it through
@@ -72,8 +72,7 @@ object BbvaThemeHost {
             val colors = MaterialTheme.colors
             // The whole color tree is rebuilt only when the key changes. A theme whose key is
             // equal reuses the cached BbvaColors, and none of the attributes below are read again.
-            // If the key came out as Unit because the reflective call failed, every theme shares
-            // that same key.
+            // If the reflective call failed, the theme object itself serves as the key.
             val bbvaColors = remember(key) {
                 // Two separate styleables are opened, and both must be recycled. The recycle calls
                 // sit in the also block at the end of the remember lambda, so an exception thrown
