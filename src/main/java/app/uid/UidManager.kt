@@ -92,8 +92,10 @@ object UidManager : UidProvider {
     @JvmStatic
     fun getOrCreateUid(): String {
         return uidStore.read() ?: synchronized(lock) {
-            val raw = UUID.randomUUID().toString() + System.currentTimeMillis()
-            hash("SHA-512", raw).also { uidStore.write(it) }
+            uidStore.read() ?: run {
+                val raw = UUID.randomUUID().toString() + System.currentTimeMillis()
+                hash("SHA-512", raw).also { uidStore.write(it) }
+            }
         }
     }
 
