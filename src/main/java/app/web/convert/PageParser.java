@@ -8,6 +8,8 @@ import com.google.gson.GsonBuilder;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import detection.PageMapper;
 
@@ -27,7 +29,7 @@ public final class PageParser {
             Map deserializedPage = (Map) this.gson.fromJson(new InputStreamReader(inputStream), new MapTypeToken().getType());
             return new ValueResolver(deserializedPage);
         } catch (Exception e) {
-            e.getMessage();
+            Logger.getLogger(PageParser.class.getName()).log(Level.WARNING, "Failed to parse page", e);
             return new ValueResolver();
         }
     }
