@@ -98,6 +98,34 @@ class WebAppBridgeTest {
         assertEquals(6, calls.size)
     }
 
+    @Test
+    fun aMessageOfThePageThatIsNoJsonObjectIsSkipped() {
+        val events = ArrayList<NavCommand>()
+        val actions = ArrayList<String?>()
+        scope.launch { bridge.events.collect { events += it } }
+        scope.launch { bridge.commandRequests.collect { actions += it.actionId } }
+        idle()
+        val navigation = page("NativeBridge")
+        val plugins = page("PluginBridge")
+        // On Android an exception that nothing catches on the main thread ends the app.
+        val crashes = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val android = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            "ready".navigation()
+            "ready".plugins()
+        } finally {
+            main.uncaughtExceptionHandler = android
+        }
+        """{"op":"pageLoaded","payload":{"page":"home"}}""".navigation()
+        """{"id":"r1","pluginId":"Greeter","actionId":"greet"}""".plugins()
+
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(listOf<NavCommand>(NavCommand.WebPageLoaded("home")), events)
+        assertEquals(listOf("greet"), actions)
+    }
+
     class GreetHandler : BaseWebHandler<GreetHandler.Params>(Params::class.java, null) {
         class Params(val name: String?)
 

@@ -3,6 +3,7 @@ package app.webapp.viewmodel
 import android.webkit.JavascriptInterface
 import com.rensatec.webapp.kit.data.CellsMessageDTO
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -21,7 +22,13 @@ class JsBridge : CoroutineScope {
     fun postMessage(message: String) {
         launch {
             Logger.debug("[WebAppBridge] Received Message: $message")
-            messageFlow.emit(gson.fromJson(message, CellsMessageDTO::class.java))
+            val parsed = try {
+                gson.fromJson(message, CellsMessageDTO::class.java)
+            } catch (e: JsonParseException) {
+                Logger.debug("[WebAppBridge] Ignored unparsable message: ${e.message}")
+                return@launch
+            }
+            messageFlow.emit(parsed)
         }
     }
 }
