@@ -3,6 +3,7 @@ package app.webapp.viewmodel
 import android.webkit.JavascriptInterface
 import com.rensatec.webapp.kit.model.web.PluginCommandRequest
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -29,7 +30,12 @@ class WebAppBridge2 : CoroutineScope {
         // main scope.
         this@WebAppBridge2.launch{
             Logger.debug("[WebAppBridge] Received PluginMessage: $message")
-            val messageR=gson.fromJson(message,PluginCommandRequest::class.java)
+            val messageR=try {
+                gson.fromJson(message,PluginCommandRequest::class.java)
+            } catch (e: JsonParseException) {
+                Logger.debug("[WebAppBridge] Ignored unparsable PluginMessage: ${e.message}")
+                return@launch
+            }
             this@WebAppBridge2.requestFlow.emit(messageR)
         }
 
