@@ -102,10 +102,9 @@ class AppSettingsRepository(
                     }
                 }
             }.getOrElse { error ->
-                // Every failure is treated as a ConnectionException here
-                (error as ConnectionException).details?.code
-                // A failure that is not a ConnectionException throws a ClassCastException on the
-                // cast above instead of reaching this line.
+                // Only a ConnectionException carries a response code here
+                (error as? ConnectionException)?.details?.code
+                // A failure that is not a ConnectionException also reaches this line.
                 ValueResult.Failure(error as Exception)
             }
             .let { result ->
