@@ -93,4 +93,15 @@ class BiometricLoginPresenterTest {
         assertEquals(BiometricState.BiometricsRetryEndErrorState, presenter.stateEvents.tryReceive().getOrNull())
         assertEquals(BiometricAvailability.NotAvailable(null), controls.getState())
     }
+
+    @Test
+    fun aFailureThatIsNoFidoExceptionAsksForARetry() {
+        GlobalContext.get().get<StatefulControls>().setState(BiometricAvailability.Enrolled)
+        val presenter = BiometricLoginPresenter(BiometricState.BasicBiometricState, KoinServiceHolder(0))
+
+        presenter.onAuthenticationError(java.io.IOException("connection reset"))
+
+        assertNull(presenter.stateEvents.tryReceive().getOrNull())
+        assertEquals(1, GlobalContext.get().get<BiometricLoginViewModel>().preferences.errorCount())
+    }
 }

@@ -151,9 +151,9 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
     }
 
     override fun onAuthenticationError(e: Exception?) {
-        // A non-FIDO exception fails this cast; a null exception gives a null error code and falls
-        // through to the parse below with an empty message.
-        val fidoException = e as FidoException?
+        // A non-FIDO or null exception gives a null error code and falls through to the parse
+        // below with an empty message.
+        val fidoException = e as? FidoException
         var error = fidoException?.sdkClientCode
         // The SDK client code wins; otherwise the code is derived from the FIDO error and the JSON
         // message.
