@@ -14,6 +14,8 @@ import app.fido.FidoDeleteResultForwarder
 import app.logging4.Logger
 import appsettings.SettingsSource
 import com.rensatec.sl.ar.android.secsdk.fido.model.FidoSession
+import com.rensatec.sl.ar.android.secsdk.fido.error.FidoError
+import com.rensatec.sl.ar.android.secsdk.fido.exception.FidoException
 import component.BaseComponent
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
@@ -113,7 +115,12 @@ class BiometricLoginViewModel(
                         if (initError != null) {
                             quickAuthDataCallback.failure(initError!!)
                         } else {
-                            fidoSdk?.quickAuthData(fidoSession, quickAuthDataCallback)
+                            val sdk = fidoSdk
+                            if (sdk != null) {
+                                sdk.quickAuthData(fidoSession, quickAuthDataCallback)
+                            } else {
+                                quickAuthDataCallback.failure(sdkNotInitialized())
+                            }
                         }
                     }
                 }
@@ -145,7 +152,12 @@ class BiometricLoginViewModel(
                         if (initError != null) {
                             callback.checkFailed(checkSession, initError!!)
                         } else {
-                            fidoSdk?.checkAuthenticationPossible(activity, checkSession, callback)
+                            val sdk = fidoSdk
+                            if (sdk != null) {
+                                sdk.checkAuthenticationPossible(activity, checkSession, callback)
+                            } else {
+                                callback.checkFailed(checkSession, sdkNotInitialized())
+                            }
                         }
                     }
                 } else {
@@ -255,12 +267,17 @@ class BiometricLoginViewModel(
                 if (initError != null) {
                     authenticateCallback.authenticateFailed(fidoSession, initError!!)
                 } else {
-                    fidoSdk?.authenticate(
-                        activity,
-                        fidoSession,
-                        authenticateCallback,
-                        false
-                    )
+                    val sdk = fidoSdk
+                    if (sdk != null) {
+                        sdk.authenticate(
+                            activity,
+                            fidoSession,
+                            authenticateCallback,
+                            false
+                        )
+                    } else {
+                        authenticateCallback.authenticateFailed(fidoSession, sdkNotInitialized())
+                    }
                 }
             }
         }
@@ -297,5 +314,10 @@ class BiometricLoginViewModel(
         val authenticatorsRemovedEvent = ActionKey<Result<Boolean>>("on-biometrics-authenticators-removed")
         val notInitializedError =
             UnsupportedOperationException("Not initialized properly, make sure to set the userId")
+
+        // The SDK was never made (initialize2 not run): reported as the SDK's own init error.
+        private fun sdkNotInitialized() = FidoException(
+            FidoError.SDK_INITIALIZATION, null, null, null, null, null
+        )
     }
 }
