@@ -5,9 +5,9 @@ import java.nio.ByteBuffer
 class ByteBufferPool(private val bufferSize: Int)  {
 
 	private val buffers = LinkedHashMap<ByteArray, ByteBuffer>().apply {
-		// Four direct buffers of bufferSize bytes are created at construction.
+		// Four heap buffers of bufferSize bytes are created at construction.
 		repeat(4) {
-			val buffer = ByteBuffer.allocateDirect(bufferSize)
+			val buffer = ByteBuffer.allocate(bufferSize)
 			put(buffer.array(), buffer)
 		}
 	}
