@@ -51,7 +51,7 @@ internal fun encodeBase64Url(data: ByteArray): String {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         encoded = Base64.getUrlEncoder().encodeToString(data)
     } else {
-        encoded = android.util.Base64.encodeToString(data, android.util.Base64.URL_SAFE)
+        encoded = android.util.Base64.encodeToString(data, android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
     }
 
     return encoded
