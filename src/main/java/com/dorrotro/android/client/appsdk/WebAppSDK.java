@@ -26,6 +26,11 @@ public class WebAppSDK {
         return new Gson().toJson(value);
     }
 
+    /** A callback is run as script, so only a (dotted) function name is called back. */
+    private static boolean isFunctionName(final String name) {
+        return name.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*");
+    }
+
     /**
      * Receives the result of the injected script evaluation.
      */
@@ -171,7 +176,7 @@ public class WebAppSDK {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "NNLAppSdk");
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -206,7 +211,7 @@ public class WebAppSDK {
 
         @Override
         public void onPostExecute(String responseDataJson) {
-            if (callbackName != null) {
+            if (callbackName != null && isFunctionName(callbackName)) {
                 final AppSDK2.ResponseData data = JsonObjectAdapter.GsonBuilder().create().fromJson(responseDataJson, AppSDK2.ResponseData.class);
                 if (data.message != null) {
                     data.message = data.message.replace("\n", "");
@@ -264,7 +269,7 @@ public class WebAppSDK {
 
         @Override
         public void onPostExecute(FidoOut fidoOut) {
-            if (callbackName != null) {
+            if (callbackName != null && isFunctionName(callbackName)) {
                 final String callBackReturn = callbackName + "(" + toJsString(String.valueOf(fidoOut.fidoStatus)) + ","
                         + toJsString(String.valueOf(fidoOut.fidoResponse)) + ")";
 
@@ -301,7 +306,7 @@ public class WebAppSDK {
 
         @Override
         public void onPostExecute(String responseDataJson) {
-            if (callbackName != null) {
+            if (callbackName != null && isFunctionName(callbackName)) {
                 final AppSDK2.ResponseData data = JsonObjectAdapter.GsonBuilder()
                         .create()
                         .fromJson(responseDataJson, AppSDK2.ResponseData.class);
