@@ -12,7 +12,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 
 /**
- * Background task that fetches the registration list and posts it with SUCCESS.
+ * Background task that fetches the registration list and posts it with SUCCESS, or an empty list
+ * with the SDK's result type when the fetch fails.
  */
 public class GetFidoRegistrationTask extends BaseTask<Void> {
     private final AppSDKPlus appSdkPlus;
@@ -34,6 +35,7 @@ public class GetFidoRegistrationTask extends BaseTask<Void> {
             this.liveData.setMethods(registrations, ResultType.SUCCESS, null);
         } catch (AppSDKException e) {
             Logger.e("GetFidoRegistrationTask", "Problem getting registration list", e);
+            this.liveData.setMethods(new JSONArray(), e.getResultType(), null);
         }
     }
 
