@@ -113,6 +113,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         new ViewWrapper(binding.getRoot()).onShow();
         binding.llTokens.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        if (observer != null)
+            OperationResultListener.removeInstance(observer);
         observer = new OperationResultObserver();
         OperationResultListener.addInstance(observer);
 
@@ -221,10 +223,10 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         String userInput = String.valueOf(editable);
-                        // Accepts a name only when it is non-empty, differs from the current name
+                        // Accepts a name only when it is non-blank, differs from the current name
                         // and has at most 64 characters. Whitespace is counted here but trimmed on
                         // confirm, so "Phone " passes against "Phone" and is then sent as "Phone".
-                        boolean enable = !userInput.isEmpty() && !userInput.equals(regName) && userInput.length() <= 64;
+                        boolean enable = !userInput.trim().isEmpty() && !userInput.equals(regName) && userInput.length() <= 64;
                         renameDialogBinding.btnConfirm.setEnabled(enable);
                         renameDialogBinding.btnConfirm.setAlpha(enable ? 1f : 0.25f);
                     }
@@ -440,8 +442,9 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                         new ViewWrapper(dpkListItemRowBinding.getRoot()).onShow();
                         String authNameDpk = dpkArray.getJSONObject(i).getString(REG_KEY_AUTH_NAME);
                         dpkListItemRowBinding.listItemName.setText(authNameDpk);
-                        dpkListItemRowBinding.tvLastUsed
-                                .setText(getLastUpdatedTime(dpkArray.getJSONObject(i).getString(LAST_USED_KEY)));
+                        if (dpkArray.getJSONObject(i).has(LAST_USED_KEY))
+                            dpkListItemRowBinding.tvLastUsed
+                                    .setText(getLastUpdatedTime(dpkArray.getJSONObject(i).getString(LAST_USED_KEY)));
 
                         bindRemoveButton(dpkListItemRowBinding.listItemRemoveButton, TokenDeregistrationFragment.this, authNameDpk, dpkArray.getJSONObject(i));
 
@@ -461,6 +464,10 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 // Rows without dpks hide the expand icon but keep its space, so row layouts stay
                 // aligned.
                 holder.binding.listItemExpandIcon.setVisibility(View.INVISIBLE);
+                holder.binding.llDpkList.removeAllViews();
+                holder.binding.llDpkList.setVisibility(View.GONE);
+                holder.binding.llListHeader.setOnClickListener(null);
+                holder.expanded = false;
             }
 
 
@@ -489,17 +496,13 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
     }
 
     /**
-     * Sorts by createdTimeStamp descending, so the newest comes first. If either entry lacks the
-     * key or the value is not a number, the pair counts as equal.
+     * Sorts by createdTimeStamp descending, so the newest comes first. An entry that lacks the
+     * key or whose value is not a number sorts after all entries that have one.
      */
     private static int compareByCreatedTime(JSONObject reg1, JSONObject reg2) {
-        try {
-            long createdTime1 = reg1.getLong(REG_KEY_CREATED_TIME);
-            long createdTime2 = reg2.getLong(REG_KEY_CREATED_TIME);
-            return Long.compare(createdTime2, createdTime1);
-        } catch (JSONException e) {
-            return 0;
-        }
+        long createdTime1 = reg1.optLong(REG_KEY_CREATED_TIME, Long.MIN_VALUE);
+        long createdTime2 = reg2.optLong(REG_KEY_CREATED_TIME, Long.MIN_VALUE);
+        return Long.compare(createdTime2, createdTime1);
     }
 
     public static void onRemoveClicked(View parentButton, TokenDeregistrationFragment tokenDeregistrationFrag, String authName, JSONObject regObject ) {
