@@ -95,6 +95,8 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                 final String statusText = MessageFormat.format(statusTemplate, pendingAuth.deviceInfo);
                 holder.binding.statusCode.setText(statusText);
             }
+            else
+                holder.binding.statusCode.setVisibility(View.GONE);
             holder.binding.approveButton.setOnClickListener(approve->onApproveClick(pendingAuth,approve));
             holder.binding.rejectButton.setOnClickListener(reject->onRejectClick(pendingAuth,reject));
         }
@@ -102,7 +104,7 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
         @Override
         public PendingAuthsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                  int viewType) {
-            return new ViewHolder(NnlPendingAuthItemBinding.inflate(LayoutInflater.from(parent.getContext())));
+            return new ViewHolder(NnlPendingAuthItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
     }
     private final ArrayList<PendingAuth> items = new ArrayList<>();
@@ -159,8 +161,10 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                 pendingAuths =
                 result.pendingAuths;
         items.clear();
-        if (pendingAuths==null || pendingAuths.isEmpty())
+        if (pendingAuths==null || pendingAuths.isEmpty()) {
             binding.emptyText.setVisibility(View.VISIBLE);
+            binding.pendingAuthsList.setAdapter(new PendingAuthsAdapter(items));
+        }
         else {
             binding.emptyText.setVisibility(View.GONE);
             items.addAll(pendingAuths);
