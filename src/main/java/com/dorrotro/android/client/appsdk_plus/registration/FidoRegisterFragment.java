@@ -93,6 +93,7 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
         }
 
         new ViewWrapper(binding.getRoot()).onShow();
+        OperationResultListener.removeInstance(observer);
         observer = new OperationResultObserver();
         // Refresh is requested before the observers are attached. This is fine because the model
         // posts through live data, which delivers the latest value once observed.
@@ -179,10 +180,9 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
                 R.string.nnl_appsdk_plus_name_your_key);
 
         binding.title.setText(title);
-        // The cursor is placed before the current name is set, so it is positioned against the
-        // field's earlier text.
-        binding.etRenameReg.setSelection(binding.etRenameReg.getText().length());
+        // The cursor is placed after the current name is set, so it lands at the end of the name.
         binding.etRenameReg.setText(currentName);
+        binding.etRenameReg.setSelection(binding.etRenameReg.getText().length());
         binding.etRenameReg.setHint(UiConfig.getText(getContext(), UIConfigTags.LEVELS_RENAME_REGISTRATION_VIEW, "name_your_key_hint",
                 R.string.nnl_appsdk_plus_name_your_key_hint));
         binding.btnConfirm.setText(UiConfig.getText(getContext(), UIConfigTags.GLOBAL_LEVEL, "done_button",
@@ -208,10 +208,10 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String text = String.valueOf(s);
+                String text = String.valueOf(s).trim();
                 boolean enabled = false;
                 // A valid name is non-empty, differs from the current name and is at most 64
-                // characters. The check uses the untrimmed text, but confirmRename sends the
+                // characters. The check uses the trimmed text, as confirmRename sends the
                 // trimmed value.
                 if (!text.isEmpty() && !text.equals(currentName) && text.length() <= 64) {
                     enabled = true;
