@@ -73,10 +73,10 @@ public class FpAkSelector extends GenericAKSelector implements ActivityCompat.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // This assumes requestCode 0 is this selector's request and that grantResults has at least
-        // one entry. An empty array, which the platform can deliver on a cancelled request, would
-        // throw here. The result is only logged and never starts authentication.
-        if (requestCode == 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // This assumes requestCode 0 is this selector's request. An empty grantResults array, which
+        // the platform can deliver on a cancelled request, is treated as not granted.
+        // The result is only logged and never starts authentication.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Logger.d("FpAkSelector", "FPS permission granted, performing authentication");
         } else {
             Logger.d("FpAkSelector", "FPS permission not granted");
