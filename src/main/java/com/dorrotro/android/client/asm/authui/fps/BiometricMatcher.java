@@ -14,6 +14,7 @@ import androidx.appcompat.widget.a0_2;
 import androidx.core.content.pm.p_2;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherInParams;
 import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherOutParams;
@@ -154,16 +155,21 @@ abstract public class BiometricMatcher implements IMatcher {
                 for (Extension extension : params.getExtensions()) {
                     if (extension.id.equals("dorrotro.auth.biometric_options")) {
                         if (extension.data != null) {
-                            // The extension data is decoded with the platform default charset and
-                            // must parse as a JSON object, or parsing throws on the main thread.
+                            // The extension data is decoded with the platform default charset;
+                            // data that does not parse as a JSON object is ignored.
                             String dataString = new String(extension.data);
 
-                            JsonObject biometricOptions =
-                                     JsonParser.parseString(dataString).getAsJsonObject();
+                            JsonObject biometricOptions = null;
+                            try {
+                                biometricOptions =
+                                         JsonParser.parseString(dataString).getAsJsonObject();
+                            } catch (JsonParseException | IllegalStateException e) {
+                                biometricOptions = null;
+                            }
 
                             // This is true only when the key is present and false, so a missing
                             // key leaves the builder untouched.
-                            if ( ( !biometricOptions.has("confirmationRequired") ||
+                            if ( biometricOptions != null && ( !biometricOptions.has("confirmationRequired") ||
                                     !biometricOptions.get("confirmationRequired").getAsBoolean() )
                                     && biometricOptions.has("confirmationRequired") ) {
                                 a0_2.j(builder2);
