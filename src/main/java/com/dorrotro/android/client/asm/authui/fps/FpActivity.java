@@ -174,6 +174,7 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
             action = FPS_ACTION.values()[intent.getIntExtra(KEY_FPS_ACTION, FPS_ACTION.ACTION_MAX.ordinal())];
             if (FPS_ACTION.ACTION_MAX.equals(action)) {
                 // Unknown action requested
+                onCompleted(RESULT.ERRORAUTH, null);
                 return;
             }
 
@@ -188,10 +189,10 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
 
             cryptoSignature = params.signature;
 
-            // A null signature or an unknown action returns without a result or finish, leaving
-            // the activity open until the inactivity timeout.
+            // A null signature or an unknown action finishes with ERRORAUTH.
             if (cryptoSignature == null) {
                 Logger.e("FpActivity", "Signature crypto object is null");
+                onCompleted(RESULT.ERRORAUTH, null);
                 return;
             }
 
