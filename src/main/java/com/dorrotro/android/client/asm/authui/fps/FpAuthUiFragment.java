@@ -254,7 +254,9 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
 
     private void cancelAuthentication(View buttonView) {
         // Sets the outcome only; onPause, triggered by the dismiss, reports it to the activity.
-        result = RESULT.CANCEL;
+        if (cryptoObject != null) {
+            result = RESULT.CANCEL;
+        }
         dismiss();
     }
 
