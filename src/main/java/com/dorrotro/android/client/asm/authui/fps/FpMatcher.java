@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
+import android.os.CancellationSignal;
 import android.util.Base64;
 
 import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherInParams;
@@ -78,10 +79,11 @@ public class FpMatcher implements IMatcher {
             throw new IllegalArgumentException("Caller Activity is required for openning Fingerprint UI");
         ActivityParams params = new ActivityParams();
         FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
+        CancellationSignal cancellationSignal = new CancellationSignal();
         try {
-            // Called with a null crypto object and null cancellation signal; a SecurityException
-            // is only logged, and the flow goes on to the activity.
-            fingerprintManager.authenticate(null, null, 0, params, null);
+            // Called with a null crypto object and a cancellation signal that ends the session
+            // before the activity starts; a SecurityException is only logged, and the flow goes on.
+            fingerprintManager.authenticate(null, cancellationSignal, 0, params, null);
         } catch (SecurityException e) {
             Logger.e(TAG, "mFingerprintManager.authenticate failed with an exception", e);
         }
@@ -91,6 +93,7 @@ public class FpMatcher implements IMatcher {
         result.Result = RESULT.ERRORAUTH;
         params.signature = ((KSMatcherInParams) in).getSignatureObject();
         String trnsText = in.getTransText();
+        cancellationSignal.cancel();
         if (params.signature == null) {
             Logger.e(TAG, "Missing input parameters");
             result = null;
@@ -187,7 +190,7 @@ public class FpMatcher implements IMatcher {
         performFpOperation(FpActivity.FPS_ACTION.AUTHENTICATE.ordinal(), in);
 
         Signature signature = null;
-        if (lastResult.Result == RESULT.SUCCESS) {
+        if (lastResult != null && lastResult.Result == RESULT.SUCCESS && lastResult.cryptoObject != null) {
             signature = lastResult.cryptoObject.getSignature();
 		} else {
             Logger.e(TAG, "Perform Fp Authentication failed");
@@ -195,7 +198,8 @@ public class FpMatcher implements IMatcher {
 
         return new KSMatcherOutParams.KSMatcherOutParamsBuilder()
                 .setAuthSignature(signature)
-                .setMatchResult(lastResult.Result)
+                .setMatchResult(lastResult == null || (lastResult.Result == RESULT.SUCCESS && signature == null)
+                        ? RESULT.ERRORAUTH : lastResult.Result)
                 .createKSMatcherOutParams(context);
 	}
 
