@@ -24,6 +24,7 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
     private FingerprintManager.CryptoObject cryptoObject;
     private int retryCount = 0;
     private boolean stopped;
+    private int pendingCancels = 0;
 
 
     /**
@@ -42,6 +43,10 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
      */
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED && pendingCancels > 0) {
+            --pendingCancels;
+            return;
+        }
         if (!stopped) {
             // A system cancel restarts authentication up to 5 times with the same crypto object
             // and signal; the sixth cancel is passed to the callback.
@@ -49,6 +54,7 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
                 ++retryCount;
                 fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
             } else {
+                stopped = true;
                 callback.onError(errMsgId);
             }
         }
@@ -67,6 +73,7 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+        stopped = true;
         callback.onAuthenticated(result);
     }
 
@@ -90,6 +97,9 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
         if (cancellationSignal != null) {
             // stopped is set before cancel so the resulting cancel error is not retried or
             // reported.
+            if (!stopped) {
+                ++pendingCancels;
+            }
             stopped = true;
             cancellationSignal.cancel();
             cancellationSignal = null;
