@@ -366,8 +366,7 @@ public class PINActivity extends FragmentActivity implements ITimeoutListener {
       action = ACTION.values()[_action];
 
       // When onActivityCreate returns false, no matcher parameters, pinManager or pinConfig are
-      // set. The updatePinPad call below then relies on state, restored from the saved bundle when
-      // one exists, to choose the path.
+      // set, so the activity finishes without building a pad.
       if (ActivityInOutParams.onActivityCreate(this)) {
         try {
           matcherInParams = (UVTMatcherInParams) ActivityInOutParams.getIncomingData(this);
@@ -419,6 +418,9 @@ public class PINActivity extends FragmentActivity implements ITimeoutListener {
           }
         }
         pinConfig = pinManager.getPinConfig();
+      } else {
+        finish();
+        return;
       }
 
       // A restored state and the in-progress PINs override the state derived from the action, so a
