@@ -200,7 +200,7 @@ public class PinPad implements View.OnClickListener, PinInputLayoutBase.PinState
 
             // Digit keys append their value. An unknown id would append "-1".
             default:
-                pinInput.append(String.format(Locale.getDefault(), "%d", val));
+                pinInput.append(String.format(Locale.ROOT, "%d", val));
         }
     }
 
