@@ -20,7 +20,7 @@ public class JailBreakRiskSignal implements IExtensionProcessor
 {
 
     /**
-     * Static, so every new instance resets the params object shared by all instances; status is
+     * Static, so the params object is shared by all instances and created once; status is
      * never set and serializes as 0.
      */
     private static JailBreakParams params;
@@ -30,7 +30,10 @@ public class JailBreakRiskSignal implements IExtensionProcessor
 
     public JailBreakRiskSignal(Context context)
     {
-        params = new JailBreakParams();
+        if (params == null)
+        {
+            params = new JailBreakParams();
+        }
         this.context = context;
     }
 
