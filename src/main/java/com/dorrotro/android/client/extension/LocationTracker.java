@@ -115,11 +115,11 @@ public class LocationTracker implements IExtensionProcessor, ILocationServiceLis
         if (status == StatusCode.OK)
         {
             // Wait for 2 seconds for location signal to arrive
+            boolean acquired;
             try
             {
-                // The tryAcquire result is ignored; after a timeout, lastLocation is still null
-                // unless an earlier callback set it.
-                locationReady.tryAcquire(2000, TimeUnit.MILLISECONDS);
+                // After a timeout no location is used.
+                acquired = locationReady.tryAcquire(2000, TimeUnit.MILLISECONDS);
             }
             catch (InterruptedException e)
             {
@@ -128,7 +128,7 @@ public class LocationTracker implements IExtensionProcessor, ILocationServiceLis
             
             // A null value here also covers a success callback that returned no location, which is
             // then reported as a missing signal or sensor.
-            Location location = this.lastLocation;
+            Location location = acquired ? this.lastLocation : null;
             // If location value is not ready even after waiting, check if Location services available
             if (location == null)
             {
@@ -236,6 +236,8 @@ public class LocationTracker implements IExtensionProcessor, ILocationServiceLis
     public void start(IExtensionList extensions, HashMap<ExtProcParamKey, String> params, ActivityProxy collector)
     {
         this.sendEnabled = false;
+        this.lastLocation = null;
+        locationReady.drainPermits();
 
         boolean isRequested = (extensions.getExtension("dorrotro.uaf.location") != null);
 
