@@ -38,6 +38,7 @@ public class PlayIntegrity implements IExtensionProcessor {
      */
     private final Semaphore attestationLock = new Semaphore(0, true);
     private String result = null;
+    private Object activeRequest;
     private boolean pending;
     public static final String KEY_REQUIRED = "required";
     public static final String KEY_PREFERRED = "preferred";
@@ -122,21 +123,41 @@ public class PlayIntegrity implements IExtensionProcessor {
                 new IntegrityTokenRequest(nonce, id));
 
 
-        integrityTokenResponse.addOnSuccessListener(this::onAttestationSuccess);
-        integrityTokenResponse.addOnFailureListener(this::onAttestationFailure);
+        final Object request = new Object();
+        synchronized (attestationLock) {
+            activeRequest = request;
+        }
+        integrityTokenResponse.addOnSuccessListener(response -> {
+            synchronized (attestationLock) {
+                if (activeRequest == request) onAttestationSuccess(response);
+            }
+        });
+        integrityTokenResponse.addOnFailureListener(ex -> {
+            synchronized (attestationLock) {
+                if (activeRequest == request) onAttestationFailure(ex);
+            }
+        });
 
         // block thread until attestation process is done
         try {
-            // A callback that arrives after the timeout still overwrites result and leaves a
-            // permit behind, so the next attest call returns immediately.
+            // A callback that arrives after the timeout is ignored and leaves no permit behind.
             boolean permitAcquired = attestationLock.tryAcquire(5000, TimeUnit.MILLISECONDS);
+            endRequest();
             if (!permitAcquired) {
                 Logger.e("PlayIntegrity", "Failed to acquire semaphore");
                 result = "a";
             }
         } catch (InterruptedException e) {
+            endRequest();
             Logger.e("PlayIntegrity", "Play Integrity attestation process was interrupted.", e);
             result = "a";
+        }
+    }
+
+    private void endRequest() {
+        synchronized (attestationLock) {
+            activeRequest = null;
+            attestationLock.drainPermits();
         }
     }
 
