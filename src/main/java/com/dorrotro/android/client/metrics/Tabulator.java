@@ -107,7 +107,7 @@ public class Tabulator {
      *
      * @return JSON report containing ALL metrics
      */
-    public JsonObject getReport(Context context) {
+    public synchronized JsonObject getReport(Context context) {
         loadConfig(context);
 
         JsonObject result = new JsonObject();
@@ -159,7 +159,7 @@ public class Tabulator {
         Logger.i(TAG, String.format(Locale.getDefault(), "%s: %s", key, (hasTimer ? "skipped (recursion?)" : "...")));
     }
 
-    public void updateMetric(Context context, String key, long value) {
+    public synchronized void updateMetric(Context context, String key, long value) {
         loadConfig(context);
 
         MetricSet metric = getMetricSet(key);
@@ -181,7 +181,7 @@ public class Tabulator {
      * @param context Application's context for the config file
      * @param key The key/Name of the metric
      */
-    public void updateMetric(Context context, String key) {
+    public synchronized void updateMetric(Context context, String key) {
         loadConfig(context);
 
         MetricSet metric = getMetricSet(key);
