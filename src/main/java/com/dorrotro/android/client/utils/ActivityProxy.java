@@ -224,7 +224,7 @@ public class ActivityProxy {
 
             liveData.postValue(command);
             try {
-                resultSignal.acquire();
+                resultSignal.acquireUninterruptibly();
                 result = this.result;
                 // onActivityDestroy passes an InterruptedException as the result to wake a waiting
                 // thread with a failure.
