@@ -1,5 +1,6 @@
 package com.dorrotro.android.client.utils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class BaseTask<Params> {
@@ -23,10 +24,12 @@ public abstract class BaseTask<Params> {
 
     public BaseTask<Params> execute(final Params... params) {
         inProgress = true;
-        // Creates a new single-thread executor on every call and never shuts it down.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        // Creates a new single-thread executor on every call and shuts it down once the task is submitted.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             executeTask(this, params);
         });
+        executor.shutdown();
         return this;
     }
 
