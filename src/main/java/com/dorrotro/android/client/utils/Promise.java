@@ -54,6 +54,9 @@ public class Promise
 	// Settled state of this promise; None while unsettled.
 	private Type state;
 
+	// Set once the listener has been handled for the settled value; guarded by this.
+	private boolean fired;
+
 	/**
 	 * Listeners always run on the main looper through this handler.
 	 */
@@ -67,6 +70,12 @@ public class Promise
 		@Override
 		public void run() {
 			try {
+				synchronized (Promise.this) {
+					if (fired || state == Type.None || next == null) {
+						return;
+					}
+					fired = true;
+				}
 				var nextValue = value;
 				// The listener runs only if its type matches the settled state. Otherwise the
 				// value passes unchanged to next. While unsettled, type never equals None once
@@ -127,12 +136,14 @@ public class Promise
 	 * settled fires immediately.
 	 */
 	private Promise addListener(Type type,  Listener listener) {
-		if (this.next != null) {
-			throw new IllegalStateException("Listener must be added at end of chain");
+		synchronized (this) {
+			if (this.next != null) {
+				throw new IllegalStateException("Listener must be added at end of chain");
+			}
+			this.listener = listener;
+			this.type = type;
+			this.next = new Promise();
 		}
-		this.listener = listener;
-		this.type = type;
-		this.next = new Promise();
 		this.dispatch();
 		return this.next;
 	}
@@ -151,11 +162,13 @@ public class Promise
 	 * A promise settles only once. A second resolve or reject throws.
 	 */
 	private void settle(Type type, Object value) {
-		if (this.state != Type.None) {
-			throw new IllegalStateException("Promise is already settled");
+		synchronized (this) {
+			if (this.state != Type.None) {
+				throw new IllegalStateException("Promise is already settled");
+			}
+			state = type;
+			this.value = value;
 		}
-		state = type;
-		this.value = value;
 		this.dispatch();
 	}
 
