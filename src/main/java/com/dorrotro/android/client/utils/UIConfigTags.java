@@ -34,11 +34,11 @@ public class UIConfigTags {
     public static final String TAG_SIGN_IN_EMPTY_PASSWORD                   = "sign_in_empty_password";
     public static final String TAG_CONFIRM_OTP_DESCRIPTION                  = "confirm_otp_description";
     /**
-     * TAG_WEEKS and TAG_WEEK both resolve to "week", so a lookup with either constant returns the
-     * same entry, unlike the other plural tags (for example TAG_MONTHS maps to "months"). Changing
+     * TAG_WEEKS resolves to "weeks" and TAG_WEEK to "week", so each constant looks up its own
+     * entry, like the other plural tags (for example TAG_MONTHS maps to "months"). Changing
      * either value changes which configured text the plural case reads.
      */
-    public static final String TAG_WEEKS                                    = "week";
+    public static final String TAG_WEEKS                                    = "weeks";
     public static final String TAG_WEEK                                     = "week";
     public static final String TAG_MONTH                                    = "month";
     public static final String TAG_MONTHS                                   = "months";
