@@ -120,7 +120,7 @@ public class PassportSDKIntentActivity extends Activity
                     case register:
                         AuthenticationData regResult = appSDKPlus.register(activityProxy, params.sessionData, params.extras);
                         if (regResult != null && regResult.sessionData != null) {
-                            resultMsg.put(SESSION_DATA, regResult.sessionData.getMap());
+                            resultMsg.put(SESSION_DATA, new JSONObject(regResult.sessionData.getMap()));
                         }
                         break;
                     case authenticate:
