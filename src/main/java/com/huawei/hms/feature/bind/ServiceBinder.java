@@ -169,11 +169,16 @@ public final class ServiceBinder<T extends IInterface> {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Logger.w(TAG, "onServiceDisconnected");
-                // This runs on the callback thread, not the handler thread, and service may
-                // already be null, which unlinkDeath tolerates.
-                unlinkDeath();
-                service = null;
-                binding = false;
+                // The work is moved to the handler thread, and service may already be null
+                // there, which unlinkDeath tolerates.
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        unlinkDeath();
+                        service = null;
+                        binding = false;
+                    }
+                });
             }
 
             @Override
@@ -181,13 +186,12 @@ public final class ServiceBinder<T extends IInterface> {
                 Logger.w(TAG, "onBindingDied");
                 try {
                     // Unbinding stops the system from retrying the connection; pendingTasks are
-                    // not failed or cleared here.
+                    // failed on the handler thread.
                     context.unbindService(this);
-                    binding = false;
-                    service = null;
                 } catch (Exception e) {
                     Logger.w(TAG, "onBindingDied exception");
                 }
+                postBindFailure();
             }
 
             @Override
@@ -195,11 +199,10 @@ public final class ServiceBinder<T extends IInterface> {
                 Logger.w(TAG, "onNullBinding");
                 try {
                     context.unbindService(this);
-                    binding = false;
-                    service = null;
                 } catch (Exception e) {
                     Logger.w(TAG, "onNullBinding exception");
                 }
+                postBindFailure();
             }
         };
 
@@ -226,12 +229,36 @@ public final class ServiceBinder<T extends IInterface> {
         pendingTasks.clear();
     }
 
+    private void postBindFailure() {
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                service = null;
+                handleBindFailure();
+            }
+        });
+    }
+
     private IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            // Runs on a binder thread; binding is left as it is and unbindService is not called.
-            service = null;
-            connection = null;
+            // Runs on a binder thread; the unbind is moved to the handler thread, and a bind
+            // started after the death keeps its own connection.
+            getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (binding || connection == null) {
+                        return;
+                    }
+                    try {
+                        context.unbindService(connection);
+                    } catch (Exception e) {
+                        Logger.w(TAG, "binderDied unbind exception");
+                    }
+                    service = null;
+                    connection = null;
+                }
+            });
         }
     };
 
