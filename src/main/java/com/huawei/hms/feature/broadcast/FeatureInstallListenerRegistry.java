@@ -35,13 +35,13 @@ public abstract class FeatureInstallListenerRegistry<StateT> {
     }
 
     /**
-     * Clearing the flag does not unregister the receiver here; that happens only when the last
-     * listener is removed.
+     * Clearing the flag unregisters the receiver here when no listeners remain.
      */
     public final synchronized void forceRegister(boolean z) {
         Logger.d(TAG, "forceRegister");
         this.forceRegistered = z;
         registerReceiverIfNeeded();
+        unregisterReceiverIfUnused();
     }
 
     public List<String> getModuleName() {
@@ -66,13 +66,14 @@ public abstract class FeatureInstallListenerRegistry<StateT> {
             String appFrom = FeatureInstallManagerFactory.getAppFrom(this.context);
             IntentFilter makeBroadcastFilter = BroadcastHandlerManager.makeBroadcastFilter();
             // Broadcasts must carry the channel's permission. An unknown source logs an error and
-            // leaves the receiver field set but unregistered, which also blocks later attempts.
+            // clears the receiver field, leaving nothing registered.
             if (BroadcastHandlerManager.channelPermissions.containsKey(appFrom)) {
                 Logger.i(TAG, "register receiver...." + appFrom);
                 this.context.registerReceiver(this.receiver, makeBroadcastFilter, BroadcastHandlerManager.channelPermissions.get(appFrom), null);
                 return;
             }
             Logger.e(TAG, "Exception happen, Get an error APP_FROM  " + appFrom);
+            this.receiver = null;
         }
     }
 
@@ -87,11 +88,11 @@ public abstract class FeatureInstallListenerRegistry<StateT> {
     }
 
     /**
-     * Runs under the object's lock, so listeners cannot be added or removed during the loop. A
-     * callback that does so on another thread would block until the loop finishes.
+     * Runs under the object's lock over a copy of the listeners, so changes to the set do not
+     * disturb the loop. A callback that does so on another thread would block until the loop finishes.
      */
     public final synchronized void notifyListeners(InstallState installState) {
-        for (InstallStateListener installStateListener : this.listeners) {
+        for (InstallStateListener installStateListener : new HashSet<InstallStateListener>(this.listeners)) {
             installStateListener.onStateUpdate(installState);
         }
     }
