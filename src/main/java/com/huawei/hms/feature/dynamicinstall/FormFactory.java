@@ -303,7 +303,7 @@ public class FormFactory {
             .setInfo(new com.huawei.hms.feature.install.featureinfo.FeatureInfoProvider() {
                 @Override
                 public Set<String> getEmulatedSplitNames() {
-                    return com.huawei.hms.feature.dynamicinstall.FormFactory.getEmulatedSplitNames();
+                    return com.huawei.hms.feature.dynamicinstall.FormFactory.copyEmulatedSplitNames();
                 }
             });
         BackgroundExecutor.getExecutor().execute(new Runnable() {
