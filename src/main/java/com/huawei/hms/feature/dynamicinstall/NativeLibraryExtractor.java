@@ -65,11 +65,15 @@ public class NativeLibraryExtractor {
                     Logger.d(TAG, "native library '%s' does not exist, extracting to '%s'", nativeLibEntry.name,
                             nativeLibFile.getAbsoluteFile());
                     writeEntry(apkFile, nativeLibEntry.entry, nativeLibFile.getAbsoluteFile());
+                    if (!nativeLibFile.exists()) {
+                        throw new IOException("extract native library failed");
+                    }
                 }
                 files.add(nativeLibFile);
             }
         } catch (IOException e) {
             Logger.w(TAG, "extract failed", e);
+            return null;
         } finally {
             if (apkFile != null) {
                 try {
@@ -115,6 +119,7 @@ public class NativeLibraryExtractor {
             }
         } catch (IOException e) {
             Logger.w(TAG, "extract failed", e);
+            alreadyExtracted.set(false);
         } finally {
             if (apkFile != null) {
                 try {
@@ -212,6 +217,9 @@ public class NativeLibraryExtractor {
 
         for (SplitApk split : splits) {
             HashSet<File> splitNativeLibraries = extractSplit(split);
+            if (splitNativeLibraries == null) {
+                throw new IOException("extract native libraries failed");
+            }
             // Files left over for a split that its apk no longer holds are removed; only the files
             // from extractSplit are kept.
             for (File nativeLibrary : splitStore.getNativeLibFiles(split.getSplitName())) {
@@ -228,8 +236,8 @@ public class NativeLibraryExtractor {
     }
 
     /**
-     * Errors are only logged; a write that fails partway leaves a truncated file, which the size
-     * check on the next pass rewrites.
+     * Errors are logged; a file whose write fails partway is deleted, so the caller finds it
+     * missing.
      */
     private static void writeEntry(ZipFile apkFile, ZipEntry libraryEntry, File outputFile) {
         InputStream is = null;
@@ -246,6 +254,7 @@ public class NativeLibraryExtractor {
             }
         } catch (IOException e) {
             Logger.w(TAG, "write entry failed", e);
+            outputFile.delete();
         } finally {
             if (is != null) {
                 try {
