@@ -24,11 +24,11 @@ public class RemoteApkCompatFacade extends RemoteCompat.RemoteCompatStub {
     public void install(ObjectWrapper destinationContext) throws RemoteException {
         Logger.d("LocalApk-FeatureCompat", "RemoteApkCompatFacade install");
         try {
-            // Any failure is logged and swallowed, so the caller across the binder sees no error
-            // even when install did not happen.
+            // Any failure is logged and reported to the caller as a RemoteException.
             FeatureCompat.install((Context) ObjectWrapperUtil.unwrap(destinationContext));
         } catch (Exception e) {
             Logger.e(logTag, "RemoteApkCompatFacade install failed.");
+            throw new RemoteException("RemoteApkCompatFacade install failed: " + e.getMessage());
         }
     }
 }
