@@ -187,15 +187,19 @@ public class RemoteApkInstallerFacade extends RemoteInstaller.RemoteInstallerStu
     @Override
     public void getAllInstallStates(final IDynamicCoreCallback callback) throws RemoteException {
 
-        // On failure this only logs; the complete listener still calls back, so the callback gets
-        // whatever task.getResult yields for a failed task.
+        // On failure the callback gets an error bundle, as in the other calls.
         FeatureTask<List<InstallState>> task = installManager.getAllInstallStates();
 
         task.addOnListener(new OnFeatureCompleteListener<List<InstallState>>() {
             @Override
             public void onComplete(FeatureTask<List<InstallState>> task) {
                 try {
-                    callback.onGetAllInstallStates(InstallStateBundles.toBundleList(task.getResult()));
+                    if (task.isSuccessful()) {
+                        callback.onGetAllInstallStates(InstallStateBundles.toBundleList(task.getResult()));
+                    } else {
+                        callback.onGetAllInstallStates(errorBundleFor(RemoteApkInstallerFacade.this,
+                            task.getException()));
+                    }
                 } catch (RemoteException e) {
                     Logger.e(getTag(), "mInstallManager getAllInstallStates exception....no callback.");
                 }
