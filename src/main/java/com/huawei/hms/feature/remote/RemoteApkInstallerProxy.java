@@ -37,7 +37,7 @@ public class RemoteApkInstallerProxy implements FeatureInstallManager {
     private RemoteApkConnector connector;
 
     /**
-     * Plain HashSet with no locking; the remote listener is registered on the first add and
+     * Plain HashSet guarded by this proxy's lock; the remote listener is registered on the first add and
      * unregistered once the set is empty, so adding the same listener twice does not register
      * twice.
      */
@@ -223,22 +223,23 @@ public class RemoteApkInstallerProxy implements FeatureInstallManager {
     }
 
     @Override
-    public void registerInstallListener(InstallStateListener listener) {
+    public synchronized void registerInstallListener(InstallStateListener listener) {
         listeners.add(listener);
-        // Registers remotely only on the transition from zero to one listener; a failure is only
-        // logged, and later adds will not retry because the size is then above one.
+        // Registers remotely only on the transition from zero to one listener; on failure the
+        // listener is removed again so a later add retries the remote registration.
         if (listeners.size() == 1) {
             try {
                 connector.getBinderInterface().registerInstallListener(installListener);
                 Logger.d(TAG, "registerInstallListener ..");
             } catch (RemoteException e) {
                 Logger.e(TAG, "mRemoteApkConnector registerInstallListener failed.");
+                listeners.remove(listener);
             }
         }
     }
 
     @Override
-    public void unregisterInstallListener(InstallStateListener listener) {
+    public synchronized void unregisterInstallListener(InstallStateListener listener) {
         listeners.remove(listener);
         // Unregisters remotely once the last listener is gone; removing a listener that was never
         // added also reaches this branch when the set is empty.
@@ -301,7 +302,11 @@ public class RemoteApkInstallerProxy implements FeatureInstallManager {
     }
 
     private void notifyListeners(InstallState state) {
-        for (InstallStateListener listener : listeners) {
+        List<InstallStateListener> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(listeners);
+        }
+        for (InstallStateListener listener : snapshot) {
             listener.onStateUpdate(state);
         }
     }
