@@ -58,10 +58,12 @@ public class RemoteFeatureManager {
      * @return instance of the remote apk manager
      */
     public static synchronized RemoteFeatureManager getInstance(Context context) {
-        // Loading runs only once; if it fails, the instance keeps a null classLoader for good,
-        // because later calls return the cached instance without reloading.
+        // Loading is retried on later calls while the cached instance still has a null
+        // classLoader.
         if (instance == null) {
             instance = new RemoteFeatureManager();
+        }
+        if (instance.classLoader == null) {
             instance.loadRemoteModule(context);
         }
         return instance;
