@@ -61,9 +61,9 @@ public class CollectorConfig {
         keyboardEnabled = true;
         touchEnabled = true;
         legacyTouchEnabled = false;
-        deviceEnabled = false;
-        locationEnabled = false;
-        contextEnabled = false;
+        deviceEnabled = true;
+        locationEnabled = true;
+        contextEnabled = true;
         rawEnabled = false;
         logLevel = Integer.MAX_VALUE;
         suffixRemoval = false;
