@@ -8,7 +8,11 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import com.rensatec.glomohybrid.R
@@ -54,8 +58,23 @@ class AccountAuthenticatorServiceTest {
         val (authenticator, accountType) = bindAuthenticator()
         assertEquals(app.getString(R.string.bbva_account_type), accountType)
 
-        // The app is of the prefix's package family: adding the account opens its launcher.
+        // The app is of the prefix's package family: adding the account opens its launcher, not that
+        // of another app of the family listed before it but signed with another certificate.
         assertTrue(app.packageName.startsWith(app.getString(R.string.bbva_package_name_prefix)))
+        val packages = shadowOf(app.packageManager)
+        val own = packages.getInternalMutablePackageInfo(app.packageName).apply {
+            signatures = arrayOf(Signature("30820122300d06092a864886f70d01010105000382010f00"))
+        }
+        val other = ComponentName(app.getString(R.string.bbva_package_name_prefix) + ".other", "Main")
+        packages.removePackage(app.packageName)
+        packages.installPackage(PackageInfo().apply {
+            packageName = other.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = other.packageName }
+            signatures = arrayOf(Signature("3082010a0282010100"))
+        })
+        packages.addActivityIfNotPresent(other)
+        packages.addIntentFilterForActivity(other, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        packages.installPackage(own)
         val found = Response()
         authenticator.addAccount(found, accountType, null, null, Bundle())
         @Suppress("DEPRECATION")
@@ -63,7 +82,8 @@ class AccountAuthenticatorServiceTest {
         assertEquals(ComponentName(app, SplashActivity::class.java), launch.component)
 
         // No app of the family installed: error code -1 and no intent.
-        shadowOf(app.packageManager).removePackage(app.packageName)
+        packages.removePackage(other.packageName)
+        packages.removePackage(app.packageName)
         val none = Response()
         authenticator.addAccount(none, accountType, null, null, Bundle())
         assertEquals(-1, none.result!!.getInt(AccountManager.KEY_ERROR_CODE))

@@ -80,9 +80,12 @@ class BbvaAccountAuthenticator(private val context: Context) :
         // The prefix comes from a string resource, so changing it changes which packages match.
         val packageStartWith = context.getString(R.string.bbva_package_name_prefix)
 
-        // Launch intent of the first installed app whose package matches the prefix
+        // Launch intent of the first installed app whose package matches the prefix and whose
+        // signing certificate matches this app's
         val intent = installedPackages.firstOrNull {
-            it.packageName.startsWith(packageStartWith)
+            it.packageName.startsWith(packageStartWith) &&
+                packageManager.checkSignatures(context.packageName, it.packageName) ==
+                PackageManager.SIGNATURE_MATCH
         }?.let {
             packageManager.getLaunchIntentForPackage(it.packageName)
         }
