@@ -213,4 +213,19 @@ class QrScanCommandTest {
         assertEquals("""{"content":"IBAN ES91 2100 0418"}""", Gson().toJson(posted.single().second))
         assertTrue(scanner.isFinishing)
     }
+
+    /** With no image picker on the device, the gallery button's result launcher closes its own screen again. */
+    @Test
+    fun theGalleryButtonWithNoImagePickerLeavesNoScreenOpen() {
+        startKoin {
+            modules(DeviceModules.deviceModule, module {
+                single<WebChannel> { object : WebChannel { override fun post(payload: Any?, key: String) {} } }
+            })
+        }
+        val scanner = scan("""{"codeType":"QR","customViewConfig":{"name":"qr_toolbar_overlay","options":{"title":"Pay","galleryTitle":"From the gallery"}},"requestCode":7}""").scanner
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        scanner.findViewById<TextView>(R.id.galleryTitleButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(open(handlerClass, shadowOf(scanner).nextStartedActivity).isFinishing)
+    }
 }

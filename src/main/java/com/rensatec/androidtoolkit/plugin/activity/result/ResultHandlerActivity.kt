@@ -65,8 +65,8 @@ internal class ResultHandlerActivity : Activity() {
                 Intent(action, uri)
             }
 
-        // setType clears any data URI already set on the launchIntent.
-        intent.getStringExtra("type")?.let(launchIntent::setType)
+        // setDataAndType keeps any data URI already set on the launchIntent.
+        intent.getStringExtra("type")?.let { type -> launchIntent.setDataAndType(launchIntent.data, type) }
         intent.getBundleExtra("extras")?.let(launchIntent::putExtras)
 
         try {
@@ -76,11 +76,13 @@ internal class ResultHandlerActivity : Activity() {
                 ResultCallbackHolder.callback = null
                 callback(ActivityResult.Failure(ErrorCode2.ErrorNotAvailable))
             }
+            finish()
         } catch (e: Exception) {
             ResultCallbackHolder.callback?.let { callback ->
                 ResultCallbackHolder.callback = null
                 callback(ActivityResult.Failure(ErrorCode2.ErrorNotSupported))
             }
+            finish()
         }
     }
 }
