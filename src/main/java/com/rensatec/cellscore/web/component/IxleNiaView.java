@@ -92,7 +92,8 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 				this.loaderEnabled = false;
 			}
 		} catch (final Exception e) {
-			// The attributes are recycled only when reading them throws.
+			// Errors while reading are ignored; the attributes are recycled in every case.
+		} finally {
 			attributes.recycle();
 		}
 		((LifecycleOwner) context).getLifecycle().addObserver(this);
