@@ -587,6 +587,7 @@ class CellsEditText constructor(
                 // applyAccessibility, so the button description follows the new state.
                 viewModel.isValid.value = viewModel.isValid.value != true
                 viewModel.validationState.value = viewModel.validationState.value
+                this.refreshDrawableState()
             } else {
                 // For non-password fields, the action button clears the text through the
                 // isRequired observer.
