@@ -163,7 +163,7 @@ class CellsSpinner @JvmOverloads constructor(
                 android.R.drawable.arrow_down_float
             )
 
-            val chevronWidth = attributes.getDimension(R.styleable.CellsSpinner_cellsSpinner_horizontalPadding, defaultDrawableWidth)
+            val chevronWidth = attributes.getDimension(R.styleable.CellsSpinner_cellsSpinner_rightActionSize, defaultDrawableWidth)
 
             chevron2.setBackgroundResource(chevronDrawable)
 
