@@ -102,7 +102,7 @@ class CellsSkeletonView @JvmOverloads constructor(
         }
         with(getTransition(R.id.finish_transition)) {
             if (this != null) {
-                setTransitionDuration(fadeTransitionDuration)
+                this.duration = fadeTransitionDuration
             }
         }
     }
