@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import carousel.items.CarouselItemsViewModel
 import app.carousel.CarouselOfItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.coroutines.CoroutineContext
 import app.theme.BbvaThemeHost.BbvaThemeContent as AppTheme
 
@@ -30,9 +31,10 @@ class CarouselView(
 
     @Composable
     override fun Content() {
-        // The channel is consumed as a flow, so each event reaches only this collector; state
+        // The channel is received as a flow, so each event reaches only this collector; state
         // stays null until the first event.
-        val newState by viewModel.events.consumeAsFlow().collectAsStateWithLifecycle(
+        val events = remember { viewModel.events.receiveAsFlow() }
+        val newState by events.collectAsStateWithLifecycle(
             initialValue = null,
             context = coroutineContext
         )
