@@ -14,6 +14,7 @@ import com.rensatec.ui.widget.ClipBox
 import databinding.LandingAccessBinding
 import databinding.SkeletonAccessBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +26,7 @@ import resourceids.getDrawableId
 import app.ui.binding.applyTextSpec
 import app.ui.binding.applyViewStyle
 import app.theme3.ColorResolver
-import viewutils.dpToPx
+import app.util.pxToDp
 
 class LandingAccessView(
     context: Context,
@@ -40,6 +41,8 @@ class LandingAccessView(
         get() = scope.coroutineContext
 
     val viewModel = ItemTappedEvents()
+
+    private var stateJob: Job? = null
 
     /**
      * Inflated straight into this layout, so the binding's views become direct children of this
@@ -98,9 +101,24 @@ class LandingAccessView(
         button.setOnClickListener { viewModel.onButtonClicked() }
         link.setOnClickListener { viewModel.onLinkClicked() }
         // Runs on the main scope, so bindState always touches views on the main thread.
-        launch {
+        stateJob = launch {
             viewModel.state.collect { state -> bindState(state) }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stateJob?.isActive != true) {
+            stateJob = launch {
+                viewModel.state.collect { state -> bindState(state) }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stateJob?.cancel()
+        stateJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -139,7 +157,7 @@ class LandingAccessView(
                     image?.imageBase64 != null -> {
                         avatar.setState(ClipBox.State.Base64(
                             data = image.imageBase64,
-                            size = dpToPx(imageSize.toFloat(), context)
+                            size = imageSize.toFloat().pxToDp(context)
                         ))
                         avatar.isVisible = true
                     }
@@ -150,7 +168,7 @@ class LandingAccessView(
                                 fallbackColor = com.rensatec.ui.R.attr.color_accent_value_02_default,
                                 colorResourceId = avatarColor
                             ),
-                            size = dpToPx(imageSize.toFloat(), context)
+                            size = imageSize.toFloat().pxToDp(context)
                         ))
                         avatar.isVisible = true
                     }
@@ -161,7 +179,7 @@ class LandingAccessView(
                                 fallbackColor = com.rensatec.ui.R.attr.color_accent_value_02_default,
                                 colorResourceId = avatarColor
                             ),
-                            size = dpToPx(imageSize.toFloat(), context)
+                            size = imageSize.toFloat().pxToDp(context)
                         ))
                         avatar.isVisible = true
                     }
