@@ -24,7 +24,7 @@ class LoaderSpinnerComponent constructor(
     private val lifecycleOwner: LifecycleOwner = ContextHelper.getOwner(context)
 
     init {
-        inflate(context, R.layout.view_loading, this)
+        inflate(this.context, R.layout.view_loading, this)
         // The view model is looked up by this view's id, so views sharing an id share the same
         // loader state.
         val loaderViewModel =
