@@ -9,6 +9,7 @@ import com.rensatec.component.ui.login.credentials.LoginCredentialsView
 import com.rensatec.component.ui.login.remembereduser.RememberedUserView
 import androidx.appcompat.view.ContextThemeWrapper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import login.LoginCredentialsViewInitializer
@@ -55,11 +56,30 @@ class LoginView @JvmOverloads constructor(
         )
     )
 
-    // State observation starts on the main scope as soon as the view is constructed.
+    private var observeJob: Job? = null
+    private var rememberedUserEventsJob: Job? = null
+    private var credentialsEventsJob: Job? = null
+
+    // State observation starts on the main scope as soon as the view is constructed; it is
+    // cancelled when the view is detached and started again when it is attached.
     init {
-        launch {
+        observeJob = launch {
             this@LoginView.observeState()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (observeJob?.isActive != true) {
+            observeJob = launch {
+                this@LoginView.observeState()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        observeJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun updateState(state: LoginState) {
@@ -72,8 +92,10 @@ class LoginView @JvmOverloads constructor(
                     removeAllViews()
                     addView(rememberedUserView)
                     rememberedUserView.viewModel.buttonState.also { rememberedUserLoginFlow ->
-                        viewModel.launch {
-                            rememberedUserLoginFlow.mergeEvents(viewModel)
+                        if (rememberedUserEventsJob?.isActive != true) {
+                            rememberedUserEventsJob = viewModel.launch {
+                                rememberedUserLoginFlow.mergeEvents(viewModel)
+                            }
                         }
                     }
                     rememberedUserView.viewModel.updateModel(rememberedUserState)
@@ -89,8 +111,10 @@ class LoginView @JvmOverloads constructor(
                     removeAllViews()
                     addView(loginCredentialsView)
                     loginCredentialsView.viewModel.loginEvent.also { credentialsLoginFlow ->
-                        viewModel.launch {
-                            credentialsLoginFlow.mergeEvents(viewModel)
+                        if (credentialsEventsJob?.isActive != true) {
+                            credentialsEventsJob = viewModel.launch {
+                                credentialsLoginFlow.mergeEvents(viewModel)
+                            }
                         }
                     }
                     loginCredentialsView.viewModel.updateModel(loginCredentialsState)
