@@ -30,6 +30,7 @@ import dialog.PickerDialogState
 import app.forminput.SpinnerInputView
 import app.forminput.TextInputView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.layout.ConstraintViewGuard
@@ -69,7 +70,7 @@ class LoginCredentialsView @JvmOverloads constructor(
     // The layout is inflated into this view on first access to binding, which happens the first
     // time a field accessor or applyState touches it.
     private val binding: LoginCredentialsViewBinding by lazy {
-        LoginCredentialsViewBinding.inflate(LayoutInflater.from(context), this)
+        LoginCredentialsViewBinding.inflate(LayoutInflater.from(this.context), this)
     }
 
     val loginButton: CellsButton get() = binding.primaryButton
@@ -80,9 +81,11 @@ class LoginCredentialsView @JvmOverloads constructor(
         ConstraintViewGuard(this)
     }
 
+    private val spinnerObserverJobs = mutableListOf<Job>()
+
     init {
-        // The returned TypedArray is neither read nor recycled.
-        context.theme.obtainStyledAttributes(attrs, R.styleable.LoginView, defStyleAttr, 0)
+        // The returned TypedArray is not read.
+        context.theme.obtainStyledAttributes(attrs, R.styleable.LoginView, defStyleAttr, 0).recycle()
         launch {
             LoginStateObserver(view = this@LoginCredentialsView)
         }
@@ -121,6 +124,8 @@ class LoginCredentialsView @JvmOverloads constructor(
                 inputs.clear()
                 validity.value = false
             }
+            spinnerObserverJobs.forEach { it.cancel() }
+            spinnerObserverJobs.clear()
             formContainer.removeAllViews()
 
             // Entries that are neither a DocumentSelector nor an InputFieldConfig are skipped
@@ -154,7 +159,7 @@ class LoginCredentialsView @JvmOverloads constructor(
                                 )
                                 // The spinner's text observer runs on this view's main scope, so
                                 // it stops when that scope is cancelled.
-                                launch {
+                                spinnerObserverJobs += launch {
                                     observeTextCoroutine(this@LoginCredentialsView, this@apply)
                                 }
                             }
