@@ -1,7 +1,6 @@
 package com.rensatec.component.ui.message.link
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.SpannableString
@@ -19,6 +18,7 @@ import androidx.core.content.ContextCompat
 import app.theme3.ColorResolver
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.messagelink.MessageLinkViewModel
@@ -33,6 +33,7 @@ import app.ui.messagelink.observeState
 class MessageLinkView : FrameLayout, CoroutineScope {
 
     private val scope: CoroutineScope = MainScope()
+    private var observeJob: Job? = null
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
@@ -101,14 +102,12 @@ class MessageLinkView : FrameLayout, CoroutineScope {
         var buttonTextColor = a.getColorStateList(
             R.styleable.MessageLinkView_messageLinkView_buttonTextColor
         )
-        // Without a buttonTextColor attribute, the default colour is used for every state of the
+        // Without a buttonTextColor attribute, the default selector colours are used for the
         // button text.
         if (buttonTextColor == null) {
-            buttonTextColor = ColorStateList.valueOf(
-                ContextCompat.getColor(
-                    context,
-                    R.color.selector_dark_sky_blue_to_medium_blue
-                )
+            buttonTextColor = ContextCompat.getColorStateList(
+                context,
+                R.color.selector_dark_sky_blue_to_medium_blue
             )
         }
 
@@ -133,9 +132,9 @@ class MessageLinkView : FrameLayout, CoroutineScope {
             }
         }
 
-        // The state observation runs in MainScope, which is never cancelled here, so it lasts as
-        // long as that scope.
-        launch {
+        // The state observation runs in MainScope; it is cancelled when the view is detached and
+        // started again when it is attached.
+        observeJob = launch {
             observeState()
         }
 
@@ -144,6 +143,19 @@ class MessageLinkView : FrameLayout, CoroutineScope {
 
     val viewModel = MessageLinkViewModel()
     internal val binding: MessageLinkBinding
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (observeJob == null) {
+            observeJob = launch { observeState() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        observeJob?.cancel()
+        observeJob = null
+        super.onDetachedFromWindow()
+    }
 
     private fun inflate(ctx: Context): View {
         return LayoutInflater.from(ctx).run {
@@ -160,8 +172,8 @@ class MessageLinkView : FrameLayout, CoroutineScope {
     ) {
         icon?.let {
             // Three spaces: the first is replaced by the icon and the other two separate it from
-            // the label. A null label becomes the text "null".
-            val spannableText = SpannableString("   $labelText")
+            // the label. A null label leaves only the icon.
+            val spannableText = SpannableString("   ${labelText.orEmpty()}")
             // ALIGN_CENTER exists only from API 29; older versions fall back to baseline
             // alignment.
             val verticalAlgin =
