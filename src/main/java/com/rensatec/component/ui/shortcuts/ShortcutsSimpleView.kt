@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import shortcuts.ui.ObserveStateContinuation
 import shortcuts.ui.ShortcutEvents
@@ -44,6 +46,20 @@ class ShortcutsSimpleView : LinearLayout, CoroutineScope {
     }
 
     val viewModel = ShortcutEvents()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (coroutineContext[Job]?.children?.any { it.isActive } != true) {
+            launch {
+                ObserveStateContinuation.observeState(this@ShortcutsSimpleView)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
+    }
 
     companion object {
         private const val DEFAULT_STYLE_RES: Int = 0
