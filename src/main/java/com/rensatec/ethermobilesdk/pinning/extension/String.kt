@@ -60,9 +60,9 @@ internal fun String.matchHostWith(validHost: String): MatchType {
  */
 internal fun String.normaliseIPV6Address(): String {
     val str = this.trim().lowercase(LOCALE)
-    // The check runs on the untrimmed receiver, while the trimmed, lowercased copy is what gets
+    // The check runs on the trimmed, lowercased copy, which is also what gets
     // resolved and returned.
-    if (this.isIPv6Address()) {
+    if (str.isIPv6Address()) {
         try {
             // For a literal address no lookup is made, and the result is the canonical textual
             // form, so equivalent spellings such as "::1" and "0:0:0:0:0:0:0:1" compare equal.
