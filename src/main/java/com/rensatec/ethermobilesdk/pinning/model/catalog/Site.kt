@@ -36,17 +36,19 @@ data class Site(
     private var trustManagers: List<X509TrustManager>? = null
 
     /**
-     * Returns SITE as soon as any host matches exactly. Otherwise the result for the last host in
-     * the list is returned. An empty host list gives NO_MATCH.
+     * Returns SITE as soon as any host matches exactly. Otherwise the last result other than
+     * NO_MATCH is returned. An empty host list gives NO_MATCH.
      */
     fun matchHost(host : String) : MatchType {
 
         var match = MatchType.NO_MATCH
 
         hosts.forEach{
-            match = host.matchHostWith(it)
-            if(match == MatchType.SITE)
-                return match
+            val result = host.matchHostWith(it)
+            if(result == MatchType.SITE)
+                return result
+            if(result != MatchType.NO_MATCH)
+                match = result
         }
 
         return match
