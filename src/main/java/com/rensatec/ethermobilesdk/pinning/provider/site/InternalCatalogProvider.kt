@@ -30,7 +30,7 @@ class InternalCatalogProvider(context: Context) : PreferencesProvider(context, P
     // The fallback asset name is used exactly as written, so a missing raw resource depends on
     // that asset existing.
     PinningGlobalEnvironment.LIVE -> super.loadCatalog(
-        configuration.copy(id = R.raw.catalog_pro_mobile_arch, fallbackFile = "internal.catalogs/catalog_pro_mobile_arch,.xml")
+        configuration.copy(id = R.raw.catalog_pro_mobile_arch, fallbackFile = "internal.catalogs/catalog_pro_mobile_arch.xml")
     )
     else -> Catalog(emptyList())
   }
