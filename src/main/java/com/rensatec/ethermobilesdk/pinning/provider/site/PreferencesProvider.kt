@@ -65,6 +65,7 @@ open class PreferencesProvider(
       log(message = "loadCatalog with update url [${config.properties.updateUrl}]")
       config
     } catch (error: Throwable) {
+      runCatching { stream.close() }
       // The stream is opened again to include its text in the error, since the first stream was
       // already consumed.
       throwError(
@@ -82,11 +83,15 @@ open class PreferencesProvider(
       runCatching { stream.close() }
       readResource()
     }
-    val catalog = loadCatalog(config, catalogStream)
+    val catalog = try {
+      loadCatalog(config, catalogStream)
+    } finally {
+      runCatching { catalogStream.close() }
+    }
     log(message = "loadCatalog with sites")
     catalog.sites.forEach { log(message = "site [${it.id}] hosts [${it.hosts}]") }
-    // The original stream is closed here even if catalogStream is a different, reopened stream,
-    // which is not closed here.
+    // The original stream is closed here as well; catalogStream was already closed after
+    // loading.
     runCatching { stream.close() }
     return catalog
   }
