@@ -49,7 +49,7 @@ fun matchWildCard(hostName: String, commonName: String, isAIP: Boolean, strictWi
     val atLeastSimpleWildcard = if (wildcardHead.isNotEmpty()) {
         val simpleWilcard = wildcardHead.substring(0, wildcardHead.length-1)
         val wildcardTail = commonName.substring(wildcardHead.length)
-        val hostNameWithoutSimpleWilcard = hostName.substring(simpleWilcard.length)
+        val hostNameWithoutSimpleWilcard = hostName.drop(simpleWilcard.length)
         // Check if the hostname starts with the wildcard
         hostName.startsWith(simpleWilcard) &&
                 // Check if the hostname remainder ends with the wildcard tail
