@@ -75,12 +75,13 @@ class CatalogUpdater internal constructor(
                     // before this line.
                     when (responseCode) {
                         HttpsURLConnection.HTTP_OK -> {
-                            // Last-Modified is stored before the body is parsed, so it is kept
-                            // even if reading the catalog then throws.
+                            // Last-Modified is stored only after the body is parsed, so a failed
+                            // read leaves the previous value in place.
+                            val siteCatalog = CatalogReader().readSiteCatalog(inputStream)
                             getHeaderField("Last-Modified")?.let {
                                 SiteManager.setLastModified(providerType, it)
                             }
-                            return CatalogReader().readSiteCatalog(inputStream).also {
+                            return siteCatalog.also {
                                 log(
                                     message = "catalogupdater completed read on remote catalog with revision [${it.revision}]."
                                 )
