@@ -34,10 +34,8 @@ internal class HostVerifier : Verifier {
         }
         val includeSubdomains = site.checker.subdomain
         return try {
-            // The check passes if any one peer certificate matches the host, not only the leaf.
-            serverCertificates.firstOrNull {
-                verifyHost(host, it, includeSubdomains)
-            }?.let { true } ?: false
+            // Only the leaf (end-entity) certificate is checked against the host.
+            verifyHost(host, serverCertificates.first(), includeSubdomains)
         } catch (ex: Throwable) {
             // Pinning errors keep their own type; any other failure is wrapped as
             // HostUnknownError.
