@@ -57,10 +57,14 @@ internal class UpdateManager(internal val context: Context, private val config: 
                 synchronized(updateLock) {
                     val properties = SharedPropertyStorage(context, providerType.properties)
                     if (immediate) {
-                        forceUpdate(providerType)
-                        // The timestamp is written only after forceUpdate returns, so a throwing
-                        // update leaves lastUpdate unchanged.
-                        properties.lastUpdate = System.currentTimeMillis()
+                        try {
+                            forceUpdate(providerType)
+                            // The timestamp is written only after forceUpdate returns, so a throwing
+                            // update leaves lastUpdate unchanged.
+                            properties.lastUpdate = System.currentTimeMillis()
+                        } catch (e: Throwable) {
+                            logError("There was a problem configuring the catalog update.", e)
+                        }
                     } else {
                         updateIfNeeded(intervalInSeconds, providerType, properties)
                     }
