@@ -74,18 +74,21 @@ internal class RootService : Service() {
 
         // Runs the command and returns its whole output split into lines, or null on failure.
         private fun execCommand(command: String): Array<String>? {
+            var process: Process? = null
             try {
-                val process = Runtime.getRuntime().exec(command)
+                process = Runtime.getRuntime().exec(command)
                 val inputStream = process.inputStream
                 return inputStream?.let {
                     // The "\A" delimiter makes next() return the whole stream as one token. For
                     // empty output next() throws NoSuchElementException, which is caught below and
-                    // yields null. The process is neither waited on nor destroyed here.
-                    return@let Scanner(inputStream).useDelimiter("\\A").next()
+                    // yields null. The scanner is closed and the process destroyed on every path.
+                    return@let Scanner(inputStream).use { scanner -> scanner.useDelimiter("\\A").next() }
                         .split(Regex("\n")).toTypedArray()
                 }
             } catch (ignored: Throwable) {
                 return null
+            } finally {
+                process?.destroy()
             }
         }
 
