@@ -55,7 +55,7 @@ class EncryptedLocalStorage(
                 // the old entry is removed; a null from the old store falls back to defaultValue
                 // without migrating.
                 oldStorage.getLong(key, defaultValue, applyInstantly)?.also {
-                    encryptedStorage.putLong(key, it, true)
+                    if (key in oldStorage) encryptedStorage.putLong(key, it, true)
                     oldStorage.remove(key)
                 } ?: defaultValue
             }
@@ -76,7 +76,7 @@ class EncryptedLocalStorage(
             )
             else -> {
                 oldStorage.getString(key, defaultValue, applyInstantly)?.also {
-                    encryptedStorage.putString(key, it, true)
+                    if (key in oldStorage) encryptedStorage.putString(key, it, true)
                     oldStorage.remove(key)
                 } ?: defaultValue
             }
@@ -98,7 +98,7 @@ class EncryptedLocalStorage(
             )
             else -> {
                 oldStorage.getBoolean(key, defaultValue, applyInstantly)?.also {
-                    encryptedStorage.putBoolean(key, it, true)
+                    if (key in oldStorage) encryptedStorage.putBoolean(key, it, true)
                     oldStorage.remove(key)
                 } ?: defaultValue
             }
@@ -111,7 +111,7 @@ class EncryptedLocalStorage(
             key in encryptedStorage -> encryptedStorage.getInt(key, defaultValue, false)
             else -> {
                 oldStorage.getInt(key, defaultValue, applyInstantly)?.also {
-                    encryptedStorage.putInt(key, it, true)
+                    if (key in oldStorage) encryptedStorage.putInt(key, it, true)
                     oldStorage.remove(key)
                 } ?: defaultValue
             }
@@ -135,7 +135,7 @@ class EncryptedLocalStorage(
             }
             else -> {
                 oldStorage.getFloat(key, defaultValue, applyInstantly)?.also {
-                    encryptedStorage.putFloat(key, it, true)
+                    if (key in oldStorage) encryptedStorage.putFloat(key, it, true)
                     oldStorage.remove(key)
                 } ?: defaultValue
             }
