@@ -13,6 +13,7 @@ import com.rensatec.ethermobilesdk.devicemanager.model.output.SystemThemeStateRe
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import deviceinfo.DeviceInfoSupplier2 as DeviceSystemSupplier
 
 /**
@@ -177,9 +178,9 @@ internal class DeviceInfoRepositoryImpl(
 
         val cdt = currentDateTimeNtp().getOrThrow()
         val formatToParse  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
-        // The 'Z' here is a literal letter and the formatter keeps the default time zone, so the
-        // printed time is in local time with a Z suffix, not converted to UTC.
+        // The 'Z' here is a literal letter, so the formatter is set to UTC to match it.
         val formatToPrint  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         val parsedDate = formatToParse.parse(cdt)
             ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
