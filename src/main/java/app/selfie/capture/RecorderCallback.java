@@ -207,9 +207,12 @@ public final class RecorderCallback implements RecordingListener {
             if (fragment.mUseCustomCloseIcon) {
                 String drawableFileName = fragment.mCloseIconName;
                 // getIdentifier returns 0 for an unknown name, so decodeResource gives null and
-                // the getWidth call below fails.
+                // the bundled drawable is used instead.
                 int id = res.getIdentifier(drawableFileName, "drawable", context.getPackageName());
                 closeBitmap = BitmapFactory.decodeResource(res, id);
+                if (closeBitmap == null) {
+                    closeBitmap = BitmapFactory.decodeResource(res, R.drawable.vd_video_close_button);
+                }
             } else {
                 closeBitmap = BitmapFactory.decodeResource(res, R.drawable.vd_video_close_button);
             }
