@@ -257,12 +257,15 @@ public final class SelfieCameraCallback implements RecordingListener {
             ImageButton imageButton = new ImageButton(activity);
             ViewGroup.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(round, round);
             imageButton.setLayoutParams(layoutParams2);
-            // A custom icon name that cannot be resolved yields id 0, and decoding may then return
-            // null, which fails at getWidth.
+            // A custom icon name that cannot be resolved yields id 0, and decoding then returns
+            // null, so the bundled drawable is used instead.
             Bitmap decodeResource = selfieCaptureFragment2.useCustomCloseIcon
                     ? BitmapFactory.decodeResource(resources,
                     resources.getIdentifier(selfieCaptureFragment2.customCloseIconName, "drawable", activity.getPackageName()))
                     : BitmapFactory.decodeResource(resources, R.drawable.vd_photo_closebutton);
+            if (decodeResource == null) {
+                decodeResource = BitmapFactory.decodeResource(resources, R.drawable.vd_photo_closebutton);
+            }
             int width = decodeResource.getWidth();
             int height = decodeResource.getHeight();
             float scaleX = (float) layoutParams2.width / width;
