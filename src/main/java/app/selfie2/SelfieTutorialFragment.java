@@ -336,9 +336,13 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          this.closeButton.setLayoutParams(new LinearLayout.LayoutParams(buttonSize, buttonSize));
          Bitmap bitmap;
          if(this.customCloseButtonImage) {
-            // The image name is looked up as a drawable in the host app's package.
+            // The image name is looked up as a drawable in the host app's package; a name that
+            // matches none gives a null bitmap, and the bundled drawable is used instead.
             int identifier = this.getResources().getIdentifier(this.closeButtonImageName, "drawable", this.getActivity().getPackageName());
             bitmap = BitmapFactory.decodeResource(this.getResources(), identifier);
+            if(bitmap == null) {
+               bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.vd_photo_closebutton);
+            }
          } else {
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.vd_photo_closebutton);
          }
