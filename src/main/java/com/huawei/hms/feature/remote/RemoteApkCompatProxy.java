@@ -43,8 +43,8 @@ public class RemoteApkCompatProxy {
 
         if (remoteCompat != null) {
             try {
-                // True only means the binder call went through; the facade swallows its own
-                // install errors.
+                // The facade reports its own install errors as a RemoteException, which gives
+                // false.
                 remoteCompat.install(ObjectWrapperUtil.wrap(destinationContext));
             } catch (RemoteException e) {
                 Logger.w(logTag, "mRemoteDynamicCompat install failed.");
