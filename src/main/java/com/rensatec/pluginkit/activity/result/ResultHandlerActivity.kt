@@ -14,10 +14,9 @@ internal class ResultHandlerActivity : Activity() {
     val intent = (intent.getSerializableExtra(TARGET) as Class<*>?)
       ?.let { Intent(this, it) }
       ?: Intent(intent.getStringExtra(ACTION), intent.getParcelableExtra<Uri>(URI))
-    // Applied after the data URI is set, since assigning the type this way leaves the URI in
-    // place.
+    // Applied after the data URI is set; setDataAndType keeps the URI in place.
     this.intent.getStringExtra(TYPE)?.let {
-      intent.type = it
+      intent.setDataAndType(intent.data, it)
     }
     this.intent.getBundleExtra(EXTRAS)?.let {
       intent.putExtras(it)

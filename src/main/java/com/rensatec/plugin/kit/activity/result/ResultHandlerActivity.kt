@@ -29,7 +29,7 @@ class ResultHandlerActivity : Activity() {
             Intent(action, uri)
         }
 
-        intent.getStringExtra("type")?.let { newIntent.type = it }
+        intent.getStringExtra("type")?.let { newIntent.setDataAndType(newIntent.data, it) }
         intent.getBundleExtra("extras")?.let { newIntent.putExtras(it) }
 
         @Suppress("DEPRECATION")
