@@ -1,8 +1,8 @@
 package app.login.ui
 
 import com.rensatec.component.ui.login.LoginView
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun LoginView.observeState() {
-  viewModel.events.consumeAsFlow().collect(LoginViewStateCollector(this))
+  viewModel.events.receiveAsFlow().collect(LoginViewStateCollector(this))
 }
