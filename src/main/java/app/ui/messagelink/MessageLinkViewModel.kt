@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * The message link's state (collected once by its view) and its button's taps ([events]).
+ * The message link's state (collected by its view) and its button's taps ([events]).
  */
 class MessageLinkViewModel {
 

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import resourceids.getColorId
 import app.ui.binding.applyTextSpec
 import com.rensatec.component.ui.message.link.MessageLinkView
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -12,9 +12,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * al icono, la etiqueta, el botón y el fondo de la vista.
  */
 suspend fun MessageLinkView.observeState() {
-    // consumeAsFlow lets the channel be collected only once, so a second collection throws.
+    // receiveAsFlow leaves the channel open when the collection is cancelled, so the view can
+    // collect it again when it is attached again.
     viewModel.state
-        .consumeAsFlow()
+        .receiveAsFlow()
         .distinctUntilChanged()
         .collect { state ->
             // 1. label + icon
