@@ -10,7 +10,7 @@ import com.rensatec.ui.widget.RowButton
 import com.rensatec.ui.widget.RowButtons
 import com.rensatec.ui.widget.skeleton.Skeleton
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.binding.applyImageSpec
 import shortcuts.model.ShortcutsState
@@ -20,9 +20,10 @@ import shortcuts.model.ShortcutsState
  */
 object ObserveStateContinuation {
     suspend fun observeState(view: ShortcutsSimpleView) {
-        // consumeAsFlow lets this flow be collected only once. distinctUntilChanged skips equal
+        // receiveAsFlow leaves the channel open when the view stops collecting it, so the view can
+        // collect it again when it is attached again. distinctUntilChanged skips equal
         // consecutive states, so the view is not rebuilt for a repeated state.
-        view.viewModel.events.consumeAsFlow().distinctUntilChanged().collect(StateCollector(view))
+        view.viewModel.events.receiveAsFlow().distinctUntilChanged().collect(StateCollector(view))
     }
 
     class StateCollector<T> (private val view: ShortcutsSimpleView): FlowCollector<T> {
