@@ -62,7 +62,7 @@ public final class FrameConversionTask extends CameraController.CameraTask
 					frontFacing
 			);
 
-			ImageMetadata imageMetadata = this.frameHolder.controller.pictureQueue.poll();
+			ImageMetadata imageMetadata = this.frameHolder.controller.previewQueue.poll();
 			this.frameHolder.controller.previewQueue.offer(decoder);
 			if (imageMetadata != null)
 			{
