@@ -393,7 +393,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 @NonNull ViewGroup parent, int viewType) {
             Context context = parent.getContext();
             NnlAppsdkListItemRowBinding binding = NnlAppsdkListItemRowBinding
-                    .inflate(LayoutInflater.from(parent.getContext()));
+                    .inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ViewHolder(binding);
         }
 
