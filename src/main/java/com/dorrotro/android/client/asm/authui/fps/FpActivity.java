@@ -223,7 +223,7 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // check result for permission request
-        if (requestCode == 0
+        if (requestCode == 0 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // permission was granted ! proceeding to authentication
             Logger.d("FpActivity", "FPS permission granted, performing authentication");
