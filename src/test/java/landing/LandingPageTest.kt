@@ -3,6 +3,7 @@ package landing
 import action.ActionKey
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import app.callback.LifecyclePage
 import app.callback.ReactionRegistry
 import app.cells.host.CacheRegistry
 import app.cells.host.CellsHost
@@ -41,29 +42,7 @@ class LandingPageTest {
 
     @Test
     fun `the landing page lets a held request out with the session's token and clears the tokens with the anonymous one`() {
-        val anonymous = AnonymousTokenInterceptor(client)
-        anonymous.setParams(mapOf("whiteList" to listOf(".*/accounts"), "authHeaderName" to "Authorization"))
-        val headers = AccessTokenInterceptor(client)
-        headers.setParams(mapOf("endpointsSecurity" to listOf(mapOf("id" to "GLOMO", "type" to "tsec"))))
-        CacheRegistry.register(anonymous, anonymous.id)
-        CacheRegistry.register(headers, headers.id)
-        val host = CellsHost(CellsHost.Builder().apply {
-            application = RuntimeEnvironment.getApplication()
-            pageRegistry = ReactionRegistry().apply { addReaction("landing", LandingPagePresenterFactory) }
-        })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // What the host publishes to its active pages reaches this page.
-        val page = host.createPage(activity, "landing")!!
-
-        val request = MutableNetworkRequest().apply { url = "https://bank.test/accounts" }
-        val held = thread { anonymous.tokenInterceptor.prepareRequest(request) }
-        while (anonymous.tokenInterceptor.pendingRequests.isEmpty()) Thread.sleep(5)
-        page.publish(headers.id, AccessTokenInterceptor.ACCESS_TOKEN_CHANGE.id, AccessToken("s3ss", "Bearer", null, "GLOMO"))
-        val deadline = System.currentTimeMillis() + 5000
-        while (held.isAlive && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            held.join(10)
-        }
+        val (anonymous, headers, page, request) = landingPageLetsOutARequestOn("s3ss")
         assertEquals("s3ss", request.headers["Authorization"])
 
         val changes = mutableListOf<Any?>()
@@ -79,6 +58,22 @@ class LandingPageTest {
 
     @Test
     fun `a token answer without a token still lets the held request out`() {
+        val request = landingPageLetsOutARequestOn("").request
+        assertEquals(null, request.headers["Authorization"])
+    }
+
+    private data class HeldRequest(
+        val anonymous: AnonymousTokenInterceptor,
+        val headers: AccessTokenInterceptor,
+        val page: LifecyclePage,
+        val request: MutableNetworkRequest,
+    )
+
+    /**
+     * The landing page on a Cells host, a request held by the anonymous interceptor, and the session's
+     * [token] published to the page; returns once the held request has gone out.
+     */
+    private fun landingPageLetsOutARequestOn(token: String): HeldRequest {
         val anonymous = AnonymousTokenInterceptor(client)
         anonymous.setParams(mapOf("whiteList" to listOf(".*/accounts"), "authHeaderName" to "Authorization"))
         val headers = AccessTokenInterceptor(client)
@@ -89,18 +84,19 @@ class LandingPageTest {
             application = RuntimeEnvironment.getApplication()
             pageRegistry = ReactionRegistry().apply { addReaction("landing", LandingPagePresenterFactory) }
         })
+        // What the host publishes to its active pages reaches this page.
         val page = host.createPage(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "landing")!!
 
         val request = MutableNetworkRequest().apply { url = "https://bank.test/accounts" }
         val held = thread(isDaemon = true) { anonymous.tokenInterceptor.prepareRequest(request) }
         while (anonymous.tokenInterceptor.pendingRequests.isEmpty()) Thread.sleep(5)
-        page.publish(headers.id, AccessTokenInterceptor.ACCESS_TOKEN_CHANGE.id, AccessToken("", "Bearer", null, "GLOMO"))
+        page.publish(headers.id, AccessTokenInterceptor.ACCESS_TOKEN_CHANGE.id, AccessToken(token, "Bearer", null, "GLOMO"))
         val deadline = System.currentTimeMillis() + 5000
         while (held.isAlive && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             held.join(10)
         }
         assertFalse(held.isAlive)
-        assertEquals(null, request.headers["Authorization"])
+        return HeldRequest(anonymous, headers, page, request)
     }
 }

@@ -27,27 +27,14 @@ public class SettingsBackedFactory : Lambda<AppSettingsRepository>, Function2<Sc
     val currentVersion: String = versionStorage.getVersionName()
     // Dot-separated components are compared numerically when both are numbers. For example,
     // current "2.10" against stored "2.9" gives true, and equal names give false.
-    val isVersionUpdate = compareVersionNames(currentVersion, versionStorage.storedVersionName) > 0
+    val isVersionUpdate =
+      VersionComparisonFactory.compareVersionNames(currentVersion, versionStorage.storedVersionName) > 0
     // The network.api repository is fully qualified because its simple name clashes with the
     // imported appsettings type.
     return AppSettingsRepository(networkConfig,
         scope.get<network.api.AppSettingsRepository>(),
         scope.get<StorageRouter>(),
         isVersionUpdate)
-  }
-
-  private fun compareVersionNames(a: String, b: String): Int {
-    val left = a.split('.')
-    val right = b.split('.')
-    for (i in 0 until maxOf(left.size, right.size)) {
-      val l = left.getOrElse(i) { "" }
-      val r = right.getOrElse(i) { "" }
-      val ln = l.toLongOrNull()
-      val rn = r.toLongOrNull()
-      val c = if (ln != null && rn != null) ln.compareTo(rn) else l.compareTo(r)
-      if (c != 0) return c
-    }
-    return 0
   }
 
   public companion object {

@@ -26,14 +26,15 @@ internal object VersionComparisonFactory : (Scope, ParametersHolder) -> FeatureF
         )
     }
 
-    private fun compareVersionNames(a: String, b: String): Int {
+    /** Dot-separated names compared part by part, numerically where both parts are numbers. */
+    fun compareVersionNames(a: String, b: String): Int {
         val left = a.split('.')
         val right = b.split('.')
         for (i in 0 until maxOf(left.size, right.size)) {
             val l = left.getOrElse(i) { "0" }
             val r = right.getOrElse(i) { "0" }
-            val ln = l.toIntOrNull()
-            val rn = r.toIntOrNull()
+            val ln = l.toLongOrNull()
+            val rn = r.toLongOrNull()
             val c = if (ln != null && rn != null) ln.compareTo(rn) else l.compareTo(r)
             if (c != 0) return c
         }
