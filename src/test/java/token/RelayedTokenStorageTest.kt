@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.TestKeyStore
 import storage.StorageMode
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
@@ -112,5 +113,22 @@ class RelayedTokenStorageTest {
         relay("T1", null)
         runBlocking { assertEquals(emptySet<String>(), storage.listTokenIds()) }
         runBlocking { assertNull(runCatching { storage.readTokenJson("T1") }.getOrNull()) }
+    }
+
+    @Test
+    fun aRelayedTokenNotYetActivatedIsListedAmongTheStoredIds() {
+        // Tokens not yet activated are kept encrypted under the device keystore's key.
+        TestKeyStore.install()
+        try {
+            relay("T2", Gson().toJson(StorageToken("T2", StorageTokenRSA("00", "", "", "1.0"), null, null)))
+
+            val storage = RenveVelStorage(app, StorageMode.PRIVATE)
+            runBlocking {
+                assertEquals(setOf("T2"), storage.listTokenIds())
+                assertEquals("T2", Gson().fromJson(storage.readTokenJson("T2"), StorageToken::class.java).id)
+            }
+        } finally {
+            Security.removeProvider("AndroidKeyStore")
+        }
     }
 }

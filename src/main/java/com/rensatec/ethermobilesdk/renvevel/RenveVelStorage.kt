@@ -11,6 +11,7 @@ import java.util.UUID
 import crypto.keys.KeyPairFactory
 import storage.StorageMode
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.tokenstorage.TokenStorageBuilder.buildStorageToken
@@ -80,8 +81,6 @@ class RenveVelStorage(
             val token = Gson().fromJson(serialized, StorageToken::class.java)
             // Only active tokens can be insert into Native Secure Store
             if (token.activation != null) {
-                // remove from inactive
-                tokenRepository.deleteToken(id)
                 // proceed insert into NSS
             } else {
                 // insert into inactive
@@ -105,6 +104,8 @@ class RenveVelStorage(
             // The token is written before its pin; if addToken throws, no pin is saved for it.
             addToken(id, deviceFeature)
             storageBackend.save(id, storedPin)
+            // remove from inactive
+            tokenRepository.deleteToken(id)
         } catch (e: Throwable) {
             // Any failure, including a JSON parse error or a builder failure, is reported as
             // AddTokenFailedError for this id.
@@ -185,7 +186,7 @@ class RenveVelStorage(
 
     @Throws(RenveVelStorageError::class)
     override suspend fun listTokenIds(): MutableSet<String> {
-        return getTokensList().map { it.id }.toMutableSet()
+        return (getTokensList().map { it.id } + tokenRepository.listTokenIds().orEmpty()).toMutableSet()
     }
 
     /**
@@ -271,8 +272,10 @@ class RenveVelStorage(
                 }.sortedByDescending { it.registered }.distinctBy { it.id }
         } catch (e: Throwable) {
             logError("Error reading tokens from storage", e)
-            // If reading throws, the store is reset and an empty list is returned, so callers see
-            // no tokens rather than an error.
+            // A cancellation is passed on and leaves the store untouched. Any other read error
+            // resets the store and returns an empty list, so callers see no tokens rather than an
+            // error.
+            if (e is CancellationException) throw e
             storageBackend.reset()
             return listOf()
         }
