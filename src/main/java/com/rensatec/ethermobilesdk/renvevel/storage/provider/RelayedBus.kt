@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import app.signature.StorageEntry
+import app.storage8.EncryptedSharedStorage
 import codec.HexCase
 import codec.encodeHex
 import com.rensatec.ethermobilesdk.sharedstorage.Bus
@@ -25,6 +26,8 @@ abstract class RelayedBus : Bus() {
         super.insert(uri, values)
         val relay = values ?: return null
         val context = context ?: return null
+        // Only what the base stored for a trusted caller is relayed.
+        if (!isTrusted(context, relay)) return null
         runCatching { relayValues(context, relay) }
             .onFailure { logError("failed to insert $uri to relayed storage", it) }
         // Always returns null, even when the base insert produced a uri.
@@ -48,10 +51,19 @@ abstract class RelayedBus : Bus() {
         val result = super.update(uri, values, selection, selectionArgs)
         val relay = values ?: return result
         val context = context ?: return result
+        if (!isTrusted(context, relay)) return result
         runCatching { relayValues(context, relay) }
             .onFailure { logError("failed to update $uri to relayed storage", it) }
         // The caller gets the base update count whatever the relay outcome.
         return result
+    }
+
+    // The same check the base makes before it writes: the calling package must be allowed by the
+    // config of the values' scope in this provider's group.
+    private fun isTrusted(context: Context, values: ContentValues): Boolean {
+        val group = group ?: return false
+        val scope = values.getAsString("scope") ?: return false
+        return isCallingPackageTrusted(EncryptedSharedStorage(context, group, scope).config)
     }
 
     final override fun query(
