@@ -162,14 +162,14 @@ class InfoScreensTest {
         assertEquals(screen.getString(R.string.webview_error_description), screen.text(R.id.descriptionLabel))
 
         // Each button reaches the page under the screen's id: the positive one opens the WebView's
-        // store page; close also leaves the screen.
+        // store page; the negative one sends its own action, then close, and leaves the screen.
         storeResolves(webViewStore)
         screen.press(R.id.positiveButton)
         assertEquals(listOf("webview-error/positive-button", "component-dm-actionlauncher/launch-success"), sent.map { "${it.first}/${it.second}" })
         assertEquals(webViewStore.dataString, shadowOf(screen).nextStartedActivity.dataString)
         assertFalse(screen.isFinishing)
         screen.press(R.id.negativeButton)
-        assertEquals("webview-error" to "close-button", sent.last())
+        assertEquals(listOf("webview-error" to "negative-button", "webview-error" to "close-button"), sent.takeLast(2))
         assertTrue(screen.isFinishing)
     }
 
@@ -240,13 +240,13 @@ class InfoScreensTest {
         fun openFor(route: String, state: BiometricState, title: Int) =
             open(resolver.resolveWith(route, state)).also { it.assertPage(title) }
 
-        // Biometrics not set up: the positive button goes to the login page; close ends the screen.
+        // Biometrics not set up: the positive button goes to the login page; the negative one sends its action, then close ends the screen.
         val error = openFor("biometry-error", BiometricState.NotEnrolled("face"), R.string.biometry_error_title)
         error.press(R.id.positiveButton)
         assertFalse(error.isFinishing)
         error.press(R.id.negativeButton)
         assertTrue(error.isFinishing)
-        assertEquals(listOf("positive-button", "close-button"), sent.filter { it.first == "biometry-error" }.map { it.second })
+        assertEquals(listOf("positive-button", "negative-button", "close-button"), sent.filter { it.first == "biometry-error" }.map { it.second })
 
         // A biometric login to try again: retry asks the login for another attempt; close ends the screen.
         val retry = openFor("biometry-error-retry", BiometricState.Retry("face"), R.string.biometry_error_retry_title)
@@ -256,13 +256,13 @@ class InfoScreensTest {
         assertTrue(retry.isFinishing)
         assertEquals(listOf("screen-start", "action-retry-auth", "screen-close"), sent.filter { it.first == "biometry-error-retry" }.map { it.second })
 
-        // A friendly fraud: the positive button goes to the login page, close ends the screen.
+        // A friendly fraud: the positive button goes to the login page, the negative one sends its action, then close ends the screen.
         val fraud = openFor("biometry-friendly-fraud", BiometricState.FriendlyFraud("face"), R.string.biometry_friendly_fraud_title)
         fraud.press(R.id.positiveButton)
         assertFalse(fraud.isFinishing)
         fraud.press(R.id.negativeButton)
         assertTrue(fraud.isFinishing)
-        assertEquals(listOf("screen-start", "positive-button", "close-button"), sent.filter { it.first == "biometry-friendly-fraud" }.map { it.second })
+        assertEquals(listOf("screen-start", "positive-button", "negative-button", "close-button"), sent.filter { it.first == "biometry-friendly-fraud" }.map { it.second })
     }
 
     /** The payment info screen as the router opens its route with the payment's result, its title for [type], then its button pressed. */

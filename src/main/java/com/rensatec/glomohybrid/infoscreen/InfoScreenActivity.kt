@@ -45,7 +45,11 @@ abstract class InfoScreenActivity : BaseActivity() {
         infoScreenViewModel.reportPendingCrash(intent.extras)
 
         binding.positiveButton.setOnClickListener { onPositiveClicked() }
-        binding.negativeButton.setOnClickListener { onCloseClicked() }
+        // The negative button sends its own action to its handlers, then closes as close does.
+        binding.negativeButton.setOnClickListener {
+            dispatch(getScreenId(), NEGATIVE_BUTTON_KEY, null)
+            onCloseClicked()
+        }
         binding.backButton.setOnClickListener { onBackPressed() }
 
         // Biometric auth errors take their registry id from the last segment of the launching uri,
