@@ -130,8 +130,8 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
             )
         }
 
-        // This when has no else branch, so a non-null status outside this list leaves the
-        // published state unchanged. Only null falls back to PaymentAbort.
+        // A null status, or any status outside this list, falls back to PaymentAbort with the
+        // default error data.
         when (resultStatus) {
             "success" -> _state.value = NorneTiaViewState
                 .ResultOk(screenData)
@@ -147,7 +147,7 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
                 .AuthRequired(screenData)
             "authenticated" -> _state.value = NorneTiaViewState
                 .AuthGranted(screenData)
-            null -> _state.value = NorneTiaViewState
+            else -> _state.value = NorneTiaViewState
                 .PaymentAbort(screenData)
         }
     }
