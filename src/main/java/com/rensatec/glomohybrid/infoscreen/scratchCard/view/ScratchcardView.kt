@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -56,7 +58,9 @@ class ScratchcardView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     var scratchBitmap: Bitmap? = null
     var scratchCanvas: Canvas? = null
-    private val scratchPaint = Paint()
+    private val scratchPaint = Paint().apply {
+        xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+    }
     //endregion
 
     //region - Setup
