@@ -32,6 +32,7 @@ import handlers.StateCollector
 import navigation2.IxleNiaIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ui.viewmodel.LoaderViewModel
 import app.landing.viewmodel.Router
@@ -58,6 +59,8 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
 
     // When true, the web content handles the back navigation itself
     var webBackEnabled: Boolean = false
+
+    private var userTypeJob: Job? = null
 
     override val scope: Scope by activityScope()
 
@@ -230,7 +233,8 @@ class IxleNiaActivity : BaseActivity(), AndroidScopeComponent {
         ModalRequests.forComponent("ixlenia").withAction(IxleNiaEvents.ON_START).send()
         lifecycleScope.launch { viewModel.notifyRememberedUser() }
         super.onStart()
-        lifecycleScope.launch { viewModel.collectUserTypeEvents() }
+        userTypeJob?.cancel()
+        userTypeJob = lifecycleScope.launch { viewModel.collectUserTypeEvents() }
         // The web module is optional in Koin; when it is absent, initialize and start are skipped.
         webModule?.initialize()
         webModule?.start()
