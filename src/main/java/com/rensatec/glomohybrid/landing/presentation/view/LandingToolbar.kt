@@ -135,6 +135,7 @@ class LandingToolbar
           toolbar.setBackgroundColor(ContextCompat.getColor(toolbar.context, android.R.color.transparent))
           toolbar.binding.companyLogo.alpha = 1f
           toolbar.applyIconTints(null)
+          toolbar.lastScrollAlpha = DEFAULT_VALUE.toFloat()
         } else {
           val clampedProgress = alpha.coerceIn(0f, 1f)
           // Redraws only when opacity actually changes, so scroll events at the same clamped value
