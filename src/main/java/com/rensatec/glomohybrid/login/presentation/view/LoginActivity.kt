@@ -382,4 +382,9 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		dispatch("login", STOPPED_EVENT, null)
 		super.onStop()
 	}
+
+	override fun onDestroy() {
+		ProcessLifecycleOwner.get().lifecycle.removeObserver(analyticsTracker)
+		super.onDestroy()
+	}
 }
