@@ -51,7 +51,7 @@ class LoginAvatarView @JvmOverloads constructor(
             // Radius equals half the side, so the circle touches all four edges: r is 100 for a
             // 200 square.
             canvas.drawCircle(r, r, r, paint)
-            square.recycle()
+            if (square !== bitmap) square.recycle()
             setImageBitmap(output)
         }
     }
