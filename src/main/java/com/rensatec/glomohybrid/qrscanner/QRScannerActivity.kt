@@ -19,6 +19,7 @@ import dispatching.dispatch
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.scanner2.BarcodeScannerContract
 import app.qrscanner.events.ScannerEvents
@@ -110,6 +111,11 @@ class QRScannerActivity : BaseActivity(), CoroutineScope {
                 scanLauncher.launch(scanParams)
             } else finishWithResult(this, ScannerEvents.cameraPermissionRejected)
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
