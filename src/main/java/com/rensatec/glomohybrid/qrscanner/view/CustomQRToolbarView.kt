@@ -105,12 +105,12 @@ class CustomQRToolbarView : GalleryView {
             // An empty close image name hides the close button
             options["closeImageName"]?.let { drawableName ->
                 if (drawableName.isNotEmpty()) {
+                    finishSuppportButton.isGone = false
                     loadDrawable(drawableName)?.let {
                         finishSuppportButton.setImageDrawable(it)
                     }
                 } else {
-                    // Once hidden, a later non-empty name sets the image but never makes the
-                    // button visible again.
+                    // Once hidden, a later non-empty name makes the button visible again.
                     finishSuppportButton.isGone = true
                 }
             }
@@ -121,14 +121,16 @@ class CustomQRToolbarView : GalleryView {
                 galleryTitleButton.isGone = false
             }
 
-            // A missing key hides the label, but a later update that has the key sets the text
-            // without showing it again.
+            // A missing key hides the label, and a later update that has the key sets the text
+            // and shows it again.
             options["descriptionLabelNameLinking"]?.let {
                 qrMessageLinking.text = it
+                qrMessageLinking.setVisible(true)
             } ?: qrMessageLinking.setVisible(false)
 
             options["descriptionLabelName"]?.let {
                 qrMessage.text = it
+                qrMessage.setVisible(true)
             } ?: qrMessage.setVisible(false)
 
 
