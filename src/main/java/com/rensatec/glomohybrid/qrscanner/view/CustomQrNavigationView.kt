@@ -37,7 +37,7 @@ class CustomQrNavigationView : GalleryView {
 
             // Needs an activity that is a LifecycleOwner; other hosts fail this cast while the
             // view is being built.
-            getViewModel()?.state?.observe(activity as LifecycleOwner) {
+            viewModel?.state?.observe(activity as LifecycleOwner) {
                 onResult(it)
             }
 
@@ -55,7 +55,8 @@ class CustomQrNavigationView : GalleryView {
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
-    override fun getViewModel(): QrNavigationViewModel = navigationViewModel
+    override val viewModel: QrNavigationViewModel
+        get() = navigationViewModel
 
     override fun onResult(options: Map<String, String>) {
         with(binding) {
