@@ -20,6 +20,7 @@ import app.qrscanner.gallery.SetDecoderSettingsAction
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import app.qr.gallery.GalleryIntent
@@ -43,7 +44,10 @@ abstract class GalleryView : RelativeLayout, KoinComponent, DefaultLifecycleObse
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        // Follows the hosting activity's lifecycle, so onDestroy below runs when it is destroyed.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    }
 
     open var decoderSettings: DecoderSettings? = null
 
@@ -127,13 +131,14 @@ abstract class GalleryView : RelativeLayout, KoinComponent, DefaultLifecycleObse
         get() = scope.coroutineContext
 
     /**
-     * These lifecycle callbacks are final and empty, so subclasses cannot react to lifecycle
-     * events here.
+     * These lifecycle callbacks are final, so subclasses cannot react to lifecycle
+     * events here. onDestroy cancels the coroutines launched from this view.
      */
     final override fun onCreate(owner: LifecycleOwner) {
     }
 
     final override fun onDestroy(owner: LifecycleOwner) {
+        coroutineContext.cancel()
     }
 
     final override fun onPause(owner: LifecycleOwner) {
