@@ -52,6 +52,7 @@ class SplashActivity : BaseActivity() {
         if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) {
             pendingDialog = true
         } else {
+            pendingDialog = false
             NetworkErrorFragment().show(supportFragmentManager, null)
         }
     }
@@ -118,7 +119,6 @@ class SplashActivity : BaseActivity() {
         // Only activities started from the "REJECTED_CARD" shortcut clear the locator cache on
         // destroy.
         if (extras?.getString("extra_shortcut_id") == "REJECTED_CARD") {
-            cacheCleaner.dialPhone("")
             splashViewModel.clearAtmLocatorCache("REJECTED_CARD")
         }
     }
