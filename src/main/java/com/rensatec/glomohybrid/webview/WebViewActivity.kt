@@ -78,6 +78,7 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
         // The module is loaded once and kept in a static holder; a second activity reuses it
         // instead of loading duplicate definitions.
+        liveActivityCount++
         if (NativeListModalHelper.resourceProvider == null) {
             val build = module(moduleDeclaration = WebViewModule)
             loadKoinModules(build)
@@ -125,11 +126,18 @@ class WebViewActivity : BaseActivity() {
         super.onDestroy()
         binding.inAppBrowser.browserState.chromeClient.activity = null
         binding.inAppBrowser.browserState.chromeClient.fileChooserCallback = null
-        // Unloads the shared module and clears the holder, so the next activity to start loads it
-        // afresh.
-        NativeListModalHelper.resourceProvider?.let {
-            unloadKoinModules(it)
-            NativeListModalHelper.resourceProvider = null
+        // When the last activity goes, unloads the shared module and clears the holder, so the
+        // next activity to start loads it afresh.
+        liveActivityCount--
+        if (liveActivityCount == 0) {
+            NativeListModalHelper.resourceProvider?.let {
+                unloadKoinModules(it)
+                NativeListModalHelper.resourceProvider = null
+            }
         }
+    }
+
+    companion object {
+        private var liveActivityCount = 0
     }
 }
