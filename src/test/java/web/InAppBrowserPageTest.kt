@@ -155,4 +155,19 @@ class InAppBrowserPageTest {
         assertEquals(WebViewState.Error(null, null), viewModel.uiState.value)
         assertEquals(listOf<WebViewEvent>(WebViewEvent.Close), events)
     }
+
+    @Test
+    fun `with camel-cased close urls the browser reaching one as the page wrote it ends the login`() {
+        pageOpensBrowser(Bundle().apply {
+            putString("url", "https://help.example/login")
+            putStringArrayList("closeUrls", arrayListOf("exit-login"))
+            putBoolean("closeUrlsToCamelCase", true)
+            putBoolean("mediaPlaybackRequired", true)
+        })
+        events.clear()
+
+        page.publish(R.id.inAppBrowser.toString(), BrowserEvents.pageStateChanged.id, WebPageState(100, "exit-login", true, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<WebViewEvent>(WebViewEvent.ExitLogin), events)
+    }
 }

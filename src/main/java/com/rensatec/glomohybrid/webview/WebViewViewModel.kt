@@ -36,6 +36,7 @@ class WebViewViewModel(
     private var pageUrl: String? = null
     private var whitelist: ArrayList<String>? = null
     private var blacklist: ArrayList<String>? = null
+    private var useCamelCase: Boolean = false
     private var returnUrl: String? = null
     private var showToolbar: Boolean = false
     var closeOnBack: Boolean = false
@@ -76,6 +77,7 @@ class WebViewViewModel(
 
         pageUrl = data.title
         val useCamel = data.closeUrlsToCamelCase
+        this.useCamelCase = useCamel
         val blackList = data.resetPasswordUrls
         val teamDiscoverUrls = data.closeUrls
         // Lists are converted to camel case only if non-empty; an empty list becomes null, so no
@@ -123,9 +125,10 @@ class WebViewViewModel(
     }
 
     fun handleLoginResult(url: String?, success: Boolean) {
-        // Matching is exact against the stored list, which may hold camel-cased entries while the
-        // incoming URL is compared as given.
-        if (whitelist?.contains(url) == true) {
+        // Matching is exact against the stored list, which may hold camel-cased entries; the
+        // incoming URL is camel-cased the same way before the lookup.
+        val key = if (useCamelCase) url?.toCamelCase() else url
+        if (whitelist?.contains(key) == true) {
             if (success) url?.also {
                 // On success only the URL whose camel-case form is "exitLogin" ends the login; any
                 // other listed URL just goes back.
@@ -141,7 +144,8 @@ class WebViewViewModel(
     }
 
     fun handlePasswordReset(url: String?, success: Boolean) {
-        if (blacklist?.contains(url) == true) {
+        val key = if (useCamelCase) url?.toCamelCase() else url
+        if (blacklist?.contains(key) == true) {
             if (success) url?.also {
                 // On success only "exitResetPassword" starts the reset-password navigation; other
                 // listed URLs go back.
