@@ -53,7 +53,7 @@ class GoogleTapAndPay(context: Context) {
             // creation or give the code back as an error.
             val result = createWallet(activity, e.cause)
             if (result != Activity.RESULT_OK) {
-                throw Exception(getError(result))
+                throw ApiException(Status(result, getError(result)))
             }
         }
         // Reached only after createWallet returned RESULT_OK, so the wallet id is fetched again
@@ -321,7 +321,8 @@ class GoogleTapAndPay(context: Context) {
 
     /**
      * Same wallet-creation fallback as activeWalletId: if listing fails, a successful wallet
-     * creation leads to one more attempt, and any other result is thrown as its error string.
+     * creation leads to one more attempt, and any other result is thrown as its error string,
+     * with its status code kept in the cause for callers that map the code.
      */
     private suspend fun listTokensCreateWallet(client: TapAndPayClient, activity: Activity): List<TokenInfo> {
         return try {
@@ -330,7 +331,7 @@ class GoogleTapAndPay(context: Context) {
             val result = createWallet(activity, e.cause)
             if (result == Activity.RESULT_OK) {
                 Tasks.await(client.listTokens())
-            } else throw Exception(getError(result))
+            } else throw Exception(getError(result), ApiException(Status(result, getError(result))))
         }
     }
 
