@@ -151,6 +151,7 @@ class NotificationNoCommercialActivity: BaseActivity(), DialogInterface.OnDismis
             if (text.isNullOrBlank()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 setText(text)
             }
         }
