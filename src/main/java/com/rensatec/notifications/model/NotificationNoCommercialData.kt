@@ -42,8 +42,8 @@ data class NotificationNoCommercialData(
 
     fun getAmountAndCurrency(): String? {
         val currencyFormat = CurrencyFormat.Factory.forCurrencyCode(currency ?: "")
-        // Only currency is checked, so a null amount still yields text containing "null".
-        return if (currency != null) {
+        // Both currency and amount must be set, otherwise there is no text to show.
+        return if (currency != null && amount != null) {
             // RegularTypeface puts the symbol before the amount with a space, as in "€ 12";
             // BoldTypeface puts it after with no space, as in "12€".
             when (val style = currencyFormat.placement) {
