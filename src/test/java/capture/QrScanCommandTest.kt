@@ -169,6 +169,21 @@ class QrScanCommandTest {
         assertEquals(answer.toString(), 1, answer.getInt("status"))
     }
 
+    /** A scan that hides the overlay's frame and image still closes the scanner at its camera timeout, which the page gets as cancelled. */
+    @Test
+    fun aScannerWithTheOverlayHiddenClosesAtItsTimeout() {
+        val scan = scan("""{"codeType":"QR","overlayConfig":{"isFrameVisible":false,"isImageVisible":false},"cameraTimeout":500,"requestCode":7}""")
+        val scanner = scan.scanner
+        assertEquals(android.view.View.GONE, scanner.graphicCaptureOverlay.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(scanner.isFinishing)
+        shadowOf(scan.handler).receiveResult(scan.request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        val answer = JSONObject(scan.page.answers["q1"]!!)
+        assertEquals(answer.toString(), 1, answer.getInt("status"))
+    }
+
     /**
      * The page's scan with the gallery toolbar (qr_toolbar_overlay, its options the toolbar's
      * texts): the toolbar's gallery button opens the device's image picker through the result

@@ -61,22 +61,22 @@ class ScannerActivity : AppCompatActivity() {
         val scannerSettings: ScannerSettings? = intent.getParcelableExtra("qr_params")
 
         // Without settings nothing is configured, and cameraSource stays uninitialized, so
-        // onResume would throw on first access.
+        // onResume skips starting the camera.
         scannerSettings?.let { settings ->
             setCustomView(settings.customViewConfig)
             // The camera source is only created when a camera config is present; every lifecycle
             // method below assumes it exists.
             settings.cameraConfig?.let { configureCameraSource(it, settings.codeType) }
             requestCode = settings.requestCode ?: 1000 // Default request code
-            // A fully hidden overlay ends the setup here
-            if (!configureScannerUi(settings.overlayConfig, settings.codeType)) return
+            // A fully hidden overlay still lets the timeout start
+            configureScannerUi(settings.overlayConfig, settings.codeType)
             startCameraTimeout(settings.cameraTimeout)
         }
 
-        // The detector is built but not stored or fed touch events, so the listener never runs
-        // from this code.
+        // The detector receives the preview's touch events so pinch gestures reach the listener.
         val scaleListener = ScaleListener()
-        ScaleGestureDetector(this, scaleListener)
+        val scaleDetector = ScaleGestureDetector(this, scaleListener)
+        cameraPreview.setOnTouchListener { _, event -> scaleDetector.onTouchEvent(event) }
     }
 
     private fun setCustomView(customViewConfig: CustomViewConfig?) {
@@ -227,6 +227,7 @@ class ScannerActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
+        if (!::cameraSource.isInitialized) return
         try {
             with(cameraPreview) {
                 // The preview is rewired on every resume because onDestroy clears its camera
@@ -275,6 +276,7 @@ class ScannerActivity : AppCompatActivity() {
          * Zoom is applied once per gesture, at its end, not on every scale event.
          */
         override fun onScaleEnd(detector: ScaleGestureDetector) {
+            if (!this@ScannerActivity::cameraSource.isInitialized) return
             with(cameraSource) {
                 synchronized(lock) {
                     camera?.run {
