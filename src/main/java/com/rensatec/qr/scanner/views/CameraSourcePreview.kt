@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Canvas
 import android.util.AttributeSet
+import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ class CameraSourcePreview(private val contextActivity: Context, attrs: Attribute
             try {
                 startIfReady()
             } catch (e: Exception) {
-                // Ignore
+                Log.e("CameraSourcePreview", "Could not start camera source", e)
             }
 
         }
@@ -118,7 +119,7 @@ class CameraSourcePreview(private val contextActivity: Context, attrs: Attribute
         try {
             startIfReady()
         } catch (e: Exception) {
-            // Ignore
+            Log.e("CameraSourcePreview", "Could not start camera source", e)
         }
 
     }
