@@ -52,7 +52,7 @@ class FileCache<T>(
         // With no file, the current in-memory map is kept unchanged.
         if (file.baseFile.exists()) {
             val localFile = file.openRead()
-            val readBytes = localFile.readBytes()
+            val readBytes = localFile.use { it.readBytes() }
             val result = json.decodeFromString(
                 mapSerializer,
                 cipher.decrypt(
