@@ -6,6 +6,7 @@ import com.rensatec.sl.ar.core.libmcrypt.exception.LibMCryptException;
 import com.rensatec.sl.ar.core.libmcrypt.tools.PropertiesManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AndroidPropertiesManager implements PropertiesManager {
@@ -14,10 +15,10 @@ public class AndroidPropertiesManager implements PropertiesManager {
 
     public AndroidPropertiesManager(Context context) throws LibMCryptException {
 
-        try {
+        try (InputStream in = context.getAssets().open("Configuration.properties")) {
             // Loads once at construction from the app's assets; a missing or unreadable file fails
             // the whole constructor rather than leaving an empty property set.
-            properties.load(context.getAssets().open("Configuration.properties"));
+            properties.load(in);
         } catch (IOException e) {
             // The IOException cause is dropped; callers see only code 210.
             throw new LibMCryptException(210, "Error with IO properties file");
