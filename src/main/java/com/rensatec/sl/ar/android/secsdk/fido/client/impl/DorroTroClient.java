@@ -273,10 +273,10 @@ public final class DorroTroClient implements FidoSdkClient {
         }
 
         ResultType resultInit = instance.init(context);
-        // When the SDK reports that it is already initialized, the method returns here. In that
-        // case mAppSDK2 is not assigned and the time provider is not installed.
+        // When the SDK reports that it is already initialized, this client still wraps it and
+        // installs the time provider, just as after a successful init.
         if (resultInit == ResultType.ALREADY_INITIALIZED) {
-            return;
+            resultInit = ResultType.SUCCESS;
         }
         if (resultInit != ResultType.SUCCESS) {
             throw new FidoException.Builder(FidoError.CLIENT_INITIALIZATION)
@@ -286,8 +286,8 @@ public final class DorroTroClient implements FidoSdkClient {
                     .log(TAG);
         }
 
-        // Only a SUCCESS result reaches this point, so mAppSDK2 is non-null only after a
-        // successful init.
+        // Only a SUCCESS or ALREADY_INITIALIZED result reaches this point, so mAppSDK2 is non-null
+        // only after the SDK is initialized.
         mAppSDK2 = new AppSDK2(context, type);
 
         // From here on, the SDK reads time through EtherTimeProviderManager.
