@@ -67,9 +67,10 @@ public class FidoException extends Exception {
                 super.getCause().getMessage() != null &&
                 !super.getCause().getMessage().isEmpty()) {
             String causeInfo = super.getCause().getMessage();
-            // For a nested FidoException only its bare errorInfo is shown, which avoids repeating
-            // its whole multi-line report.
-            if (super.getCause() instanceof FidoException) {
+            // For a nested FidoException with an errorInfo only that bare errorInfo is shown, which
+            // avoids repeating its whole multi-line report.
+            if (super.getCause() instanceof FidoException
+                    && ((FidoException) super.getCause()).getErrorInfo() != null) {
                 causeInfo = ((FidoException) super.getCause()).getErrorInfo();
             }
 
