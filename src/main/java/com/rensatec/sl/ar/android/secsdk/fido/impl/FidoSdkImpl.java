@@ -158,6 +158,16 @@ public class FidoSdkImpl implements FidoSdk,
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (authenticateBundle != null && authenticateBundle.isInitialized()) {
+                    final FidoException fidoException = getTooManyRequestsException(Operation.AUTH);
+                    callingHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.authenticateFailed(fidoSession, fidoException);
+                        }
+                    });
+                    return;
+                }
                 // Handler fields are shared per operation family. A later call of the same family
                 // replaces the handler that earlier pending results will be posted to.
                 authenticateCallingHandler = callingHandler;
@@ -1042,10 +1052,9 @@ public class FidoSdkImpl implements FidoSdk,
         boolean mustQuickAuthenticate = quickAuthJson != null && !quickAuthJson.isEmpty();
         authenticateBundle = new AuthenticateBundle(activity, fidoSession, quickEnrollNable, oobData, callback);
         // A payload cached by checkAuthenticationPossible skips the server init round trip. It is
-        // replayed through didInitAuthentication as if the server had answered. The network
-        // initialisers below are bypassed for OOB_AUTH too, so a valid cache routes OOB through
-        // the AUTH init path.
-        if (authPayloadManager.isCachedPayloadValid(fidoSession)) {
+        // replayed through didInitAuthentication as if the server had answered. Only AUTH uses
+        // the cache, so OOB_AUTH always goes through the network initialisers below.
+        if (operationType == Operation.AUTH && authPayloadManager.isCachedPayloadValid(fidoSession)) {
             didInitAuthentication(new FidoResult(authPayloadManager.get()));
         } else if (quickAuthEnabled && mustQuickAuthenticate && operationType == Operation.AUTH) { // quick auth no funciona para oob
             FidoPayload fidoPayload = getFidoPayload(fidoSession, "");
@@ -1157,10 +1166,10 @@ public class FidoSdkImpl implements FidoSdk,
                     }
                     String processMessage = fidoResult.getMessage();
                     // With no message to process, only the cache is cleared. This branch reports
-                    // through the delete-all callback.
+                    // through the delete-one callback.
                     if (TextUtils.isEmpty(processMessage)) {
                         authPayloadManager.clearCache();
-                        callDeleteCallback(callback, fidoSession);
+                        callDeleteCallback(callback, fidoSession, handle);
                         return;
                     }
                     // A local processing failure does not turn a confirmed server deletion into a
