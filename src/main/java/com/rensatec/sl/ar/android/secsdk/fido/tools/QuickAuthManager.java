@@ -103,12 +103,13 @@ public class QuickAuthManager {
   }
 
   /**
-   * Tries the biometrics key first, then the transparent key. The first non-null key decides the
-   * result, even if no value is stored under it.
+   * Tries the biometrics key first, then the transparent key. The biometrics key is used only if a
+   * value is stored under it; a non-null transparent key decides the result, even if no value is
+   * stored under it.
    */
   public String getQuickAuth(FidoSession session) {
     String quickAuthKey = getQuickAuthKey(session, FidoAuthenticatorType.BIOMETRICS);
-    if (quickAuthKey != null) { // Buscamos si existe el Preference por biometria
+    if (quickAuthKey != null && this.storageManager.getPreferenceValue(quickAuthKey, null) != null) { // Buscamos si existe el Preference por biometria
       return this.storageManager.getPreferenceValue(quickAuthKey, null);
     }
     quickAuthKey = getQuickAuthKey(session, FidoAuthenticatorType.TRANSPARENT);
