@@ -29,6 +29,7 @@ public class FidoSelectionUIHandler extends AsmSelectionUI {
     private Map<FidoAuthenticatorType, Integer> selectionMap = new HashMap<>();
     private List<FidoAuthenticatorType> selectionList = new ArrayList<>();
     private boolean didCancel;
+    private boolean answered;
     private final Object lock = new Object();
 
     public FidoSelectionUIHandler(FidoSdk.FidoUISelectionListener listener) {
@@ -74,6 +75,7 @@ public class FidoSelectionUIHandler extends AsmSelectionUI {
         // Starts as cancelled so that a wait that ends by timeout or interrupt, with no callback,
         // is treated as cancelled.
         didCancel = true;
+        answered = false;
         processSelectionList(authenticatorList);
 
         mainHandler().post(new Runnable() {
@@ -84,6 +86,7 @@ public class FidoSelectionUIHandler extends AsmSelectionUI {
                     public void didCancel() {
                         synchronized (lock) {
                             didCancel = true;
+                            answered = true;
                             lock.notify();
                         }
                     }
@@ -93,6 +96,7 @@ public class FidoSelectionUIHandler extends AsmSelectionUI {
                         synchronized (lock) {
                             selectedAuthenticator = authenticatorType;
                             didCancel = false;
+                            answered = true;
                             lock.notify();
                         }
                     }
@@ -105,7 +109,13 @@ public class FidoSelectionUIHandler extends AsmSelectionUI {
             try {
                 // SELECTION_TIMEOUT is in seconds and may be fractional, e.g. 1.5 gives 1500 ms; a
                 // value of 0 would make wait block until notified.
-                lock.wait((long)(((double)FidoConfig.getProperty(FidoConfig.Property.SELECTION_TIMEOUT)) * 1000));
+                long timeoutMs = (long)(((double)FidoConfig.getProperty(FidoConfig.Property.SELECTION_TIMEOUT)) * 1000);
+                long deadline = System.nanoTime() / 1000000 + timeoutMs;
+                while (!answered) {
+                    long remaining = timeoutMs == 0 ? 0 : deadline - System.nanoTime() / 1000000;
+                    if (timeoutMs != 0 && remaining <= 0) break;
+                    lock.wait(remaining);
+                }
             } catch (InterruptedException ignored) {
             }
             if (!didCancel) {
