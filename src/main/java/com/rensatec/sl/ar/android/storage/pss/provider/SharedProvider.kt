@@ -78,7 +78,7 @@ public class SharedProvider : ContentProvider() {
             LogHelper.logVerbose(
                 ("Removing existing Provider [$candidate] with \n                |invalid status [$status]").trimMargin()
             )
-            deleteProviderInfoEntry(authority)
+            deleteProviderInfoEntry(candidate)
         }
         ErrorReporter.logAndThrow(null, "Could not found Master Provider Info")
     }
