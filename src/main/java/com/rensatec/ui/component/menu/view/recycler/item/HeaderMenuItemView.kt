@@ -154,17 +154,18 @@ internal class HeaderMenuItemView @JvmOverloads constructor(
 
     fun bind(item: NavGroupItem, key: String) {
         this.item = item
-        // Checked is applied before selectable is updated, so it is judged against the previous
+        // Selectable is updated before checked is applied, so checked is judged against this
         // item's selectable flag.
-        isChecked = item.selected
         selectable = item.visible
+        isChecked = item.selected
         isFocusable = item.enabled
 
         binding.valueView.text = item.text
-        // Passes the key itself as the state, so the title is disabled or hidden only when the key
-        // equals one of those state strings.
-        applyState(binding.valueView, key)
+        // Applies the item-level state for the key to the title.
+        applyState(binding.valueView, item.arguments?.get(key))
 
+        isEnabled = true
+        visibility = VISIBLE
         bindLine(binding.titleView, item.leftItem, key, item.arguments)
         bindLine(binding.actionView, item.centerItem, key, item.arguments)
         bindLine(binding.subtitleView, item.rightItem, key, item.arguments)
