@@ -36,6 +36,10 @@ public class GridButtons public constructor(
         state = state.copy(maxButtonsPerRow = maxButtonsPerRow)
     }
 
+    public fun setButtons(buttons: List<RowButton>) {
+        state = state.copy(buttons = buttons)
+    }
+
     public data class State(
         val buttons: List<RowButton> = emptyList(),
         val maxButtonsPerRow: Int = 4
