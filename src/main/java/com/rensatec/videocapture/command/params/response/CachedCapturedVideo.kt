@@ -16,8 +16,8 @@ data class CachedCapturedVideo(
         if (other !is CachedCapturedVideo) return false
 
         if (id != other.id) return false
-        // Compares array references, not contents
-        if (content != other.content) return false
+        // Compares array contents, not references
+        if (!content.contentEquals(other.content)) return false
 
         return true
     }
