@@ -151,9 +151,8 @@ object VDSydeVio {
             receiver = createBroadcastReceiver(configurationProperties)
             registerReceivers(appContext)
             try {
-                // When a property is missing or an orientation is invalid, start returns with
-                // started still true and the receiver still registered; only a later finish or
-                // stop resets this.
+                // When a property is missing or an orientation is invalid, start finishes the SDK
+                // unsuccessfully, so the receiver is unregistered and a later start can run again.
                 if (configurationProperties.getBoolean("showtutorial")) {
                     // Read tutorial screen orientation
                     val screenOrientationProperty = "tutorialscreenorientation"
@@ -167,9 +166,11 @@ object VDSydeVio {
                         DasActivity.launch(appContext, Intent(appContext, activityClass), configurationProperties)
                     } catch (e: InvalidDisplayOrientationException) {
                         Logger2.d("SydeVioTutorialActivity", e)
+                        finishSdk(appContext, false)
                         return
                     } catch (e: PropertyNameNotFoundException) {
                         Logger2.d("SydeVioTutorialActivity", e)
+                        finishSdk(appContext, false)
                         return
                     }
                 } else {
@@ -177,6 +178,7 @@ object VDSydeVio {
                 }
             } catch (e: PropertyNameNotFoundException) {
                 Logger2.d(TAG, e)
+                finishSdk(appContext, false)
                 return
             }
         }
