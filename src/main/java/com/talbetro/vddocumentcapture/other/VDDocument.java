@@ -97,7 +97,7 @@ public class VDDocument {
     @NonNull
     @Override
     public String toString(){
-        // Throws NullPointerException while no group has been set.
-        return "[Id: " + this.mID + ", document type: " + this.mDocumentType + " and country: " + this.country.toString() + ", has obverse: " + this.hasObverse + ", has reverse: " + this.hasReverse + "]";
+        // Shows the country as null while no group has been set.
+        return "[Id: " + this.mID + ", document type: " + this.mDocumentType + " and country: " + this.country + ", has obverse: " + this.hasObverse + ", has reverse: " + this.hasReverse + "]";
     }
 }
