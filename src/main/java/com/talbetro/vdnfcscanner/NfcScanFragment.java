@@ -745,6 +745,10 @@ public final class NfcScanFragment extends Fragment {
         }
         // References are dropped so the destroyed fragment releases its views and dialogs. Any
         // later use of them fails with a NullPointerException.
+        dismissProgress();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         bacDialogView = null;
         canDialogView = null;
         alertDialog = null;
