@@ -133,13 +133,6 @@ public class NfcListenerActivity
     FragmentTransaction ft = getFragmentManager().beginTransaction();
     ft.replace(R.id.vd_nfc_fragment, scanFragment);
     ft.commit();
-    NfcAdapter currentAdapter = NfcAdapter.getDefaultAdapter(this);
-    if (currentAdapter != null && currentAdapter.isEnabled()) {
-      handler.post(pollRunnable);
-    } else {
-      scanFragment.showProgress = false;
-      showAlertDialog();
-    }
   }
   
   @Override
