@@ -198,8 +198,7 @@ object VDPhotoSelfieCapture {
             registerAndProcessBroadcasts(configuration)
             registerReceivers(applicationContext)
             try {
-                // A missing showtutorial key is logged and no activity is launched, leaving the
-                // SDK marked as started.
+                // A missing showtutorial key is logged and the SDK is finished unsuccessfully.
                 if (configuration.getBoolean("showtutorial")) {
                     startPhotoSelfieCaptureTutorialActivity(applicationContext, configuration)
                 } else {
@@ -207,6 +206,7 @@ object VDPhotoSelfieCapture {
                 }
             } catch (e: PropertyNameNotFoundException) {
                 Logger2.logException(LOG_TAG, e)
+                finishSdk(applicationContext, false)
             }
         }
     }
@@ -378,10 +378,10 @@ object VDPhotoSelfieCapture {
      * @param context Context
      */
     private fun unregisterReceivers(context: Context) {
-        // The let guard makes a second call harmless; the receiver field is read again inside
-        // rather than the captured value.
+        // The let guard makes a second call harmless; the receiver was registered on the
+        // application context, so it is unregistered there too.
         receiver?.let {
-            context.unregisterReceiver(receiver)
+            context.applicationContext.unregisterReceiver(it)
             receiver = null
         }
     }
@@ -426,9 +426,9 @@ object VDPhotoSelfieCapture {
             }
         } catch (e: PropertyNameNotFoundException) {
             Logger2.logException(LOG_TAG, e)
-            // On a missing key the activity class is null and the launch still goes ahead with
-            // that intent.
-            null
+            // On a missing key nothing is launched and the SDK is finished unsuccessfully.
+            finishSdk(context, false)
+            return
         }
 
         DasActivity.launch(
@@ -476,10 +476,11 @@ object VDPhotoSelfieCapture {
                 if (success) LOG_TAG_TRUE else LOG_TAG_FALSE,
             )
             LogDispatcher.shutdown(success)
-            // The delegate is notified before it is cleared, so a start called from this callback
-            // sees started false but has its new delegate wiped by the cleanup that follows.
-            delegate!!.VDPhotoSelfieFinished(success)
+            // The state is cleared before the delegate is notified, so a start called from this
+            // callback keeps its new delegate and receiver.
+            val finishedDelegate = delegate
             cleanPrivateVariables()
+            finishedDelegate!!.VDPhotoSelfieFinished(success)
         }
     }
 
