@@ -552,6 +552,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
     fun resetParameters() {
         actionStatus = ActionStatus.REACHING_POSITION
         actionValidationIndex = 0
+        actionInvalidationIndex = 0
         challengeStartDetectionTime = 0
         webVTTStartTime = 0
         webVTTEndTime = 0
