@@ -101,7 +101,7 @@ class Token(
                 payload + "====".substring(payload.length % 4)
             } else payload
 
-            val decodedToken = Base64.decode(payload, Base64.DEFAULT).toString(Charsets.UTF_8)
+            val decodedToken = Base64.decode(payload.replace('-', '+').replace('_', '/'), Base64.DEFAULT).toString(Charsets.UTF_8)
 
             // Gson fills the fields by name from the decoded JSON. The type field is filled from
             // its "class" key.
