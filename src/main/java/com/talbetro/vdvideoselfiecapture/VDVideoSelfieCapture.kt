@@ -68,7 +68,7 @@ object VDVideoSelfieCapture {
         if (started.getAndSet(false)) {
             val receiver = broadcastReceiver
             if (receiver != null) {
-                context.unregisterReceiver(receiver)
+                context.applicationContext.unregisterReceiver(receiver)
             }
             LogDispatcher.logFormatted(LogTag.EventAction.FINISH_SDK, "Successfully: %b", successfully)
             LogDispatcher.shutdown(successfully)
@@ -167,7 +167,7 @@ object VDVideoSelfieCapture {
             // An unknown id, including the empty id when setDocumentType was never called, is
             // logged and left empty, and smartVideo stays false.
             if (documentMotherInfo == null) { // Invalid document id, reset it to override it with default
-                Logger2.logError(INVALID_DOCUMENT_ID, documentId)
+                Logger2.logError(tag, String.format(INVALID_DOCUMENT_ID, documentId))
                 documentId = ""
             } else {
                 smartVideo = checkSmartVideoIsPossible(appContext, documentId)
