@@ -78,6 +78,7 @@ public class FaceShapeView extends View {
         final int oldColor = this.color;
         this.color = color;
         paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(color);
         final int desiredStrokeWidthAtDPI = 20;
         // The stroke scales against 1080: at 540 dpi it is 0.5 * 20 = 10 px, and at 1080 dpi it is
         // 20 px.
