@@ -242,9 +242,11 @@ abstract class DasActivity<C : AbstractConfiguration,
     }
 
     fun registerIntentReceiver(receiver: BroadcastReceiver, intentName: String) {
-        // Tracking the receiver lets onPause unregister it; registering it twice adds a duplicate
-        // entry.
-        broadcastReceivers.add(receiver)
+        // Tracking the receiver lets onPause unregister it; a receiver already tracked is not added
+        // again.
+        if (!broadcastReceivers.contains(receiver)) {
+            broadcastReceivers.add(receiver)
+        }
         ContextCompat.registerReceiver(
                 applicationContext,
                 receiver,
