@@ -332,6 +332,7 @@ data class Request private constructor(
         // recompute their defaults.
         fun copyFrom(request: Request) = apply {
             actualDetection(request.actualDetection)
+            analyze(request.analyze)
             cameraFlashMinArea(request.imageAnalysis.cameraFlashMinArea)
             cameraFlashMaxArea(request.imageAnalysis.cameraFlashMaxArea)
             cameraFlashIntensity(request.imageAnalysis.cameraFlashIntensity)
