@@ -42,10 +42,16 @@ data class Frame(
         @JvmStatic
         fun createRgb(bitmap: Bitmap, orientation: Int = 0): Frame {
             val dimensions = Dimension(bitmap.width, bitmap.height)
-            // The buffer is sized by allocationByteCount, which can be larger than the visible
-            // pixels of a reused bitmap.
-            val data = ByteBuffer.allocateDirect(bitmap.allocationByteCount)
-            bitmap.copyPixelsToBuffer(data)
+            // The buffer is sized to three bytes per visible pixel, which can be smaller than the
+            // allocationByteCount of a reused bitmap.
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val data = ByteBuffer.allocateDirect(pixels.size * 3)
+            for (pixel in pixels) {
+                data.put((pixel shr 16).toByte())
+                data.put((pixel shr 8).toByte())
+                data.put(pixel.toByte())
+            }
             // Flip sets the limit to the number of bytes actually copied, so readers only see
             // pixel data.
             data.flip()
