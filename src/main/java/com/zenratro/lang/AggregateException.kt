@@ -12,6 +12,6 @@ class AggregateException(
     /**
      * The exceptions thrown as a result of this exception.
      */
-    lateinit var innerExceptions: List<Throwable>
+    var innerExceptions: List<Throwable> = exceptions
 
 }
