@@ -238,15 +238,16 @@ class Matrix internal constructor(
         // Each entry is the signed 2x2 minor left after removing that row and column; the sign
         // alternates as (-1)^(row+col), so positions (0,1), (1,0), (1,2) and (2,1) are negated.
         return Matrix().apply {
-            set(0, 0,  get(1,1) * get(2,2) - get(1,2) * get(2,1))
-            set(0, 1, -(get(1,0) * get(2,2) - get(1,2) * get(2,0)))
-            set(0, 2,  get(1,0) * get(2,1) - get(1,1) * get(2,0))
-            set(1, 0, -(get(0,1) * get(2,2) - get(0,2) * get(2,1)))
-            set(1, 1,  get(0,0) * get(2,2) - get(0,2) * get(2,0))
-            set(1, 2, -(get(0,0) * get(2,1) - get(0,1) * get(2,0)))
-            set(2, 0,  get(0,1) * get(1,2) - get(0,2) * get(1,1))
-            set(2, 1, -(get(0,0) * get(1,2) - get(0,2) * get(1,0)))
-            set(2, 2,  get(0,0) * get(1,1) - get(0,1) * get(1,0))
+            val s = this@Matrix
+            set(0, 0,  s[1,1] * s[2,2] - s[1,2] * s[2,1])
+            set(0, 1, -(s[1,0] * s[2,2] - s[1,2] * s[2,0]))
+            set(0, 2,  s[1,0] * s[2,1] - s[1,1] * s[2,0])
+            set(1, 0, -(s[0,1] * s[2,2] - s[0,2] * s[2,1]))
+            set(1, 1,  s[0,0] * s[2,2] - s[0,2] * s[2,0])
+            set(1, 2, -(s[0,0] * s[2,1] - s[0,1] * s[2,0]))
+            set(2, 0,  s[0,1] * s[1,2] - s[0,2] * s[1,1])
+            set(2, 1, -(s[0,0] * s[1,2] - s[0,2] * s[1,0]))
+            set(2, 2,  s[0,0] * s[1,1] - s[0,1] * s[1,0])
         }
     }
 
@@ -326,7 +327,7 @@ class Matrix internal constructor(
      * Hashes the array contents to stay consistent with the element-wise equals.
      */
     override fun hashCode(): Int {
-        return data.contentHashCode()
+        return DoubleArray(data.size) { i -> data[i] + 0.0 }.contentHashCode()
     }
 
     /**
