@@ -95,9 +95,9 @@ open class Vector2(var x: Double = 0.0, var y: Double = 0.0) {
 
     infix fun divide(lambda: Double): Vector2 {
 
-        // Dividing by zero gives the shared ZERO instance, not Infinity. Every div and divAssign
+        // Dividing by zero gives a new zero vector, not Infinity. Every div and divAssign
         // overload ends up here.
-        if (lambda == 0.0) return ZERO
+        if (lambda == 0.0) return ZERO.copy()
 
         val x = (x / lambda)
         val y = (y / lambda)
@@ -135,10 +135,11 @@ open class Vector2(var x: Double = 0.0, var y: Double = 0.0) {
     }
 
     override fun hashCode(): Int {
-        val xBits = x.toBits()
-        val yBits = y.toBits()
+        val xBits = (x + 0.0).toBits()
+        val yBits = (y + 0.0).toBits()
         // Each double's bits are folded the same way Double.hashCode does, so vectors that are
-        // equal by equals hash alike. 0.0 and -0.0 compare equal but have different bits.
+        // equal by equals hash alike. 0.0 and -0.0 compare equal but have different bits, so
+        // adding 0.0 first turns -0.0 into 0.0.
         return ((xBits xor (xBits ushr 32)).toInt() * 31) + (yBits xor (yBits ushr 32)).toInt()
     }
 
@@ -176,7 +177,7 @@ open class Vector2(var x: Double = 0.0, var y: Double = 0.0) {
     fun normalize(): Vector2 {
 
         val magnitude = magnitude()
-        return if (magnitude == 0.0) ZERO else this / magnitude
+        return if (magnitude == 0.0) ZERO.copy() else this / magnitude
     }
 
     /**
@@ -210,11 +211,12 @@ open class Vector2(var x: Double = 0.0, var y: Double = 0.0) {
     fun project(v: Vector2): Vector2 {
 
         val normalized = v.normalize()
-        // normalized has length 1, or is ZERO, so this magnitude is only a zero-length guard.
+        // normalized has length 1, or is a zero vector, so this magnitude is only a zero-length
+        // guard.
         val magnitude = normalized.magnitude()
 
         // Projects this onto v's direction: (3,4) projected onto (1,0) gives (3,0).
-        return if (magnitude == 0.0) ZERO else normalized * (dot(normalized) / magnitude)
+        return if (magnitude == 0.0) ZERO.copy() else normalized * (dot(normalized) / magnitude)
     }
 
     fun relativeAreaDelta(other: Vector2): Double {
