@@ -125,8 +125,8 @@ class VectorSpace private constructor(
   }
 
   fun translate(from: Type, to: Type, rectangle: Rectangle): Rectangle {
-    // Rectangles use the reversed index pair, so the product runs from `from` up to `to`.
-    return rectangle * get(to.ordinal, from.ordinal)
+    // Rectangles are mapped with the same product as points, from `to` up to `from`.
+    return rectangle * get(from.ordinal, to.ordinal)
   }
 
   @Keep
