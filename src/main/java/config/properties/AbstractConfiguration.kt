@@ -69,7 +69,7 @@ abstract class AbstractConfiguration(resources: Resources) {
 
   private val booleanValidator = BooleanPredicate(Pattern.compile("(?i)^(true|false|yes|no)$"))
   private val colorValidator = ColorPredicate(Pattern.compile("^(#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})|red|blue|green|black|white|gray|cyan|magenta|yellow|lightgray|darkgray|grey|lightgrey|darkgrey|aqua|fuchsia|lime|maroon|navy|olive|purple|silver|teal|transparent)$"))
-  private val displayOrientationValidator = DisplayOrientationPredicate(Pattern.compile("(?i)^landscape|portrait$"))
+  private val displayOrientationValidator = DisplayOrientationPredicate(Pattern.compile("(?i)^(landscape|portrait)$"))
   private val doubleValidator = DoublePredicate(Pattern.compile("^[-+]?([0-9]{1}|[1-9][0-9]+)(\\.[0-9]+)?$"))
   private val floatValidator = FloatPredicate(Pattern.compile("^[-+]?([0-9]{1}|[1-9][0-9]+)(\\.[0-9]+)?[f]?$"))
   private val integerValidator = IntegerPredicate(Pattern.compile("^[-+]?([0-9]|[1-9][0-9]+)$"))
@@ -425,8 +425,7 @@ abstract class AbstractConfiguration(resources: Resources) {
    * @param propertyValue The value of the property to add.
    */
   open fun setDefaultDisplayOrientationProperty(name: String, propertyValue: String?) {
-    // The pattern's anchors bind to each alternative separately, so it accepts any value starting
-    // with landscape or ending with portrait, matching either case.
+    // The pattern accepts only landscape or portrait as the whole value, matching either case.
     if (displayOrientationValidator.matches(propertyValue)) {
       // Add the specified property name with the corresponding display orientation validator.
       propertyValidators[name] = displayOrientationValidator
