@@ -17,6 +17,14 @@ class MagiskServiceConnection(
     private val shouldUnbind: Boolean
 ) : ServiceConnection {
 
+    private var resumed = false
+
+    private fun resumeOnce(result: Result2<Boolean>) {
+        if (resumed) return
+        resumed = true
+        continuation.resume(result)
+    }
+
     /**
      * Completes the waiting coroutine once with the check's outcome; any throw, including from
      * getOrThrow, is reported as an Error instead.
@@ -28,7 +36,7 @@ class MagiskServiceConnection(
             val proxy = iBinder.queryLocalInterface("com.rensatec.ethermobilesdk.rennemex.MagiskServiceApi") as? MagiskServiceApi
                 ?: MagiskServiceApi.Stub.Proxy(iBinder)
 
-            continuation.resume(
+            resumeOnce(
                 Result2.Success(
                     proxy.checkMagisk()
                         .toBooleanResult()
@@ -41,14 +49,20 @@ class MagiskServiceConnection(
         }.onFailure { error ->
             // runAndLogError only reports: the waiting coroutine is resumed here, as the root
             // service's connection does.
-            continuation.resume(Result2.Error(error))
+            resumeOnce(Result2.Error(error))
             runAndLogError({ }, error)
         }
     }
 
-    override fun onNullBinding(componentName: ComponentName?) = runAndLogError({ }, null)
+    override fun onNullBinding(componentName: ComponentName?) {
+        resumeOnce(Result2.Error(IllegalStateException("Null binding")))
+        runAndLogError({ }, null)
+    }
 
-    override fun onBindingDied(componentName: ComponentName?) = runAndLogError({ }, null)
+    override fun onBindingDied(componentName: ComponentName?) {
+        resumeOnce(Result2.Error(IllegalStateException("Binding died")))
+        runAndLogError({ }, null)
+    }
 
     override fun onServiceDisconnected(componentName: ComponentName) = runAndLogError({ }, null)
 
