@@ -53,10 +53,11 @@ internal class GetDeviceIdUseCase(
 					}
 
 					is Result2.Error -> {
-						// On a second failure, the first (IPv4) throwable is logged again and used
-						// as the cause. The fallback's own error is dropped.
-						loggerRepository.report(throwable, deviceInfoRepository::class.java)
-						throw DeviceManagerError.DeviceIdError.DeviceIdInvalid(cause = throwable)
+						// On a second failure, the fallback's own error is logged and used
+						// as the cause.
+						val fallbackThrowable = result2.exception
+						loggerRepository.report(fallbackThrowable, deviceInfoRepository::class.java)
+						throw DeviceManagerError.DeviceIdError.DeviceIdInvalid(cause = fallbackThrowable)
 					}
 				}
 			}
