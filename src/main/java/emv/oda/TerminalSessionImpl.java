@@ -13,6 +13,7 @@ public final class TerminalSessionImpl extends TerminalSession {
 
     public TerminalSessionImpl(SessionContext context) {
         super(context);
+        this.context = context;
     }
 
 }
