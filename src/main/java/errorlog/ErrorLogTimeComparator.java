@@ -12,7 +12,7 @@ public final class ErrorLogTimeComparator implements Comparator<ErrorLog> {
     public int compare(ErrorLog errorLog1, ErrorLog errorLog2){
         // newest first; a log without timestamp is placed before the other one
         return errorLog1.timestamp == null
-                ? -1
+                ? (errorLog2.timestamp == null ? 0 : -1)
                 : (errorLog2.timestamp == null
                 ? 1
                 : errorLog2.timestamp.compareTo(errorLog1.timestamp));
