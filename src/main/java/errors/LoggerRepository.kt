@@ -31,8 +31,8 @@ internal class LoggerRepository  : LoggerSource {
         val origenCrashNombreFuncion =  ex.message ?: "<no_message>"
         // Only the cause's stack frames are kept, not its message. With no cause, a placeholder is
         // stored.
-        val exception_caused= ex.cause?.stackTrace?.joinToString("/n")?:"<no_stacktrace_cause>"
-        val exception_stacktrace= ex.stackTrace.joinToString("/n")
+        val exception_caused= ex.cause?.stackTrace?.joinToString("\n")?:"<no_stacktrace_cause>"
+        val exception_stacktrace= ex.stackTrace.joinToString("\n")
         val exceptionMap =mapOf(
             "exception_caused" to exception_caused,
             "exception_stacktrace" to exception_stacktrace
