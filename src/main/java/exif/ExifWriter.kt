@@ -86,6 +86,7 @@ object ExifWriter {
         if (imageFilePath.exists()) {
             imageFilePath.delete()
         }
+        try {
         FileOutputStream(imageFilePath).use { stream ->
             stream.write(imageData)
         }
@@ -100,13 +101,13 @@ object ExifWriter {
         // falls back to the current time.
         val captureTime = when {
             dateTime != null && DateRegexes.withMillis.matches(dateTime) -> try {
-                subsecondFormat.parse(dateTime)!!
+                synchronized(subsecondFormat) { subsecondFormat.parse(dateTime)!! }
             } catch (ex: Exception) {
                 Logger2.d(TAG, ex)
                 Date()
             }
             dateTime != null && DateRegexes.plain.matches(dateTime) -> try {
-                dateTimeFormat.parse(dateTime)!!
+                synchronized(dateTimeFormat) { dateTimeFormat.parse(dateTime)!! }
             } catch (ex: Exception) {
                 Logger2.d(TAG, ex)
                 Date()
@@ -230,8 +231,8 @@ object ExifWriter {
         // the new comment.
         exifInterface.saveAttributes()
         val imageBytes = FileInputStream(imageFilePath).use(FileInputStream::readBytes)
-        // The temp file is deleted only on this path; an exception earlier leaves it in the cache
-        // directory.
+        // The temp file is deleted here once read; the finally block also removes it if an
+        // earlier step throws.
         imageFilePath.apply { if (exists()) delete() }
 
         // A fresh salt is used when the trailer fails verification, so the envelope salt then
@@ -240,6 +241,9 @@ object ExifWriter {
             IntegrityEnvelope(salt, captureTime, imageBytes).encoded
         } else {
             IntegrityEnvelope(RandomSalt(), captureTime, imageBytes).encoded
+        }
+        } finally {
+            imageFilePath.apply { if (exists()) delete() }
         }
     }
 }
