@@ -31,13 +31,13 @@ internal class ChallengeFaceDetector : FaceDetectorHolder()
                 // A frame with no face changes no state, but successAction still runs below.
                 if (faces.isNotEmpty())
                 {
-                    faces.sortedWith(BoundingBoxAreaComparator.AREA_COMPARATOR)
+                    val sortedFaces = faces.sortedWith(BoundingBoxAreaComparator.AREA_COMPARATOR)
 
                     // The delegate must be a SelfieCaptureFragment, otherwise this cast throws
                     // inside the success callback.
                     var delegate = delegate as SelfieCaptureFragment
 
-                    val face = faces[0]
+                    val face = sortedFaces.last()
 
                     when (delegate.state)
                     {
