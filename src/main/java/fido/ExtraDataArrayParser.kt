@@ -19,6 +19,7 @@ class ExtraDataArrayParser(
      * instead of throwing.
      */
     override fun extractDevices(response: JsonObject): JsonArray? {
-        return response.get("data")?.asJsonObject?.get("extradata")?.asJsonArray
+        return response.get("data")?.takeUnless { it.isJsonNull }?.asJsonObject
+            ?.get("extradata")?.takeUnless { it.isJsonNull }?.asJsonArray
     }
 }
