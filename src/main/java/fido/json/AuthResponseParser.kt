@@ -54,10 +54,10 @@ class AuthResponseParser : Mapper<String, AuthenticationResponse> {
          * @return The first `authenticationData` value, or empty if not found.
          */
         fun findAuthenticationDataById(json: JsonObject, id: String): String =
-            json.get("authenticationResponse").asJsonObject
-                .get("authenticationData").asJsonArray
-                .firstOrNull { it.asJsonObject.get("idAuthenticationData")?.asString == id }
-                ?.let { it.asJsonObject.get("authenticationData").asJsonArray[0]?.asString }
+            json.get("authenticationResponse")?.asJsonObject
+                ?.get("authenticationData")?.asJsonArray
+                ?.firstOrNull { it.asJsonObject.get("idAuthenticationData")?.asString == id }
+                ?.let { it.asJsonObject.get("authenticationData")?.asJsonArray?.firstOrNull()?.asString }
                 .orEmpty()
     }
 }
