@@ -6,7 +6,7 @@ import java.io.File
 
 class EncodedPathStrategy(val root: File, private val name: String) : PathStrategy {
     override fun getDisplayName(uri: Uri): String? {
-        // The encoded path is used as is, so percent escapes are not decoded before resolving.
+        // The encoded path is passed on as is; resolve decodes percent escapes in each part.
         val path = uri.encodedPath
         val file = path?.let { resolve(it) }
         return file?.name
@@ -24,8 +24,8 @@ class EncodedPathStrategy(val root: File, private val name: String) : PathStrate
      */
     private fun resolve(path: String): File? {
         val rest = path.removePrefix("/").split('/', limit = 2)
-        if (rest.size < 2 || rest[0] != name) return null
-        val file = File(root, rest[1])
+        if (rest.size < 2 || Uri.decode(rest[0]) != name) return null
+        val file = File(root, Uri.decode(rest[1]))
         val base = root.canonicalPath
         val target = file.canonicalPath
         val prefix = if (base.endsWith(File.separator)) base else base + File.separator

@@ -56,6 +56,16 @@ class FileProviderTest {
     }
 
     @Test
+    fun aNameThatTheUriEscapesIsDescribedAsTheFileHasIt() {
+        val file = File(context.filesDir, "docs/my receipt.pdf").apply {
+            parentFile!!.mkdirs()
+            writeText("%PDF-1.4 receipt")
+        }
+
+        assertEquals("my receipt.pdf" to 16L, describe(FileProvider.getUriForFile(context, authority, file)))
+    }
+
+    @Test
     fun pathsOutsideTheDeclaredRootsAreNotDescribed() {
         File(context.filesDir.parentFile, "secret.txt").writeText("not shared")
 
