@@ -9,7 +9,7 @@ internal class SelectionState {
         return other is SelectionState
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = 0
 
     override fun toString(): String = "Selection(start=null, end=null, handlesCrossed=false)"
 }
