@@ -23,7 +23,7 @@ class FragmentViewCreatedCallback(
         v: View,
         savedInstanceState: Bundle?,
     ) {
-        val dialog = f as DialogFragment
+        val dialog = f as? DialogFragment ?: return
         val tag = dialog.tag
         // Si el fragmento es el modal de actualización
         if (tag != null && owner.fragmentTags.contains(tag)) {
