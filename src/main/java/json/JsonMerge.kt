@@ -14,7 +14,7 @@ object JsonMerge {
         return copy
     }
 
-    // Values of nested objects are written to the top level of target.
+    // Values of nested objects are merged into the object under the same key in target.
     private fun mergeInto(target: JSONObject, source: JSONObject) {
         // names() is null for an empty object, so nothing is merged.
         val keys = source.names() ?: return
@@ -23,9 +23,10 @@ object JsonMerge {
             val value = source.get(key)
 
             if (value is JSONObject) {
-                // A nested key overwrites a top-level key with the same name if it is merged
-                // later.
-                mergeInto(target, value)
+                // A nested object is merged into the object under the same key, which replaces a
+                // non-object value there.
+                val child = target.optJSONObject(key) ?: JSONObject().also { target.put(key, it) }
+                mergeInto(child, value)
             } else target.put(key, value)
         }
     }
