@@ -104,8 +104,8 @@ internal class RsaKeyStoreCipher(private val context: Context) : KeyStoreCipher(
     }
 
     private fun getOrCreateRsaKeyPair(): KeyPair {
-        // Any lookup failure, such as a missing certificate or a cast error, falls through to
-        // generating a new pair.
+        // A missing certificate or a cast error falls through to generating a new pair. Other
+        // lookup failures on an existing alias are rethrown.
         val keyEntry = try {
             val publicKey = keyStore?.getCertificate("com.rensatec.ethermobilesdk.cipher.keystore.masterkeycompat")?.publicKey
             when {
@@ -118,6 +118,7 @@ internal class RsaKeyStoreCipher(private val context: Context) : KeyStoreCipher(
                 else -> null
             }
         } catch (t: Throwable) {
+            if (t !is ClassCastException && keyStore?.containsAlias("com.rensatec.ethermobilesdk.cipher.keystore.masterkeycompat") != false) throw t
             null
         }
         if (keyEntry == null) {
