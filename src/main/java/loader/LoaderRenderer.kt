@@ -115,6 +115,7 @@ interface LoaderRenderer {
                         binding.root.context.resources.displayMetrics
                     )
                 )
+                .setStartDelay(0L)
                 .setDuration(400L)
                 .withEndAction(errorView::requestLayout)
                 .start()
