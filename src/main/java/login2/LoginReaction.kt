@@ -277,9 +277,8 @@ class LoginReaction(
 
         val friendlyFraudBuilder = reactTo("biometry-friendly-fraud")
         val friendlyFraudEvent = InfoScreenActivity.NEGATIVE_BUTTON_KEY
-        // Subscribes to biometryErrorEvent, not friendlyFraudEvent, so this fires on the same
-        // event as the biometry error reaction above.
-        friendlyFraudBuilder.then(biometryErrorEvent)
+        // Subscribes to friendlyFraudEvent, the negative button of the friendly-fraud info screen.
+        friendlyFraudBuilder.then(friendlyFraudEvent)
         friendlyFraudBuilder.targetId = "login-view-model"
         friendlyFraudBuilder.doReaction(FraudHandlers(8))
     }
