@@ -12,7 +12,7 @@ class MailPart @Throws(IOException::class) constructor(bodyPart: BodyPart) : Res
      * The body is read once here; the stream and text are both served from these bytes.
      */
     val bytes = bodyPart.inputStream.readBytes()
-    private val cachedStream: InputStream by lazy { ByteArrayInputStream(bytes) }
+    private val cachedStream: InputStream get() = ByteArrayInputStream(bytes)
     private val cachedText: String by lazy { String(bytes, Charsets.UTF_8) }
     /**
      * Unreadable headers, type or description give an empty map or null instead of failing
