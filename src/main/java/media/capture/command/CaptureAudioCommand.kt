@@ -25,6 +25,7 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
         // The callback is kept in a field because the activity result arrives later, in the
         // launcher's listener, not in this call.
         pendingCallback = callback
+        val requestCallback = callback
 
         val activityOptional = bridge.activityProvider!!
         if (!activityOptional.isPresent()) {
@@ -45,7 +46,7 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
                                 // may be gone by the time the recorder returns.
                                 val resultOptional = bridge.activityProvider!!
                                 if (!resultOptional.isPresent()) {
-                                    pendingCallback?.error(ErrorCode.ErrorNotAvailable)
+                                    requestCallback.error(ErrorCode.ErrorNotAvailable)
                                 } else {
                                     val currentActivity = resultOptional.get() as Activity
 
@@ -93,14 +94,14 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
                                     } else null
 
                                     if (audioPath != null) {
-                                        pendingCallback?.sendResult(0, audioPath)
+                                        requestCallback.sendResult(0, audioPath)
                                     } else {
-                                        pendingCallback?.error(CaptureError.ErrorCaptureAudio)
+                                        requestCallback.error(CaptureError.ErrorCaptureAudio)
                                     }
                                 }
                             }
 
-                            else -> pendingCallback?.error(CaptureError.ErrorCaptureCancelled)
+                            else -> requestCallback.error(CaptureError.ErrorCaptureCancelled)
                         }
                     }
                 }.launch(activity)
