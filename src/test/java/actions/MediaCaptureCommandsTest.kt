@@ -73,14 +73,20 @@ class MediaCaptureCommandsTest {
         throw AssertionError("no answer to $id")
     }
 
-    @Test
-    fun aGalleryPictureComesBackGrayscaleWithItsFileInfo() {
+    /** A 40x20 picture of [color] in the app's files, shared through its provider as the gallery would give it. */
+    private fun galleryPicture(name: String, color: Int): Uri {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        val file = File(app.filesDir, "gallery/red.png").apply { parentFile!!.mkdirs() }
-        val red = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        file.outputStream().use { red.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = File(app.filesDir, "gallery/$name.png").apply { parentFile!!.mkdirs() }
+        val picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = FileProvider.getUriForFile(app, "com.rensatec.glomohybrid.fileprovider", file)
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    @Test
+    fun aGalleryPictureComesBackGrayscaleWithItsFileInfo() {
+        val uri = galleryPicture("red", Color.RED)
 
         page.post("MediaCapturePlugin", "getpicture", """{"source":"gallery","grayscale":true,"quality":90,"returnFileInfo":true}""", "p1")
         answerLaunch(Intent.ACTION_GET_CONTENT, Intent().setData(uri))
@@ -94,6 +100,17 @@ class MediaCaptureCommandsTest {
         assertTrue(Math.abs(Color.red(pixel) - Color.green(pixel)) <= 3 && Color.red(pixel) < 200)
         // The copy of the picked picture is removed once answered.
         assertFalse(File(payload.getString("path")).exists())
+    }
+
+    @Test
+    fun aScaleModeWithoutItsValueIsAnsweredAsMalformed() {
+        val uri = galleryPicture("blue", Color.BLUE)
+
+        page.post("MediaCapturePlugin", "getpicture", """{"source":"gallery","scaleMode":"maxWeight"}""", "p2")
+        answerLaunch(Intent.ACTION_GET_CONTENT, Intent().setData(uri))
+
+        answer("p2")
+        assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", page.answers["p2"])
     }
 
     class Recordings : ContentProvider() {

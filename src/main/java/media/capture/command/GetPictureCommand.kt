@@ -51,7 +51,7 @@ class GetPictureCommand :
         }
 
         // Params and callback are stored for the asynchronous result handler; an unknown source
-        // launches nothing and leaves them set.
+        // is reported as a malformed parameter and clears them.
         this.params = params.also { pendingCallback = callback }
 
         when (params.source) {
@@ -79,6 +79,12 @@ class GetPictureCommand :
                     this.callback = { result -> handleCaptureResult(result) }
                 }.launch(activity)
             }
+
+            else -> {
+                callback.error(ErrorCode.ErrorMalformedParam)
+                pendingCallback = null
+                this.params = null
+            }
         }
     }
 
@@ -97,12 +103,16 @@ class GetPictureCommand :
                         }
 
                     val pictureParams = params!!
-                    // "maxWeight" and "knownSide" require scaleValue; a null value throws inside
-                    // the coroutine.
+                    // "maxWeight" and "knownSide" require scaleValue; a null value is reported as
+                    // a malformed parameter.
                     val scaler: BitmapScaler = when (pictureParams.scaleMode) {
-                        "maxWeight" -> AreaScaler(pictureParams.scaleValue!!)
-                        "knownSide" -> WidthScaler(pictureParams.scaleValue!!)
+                        "maxWeight" -> pictureParams.scaleValue?.let { AreaScaler(it) }
+                        "knownSide" -> pictureParams.scaleValue?.let { WidthScaler(it) }
                         else -> NoOpScaler
+                    } ?: run {
+                        pendingCallback?.error(ErrorCode.ErrorMalformedParam)
+                        clearPending()
+                        return@launch
                     }
 
                     val bitmapExtractor = BitmapExtractor(resizer = scaler)
@@ -163,12 +173,7 @@ class GetPictureCommand :
 
                     // For gallery picks, picture holds the copy made by uriOf, so this deletes
                     // that copy as well as any camera file.
-                    picture?.also {
-                        if (it.file.exists()) it.file.delete()
-                        picture = null
-                    }
-                    pendingCallback = null
-                    params = null
+                    clearPending()
                 }
             }
 
@@ -176,14 +181,19 @@ class GetPictureCommand :
                 // Any non-success result, including the user cancelling, is reported as canceled,
                 // and the temp file is removed.
                 pendingCallback?.error(ErrorCode.ErrorCanceled)
-                picture?.also {
-                    if (it.file.exists()) it.file.delete()
-                    picture = null
-                }
-                pendingCallback = null
-                params = null
+                clearPending()
             }
         }
+    }
+
+    /** Deletes the temp picture file, if any, and forgets the answered request's callback and params. */
+    private fun clearPending() {
+        picture?.also {
+            if (it.file.exists()) it.file.delete()
+            picture = null
+        }
+        pendingCallback = null
+        params = null
     }
 
     private suspend fun uriOf(label: String, intent: Intent?): TempFileUri? {
