@@ -20,7 +20,7 @@ class BitmapExtractor(val resizer: BitmapScaler) {
      */
     suspend fun extract(uri: Uri, context: Context): Bitmap? = withContext(Dispatchers.IO) {
         // Null when the first stream cannot be opened.
-        openInputStream2(uri, context)?.let { input ->
+        openInputStream2(uri, context)?.use { input ->
             // The first pass only reads the image bounds.
             val dimension = BitmapFactory.Options()
                 .apply { inJustDecodeBounds = true }
@@ -32,7 +32,7 @@ class BitmapExtractor(val resizer: BitmapScaler) {
                 }.also { resizer.configureOptions(it) }
 
             // Decode again from a fresh stream with the configured options.
-            BitmapFactory.decodeStream(openInputStream2(uri, context), null, dimension.apply { inJustDecodeBounds = false })
+            openInputStream2(uri, context)?.use { BitmapFactory.decodeStream(it, null, dimension.apply { inJustDecodeBounds = false }) }
                 ?.apply { setDensity(context.resources.displayMetrics.densityDpi) }
                 ?.let { resizer.scale(it) }
         }
