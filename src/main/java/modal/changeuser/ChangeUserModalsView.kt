@@ -57,9 +57,8 @@ class ChangeUserModalsView(
                     v: View,
                     savedInstanceState: Bundle?,
                 ) {
-                    // Unchecked cast: any non-dialog fragment created in this activity throws
-                    // ClassCastException here.
-                    val dialog = (f as DialogFragment)
+                    // Only dialog fragments are handled; any other fragment is skipped.
+                    val dialog = (f as? DialogFragment) ?: return
                     if (dialog.tag !in tags) return
                     v.findViewById<CellsButton>(R.id.positiveButton)?.let { button ->
                         CellsButton.setDebouncedClickListener(button) {
