@@ -34,8 +34,11 @@ internal class TokenRequestInterceptor(
         if (matchesWhiteList(response.request.url)) {
             // Only a response for a held URL counts; onConsumed fires once the last held entry is
             // removed.
-            if (pendingRequests.remove(response.request.url) == null) return
-            if (pendingRequests.isEmpty()) {
+            val consumed = synchronized(pendingRequests) {
+                if (pendingRequests.remove(response.request.url) == null) return
+                pendingRequests.isEmpty()
+            }
+            if (consumed) {
                 onConsumed()
             }
         }
@@ -50,7 +53,9 @@ internal class TokenRequestInterceptor(
             if (!tokenRequested.getAndSet(true)) {
                 onTokenRequest()
             }
-            pendingRequests[request.url] = request
+            synchronized(pendingRequests) {
+                pendingRequests[request.url] = request
+            }
             // Holds the request until a permit is released on the semaphore
             semaphore.acquire()
         }
