@@ -61,7 +61,7 @@ class OkHttpNetworkWorker(
     private val client: OkHttpClient
     private val scope = MainScope()
     private val interceptors = mutableListOf<AkamaiSensorCallback>()
-    private val channel = Channel<ResponseTiming>()
+    private val channel = Channel<ResponseTiming>(Channel.CONFLATED)
     private val holder = NetworkStateEmitter(
         connectionChecker,
         connectionThreshold
@@ -183,8 +183,8 @@ class OkHttpNetworkWorker(
         }
         return when {
             isSuccessful -> response.also {
-                // Timing is sent on the main scope so the calling thread is not held; channel.send
-                // suspends until a receiver takes the value.
+                // Timing is sent on the main scope so the calling thread is not held; the channel
+                // keeps only the latest value, so channel.send does not suspend.
                 launch {
                     channel.send(
                         ResponseTiming(
