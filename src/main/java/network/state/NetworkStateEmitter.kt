@@ -115,6 +115,8 @@ class NetworkStateEmitter(
     }
 
     override fun onLost(network: Network) {
+        // Another network may still provide internet, in which case the device is not offline.
+        if (connectionChecker.hasInternetCapability(null)) return
         // No capabilities are known after loss, so type, strength and speed come out unknown.
         emitState(ConnectionStatus.OFFLINE, null)
     }
