@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Runs until the producer is closed; awaitClose keeps the flow open so tag events keep arriving,
- * and reader mode is never disabled here on close.
+ * and reader mode is disabled here on close.
  */
 suspend fun ProducerScope<ReadNfcResult>.listenNfcSmartCard(activity: Activity)  {
     if(NfcManager.instance == null){
@@ -50,5 +50,5 @@ suspend fun ProducerScope<ReadNfcResult>.listenNfcSmartCard(activity: Activity) 
             NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_NFC_F or
                 NfcAdapter.FLAG_READER_NFC_V or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, options)
     }
-    awaitClose()
+    awaitClose { manager.adapter?.disableReaderMode(activity) }
 }
