@@ -11,7 +11,7 @@ class AuthResultHandler(private val activity: NotificationNoCommercialActivity) 
             is MessageAdapter -> {
                 // Consuming the event should keep a repeated delivery from dialing a second time.
                 val route = event.consume() as Route?
-                activity.navigator.dial(route?.route ?: "")
+                route?.let { activity.navigator.dial(it.route) }
             }
             else -> {
                 // Loading ends even when the route is null; the activity finishes only after a
