@@ -337,13 +337,13 @@ class KoinModulesTest {
         val koin = load().koin
 
         // The country dispatcher that DeviceModules binds as its token store answers lookups by DeeplinkDispatch:
-        // a QR it is handed goes to the QR scanner's loading screen, with no payload.
+        // a QR it is handed goes to the QR scanner's loading screen, with the QR's text as its payload.
         koin.get<DeeplinkDispatch>().dispatchQrDeeplink(QRPayload("0002010102"))
         shadowOf(Looper.getMainLooper()).idle()
 
         val deeplink = SharedFlows.ninthReplayFlow.replayCache.last() as QRDeepLinkModel
         assertEquals(Route.Screen("qrScannerLoading"), deeplink.route)
-        assertEquals(null, deeplink.payload)
+        assertEquals(mapOf("qr" to "0002010102"), deeplink.payload)
     }
 
     @Test

@@ -21,7 +21,7 @@ class CountryDeeplinkDispatcherProvider : DeeplinkDispatch {
     override fun dispatchQrDeeplink(qr: QRPayload) {
         scope.launch {
             val route = Route.Screen("qrScannerLoading")
-            val deeplink = QRDeepLinkModel(route, null)
+            val deeplink = QRDeepLinkModel(route, mapOf("qr" to qr.qr))
             // emit can suspend on the shared flow, which is why it runs in a launched coroutine
             // instead of blocking the caller.
             SharedFlows.ninthReplayFlow.emit(deeplink)
