@@ -130,9 +130,9 @@ class TokenCommandsTest {
         return KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(unhex(plain.split("#")[3])))
     }
 
-    /** Six digits of HMAC-SHA256 over the message, dynamically truncated (RFC 4226). */
-    private fun otp(seed: ByteArray, message: ByteArray): String {
-        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seed, "HmacSHA256")) }.doFinal(message)
+    /** Six digits of the HMAC (SHA-256 unless named) over the message, dynamically truncated (RFC 4226). */
+    private fun otp(seed: ByteArray, message: ByteArray, hmac: String = "HmacSHA256"): String {
+        val mac = Mac.getInstance(hmac).apply { init(SecretKeySpec(seed, hmac)) }.doFinal(message)
         val bin = ByteBuffer.wrap(mac, mac.last().toInt() and 0xf, 4).int and 0x7fffffff
         return (bin % 1_000_000).toString().padStart(6, '0')
     }
@@ -142,9 +142,10 @@ class TokenCommandsTest {
     private fun totp(seed: ByteArray, time: Long) = otp(seed, steps(time))
 
     /** RFC 6287's OCRA of a numeric question: the suite, a zero byte, the question in hex right-padded to 128 bytes, the time steps. */
-    private fun ocra(seed: ByteArray, question: String, time: Long) = otp(
+    private fun ocra(seed: ByteArray, question: String, time: Long, ocraSuite: String = "OCRA-1:HOTP-SHA256-6:QN08-T30S", hmac: String = "HmacSHA256") = otp(
         seed,
-        "OCRA-1:HOTP-SHA256-6:QN08-T30S".toByteArray() + 0.toByte() + unhex(BigInteger(question).toString(16).padEnd(256, '0')) + steps(time),
+        ocraSuite.toByteArray() + 0.toByte() + unhex(BigInteger(question).toString(16).padEnd(256, '0')) + steps(time),
+        hmac,
     )
 
     private val suite = Base64.getEncoder().encodeToString("OCRA-1:HOTP-SHA256-6:QN08-T30S".toByteArray())
@@ -198,6 +199,29 @@ class TokenCommandsTest {
 
         assertEquals(0, ask("deletetoken", """{"tokenId":"tok-2"}""").getInt("status"))
         assertEquals("[]", ask("gettokenids", "{}").getJSONArray("payload").toString())
+    }
+
+    @Test
+    fun aSha1SuiteSignsWithHmacSha1() {
+        ask("createclient", """{"userId":"user-1"}""")
+        val form = ask("generateactivationform", """{"authCode":"4321","tokenId":"tok-1","deviceId":"device-9"}""").getJSONObject("payload")
+        val publicKey = publicKeyOf(form, "4321")
+        val seed = ByteArray(20) { (it * 7 + 3).toByte() }
+        val sha1Suite = "OCRA-1:HOTP-SHA1-6:QN08-T30S"
+        ask(
+            "activatetoken",
+            JSONObject()
+                .put("tokenId", "tok-1")
+                .put("data", hex(rsa(publicKey, "server#tok-2".toByteArray())))
+                .put("configuration", Base64.getEncoder().encodeToString(sha1Suite.toByteArray()))
+                .put("seed", Base64.getEncoder().encodeToString(rsa(publicKey, seed)))
+                .put("timestamp", 1L).toString(),
+        )
+
+        val start = clock.NtpClock.now()
+        val answer = ask("generateotp", """{"action":"CHALLENGE","tokenId":"tok-2","challenge":"12345678"}""").getJSONObject("payload").getString("otp")
+        val end = clock.NtpClock.now()
+        assertTrue(answer, answer == ocra(seed, "12345678", start, sha1Suite, "HmacSHA1") || answer == ocra(seed, "12345678", end, sha1Suite, "HmacSHA1"))
     }
 
     @Test

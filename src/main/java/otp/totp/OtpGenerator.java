@@ -8,6 +8,9 @@ import codec.HexCase;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 import app.result6.HmacAlgorithm;
 import app.result4.ResultKtKt;
 import crypto.DigestOps;
@@ -212,10 +215,18 @@ public final class OtpGenerator {
         //Decode Secret
         byte[] secretBytes = Base64Encoder.decodeHex(secretHex, HexCase.LOWERCASE);
         //Hash the whole byte array
-        byte[] mac = ResultKtKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, b));
+        byte[] mac;
+        String cryptoUpper = cryptoFunction.toUpperCase();
+        if (cryptoUpper.contains("SHA1") || cryptoUpper.contains("SHA512")) {
+            Mac hmac = Mac.getInstance(cryptoUpper.contains("SHA512") ? "HmacSHA512" : "HmacSHA1");
+            hmac.init(new SecretKeySpec(secretBytes, "RAW"));
+            mac = hmac.doFinal(b);
+        } else {
+            mac = ResultKtKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, b));
+        }
 
         // The low four bits of the last byte give an offset of 0 to 15, so offset + 3 stays inside
-        // the 32-byte MAC.
+        // the MAC of at least 20 bytes.
         int offset = mac[mac.length - 1] & 0xf;
 
         // Masking with 0x7f clears the sign bit, so the value is a non-negative 31-bit int.
