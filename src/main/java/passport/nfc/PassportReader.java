@@ -166,9 +166,11 @@ public final class PassportReader {
             this.passportService = new PassportService(cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
             this.passportService.open();
         } catch (CardServiceException e) {
+            try { isoDep.close(); } catch (IOException ignored) { }
             reportError(e.getSW());
             return null;
         } catch (Exception e) {
+            try { isoDep.close(); } catch (IOException ignored) { }
             reportError(0);
             return null;
         }
@@ -609,14 +611,15 @@ public final class PassportReader {
 
         X509Certificate certificate = (this.sod != null) ? this.sod.getDocSigningCertificate() : null;
 
-        try {
-            boolean valid = verifyMasterList(activityY.getAssets().open("masterList"));
+        boolean valid = false;
+        try (InputStream masterList = activityY.getAssets().open("masterList")) {
+            valid = verifyMasterList(masterList);
         } catch (IOException e) {
             e.getMessage();
         }
 
         closeConnections();
-        return new KeyPath(result, certificate != null ? i1_2.INSTANCE : null, validationResults);
+        return new KeyPath(result, (certificate != null && valid) ? i1_2.INSTANCE : null, validationResults);
     }
 
     public static Bitmap decodePhoto(InputStream inputStream, String mimeType) {
@@ -768,7 +771,7 @@ public final class PassportReader {
         int shortYear = Integer.parseInt(year);
         Calendar calendar = Calendar.getInstance();
         int shortCurrentYear = calendar.get(1) - 2000;
-        if (type == 1 && shortYear >= shortCurrentYear) {
+        if (type == 1 && shortYear > shortCurrentYear) {
             year = LayoutUtils.concatenate("19", year);
         } else {
             year = LayoutUtils.concatenate("20", year);
