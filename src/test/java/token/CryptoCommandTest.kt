@@ -97,8 +97,8 @@ class CryptoCommandTest {
     fun saltAndHexConversionsFollowThePagesInput() {
         val salt = answer("salt", JSONObject().put("length", 24)).getString("payload")
         assertEquals(24, Base64.getDecoder().decode(salt).size)
-        // base64tohex hex-encodes the text's own bytes.
-        assertEquals("41503851", answer("base64tohex", JSONObject().put("data", "AP8Q")).getString("payload"))
+        // base64tohex hex-encodes the bytes that the Base64 text decodes to.
+        assertEquals("00ff10", answer("base64tohex", JSONObject().put("data", "AP8Q")).getString("payload"))
         assertEquals("AP8Q", answer("hextobase64", JSONObject().put("data", "00FF10")).getString("payload"))
     }
 

@@ -11,7 +11,7 @@ import web.handler.BaseWebHandler
 /**
  * Plugin handler for the base64tohex operation.
  *
- * Converts the UTF-8 bytes of the input `params.data` string to a lowercase
+ * Decodes the Base64 input `params.data` string and converts the bytes to a lowercase
  * hexadecimal representation and delivers it in the success callback.
  *
  * @see Base64ToHexParam
@@ -29,10 +29,10 @@ class Base64ToHexPlugin : BaseWebHandler<Base64ToHexParam>(Base64ToHexParam::cla
         // "base64tohex" failure instead of escaping.
         runCatching {
             val data = params.data!!
-            // The input is not Base64-decoded; its UTF-8 bytes are hex-encoded directly, so "AB"
+            // The input is Base64-decoded and the resulting bytes are hex-encoded, so "QUI="
             // yields "4142".
             val hex =
-                Base64Encoder.encodeHex(data.toByteArray(Charsets.UTF_8), HexCase.LOWERCASE)
+                Base64Encoder.encodeHex(Base64Encoder.decode(data), HexCase.LOWERCASE)
             callback.sendResult(0, hex)
         }.onFailure { cause ->
             CipherUtils.reportError(cause, "base64tohex", callback)
