@@ -14,6 +14,7 @@ enum class StorageErrorCode(override val code: Int, override val message: String
     ErrorKeyPermanentlyInvalidated(106, "Key permanently invalidated"),
     ErrorKeyNotFound(107, "Key cannot be found on storage"),
     ErrorUnknown(108, "Unknown secure storage error"),
+    ErrorBiometricHwUnavailable(109, "Biometric hardware unavailable"),
     ErrorBiometricNoneEnrolled(110, "No biometrics enrolled"),
     ErrorBiometricNoHardware(111, "No biometric hardware"),
     ErrorBiometricCipherNotSupported(112, "Biometric cipher not supported"),

@@ -82,6 +82,8 @@ class StorageCommandsTest {
             """{"status":1,"payload":{"code":107,"message":"Key cannot be found on storage"}}""",
             answerTo(SecureBiometricStorageException.SecureDataStorageNotFound()),
         )
+        // Biometric hardware that is busy for now is not a missing key.
+        assertEquals(109, JsonParser.parseString(answerTo(SecureBiometricStorageException.BiometricsException.HwUnavailable(1, description = "busy"))).asJsonObject["payload"].asJsonObject["code"].asInt)
         // A missing key throws before anything is stored; it answers with the default error.
         val missingKey = runCatching { SetStorageLambda(SetParam(null, false, null, false), sender("s")).invoke(storage) }.exceptionOrNull()!!
         assertEquals("""{"status":1,"payload":{"code":-1,"message":"Error"}}""", answerTo(missingKey))

@@ -25,7 +25,7 @@ fun Throwable.reportError(callback: ResultSender) {
         is SecureBiometricStorageException.KeyPermanentlyInvalidatedException -> callback.error(StorageErrorCode.ErrorKeyPermanentlyInvalidated)
         is SecureBiometricStorageException.SecureDataStorageNotFound -> callback.error(StorageErrorCode.ErrorKeyNotFound)
         is SecureBiometricStorageException.UnknownError -> callback.error(StorageErrorCode.ErrorUnknown)
-        is BiometricsException.HwUnavailable -> callback.error(StorageErrorCode.ErrorKeyNotFound)
+        is BiometricsException.HwUnavailable -> callback.error(StorageErrorCode.ErrorBiometricHwUnavailable)
         is BiometricsException.NoneEnrolled -> callback.error(StorageErrorCode.ErrorBiometricNoneEnrolled)
         is BiometricsException.NoHardware -> callback.error(StorageErrorCode.ErrorBiometricNoHardware)
         is BiometricsException.CipherNotSupported -> callback.error(StorageErrorCode.ErrorBiometricCipherNotSupported)
