@@ -33,7 +33,10 @@ class EncryptHandler(
                 val cipher = if (iv != null) {
                     CryptoUtils.createCipher(transform, Cipher.ENCRYPT_MODE, sks, iv)
                 } else {
-                    Cipher.getInstance(transform).also { it.init(Cipher.ENCRYPT_MODE, sks) }
+                    Cipher.getInstance(transform).also {
+                        it.init(Cipher.ENCRYPT_MODE, sks)
+                        require(it.iv == null) { "IV is required for $transform" }
+                    }
                 }
                 Result2.Success(cipher.doFinal(input))
             }.getOrElse {
