@@ -30,7 +30,7 @@ abstract class ProviderLister(private val fallback: ProviderLister?) {
             logError(e, "Could not list content providers")
             // Use fallback next time, by setting disabled to true
             disabled = true
-            result = fallback?.queryProviders(context)
+            result = fallback?.listProviders(context)
         }
         // Null when this lister is disabled and has no fallback.
         return result
