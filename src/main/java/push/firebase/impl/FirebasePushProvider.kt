@@ -61,6 +61,7 @@ class FirebasePushProvider : PushProvider {
                 it.isAutoInitEnabled = autoInitEnabled
                 it.setNotificationDelegationEnabled(notificationDelegationEnabled)
             }
+            return
         }
 
         @Suppress("UNCHECKED_CAST")
