@@ -5,7 +5,7 @@ import customer.CustomerConfig
 import requestbuilder.RequestFactory
 import requestbuilder.RequestProvider
 
-internal class CustomerRequest(requestBuilder: RequestFactory, config: CustomerConfig) :
+internal class CustomerRequest(private val requestBuilder: RequestFactory, private val config: CustomerConfig) :
     RequestProvider {
 
     val customerExpansions: List<String> =
@@ -17,7 +17,7 @@ internal class CustomerRequest(requestBuilder: RequestFactory, config: CustomerC
             ","
         ))
 
-    private val request: MutableNetworkRequest = requestBuilder.createRequest(
+    private val request: MutableNetworkRequest get() = requestBuilder.createRequest(
         "${config.host}/customers/${
             config.version
         }/customers",
