@@ -6,12 +6,12 @@ import requestbuilder.RequestFactory
 import requestbuilder.RequestProvider
 
 internal class LoginRequest(
-    requestBuilder: RequestFactory,
-    config: CustomerConfig,
-    customerId: String?,
+    private val requestBuilder: RequestFactory,
+    private val config: CustomerConfig,
+    private val customerId: String?,
 ) : RequestProvider {
 
-    private val request: MutableNetworkRequest = requestBuilder.createRequest(
+    private val request: MutableNetworkRequest get() = requestBuilder.createRequest(
         "${config.host}/customer-logins/v1/logins",
         if (customerId != null) mapOf("customerId" to customerId) else emptyMap()
     )
