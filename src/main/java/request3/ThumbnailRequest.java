@@ -72,7 +72,7 @@ public final class ThumbnailRequest
   @Override
   public boolean isComplete() {
     synchronized (lock) {
-      return fullState == 3 && this.thumbState == 3;
+      return fullState == 5 && this.thumbState == 5;
     }
   }
 
