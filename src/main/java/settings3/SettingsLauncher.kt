@@ -19,9 +19,9 @@ object SettingsLauncher {
             throw IllegalArgumentException()
         }
         val hasNfc = NfcAdapter.getDefaultAdapter(activity) != null
-        // The NFC check compares the name as given, so only lower-case spellings are rejected on
+        // The NFC check compares the lower-cased name, so any spelling is rejected on
         // devices without an NFC adapter.
-        if (setting in listOf("nfcsharing", "nfc_payment", "nfc_settings") && !hasNfc) {
+        if (setting.lowercase(Locale.getDefault()) in listOf("nfcsharing", "nfc_payment", "nfc_settings") && !hasNfc) {
             throw NotSupportedSettingException()
         } else try {
             // Any failure here, including an unknown name or no activity to handle the intent, is
