@@ -14,6 +14,7 @@ internal abstract class StorageChain {
   fun addProvider(provider: ProviderStorage) {
     if(next == null){
       this.next = provider
+      provider.previous = this
     } else {
       next?.addProvider(provider)
     }
@@ -27,7 +28,7 @@ internal abstract class StorageChain {
       this.previous?.save(key, result)
       local
     } else {
-      next?.load(key) ?: local
+      next?.fetchEntry(key) ?: local
     }
   }
 
