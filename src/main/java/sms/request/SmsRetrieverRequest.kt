@@ -56,7 +56,8 @@ internal class SmsRetrieverRequest :
                 val patterns = params.patterns!!
                 val receiver = SmsReceiver()
                 // Unregistering first keeps a second registration from stacking.
-                receiver.unregister(mApplication)
+                activeReceiver?.unregister(mApplication)
+                activeReceiver = receiver
                 receiver.smsReceiver = SmsBroadcastReceiver(SmsReceivedHandler(receiver))
                 // From API 33 onward, registration goes through ContextCompat with the exported flag; earlier versions call
                 // registerReceiver directly.
@@ -88,5 +89,10 @@ internal class SmsRetrieverRequest :
                 callback.error(ErrorCode2.ErrorDefault)
             }
         }
+    }
+
+    companion object {
+        /** The receiver of the last request: each call gets a new handler, so it is kept here. */
+        private var activeReceiver: SmsReceiver? = null
     }
 }
