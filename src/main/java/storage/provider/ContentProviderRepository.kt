@@ -35,7 +35,7 @@ abstract class ContentProviderRepository<T>(
         val values = items.map { mapper.toContentValues(it) }.toTypedArray()
         try {
             val rowsCreated = context.contentResolver.bulkInsert(uri, values)
-            if (rowsCreated > values.size) {
+            if (rowsCreated < values.size) {
                 ErrorReporter.logAndThrow(message = "Could not create all entries [$rowsCreated/+${values.size}]")
             }
         } catch (e: Exception) {
