@@ -15,6 +15,7 @@ import com.rensatec.sl.ar.android.storage.pss.provider.SharedProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,7 @@ class SecureSharingPluginTest {
         assertEquals("""{"status":0,"payload":true}""", post("contains", """{"key":"alias"}""", "s3"))
         assertEquals("""{"status":0}""", post("removekey", """{"key":"alias"}""", "s4"))
         assertEquals("""{"status":0,"payload":false}""", post("contains", """{"key":"alias"}""", "s5"))
+        assertEquals("""{"status":0}""", post("cleanall", "null", "s6"))
         assertEquals(emptyList<Throwable>(), reported)
     }
 
@@ -120,5 +122,7 @@ class SecureSharingPluginTest {
         assertEquals("SecureSharing", plugin.id)
         assertNotNull(store.initError)
         assertSame(store.initError, reported.first())
+        // the recovery cleared the stored values: the one that the start could not read is gone
+        assertNull(store.storage.getValue("__lastProviderInstalled"))
     }
 }

@@ -190,9 +190,11 @@ class SecureStorage(private val context: Context) {
 
         val selectedAuthority = master ?: masterRepository.authority
         KeyStoreCleaner.isProviderSafe(masterRepository.context, selectedAuthority)
+        // An empty store has nothing to clear; deleteRow takes a delete of no rows as a failure.
+        if (sharedRepository.getAllRows(selectedAuthority).isEmpty()) return
 
-        masterRepository.deleteRow(
-            table = masterRepository.getTable(),
+        sharedRepository.deleteRow(
+            table = sharedRepository.schema,
             authority = master ?: masterRepository.authority,
             selection = null,
             selectionArgs = null
