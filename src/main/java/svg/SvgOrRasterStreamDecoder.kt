@@ -7,6 +7,7 @@ import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.caverock.androidsvg.SVGParseException
+import java.io.IOException
 import java.io.InputStream
 
 class SvgOrRasterStreamDecoder : ResourceDecoder<InputStream, Bitmap> {
@@ -43,6 +44,10 @@ class SvgOrRasterStreamDecoder : ResourceDecoder<InputStream, Bitmap> {
         source.reset()
         // Rewinding needs a mark set on the stream before the SVG read; otherwise reset can fail
         // or the raster decode starts mid-stream.
+        SimpleResource(BitmapFactory.decodeStream(source))
+    } catch (ioException: IOException) {
+        // The SVG decoder reports a parse failure as an IOException: rewind and decode as a raster image
+        source.reset()
         SimpleResource(BitmapFactory.decodeStream(source))
     }
 }
