@@ -12,14 +12,18 @@ internal class DocumentSelectorClickListener2(
     private val documentIds: ArrayList<String>
 ): View.OnClickListener {
     /**
-     * Each click flips the activated state, yet the tint and the sent ids are the same whether the
-     * row was switched on or off.
+     * Each click flips the activated state; the accent tint is applied and the ids are sent only
+     * when the row is switched on, and switched off, the icon gets its own tint back.
      */
     override fun onClick(view: View?) {
         selectorContainer.isActivated = !selectorContainer.isActivated
         owner.run {
-            imageView.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
-            sendSelectedDocuments(documentIds)
+            if (selectorContainer.isActivated) {
+                imageView.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
+                sendSelectedDocuments(documentIds)
+            } else {
+                imageView.setColorFilter(iconTint, PorterDuff.Mode.SRC_IN)
+            }
         }
     }
 }
