@@ -626,7 +626,7 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 																																																								"drawable",
 																																																								packageName
 																																																							)
-																																																						binding.logo.setImageDrawable(
+																																																						if (drawable != 0) binding.logo.setImageDrawable(
 																																																							DrawableLookup.getDrawable(
 																																																								requireContext(),
 																																																								drawable
