@@ -13,9 +13,8 @@ class StageResultCallback(val stage: VideoSelfieStage) : GeofenceErrorListener<A
         if (stage.stopped) {
             stage.errorListener.onError(stage, TorriNorError.ErrorType.ERROR, "torrinor has stopped")
         } else {
-            // A cause that is not HttpErrorInfo (or null) throws ClassCastException here instead
-            // of reaching the success branch.
-            val errorInfo: HttpErrorInfo? = result.cause as HttpErrorInfo?
+            // A cause that is not HttpErrorInfo (or null) reaches the success branch.
+            val errorInfo: HttpErrorInfo? = result.cause as? HttpErrorInfo
             if (errorInfo != null) {
                 stage.errorListener.onError(stage, TorriNorError.ErrorType.ERROR, errorInfo.message)
             } else {
