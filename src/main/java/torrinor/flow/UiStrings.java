@@ -336,6 +336,9 @@ public abstract class UiStrings {
               new KeyValuePair("tick_color", "#53A335"),
               new KeyValuePair("tutorial_backgroundColor", "#FFFFFF"),
               new KeyValuePair("tutorial_bodyTextColor", "#000D44"),
+              new KeyValuePair(
+                  "tutorial_bodyTextPassport",
+                  "When required:<br><br>• Say your NAME and SURNAME.<br><br>• Show the PAGE WITH THE DATA of the passport."),
               new KeyValuePair("tutorial_continueButtonBackgroundColor", "#000D44"),
               new KeyValuePair("tutorial_continueButtonText", "Start"),
               new KeyValuePair("tutorial_continueButtonTextColor", "#ffffff"),
