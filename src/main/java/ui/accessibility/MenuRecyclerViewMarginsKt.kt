@@ -17,5 +17,6 @@ internal fun MenuRecyclerView.setBottomMargin(bottomMargin: Int?) {
         lp.rightMargin = rightMargin
         // A null argument writes the current bottom margin back, leaving it unchanged.
         lp.bottomMargin = bottomMargin ?: this.bottomMargin
+        this@setBottomMargin.layoutParams = lp
     }
 }
