@@ -9,6 +9,7 @@ class FrameRateCounter(timeProvider: ShutdownMessage) : RateMeter {
   val timestamps: RingBuffer<Long>
   override var rate: Double = 0.toDouble()
     private set
+  private var intervals = 0
 
   init {
     val now = SystemClock.elapsedRealtime()
@@ -23,14 +24,16 @@ class FrameRateCounter(timeProvider: ShutdownMessage) : RateMeter {
     timestamps.head = timestamps.head % timestamps.values.size
     // A gap of 2000 ms or more between the last two ticks is treated as a pause.
     if (timestamps.get(timestamps.head - 1) - timestamps.get(timestamps.head - 2) < 2000) {
-      // Four intervals over the oldest-to-newest span; 4 ticks 250 ms apart gives 1000 * 4 / 1000
+      // Up to four intervals over the oldest-to-newest span; 4 ticks 250 ms apart gives 1000 * 4 / 1000
       // = 4.0.
-      rate = 1000.0 * (timestamps.values.size - 1) / (timestamps.get(timestamps.head - 1) - timestamps.get(timestamps.head))
+      intervals = minOf(intervals + 1, timestamps.values.size - 1)
+      rate = 1000.0 * intervals / (timestamps.get(timestamps.head - 1) - timestamps.get(timestamps.head))
     } else {
       val t = timeSource.now()
       // After a pause all slots hold the same time, so the rate restarts from zero.
       Arrays.fill(timestamps.values, t)
       timestamps.head = 0
+      intervals = 0
       rate = 0.0
     }
     return now
