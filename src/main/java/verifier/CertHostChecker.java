@@ -168,7 +168,7 @@ public final class CertHostChecker {
 						final String after = currentCN.substring(sn[0].length());
 						// For "ab*.example.com", wildcard is "ab" and after is ".example.com";
 						// host "abc.example.com" gives mid "c.example.com", which ends with after.
-						final String mid = host.substring(wildcard.length());
+						final String mid = host.startsWith(wildcard) ? host.substring(wildcard.length()) : "";
 						valid = (host.startsWith(wildcard)) && (mid.endsWith(after));
 					} else { // Only asterisk given
 						// A bare "*" matches any host ending in the rest, e.g. "*.example.com"
