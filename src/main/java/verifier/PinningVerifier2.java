@@ -328,16 +328,14 @@ public final class PinningVerifier2 implements HostnameVerifier, X509TrustManage
 	}
 
 	/**
-	 * Always returns null regardless of the configured trusts.
+	 * Returns the configured trusts, or null when none are configured.
 	 */
 	@Override
 	public final X509Certificate[] getAcceptedIssuers() {
 		if (this.config.trusts.size() > 0) {
 			final Hashtable<String,X509Certificate> trusts = this.config.trusts;
-			X509Certificate[] certs = new X509Certificate[trusts.size()];
-			for (int i = 0; i < trusts.size(); ++i) {
-				certs[i] = trusts.get(i);
-			}
+			X509Certificate[] certs = trusts.values().toArray(new X509Certificate[trusts.size()]);
+			return certs;
 		}
 		return null;
 	}
