@@ -1,5 +1,6 @@
 package web
 
+import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import app.navigation.NavigationRequest
@@ -7,6 +8,7 @@ import app.web.convert.WebResponseConverter
 import com.google.gson.JsonParser
 import com.rensatec.cellscore.web.data.CellsMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +61,14 @@ class WebViewBridgeTest {
         // the script's own four quotes are the only ones left unescaped
         assertEquals(4, Regex("(?<!\\\\)'").findAll(shadowOf(webView).lastLoadedUrl).count())
         assertEquals("it's \"here\"", JsonParser.parseString(pageScriptMessage()).asJsonObject["payload"].asJsonObject["page"].asString)
+    }
+
+    @Test
+    fun anEncodedValueInTheAppsMessageReachesThePageAsSent() {
+        WebMessenger(bridge).sendMessage("nav", NavigationRequest("search", mapOf("q" to "a%20b"), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the web view percent-decodes a javascript: URL before it runs the script
+        assertTrue("\"q\":\"a%20b\"" in Uri.decode(shadowOf(webView).lastLoadedUrl))
     }
 
     @Test(expected = com.google.gson.JsonSyntaxException::class)

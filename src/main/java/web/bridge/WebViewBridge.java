@@ -70,7 +70,7 @@ public final class WebViewBridge<T> {
         JsonObject message = new JsonObject();
         message.addProperty("op", operation);
         message.add("payload", pageGson.toJsonTree(data));
-        String quoted = message.toString().replace("\\", "\\\\").replace("'", "\\'");
+        String quoted = message.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
         String script = String.format(bridgeScript, quoted);
         // on the main thread, where the web view lives; page messages come in on the bridge's thread
         new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(script));
