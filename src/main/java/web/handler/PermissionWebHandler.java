@@ -35,9 +35,11 @@ public abstract class PermissionWebHandler<T> extends BaseWebHandler<T> implemen
         this.data = data;
         this.responder = responder;
         Provider provider = bridge.getActivityProvider();
-        // With no activity present, nothing is requested and the responder never gets an answer.
+        // With no activity present, nothing can be requested: the command is reported as not available.
         if (provider.isPresent()) {
             PermissionRequester.request((Activity) provider.get(), permissions, this);
+        } else {
+            responder.error(ErrorCode2.ErrorNotAvailable);
         }
     }
 
