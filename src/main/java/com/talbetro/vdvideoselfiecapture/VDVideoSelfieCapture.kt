@@ -73,11 +73,13 @@ object VDVideoSelfieCapture {
             LogDispatcher.logFormatted(LogTag.EventAction.FINISH_SDK, "Successfully: %b", successfully)
             LogDispatcher.shutdown(successfully)
             // Reaching here needs started to be true, which start only sets after assigning
-            // delegate, and only reInitializeValues clears delegate, just after this call.
-            delegate!!.VDVideoSelfieFinished(successfully)
+            // delegate. The state is cleared before the delegate is notified, so a start called
+            // from this callback keeps its new delegate.
+            val finishedDelegate = delegate
             // Clears delegate, document, smart video flag and token, so each start needs its own
             // setDocumentType and setToken calls.
             reInitializeValues()
+            finishedDelegate!!.VDVideoSelfieFinished(successfully)
         }
     }
 
@@ -181,8 +183,8 @@ object VDVideoSelfieCapture {
 
             // Start the tutorial or the capture
             try {
-                // Without a "showtutorial" value no activity is launched, yet started stays true
-                // until stop or a finishing broadcast.
+                // Without a "showtutorial" value no activity is launched and the SDK is finished
+                // unsuccessfully.
                 if (configuration.getBoolean("showtutorial")) {
                     VideoTutorialActivity.start(appContext, configuration, documentId, smartVideo)
                 } else {
@@ -190,6 +192,7 @@ object VDVideoSelfieCapture {
                 }
             } catch (e: PropertyNameNotFoundException) {
                 Logger2.logException(tag, e)
+                finishSdk(appContext, false)
             }
         }
     }
