@@ -219,10 +219,11 @@ object VDSydeVio {
 
             // Close the logs
             LogDispatcher.shutdown(success)
-            // The delegate is called after the logs are shut down and before it is cleared, so it
-            // must be read here; cleanPrivateVariables sets it to null.
-            mDelegate!!.VDSydeVioFinished(success)
+            // The delegate is called after the logs are shut down and after the state is cleared,
+            // so a start called from this callback keeps its new delegate, receiver and documents.
+            val finishedDelegate = mDelegate
             cleanPrivateVariables()
+            finishedDelegate!!.VDSydeVioFinished(success)
         }
     }
 
