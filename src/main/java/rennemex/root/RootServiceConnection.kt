@@ -30,9 +30,11 @@ class RootServiceConnection(
     }
 
     override fun onNullBinding(name: ComponentName?) {
+        continuation.resume(Result2.Error(IllegalStateException("Null binding")))
     }
 
     override fun onBindingDied(name: ComponentName?) {
+        continuation.resume(Result2.Error(IllegalStateException("Binding died")))
     }
 
     override fun onServiceDisconnected(componentName: ComponentName) {
