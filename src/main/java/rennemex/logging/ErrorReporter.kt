@@ -9,7 +9,7 @@ import logging.LogLevel
  * is null.
  */
 fun <T> LogDispatcher.reportException(ex: Throwable, origin: Class<T>) {
-    // Stack frames are joined with the literal "/n" separator.
+    // Stack frames are joined with newlines, one frame a line.
     log(
         "com.rensatec.ethermobilesdk.rennemex",
         null,
@@ -19,9 +19,9 @@ fun <T> LogDispatcher.reportException(ex: Throwable, origin: Class<T>) {
                 "exception_origin" to origin.simpleName,
                 "exception_message" to (ex.message ?: "<no_message>"),
                 "exception_caused" to (
-                        ex.cause?.stackTrace?.joinToString("/n") ?: "<no_stacktrace_cause>"
+                        ex.cause?.stackTrace?.joinToString("\n") ?: "<no_stacktrace_cause>"
                         ),
-                "exception_stacktrace" to ex.stackTrace.joinToString("/n")
+                "exception_stacktrace" to ex.stackTrace.joinToString("\n")
             )
         )
     )
