@@ -13,6 +13,6 @@ internal class DataArrayExtractor(
 ) : FidoDeviceListParser(deviceInfoMapper, authenticatorMapper) {
 
     override fun extractDevices(response: JsonObject): JsonArray? =
-        response["data"]?.asJsonArray
+        response["data"]?.takeUnless { it.isJsonNull }?.asJsonArray
 
 }
