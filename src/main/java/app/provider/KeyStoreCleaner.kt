@@ -69,7 +69,7 @@ object KeyStoreCleaner {
     fun findOtherProviders(context: Context, excludedAuthority: String): List<ProviderInfo> {
 
         // A null from the lister is treated as no providers.
-        val providersForThisBC = (ProviderListers.defaultLister.queryProviders(context) ?: emptyList())
+        val providersForThisBC = (ProviderListers.defaultLister.listProviders(context) ?: emptyList())
             .filter {
                 it.name == SharedProvider::class.java.canonicalName
             }
