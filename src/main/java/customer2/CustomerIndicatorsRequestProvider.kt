@@ -8,19 +8,19 @@ import requestbuilder.RequestFactory
 import requestbuilder.RequestProvider
 
 internal class CustomerIndicatorsRequestProvider(
-    requestBuilder: RequestFactory,
-    config: CustomerConfig,
-    customerId: String
+    private val requestBuilder: RequestFactory,
+    private val config: CustomerConfig,
+    private val customerId: String
 ) : RequestProvider {
 
     /**
      * customerId and the version are inserted into the path as given, without encoding.
      */
-    private val request = requestBuilder.createRequest(
+    private val request get() = requestBuilder.createRequest(
         url = "${config.host}/customers/${config.version}/customers/$customerId/indicators"
     )
     /**
-     * Returns the same mutable instance on every call.
+     * Builds a new request on every call.
      */
     override fun create(): MutableNetworkRequest = request
 }
