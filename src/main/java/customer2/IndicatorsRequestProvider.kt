@@ -8,19 +8,16 @@ import requestbuilder.RequestFactory
 import requestbuilder.RequestProvider
 
 internal class IndicatorsRequestProvider(
-    requestBuilder: RequestFactory,
-    config: CustomerConfig
+    private val requestBuilder: RequestFactory,
+    private val config: CustomerConfig
 ) : RequestProvider {
 
-    /**
-     * Built once at construction, so the host is read only then.
-     */
-    private val request = requestBuilder.createRequest(
+    private val request get() = requestBuilder.createRequest(
         url = "${config.host}/customer-logins/v0/indicators"
     )
 
     /**
-     * Returns the same mutable instance on every call, so changes made by callers persist.
+     * Builds a new request on every call.
      */
     override fun create(): MutableNetworkRequest = request
 }
