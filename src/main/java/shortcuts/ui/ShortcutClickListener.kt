@@ -21,10 +21,14 @@ class ShortcutClickListener(val kind: Int, val target: Any, val data: Any) : and
                 val b = target as DocumentSelectorBinding
                 val f = data as DocumentSelectorFragment
                 // Each tap flips the activated state, so two taps return the button to where it
-                // started.
+                // started; only switching it on tints it and sends the choice.
                 b.otherButton.isActivated = !b.otherButton.isActivated
-                b.otherImage.setColorFilter(f.accentColor, PorterDuff.Mode.SRC_IN)
-                f.sendSelectedDocuments(ArrayList(mutableListOf("XX_XX_XXXX")))
+                if (b.otherButton.isActivated) {
+                    b.otherImage.setColorFilter(f.accentColor, PorterDuff.Mode.SRC_IN)
+                    f.sendSelectedDocuments(ArrayList(mutableListOf("XX_XX_XXXX")))
+                } else {
+                    b.otherImage.setColorFilter(f.iconTint, PorterDuff.Mode.SRC_IN)
+                }
             }
         }
     }
