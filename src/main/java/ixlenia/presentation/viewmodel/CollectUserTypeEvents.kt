@@ -2,12 +2,12 @@ package ixlenia.presentation.viewmodel
 
 import navigation2.IxleNiaEffect
 import event.ConsumableEvent
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import usertype.UserTypeEvent
 
 internal suspend fun IxleNiaViewModel.collectUserTypeEvents() {
-    // consumeAsFlow lets only one collector read this channel; a second call fails.
-    dispatcher.actions.consumeAsFlow().collect { userTypeEvent ->
+    // A cancelled collection leaves the channel open, so the screen's next start reads it again.
+    dispatcher.actions.receiveAsFlow().collect { userTypeEvent ->
         when (userTypeEvent) {
             is UserTypeEvent.ShowModal -> {
                 // Each modal becomes a one-shot deeplink navigation event.
