@@ -81,17 +81,19 @@ class CustomQrNavigationView : GalleryView {
             }
 
             // A missing key or a name that resolves to no drawable both fall through to hiding the
-            // toolbar button.
+            // toolbar button; a later update with a drawable shows it again.
             options["toolbarImageName"]?.let { drawableName ->
                 loadDrawable(drawableName)
             }?.let {
                 toolbarButton.setImageDrawable(it)
+                toolbarButton.setVisible(true)
             } ?: toolbarButton.setVisible(false)
 
             // Each bottom control is hidden when its title key is missing; a later update with the
-            // title sets the text but never shows the button again.
+            // title sets the text and shows the button again.
             options["mainButtonActionTitle"]?.let {
                 mainButton.text = it
+                mainButton.setVisible(true)
             } ?: mainButton.setVisible(false)
 
             options["mainButtonActionTitleColor"]?.let {
@@ -104,10 +106,11 @@ class CustomQrNavigationView : GalleryView {
 
             options["leftBottomButtonTitle"]?.let {
                 leftButton.text = it
+                leftButton.setVisible(true)
             } ?: leftButton.setVisible(false)
 
-            // Setting the image only places it above the text; a button already hidden by a
-            // missing title stays hidden.
+            // Setting the image only places it above the text; the button's title decides whether
+            // it shows.
             options["leftBottomButtonImage"]?.let { drawableName ->
                 loadDrawable(drawableName)
             }?.let {
@@ -116,6 +119,7 @@ class CustomQrNavigationView : GalleryView {
 
             options["middleBottomButtonTitle"]?.let {
                 middleButton.text = it
+                middleButton.setVisible(true)
             } ?: middleButton.setVisible(false)
 
             options["middleBottomButtonImage"]?.let { drawableName ->
@@ -126,6 +130,7 @@ class CustomQrNavigationView : GalleryView {
 
             options["rightBottomButtonTitle"]?.let {
                 rightButton.text = it
+                rightButton.setVisible(true)
             } ?: rightButton.setVisible(false)
 
             options["rightBottomButtonImage"]?.let { drawableName ->
