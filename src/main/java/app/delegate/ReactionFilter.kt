@@ -57,7 +57,7 @@ class ReactionFilter(
                 val token = (p as AccessToken).token ?: ""
                 val interceptor = c.tokenInterceptor
                 // Once a token was requested, the held requests are let through, with the new token when one arrived
-                if (interceptor.tokenRequested.getAndSet(false)) {
+                if (interceptor.tokenRequested.getAndSet(false)) synchronized(interceptor.pendingRequests) {
                     if (!token.isBlank()) {
                         for (request in interceptor.pendingRequests.values) {
                             request.headers = request.headers + (interceptor.configuration.authHeaderName to token)
