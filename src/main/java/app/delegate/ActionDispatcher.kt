@@ -32,7 +32,7 @@ class ActionDispatcher(
                 // getAndSet clears the flag atomically, so only one error handler releases
                 // waiters: one permit per pending request, then the list is emptied so later
                 // errors release nothing extra.
-                if (interceptor.tokenRequested.getAndSet(false)) {
+                if (interceptor.tokenRequested.getAndSet(false)) synchronized(interceptor.pendingRequests) {
                     repeat(interceptor.pendingRequests.size) {
                         interceptor.semaphore.release()
                     }
