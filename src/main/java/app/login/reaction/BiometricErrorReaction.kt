@@ -11,13 +11,13 @@ import selvenex.model.SelveNexState
 import app.inject.SelveNexFactory
 import channel.ChannelReactions
 
-class BiometricErrorReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
+class BiometricErrorReaction(private val binder: LoginReactionBinder, private val kind: Int) :
     ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
-        when (animalConfigCodes) {
+        when (kind) {
             0 -> (first as Router).navigate(
-                this.yloginReactionBinder.activity,
-                this.yloginReactionBinder.errorScreenUtils.resolveWith("biometry-error", second as BiometricState),
+                this.binder.activity,
+                this.binder.errorScreenUtils.resolveWith("biometry-error", second as BiometricState),
                 PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
             )
 
@@ -32,7 +32,7 @@ class BiometricErrorReaction(private val yloginReactionBinder: LoginReactionBind
                         primaryButtonText = ButtonConfig(SelveNexFactory.resources.getResourceString(R.string.half_modal_biometric_fatal_error_primary_button))
                     )
                 )
-            }.bindActivity(yloginReactionBinder.activity as FragmentActivity)
+            }.bindActivity(binder.activity as FragmentActivity)
         }
     }
 }

@@ -6,21 +6,21 @@ import biometriclogin.BiometricLoginViewModel
 import com.rensatec.glomohybrid.base.PageTransition
 import channel.ChannelReactions
 
-class ExpiredPasswordReaction(private val yloginReactionBinder: LoginReactionBinder, private val animalConfigCodes: Int) :
+class ExpiredPasswordReaction(private val binder: LoginReactionBinder, private val kind: Int) :
     ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
-        when (animalConfigCodes) {
+        when (kind) {
             0 -> {
                 val router = first as Router
-                this.yloginReactionBinder.errorScreenUtils.resolve("expired-password", (second as BiometricState).biometricType)
+                this.binder.errorScreenUtils.resolve("expired-password", (second as BiometricState).biometricType)
                 router.navigate(
-                    this.yloginReactionBinder.activity,
+                    this.binder.activity,
                     "expired-password",
                     PageTransition.SlideFromBottom.SLIDE_FROM_BOTTOM
                 )
             }
 
-            else -> (first as BiometricLoginViewModel).checkIsAuthenticationAvailable(this.yloginReactionBinder.activity, true)
+            else -> (first as BiometricLoginViewModel).checkIsAuthenticationAvailable(this.binder.activity, true)
         }
     }
 }

@@ -10,15 +10,15 @@ import com.rensatec.glomohybrid.base.PageTransition
 import channel.ChannelReactions
 import logging.Logger as AppLogger
 
-class NavigationCallback(private val yloginReactionBinder: Any, private val animalConfigCodes: Int) :
+class NavigationCallback(private val target: Any, private val kind: Int) :
     ChannelReactions.Handler<Any?, Any?> {
     override fun handle(first: Any?, second: Any?) {
-        when (animalConfigCodes) {
-            0 -> (yloginReactionBinder as LoginReactionBinder).apply {
+        when (kind) {
+            0 -> (target as LoginReactionBinder).apply {
                 (first as BiometricAuthCallback).onBiometricStateChanged(second as BiometricAvailability, activity)
             }
 
-            1 -> (yloginReactionBinder as LoginReactionBinder).apply {
+            1 -> (target as LoginReactionBinder).apply {
                 (first as Router).navigate(
                     activity,
                     errorScreenUtils.resolveWith("biometry-friendly-fraud", second as BiometricState),
@@ -26,7 +26,7 @@ class NavigationCallback(private val yloginReactionBinder: Any, private val anim
                 )
             }
 
-            2 -> (yloginReactionBinder as LoginReactionBinder).apply {
+            2 -> (target as LoginReactionBinder).apply {
                 val router = first as Router
                 errorScreenUtils.resolve("max-attempts-blocked-password", (second as BiometricState).biometricType)
                 router.navigate(
@@ -36,11 +36,11 @@ class NavigationCallback(private val yloginReactionBinder: Any, private val anim
                 )
             }
 
-            3 -> (yloginReactionBinder as LoginReactionBinder).apply {
+            3 -> (target as LoginReactionBinder).apply {
                 (first as BiometricLoginViewModel).authenticate(activity)
             }
 
-            else -> (yloginReactionBinder as WebReadyReactions).apply {
+            else -> (target as WebReadyReactions).apply {
                 val actionRoute = second as String
                 pendingItems.add(actionRoute)
                 val pendingReactions = pendingItems.toString()

@@ -4,10 +4,10 @@ import biometriclogin.BiometricLoginViewModel
 import channel.ChannelReactions
 
 class OwnerReaction<C, P>(
-    private val logger: LoginReactionBinder
+    private val binder: LoginReactionBinder
 ) : ChannelReactions.Handler<Any?, Any?> {
-    override fun handle(logger: Any?, p: Any?) {
-        (logger as BiometricLoginViewModel)
-            .checkIsAuthenticationAvailable(this.logger.activity, true)
+    override fun handle(first: Any?, second: Any?) {
+        (first as BiometricLoginViewModel)
+            .checkIsAuthenticationAvailable(this.binder.activity, true)
     }
 }

@@ -15,15 +15,15 @@ import com.rensatec.cells.component.kit.datamanager.domain.usecase.UseCase
 import channel.ChannelReactions
 import analytics2.AnalyticsTracker
 
-class ReactionCallback(private val targeReactionCallback: Any, private val kind: Int) :
+class ReactionCallback(private val target: Any, private val kind: Int) :
     ChannelReactions.Handler<Any?, Any?>, UseCase.ErrorListener {
     override fun onError(exception: Throwable) {
         when (kind) {
-            0 -> (targeReactionCallback as LoginManager).let {
+            0 -> (target as LoginManager).let {
                 it.publish(LoginManager.loginErrorEvent, it.toLoginException(exception))
             }
 
-            else -> (targeReactionCallback as FidoNetworkManager.FidoNetworkListRegisteredAuthenticatorsCallback).listRegisteredAuthenticatorsFailed(
+            else -> (target as FidoNetworkManager.FidoNetworkListRegisteredAuthenticatorsCallback).listRegisteredAuthenticatorsFailed(
                 FidoException.Builder(FidoError.SDK_LIST_OPERATION).build()
             )
         }
@@ -31,18 +31,18 @@ class ReactionCallback(private val targeReactionCallback: Any, private val kind:
 
     override fun handle(first: Any?, second: Any?) {
         when (kind) {
-            0 -> (targeReactionCallback as AnalyticsEvent).run {
+            0 -> (target as AnalyticsEvent).run {
                 put("biometricType", "biometric")
-                (first as AnalyticsTracker).track(targeReactionCallback)
+                (first as AnalyticsTracker).track(target)
             }
 
-            1 -> (targeReactionCallback as WebReactionContext).run {
+            1 -> (target as WebReactionContext).run {
                 val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.fromParts("package", activity.packageName, null)
                 activity.startActivity(intent)
             }
 
-            else -> (targeReactionCallback as BaseReactivePage).activity!!.also {
+            else -> (target as BaseReactivePage).activity!!.also {
                 (first as Router).navigate(
                     it,
                     (second as Route).route,

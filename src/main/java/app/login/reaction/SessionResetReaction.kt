@@ -4,8 +4,8 @@ import ui.viewmodel.StepperViewModel
 import channel.ChannelReactions
 
 class SessionResetReaction<C, P> : ChannelReactions.Handler<Any?, Any?> {
-    override fun handle(logger: Any?, param: Any?) {
-        with(logger as StepperViewModel) {
+    override fun handle(first: Any?, second: Any?) {
+        with(first as StepperViewModel) {
             show()
             nextStep()
         }
