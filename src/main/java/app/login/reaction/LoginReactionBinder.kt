@@ -7,20 +7,12 @@ import app.channels.BiometryRetryChannels
 import app.channels.EventChannels
 import app.common.CommonActions
 import app.conditions.ErrorConditions
-import app.login.handlers.BiometryScreenResolver as ErrorScreenUtils
-import app.login.reaction.BiometricErrorReaction as ErrorScreenReaction
-import app.delegate.ReactionMapper as LoginConditions
+import app.delegate.ReactionMapper
 import app.login.functions.LoginFunctions
 import app.login.functions.LoginReactions
 import app.login.handlers.BiometryScreenResolver
 import events2.NavigationEventHandler
 import app.reaction.ReactionAction
-import app.login.reaction.ExpiredPasswordReaction as BinderReaction
-import app.login.reaction.OwnerReaction as ChannelDoReaction
-import app.login.reaction.SessionResetReaction as LoaderDoReaction
-import app.login.reaction.BiometryRetryReaction as LoginStateReaction
-import app.login.reaction.ExpiredPasswordReaction as LoginErrorReaction
-import app.login.reaction.BiometricErrorReaction as LoginTrackReaction
 import app.state.StatePredicates
 import biometric.login.BiometricAuthCallback
 import biometriclogin.BiometricLoginViewModel
@@ -29,7 +21,7 @@ class LoginReactionBinder(
     val baseReaction: ChannelLauncher,
     val activity: Activity,
     val loaderViewId: String,
-    errorScreenUtils: ErrorScreenUtils,
+    errorScreenUtils: BiometryScreenResolver,
 ) : ReactionAction {
 
     /**
@@ -47,7 +39,7 @@ class LoginReactionBinder(
         changeUser.componentId = "component-dm-biometriclogin"
         // A zero delay makes the first reaction run without waiting.
         changeUser.delay = 0L
-        changeUser.doReaction(ChannelDoReaction<Any?, Any?>(this))
+        changeUser.doReaction(OwnerReaction<Any?, Any?>(this))
         // After next(), componentId is reassigned for the second target; the first target keeps
         // the values set above.
         changeUser.next()
@@ -89,7 +81,7 @@ class LoginReactionBinder(
         val clearRetry = baseReaction.reactToComponent("login-view-model")
         clearRetry.then(BiometricAuthCallback.BiometricActions.clearRetryAction)
         clearRetry.componentId = "component-dm-biometriclogin"
-        clearRetry.react(LoginStateReaction(this, 1))
+        clearRetry.react(BiometryRetryReaction(this, 1))
 
         val biometricError = BiometricLoginViewModel.authenticatedEvent
 
@@ -102,7 +94,7 @@ class LoginReactionBinder(
         // name.
         loader.componentId = loaderViewId
         loader.delay = 0L
-        loader.doReaction(LoaderDoReaction<Any?, Any?>())
+        loader.doReaction(SessionResetReaction<Any?, Any?>())
         loader.next()
         loader.condition = LoginReactions(4)
         loader.componentId = "login-view-model"
@@ -123,13 +115,13 @@ class LoginReactionBinder(
         authRoute.then(biometricAuth)
         authRoute.condition = ErrorConditions(7)
         authRoute.componentId = "router"
-        authRoute.react(LoginStateReaction(this, 2))
+        authRoute.react(BiometryRetryReaction(this, 2))
 
         val authBiometric = baseReaction.reactToComponent("login-view-model")
         authBiometric.then(biometricAuth)
         authBiometric.condition = LoginReactions(5)
         authBiometric.componentId = "component-dm-biometriclogin"
-        authBiometric.react(BinderReaction(this, 1))
+        authBiometric.react(ExpiredPasswordReaction(this, 1))
 
         val authTrackedRoute = baseReaction.reactToComponent("login-view-model")
         authTrackedRoute.then(biometricAuth)
@@ -137,11 +129,11 @@ class LoginReactionBinder(
         authTrackedRoute.componentId = "router"
         // doReaction runs on the router step before next() moves the chain on to the biometric
         // component with its own condition.
-        authTrackedRoute.doReaction(LoginTrackReaction(this, 0))
+        authTrackedRoute.doReaction(BiometricErrorReaction(this, 0))
         authTrackedRoute.next()
         authTrackedRoute.condition = ErrorConditions(4)
         authTrackedRoute.componentId = "component-dm-biometriclogin"
-        authTrackedRoute.react(LoginStateReaction(this, 0))
+        authTrackedRoute.react(BiometryRetryReaction(this, 0))
 
         val authAnalytics = baseReaction.reactToComponent("login-view-model")
         authAnalytics.then(biometricAuth)
@@ -151,7 +143,7 @@ class LoginReactionBinder(
         authAnalytics.next()
         authAnalytics.condition = LoginFunctions(5)
         authAnalytics.componentId = "component-dm-biometriclogin"
-        authAnalytics.react(LoginTrackReaction(this, 1))
+        authAnalytics.react(BiometricErrorReaction(this, 1))
 
         val authRetryRoute = baseReaction.reactToComponent("login-view-model")
         authRetryRoute.then(biometricAuth)
@@ -161,15 +153,15 @@ class LoginReactionBinder(
 
         val authErrorRoute = baseReaction.reactToComponent("login-view-model")
         authErrorRoute.then(biometricAuth)
-        authErrorRoute.condition = LoginConditions(2)
+        authErrorRoute.condition = ReactionMapper(2)
         authErrorRoute.componentId = "router"
-        authErrorRoute.react(LoginErrorReaction(this, 0))
+        authErrorRoute.react(ExpiredPasswordReaction(this, 0))
 
         val authErrorScreen = baseReaction.reactToComponent("login-view-model")
         authErrorScreen.then(biometricAuth)
         authErrorScreen.condition = StatePredicates(4)
         authErrorScreen.componentId = "router"
-        authErrorScreen.react(ErrorScreenReaction(this, 0))
+        authErrorScreen.react(BiometricErrorReaction(this, 0))
 
         val authSettingsRoute = baseReaction.reactToComponent("login-view-model")
         authSettingsRoute.then(biometricAuth)
@@ -179,9 +171,9 @@ class LoginReactionBinder(
 
         val authErrorBiometric = baseReaction.reactToComponent("login-view-model")
         authErrorBiometric.then(biometricAuth)
-        authErrorBiometric.condition = LoginConditions(3)
+        authErrorBiometric.condition = ReactionMapper(3)
         authErrorBiometric.componentId = "component-dm-biometriclogin"
-        authErrorBiometric.react(LoginErrorReaction(this, 1))
+        authErrorBiometric.react(ExpiredPasswordReaction(this, 1))
 
         val close = baseReaction.reactToComponent("login-view-model")
         close.then(CommonActions.closeAction)
