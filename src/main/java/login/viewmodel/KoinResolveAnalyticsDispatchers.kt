@@ -13,11 +13,9 @@ class KoinResolveAnalyticsDispatchers(private val koinComponent: KoinComponent) 
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezzh.let {
-                val qualifier = null
-                val clazzForScope = AnalyticsDispatchers::class
-                it.get<Any>(clazzForScope, qualifier, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(AnalyticsDispatchers::class, null, null)
             }
         }
     }

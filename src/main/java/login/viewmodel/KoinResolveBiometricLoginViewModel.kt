@@ -13,10 +13,9 @@ class KoinResolveBiometricLoginViewModel(private val koinComponent: KoinComponen
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopeD = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopeD.let {
-                val clazz1 = BiometricLoginViewModel::class
-                it.get<Any>(clazz1, null, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(BiometricLoginViewModel::class, null, null)
             }
         }
     }

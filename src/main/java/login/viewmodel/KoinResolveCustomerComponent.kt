@@ -13,11 +13,9 @@ class KoinResolveCustomerComponent(private val koinComponent: KoinComponent) : F
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezzh.let {
-                val qualifier = null
-                val clazzForScope = CustomerComponent::class
-                it.get<Any>(clazzForScope, qualifier, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(CustomerComponent::class, null, null)
             }
         }
     }

@@ -13,10 +13,9 @@ class KoinResolveDeviceIdStore(private val koinComponent: KoinComponent) : Funct
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezzh.let {
-                val clazzForScope = DeviceIdStore::class
-                it.get<Any>(clazzForScope, null, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(DeviceIdStore::class, null, null)
             }
         }
     }

@@ -13,11 +13,9 @@ class KoinResolveErrorMessageFactory(private val koinComponent: KoinComponent) :
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezz.let {
-                val q = null
-                val clezz = ErrorMessageFactory::class
-                it.get<Any>(clezz, q, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(ErrorMessageFactory::class, null, null)
             }
         }
     }

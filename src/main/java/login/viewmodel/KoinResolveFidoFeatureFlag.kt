@@ -16,10 +16,9 @@ class KoinResolveFidoFeatureFlag(
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezzh.let {
-                val clazz = FidoFeatureFlag::class
-                it.get<Any>(clazz, null, parameters)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(FidoFeatureFlag::class, null, parameters)
             }
         }
     }

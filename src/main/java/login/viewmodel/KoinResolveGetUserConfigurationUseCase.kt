@@ -13,11 +13,9 @@ class KoinResolveGetUserConfigurationUseCase(private val koinComponent: KoinComp
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopeD = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopeD.let {
-                val inputName = null
-                val clazz1 = GetUserConfigurationUseCase::class
-                it.get<Any>(clazz1, inputName, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(GetUserConfigurationUseCase::class, null, null)
             }
         }
     }

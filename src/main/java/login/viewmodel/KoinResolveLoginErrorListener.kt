@@ -12,11 +12,9 @@ class KoinResolveLoginErrorListener(private val koinComponent: KoinComponent) : 
     override fun invoke(): Any? {
         return koinComponent.let {
             val koin = it.getKoin()
-            val scopenezzh = koin.scopeRegistry.rootScope
-            scopenezzh.let {
-                val q = null
-                val clazzForScope = LoginErrorListener::class
-                it.get<Any>(clazzForScope, q, null)
+            val scope = koin.scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(LoginErrorListener::class, null, null)
             }
         }
     }

@@ -17,11 +17,9 @@ class KoinResolveLoginFeature(
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezz.let {
-                val parametersh = parameters
-                val clazzForScope = LoginFeature::class
-                it.get<Any>(clazzForScope, null, parametersh)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(LoginFeature::class, null, parameters)
             }
         }
     }

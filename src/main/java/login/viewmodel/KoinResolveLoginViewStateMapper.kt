@@ -13,10 +13,9 @@ class KoinResolveLoginViewStateMapper(private val koinComponent: KoinComponent) 
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopeD = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopeD.let {
-                val clazz1 = LoginViewStateMapper::class
-                it.get<Any>(clazz1, null, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(LoginViewStateMapper::class, null, null)
             }
         }
     }

@@ -13,11 +13,9 @@ class KoinResolveSessionState(private val koinComponent: KoinComponent) : Functi
 
     override fun invoke(): Any? {
         return koinComponent.let {
-            val scopenezzh = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezzh.let {
-                val qualifier = null
-                val clazzForScopeh = SessionState::class
-                it.get<Any>(clazzForScopeh, qualifier, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(SessionState::class, null, null)
             }
         }
     }

@@ -14,11 +14,9 @@ class KoinResolveWorkerFlowSource(private val koinComponent: KoinComponent) : Fu
     override fun invoke(): Any? {
         return koinComponent.let {
             // Resolve from the component's own scope when it has one, else from the root scope.
-            val scopenezz = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
-            scopenezz.let {
-                val q = null
-                val clazzForScope = WorkerFlowSource::class
-                it.get<Any>(clazzForScope, q, null)
+            val scope = if (it is KoinScopeComponent) it.scope else it.getKoin().scopeRegistry.rootScope
+            scope.let {
+                it.get<Any>(WorkerFlowSource::class, null, null)
             }
         }
     }
