@@ -1,7 +1,6 @@
 package app.login.handlers
 
 import android.os.Bundle
-import analytics2.AnalyticsTracker
 import app.cells.host.CacheRegistry
 import app.inject.SelveNexFactory
 import app.login.LoginErrorReaction
@@ -47,7 +46,7 @@ class LoginErrorEventHandler(
                 // Opens with no route, as GenericError and Unknown do, but also records an
                 // analytics event.
                 loginErrorModalsComponent!!.openRoute(activity, null)
-                (activity.configProvider as AnalyticsTracker).track(AnalyticsEvent.LOGIN_STANDIN_ACTIVATION_ERROR)
+                activity.analyticsTracker.track(AnalyticsEvent.LOGIN_STANDIN_ACTIVATION_ERROR)
             }
             payload is DeeplinkPayload.GenericError -> { loginErrorModalsComponent!!.openRoute(activity, null) }
             payload is DeeplinkPayload.Unknown -> { loginErrorModalsComponent!!.openRoute(activity, null) }

@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		 binding.loginView
 		}
 
-	private val analyticsTracker: LoginLifecycleObserver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+	private val lifecycleObserver: LoginLifecycleObserver by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
 		parametersOf(viewModel)
 	}
 
@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		ActivityNavigator(this, controller)
 	}
 
-	val configProvider: AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+	val analyticsTracker: AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
 	val applicationHelper: ActionLauncherImpl by lazy {
 		ActionLauncherImpl(application)
@@ -193,7 +193,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 		title = getString(com.rensatec.glomohybrid.base.R.string.white_space_unicode)
 		// The observer is added to the process lifecycle, not the activity's, so it follows the
 		// whole app moving between foreground and background.
-		ProcessLifecycleOwner.get().lifecycle.addObserver(analyticsTracker)
+		ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
 		// The view model is attached with this activity's hashCode, the same key the scoped loader
 		// components are looked up by, so both refer to this instance.
 		viewModel.attach(this.hashCode())
@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 	}
 
 	override fun onDestroy() {
-		ProcessLifecycleOwner.get().lifecycle.removeObserver(analyticsTracker)
+		ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
 		super.onDestroy()
 	}
 }
