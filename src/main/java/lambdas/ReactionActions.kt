@@ -20,7 +20,7 @@ class ReactionActions(val kind: Int) : ChannelReactions.Handler<Any?, Any?> {
     override fun handle(c: Any?, p: Any?) {
         when (kind) {
             3 -> (c as LoginGlobalViewModel).restart()
-            4 -> (c as LoginGlobalViewModel).let { it.navigateTo(it.getUsername()) }
+            4 -> (c as LoginGlobalViewModel).let { it.navigateTo(it.getNextRoute()) }
             else -> {
                 val activity = c as LoginActivity
                 activity.lifecycleScope.launch {

@@ -59,7 +59,7 @@ class LoginReaction(
         LoginReactionsDelegate(this, activity!!)
     }
 
-    val loginViewModelProvider = lazy<LoginErrorModalsComponent> {
+    val errorModalsComponent = lazy<LoginErrorModalsComponent> {
         LoginSelveNexView(this, selveNexComponent)
     }
 
@@ -84,7 +84,7 @@ class LoginReaction(
         super.initComponents()
         // The half modal is registered before anything can target it, then hidden until a reaction
         // shows it.
-        val selveNex = loginViewModelProvider.value
+        val selveNex = errorModalsComponent.value
         addComponent(selveNex)
         selveNex.onDismiss()
         addComponentById(ZipActionsComponent(0), "component-zip-actions")

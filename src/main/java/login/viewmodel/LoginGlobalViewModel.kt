@@ -656,7 +656,7 @@ abstract class LoginGlobalViewModel(
     internal fun loadEventData(): Map<String, Any>? = getStoredParams()
 
     /** The route to open after the login. */
-    open fun getUsername(): String = getRoute()
+    open fun getNextRoute(): String = getRoute()
 
     open fun onInit() {}
 

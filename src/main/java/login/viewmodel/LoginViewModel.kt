@@ -56,7 +56,7 @@ class LoginViewModel(
     private val loginFailureCounter = loginFailureCounterHandler
 
     private val rememberUsername by provider.inject<SaveUserCredentialsUseCase>()
-    internal val settings by provider.inject<SavePnnCustomerUseCase>()
+    internal val savePnnCustomerUseCase by provider.inject<SavePnnCustomerUseCase>()
 
     private val customerGetter by provider.inject<GetCustomerUseCase>()
 
@@ -107,7 +107,7 @@ class LoginViewModel(
     // The page to open after the login, with its payload, when one was asked for.
     private var nativeLinkPage: NativeLinkPage? = null
 
-    override fun getUsername(): String {
+    override fun getNextRoute(): String {
         // A personal account with a pending deep link takes this fixed route before any stored
         // route or default is considered.
         if (accountType == AccountType.PERSONAL && deepLinkHolder?.deepLink != null) {

@@ -12,7 +12,7 @@ internal class PnnStatusUpdater(
     private val customer: Customer,
 ) {
     fun run() {
-        val savePnnCustomerUseCase = viewModel.settings
+        val savePnnCustomerUseCase = viewModel.savePnnCustomerUseCase
 
         @Suppress("UNCHECKED_CAST")
         val indicatorsList = customer.map["indicators"] as? List<Map<String, Any?>?>

@@ -11,10 +11,10 @@ internal class PreloadNavigationCoroutine(
 ) {
     suspend fun run() {
 
-        // The stored params and route are read once when the flow starts; getUsername may clear
+        // The stored params and route are read once when the flow starts; getNextRoute may clear
         // the stored page as a side effect.
         navigationProvider.navigationFlow(
-            route = viewModel.getUsername(),
+            route = viewModel.getNextRoute(),
             args = viewModel.getStoredParams(),
         )
             /*
