@@ -38,7 +38,7 @@ class PushManager internal constructor(private val context: Context, builder: Pu
         pushExecutor = builder.pushExecutor
         notificationId = builder.notificationId
         defaultChannel = builder.defaultChannel
-        mainCallback =
+        tokenCallback =
             { token: String ->
                 for (handler in handlers) {
                     handler.onTokenReceived(token)
@@ -48,7 +48,7 @@ class PushManager internal constructor(private val context: Context, builder: Pu
                     callback(token)
                 }
             }
-        fallbackCallback =
+        pushCallback =
             { msg: Push ->
                 val handler = handlers.first { it.isLocalPush(msg) }
                 msg.origin = handler.id
@@ -69,13 +69,13 @@ class PushManager internal constructor(private val context: Context, builder: Pu
                 source.pushMessages().collect {
                     // The callback is read at each emission, so whichever one is installed at that
                     // moment handles the message.
-                    fallbackCallback?.invoke(it)
+                    pushCallback?.invoke(it)
                 }
             }
 
             launch {
                 source.tokenUpdates().collect {
-                    mainCallback?.invoke(it)
+                    tokenCallback?.invoke(it)
                 }
             }
         }
@@ -89,16 +89,16 @@ class PushManager internal constructor(private val context: Context, builder: Pu
             throw ConfigurationException.NOT_FOUND
         }
 
-        for (h in handlers) {
-            h.configure(configuration)
+        for (handler in handlers) {
+            handler.configure(configuration)
         }
     }
 
     @Throws(ConfigurationException::class)
-    suspend fun getConfiguration(handler: String): Map<String, Any> {
+    suspend fun getConfiguration(handlerId: String): Map<String, Any> {
         return try {
             // Only the first provider with this id answers.
-            this.handlers.first { it.id == handler }.getExtraData()
+            this.handlers.first { it.id == handlerId }.getExtraData()
         } catch (ignore: NoSuchElementException) {
             throw ConfigurationException.NOT_FOUND
         }
@@ -123,9 +123,9 @@ class PushManager internal constructor(private val context: Context, builder: Pu
 
     companion object {
         /** Hands each new token to the providers and the token listeners. */
-        var mainCallback: ((String) -> Unit)? = null
+        var tokenCallback: ((String) -> Unit)? = null
 
         /** Shows each push through the provider that takes it. */
-        var fallbackCallback: ((Push) -> Unit)? = null
+        var pushCallback: ((Push) -> Unit)? = null
     }
 }

@@ -47,10 +47,10 @@ internal class NotificationDetailViewModel(
     private var shortcutItems: List<NotificationShortcutItemModel>? = null
     private var extraData: HashMap<String, String>? = null
 
-    private val settingsService: NavigationFlowSource by provider.inject()
+    private val navigationFlowSource: NavigationFlowSource by provider.inject()
     private val navigator: DeeplinkDispatcher by provider.inject()
     private val trackingService: AnalyticsTracker by provider.inject()
-    private val settingsRepository: NotificationResolver? by lazy { provider.getKoin().getOrNull<NotificationResolver>() }
+    private val notificationResolver: NotificationResolver? by lazy { provider.getKoin().getOrNull<NotificationResolver>() }
     private val configRepository: ConfigRepository? by lazy { provider.getKoin().getOrNull<ConfigRepository>() }
     private val notificationStorage: DeepLinkHolder? by lazy { provider.resolve<DeepLinkHolder?>("notification-storage-manager") }
     private val appSettingsRepository: AppSettingsRepository? by lazy { provider.getKoin().getOrNull<AppSettingsRepository>() }
@@ -78,7 +78,7 @@ internal class NotificationDetailViewModel(
     /** Sends the screen's analytics: the resolver's event for the error, tracked. */
     fun sendIntent(intent: AnalyticsAction) = when (intent) {
         is AnalyticsAction.SendAnalytics ->
-            settingsRepository?.createWithOptions(intent.type, intent.data)?.let { trackingService.track(it) }
+            notificationResolver?.createWithOptions(intent.type, intent.data)?.let { trackingService.track(it) }
     }
 
     val notificationLiveData = MutableLiveData<NotificationView>()
@@ -201,7 +201,7 @@ internal class NotificationDetailViewModel(
      * until the page is loaded.
      */
     private fun registerToComposeRenderer(): Flow<ViewState> =
-        settingsService.navigationFlow(NOTIFICATION_MANAGER_ROUTE, defFlow = true).map { state ->
+        navigationFlowSource.navigationFlow(NOTIFICATION_MANAGER_ROUTE, defFlow = true).map { state ->
             if (state is WebLoadState.Loaded) ViewState.Initial else ViewState.LoadingState
         }
 

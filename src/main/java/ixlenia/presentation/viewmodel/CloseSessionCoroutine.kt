@@ -6,6 +6,6 @@ import user.AccountType
  * Tokens are cleared before settings are regenerated for a personal account.
  */
 internal suspend fun IxleNiaGlobalViewModel.onCloseSession() {
-    ixleNiaSettings.value.tokenCache.clear()
-    ixleNiaSettings.value.generate(type = AccountType.PERSONAL)
+    sessionTokenGenerator.value.tokenCache.clear()
+    sessionTokenGenerator.value.generate(type = AccountType.PERSONAL)
 }

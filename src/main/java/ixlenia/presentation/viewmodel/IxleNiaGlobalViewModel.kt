@@ -66,7 +66,7 @@ open class IxleNiaGlobalViewModel(
 
     internal val eventCollector = DeepLinkWebViewModelDelegate(provider)
 
-    internal val menuUseCase = lazy { provider.getKoin().getOrNull<PendingDeeplinkDispatcher>() }
+    internal val pendingDeeplinkDispatcher = lazy { provider.getKoin().getOrNull<PendingDeeplinkDispatcher>() }
 
     /** The user's life points that the page reports (events2.ScreenEventHandler's selector 4). */
     internal val userLifePoints = MutableLiveData<Int>()
@@ -105,7 +105,7 @@ open class IxleNiaGlobalViewModel(
 
     private val ixleNiaConfig by lazy { provider.getKoin().getOrNull<IxleNiaConfig>() }
 
-    internal val ixleNiaSettings: Lazy<SessionTokenGenerator> = provider.inject()
+    internal val sessionTokenGenerator: Lazy<SessionTokenGenerator> = provider.inject()
 
     /** The session that the logout reaction (app.web.reactions.ResetIxleNiaViewModel) empties, as the splash view model reads it. */
     internal val sessionState: Lazy<SessionState> = lazy(SessionStateLookup(provider))

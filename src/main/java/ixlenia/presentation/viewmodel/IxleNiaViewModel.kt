@@ -87,8 +87,8 @@ class IxleNiaViewModel(
         setInitCallback(callback = null)
         // The listener coroutine ends with viewModelScope when this view model is cleared.
         viewModelScope.launch {
-            menuUseCase.value.also { useCase ->
-                useCase?.setOnPendingIntentSenderListener(this@IxleNiaViewModel, this@IxleNiaViewModel)
+            pendingDeeplinkDispatcher.value.also { dispatcher ->
+                dispatcher?.setOnPendingIntentSenderListener(this@IxleNiaViewModel, this@IxleNiaViewModel)
             }
         }
     }
