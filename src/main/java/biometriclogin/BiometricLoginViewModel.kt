@@ -90,8 +90,7 @@ class BiometricLoginViewModel(
             onResult?.invoke(PerformedAction("on-biometric-authentication-possible", availabilityStatus))
             f(possibleEvent, availabilityStatus)
         } else if (userId.isNullOrEmpty()) {
-            val error = notInitializedError
-            availabilityStatus = BiometricAvailability.NotAvailable(error)
+            availabilityStatus = BiometricAvailability.NotAvailable(notInitializedError)
             onResult?.invoke(PerformedAction("on-biometric-authentication-possible", availabilityStatus))
             f(possibleEvent, availabilityStatus)
         } else if (!isBiometricsEnabled()) {
@@ -250,7 +249,6 @@ class BiometricLoginViewModel(
                         }
                         is Either.Left ->
                             result.apply {
-                                val error = error
                                 Logger.logError(
                                     tag = "TAG[${this@launch::class.java.simpleName}] checkIsAuthenticationAvailable[${error.message}]",
                                     throwable = error,
@@ -295,7 +293,7 @@ class BiometricLoginViewModel(
         // datasource.
         val checkResult = runCatching { biometricsAdapter.checkAvailability() }.getOrDefault(CheckResult2.Unavailable) is CheckResult2.Success
         biometricsDatasource.setEnabled(checkResult)
-        naturalAuthenticationClientProxy.naturalAuthenticationApiClient.initialize2(
+        naturalAuthenticationClientProxy.naturalAuthenticationApiClient.initialize(
             context = naturalAuthenticationClientProxy.context,
             listener = FidoInitializeCallbackImpl(
                 onResult = { setStatus(BiometricAvailability.Ready) },
@@ -315,7 +313,7 @@ class BiometricLoginViewModel(
         val notInitializedError =
             UnsupportedOperationException("Not initialized properly, make sure to set the userId")
 
-        // The SDK was never made (initialize2 not run): reported as the SDK's own init error.
+        // The SDK was never made (initialize not run): reported as the SDK's own init error.
         private fun sdkNotInitialized() = FidoException(
             FidoError.SDK_INITIALIZATION, null, null, null, null, null
         )

@@ -19,7 +19,7 @@ class InitializationHandler : BaseWebHandler<Void>(Void::class.java, 0) {
             val initializeCallback = InitializeCallback(callback)
             // The application context is passed, not an activity. The result arrives
             // asynchronously through InitializeCallback.
-            sdk.value.initialize2(mApplication.applicationContext, initializeCallback)
+            sdk.value.initialize(mApplication.applicationContext, initializeCallback)
         } catch (e: Exception) {
             callback.error(PrimaryButton.ErrorInitialization)
         }

@@ -10,14 +10,14 @@ import com.rensatec.sl.ar.android.secsdk.fido.model.FidoSession
 class NaturalAuthenticator(private val config: NaturalAuthenticationConfig) {
 
     /**
-     * Stays null until initialize2 runs; calls before that do nothing.
+     * Stays null until initialize runs; calls before that do nothing.
      */
     internal var fidoSdk: FidoSdkImpl? = null
 
     // Kept so that later calls can report the failed initialization
     internal var initError: FidoException? = null
 
-    fun initialize2(
+    fun initialize(
         context: Context,
         listener: FidoSdk.FidoInitializeCallback
     ) {
@@ -56,7 +56,7 @@ class NaturalAuthenticator(private val config: NaturalAuthenticationConfig) {
                 initError!!
             )
         } else {
-            // If initialize2 was never called, the callback is never invoked.
+            // If initialize was never called, the callback is never invoked.
             fidoSdk?.deleteAllAuthenticatorsLocally(activity, fidoSession, fidoDeleteCallback)
         }
     }
