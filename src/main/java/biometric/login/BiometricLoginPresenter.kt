@@ -195,9 +195,8 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
             error == "SERVER_ERROR" -> {
                 // Dispatching Disabled maps to the all-biometrics state before the server error
                 // effect is sent.
-                val mockBiometricLoginType = BiometricAvailability.Disabled
                 dispatch("login-view-model", BiometricAuthCallback.BiometricActions.biometryErrorAction, app.biometric.BiometricState.NetworkUnavailable(previousState))
-                dispatchBiometricState(this, mockBiometricLoginType)
+                dispatchBiometricState(this, BiometricAvailability.Disabled)
                 sendEffect(BiometricState.BiometricsServerErrorState)
             }
             error == "USER_NOT_ENROLLED" || error == "AUTHENTICATOR_DELETED" -> {
@@ -249,9 +248,9 @@ class BiometricLoginPresenter(val defaultState: BiometricState.BasicBiometricSta
             // and Fatal is sent.
             !retryErrors.contains(error) -> {
                 // Up to three retries are counted before the biometric login is set idle.
-                val biometryErrorDao = viewModel.preferences.errorCount()
-                val state = if (biometryErrorDao < 3) {
-                    viewModel.preferences.saveErrorCount(biometryErrorDao + 1)
+                val errorCount = viewModel.preferences.errorCount()
+                val state = if (errorCount < 3) {
+                    viewModel.preferences.saveErrorCount(errorCount + 1)
                     app.biometric.BiometricState.Retry(previousState)
                 } else {
                     setIdleState()

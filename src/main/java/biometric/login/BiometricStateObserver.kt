@@ -17,7 +17,6 @@ class BiometricStateObserver(val provider: KoinServiceHolder, val zipActionsFlow
         (provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?)?.onResult = { performed: PerformedAction ->
             val value = performed.value
             if (value is BiometricAvailability) {
-                val biometricAuthState: BiometricAvailability = value
                 // The reaction is recorded before the view model is resolved again, so it is
                 // logged even when that resolution returns null.
                 zipActionsFlow.recordAction(
@@ -27,7 +26,7 @@ class BiometricStateObserver(val provider: KoinServiceHolder, val zipActionsFlow
 
                 (provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?)?.let { viewModel ->
 
-                    viewModel.setStatus(biometricAuthState)
+                    viewModel.setStatus(value)
 
                     // A new availability state starts the error count again.
                     viewModel.preferences.saveErrorCount(0)

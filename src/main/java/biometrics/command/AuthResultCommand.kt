@@ -8,15 +8,15 @@ import app.params.ParamFilter
 import org.json.JSONObject
 
 class AuthResultCommand(
-    cls: Class<*>,
-    u: AppUtils,
-    pl: ParamFilter<*>
-) : BaseBiometricCommand(cls, u, pl) {
+    type: Class<*>,
+    utils: AppUtils,
+    filter: ParamFilter<*>
+) : BaseBiometricCommand(type, utils, filter) {
     override fun execute(p: Any?, builder: BiometricPrompt2.Builder) {
         builder.build()
         // Each state is rebuilt with the numeric code the plugin reports, keeping the detected
         // biometric type except for the no hardware state.
-        val b = BiometricPrompt2.createAuthenticator(mApplication).let {
+        val result = BiometricPrompt2.createAuthenticator(mApplication).let {
             val type = it.biometricType
             when(it) {
                 is BiometricState.SuccessState -> BiometricState.SuccessState(0,type)
@@ -27,18 +27,18 @@ class AuthResultCommand(
             }
         }
         // Success sends only the payload with the type; failures send code, message and type.
-        val json: JSONObject = if (b is BiometricState.SuccessState) {
+        val json: JSONObject = if (result is BiometricState.SuccessState) {
             JSONObject(mapOf(
                 "status" to 0,
                 "payload" to mapOf(
-                    "type" to b.biometricType
+                    "type" to result.biometricType
                 )
             ))
         } else {
             JSONObject(mapOf(
-                "code" to b.state,
-                "message" to b.description,
-                "type" to b.biometricType
+                "code" to result.state,
+                "message" to result.description,
+                "type" to result.biometricType
             ).toMap())
         }
         // Only the success response carries a "status" key

@@ -33,7 +33,7 @@ class AuthenticateCoroutine(
             confirmationRequired = params.isConfirmationRequired
         }
         val prompt = builder.build()
-        val act = command.bridge.activityProvider!!.get() as FragmentActivity
+        val activity = command.bridge.activityProvider!!.get() as FragmentActivity
         val info = BiometricPrompt2.buildPromptInfo(
             prompt.title,
             prompt.subtitle,
@@ -42,12 +42,12 @@ class AuthenticateCoroutine(
             prompt.deviceCredentialAllowed,
             prompt.confirmationRequired
         )
-        val ad = BiometricPromptController(info, prompt.executor)
+        val controller = BiometricPromptController(info, prompt.executor)
         // The prompt keeps a reference to the controller that drives this authentication.
-        prompt.authenticator = ad
+        prompt.authenticator = controller
         // A null flow from authenticate means nothing is collected and no callback is sent from
         // here.
-        ad.authenticate(act,null)?.collect(AuthenticationCollector(command))
+        controller.authenticate(activity,null)?.collect(AuthenticationCollector(command))
     }
 
     private class AuthenticationCollector(private val command: BiometricCommand) :FlowCollector<FetchResult> {
