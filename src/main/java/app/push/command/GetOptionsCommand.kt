@@ -27,12 +27,11 @@ internal class GetOptionsCommand(
         get() = scope.coroutineContext
 
     override fun dispatch(params: GetOptionsParams, callback: ResultSender) {
-        val getOptionsParams: GetOptionsParams? = params
         launch {
             val options = runCatching {
                 // A null params or serviceId throws inside runCatching and ends up in the failure
                 // branch.
-                pushManager.getConfiguration(getOptionsParams?.serviceId!!).toMutableMap()
+                pushManager.getConfiguration(params.serviceId!!).toMutableMap()
             }.map { map ->
                 val token = pushManager.requestToken()
                 // A token already present in the options wins; the push token is added only when

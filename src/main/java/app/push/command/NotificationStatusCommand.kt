@@ -1,6 +1,5 @@
 package app.push.command
 
-import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.plugin.ResultSender
 import org.json.JSONObject
@@ -12,9 +11,8 @@ class NotificationStatusCommand(paramClass: Class<Void>, numExpectedParams: Int)
 ) {
     override fun dispatch(params: Void?, callback: ResultSender) {
         // The application context is used for the notification check.
-        val context: Context = mApplication
         val areNotificationsEnabled: Boolean =
-            NotificationManagerCompat.from(context).areNotificationsEnabled()
+            NotificationManagerCompat.from(mApplication).areNotificationsEnabled()
 
         // Status 2 means notifications are enabled and 1 that they are disabled; both are sent
         // with result code 0.

@@ -29,8 +29,7 @@ internal class RegisterCommand(
         get() = scope.coroutineContext
 
     override fun dispatch(params: ServiceParams, callback: ResultSender) {
-        val serviceParams: ServiceParams? = params
-        PushRequests.withProvider(pushManager, serviceParams?.serviceId!!, callback) {
+        PushRequests.withProvider(pushManager, params.serviceId!!, callback) {
             // The provider check runs in a coroutine, so dispatch returns before the result is
             // sent.
             launch {
