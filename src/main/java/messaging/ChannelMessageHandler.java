@@ -20,12 +20,12 @@ public final class ChannelMessageHandler implements MessageHandler {
   }
 
   @Override
-  public void handle(Activity activityRef, CellsMessage message, NativeContainer routerRef) {
+  public void handle(Activity activity, CellsMessage message, NativeContainer route) {
     // Entries are handled one by one; an unknown channel only stores its bundle, and later entries
     // still run.
-    for (ChannelMessage channelObj : message.getChannelMessage()) {
-      String channelName = channelObj.getChannelName();
-      Bundle bundle = channelObj.getValues();
+    for (ChannelMessage entry : message.getChannelMessage()) {
+      String channelName = entry.getChannelName();
+      Bundle bundle = entry.getValues();
       Object values = bundle;
       ChannelManager.log("createChannelIfNeeded",
         LogParams.of(channelName, "channel"), LogParams.of(values, "value"));

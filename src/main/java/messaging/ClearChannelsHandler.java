@@ -18,7 +18,7 @@ public final class ClearChannelsHandler implements MessageHandler {
   }
 
   @Override
-  public void handle(Activity activityRef, CellsMessage message, NativeContainer routerRef) {
+  public void handle(Activity activity, CellsMessage message, NativeContainer route) {
     ChannelManager.log("cleanAllChannels", LogParams.of(Boolean.FALSE, "syncWithWeb"));
     // Cleans each registered channel with the flag false, matching the syncWithWeb value logged
     // above. Then it drops values queued for channels not created yet.

@@ -10,5 +10,5 @@ import router.NativeContainer;
  * Handles one incoming web message; the registry providers build implementations.
  */
 public interface MessageHandler {
-  void handle(Activity activityRef, CellsMessage message, NativeContainer routerRef);
+  void handle(Activity activity, CellsMessage message, NativeContainer route);
 }

@@ -37,7 +37,7 @@ class ClearAndPushProvider : HandlerRegistry.HandlerProvider {
 
 /** The handler of an operation the router does not know: the message is left. */
 class DefaultMessageHandler : MessageHandler {
-    override fun handle(activityRef: Activity, message: CellsMessage, routerRef: NativeContainer?) = Unit
+    override fun handle(activity: Activity, message: CellsMessage, route: NativeContainer?) = Unit
 }
 
 private fun start(activity: Activity, message: CellsMessage, route: NativeContainer?, flags: Int) {
