@@ -132,10 +132,10 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
         return Customer(customer)
     }
 
-    fun readUnsignedInt(i: Int, bArr: ByteArray): Long {
-        // Reads four bytes from i as little-endian unsigned; for bytes 01 02 03 04 the result is
-        // 0x04030201. Needs i+3 inside the array.
-        return (((((((bArr[i+3].toInt() and 255) shl 24) or (bArr[i].toInt() and 255)) or ((bArr[i + 1].toInt() and 255) shl 8)) or ((bArr[i + 2].toInt() and 255) shl 16)).toLong()) and 0xFFFFFFFFL)
+    fun readUnsignedInt(offset: Int, bytes: ByteArray): Long {
+        // Reads four bytes from offset as little-endian unsigned; for bytes 01 02 03 04 the result is
+        // 0x04030201. Needs offset+3 inside the array.
+        return (((((((bytes[offset+3].toInt() and 255) shl 24) or (bytes[offset].toInt() and 255)) or ((bytes[offset + 1].toInt() and 255) shl 8)) or ((bytes[offset + 2].toInt() and 255) shl 16)).toLong()) and 0xFFFFFFFFL)
     }
 
     fun poly1305Mac(key: ByteArray, msg: ByteArray): ByteArray {
@@ -143,17 +143,11 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
 
         // The first 16 key bytes become r in five 26-bit limbs, with the clamping bits cleared by
         // these masks.
-        val t0 = readUnsignedInt(0, key) and 0x3ffffff
-        val t1 = (readUnsignedInt(3, key) shr 2) and 0x3ffff03
-        val t2 = (readUnsignedInt(6, key) shr 4) and 0x3ffc0ff
-        val t3 = (readUnsignedInt(9, key) shr 6) and 0x3f03fff
-        val t4 = (readUnsignedInt(12, key) shr 8) and 0x00fffff
-
-        val r0 = t0
-        val r1 = t1
-        val r2 = t2
-        val r3 = t3
-        val r4 = t4
+        val r0 = readUnsignedInt(0, key) and 0x3ffffff
+        val r1 = (readUnsignedInt(3, key) shr 2) and 0x3ffff03
+        val r2 = (readUnsignedInt(6, key) shr 4) and 0x3ffc0ff
+        val r3 = (readUnsignedInt(9, key) shr 6) and 0x3f03fff
+        val r4 = (readUnsignedInt(12, key) shr 8) and 0x00fffff
 
         // Times 5 because 2^130 is congruent to 5 modulo 2^130-5, so wrapped limb products fold
         // back into the low limbs.
@@ -259,12 +253,12 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
     }
 
     /**
-     * Writes the low 32 bits of i as four little-endian bytes starting at i2.
+     * Writes the low 32 bits of value as four little-endian bytes starting at offset.
      */
-    fun writeLittleEndianInt(i: Long, bArr: ByteArray, i2: Int) {
-        var tmp = i
-        for (i3 in 0..3) {
-            bArr[i2 + i3] = (tmp and 0xFFL).toByte()
+    fun writeLittleEndianInt(value: Long, bytes: ByteArray, offset: Int) {
+        var tmp = value
+        for (index in 0..3) {
+            bytes[offset + index] = (tmp and 0xFFL).toByte()
             tmp = tmp shr 8
         }
     }
