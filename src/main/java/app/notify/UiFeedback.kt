@@ -115,18 +115,18 @@ fun show(context: Context, block: () -> InfoMessage) {
                 // The channel is only created when missing, so on later calls for the same ID the
                 // given name, description and importance have no effect.
                 if (notificationManager.getNotificationChannel(channelId) == null) {
-                    val chanel =
+                    val channel =
                         NotificationChannel(
                             channelId,
                             channelName ?: channelId,
                             channelImportance ?: NotificationManager.IMPORTANCE_DEFAULT
                         )
-                    chanel.apply {
+                    channel.apply {
                         // Falls back to the channel ID, as the name does above, so the channel
                         // always has some visible text.
                         description = channelDescription ?: channelId
                     }
-                    notificationManager.createNotificationChannel(chanel)
+                    notificationManager.createNotificationChannel(channel)
                 }
             }
 
@@ -357,22 +357,22 @@ fun show(context: Context, block: () -> InfoMessage) {
 
             // Throws ClassCastException when the context is not an Activity, as a snackbar needs
             // the content view.
-            val act = context as Activity
+            val activity = context as Activity
             val activityContentView: View =
-                act.findViewById(android.R.id.content)
+                activity.findViewById(android.R.id.content)
                     ?: throw IllegalArgumentException()
 
             // Without a duration the snackbar uses the short length.
-            val main = showInfo.duration?.value ?: BaseTransientBottomBar.LENGTH_SHORT
+            val length = showInfo.duration?.value ?: BaseTransientBottomBar.LENGTH_SHORT
 
             // The built-in text is left empty and hidden below; the visible message comes from the
             // inflated layout.
-            val snackbar: Snackbar = Snackbar.make(activityContentView, "", main)
+            val snackbar: Snackbar = Snackbar.make(activityContentView, "", length)
 
             val textId = SnackbarIds.snackbarTextId
-            val tv = snackbar.view.findViewById<View>(textId)
+            val textView = snackbar.view.findViewById<View>(textId)
             fun View?.cast(): TextView? = this as? TextView
-            tv.cast()?.apply {
+            textView.cast()?.apply {
                 // Invisible with zero height keeps the default text view in the hierarchy while it
                 // takes no space.
                 visibility = View.INVISIBLE
@@ -385,19 +385,19 @@ fun show(context: Context, block: () -> InfoMessage) {
                 id = (showInfo.id ?: throw IllegalArgumentException()).toInt()
                 // Left and right padding are 16dp and bottom padding is 24dp, from system metrics;
                 // at density 2.0 that is 32, 32 and 48 px.
-                val floatPadding1 = TypedValue
+                val leftPadding = TypedValue
                     .applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         16f,
                         Resources.getSystem().displayMetrics
                     ).toInt()
-                val floatPadding2 = TypedValue
+                val rightPadding = TypedValue
                     .applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         16f,
                         Resources.getSystem().displayMetrics
                     ).toInt()
-                val floatPadding4 = TypedValue
+                val bottomPadding = TypedValue
                     .applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         24f,
@@ -405,17 +405,17 @@ fun show(context: Context, block: () -> InfoMessage) {
                     ).toInt()
 
                 setPadding(
-                    floatPadding1,
+                    leftPadding,
                     0,
-                    floatPadding2,
-                    floatPadding4
+                    rightPadding,
+                    bottomPadding
                 )
 
                 showInfo.onClickListener?.let { setOnClickListener(it) }
             }
 
             // Holds the resolved attribute ID; it stays 0 when no type is given.
-            var bkg = 0
+            var backgroundAttr = 0
             val snackbarLayout = snackbarView.run {
                 val contextWrapper = this.context
                 val view = LayoutInflater.from(contextWrapper)
@@ -434,14 +434,14 @@ fun show(context: Context, block: () -> InfoMessage) {
                     }
 
                     if (actualType != null) {
-                        bkg = getAttributeBackgroundByType(actualType)
+                        backgroundAttr = getAttributeBackgroundByType(actualType)
 
                         // Only a GradientDrawable background is recolored; any other background
                         // keeps its layout color.
                         val background = it.background
                         val value = TypedValue().apply {
                             it.context.theme.resolveAttribute(
-                                bkg,
+                                backgroundAttr,
                                 this,
                                 true
                             )
@@ -557,9 +557,9 @@ fun show(context: Context, block: () -> InfoMessage) {
                 throw IllegalArgumentException()
             }
 
-            val act = context as? Activity
+            val activity = context as? Activity
             val activityContentView: ViewGroup? =
-                act?.findViewById(android.R.id.content)
+                activity?.findViewById(android.R.id.content)
 
             // Without an Activity content view nothing is added and the call fails.
             if (activityContentView != null) {
@@ -618,9 +618,9 @@ fun show(context: Context, block: () -> InfoMessage) {
         }
 
         is InfoTooltip -> {
-            val act = context as? Activity
+            val activity = context as? Activity
             val activityContentView: View =
-                act?.findViewById<ViewGroup>(android.R.id.content)
+                activity?.findViewById<ViewGroup>(android.R.id.content)
                     ?: throw IllegalArgumentException()
 
             // Inflated without a parent, so the popup window alone decides the size through
@@ -654,10 +654,10 @@ fun show(context: Context, block: () -> InfoMessage) {
             val title = requireTooltipChild<TextView>(R.id.tooltip_title)
             val topArrow = requireTooltipChild<ImageView>(R.id.tooltip_top_arrow)
 
-            val tooltipViewB = tooltipView as ConstraintLayout
+            val tooltipRoot = tooltipView as ConstraintLayout
 
             TooltipViews(
-                tooltipViewB,
+                tooltipRoot,
                 text,
                 bottomArrow,
                 izArrow,
@@ -683,7 +683,7 @@ fun show(context: Context, block: () -> InfoMessage) {
                         val background = typedValue.resourceId
 
                         // Apply the background to the root view
-                        tooltipViewB.setBackgroundResource(background)
+                        tooltipRoot.setBackgroundResource(background)
                     }
                 }
 
