@@ -7,22 +7,22 @@ import app.channels.EventChannels
 import app.dalrafen.DalraFenBinding
 
 internal class AkamaiInterceptorReaction(
-    private val dalraFen2: ChannelLauncher,
+    private val launcher: ChannelLauncher,
     activity: Activity,
-): DalraFenBinding(dalraFen2, activity) {
+): DalraFenBinding(launcher, activity) {
     /**
      * Logout success and the generic error both call the bot error key; the generic error also
      * opens the error modal.
      */
     override fun bind() {
         val showGenericErrorChannelDefinition = EventChannels.showGenericError
-        dalraFen2.wrapSubscription(
+        launcher.wrapSubscription(
             EventChannels.logoutSuccess.value,
         ).apply {
             componentId = "component-dm-akamai-interceptor"
             emit(AkamaiInterceptor.botErrorKey)
         }
-        dalraFen2.wrapSubscription(
+        launcher.wrapSubscription(
             showGenericErrorChannelDefinition.value,
         ).apply {
             componentId = "component-dm-akamai-interceptor"
@@ -30,7 +30,7 @@ internal class AkamaiInterceptorReaction(
         }
 
         // Kept so that it can be passed with the generic error channel to withChannels below.
-        val errorReaction = dalraFen2.then(showGenericErrorChannelDefinition.value).apply {
+        val errorReaction = launcher.then(showGenericErrorChannelDefinition.value).apply {
             tag = "login-error-modals-component"
             delay = 0
             // Passes this reaction so that the callback can reach its activity.
@@ -38,7 +38,7 @@ internal class AkamaiInterceptorReaction(
             and()
         }
 
-        with(dalraFen2) {
+        with(launcher) {
             errorReaction.withChannels(showGenericErrorChannelDefinition.value)
         }
     }

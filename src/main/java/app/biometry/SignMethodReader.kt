@@ -5,8 +5,8 @@ class SignMethodReader : ConfigReader {
      * Reads "biometry.signMethod"; a missing object or key counts as disabled.
      */
     override fun isEnabled(value: Map<String, Any>): Boolean {
-        val obj = value["biometry"] as? Map<*, *> ?: mapOf<Any, Any>()
+        val biometry = value["biometry"] as? Map<*, *> ?: mapOf<Any, Any>()
         // A present non-Boolean value throws ClassCastException here.
-        return (obj["signMethod"] ?: false) as Boolean
+        return (biometry["signMethod"] ?: false) as Boolean
     }
 }

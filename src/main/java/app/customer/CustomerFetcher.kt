@@ -17,19 +17,19 @@ internal class CustomerFetcher(
     private val customerServiceType: Status2
 ) {
     fun fetchCustomer(deviceId: String?): Customer {
-        val async = when (customerServiceType) {
+        val requestProvider = when (customerServiceType) {
             Status2.Idle -> CustomerRequest(networkDataSource.requestBuilder, networkDataSource.config)
             Status2.Busy -> LoginRequest(networkDataSource.requestBuilder, networkDataSource.config, deviceId)
         }
 
-        val resolverB: ResponseParser<Customer> = when(customerServiceType) {
+        val parser: ResponseParser<Customer> = when(customerServiceType) {
             Status2.Idle -> AppUtils
             Status2.Busy -> CustomerParserB()
         }
 
         return try {
-            val result = networkDataSource.networkWorker.execute(async.create())
-            resolverB.parse(result.body.readText() ?: "")
+            val result = networkDataSource.networkWorker.execute(requestProvider.create())
+            parser.parse(result.body.readText() ?: "")
         } catch (ce: ConnectionException) {
             throw ce.details?.toCustomerException(ce) ?: CustomerException(ce)
         }

@@ -21,28 +21,28 @@ internal class CustomerLoginFetcher(
     fun fetchCustomerLogin(deviceId: String?): CustomerLogin {
         val safeDeviceId = deviceId ?: ""
 
-        val async = when (customerServiceType) {
+        val requestProvider = when (customerServiceType) {
             Status2.Idle -> CustomerIndicatorsRequestProvider(dataSource.requestBuilder, dataSource.config, safeDeviceId)
             Status2.Busy -> IndicatorsRequestProvider(dataSource.requestBuilder, dataSource.config)
         }
 
         // The login indicators' answer is read as the indicators or, for the logins service, as the
         // logins' indicators (what DetectionProcessor's merged resolve reads).
-        val resolverB: (String) -> Any = when(customerServiceType) {
+        val parser: (String) -> Any = when(customerServiceType) {
             Status2.Idle -> GsonIndicatorsParser()::resolver
             Status2.Busy -> { text -> Gson().fromJson<CustomerLogin>(text, IndicatorsLoginsEntityType().type) }
         }
 
         return try {
-            val result = dataSource.networkWorker.execute(async.create())
-            resolverB(result.body.readText() ?: "") as CustomerLogin
+            val result = dataSource.networkWorker.execute(requestProvider.create())
+            parser(result.body.readText() ?: "") as CustomerLogin
         } catch (e: ConnectionException) {
             val errorDetails = e.details
             if (errorDetails != null) {
                 // Login endpoints report their own error code and message in the response body
-                if (async.create().url.contains("customer-logins/v0/indicators") || async.create().url.contains("customer-logins/v1/logins")) {
-                    val str = errorDetails.body.readText()
-                    val jsonObj = str?.let { JSONObject(it) }
+                if (requestProvider.create().url.contains("customer-logins/v0/indicators") || requestProvider.create().url.contains("customer-logins/v1/logins")) {
+                    val body = errorDetails.body.readText()
+                    val jsonObj = body?.let { JSONObject(it) }
                     val errorCode = (jsonObj?.getFirstMessageField("code")
                         ?: jsonObj?.let {
                             it.opt("error-code")?.toString() ?: CustomerException.ErrorType.UNKNOWN.name

@@ -95,23 +95,23 @@ fun generateFingerprintBlock(
     // Before getting any location info we need to check the location permission.
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     // With enabledOnly set to false, a provider can be picked even while it is switched off.
-    val str = locationManager.getBestProvider(Criteria(), false)
-    val i = ContextCompat.checkSelfPermission(context,
+    val bestProvider = locationManager.getBestProvider(Criteria(), false)
+    val finePermission = ContextCompat.checkSelfPermission(context,
         Manifest.permission.ACCESS_FINE_LOCATION)
     // Either fine or coarse location permission is enough to read the last known location.
-    if (i == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+    if (finePermission == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
     ) {
-        val location2 = locationManager.getLastKnownLocation(str!!)
+        val lastLocation = locationManager.getLastKnownLocation(bestProvider!!)
         try {
-            if (location2 != null) {
+            if (lastLocation != null) {
                 val geocoder = Geocoder(context.applicationContext)
                 // The geocoder result supplies the stored coordinates, not the raw fix. If the
                 // list is empty or null, the catch below leaves both texts empty.
-                val list = geocoder.getFromLocation(location2.latitude,
-                    location2.longitude,
+                val list = geocoder.getFromLocation(lastLocation.latitude,
+                    lastLocation.longitude,
                     1)
                 locationState.latitude = list!![0].latitude
                 locationState.longitude = list[0].longitude

@@ -54,8 +54,8 @@ object UidManager : UidProvider {
                         providerContext,
                         config.providerFilter,
                         config.signatureSource.loadSignatures()
-                    ).find { p ->
-                        providerContext.packageName != p.applicationInfo.packageName
+                    ).find { provider ->
+                        providerContext.packageName != provider.applicationInfo.packageName
                     }?.also { providerInfo ->
                         providerContext.contentResolver.bulkInsert(
                             Uri.parse(

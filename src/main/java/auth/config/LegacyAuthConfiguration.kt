@@ -11,8 +11,8 @@ internal class LegacyAuthConfiguration(
 
     override fun getHost(authConfiguration: Map<String, Any>): String {
         // Safe casts here, so a wrong type under "config" or "host" gives "" instead of throwing.
-        val cfg: Map<*, *>? = authConfiguration["config"] as? Map<*, *>
-        return cfg?.get("host") as? String ?: ""
+        val config: Map<*, *>? = authConfiguration["config"] as? Map<*, *>
+        return config?.get("host") as? String ?: ""
     }
 
     override fun getGlobalConfiguration(): Map<String, Any> {

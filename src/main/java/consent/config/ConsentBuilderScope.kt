@@ -18,8 +18,8 @@ class ConsentBuilderScope {
     internal var mode: ClickAction = ClickAction.PAGE
     private var title: String = ""
 
-    fun setTitle(t: String) {
-        title = t
+    fun setTitle(title: String) {
+        this.title = title
     }
 
     fun getTitle(): String = title

@@ -73,10 +73,10 @@ class GlobalLoginFailureCounterHandler(private val provider: KoinServiceHolder) 
     private suspend fun isSofTokenEnrolled(): Boolean {
         // The token check is resolved with the remembered user as its parameter; if no use case
         // resolves, the result is false.
-        val n = loginData.value.get()
+        val rememberedUser = loginData.value.get()
         return provider.getKoin().getOrNull<SuspendSource<Boolean>>(
             qualifier = named("is_token_active_use_case"),
-            parameters = { parametersOf(n) }
+            parameters = { parametersOf(rememberedUser) }
         )?.load() ?: false
     }
 }
