@@ -19,14 +19,14 @@ import app.fido2.SignCallback
  * @property params Los parametros de la accion que se va a ejecutar
  * @property owner Handler propietario de esta accion
  * @property callback Establece el resultado o error de esta operacion en el parametro [callback]
- * @property action Accion que se va a ejecutar por el SDK de FIDO: 0 para OobRegister,
+ * @property kind Accion que se va a ejecutar por el SDK de FIDO: 0 para OobRegister,
  * cualquier otro valor para SignTransaction
  */
 class FidoActionCallback(
     private val params: Any?,
     private val owner: FidoBaseHandler<*>,
     private val callback: ResultSender,
-    private val action: Int
+    private val kind: Int
 ) : (NaturalAuthenticator?, Activity, FidoSession) -> Unit {
 
     override fun invoke(
@@ -36,7 +36,7 @@ class FidoActionCallback(
     ) {
         // 0 selects OobRegister, and every other value is treated as SignTransaction. Params must
         // match the chosen branch, or the cast throws ClassCastException.
-        when (action) {
+        when (kind) {
             0 -> {
                 val internalParams = params as OobRegisterParams
 

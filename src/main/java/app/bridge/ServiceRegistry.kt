@@ -10,12 +10,12 @@ import app.plugin.factory.TokenCommandFactory
 
 class ServiceRegistry : Action2 {
     // The number selects which command set gets registered
-    constructor(i: Int) : super() {
+    constructor(kind: Int) : super() {
         // Only 1, 2 and 3 select named sets; every other value, including 0 and negatives, falls
         // through to the token-management set. Command names are the keys callers use, so renaming
         // one breaks existing callers. The numeric argument passed to each factory differs per
         // command and must stay paired with its name.
-        when (i) {
+        when (kind) {
             1 -> {
                 register(
                     "openbyname",

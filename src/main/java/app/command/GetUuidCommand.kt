@@ -8,7 +8,7 @@ import app.result4.Result2
 import app.util.AppUtils
 
 @Suppress("UNCHECKED_CAST")
-class GetUuidCommand(type: Class<*>, validator: Int) : BaseWebHandler<Any?>(type as Class<Any?>, validator) {
+class GetUuidCommand(type: Class<*>, mode: Int) : BaseWebHandler<Any?>(type as Class<Any?>, mode) {
     override fun dispatch(params: Any?, callback: ResultSender) {
         val param: Void? = params as Void?
 

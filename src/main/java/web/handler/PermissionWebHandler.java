@@ -21,13 +21,13 @@ public abstract class PermissionWebHandler<T> extends BaseWebHandler<T> implemen
     public T data;
     public String[] permissions;
 
-    public PermissionWebHandler(@NonNull Class<T> type, int i, String... permissions) {
-        super(type, i);
+    public PermissionWebHandler(@NonNull Class<T> type, int mode, String... permissions) {
+        super(type, mode);
         this.permissions = permissions;
     }
 
-    public PermissionWebHandler(Class type, int i) {
-        super(type, i);
+    public PermissionWebHandler(Class type, int mode) {
+        super(type, mode);
     }
 
     @Override

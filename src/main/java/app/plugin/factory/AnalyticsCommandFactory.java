@@ -43,8 +43,8 @@ import videocapture2.QueryCapabilitiesCommand;
 public final class AnalyticsCommandFactory implements CommandFactory {
     public final int id;
 
-    public AnalyticsCommandFactory(int i) {
-        this.id = i;
+    public AnalyticsCommandFactory(int id) {
+        this.id = id;
     }
 
     @Override // command.CommandFactory

@@ -43,8 +43,8 @@ import plugin.validation.NonBlankFieldValidator;
 public final class BankingCommandFactory implements CommandFactory {
     public final int id;
 
-    public BankingCommandFactory(int i) {
-        this.id = i;
+    public BankingCommandFactory(int id) {
+        this.id = id;
     }
 
     @Override // command.CommandFactory

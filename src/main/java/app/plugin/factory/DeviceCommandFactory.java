@@ -39,8 +39,8 @@ import videocapture2.VideoCaptureCommand;
 public final class DeviceCommandFactory implements CommandFactory {
     public final int id;
 
-    public DeviceCommandFactory(int i) {
-        this.id = i;
+    public DeviceCommandFactory(int id) {
+        this.id = id;
     }
 
     @Override // command.CommandFactory

@@ -54,8 +54,8 @@ public final class PluginCommandFactory implements CommandFactory {
      */
     public final int id;
 
-    public PluginCommandFactory(int i) {
-        this.id = i;
+    public PluginCommandFactory(int id) {
+        this.id = id;
     }
 
     /**

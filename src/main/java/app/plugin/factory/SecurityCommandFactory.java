@@ -39,8 +39,8 @@ import app.token.plugin.SetOcraSuitePlugin;
 public final class SecurityCommandFactory implements CommandFactory {
     public final int id;
 
-    public SecurityCommandFactory(int i) {
-        this.id = i;
+    public SecurityCommandFactory(int id) {
+        this.id = id;
     }
 
     @Override // command.CommandFactory

@@ -13,8 +13,8 @@ import web.handler.BaseWebHandler;
 public final class TokenCommandFactory implements CommandFactory {
     public final int id;
 
-    public TokenCommandFactory(int i) {
-        this.id = i;
+    public TokenCommandFactory(int id) {
+        this.id = id;
     }
 
     @Override // command.CommandFactory
