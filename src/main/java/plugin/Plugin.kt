@@ -59,7 +59,7 @@ abstract class Plugin {
                 return
             }
         }
-        val filter = handler.callback
+        val filter = handler.paramFilter
         if (filter != null && (param == null || !filter.accept(param))) {
             sender.error(ErrorCode2.ErrorMalformedParam)
             return

@@ -42,7 +42,7 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
     private var pendingDocuments = 0
 
     init {
-        callback = SydeVioParamsValidator()
+        paramFilter = SydeVioParamsValidator()
     }
 
     /**

@@ -25,16 +25,16 @@ public abstract class BaseWebHandler<T> {
     public Application mApplication;
     public Provider<WebView> webViewProvider;
 
-    public abstract void dispatch(T param, ResultSender user);
+    public abstract void dispatch(T param, ResultSender callback);
 
     public final int mode;
     public final Gson gson = new Gson();
     public final Class<T> type;
 
-    public BaseWebHandler(@NonNull Class<T> type, ParamFilter<T> callback) {
+    public BaseWebHandler(@NonNull Class<T> type, ParamFilter<T> paramFilter) {
         // Mode is 0 when only a filter is given.
         this(type, 0);
-        this.callback = callback;
+        this.paramFilter = paramFilter;
     }
 
     /** A handler whose parameters pass unfiltered (mode 0). */
@@ -50,11 +50,11 @@ public abstract class BaseWebHandler<T> {
     /**
      * This constructor fixes the parameter type to SetPrivacyStatusParams and mode 2.
      */
-    public BaseWebHandler(DefaultParamFilter callback) {
+    public BaseWebHandler(DefaultParamFilter paramFilter) {
         this.type = (Class<T>) SetPrivacyStatusParams.class;
         this.mode = 2;
-        this.callback = callback;
+        this.paramFilter = paramFilter;
     }
 
-    public ParamFilter<T> callback;
+    public ParamFilter<T> paramFilter;
 }
