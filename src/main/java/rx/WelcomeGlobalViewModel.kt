@@ -3,10 +3,10 @@ package rx
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.channels.SharedFlows.booleanStateFlow
-import app.channels.SharedFlows.fifthReplayFlow
-import app.channels.SharedFlows.firstReplayFlow
-import app.channels.SharedFlows.secondReplayFlow
-import app.channels.SharedFlows.thirdReplayFlow
+import app.channels.SharedFlows.assistantLinkFlow
+import app.channels.SharedFlows.deepLinkFlow
+import app.channels.SharedFlows.locationLinkFlow
+import app.channels.SharedFlows.qrPayloadFlow
 import user.RememberedUser
 import app.user.UserDataProvider
 import kotlinx.coroutines.channels.Channel
@@ -88,10 +88,10 @@ internal open class WelcomeGlobalViewModel(private val provider: KoinServiceHold
         viewModelScope.launch {
             rememberedUser = analyticsLazy.get()
         }
-        observeDeeplinkChannel(firstReplayFlow)
-        observeDeeplinkChannel(thirdReplayFlow)
-        observeDeeplinkChannel(fifthReplayFlow)
-        observeDeeplinkChannel(secondReplayFlow)
+        observeDeeplinkChannel(deepLinkFlow)
+        observeDeeplinkChannel(qrPayloadFlow)
+        observeDeeplinkChannel(assistantLinkFlow)
+        observeDeeplinkChannel(locationLinkFlow)
 
         val storedVersionCode = startupInfoLazy.get()
         val currentVersionCode = appConfigLazy.get()

@@ -230,14 +230,14 @@ class LandingViewModel(
         // The boolean picks which sources drop their replay cache after delivery: generic and
         // assistant links and the shortcuts keep theirs, while referral, QR route, ATM, notification
         // manager and QR card links are cleared once handled.
-        observeDeeplinkChannel(SharedFlows.firstReplayFlow, false) { DeepLinkToStateMapper(it as DeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.fourthReplayFlow, true) { DynamicsRewardsRouteMapper(it as DeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.fifthReplayFlow, false) { EmptyDeepLinkToStateMapper(it as DeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.ninthReplayFlow, true) { QrDeepLinkRouteMapper(it as QRDeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.secondReplayFlow, true) { AtmLocatorRouteMapper(it as DeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.sixthReplayFlow, true) { NotificationManagerRouteMapper(it as DeepLinkModel) }
-        observeDeeplinkChannel(SharedFlows.thirdReplayFlow, true) { QRPayloadToStateMapper(it as QRPayload) }
-        SharedFlows.eighthReplayFlow
+        observeDeeplinkChannel(SharedFlows.deepLinkFlow, false) { DeepLinkToStateMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.referralLinkFlow, true) { DynamicsRewardsRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.assistantLinkFlow, false) { EmptyDeepLinkToStateMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.qrDeepLinkFlow, true) { QrDeepLinkRouteMapper(it as QRDeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.locationLinkFlow, true) { AtmLocatorRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.notificationManagerLinkFlow, true) { NotificationManagerRouteMapper(it as DeepLinkModel) }
+        observeDeeplinkChannel(SharedFlows.qrPayloadFlow, true) { QRPayloadToStateMapper(it as QRPayload) }
+        SharedFlows.shortcutFlow
             .onEach { ShortcutObserverCoroutine(this@LandingViewModel)() }
             .launchIn(viewModelScope)
     }

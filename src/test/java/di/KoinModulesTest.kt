@@ -341,7 +341,7 @@ class KoinModulesTest {
         koin.get<DeeplinkDispatch>().dispatchQrDeeplink(QRPayload("0002010102"))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val deeplink = SharedFlows.ninthReplayFlow.replayCache.last() as QRDeepLinkModel
+        val deeplink = SharedFlows.qrDeepLinkFlow.replayCache.last() as QRDeepLinkModel
         assertEquals(Route.Screen("qrScannerLoading"), deeplink.route)
         assertEquals(mapOf("qr" to "0002010102"), deeplink.payload)
     }

@@ -83,7 +83,7 @@ class NotificationDetailTest {
         // Listen before the link goes out: the flow's replay is shared with the other screens' collectors,
         // which may take it and clear it first.
         val dispatched = async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(5000) { SharedFlows.firstReplayFlow.first { it is DeepLinkModel && it.action == "transfers" } }
+            withTimeout(5000) { SharedFlows.deepLinkFlow.first { it is DeepLinkModel && it.action == "transfers" } }
         }
         val data = hashMapOf<String, Any>("shortcut" to "transfers", "notificationType" to "transfer")
         viewModel.navigateNoCommercialDeepLink(hashMapOf("notification_data" to data))
@@ -99,7 +99,7 @@ class NotificationDetailTest {
         // A shortcut of the notification tapped goes out as its own deep link, with an empty extra.
         viewModel.loadNotificationData(hashMapOf("notificationType" to "transfer", "shortcuts" to listOf(mapOf("route" to "cards"))))
         val tapped = async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(5000) { SharedFlows.firstReplayFlow.first { it is DeepLinkModel && it.action == "cards" } }
+            withTimeout(5000) { SharedFlows.deepLinkFlow.first { it is DeepLinkModel && it.action == "cards" } }
         }
         viewModel.handleShortcut("cards")
         shadowOf(Looper.getMainLooper()).idle()

@@ -35,7 +35,7 @@ class NotificationLinkTest {
         val viewModel = DetailUseCase(KoinServiceHolder(0), DeeplinkDispatcher())
         val dispatched = async(start = CoroutineStart.UNDISPATCHED) {
             withTimeout(5000) {
-                SharedFlows.firstReplayFlow.first { it == wallet }
+                SharedFlows.deepLinkFlow.first { it == wallet }
             }
         }
 

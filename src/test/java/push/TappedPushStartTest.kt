@@ -63,7 +63,7 @@ class TappedPushStartTest {
         val link = DeepLinkModel("transfers", "history", listOf("extra=eyJpZCI6IjcifQ=="))
 
         for (running in listOf(false, true)) {
-            val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.firstReplayFlow.first { it == link } }
+            val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.deepLinkFlow.first { it == link } }
             val screen = Robolectric.buildActivity(NotificationActivity::class.java, tap).create()
             shadowOf(screen.get()).setIsTaskRoot(!running)
             screen.start().resume()

@@ -60,7 +60,7 @@ class StartFromLinkTest {
         awaitAppStart(app)
         // The link's host and query are the deep link's key=action and arguments.
         val transfers = DeepLinkModel("transfers", "history", listOf("id=7"))
-        val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.firstReplayFlow.first { it == transfers } }
+        val dispatched = async(start = CoroutineStart.UNDISPATCHED) { SharedFlows.deepLinkFlow.first { it == transfers } }
         val screen = open("glomo://transfers=history?id=7")
         withTimeout(5000) { dispatched.await() }
         assertTrue(screen.isFinishing)

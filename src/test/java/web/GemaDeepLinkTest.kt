@@ -94,13 +94,13 @@ class GemaDeepLinkTest {
 
         // the channel keeps no replay: listen before the link goes out
         val request = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5000) { delegate.deepLinkChannel.first() } }
-        SharedFlows.firstReplayFlow.emit(gemaLink)
+        SharedFlows.deepLinkFlow.emit(gemaLink)
         val event = request.await()
         assertEquals(DeepLinkRequests.ShowNotificationChangeProfileRequest(gemaLink, AccountType.ENTERPRISE), event)
         assertEquals(emptyList<Pair<String, Any?>>(), posted)
 
         org.koin.core.context.GlobalContext.get().get<StoreUserTypeUseCase>().execute(AccountType.ENTERPRISE)
-        SharedFlows.firstReplayFlow.emit(gemaLink)
+        SharedFlows.deepLinkFlow.emit(gemaLink)
         withTimeout(5000) { while (posted.isEmpty()) delay(20) }
         val (channel, args) = posted.single()
         assertEquals("ch_native_app_notification_config", channel)

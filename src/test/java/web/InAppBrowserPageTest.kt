@@ -81,7 +81,7 @@ class InAppBrowserPageTest {
     private val events = ArrayList<WebViewEvent>()
 
     init {
-        SharedFlows.seventhReplayFlow.resetReplayCache()
+        SharedFlows.webAppRedirectFlow.resetReplayCache()
         GlobalContext.startKoin {
             modules(module(moduleDeclaration = WebViewModule), module {
                 single { settings() }
@@ -137,7 +137,7 @@ class InAppBrowserPageTest {
         val redirected = browser.requests.value!!
         assertEquals(listOf("https://help.example/faq", ForceDarkMode.FORCE_AUTO, mapOf("X-Id" to "7")),
             listOf(redirected.url, redirected.darkMode, redirected.headers))
-        assertEquals(emptyList<Any?>(), SharedFlows.seventhReplayFlow.replayCache)
+        assertEquals(emptyList<Any?>(), SharedFlows.webAppRedirectFlow.replayCache)
     }
 
     @Test

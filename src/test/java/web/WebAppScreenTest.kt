@@ -65,11 +65,11 @@ class WebAppScreenTest {
     // A deep link stays in the app's first deep-link flow (it replays the last one) and closes every web app
     // screen made after it: none is left from another test, and this test's is removed.
     @Before
-    fun setUp() = SharedFlows.firstReplayFlow.resetReplayCache()
+    fun setUp() = SharedFlows.deepLinkFlow.resetReplayCache()
 
     @After
     fun tearDown() {
-        SharedFlows.firstReplayFlow.resetReplayCache()
+        SharedFlows.deepLinkFlow.resetReplayCache()
         stopKoin()
     }
 

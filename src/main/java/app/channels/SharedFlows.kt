@@ -10,38 +10,38 @@ public object SharedFlows {
      * Each flow replays its latest value, so a collector that subscribes late still receives the
      * last emission.
      */
-    public val firstReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val deepLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
-    public val secondReplayFlow: MutableSharedFlow<Any?> by lazy {
-        MutableSharedFlow(replay = 1)
-    }
-
-    public val thirdReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val locationLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val fourthReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val qrPayloadFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val fifthReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val referralLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val sixthReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val assistantLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val seventhReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val notificationManagerLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val eighthReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val webAppRedirectFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 
-    public val ninthReplayFlow: MutableSharedFlow<Any?> by lazy {
+    public val shortcutFlow: MutableSharedFlow<Any?> by lazy {
+        MutableSharedFlow(replay = 1)
+    }
+
+    public val qrDeepLinkFlow: MutableSharedFlow<Any?> by lazy {
         MutableSharedFlow(replay = 1)
     }
 

@@ -24,13 +24,13 @@ interface DeeplinkDispatch {
     fun dispatch(componentId: String, deeplink: DeepLinkModel) {
         val flow = when {
             // Order matters: the first matching branch wins, so an office-location action goes to
-            // the second flow even if its key is also googleAssistant.
-            deeplink.action in listOf("ubicacion_oficinas", "ubicacion_cajeros", "ubicacion_agentes") -> SharedFlows.secondReplayFlow
-            deeplink.action == "mgmReferral" -> SharedFlows.fourthReplayFlow
-            deeplink.key == "googleAssistant" -> SharedFlows.fifthReplayFlow
-            deeplink.key == "notification-manager-public" -> SharedFlows.sixthReplayFlow
-            DeepLinkUtils.isWebAppRedirect(deeplink) -> SharedFlows.seventhReplayFlow
-            else -> SharedFlows.firstReplayFlow
+            // the location flow even if its key is also googleAssistant.
+            deeplink.action in listOf("ubicacion_oficinas", "ubicacion_cajeros", "ubicacion_agentes") -> SharedFlows.locationLinkFlow
+            deeplink.action == "mgmReferral" -> SharedFlows.referralLinkFlow
+            deeplink.key == "googleAssistant" -> SharedFlows.assistantLinkFlow
+            deeplink.key == "notification-manager-public" -> SharedFlows.notificationManagerLinkFlow
+            DeepLinkUtils.isWebAppRedirect(deeplink) -> SharedFlows.webAppRedirectFlow
+            else -> SharedFlows.deepLinkFlow
         }
         Logger2.d("[DeeplinkDispatcher]: Dispatched by $componentId deeplink $deeplink ")
         // The emit is launched rather than awaited, so dispatch returns before any collector sees

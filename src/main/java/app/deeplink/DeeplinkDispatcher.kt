@@ -19,13 +19,13 @@ class DeeplinkDispatcher : DeeplinkDispatch {
 
     override fun dispatchQrDeeplink(qr: QRPayload) {
         dispatcherScope.launch {
-            SharedFlows.thirdReplayFlow.emit(qr)
+            SharedFlows.qrPayloadFlow.emit(qr)
         }
     }
 
     override fun dispatchShortcut(shortcut: ShortcutModel) {
         scope.launch {
-            SharedFlows.eighthReplayFlow.emit(shortcut)
+            SharedFlows.shortcutFlow.emit(shortcut)
         }
     }
 

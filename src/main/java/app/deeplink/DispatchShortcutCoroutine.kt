@@ -8,5 +8,5 @@ import com.rensatec.glomohybrid.base.models.ShortcutModel
  * dispatchShortcut does; the country dispatcher launches it on its own scope.
  */
 suspend fun ShortcutModel.dispatchShortcutCoroutine() {
-    SharedFlows.eighthReplayFlow.emit(this)
+    SharedFlows.shortcutFlow.emit(this)
 }

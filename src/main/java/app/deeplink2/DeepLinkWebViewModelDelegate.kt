@@ -99,7 +99,7 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
      * [deepLinkChannel] as a request to change to that profile.
      */
     fun observeDeepLinks(coroutineScope: CoroutineScope) {
-        observeDeeplinkChannel(coroutineScope, SharedFlows.firstReplayFlow) { link ->
+        observeDeeplinkChannel(coroutineScope, SharedFlows.deepLinkFlow) { link ->
             val deepLink = link as? DeepLinkModel ?: return@observeDeeplinkChannel
             coroutineScope.launch {
                 if (canHandleLinkWithActualProfile(deepLink)) {

@@ -33,6 +33,6 @@ class DeepLinkRedirectJob(private val viewModel: WebViewViewModel) {
         }
         // Runs on every path, including invalid links, so a handled deep link is not replayed to
         // later collectors.
-        SharedFlows.seventhReplayFlow.resetReplayCache()
+        SharedFlows.webAppRedirectFlow.resetReplayCache()
     }
 }

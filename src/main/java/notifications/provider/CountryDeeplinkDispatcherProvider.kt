@@ -24,7 +24,7 @@ class CountryDeeplinkDispatcherProvider : DeeplinkDispatch {
             val deeplink = QRDeepLinkModel(route, mapOf("qr" to qr.qr))
             // emit can suspend on the shared flow, which is why it runs in a launched coroutine
             // instead of blocking the caller.
-            SharedFlows.ninthReplayFlow.emit(deeplink)
+            SharedFlows.qrDeepLinkFlow.emit(deeplink)
         }
     }
 

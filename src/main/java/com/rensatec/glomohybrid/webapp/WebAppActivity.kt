@@ -70,7 +70,7 @@ class WebAppActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Any emission on this shared flow closes the activity, whether or not the web content was
         // set up.
-        SharedFlows.firstReplayFlow.onEach {
+        SharedFlows.deepLinkFlow.onEach {
             finish()
         }.launchIn(lifecycleScope)
         // With "clear" set the activity finishes without inflating a view or creating webApp.

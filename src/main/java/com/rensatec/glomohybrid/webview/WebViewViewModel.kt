@@ -68,7 +68,7 @@ class WebViewViewModel(
     fun loadArguments(data: WebViewParams) {
         // Each call starts another collector on the deep-link flow, so calling loadArguments twice
         // handles every deep link twice.
-        SharedFlows.seventhReplayFlow
+        SharedFlows.webAppRedirectFlow
             .onEach {
                 DeepLinkRedirectJob(this@WebViewViewModel).run(it as DeepLinkModel)
             }.catch {

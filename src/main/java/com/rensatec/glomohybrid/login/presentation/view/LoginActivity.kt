@@ -220,31 +220,31 @@ class LoginActivity : BaseActivity(), AndroidScopeComponent {
 			)
 		}
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.firstReplayFlow,
+			SharedFlows.deepLinkFlow,
 			PersonalDeeplinkHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.fourthReplayFlow,
+			SharedFlows.referralLinkFlow,
 			DynamicsRewardsDeeplinkHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.secondReplayFlow,
+			SharedFlows.locationLinkFlow,
 			AtmLocatorDeeplinkHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.thirdReplayFlow,
+			SharedFlows.qrPayloadFlow,
 			QrCardDeeplinkHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.fifthReplayFlow,
+			SharedFlows.assistantLinkFlow,
 			DeeplinkStoreHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.ninthReplayFlow,
+			SharedFlows.qrDeepLinkFlow,
 			QrRouteDeeplinkHandler(viewModel)
 		)
 		viewModel.observeDeeplinkChannel(
-			SharedFlows.eighthReplayFlow,
+			SharedFlows.shortcutFlow,
 			ShortcutStoreHandler(viewModel)
 		)
 
