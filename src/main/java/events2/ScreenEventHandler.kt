@@ -54,7 +54,7 @@ class ScreenEventHandler(val selector: Int) : ChannelReactions.Handler<Any?, Any
             // The web content's app is ready (global_native_app_start_ready): the web screen's
             // delegate records the app-ready action with the page on the app's tracker, whose
             // completion opens the page's start route.
-            8 -> (c as IxleNiaViewModel).dispatcher.profileRepository.recordAction(p, AppReadyChannels.appReadyAction.id)
+            8 -> (c as IxleNiaViewModel).dispatcher.actionTracker.recordAction(p, AppReadyChannels.appReadyAction.id)
         }
     }
 }

@@ -100,7 +100,7 @@ private class ClickHandler(
 
 
 private class GenderRadioChangeListener(
-    val model: GenderSelveNexView
+    val sheet: GenderSelveNexView
 ) : RadioGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -112,8 +112,8 @@ private class GenderRadioChangeListener(
             else -> null
         }
 
-        model.lifecycleScope.launch {
-            model.stateHolder.onOptionSelected(selected)
+        sheet.lifecycleScope.launch {
+            sheet.stateHolder.onOptionSelected(selected)
         }
     }
 }

@@ -12,10 +12,10 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
 
     // 0 idle, 1 before change, 2 text changed, 3 reformatting
     var state: Int = 0
-    var deletedText: Int = 0
-    var addedText: Int = 0
-    var deletedLength: CharSequence = ""
-    var addedLength: String = ""
+    var splicePosition: Int = 0
+    var cursorPosition: Int = 0
+    var keptText: CharSequence = ""
+    var splicedText: String = ""
 
     /**
      * Both helpers are created lazily on first use, so the mask is read only when text first
@@ -36,10 +36,10 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
         val deletedChars = maskedText.deletedChars
         val position = maskedText.position
 
-        // Keeps the text with the replaced range cut out; deletedText remembers where new input
+        // Keeps the text with the replaced range cut out; splicePosition remembers where new input
         // will be spliced in.
-        deletedLength = maskedText.text.removeRange(position, deletedChars + position)
-        deletedText = position
+        keptText = maskedText.text.removeRange(position, deletedChars + position)
+        splicePosition = position
     }
 
     override fun afterTextChanged(editable: Editable) {
@@ -52,12 +52,12 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
         editable.filters = emptyArray<InputFilter>()
 
         editable.clear()
-        val maskedText = (parser.value as TextMasker).maskText(addedLength, 0, 0).text
+        val maskedText = (parser.value as TextMasker).maskText(splicedText, 0, 0).text
 
         // The cursor is clamped so it never exceeds the stripped text, for example 7 becomes 5
         // when only five characters remain.
-        if (addedText > maskedText.length) {
-            addedText = maskedText.length
+        if (cursorPosition > maskedText.length) {
+            cursorPosition = maskedText.length
         }
 
         val config = formatConfig.value as MaskFormat
@@ -103,19 +103,19 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
             substring.forEach {
                 // offset counts placeholders passed, so literals reached by the cursor shift it;
                 // with mask "(##) ##", text "(12) 3" and cursor 2, "(", ")" and " " give position 5.
-                if (offset <= addedText && it != config.maskChar) {
+                if (offset <= cursorPosition && it != config.maskChar) {
                     resultBuilder.append(it)
                 }
                 if (it == config.maskChar) offset++
             }
 
             maskedResult = MaskResult(
-                position = resultBuilder.toString().length + addedText,
+                position = resultBuilder.toString().length + cursorPosition,
                 text = maskedString.subSequence(0, separatorIndex).toString()
             )
         } else {
             // A blank mask or blank input is written back unchanged with the cursor where it was.
-            maskedResult = MaskResult(position = addedText, text = maskedText)
+            maskedResult = MaskResult(position = cursorPosition, text = maskedText)
         }
 
         editable.append(maskedResult.text)
@@ -124,10 +124,10 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
 
         // Resetting the state last lets the next user edit start a new cycle.
         state = 0
-        deletedLength = ""
-        addedLength = ""
-        deletedText = 0
-        addedText = 0
+        keptText = ""
+        splicedText = ""
+        splicePosition = 0
+        cursorPosition = 0
     }
 
     override fun onTextChanged(input: CharSequence, start: Int, before: Int, count: Int) {
@@ -136,11 +136,11 @@ class MaskTextWatcher(val mask: String) : TextWatcher {
         state = 2
         // Splices the inserted characters into the text kept before the change; the cursor moves
         // to just after them.
-        val result = StringBuilder(deletedLength).apply {
+        val result = StringBuilder(keptText).apply {
             val offset = start + count
-            insert(deletedText, input, start, offset)
+            insert(splicePosition, input, start, offset)
         }
-        addedLength = result.toString()
-        addedText = deletedText + count
+        splicedText = result.toString()
+        cursorPosition = splicePosition + count
     }
 }

@@ -25,7 +25,7 @@ internal class CountryUserTypeDelegate(
     provider: KoinServiceHolder
 ) : ZipActionsComponent(provider) {
 
-    private val cellsRepositoryLazy: Lazy<FetchSettingsUseCase> =
+    private val fetchSettingsLazy: Lazy<FetchSettingsUseCase> =
         provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun selectUserType(userTypeId: String) {
@@ -124,7 +124,7 @@ internal class CountryUserTypeDelegate(
     }
 
     suspend fun sendSsoError(attempt: Int) {
-        when (val result = cellsRepositoryLazy.value.execute(SettingsSource.LocalFirst)) {
+        when (val result = fetchSettingsLazy.value.execute(SettingsSource.LocalFirst)) {
             is Either.Right -> result.value?.let {
                 // The modal shows only when settings were read and hold a value; an error or null
                 // shows nothing, and a missing phone becomes an empty string.
@@ -153,7 +153,7 @@ internal class CountryUserTypeDelegate(
     }
 
     override fun configureUserType(context: (suspend () -> Unit)?) {
-        profileRepository.apply {
+        actionTracker.apply {
             onActionListener = ZipActionPerformedLogger
             onCompleteListener = ZipActionCompletedHandler(
                 component = this@CountryUserTypeDelegate,
@@ -186,7 +186,7 @@ internal class CountryUserTypeDelegate(
             "global-auth-token"
         )
         webDispatcher?.post(
-            statusChanges.let { session ->
+            sessionState.let { session ->
                 if (!session.loggedIn) throw SessionException()
                 val attributes = requireNotNull(session.customer).map.toMutableMap()
                 // The web side reads customerId, so it copies id; a missing id puts a null value

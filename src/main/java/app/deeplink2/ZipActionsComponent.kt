@@ -71,9 +71,9 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
 
     private val changeUserTypeProfilesUseCase: GetUserConfigurationUseCase by provider.inject()
 
-    internal val profileRepository: ActionTracker by provider.inject()
+    internal val actionTracker: ActionTracker by provider.inject()
 
-    internal val statusChanges: SessionState by provider.inject()
+    internal val sessionState: SessionState by provider.inject()
 
 
 
@@ -99,7 +99,7 @@ internal abstract class ZipActionsComponent(override val provider: KoinServiceHo
     internal val ssoLoginLazy: Lazy<SsoLogin> = provider.inject()
 
     /** The session's token (the "tsec" stored under the GLOMO id). */
-    internal val tsec: String get() = statusChanges.tokens["GLOMO"]?.token.orEmpty()
+    internal val tsec: String get() = sessionState.tokens["GLOMO"]?.token.orEmpty()
 
     /** The profile picked in the selector, by its id. */
     abstract fun selectUserType(userTypeId: String)

@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Listens on the cached biometric prompt and turns its results into events.
  */
-class BiometricsIntentHandler(compDelegate: Int) : CoroutineScope {
+class BiometricsIntentHandler(instanceId: Int) : CoroutineScope {
 
     private val scope = MainScope()
 
@@ -41,7 +41,7 @@ class BiometricsIntentHandler(compDelegate: Int) : CoroutineScope {
      */
     init {
         // Retrieve the prompt from cache
-        val prompt = CacheRegistry[compDelegate, "biometrics"] as BiometricAuthPrompt?
+        val prompt = CacheRegistry[instanceId, "biometrics"] as BiometricAuthPrompt?
 
         prompt?.listeners?.add(object : ComponentContext.Listener {
             override fun <T> onAction(id: String, action: ActionKey<T>, data: T) {

@@ -35,11 +35,11 @@ class WebBridge(
      * its scriptConfig.
      */
     private var state = WebViewSetup(router, configSource, webConfig)
-    private val messageSubject = WebViewBridge<Any>(router, WebResponseConverter(), true).also { bridge ->
+    private val pageBridge = WebViewBridge<Any>(router, WebResponseConverter(), true).also { bridge ->
         bridge.bridge.sink.subscribe { onWebMessage(it as CellsMessage) }
         bridge.bridgeScript = WebUrls.buildPostMessageScript(state.indexUrl)
     }
-    private val messageQueue = WebMessenger(messageSubject)
+    private val messenger = WebMessenger(pageBridge)
 
     /** The Cells web view that this bridge drives (Koin hands it out as the app's WebView). */
     val webView: WebRouter get() = router
@@ -94,7 +94,7 @@ class WebBridge(
         // The router is updated before the request is queued, so the native route changes even if
         // the web view has not received it yet.
         router.setRoute(route)
-        messageQueue.sendMessage(
+        messenger.sendMessage(
             "nav",
             NavigationRequest(route, payload, options)
         )
@@ -109,7 +109,7 @@ class WebBridge(
             ChannelMessage2(channel, payload)
         )
         // This sends a one-element list on the same "channels" id that syncChannels uses.
-        messageQueue.sendMessage("channels", ChannelList(data))
+        messenger.sendMessage("channels", ChannelList(data))
     }
 
     /**
@@ -119,7 +119,7 @@ class WebBridge(
     fun reloadConfiguration(runtimeOptions: FormFactory, webConfiguration: WebConfiguration) {
         logCall("reloadConfiguration", createParam(webConfiguration, "webConfiguration"))
         state = WebViewSetup(router, runtimeOptions, webConfiguration)
-        messageSubject.bridgeScript = WebUrls.buildPostMessageScript(state.indexUrl)
+        pageBridge.bridgeScript = WebUrls.buildPostMessageScript(state.indexUrl)
     }
 
     /**
@@ -141,7 +141,7 @@ class WebBridge(
             val message = if (transformer != null) transformer.transform(content) else content
             ChannelMessage2(channel.name, message)
         }
-        messageQueue.sendMessage("channels", ChannelList(data))
+        messenger.sendMessage("channels", ChannelList(data))
     }
 
     companion object {

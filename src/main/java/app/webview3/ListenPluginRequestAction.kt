@@ -26,7 +26,7 @@ class ListenPluginRequestAction(private val webApp: WebViewHost) {
                     it.payload ?: JsonObject(),
                 )
 
-                val result = webApp.resourceCache.execute(pluginRequest)
+                val result = webApp.pluginManager.execute(pluginRequest)
                 val pluginResult = when (result) {
                     is Result2.Success -> {
                         PluginResultDTO(

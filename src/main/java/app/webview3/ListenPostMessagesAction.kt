@@ -6,7 +6,7 @@ class ListenPostMessagesAction(private val webApp: WebViewHost) {
     suspend operator fun invoke() {
         // Consuming the channel removes each element, so only one collector should run; messages
         // are sent as their string form.
-        webApp.resourceCache.channel.consumeAsFlow().collect {
+        webApp.pluginManager.channel.consumeAsFlow().collect {
             webApp.webBridge.closeCommand(it.toString())
         }
     }

@@ -38,7 +38,7 @@ class WebViewHost(
 	override val coroutineContext: CoroutineContext
 		get() = scope.coroutineContext
 
-	val resourceCache =
+	val pluginManager =
 		PluginManager(app)
 	private val gson = Gson()
 
@@ -56,7 +56,7 @@ class WebViewHost(
 	 */
 	init {
 		launch {
-			resourceCache.update()
+			pluginManager.update()
 		}
 
 		launch {

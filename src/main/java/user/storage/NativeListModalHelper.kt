@@ -34,7 +34,7 @@ internal open class NativeListModalHelper : ParamFilter<NativeListModalConfigura
 
         /** The in-app browser screen's Koin module, loaded by the first such screen and unloaded by it. */
         @JvmField
-        var resourceProvider: Module? = null
+        var webViewModule: Module? = null
 
         lateinit var intentLauncher: IntentLauncher
 

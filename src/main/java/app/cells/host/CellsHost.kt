@@ -67,7 +67,7 @@ class CellsHost(builder: Builder) :
     val activePages: KeyRegistry<LifecyclePage>
     val components: KeyRegistry<BaseReactivePage>
     val pageResolver: PageRepository
-    val webDefaults: FeatureFlagManager
+    val flagManager: FeatureFlagManager
     val dispatcher: Dispatcher
     val appConfig: AppConfiguration
     val fragmentHandlers = HashMap<String, FragmentHandler>()
@@ -101,7 +101,7 @@ class CellsHost(builder: Builder) :
         activePages = KeyRegistry()
         components = KeyRegistry()
         pageResolver = PageRepository(application, builder.globalConfig)
-        webDefaults = builder.webSettings
+        flagManager = builder.webSettings
 
         // Falls back to an empty configuration when the bundled config asset cannot be read.
         val mapper = EnvironmentResponseMapper()
@@ -177,7 +177,7 @@ class CellsHost(builder: Builder) :
             page.apply {
                 pubSubBroker = pubSubController
                 pageLoader = pageResolver
-                featureFlagManager = webDefaults
+                featureFlagManager = flagManager
                 instanceId = hashCode()
                 pageId = tag as String
                 create()
@@ -276,7 +276,7 @@ class CellsHost(builder: Builder) :
         return page.apply {
             pubSubBroker = pubSubController
             pageLoader = pageResolver
-            featureFlagManager = webDefaults
+            featureFlagManager = flagManager
             instanceId = activity.hashCode()
             pageId = tag
             this.activity = activity
@@ -314,7 +314,7 @@ class CellsHost(builder: Builder) :
                     pageResolver = pageResolver,
                     dispatcher = dispatcher,
                     eventQueue = eventQueue,
-                    defaultFeatures = webDefaults,
+                    defaultFeatures = flagManager,
                     pageTag = tag
                 ).apply {
                     // Pages hosted through fragments stay active when a fragment stops.

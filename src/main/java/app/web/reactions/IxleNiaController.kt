@@ -50,7 +50,7 @@ class IxleNiaController : BaseController() {
 
     private val bridge by lazy { WebPageReactions(this, mActivity) }
 
-    private val storage: IntentLauncher by lazy { ActionLauncherImpl(mActivity.application) }
+    private val launcher: IntentLauncher by lazy { ActionLauncherImpl(mActivity.application) }
 
     /**
      * Lazy so the handlers are built only after mActivity is available; the list order is the
@@ -306,7 +306,7 @@ class IxleNiaController : BaseController() {
                     // never used.
                     msg as Router
                     result as Void?
-                    storage.openAppSettings(mActivity.packageName)
+                    launcher.openAppSettings(mActivity.packageName)
                 }
             })
         }

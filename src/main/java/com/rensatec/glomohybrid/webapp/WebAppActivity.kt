@@ -80,12 +80,12 @@ class WebAppActivity : BaseActivity() {
             setContentView(binding.root)
 
             val webView = WebView(this)
-            val appCacheFactory = WebAppBridge(webView)
+            val webAppBridge = WebAppBridge(webView)
             webApp = WebViewHost(
                 application,
                 viewModel,
                 webView,
-                appCacheFactory
+                webAppBridge
             )
 
             // Must run before anything reads presenter, because the lazy presenter captures url

@@ -79,10 +79,10 @@ class WebViewActivity : BaseActivity() {
         // The module is loaded once and kept in a static holder; a second activity reuses it
         // instead of loading duplicate definitions.
         liveActivityCount++
-        if (NativeListModalHelper.resourceProvider == null) {
-            val build = module(moduleDeclaration = WebViewModule)
-            loadKoinModules(build)
-            NativeListModalHelper.resourceProvider = build
+        if (NativeListModalHelper.webViewModule == null) {
+            val webViewModule = module(moduleDeclaration = WebViewModule)
+            loadKoinModules(webViewModule)
+            NativeListModalHelper.webViewModule = webViewModule
         }
         lifecycleScope.launchWhenStarted { ViewStateObserverJob(this@WebViewActivity).run() }
         lifecycleScope.launchWhenStarted { observeViewEvent(this@WebViewActivity) }
@@ -96,14 +96,14 @@ class WebViewActivity : BaseActivity() {
         }
         // Resolved with getOrNull, so a missing observer just skips the bridge setup rather than
         // throwing.
-        val mServiceObserver: KoinServiceObserver? by lazy {
+        val serviceObserver: KoinServiceObserver? by lazy {
             getKoin().getOrNull<KoinServiceObserver> {
                 parametersOf(
                     this@WebViewActivity
                 )
             }
         }
-        if (mServiceObserver != null) {
+        if (serviceObserver != null) {
             // If the browser has no web view yet, the connector stays null and no message spy is
             // subscribed.
             binding.inAppBrowser.getWebView()?.let { webView ->
@@ -130,9 +130,9 @@ class WebViewActivity : BaseActivity() {
         // next activity to start loads it afresh.
         liveActivityCount--
         if (liveActivityCount == 0) {
-            NativeListModalHelper.resourceProvider?.let {
+            NativeListModalHelper.webViewModule?.let {
                 unloadKoinModules(it)
-                NativeListModalHelper.resourceProvider = null
+                NativeListModalHelper.webViewModule = null
             }
         }
     }
