@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.rensatec.component.ui.modal.R
 import com.rensatec.ui.widget.BbvaButton
 import com.rensatec.ui.widget.BbvaTextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.HalfModalBinding
@@ -43,10 +44,9 @@ class DefaultSelveNexView : BottomSheetDialogFragment(), SelveNexHost {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
-            // The dialog creates its behavior when it has none yet; the sheet opens expanded (state
-            // 3) on every creation.
-            val sheetBehavior = dialog.behavior
-            sheetBehavior.state = 3
+            // The dialog creates its behavior when it has none yet; the sheet opens expanded on
+            // every creation.
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             return dialog
         }
         // Only reached when the dialog is not a BottomSheetDialog; it creates a second dialog

@@ -89,7 +89,7 @@ internal fun Intent.resolve(
                     // On API 33 and above the extra is read through the compat helper; a payload
                     // that is not a map is ignored.
                     val intentPayload: Map<String, String>? =
-                        (if (Build.VERSION.SDK_INT >= 33) {
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             LoggerDefinition.getSerializableExtraCompat(this)
                         } else {
                             @Suppress("DEPRECATION")

@@ -19,7 +19,7 @@ class DefaultPermissionHandler : PermissionHandler {
             // Marks each permission as asked before the request. checkPermissionStatus reads these
             // flags to tell a lasting denial from a permission never asked.
             activity.getSharedPreferences("permission.plugin.id", Context.MODE_PRIVATE).edit {
-                permissions.forEach { permission2 -> putBoolean(permission2, true) }
+                permissions.forEach { groupPermission -> putBoolean(groupPermission, true) }
             }
             PermissionRequester.request(activity, permissions, listener)
         } else {
@@ -43,13 +43,12 @@ class DefaultPermissionHandler : PermissionHandler {
                         permission
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    for (perm2 in permissions) {
+                    for (groupPermission in permissions) {
                         // Without a rationale to show, a permission was either never asked or
                         // refused for good. The stored flag tells which.
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, perm2)) {
-                            // Mode 0 is MODE_PRIVATE. The file name must match the one written in
-                            // requestPermissions.
-                            return if (activity.getSharedPreferences("permission.plugin.id", 0).run {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, groupPermission)) {
+                            // The file name must match the one written in requestPermissions.
+                            return if (activity.getSharedPreferences("permission.plugin.id", Context.MODE_PRIVATE).run {
                                     permissions.any {
                                         getBoolean(it, false)
                                     }

@@ -88,7 +88,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 			// A missing attribute falls back to DEFAULT_DELAY, i.e. hide with no wait.
 			this.hideDelay = attributes.getInteger(R.styleable.IxleNiaView_cells_loader_hide_delay, DEFAULT_DELAY);
 			// Compatibility mode leaves the shared web view out of this container
-			if (attributes.getBoolean(R.styleable.IxleNiaView_activeCompatibilityMode, false) && Build.VERSION.SDK_INT >= 24) {
+			if (attributes.getBoolean(R.styleable.IxleNiaView_activeCompatibilityMode, false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				this.loaderEnabled = false;
 			}
 		} catch (final Exception e) {
@@ -137,7 +137,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 			}
 
 			webView.setBackgroundColor(Color.WHITE);
-			this.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+			this.addView(webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 			if (this.loaderEnabled) {
 				final int loaderLayoutId = webView.getLoaderLayoutId();
@@ -145,7 +145,7 @@ public class IxleNiaView extends FrameLayout implements LifecycleObserver, View.
 				this.loaderView = loaderLayoutId != 0 ? View.inflate(this.getContext(), loaderLayoutId, null) : null;
 				if (this.loaderView != null) {
 					// Added after the web view so it draws on top of it.
-					this.addView(this.loaderView, new FrameLayout.LayoutParams(-1, -1));
+					this.addView(this.loaderView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 					final TimeUnit unit = TimeUnit.MILLISECONDS;
 					final Scheduler timerScheduler = Schedulers.computation();
 					if (unit == null) {
