@@ -20,20 +20,19 @@ class DecryptHandler(
 ) : BaseWebHandler<SymmetricEncDecParam>(paramType, paramFilter) {
 
     override fun dispatch(param: SymmetricEncDecParam, callback: ResultSender) {
-        val p = param as SymmetricEncDecParam
         PluginBridge.executePlainCommand("decrypt", callback) {
-            val rawAlgo = p.alg!!
+            val rawAlgo = param.alg!!
             rawAlgo.checkKeyAlgorithm()
-            val transform = "${p.alg}/${p.mode!!}".toCipherTransformation()
-            val input = Base64Encoder.decode(p.data!!)
-            val key = Base64Encoder.decode(p.key!!)
-            val iv = p.iv?.let { Base64Encoder.decode(it) }
+            val transform = "${param.alg}/${param.mode!!}".toCipherTransformation()
+            val input = Base64Encoder.decode(param.data!!)
+            val key = Base64Encoder.decode(param.key!!)
+            val iv = param.iv?.let { Base64Encoder.decode(it) }
             val resp: Result2<ByteArray> = runCatching {
-                val sks = SecretKeySpec(key, rawAlgo)
+                val keySpec = SecretKeySpec(key, rawAlgo)
                 val cipher = if (iv != null) {
-                    CryptoUtils.createCipher(transform, Cipher.DECRYPT_MODE, sks, iv)
+                    CryptoUtils.createCipher(transform, Cipher.DECRYPT_MODE, keySpec, iv)
                 } else {
-                    Cipher.getInstance(transform).also { it.init(Cipher.DECRYPT_MODE, sks) }
+                    Cipher.getInstance(transform).also { it.init(Cipher.DECRYPT_MODE, keySpec) }
                 }
                 Result2.Success(cipher.doFinal(input))
             }.getOrElse {
@@ -41,8 +40,7 @@ class DecryptHandler(
                 Result2.Failure(it)
             }
             resp.getOrThrow().apply {
-                val o = String(this)
-                callback.sendResult(0, o)
+                callback.sendResult(0, String(this))
             }
         }
     }

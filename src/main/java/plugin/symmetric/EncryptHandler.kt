@@ -20,21 +20,20 @@ class EncryptHandler(
 ) : BaseWebHandler<SymmetricEncDecParam>(paramType, paramFilter) {
 
     override fun dispatch(param: SymmetricEncDecParam, callback: ResultSender) {
-        val p = param as SymmetricEncDecParam
         PluginBridge.executePlainCommand("encrypt", callback) {
-            val rawAlgo = p.alg!!
+            val rawAlgo = param.alg!!
             rawAlgo.checkKeyAlgorithm()
-            val transform = "${p.alg}/${p.mode!!}".toCipherTransformation()
-            val input = p.data!!.toByteArray()
-            val key = Base64Encoder.decode(p.key!!)
-            val iv = p.iv?.let { Base64Encoder.decode(it) }
+            val transform = "${param.alg}/${param.mode!!}".toCipherTransformation()
+            val input = param.data!!.toByteArray()
+            val key = Base64Encoder.decode(param.key!!)
+            val iv = param.iv?.let { Base64Encoder.decode(it) }
             val resp: Result2<ByteArray> = runCatching {
-                val sks = SecretKeySpec(key, rawAlgo)
+                val keySpec = SecretKeySpec(key, rawAlgo)
                 val cipher = if (iv != null) {
-                    CryptoUtils.createCipher(transform, Cipher.ENCRYPT_MODE, sks, iv)
+                    CryptoUtils.createCipher(transform, Cipher.ENCRYPT_MODE, keySpec, iv)
                 } else {
                     Cipher.getInstance(transform).also {
-                        it.init(Cipher.ENCRYPT_MODE, sks)
+                        it.init(Cipher.ENCRYPT_MODE, keySpec)
                         require(it.iv == null) { "IV is required for $transform" }
                     }
                 }
@@ -44,8 +43,7 @@ class EncryptHandler(
                 Result2.Failure(it)
             }
             resp.getOrThrow().apply {
-                val o = Base64Encoder.encode(this)
-                callback.sendResult(0, o)
+                callback.sendResult(0, Base64Encoder.encode(this))
             }
         }
     }

@@ -16,45 +16,41 @@ import storage2.ValidParamsFilter
 import web.handler.BaseWebHandler
 
 class KeyGenHandler : BaseWebHandler<SymmetricKeyParam>(SymmetricKeyParam::class.java, ValidParamsFilter()) {
-    override fun dispatch(param: SymmetricKeyParam, cb: ResultSender) {
-        val p = param as SymmetricKeyParam
+    override fun dispatch(param: SymmetricKeyParam, callback: ResultSender) {
         kotlin.runCatching {
-            val rawAlgo = p.alg!!
+            val rawAlgo = param.alg!!
             val size = rawAlgo.toAesKeySize()
-            val resp = if (p.salt != null) {
-                val pass = p.password!!
-                val ks = size.keyLength
-                val iter = p.iterations ?: 1000
-                val salt = Base64Encoder.decode(p.salt!!)
-                val av = SecretKeyGeneratorAttributes(salt = salt, keyLength = ks, iterations = iter, keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keySpecAlgorithm = "AES")
-                CryptoOperations.buildFromPassword(pass, av)
+            val resp = if (param.salt != null) {
+                val pass = param.password!!
+                val keyLength = size.keyLength
+                val iterations = param.iterations ?: 1000
+                val salt = Base64Encoder.decode(param.salt!!)
+                val attributes = SecretKeyGeneratorAttributes(salt = salt, keyLength = keyLength, iterations = iterations, keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keySpecAlgorithm = "AES")
+                CryptoOperations.buildFromPassword(pass, attributes)
             } else {
-                generateKey(p, size)
+                generateKey(param, size)
             }
-            val nm = keyBundleToMap(resp.getOrThrow())
-            cb.sendResult(0, JSONObject(nm))
+            callback.sendResult(0, JSONObject(keyBundleToMap(resp.getOrThrow())))
         }.getOrElse {
-            CipherUtils.reportError(it, "symmetrickey", cb)
+            CipherUtils.reportError(it, "symmetrickey", callback)
         }
     }
 
     companion object {
         @JvmStatic
-        fun generateKey(p: SymmetricKeyParam, size: AlgorithmNames.KeySize): Result2<SecretKeyBundle> {
-            val len = p.saltLength ?: 16
+        fun generateKey(param: SymmetricKeyParam, size: AlgorithmNames.KeySize): Result2<SecretKeyBundle> {
+            val len = param.saltLength ?: 16
             val salt = CryptoOperations.processBytes(len, null).getOrThrow()
-            val pass = p.password!!
-            val ks = size.keyLength
-            val iter = p.iterations ?: 1000
-            val av = SecretKeyGeneratorAttributes("PBKDF2WithHmacSHA1", "AES", ks, iter, len, salt)
-            return CryptoOperations.buildFromPassword(pass, av)
+            val pass = param.password!!
+            val keyLength = size.keyLength
+            val iterations = param.iterations ?: 1000
+            val attributes = SecretKeyGeneratorAttributes("PBKDF2WithHmacSHA1", "AES", keyLength, iterations, len, salt)
+            return CryptoOperations.buildFromPassword(pass, attributes)
         }
 
         @JvmStatic
-        fun keyBundleToMap(bn: SecretKeyBundle): Map<String, String> {
-            val k = Base64Encoder.encode(bn.key.encoded)
-            val s = Base64Encoder.encode(bn.salt)
-            return mapOf("key" to k, "salt" to s)
+        fun keyBundleToMap(bundle: SecretKeyBundle): Map<String, String> {
+            return mapOf("key" to Base64Encoder.encode(bundle.key.encoded), "salt" to Base64Encoder.encode(bundle.salt))
         }
     }
 }
