@@ -36,7 +36,6 @@ public final class ChannelRegistrar extends LifecyclePage {
     public final void initComponents() {
         for (ComponentDefinition componentDefinition : cells.getComponents()) {
             for (Channel channel : componentDefinition.getChannels()) {
-                HashMap channelMap = this.channelMap;
                 // Components share a channel by name, so the first definition creates it and later
                 // ones reuse it.
                 PageChannel channelKey = (PageChannel)channelMap.get(channel.getName());

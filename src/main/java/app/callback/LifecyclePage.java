@@ -1,7 +1,5 @@
 package app.callback;
 
-import android.app.Activity;
-import android.util.SparseArray;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -39,17 +37,15 @@ public abstract class LifecyclePage extends BaseReactivePage {
     }
 
     @Override
-    public final void handleReaction(Reaction dispatch, Channel2 message) {
+    public final void handleReaction(Reaction reaction, Channel2 message) {
         // Reactions without permissions are delivered at once; otherwise the channel is cleared
         // first and delivery waits for the permission result.
-        if (dispatch.permissions == null) {
-            executeReaction(dispatch, message);
+        if (reaction.permissions == null) {
+            executeReaction(reaction, message);
         } else {
-            pubSubBroker.cleanChannel(dispatch.channel.name, false);
-            Activity activity = this.activity;
-            ReactionDispatcher dispatcher = this.observers;
-            PermissionCallback callback = new PermissionCallback(dispatcher, dispatch, message);
-            PermissionRequester.request(activity, dispatch.permissions, callback);
+            pubSubBroker.cleanChannel(reaction.channel.name, false);
+            PermissionCallback callback = new PermissionCallback(this.observers, reaction, message);
+            PermissionRequester.request(this.activity, reaction.permissions, callback);
         }
     }
 
@@ -58,10 +54,9 @@ public abstract class LifecyclePage extends BaseReactivePage {
         this.reportEvent("onDestroy");
         // Private channels are removed from the broker so they do not outlive the page.
         for (ChannelKey<?> channelKey : this.privateChannels) {
-            ChannelManager broker = this.pubSubBroker;
             String name = channelKey.name;
             ChannelManager.log("removeChannel", LogParams.of(name, "channel"));
-            broker.channels.remove(name);
+            this.pubSubBroker.channels.remove(name);
         }
         int id = this.instanceId;
         CacheRegistry registry = CacheRegistry.INSTANCE;
@@ -71,7 +66,7 @@ public abstract class LifecyclePage extends BaseReactivePage {
                 ((ComponentContext) o).dispose();
             }
         }
-        ((SparseArray) registry.scopes.byInstance).remove(id);
+        registry.scopes.byInstance.remove(id);
         // Unregisters from the lifecycle and drops the activity reference so the page does not
         // hold it after destruction.
         this.lifecycleOwner.getLifecycle().removeObserver(this);

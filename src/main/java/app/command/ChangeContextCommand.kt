@@ -12,10 +12,8 @@ import app.util.AppUtils
 class ChangeContextCommand(type: Class<ChangeContextParams>, validator: ParamFilter<*>) :
     BaseWebHandler<ChangeContextParams>(type, validator as ParamFilter<ChangeContextParams>) {
     override fun dispatch(params: ChangeContextParams, callback: ResultSender?) {
-        val param: ChangeContextParams = params as ChangeContextParams
-
         val result = AppUtils.session.changeContext(
-            param.contextName!!
+            params.contextName!!
         )
 
         if (result is Result2.Success)  {

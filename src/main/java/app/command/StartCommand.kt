@@ -13,13 +13,11 @@ import app.util.AppUtils
 @Suppress("UNCHECKED_CAST")
 class StartCommand(type: Class<StartParam>, filter: ParamFilter<*>) : BaseWebHandler<StartParam>(type, filter as ParamFilter<StartParam>) {
     override fun dispatch(params: StartParam, callback: ResultSender) {
-        val param: StartParam = params as StartParam
-
         val startEntity = StartEntity(
-            param.cid,
-            param.wuptUrl,
-            param.customerSessionId,
-            param.enableHybridSolution
+            params.cid,
+            params.wuptUrl,
+            params.customerSessionId,
+            params.enableHybridSolution
         )
 
         val activityFromActivityProvider = bridge?.activityProvider.let {

@@ -12,10 +12,8 @@ import app.util.AppUtils
 class StartNewSessionCommand(type: Class<StartNewSessionParams>, validator: ParamFilter<*>) :
     BaseWebHandler<StartNewSessionParams>(type, validator as ParamFilter<StartNewSessionParams>) {
     override fun dispatch(params: StartNewSessionParams?, callback: ResultSender?) {
-        val param: StartNewSessionParams? = params as StartNewSessionParams?
-
         val result = AppUtils.session.startNewSession(
-            param?.customerSessionId!!
+            params?.customerSessionId!!
         )
 
         if (result is Result2.Success)  {

@@ -12,10 +12,8 @@ import app.util.AppUtils
 class UpdateCustomerIdCommand(type: Class<UpdateCustomerIdParams>, validator: ParamFilter<*>) :
     BaseWebHandler<UpdateCustomerIdParams>(type, validator as ParamFilter<UpdateCustomerIdParams>) {
     override fun dispatch(params: UpdateCustomerIdParams, callback: ResultSender) {
-        val param: UpdateCustomerIdParams = params as UpdateCustomerIdParams
-
         val result = AppUtils.session.updateSessionId(
-            param.customerSessionId!!
+            params.customerSessionId!!
         )
 
         if (result is Result2.Success)  {

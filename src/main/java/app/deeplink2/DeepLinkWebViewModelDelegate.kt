@@ -38,20 +38,16 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
     val deepLinkChannel: MutableSharedFlow<DeepLinkRequests> = MutableSharedFlow()
 
     fun isUserLoggedIn(): Boolean {
-        val pref = userStore.value
         // A missing store or preference counts as logged out.
-        return pref?.preferences?.getBoolean("user-is-logged", false) ?: false
+        return userStore.value?.preferences?.getBoolean("user-is-logged", false) ?: false
     }
 
     fun storeDeepLink(deepLink: DeepLinkModel) {
-        val previous = notificationStorage.value
-        previous?.deepLink = deepLink
+        notificationStorage.value?.deepLink = deepLink
         // The link stays stored while logged out; navigation only happens after login.
         if (isUserLoggedIn()) {
-            val current = notificationStorage.value
-            if (current?.deepLink != null) {
-                val cells = componentController.value
-                cells?.navigateTo(null, "notificationManager")
+            if (notificationStorage.value?.deepLink != null) {
+                componentController.value?.navigateTo(null, "notificationManager")
             }
         }
     }
@@ -60,8 +56,7 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
         val store = shortcutStorage.value
         // Only a stored shortcut is posted, as a DeepLinkModel with an empty first field.
         store?.shortcut?.let { pending ->
-            val dispatcher = webDispatcher.value
-            dispatcher?.post(
+            webDispatcher.value?.post(
                 DeepLinkModel("", pending.action, pending.args),
                 "global_deep_link"
             )
@@ -73,8 +68,7 @@ internal class DeepLinkWebViewModelDelegate(provider: KoinServiceHolder) : Short
     fun handleDeepLink(deepLink: DeepLinkModel) {
         // Logged in: redirect args go to the web now; otherwise the link is kept for later.
         if (isUserLoggedIn()) {
-            val dispatcher = webDispatcher.value
-            dispatcher?.post(
+            webDispatcher.value?.post(
                 DeepLinkUtils.parseRedirectArgs(deepLink),
                 "ch_native_app_notification_config"
             )

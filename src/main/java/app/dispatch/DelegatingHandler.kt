@@ -59,8 +59,7 @@ class DelegatingHandler(
                     data["pinValues"] = credentials.pinValues
                 }
                 // With no NFC document the data map stays empty rather than null.
-                val rData = DetectionError(result.httpError, data)
-                (delegate as PinValuesResultCallback).deliver(rData)
+                (delegate as PinValuesResultCallback).deliver(DetectionError(result.httpError, data))
             }
             else -> throw IllegalArgumentException("No kind $kind in this part of DelegatingHandler")
         }

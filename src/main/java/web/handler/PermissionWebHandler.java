@@ -11,8 +11,6 @@ import app.listener.ResultListener;
 import app.plugin.ResultSender;
 import app.provider.Provider;
 
-import java.util.List;
-
 /**
  * Requests the handler's permissions before running; onGranted runs only when none were denied.
  */
@@ -46,7 +44,7 @@ public abstract class PermissionWebHandler<T> extends BaseWebHandler<T> implemen
     @Override
     public final void onResult(DetectionError result) {
         // An empty denied list means every permission was granted.
-        if (((List) result.deniedPermissions).isEmpty()) {
+        if (result.deniedPermissions.isEmpty()) {
             onGranted();
         } else if (result.isPermanentlyDenied()) {
             responder.error(ErrorCode2.ErrorPermissionPermanentlyDenied);

@@ -18,17 +18,17 @@ import java.util.Set;
  */
 public final class ComponentDeserializer implements JsonDeserializer {
     @Override // com.google.gson.JsonDeserializer
-    public final Object deserialize(JsonElement jsonElementparse, Type type, JsonDeserializationContext jsonDeserializationContext)
+    public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext)
             throws JsonParseException {
         // Throws if the element is not a JSON object, for example an array or null.
-        Set<Map.Entry<String, JsonElement>> entrySet = jsonElementparse.getAsJsonObject().entrySet();
+        Set<Map.Entry<String, JsonElement>> entrySet = json.getAsJsonObject().entrySet();
         ArrayList<ConnectionTarget> arrayList = new ArrayList<>();
         // Each key becomes one ConnectionTarget; an empty object yields an empty list.
         for (Map.Entry<String, JsonElement> entry : entrySet) {
             String key = entry.getKey();
             // The value is deserialized through the context, so any adapters registered on the
             // Gson instance apply.
-            ComponentLink componentLink = (ComponentLink) jsonDeserializationContext.deserialize(entry.getValue(), ComponentLink.class);
+            ComponentLink componentLink = jsonDeserializationContext.deserialize(entry.getValue(), ComponentLink.class);
             ConnectionTarget connectionTarget = new ConnectionTarget();
             connectionTarget.link = componentLink;
             connectionTarget.name = key;
