@@ -68,11 +68,11 @@ public class ChannelKey<T> {
   }
 
   public interface BundleParser<R> {
-    R parse(Bundle b);
+    R parse(Bundle bundle);
   }
 
   public interface BundleReader<R> {
-    R read(Bundle b);
+    R read(Bundle bundle);
   }
 
   public interface Transformer<R> {

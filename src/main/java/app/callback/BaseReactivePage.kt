@@ -294,10 +294,10 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
         disposables.add(flagObserver)
     }
 
-    fun wrapSubscription(b: ChannelKey<*>): ChannelBinding<*> {
-        pubSubBroker.createChannel(b)
+    fun wrapSubscription(channel: ChannelKey<*>): ChannelBinding<*> {
+        pubSubBroker.createChannel(channel)
         val wrapper = ChannelBinding<Any?>()
-        wrapper.channel = b
+        wrapper.channel = channel
         wrapper.page = this
 
         return wrapper

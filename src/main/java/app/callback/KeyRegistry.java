@@ -14,9 +14,9 @@ public final class KeyRegistry<T> extends HashMap<String, T> {
      * The key is the given string followed by the object's hash code, so objects with equal hashes
      * share a key.
      */
-    public static String buildKey(Object object, String string) {
-        StringBuilder stringBuilder = LayoutUtils.initStringBuilder(string);
-        stringBuilder.append(object.hashCode());
+    public static String buildKey(Object owner, String tag) {
+        StringBuilder stringBuilder = LayoutUtils.initStringBuilder(tag);
+        stringBuilder.append(owner.hashCode());
         return stringBuilder.toString();
     }
 }

@@ -15,20 +15,20 @@ public final class PatternInputFilter implements InputFilter {
     public final CellsEditText editText;
     public final String pattern;
 
-    public PatternInputFilter(CellsEditText editText, String str) {
+    public PatternInputFilter(CellsEditText editText, String pattern) {
         this.editText = editText;
-        this.pattern = str;
+        this.pattern = pattern;
     }
 
     @Override // android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Only the inserted source text is tested, not the resulting field content, so a partial
         // entry like "12" must itself match.
-        String text = charSequence.toString();
+        String text = source.toString();
         // Input that does not fully match the accepted pattern is dropped
         if (!Pattern.compile(this.pattern).matcher(text).matches()) {
-            charSequence = null;
+            source = null;
         }
-        return charSequence == null ? "" : charSequence;
+        return source == null ? "" : source;
     }
 }

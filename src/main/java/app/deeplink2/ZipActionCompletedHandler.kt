@@ -10,10 +10,10 @@ internal class ZipActionCompletedHandler(
   /**
    * Calls onAction once per entry of actionsPerformed, in map order; an empty map calls nothing.
    */
-  override fun invoke(it: OnCompleteAction) {
-    Logger2.d("[ZipActionsComponent][IxleNia] - completed $it")
+  override fun invoke(completion: OnCompleteAction) {
+    Logger2.d("[ZipActionsComponent][IxleNia] - completed $completion")
     with(component) {
-      for ((key, value) in it.actionsPerformed) {
+      for ((key, value) in completion.actionsPerformed) {
         when (key) {
           "action-app-ready" -> {
             // Falls back to the dashboard page when no page data was sent

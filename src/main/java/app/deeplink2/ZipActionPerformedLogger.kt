@@ -7,7 +7,7 @@ import logging.Logger2
  * Logs each performed action only; it triggers no other behaviour.
  */
 internal object ZipActionPerformedLogger : (PerformedAction) -> Unit {
-  override fun invoke(it: PerformedAction) {
-    Logger2.d("[ZipActionsComponent][IxleNia] - performed ${it.action}")
+  override fun invoke(performed: PerformedAction) {
+    Logger2.d("[ZipActionsComponent][IxleNia] - performed ${performed.action}")
   }
 }

@@ -49,10 +49,10 @@ class SwitchDispatcher(val kind: Int)
     }
 
 
-    override fun transform(o: Any?): Any {
+    override fun transform(value: Any?): Any {
         // Wraps the flag under the single key "whatsNew"; a non-Boolean input throws
         // ClassCastException.
-        return mapOf("whatsNew" to (o as Boolean))
+        return mapOf("whatsNew" to (value as Boolean))
     }
 
     /** Kind 3: the biometric login's result is an error (the analytics step of the biometric login). */

@@ -54,11 +54,11 @@ abstract class BaseViewModel<T : Any>(
         }
     }
 
-    fun updateModel(f: T) {
+    fun updateModel(value: T) {
         // The model is set at once, before the event is sent.
-        model = f
+        model = value
         launch {
-            events.send(f)
+            events.send(value)
         }
     }
 }

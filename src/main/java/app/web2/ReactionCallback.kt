@@ -12,15 +12,15 @@ import reactions.Reaction.EventListener
  * The id selects the handler: 0 marks the web-ready listeners as READY, any other id opens a
  * notification detail.
  */
-internal class ReactionCallback(private val obj: BaseReactivePage, private val id: Int) : EventListener {
+internal class ReactionCallback(private val owner: BaseReactivePage, private val id: Int) : EventListener {
     override fun onEvent(tag: Any?, arg: Any?) {
         when (id) {
             0 -> {
-                val page = obj as WebReadyReactions
+                val page = owner as WebReadyReactions
                 page.webReadyAwareComponents.notifyAll(WebState.READY)
             }
             else -> {
-                val page = obj as NotificationsPage
+                val page = owner as NotificationsPage
                 val router = tag as Router?
                 val extra = Extra.StringExtra("notification_detail", arg as String)
                 // tag must be a non-null Router and arg a String, otherwise the casts or the !!

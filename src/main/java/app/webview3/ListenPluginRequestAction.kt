@@ -50,11 +50,11 @@ class ListenPluginRequestAction(private val webApp: WebViewHost) {
                         PluginResultDTO(
                             1,
                             Gson().run {
-                                val str = result.exception.message
+                                val message = result.exception.message
                                 runCatching {
                                     // A null or malformed message throws here and falls back to
                                     // toJsonTree.
-                                    JsonParser.parseString(str).let { element ->
+                                    JsonParser.parseString(message).let { element ->
                                         when {
                                             element.isJsonObject -> element.asJsonObject
                                             element.isJsonArray -> element.asJsonArray
@@ -62,7 +62,7 @@ class ListenPluginRequestAction(private val webApp: WebViewHost) {
                                         }
                                     }
                                 }.getOrElse {
-                                    toJsonTree(str)
+                                    toJsonTree(message)
                                 }
                             },
                         )

@@ -33,8 +33,8 @@ class HexToBase64Plugin : BaseWebHandler<HexToBase64Param>(HexToBase64Param::cla
             val bytes =
                 Base64Encoder.decodeHex(params.data!!.lowercase(Locale.ROOT), HexCase.LOWERCASE)
             // An absent urlSafe flag means standard Base64, the same as false.
-            val b64 = (params.urlSafe?.let { yes ->
-                val res = if (yes) Base64Encoder.encodeBase64UrlSafe(bytes) else Base64Encoder.encodeBase64(
+            val b64 = (params.urlSafe?.let { urlSafe ->
+                val res = if (urlSafe) Base64Encoder.encodeBase64UrlSafe(bytes) else Base64Encoder.encodeBase64(
                     bytes
                 )
                 // A null from the chosen encoder falls back to standard Base64 rather than

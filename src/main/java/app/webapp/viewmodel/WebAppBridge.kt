@@ -70,14 +70,14 @@ class WebAppBridge(
         payload: PluginResultDTO,
     ) {
         val message = gson.toJson(payload)
-        val scripTemplate =
+        val scriptTemplate =
             "javascript:window.CellsNativePlugins.pluginManager.pluginResponse('%s', %s)"
 
         message.chunked(3000).forEachIndexed { index, part ->
             Logger.debug("[WebAppBridge][Part $index] Sent PluginMessage: ($id)  $part")
         }
 
-        webView.loadUrl(scripTemplate.format(jsStringContent(id), message.replace("%", "\\u0025")))
+        webView.loadUrl(scriptTemplate.format(jsStringContent(id), message.replace("%", "\\u0025")))
     }
 
     private fun jsStringContent(value: String): String {

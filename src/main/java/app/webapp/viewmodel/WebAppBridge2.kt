@@ -30,13 +30,13 @@ class WebAppBridge2 : CoroutineScope {
         // main scope.
         this@WebAppBridge2.launch{
             Logger.debug("[WebAppBridge] Received PluginMessage: $message")
-            val messageR=try {
+            val request=try {
                 gson.fromJson(message,PluginCommandRequest::class.java)
             } catch (e: JsonParseException) {
                 Logger.debug("[WebAppBridge] Ignored unparsable PluginMessage: ${e.message}")
                 return@launch
             }
-            this@WebAppBridge2.requestFlow.emit(messageR)
+            this@WebAppBridge2.requestFlow.emit(request)
         }
 
     }

@@ -110,17 +110,16 @@ class WebViewViewModel(
         }
     }
 
-    internal suspend fun refreshState(e: WebViewParams) {
+    internal suspend fun refreshState(params: WebViewParams) {
         sessionResolver.load()?.let { webSettings ->
             sendEvent(
                 WebViewEvent.WhiteListLoaded(webSettings.whiteList)
             )
         }
-        if (e.permissions?.isNotEmpty() == true) sendEvent(WebViewEvent.PermissionsRequested)
-        val e1 = e.mediaPlaybackRequired
+        if (params.permissions?.isNotEmpty() == true) sendEvent(WebViewEvent.PermissionsRequested)
         // The event is sent only when playback is not required, so its payload is always false.
-        if (!e1) {
-            sendEvent(WebViewEvent.MediaPlaybackRequired(e.mediaPlaybackRequired))
+        if (!params.mediaPlaybackRequired) {
+            sendEvent(WebViewEvent.MediaPlaybackRequired(params.mediaPlaybackRequired))
         }
     }
 
