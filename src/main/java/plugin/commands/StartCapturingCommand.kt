@@ -18,8 +18,7 @@ class StartCapturingCommand : BaseWebHandler<StartCapturingParams>(StartCapturin
     override val coroutineContext: CoroutineContext
         get() = mainScope.coroutineContext
 
-    override fun dispatch(value: StartCapturingParams?, callback: ResultSender) {
-        val params: StartCapturingParams? = value as StartCapturingParams?
+    override fun dispatch(params: StartCapturingParams?, callback: ResultSender) {
         try {
             // Null params are rejected with ErrorMalformedParam before any manager lookup.
             if (params == null) {
