@@ -27,9 +27,9 @@ public final class ResultSender {
      * A null or whitespace-only message is dropped silently, so the callback is never invoked for
      * it.
      */
-    public final void error(@NonNull String results) {
-        if (results != null && !results.trim().isEmpty()) {
-            sendResult(1, results);
+    public final void error(@NonNull String message) {
+        if (message != null && !message.trim().isEmpty()) {
+            sendResult(1, message);
         }
     }
 
@@ -49,8 +49,8 @@ public final class ResultSender {
         sendResult(0, result);
     }
 
-    public final void success(boolean results) {
-        sendResult(0, results);
+    public final void success(boolean result) {
+        sendResult(0, result);
     }
 
     /**

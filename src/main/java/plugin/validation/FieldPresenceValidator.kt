@@ -21,26 +21,26 @@ class FieldPresenceValidator<T>(
         return when (mode) {
             0 -> (params as AppSettingsParams).packageId != null
             1 -> {
-                val p = params as UriParams
+                val uriParams = params as UriParams
                 // Either scheme or packageId is enough.
-                p.scheme != null || p.packageId != null
+                uriParams.scheme != null || uriParams.packageId != null
             }
 
             2 -> (params as LinkGeneratorDTO).dataLinkGenerator != null
             3 -> {
-                val p = params as CoordinatesToOpenLocationParams
-                p.latitude != null && p.longitude != null
+                val coordinates = params as CoordinatesToOpenLocationParams
+                coordinates.latitude != null && coordinates.longitude != null
             }
 
             4 -> (params as ValueParams).value() != null
             5 -> {
-                val p = params as TrackInboxMessageParams
+                val inboxMessage = params as TrackInboxMessageParams
                 // Both ids must pass CustomerParserB.isValid.
-                CustomerParserB.isValid(p.serviceId) && CustomerParserB.isValid(p.messageId)
+                CustomerParserB.isValid(inboxMessage.serviceId) && CustomerParserB.isValid(inboxMessage.messageId)
             }
             else -> {
-                val p = params as RequestParams
-                p.phone != null && p.patterns != null
+                val request = params as RequestParams
+                request.phone != null && request.patterns != null
             }
         }
     }

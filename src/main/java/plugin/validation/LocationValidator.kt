@@ -14,22 +14,22 @@ class LocationValidator<T>(
     override fun accept(params: T): Boolean {
         return when (mode) {
             0 -> {
-                val p = params as MapsParams
+                val maps = params as MapsParams
                 // Only these three prefixes pass, and matching is case-sensitive.
-                p.uriString.startsWith("geo:") ||
-                        p.uriString.startsWith("google.navigation:") ||
-                        p.uriString.startsWith("mapapp://navigation")
+                maps.uriString.startsWith("geo:") ||
+                        maps.uriString.startsWith("google.navigation:") ||
+                        maps.uriString.startsWith("mapapp://navigation")
             }
             1 -> {
-                val p = params as CustomDomainDTO
-                val value = p.customDomain
+                val domain = params as CustomDomainDTO
+                val value = domain.customDomain
                 // Rejects null, empty and whitespace-only domains, so "  " fails.
                 value != null && value.length > 0 && !value.isBlank()
             }
             else -> {
-                val p = params as GetAddressFromLocationParams
-                val latitude = p.latitude
-                val longitude = p.longitude
+                val location = params as GetAddressFromLocationParams
+                val latitude = location.latitude
+                val longitude = location.longitude
                 // Coordinates are strings here. Empty fails, but whitespace or non-numeric text
                 // passes.
                 latitude != null && latitude.length != 0 && longitude != null && longitude.length != 0

@@ -20,19 +20,19 @@ class ProviderFactory<T>(
 
     override fun accept(params: T): Boolean = when (mode) {
         0 -> {
-            val p = params as MarketParams
-            val pkg = p.packageId
+            val market = params as MarketParams
+            val pkg = market.packageId
             // Accepts only a non-null, non-empty packageId, so whitespace passes.
             !(pkg == null || pkg.length == 0)
         }
         1 -> {
-            val p = params as CustomerDTO
+            val customer = params as CustomerDTO
             // Only null is rejected, and any customerId value passes.
-            p.customerId != null
+            customer.customerId != null
         }
         else -> {
-            val p = params as GetLocationFromAddressParams
-            val address = p.address
+            val addressParams = params as GetLocationFromAddressParams
+            val address = addressParams.address
             !(address == null || address.length == 0)
         }
     }
