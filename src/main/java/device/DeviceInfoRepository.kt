@@ -13,5 +13,5 @@ class DeviceInfoRepository(private val deviceInfoProvider: DeviceInfoProvider) {
      * the platform reports; [default] when it reports none.
      */
     fun isSdkOnEcommerce(default: Boolean): Boolean =
-        deviceInfoProvider.keys.platform.value.platformVersionCode.toIntOrNull()?.let { it > 0 } ?: default
+        deviceInfoProvider.system.platform.value.platformVersionCode.toIntOrNull()?.let { it > 0 } ?: default
 }

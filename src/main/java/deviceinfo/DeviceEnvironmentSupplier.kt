@@ -18,7 +18,7 @@ internal class DeviceEnvironmentSupplier(
     override fun invoke(): Any? {
         return when( key ) {
             0 -> {
-                val status = repo.deviceInfo.logging.getNfcStatus()
+                val status = repo.deviceInfo.hardware.getNfcStatus()
                 when( status ) {
                     // NFC hardware that is missing is reported the same as NFC switched off.
                     NFCStatus.NOT_AVAILABLE -> NfcState.Inactive
@@ -27,7 +27,7 @@ internal class DeviceEnvironmentSupplier(
                 }
             }
             1 -> {
-                val displayInfo = repo.deviceInfo.files
+                val displayInfo = repo.deviceInfo.display
                 try {
                     // Without a default, getInt throws when the setting is absent; that case
                     // yields -1.
@@ -36,17 +36,17 @@ internal class DeviceEnvironmentSupplier(
                     -1
                 }
             }
-            2 -> repo.deviceInfo.logging.manufacturer
-            3 -> repo.deviceInfo.keys.systemInfo.javaVmVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            2 -> repo.deviceInfo.hardware.manufacturer
+            3 -> repo.deviceInfo.system.systemInfo.javaVmVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             4 -> {
                 // Throws ClassCastException if the keyguard service is unavailable and returns
                 // null.
-                val keyguard = repo.deviceInfo.files.context.getSystemService( Context.KEYGUARD_SERVICE ) as KeyguardManager
+                val keyguard = repo.deviceInfo.display.context.getSystemService( Context.KEYGUARD_SERVICE ) as KeyguardManager
                 keyguard.isKeyguardSecure
             }
             // Reports true whenever the current connection has any proxy configured.
-            5 -> repo.deviceInfo.crypto.collectNetworkInfo().networkConnection.proxy != null
-            else -> repo.deviceInfo.keys.platform.value.platformVersionCode
+            5 -> repo.deviceInfo.networkInfo.collectNetworkInfo().networkConnection.proxy != null
+            else -> repo.deviceInfo.system.platform.value.platformVersionCode
         }
     }
 }

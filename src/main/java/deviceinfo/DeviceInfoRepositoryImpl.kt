@@ -203,8 +203,8 @@ internal class DeviceInfoRepositoryImpl(
     private suspend fun currentDateTimeNtp(): Result2<String> = runSuspendCatching {
         // Both servers get the same 10000 timeout, so a full failure can take about twice that
         // before the invalid-info error is thrown.
-        deviceInfo.sharing.getNtpDateTime("0.amazon.pool.ntp.org", 10000) ?:
-        deviceInfo.sharing.getNtpDateTime("time.google.com", 10000) ?:
+        deviceInfo.timeZone.getNtpDateTime("0.amazon.pool.ntp.org", 10000) ?:
+        deviceInfo.timeZone.getNtpDateTime("time.google.com", 10000) ?:
         throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
     }
 }

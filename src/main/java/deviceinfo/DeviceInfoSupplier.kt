@@ -18,12 +18,12 @@ internal class DeviceInfoSupplier (private val repository: DeviceInfoRepositoryI
 
         return when (caseIndex) {
             // A null OS version is reported as an invalid-info error rather than returned as null.
-            0 -> deviceInfo.keys.systemInfo.osVersion ?:
+            0 -> deviceInfo.system.systemInfo.osVersion ?:
             throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
 
             // The when is exhaustive over the three theme values, so a new theme value stops this
             // from compiling.
-            1 -> when (deviceInfo.keys.systemTheme) {
+            1 -> when (deviceInfo.system.systemTheme) {
                 SystemTheme.LIGHT -> SystemThemeStateResponse.LightThemeState
                 SystemTheme.DARK -> SystemThemeStateResponse.DarkThemeState
                 SystemTheme.UNDEFINED -> SystemThemeStateResponse.UndefinedThemeState
@@ -31,18 +31,18 @@ internal class DeviceInfoSupplier (private val repository: DeviceInfoRepositoryI
 
             // Any result other than SUCCESS, such as a missing or outdated service, yields false.
             2 -> GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
-                    deviceInfo.keys.context.applicationContext) == ConnectionResult.SUCCESS
+                    deviceInfo.system.context.applicationContext) == ConnectionResult.SUCCESS
 
-            3 -> deviceInfo.keys.systemInfo.javaVmName ?:
+            3 -> deviceInfo.system.systemInfo.javaVmName ?:
             throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
 
-            4 -> deviceInfo.sharing.getUtcOffset()
+            4 -> deviceInfo.timeZone.getUtcOffset()
 
             // The height is truncated to a whole number before it becomes text, so 1920.7 gives
             // "1920".
-            5 -> deviceInfo.files.screenDimensions.value.height.toInt().toString()
+            5 -> deviceInfo.display.screenDimensions.value.height.toInt().toString()
 
-            else -> (deviceInfo.logging.getRam() ?:
+            else -> (deviceInfo.hardware.getRam() ?:
             throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()).total
         }
     }

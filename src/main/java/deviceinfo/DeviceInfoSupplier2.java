@@ -27,7 +27,7 @@ public final class DeviceInfoSupplier2 implements Function0 {
             String androidId;
             switch (this.id) {
                 case 0:
-                    String ipAddressV4 = this.owner.getDeviceInfo().getCrypto().collectNetworkInfo().getIpAddressV4();
+                    String ipAddressV4 = this.owner.getDeviceInfo().getNetworkInfo().collectNetworkInfo().getIpAddressV4();
                     // An empty address is treated as missing and raises DeviceInfoInvalid, as a
                     // null value does in cases 1 and 4.
                     if (ipAddressV4.length() <= 0) {
@@ -38,17 +38,17 @@ public final class DeviceInfoSupplier2 implements Function0 {
                     }
                     throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(DeviceManagerErrorType.DeviceInfoInvalid.INSTANCE, null);
                 case 1:
-                    String runtimeName = this.owner.getDeviceInfo().getKeys().getSystemInfo().getRuntimeName();
+                    String runtimeName = this.owner.getDeviceInfo().getSystem().getSystemInfo().getRuntimeName();
                     if (runtimeName != null) {
                         return runtimeName;
                     }
                     throw new DeviceManagerError.DeviceInfoError.DeviceInfoInvalid(DeviceManagerErrorType.DeviceInfoInvalid.INSTANCE, null);
                 case 2:
-                    return this.owner.getDeviceInfo().getNetwork().getLanguage().getLanguageCode();
+                    return this.owner.getDeviceInfo().getLocale().getLanguage().getLanguageCode();
                 case 3:
-                    return Boolean.valueOf(this.owner.getDeviceInfo().getKeys().getContext().getPackageManager().hasSystemFeature("android.hardware.microphone"));
+                    return Boolean.valueOf(this.owner.getDeviceInfo().getSystem().getContext().getPackageManager().hasSystemFeature("android.hardware.microphone"));
                 case 4:
-                    Integer networkSignalStrength = this.owner.getDeviceInfo().getCrypto().collectNetworkInfo().getNetworkConnection().getNetworkSignalStrength();
+                    Integer networkSignalStrength = this.owner.getDeviceInfo().getNetworkInfo().collectNetworkInfo().getNetworkConnection().getNetworkSignalStrength();
                     if (networkSignalStrength != null) {
                         return networkSignalStrength;
                     }
@@ -56,7 +56,7 @@ public final class DeviceInfoSupplier2 implements Function0 {
                 default:
                     // Returns an empty string when the Android ID is unavailable, so this case
                     // never throws for a missing value.
-                    androidId = Settings.Secure.getString(this.owner.getDeviceInfo().getKeys().getContext().getApplicationContext().getContentResolver(), "android_id");
+                    androidId = Settings.Secure.getString(this.owner.getDeviceInfo().getSystem().getContext().getApplicationContext().getContentResolver(), "android_id");
                     return androidId != null ? androidId : "";
             }
         } catch (Throwable throwable) {

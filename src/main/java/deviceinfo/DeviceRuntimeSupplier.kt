@@ -12,10 +12,10 @@ internal class DeviceRuntimeSupplier(
 
     override fun invoke(): Any? {
         return when( key ) {
-            0 -> repo.deviceInfo.keys.systemInfo.runtimeVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            0 -> repo.deviceInfo.system.systemInfo.runtimeVersion ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             1 ->{
                 // A null enabled state is treated as disabled.
-                repo.deviceInfo.crypto.isWifiSecure() ?: false
+                repo.deviceInfo.networkInfo.isWifiSecure() ?: false
             }
             2 -> {
                 // Keeps the number before the unit, the counterpart of the unit taken in
@@ -23,11 +23,11 @@ internal class DeviceRuntimeSupplier(
                 repo.deviceInfo.storage.getStorage().total
                     .replace( "\u00A0", " " ).substringBefore( " " )
             }
-            3 -> repo.deviceInfo.network.language.languageName
+            3 -> repo.deviceInfo.locale.language.languageName
             4 -> {
-                repo.deviceInfo.keys.platform.value.platformVersionName
+                repo.deviceInfo.system.platform.value.platformVersionName
             }
-            else -> repo.deviceInfo.logging.getRam()?.used ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            else -> repo.deviceInfo.hardware.getRam()?.used ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
         }
     }
 }

@@ -18,15 +18,15 @@ internal class DeviceSettingsSupplier(
         return when( key ) {
             // A missing setting defaults to 0, which reads as disabled.
             0 -> Settings.Global.getInt(
-                repo.deviceInfo.keys.context.applicationContext.contentResolver,
+                repo.deviceInfo.system.context.applicationContext.contentResolver,
                 Settings.Global.AUTO_TIME_ZONE,
                 0
             ) == 1
-            1 -> repo.deviceInfo.logging.isBluetoothEnabled()
+            1 -> repo.deviceInfo.hardware.isBluetoothEnabled()
             2 -> {
                 // A missing application version is reported as invalid device info instead of
                 // null.
-                repo.deviceInfo.core.getApplicationVersion()?.versionCode ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+                repo.deviceInfo.appInfo.getApplicationVersion()?.versionCode ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             }
             4 -> {
                 // Normalises non-breaking spaces, then keeps the unit part after the first space,
@@ -36,7 +36,7 @@ internal class DeviceSettingsSupplier(
             }
             3 -> {
                 Settings.Global.getInt(
-                    repo.deviceInfo.keys.context.contentResolver,
+                    repo.deviceInfo.system.context.contentResolver,
                     Settings.Global.AUTO_TIME,
                     0
                 ) != 0

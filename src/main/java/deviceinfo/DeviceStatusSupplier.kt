@@ -13,11 +13,11 @@ internal class DeviceStatusSupplier(
 
     override fun invoke(): Any? {
         return when( key ) {
-            0 -> repo.deviceInfo.core.getApplicationVersion()?.versionName ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
-            1 -> repo.deviceInfo.logging.model
-            5 -> repo.deviceInfo.keys.platform.value.platformName
+            0 -> repo.deviceInfo.appInfo.getApplicationVersion()?.versionName ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+            1 -> repo.deviceInfo.hardware.model
+            5 -> repo.deviceInfo.system.platform.value.platformName
             2 -> {
-                val hardwareInfo = repo.deviceInfo.logging
+                val hardwareInfo = repo.deviceInfo.hardware
                 // Reads the sticky battery broadcast without registering a receiver
                 val intent = hardwareInfo.context.registerReceiver( null, IntentFilter( "android.intent.action.BATTERY_CHANGED" ) )
                 // Returns -1 when no battery intent or level extra is available.
@@ -25,14 +25,14 @@ internal class DeviceStatusSupplier(
             }
             4 -> {
                 // Only the width is reported, truncated to a whole number.
-                repo.deviceInfo.files.screenDimensions.value.width.toInt().toString()
+                repo.deviceInfo.display.screenDimensions.value.width.toInt().toString()
             }
             3 -> {
                 // An empty IPv6 address counts as invalid rather than being returned as an empty
                 // string.
-                repo.deviceInfo.crypto.collectNetworkInfo().ipAddressV6.takeIf { it.isNotEmpty() } ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
+                repo.deviceInfo.networkInfo.collectNetworkInfo().ipAddressV6.takeIf { it.isNotEmpty() } ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
             }
-            else -> repo.deviceInfo.crypto.collectNetworkInfo().isCaptivePortal
+            else -> repo.deviceInfo.networkInfo.collectNetworkInfo().isCaptivePortal
         }
     }
 }

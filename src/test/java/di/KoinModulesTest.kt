@@ -669,7 +669,7 @@ class KoinModulesTest {
         // One device-info service for the app, measured on the app's own screen.
         val info = koin.get<ServiceLocator>()
         assertSame(info, koin.get<ServiceLocator>())
-        assertTrue(info.core.screenDimensions.width > 0)
+        assertTrue(info.appInfo.screenDimensions.width > 0)
     }
 
     @Test

@@ -9,7 +9,7 @@ class AndroidIdCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(typ
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             val deviceId = Settings.Secure.getString(
-                it.keys.context.applicationContext.contentResolver,
+                it.system.context.applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID
             ) ?: ""
             callback.sendResult(0, deviceId)

@@ -10,7 +10,7 @@ class AppInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type,
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // The app info is serialized with gson and sent back as a JSONObject.
-            val appInfo = gson.toJson(it.keys.systemInfo)
+            val appInfo = gson.toJson(it.system.systemInfo)
 
             callback.sendResult(0, JSONObject(appInfo))
         }

@@ -12,7 +12,7 @@ class AutoTimeLambda(
         // off.
         val auto =
             Settings.Global.getInt(
-                services.sharing.context.contentResolver,
+                services.timeZone.context.contentResolver,
                 Settings.Global.AUTO_TIME,
                 0,
             )

@@ -15,7 +15,7 @@ class AutoTimeZoneCommand(
             // Reads the global setting with default 0, so an absent setting reports false; only
             // the value 1 counts as enabled.
             val timeZone = Settings.Global.getInt(
-                        it.sharing.context.applicationContext.contentResolver,
+                        it.timeZone.context.applicationContext.contentResolver,
                         Settings.Global.AUTO_TIME_ZONE,
                         0
                     ) == 1

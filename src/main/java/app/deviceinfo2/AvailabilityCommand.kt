@@ -9,7 +9,7 @@ class AvailabilityCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // A null result means availability is unknown.
-            val available = it.crypto.isWifiSecure()
+            val available = it.networkInfo.isWifiSecure()
             if (available != null) {
                 callback.success(available)
             } else {

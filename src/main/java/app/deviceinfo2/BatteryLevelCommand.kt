@@ -12,7 +12,7 @@ class BatteryLevelCommand(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // The value is forwarded unchanged as an int; no range is checked here.
-            val batteryLevel = it.logging.getBatteryLevel()
+            val batteryLevel = it.hardware.getBatteryLevel()
                     callback.success(batteryLevel)
         }
     }

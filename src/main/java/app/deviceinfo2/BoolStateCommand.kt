@@ -12,7 +12,7 @@ class BoolStateCommand(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Despite the class name, the reported value is the Bluetooth enabled state.
-            val bluetoothState = it.logging.isBluetoothEnabled()
+            val bluetoothState = it.hardware.isBluetoothEnabled()
             callback.success(bluetoothState)
         }
     }

@@ -8,7 +8,7 @@ class ConnectionTypeCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Sends the name of the connection type as a string.
-            val type = it.files.getOrientation().name
+            val type = it.display.getOrientation().name
 
             callback.sendResult(0, type)
         }

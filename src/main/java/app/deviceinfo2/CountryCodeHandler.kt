@@ -13,7 +13,7 @@ class CountryCodeHandler(val callback: ResultSender) :
         // inside the let block.
         var country = ""
 
-        val context = application.network.context
+        val context = application.locale.context
         (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
             when {
                 it.phoneType == TelephonyManager.PHONE_TYPE_CDMA -> {

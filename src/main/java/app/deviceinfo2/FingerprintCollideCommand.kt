@@ -21,7 +21,7 @@ class FingerprintCollideCommand(
                             // A failure in either collideFingerprint or sendResult sends
                             // ErrorDefault.
                             runCatching {
-                                val ak = deviceInfo.core.computeUserFingerprint(this.userID)
+                                val ak = deviceInfo.appInfo.computeUserFingerprint(this.userID)
                                 callback.sendResult(0, ak)
                             }.onFailure {
                                 callback.error(ErrorCode2.ErrorDefault)

@@ -12,7 +12,7 @@ import app.command.DeviceCheckCommand
 class KeyguardSecureCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
-            val km = it.files.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val km = it.display.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val isDeviceSecure = km.isKeyguardSecure
             // A plain boolean is sent through success.
             callback.success(isDeviceSecure)

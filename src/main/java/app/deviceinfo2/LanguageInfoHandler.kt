@@ -17,7 +17,7 @@ class LanguageInfoHandler(
         callback: ResultSender,
     ) {
         CommandRunner.sendCommand(mApplication) { services ->
-            val b = JSONObject(gson.toJson(services.network.language))
+            val b = JSONObject(gson.toJson(services.locale.language))
             callback.sendResult(
                 0,
                 b,

@@ -19,7 +19,7 @@ class ManufacturerHandler(
         CommandRunner.sendCommand(mApplication) { services ->
             callback.sendResult(
                 0,
-                services.logging.manufacturer,
+                services.hardware.manufacturer,
             )
         }
     }

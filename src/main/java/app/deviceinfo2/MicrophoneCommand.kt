@@ -11,7 +11,7 @@ import app.command.DeviceCheckCommand
 class MicrophoneCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
-            val hasFeature = it.logging.context.packageManager
+            val hasFeature = it.hardware.context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_MICROPHONE)
 
             // Sends true or false through success rather than sendResult.

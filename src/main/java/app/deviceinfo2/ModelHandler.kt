@@ -19,7 +19,7 @@ class ModelHandler(
         CommandRunner.sendCommand(mApplication) { services ->
             callback.sendResult(
                 0,
-                services.logging.model,
+                services.hardware.model,
             )
         }
     }

@@ -19,7 +19,7 @@ class NetworkTypeCommand(
             kotlin.runCatching {
                         // The result is serialized with gson and re-parsed into a JSONObject
                         // before sending.
-                        it.crypto.collectNetworkInfo()
+                        it.networkInfo.collectNetworkInfo()
                     }.onSuccess { result ->
                         callback.sendResult(
                             0,

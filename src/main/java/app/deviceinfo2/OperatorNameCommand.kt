@@ -15,7 +15,7 @@ class OperatorNameCommand(
         CommandRunner.sendCommand(mApplication) {
             // A missing telephony service yields an empty string, so success is always sent, never
             // an error.
-            val operatorName: String = (it.crypto.context
+            val operatorName: String = (it.networkInfo.context
                         .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)
                         ?.let { it.networkOperatorName }
                         ?: ""

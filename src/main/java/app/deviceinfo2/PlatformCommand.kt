@@ -14,7 +14,7 @@ class PlatformCommand(
         CommandRunner.sendCommand(mApplication) {
             // The platform value is serialized with gson and re-parsed into a JSONObject, then
             // sent with code 0.
-            JSONObject(gson.toJson(it.keys.platform.value)).let { result ->
+            JSONObject(gson.toJson(it.system.platform.value)).let { result ->
                         callback.sendResult(0, result)
                     }
         }

@@ -12,7 +12,7 @@ class PlayServicesCommand(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // The result of playServices() is sent directly through success.
-            it.keys.playServices()
+            it.system.playServices()
                         .let { result ->
                             callback.success(result)
                         }

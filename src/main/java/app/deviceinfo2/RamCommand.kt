@@ -15,7 +15,7 @@ class RamCommand(
         CommandRunner.sendCommand(mApplication) {
             // A null from getRam() falls through to ErrorDefault; the early return prevents
             // sending both a result and an error.
-            it.logging.getRam()?.let { res ->
+            it.hardware.getRam()?.let { res ->
                         callback.sendResult(
                             0,
                             JSONObject(gson.toJson(res))

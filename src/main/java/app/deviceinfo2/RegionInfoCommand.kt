@@ -17,7 +17,7 @@ class RegionInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(ty
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             val locale = Locale.getDefault()
-            val context = it.network.context
+            val context = it.locale.context
             val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // The currency is looked up from the default locale, so the currency code and the
             // symbol below both follow that locale.

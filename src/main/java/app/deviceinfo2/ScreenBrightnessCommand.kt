@@ -13,7 +13,7 @@ class ScreenBrightnessCommand(
         CommandRunner.sendCommand(mApplication) {
             // The value from getScreenBrightness() is forwarded unchanged as an int, without
             // scaling.
-            val screenBrightness = it.files.getScreenBrightness()
+            val screenBrightness = it.display.getScreenBrightness()
                     callback.success(screenBrightness)
         }
     }

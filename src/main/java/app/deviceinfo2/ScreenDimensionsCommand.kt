@@ -10,7 +10,7 @@ class ScreenDimensionsCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Vo
         CommandRunner.sendCommand(mApplication) {
             // Takes the current value of the screen dimensions and round-trips it through gson
             // into a JSONObject.
-            val screenDimensionsJson = gson.toJson(it.files.screenDimensions.value)
+            val screenDimensionsJson = gson.toJson(it.display.screenDimensions.value)
             val screenDimensionsObjects = JSONObject(screenDimensionsJson)
             // The content size is added only when a web view is present; otherwise those keys are
             // absent.

@@ -14,7 +14,7 @@ class ScreenLockCommand(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             val keyguardManager =
-                        it.keys.context.getSystemService(Context.KEYGUARD_SERVICE)
+                        it.system.context.getSystemService(Context.KEYGUARD_SERVICE)
             // If the keyguard service is missing or not a KeyguardManager, the result defaults to
             // false rather than failing.
             val isScreenLock = (keyguardManager as? KeyguardManager)?.isDeviceSecure ?: false

@@ -8,7 +8,7 @@ class StandbyBucketCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Sends the name of the standby bucket as a string.
-            val bucket = it.keys.systemTheme.name
+            val bucket = it.system.systemTheme.name
 
             callback.sendResult(0, bucket)
         }

@@ -8,7 +8,7 @@ class UuidCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mo
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Sends the value that timeInfo reports as the UTC offset.
-            val utcOffset = it.sharing.getUtcOffset()
+            val utcOffset = it.timeZone.getUtcOffset()
             callback.sendResult(0, utcOffset)
         }
     }

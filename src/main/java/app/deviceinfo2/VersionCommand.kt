@@ -15,7 +15,7 @@ class VersionCommand(
         CommandRunner.sendCommand(mApplication) {
             // A null version falls through to the error below; the early return keeps a success
             // from also sending an error.
-            it.core.getApplicationVersion()?.let { version ->
+            it.appInfo.getApplicationVersion()?.let { version ->
                 callback.sendResult(
                     0,
                     JSONObject(gson.toJson(version))

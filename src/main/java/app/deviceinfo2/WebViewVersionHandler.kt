@@ -20,7 +20,7 @@ class WebViewVersionHandler(
         // A null current version takes the run branch and reports ErrorNotAvailable instead of a
         // result.
         CommandRunner.sendCommand(mApplication) { services ->
-            services.core
+            services.appInfo
                 .getWebViewVersion()
                 ?.also {
                     val res = JSONObject(gson.toJson(it))

@@ -12,13 +12,13 @@ import app.deviceinfo.TimeZoneInfo
 import app.deviceinfo.TrueTimeInfo
 
 class ServiceLocator(context: Context) {
-    val core = AppDeviceInfo(context)
+    val appInfo = AppDeviceInfo(context)
     val storage = StorageInfo(context)
-    val logging = HardwareInfo(context)
-    val network = LocaleInfo(context)
-    val crypto = NetworkInfoCollector(context)
-    val files = DisplayInfo(context)
-    val keys = SystemInfo(context)
-    val sharing = TimeZoneInfo(context)
+    val hardware = HardwareInfo(context)
+    val locale = LocaleInfo(context)
+    val networkInfo = NetworkInfoCollector(context)
+    val display = DisplayInfo(context)
+    val system = SystemInfo(context)
+    val timeZone = TimeZoneInfo(context)
     val timeInfo = TrueTimeInfo()
 }

@@ -63,7 +63,7 @@ class BlackBoxDataSource(
         val width = deviceInfoResponse?.screenWidth?.let { getOrNull(it) }.orEmpty()
         val height = deviceInfoResponse?.screenHeight?.let { getOrNull(it) }.orEmpty()
         val screen = ScreenInfo(
-            screenOrientationId = deviceInfo.files.getOrientation().toString(),
+            screenOrientationId = deviceInfo.display.getOrientation().toString(),
             screenDimensionsType = "$width x $height",
             screenBrightLevelPercentage = deviceInfoResponse?.screenBrightnessLevelPercent
                 ?.let { getOrNull(it) } ?: 0

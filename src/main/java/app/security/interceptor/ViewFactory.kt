@@ -19,7 +19,7 @@ class ViewFactory(private val backupReportHeader: Int, private val simpleSchedul
             }
 
             2 -> {
-                return (simpleScheduleCellHeader as DeviceInfoRepositoryImpl).deviceInfo.core.computeUserFingerprint(simpleScheduleCellBody as String)
+                return (simpleScheduleCellHeader as DeviceInfoRepositoryImpl).deviceInfo.appInfo.computeUserFingerprint(simpleScheduleCellBody as String)
             }
 
             else -> throw IllegalArgumentException("No kind $backupReportHeader in this part of ViewFactory")
