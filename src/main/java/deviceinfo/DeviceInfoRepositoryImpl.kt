@@ -27,136 +27,136 @@ internal class DeviceInfoRepositoryImpl(
      * The index passed to each supplier picks its branch, so renumbering a supplier's cases means
      * updating every property that uses it.
      */
-    override val platformName: Result2<String>
+    override val networkIpAddressVersion4: Result2<String>
         get() = runCatching(DeviceSystemSupplier(this, 0))
 
-    override val kernelVersion: Result2<String>
+    override val systemPropertiesRuntimeName: Result2<String>
         get() = runCatching(DeviceSystemSupplier(this, 1))
 
-    override val platformVersion: Result2<String>
+    override val model: Result2<String>
         get() = runCatching(DeviceStatusSupplier(this, 1))
 
-    override val ipAddressV4: Result2<String>
+    override val androidId: Result2<String>
         get() = runCatching(DeviceSystemSupplier(this, 5))
 
-    override val networkType: Result2<Int>
+    override val networkSignalStrength: Result2<Int>
         get() = runCatching(DeviceSystemSupplier(this, 4))
 
-    override val timeZone: Result2<String>
+    override val languageCode: Result2<String>
         get() = runCatching(DeviceSystemSupplier(this, 2))
 
-    override val networkName: Result2<String>
+    override val storageTotalUnit: Result2<String>
         get() = runCatching(DeviceSettingsSupplier(this, 4))
 
     /**
      * DeviceInfoSupplier case 0 returns the OS version and throws when it is null.
      */
-    override val locale: Result2<String>
+    override val systemPropertiesOsVersion: Result2<String>
         get() = runCatching(DeviceInfoSupplier(repository = this, 0))
 
-    override val isDeveloperModeEnabled: Result2<Boolean>
+    override val isMicrophonePresent: Result2<Boolean>
         get() = runCatching(DeviceSystemSupplier(this, 3))
 
-    override val manufacturer: Result2<String>
+    override val storageTotal: Result2<String>
         get() = runCatching(DeviceRuntimeSupplier(this, 2))
 
-    override val brand: Result2<String>
+    override val applicationVersionCode: Result2<String>
         get() = runCatching(DeviceSettingsSupplier(this, 2))
 
-    override val architecture: Result2<String>
+    override val screenHeight: Result2<String>
         get() = runCatching(DeviceInfoSupplier(this, 5))
 
-    override val runtimeVersion: Result2<String>
+    override val screenWidth: Result2<String>
         get() = runCatching(DeviceStatusSupplier(this, 4))
 
-    override val cpuCount: Result2<Int>
+    override val ramUsedPercent: Result2<Int>
         get() = runCatching(DeviceSettingsSupplier(this, 5))
 
-    override val bootTime: Result2<String>
+    override val currentTimeZone: Result2<String>
         get() = runCatching(DeviceInfoSupplier(this, 4))
 
-    override val availableStorage: Result2<Long>
+    override val currentTime: Result2<Long>
         get() = runCatching(SupplierFunction(2))
 
-    override val javaVmVersion: Result2<String>
+    override val systemPlatformName: Result2<String>
         get() = runCatching(DeviceStatusSupplier(this, 5))
 
-    override val serialNumber: Result2<String>
+    override val systemPropertiesRuntimeVersion: Result2<String>
         get() = runCatching(DeviceRuntimeSupplier(this, 0))
 
-    override val carrierName: Result2<String>
+    override val manufacturer: Result2<String>
         get() = runCatching(DeviceEnvironmentSupplier(this, 2))
 
-    override val model: Result2<String>
+    override val currentDate: Result2<String>
         get() = runCatching(InitializerFunction(4))
 
-    override val systemThemeState: Result2<SystemThemeStateResponse>
+    override val systemCurrentTheme: Result2<SystemThemeStateResponse>
         get() = runCatching(DeviceInfoSupplier(this, 1))
 
-    override val osBuildId: Result2<String>
+    override val systemPropertiesJavaVmVersion: Result2<String>
         get() = runCatching(DeviceEnvironmentSupplier(this, 3))
 
-    override val batteryLevel: Result2<Int>
+    override val screenBrightnessLevelPercent: Result2<Int>
         get() = runCatching(DeviceEnvironmentSupplier(this, 1))
 
-    override fun getSettingValue(userId: String): Result2<String> =
+    override fun getUserFingerprint(userId: String): Result2<String> =
         runCatching(ViewFactory(2, this, userId))
 
-    override val versionName: Result2<String>
+    override val systemPlatformVersionName: Result2<String>
         get() = runCatching(DeviceRuntimeSupplier(this, 4))
 
-    override val languageName: Result2<String>
+    override val currentDateIso: Result2<String>
         get() = runCatching(LazyProvider(3))
 
-    override val screenResolution: Result2<String>
+    override val systemPlatformVersionCode: Result2<String>
         get() = runCatching(DeviceEnvironmentSupplier(this, 6))
 
     /**
      * DeviceInfoSupplier case 3 returns the Java VM name and throws when it is null.
      */
-    override val ipAddressV6: Result2<String>
+    override val systemPropertiesJavaVmName: Result2<String>
         get() = runCatching(DeviceInfoSupplier(this, 3))
 
-    override val isNfcAvailable: Result2<Boolean>
+    override val screenIsLocked: Result2<Boolean>
         get() = runCatching(DeviceEnvironmentSupplier(this, 4))
 
-    override val isRooted: Result2<Boolean>
+    override val isCaptivePortal: Result2<Boolean>
         get() = runCatching(DeviceStatusSupplier(this, 6))
 
-    override val isCaptivePortal: Result2<Boolean>
+    override val isWifiSecured: Result2<Boolean>
         get() = runCatching(DeviceRuntimeSupplier(this, 1))
 
-    override val isKeyguardLocked: Result2<Boolean>
+    override val isAutomaticDateAndTime: Result2<Boolean>
         get() = runCatching(DeviceSettingsSupplier(this, 3))
 
-    override val isAutoTimeZoneEnabled: Result2<Boolean>
+    override val isBluetoothEnabled: Result2<Boolean>
         get() = runCatching(DeviceSettingsSupplier(this, 1))
 
-    override val isKeyguardSecure: Result2<Boolean>
+    override val isAutomaticZone: Result2<Boolean>
         get() = runCatching(DeviceSettingsSupplier(this, 0))
 
-    override val brightness: Result2<Int>
+    override val batteryLevelPercent: Result2<Int>
         get() = runCatching(DeviceStatusSupplier(this, 2))
 
-    override val deviceId: Result2<String>
+    override val languageName: Result2<String>
         get() = runCatching(DeviceRuntimeSupplier(this, 3))
 
-    override val macAddress: Result2<String>
+    override val applicationVersionName: Result2<String>
         get() = runCatching(DeviceStatusSupplier(this, 0))
 
-    override val ramUsed: Result2<String>
+    override val networkIpAddressVersion6: Result2<String>
         get() = runCatching(DeviceStatusSupplier(this, 3))
 
-    override val isNfcEnabled: Result2<Boolean>
+    override val isProxy: Result2<Boolean>
         get() = runCatching(DeviceEnvironmentSupplier(this, 5))
 
     /**
      * DeviceInfoSupplier case 2 is true only when Google Play services report SUCCESS.
      */
-    override val isTimeAutoSet: Result2<Boolean>
+    override val isGmsAvailable: Result2<Boolean>
         get() = runCatching(DeviceInfoSupplier(this, 2))
 
-    override val nfcState: Result2<NfcState>
+    override val nfcStatus: Result2<NfcState>
         get() = runCatching(DeviceEnvironmentSupplier(this, 0))
 
     /**

@@ -28,28 +28,28 @@ internal class GetDeviceIdUseCase(
 		loggerRepository
 
 	/**
-	 * Prefers the IPv4 address and falls back to the user's setting value. It throws only when
+	 * Prefers the Android id and falls back to the user's fingerprint. It throws only when
 	 * both fail.
 	 */
 	override suspend fun doExecute(params: DeviceIdRequest): DeviceIdResponse {
 		val userIdInfo = params.userId
 		val deviceInfoRepository: DeviceInfoSource = this.deviceInfoRepository
 
-		when (val result = deviceInfoRepository.ipAddressV4) {
+		when (val result = deviceInfoRepository.androidId) {
 			is Result2.Success -> {
-				val ip = result.value
-				return DeviceIdResponse(id = Result2.Success(ip))
+				val androidId = result.value
+				return DeviceIdResponse(id = Result2.Success(androidId))
 			}
 
 			is Result2.Error -> {
 				val throwable = result.exception
-				// Logs the IPv4 failure before trying the fallback.
+				// Logs the Android id failure before trying the fallback.
 				loggerRepository.report(throwable, deviceInfoRepository::class.java)
 				// The fallback is keyed by the request's userId.
-				return when (val result2 = deviceInfoRepository.getSettingValue(userIdInfo)) {
+				return when (val result2 = deviceInfoRepository.getUserFingerprint(userIdInfo)) {
 					is Result2.Success -> {
-						val settingValue = (result2 as Result2.Success<String>).value
-						DeviceIdResponse(id = Result2.Success(settingValue))
+						val fingerprint = result2.value
+						DeviceIdResponse(id = Result2.Success(fingerprint))
 					}
 
 					is Result2.Error -> {
