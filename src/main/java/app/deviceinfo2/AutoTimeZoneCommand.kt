@@ -14,12 +14,12 @@ class AutoTimeZoneCommand(
         CommandRunner.sendCommand(mApplication) {
             // Reads the global setting with default 0, so an absent setting reports false; only
             // the value 1 counts as enabled.
-            val timeZone = Settings.Global.getInt(
+            val isAutoTimeZone = Settings.Global.getInt(
                         it.timeZone.context.applicationContext.contentResolver,
                         Settings.Global.AUTO_TIME_ZONE,
                         0
                     ) == 1
-                    callback.success(timeZone)
+                    callback.success(isAutoTimeZone)
         }
     }
 }

@@ -8,9 +8,9 @@ class ConnectionTypeCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Sends the name of the connection type as a string.
-            val type = it.display.getOrientation().name
+            val orientation = it.display.getOrientation().name
 
-            callback.sendResult(0, type)
+            callback.sendResult(0, orientation)
         }
     }
 }

@@ -8,12 +8,12 @@ import app.services.ServiceLocator
 
 class CountryCodeHandler(val callback: ResultSender) :
     (ServiceLocator) -> Unit {
-    override fun invoke(application: ServiceLocator) {
+    override fun invoke(services: ServiceLocator) {
         // Stays empty when there is no telephony service, because the locale fallback runs only
         // inside the let block.
         var country = ""
 
-        val context = application.locale.context
+        val context = services.locale.context
         (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.let {
             when {
                 it.phoneType == TelephonyManager.PHONE_TYPE_CDMA -> {

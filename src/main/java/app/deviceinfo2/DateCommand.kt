@@ -12,8 +12,8 @@ class DateCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mo
         CommandRunner.sendCommand(mApplication) {
             // Formats the current date in the default time zone with a fixed year/month/day
             // pattern, such as 2024/03/07.
-            val dateInUTC = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
-            callback.sendResult(0, dateInUTC)
+            val date = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())
+            callback.sendResult(0, date)
         }
     }
 }

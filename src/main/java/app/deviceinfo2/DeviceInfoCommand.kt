@@ -11,8 +11,8 @@ class DeviceInfoCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(ty
         CommandRunner.sendCommand(mApplication) {
             // The device info is converted to JSON with gson, so its field names become the keys
             // sent.
-            val deviceInfoJson = gson.toJson(it.storage.getStorage())
-            callback.sendResult(0, JSONObject(deviceInfoJson))
+            val storageJson = gson.toJson(it.storage.getStorage())
+            callback.sendResult(0, JSONObject(storageJson))
         }
     }
 }

@@ -21,8 +21,8 @@ class FingerprintCollideCommand(
                             // A failure in either collideFingerprint or sendResult sends
                             // ErrorDefault.
                             runCatching {
-                                val ak = deviceInfo.appInfo.computeUserFingerprint(this.userID)
-                                callback.sendResult(0, ak)
+                                val fingerprint = deviceInfo.appInfo.computeUserFingerprint(this.userID)
+                                callback.sendResult(0, fingerprint)
                             }.onFailure {
                                 callback.error(ErrorCode2.ErrorDefault)
                             }

@@ -12,8 +12,8 @@ import app.command.DeviceCheckCommand
 class KeyguardSecureCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mode) {
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
-            val km = it.display.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            val isDeviceSecure = km.isKeyguardSecure
+            val keyguardManager = it.display.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val isDeviceSecure = keyguardManager.isKeyguardSecure
             // A plain boolean is sent through success.
             callback.success(isDeviceSecure)
         }

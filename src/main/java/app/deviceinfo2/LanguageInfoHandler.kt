@@ -7,20 +7,20 @@ import app.command.DeviceCheckCommand
 
 class LanguageInfoHandler(
     cls: Class<*>,
-    logTag: Int,
+    mode: Int,
 ) : DeviceCheckCommand<Void>(
         cls,
-        logTag,
+        mode,
     ) {
     override fun dispatch(
         params: Void?,
         callback: ResultSender,
     ) {
         CommandRunner.sendCommand(mApplication) { services ->
-            val b = JSONObject(gson.toJson(services.locale.language))
+            val languageJson = JSONObject(gson.toJson(services.locale.language))
             callback.sendResult(
                 0,
-                b,
+                languageJson,
             )
         }
     }

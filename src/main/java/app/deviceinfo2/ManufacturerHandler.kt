@@ -6,10 +6,10 @@ import app.command.DeviceCheckCommand
 
 class ManufacturerHandler(
     cls: Class<*>,
-    logTag: Int,
+    mode: Int,
 ) : DeviceCheckCommand<Void>(
         cls,
-        logTag,
+        mode,
     ) {
     override fun dispatch(
         params: Void?,

@@ -13,8 +13,8 @@ class ProductNameCommand(
         CommandRunner.sendCommand(mApplication) {
             // The reply is the enum constant's name from getNfcStatus(), sent as a string with
             // code 0.
-            val productName = it.hardware.getNfcStatus().name
-            callback.sendResult(0, productName)
+            val nfcStatus = it.hardware.getNfcStatus().name
+            callback.sendResult(0, nfcStatus)
         }
     }
 }

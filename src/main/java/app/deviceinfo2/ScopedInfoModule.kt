@@ -36,10 +36,10 @@ class ScopedInfoModule :
         params: TrueTimeParams?,
         callback: ResultSender,
     ) {
-        CommandRunner.sendCommand(mApplication) { s ->
+        CommandRunner.sendCommand(mApplication) { services ->
             launch {
                 TrueTimeFetcher(
-                    s,
+                    services,
                     params,
                     callback,
                 ).execute()

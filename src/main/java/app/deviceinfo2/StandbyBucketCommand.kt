@@ -8,9 +8,9 @@ class StandbyBucketCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // Sends the name of the standby bucket as a string.
-            val bucket = it.system.systemTheme.name
+            val theme = it.system.systemTheme.name
 
-            callback.sendResult(0, bucket)
+            callback.sendResult(0, theme)
         }
     }
 }

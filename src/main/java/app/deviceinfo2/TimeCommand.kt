@@ -12,8 +12,8 @@ class TimeCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(type, mo
         CommandRunner.sendCommand(mApplication) {
             // Formats the current time as 24-hour HH:mm:ss in the default time zone, such as
             // 14:05:09.
-            val dateInUTC = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
-            callback.sendResult(0, dateInUTC)
+            val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis()))
+            callback.sendResult(0, time)
         }
     }
 }

@@ -9,13 +9,13 @@ import time.GetTrueTimeParams as TrueTimeParams
  * Fetches the true time for the given parameters and reports it through the callback.
  */
 class TrueTimeFetcher(
-    private val context: ServiceLocator,
+    private val services: ServiceLocator,
     private val params: TrueTimeParams?,
     private val callback: ResultSender
 ) {
     suspend fun execute() {
         // Requires params, host and timeout to be non-null.
-        val trueTimeInfo = context.timeInfo.getTrueTimeInfo(params!!.host!!, params.timeout!!)
+        val trueTimeInfo = services.timeInfo.getTrueTimeInfo(params!!.host!!, params.timeout!!)
         trueTimeInfo?.let {
             callback.sendResult(0, it)
         } ?: run {

@@ -8,10 +8,10 @@ import app.command.DeviceCheckCommand
 
 class WebViewVersionHandler(
     cls: Class<*>,
-    logTag: Int,
+    mode: Int,
 ) : DeviceCheckCommand<Void>(
         cls,
-        logTag,
+        mode,
     ) {
     override fun dispatch(
         params: Void?,
