@@ -7,22 +7,22 @@ import deviceinfo.DeviceInfoRepositoryImpl
  * a wrong type throws ClassCastException. Kinds 1 and above 2 (the spinner's and the slide menu
  * item's view bindings) stand in ViewFactory.2.kt.
  */
-class ViewFactory(private val backupReportHeader: Int, private val simpleScheduleCellHeader: Any?, private val simpleScheduleCellBody: Any?) : Function0<Any?> {
+class ViewFactory(private val kind: Int, private val receiver: Any?, private val argument: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
-        when (backupReportHeader) {
+        when (kind) {
             0 -> {
                 // Needs install to have run first, since securityInterceptor is lateinit and
                 // throws if still unset.
-                val setHeaders = (simpleScheduleCellHeader as SecurityComponent).securityInterceptor
-                setHeaders.headers = simpleScheduleCellBody as Map<String, String>
+                val interceptor = (receiver as SecurityComponent).securityInterceptor
+                interceptor.headers = argument as Map<String, String>
                 return Unit
             }
 
             2 -> {
-                return (simpleScheduleCellHeader as DeviceInfoRepositoryImpl).deviceInfo.appInfo.computeUserFingerprint(simpleScheduleCellBody as String)
+                return (receiver as DeviceInfoRepositoryImpl).deviceInfo.appInfo.computeUserFingerprint(argument as String)
             }
 
-            else -> throw IllegalArgumentException("No kind $backupReportHeader in this part of ViewFactory")
+            else -> throw IllegalArgumentException("No kind $kind in this part of ViewFactory")
         }
     }
 }
