@@ -25,9 +25,9 @@ class MiscCodecHelper : ParamFilter<Any?> {
 
     /** Wraps a camera frame's bytes as the frame the camera hands on. */
     @Synchronized
-    fun createDecoder(numWorkers: ByteBuffer, sChunkSize: CaptureResolution?, master: Int, disableProgressBar: Boolean, searchable: Boolean): ImageMetadata {
-        // The searchable flag is not passed on.
-        return ImageMetadata(numWorkers, sChunkSize, master, disableProgressBar)
+    fun createDecoder(buffer: ByteBuffer, resolution: CaptureResolution?, rotation: Int, isPreview: Boolean, flip: Boolean): ImageMetadata {
+        // The flip flag is not passed on.
+        return ImageMetadata(buffer, resolution, rotation, isPreview)
     }
 
     companion object {
