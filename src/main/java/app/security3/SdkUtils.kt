@@ -99,11 +99,11 @@ open class SdkUtils(val variant: Int) {
          * Returns 64 uppercase hex characters, or "" if any field read or hashing throws.
          */
         fun computeDigest(
-            query: String, buildHelper: DeviceInfo, configHelper: AppInfo2,
-            deviceHelper: NetworkInfo2
+            query: String, deviceInfo: DeviceInfo, appInfo: AppInfo2,
+            networkInfo: NetworkInfo2
         ): String {
             return try {
-                val data = (query + buildHelper.androidId + configHelper.appName + buildHelper.deviceId + deviceHelper.carrierName)
+                val data = (query + deviceInfo.androidId + appInfo.appName + deviceInfo.deviceId + networkInfo.carrierName)
                 toHex(sha256(data))
             } catch (e: Exception) {
                 e.toString()
@@ -115,8 +115,8 @@ open class SdkUtils(val variant: Int) {
          * Result has the form "16 hex.16 hex.field count"; "" on any exception.
          */
         fun buildSummaryId(
-            buildHelper: DeviceInfo, configHelper: AppInfo2, locationHelper: GeoLocation,
-            deviceHelper: NetworkInfo2, hardwareHelper: SensorInfo
+            deviceInfo: DeviceInfo, appInfo: AppInfo2, geoLocation: GeoLocation,
+            networkInfo: NetworkInfo2, sensorInfo: SensorInfo
         ): String {
             return try {
                 var counter = 0
@@ -128,53 +128,53 @@ open class SdkUtils(val variant: Int) {
                 counter += NetworkInfo2::class.java.declaredFields.size
                 counter += SensorInfo::class.java.declaredFields.size
                 var deviceLength = 0
-                deviceLength += configHelper.appName.length
-                deviceLength += configHelper.appVersion.length
-                deviceLength += buildHelper.deviceBrand.length
-                deviceLength += buildHelper.deviceModel.length
-                deviceLength += buildHelper.deviceOs.length
-                deviceLength += buildHelper.deviceOs.length
-                deviceLength += configHelper.geolocation.toString().length
-                deviceLength += buildHelper.imei.length
-                deviceLength += buildHelper.imsi.length
-                deviceLength += buildHelper.kernelVersion.length
-                deviceLength += configHelper.language.length
-                deviceLength += locationHelper.isp.length
-                deviceLength += buildHelper.serialNumber.length
-                deviceLength += configHelper.voiceMailerNumber.length
-                deviceLength += buildHelper.deviceId.length + configHelper.hardwareSerial.length
-                deviceLength += buildHelper.deviceRooted.toString().length
-                deviceLength += buildHelper.emulator.toString().length
-                deviceLength += buildHelper.operativeSystem.length
-                deviceLength += configHelper.packageName.length
-                deviceLength += configHelper.phoneNumber.length
-                deviceLength += configHelper.screenResolution.length
-                var systemIdLength = 0
-                systemIdLength += locationHelper.city.length
-                systemIdLength += locationHelper.country.length
-                systemIdLength += locationHelper.isp.length
-                systemIdLength += locationHelper.latitude.length
-                systemIdLength += locationHelper.longitude.length
-                systemIdLength += locationHelper.region.length
+                deviceLength += appInfo.appName.length
+                deviceLength += appInfo.appVersion.length
+                deviceLength += deviceInfo.deviceBrand.length
+                deviceLength += deviceInfo.deviceModel.length
+                deviceLength += deviceInfo.deviceOs.length
+                deviceLength += deviceInfo.deviceOs.length
+                deviceLength += appInfo.geolocation.toString().length
+                deviceLength += deviceInfo.imei.length
+                deviceLength += deviceInfo.imsi.length
+                deviceLength += deviceInfo.kernelVersion.length
+                deviceLength += appInfo.language.length
+                deviceLength += geoLocation.isp.length
+                deviceLength += deviceInfo.serialNumber.length
+                deviceLength += appInfo.voiceMailerNumber.length
+                deviceLength += deviceInfo.deviceId.length + appInfo.hardwareSerial.length
+                deviceLength += deviceInfo.deviceRooted.toString().length
+                deviceLength += deviceInfo.emulator.toString().length
+                deviceLength += deviceInfo.operativeSystem.length
+                deviceLength += appInfo.packageName.length
+                deviceLength += appInfo.phoneNumber.length
+                deviceLength += appInfo.screenResolution.length
+                var locationLength = 0
+                locationLength += geoLocation.city.length
+                locationLength += geoLocation.country.length
+                locationLength += geoLocation.isp.length
+                locationLength += geoLocation.latitude.length
+                locationLength += geoLocation.longitude.length
+                locationLength += geoLocation.region.length
                 var connectivityLength = 0
-                connectivityLength += deviceHelper.celId.length
-                connectivityLength += deviceHelper.mcc.length
-                connectivityLength += deviceHelper.mnc.length
-                connectivityLength += deviceHelper.detectNetwork.length
-                connectivityLength += deviceHelper.privateIp.length
-                connectivityLength += deviceHelper.macAddress.length
-                var aux3Length = 0
-                aux3Length += hardwareHelper.accelerometer.toString().length
-                aux3Length += hardwareHelper.bluetooth.toString().length
-                aux3Length += hardwareHelper.gyroscope.toString().length
-                aux3Length += hardwareHelper.nfc.toString().length
-                aux3Length += hardwareHelper.stepCounter.toString().length
+                connectivityLength += networkInfo.celId.length
+                connectivityLength += networkInfo.mcc.length
+                connectivityLength += networkInfo.mnc.length
+                connectivityLength += networkInfo.detectNetwork.length
+                connectivityLength += networkInfo.privateIp.length
+                connectivityLength += networkInfo.macAddress.length
+                var sensorLength = 0
+                sensorLength += sensorInfo.accelerometer.toString().length
+                sensorLength += sensorInfo.bluetooth.toString().length
+                sensorLength += sensorInfo.gyroscope.toString().length
+                sensorLength += sensorInfo.nfc.toString().length
+                sensorLength += sensorInfo.stepCounter.toString().length
                 // Only the total of the lengths is hashed, not their content; changing which
                 // lengths are summed, including repeated ones, changes the first part.
-                val deviceTimeStamp = (deviceLength + systemIdLength + connectivityLength + aux3Length)
-                val deviceId = (buildHelper.imei + buildHelper.deviceRooted.toString() +
-                        buildHelper.deviceId + locationHelper.city + deviceHelper.macAddress)
-                val digestValue = toHex(sha256(deviceTimeStamp.toString()))
+                val totalLength = (deviceLength + locationLength + connectivityLength + sensorLength)
+                val deviceId = (deviceInfo.imei + deviceInfo.deviceRooted.toString() +
+                        deviceInfo.deviceId + geoLocation.city + networkInfo.macAddress)
+                val digestValue = toHex(sha256(totalLength.toString()))
                 val digestDeviceId = toHex(sha256(deviceId))
                 // Locale.US keeps uppercasing of the hex digits independent of the device locale.
                 digestValue.substring(0, 16).uppercase(Locale.US) + "." +
@@ -187,14 +187,14 @@ open class SdkUtils(val variant: Int) {
         }
 
         fun computeSignature(
-            query: String, buildHelper: DeviceInfo, configHelper: AppInfo2,
-            deviceHelper: NetworkInfo2
+            query: String, deviceInfo: DeviceInfo, appInfo: AppInfo2,
+            networkInfo: NetworkInfo2
         ): String {
             return try {
-                val data = (query + buildHelper.operativeSystem + buildHelper.hostName +
-                        configHelper.hardwareSerial + deviceHelper.macAddress +
-                        buildHelper.deviceRooted + buildHelper.emulator +
-                        buildHelper.serialNumber + configHelper.language)
+                val data = (query + deviceInfo.operativeSystem + deviceInfo.hostName +
+                        appInfo.hardwareSerial + networkInfo.macAddress +
+                        deviceInfo.deviceRooted + deviceInfo.emulator +
+                        deviceInfo.serialNumber + appInfo.language)
                 toHex(sha256(data))
             } catch (e: Exception) {
                 e.toString()
@@ -202,10 +202,10 @@ open class SdkUtils(val variant: Int) {
             }
         }
 
-        fun computeShortDigest(buildHelper: DeviceInfo, configHelper: AppInfo2): String {
+        fun computeShortDigest(deviceInfo: DeviceInfo, appInfo: AppInfo2): String {
             return try {
-                val data = (buildHelper.deviceOs + buildHelper.deviceBrand + buildHelper.deviceBrand +
-                        configHelper.screenResolution + configHelper.processorCount)
+                val data = (deviceInfo.deviceOs + deviceInfo.deviceBrand + deviceInfo.deviceBrand +
+                        appInfo.screenResolution + appInfo.processorCount)
                 toHex(sha256(data))
             } catch (e: Exception) {
                 e.toString()
@@ -217,12 +217,12 @@ open class SdkUtils(val variant: Int) {
          * Only fields marked with Expose are written, and null fields are written as null rather
          * than omitted.
          */
-        fun toJson2(reportHelper: DeviceReport): String {
+        fun toJson2(report: DeviceReport): String {
             return GsonBuilder()
                 .excludeFieldsWithoutExposeAnnotation()
                 .serializeNulls()
                 .create()
-                .toJson(reportHelper)
+                .toJson(report)
         }
 
         fun toHex(bytes: ByteArray): String {
