@@ -396,9 +396,9 @@ class KoinModulesTest {
         // authentication steps post to the login path.
         val endpoints = koin.get<Endpoints>()
         val enrollments = "/customers/authentication-devices/v0/device-biometrics/enrollments"
-        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", enrollments), endpoints.authEndpoint)
-        assertEquals(Endpoint.DeleteEndpoint("https://api.bank.test", enrollments), endpoints.postEndpoint)
-        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", "/login"), endpoints.storeEndpoint)
+        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", enrollments), endpoints.registerInitEndpoint)
+        assertEquals(Endpoint.DeleteEndpoint("https://api.bank.test", enrollments), endpoints.deleteEndpoint)
+        assertEquals(Endpoint.PostEndpoint("https://api.bank.test", "/login"), endpoints.authFinishEndpoint)
     }
 
     @Test

@@ -21,15 +21,15 @@ class EnrollmentEndpointsFactory : Function2<Scope, ParametersHolder, Endpoints>
                 val sanitizePostUri: (String) -> String = { basePath.appendPath(it) }
                 // The enrollment URLs are joined to the base path through appendPath, so slashes
                 // are not written by hand here.
-                authEndpoint = PostEndpoint(host, sanitizePostUri("/enrollments"))
-                deleteEndpoint = PostEndpoint(host, sanitizePostUri("/enrollments/finalize"))
+                registerInitEndpoint = PostEndpoint(host, sanitizePostUri("/enrollments"))
+                registerFinishEndpoint = PostEndpoint(host, sanitizePostUri("/enrollments/finalize"))
                 // Listing and deleting share the enrollment path and differ only by HTTP method.
-                getEndpoint = GetEndpoint(host, sanitizePostUri("/enrollments"))
-                postEndpoint = DeleteEndpoint(host, sanitizePostUri("/enrollments"))
+                listEndpoint = GetEndpoint(host, sanitizePostUri("/enrollments"))
+                deleteEndpoint = DeleteEndpoint(host, sanitizePostUri("/enrollments"))
                 // Both authentication steps post to the same login value from remote config, not
                 // under the base path.
-                fileEndpoint = PostEndpoint(host, login)
-                storeEndpoint = PostEndpoint(host, login)
+                authInitEndpoint = PostEndpoint(host, login)
+                authFinishEndpoint = PostEndpoint(host, login)
             }
         }
     }

@@ -37,10 +37,10 @@ class AuthUseCase(
     // names the failing step.
     val pair = when (params) {
       is MultiStepRequest.MultiStepInit -> {
-        endpoints.fileEndpoint to "InitAuth"
+        endpoints.authInitEndpoint to "InitAuth"
       }
       is MultiStepRequest.MultiStepFinish -> {
-        endpoints.storeEndpoint to "FinishAuth"
+        endpoints.authFinishEndpoint to "FinishAuth"
       }
     }
     val endpoint = pair.first

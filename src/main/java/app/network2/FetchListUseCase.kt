@@ -33,7 +33,7 @@ class FetchListUseCase(
     val worker: NetworkClient = source.networkWorker
     val endpoints = source.endpoints
     // No request body is sent; only the query values from the params go with the request.
-    return endpoints.getEndpoint
+    return endpoints.listEndpoint
       .sendRequest<Nothing>(
         worker = worker,
         queryParams = queryParamsParser.map(params)

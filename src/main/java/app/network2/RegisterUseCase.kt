@@ -32,13 +32,13 @@ class RegisterUseCase(
       ErrorMessageExtractor()
     val worker: NetworkClient = source.networkWorker
     val endpoints = source.endpoints
-    // Init goes to authEndpoint and finish to deleteEndpoint; the label names the step in errors.
+    // Init goes to registerInitEndpoint and finish to registerFinishEndpoint; the label names the step in errors.
     val pair = when (params) {
       is ConsumerRequest.Init -> {
-        endpoints.authEndpoint to "RegisterInit"
+        endpoints.registerInitEndpoint to "RegisterInit"
       }
       is ConsumerRequest.Finish -> {
-        endpoints.deleteEndpoint to "RegisterFinish"
+        endpoints.registerFinishEndpoint to "RegisterFinish"
       }
     }
     val endpoint = pair.first

@@ -47,8 +47,8 @@ class ValidationUseCase(
             requestBodyMapper = pathMapper,
             responseBodyMapper = responseParser
         )
-        // The request goes to postEndpoint with the versioned headers passed as extra arguments.
-        return endpoints.postEndpoint
+        // The request goes to deleteEndpoint with the versioned headers passed as extra arguments.
+        return endpoints.deleteEndpoint
             .sendRequest(
                 worker = worker,
                 payload = params,

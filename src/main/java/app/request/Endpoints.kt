@@ -5,11 +5,11 @@ class Endpoints {
     /**
      * Reading any of these before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var authEndpoint: Endpoint
-    lateinit var postEndpoint: Endpoint
-    lateinit var getEndpoint: Endpoint
+    lateinit var registerInitEndpoint: Endpoint
     lateinit var deleteEndpoint: Endpoint
-    lateinit var fileEndpoint: Endpoint
-    lateinit var storeEndpoint: Endpoint
+    lateinit var listEndpoint: Endpoint
+    lateinit var registerFinishEndpoint: Endpoint
+    lateinit var authInitEndpoint: Endpoint
+    lateinit var authFinishEndpoint: Endpoint
 
 }

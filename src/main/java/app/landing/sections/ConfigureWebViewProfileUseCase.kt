@@ -85,12 +85,12 @@ class ConfigureWebViewProfileUseCase(
                 // implementation.
                 fidoManager.value?.apply {
                     endpoints.apply {
-                        authEndpoint.host = host
+                        registerInitEndpoint.host = host
+                        registerFinishEndpoint.host = host
+                        listEndpoint.host = host
                         deleteEndpoint.host = host
-                        getEndpoint.host = host
-                        postEndpoint.host = host
-                        fileEndpoint.host = host
-                        storeEndpoint.host = host
+                        authInitEndpoint.host = host
+                        authFinishEndpoint.host = host
                     }
                 }
             }
