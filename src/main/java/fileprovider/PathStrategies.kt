@@ -15,7 +15,7 @@ class PathStrategies {
      * rejected.
      */
     fun createStrategy(parser: XmlPullParser, file: File?): EncodedPathStrategy? {
-        val firstOrNull = file?.let { root ->
+        return file?.let { root ->
             val encodedPath = parser.getAttributeValue(null, "name")
             val path = parser.getAttributeValue(null, "path")
             root.let { File(it, path) }.let {
@@ -27,7 +27,6 @@ class PathStrategies {
                 EncodedPathStrategy(it, encodedPath!!)
             }
         }
-        return firstOrNull
     }
 
 }

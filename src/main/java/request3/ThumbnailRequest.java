@@ -138,8 +138,7 @@ public final class ThumbnailRequest
   @Override
   public boolean canNotifyCleared(Request2 request) {
     synchronized (this.lock) {
-      boolean parentOk = this.parent == null || this.parent.canNotifyCleared(this);
-      return parentOk;
+      return this.parent == null || this.parent.canNotifyCleared(this);
     }
   }
 

@@ -56,9 +56,8 @@ class AuthUseCase(
     val errorFactory = ConnectionErrorFactory(operation)
     // A failed response becomes an error built for this operation; success is mapped to an
     // AuthenticationResponse.
-    val parsedResponse = networkResponse
+    return networkResponse
       .parseResponse(EndpointMapFunction(responseParser), errorFactory)
-    return parsedResponse
   }
 
 }

@@ -24,7 +24,6 @@ class AccountStorage(context: Context,
         else AccountManager.get(context)
 
     override fun load(): String? {
-        val key = key
         val user = account
         val data =
             if (user != null) {
@@ -53,7 +52,6 @@ class AccountStorage(context: Context,
     }
 
     override fun save(value: String?) {
-        val key = key
         val user = account
         val manager = accountManager
         // Both checks are needed for smart casts; the manager is non-null whenever the account is.

@@ -14,7 +14,6 @@ class ExpiringCache(private val source: Storage?
 
     override fun load(): String? {
         // Every read counts toward the 20-read limit, even when the cache is empty.
-        val cache = cache
         cache.count += 1
         val elapsed = System.currentTimeMillis() -
                 cache.timestamp
@@ -31,12 +30,10 @@ class ExpiringCache(private val source: Storage?
         }
 
         // The source value is not stored here, so the next read asks the source again.
-        val value = source?.read()
-        return value
+        return source?.read()
     }
 
     override fun save(value: String?) {
-        val cache = cache
         cache.value = value
         cache.count = 0
         cache.timestamp = System.currentTimeMillis()

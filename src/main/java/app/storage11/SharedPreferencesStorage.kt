@@ -19,7 +19,6 @@ class SharedPreferencesStorage(
     private val fallback: Storage? = null
 
     override fun load(): String? {
-        val key = key
         return prefs.getString(key, null)
     }
 
@@ -27,7 +26,6 @@ class SharedPreferencesStorage(
         // Null values are skipped, so a stored value cannot be cleared through this method.
         if (value == null) return
         val editor = prefs.edit() ?: return
-        val key = key
         editor.putString(key, value)
         // apply writes asynchronously; an immediate read still sees the new value in memory.
         editor.apply()
