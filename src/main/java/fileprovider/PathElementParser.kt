@@ -18,9 +18,9 @@ class PathElementParser(
             "external-path" -> {
                 // The "path" attribute here names the external subdirectory; this returns null
                 // when external storage is unavailable.
-                val firstOrNull =
+                val externalDir =
                     context.getExternalFilesDir(parser.getAttributeValue(null, "path"))
-                firstOrNull?.let { LastSegmentStrategy(it) }
+                externalDir?.let { LastSegmentStrategy(it) }
             }
             else -> null
         }

@@ -31,7 +31,7 @@ internal class CheckForFlexibleUpdateUseCase(
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
     private val updateManager: Lazy<UpdateManager2> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
     private val configSource: Lazy<StorageHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
-    private val updatePolicy: Lazy<AppSettingsRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
+    private val settingsRepository: Lazy<AppSettingsRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get() }
 
     override suspend fun load() {
         val info = withContext(dispatchers.ioDispatcher()) {
@@ -42,9 +42,9 @@ internal class CheckForFlexibleUpdateUseCase(
             val scheduleData = scheduleDataString?.runCatching {
                 Json.decodeFromString(InAppUpdatesScheduleData.serializer(), scheduleDataString)
             }?.getOrNull()
-            val appTheme = updatePolicy.value.getSettings(SettingsSource.Local)
+            val settings = settingsRepository.value.getSettings(SettingsSource.Local)
                 .takeIf { it is ValueResult.IndexedResult || it is ValueResult.Success }
-            val appVersion = appTheme?.value?.appVersion
+            val appVersion = settings?.value?.appVersion
             val versionDataModel = appVersion?.delegate as VersionDataModel?
             val remoteConfig = versionDataModel?.inAppUpdates?.flexible
             // Without remote config the update is available, the period is 0 days and the offer
@@ -63,12 +63,11 @@ internal class CheckForFlexibleUpdateUseCase(
             // different version it restarts at 1.
             val newScheduleData =
                 scheduleData?.takeIf { it.version == info.version }?.let {
-                    val schedule = InAppUpdatesScheduleData(
+                    InAppUpdatesScheduleData(
                         version = it.version,
                         times = it.times + 1,
                         dateShown = CurrentDateProvider.currentDate()
                     )
-                    schedule
                 } ?: InAppUpdatesScheduleData(
                     version = info.version,
                     times = 1,
