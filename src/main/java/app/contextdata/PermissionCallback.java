@@ -3,6 +3,7 @@ package app.contextdata;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Address;
 import android.location.Geocoder;
@@ -83,11 +84,11 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
       permissionCallback.handler = new Handler();
       permissionCallback.timeoutTask = new TimeoutTask(permissionCallback);
       if (PermissionCallback.useLocation) {
-        locationManager = (LocationManager)appContext.getSystemService("location");
+        locationManager = (LocationManager)appContext.getSystemService(Context.LOCATION_SERVICE);
         // The activity asks for the location permissions and then starts the collection.
         ContextualDataActivity.callback = permissionCallback;
         Intent intent = new Intent(appContext, ContextualDataActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
       } else {
         permissionCallback.collect();
@@ -112,7 +113,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
     if (useLocation) {
       // Posted first so a location request that never answers still resolves through the default
       // location after 15 s.
-      this.handler.postDelayed((Runnable)this.timeoutTask, 15000L);
+      this.handler.postDelayed(this.timeoutTask, 15000L);
       if (!hasPermission("android.permission.ACCESS_COARSE_LOCATION") && !hasPermission("gps")) {
         geocodeLocation(null);
         this.locationResolved = true;
@@ -148,7 +149,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
     String ipAddress = null;
     String networkType = getNetworkType();
     if (networkType.equals("WIFI")) {
-      WifiManager wifiManager = (WifiManager)appContext.getApplicationContext().getSystemService("wifi");
+      WifiManager wifiManager = (WifiManager)appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
       ipAddress = Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
     } else if (networkType.equals("DATA")) {
       try {
@@ -179,23 +180,23 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
     hashMap.put("OSVersion", release);
     hashMap.put("language", Locale.getDefault().getLanguage());
     hashMap.put("networkConnectionType", getNetworkType());
-    Object service = appContext.getApplicationContext().getSystemService("wifi");
+    Object service = appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     hashMap.put("wifiState", String.valueOf(((WifiManager)service).isWifiEnabled()));
-    hashMap.put("networkOperator", ((TelephonyManager)appContext.getSystemService("phone")).getNetworkOperatorName());
-    service = appContext.getApplicationContext().getSystemService("wifi");
+    hashMap.put("networkOperator", ((TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
+    service = appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     // With 5 levels the reported value is 0 to 4.
     hashMap.put("wifiSignalLevel", String.valueOf(WifiManager.calculateSignalLevel(((WifiManager)service).getConnectionInfo().getRssi(), 5)));
-    service = appContext.getApplicationContext().getSystemService("wifi");
+    service = appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     hashMap.put("wifiSSID", ((WifiManager)service).getConnectionInfo().getSSID());
-    service = appContext.getApplicationContext().getSystemService("wifi");
+    service = appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     hashMap.put("wifiBSSID", ((WifiManager)service).getConnectionInfo().getBSSID());
-    service = appContext.getApplicationContext().getSystemService("wifi");
+    service = appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     hashMap.put("wifiRssi", String.valueOf(((WifiManager)service).getConnectionInfo().getRssi()));
     String nfcSupport = "false";
     if (NfcAdapter.getDefaultAdapter(appContext) != null)
       nfcSupport = "true"; 
     hashMap.put("nfcSupports", nfcSupport);
-    service = appContext.getSystemService("activity");
+    service = appContext.getSystemService(Context.ACTIVITY_SERVICE);
     ActivityManager activityManager = (ActivityManager)service;
     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
     activityManager.getMemoryInfo(memoryInfo);
@@ -242,7 +243,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
   
   public static boolean hasPermission(String permission) {
     // True only when the permission is granted.
-    return (ContextCompat.checkSelfPermission(appContext, permission) == 0);
+    return (ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED);
   }
   
   public static void dispatchResult(boolean success) {
@@ -257,13 +258,13 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
   }
   
   public static String getNetworkType() {
-    NetworkInfo networkInfo = ((ConnectivityManager)appContext.getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     if (networkInfo != null) {
       // Any result other than "WIFI" or "DATA" matches neither IP branch in collect, so IP stays
       // null.
       if (!networkInfo.isConnectedOrConnecting())
         return "THERE ISN'T CONECTION"; 
-      if (networkInfo.getType() == 1)
+      if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
         return "WIFI"; 
       return "DATA";
     } 
@@ -272,7 +273,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
   
   public final void geocodeLocation(final Location location) {
     // Cancelled first so a late timeout cannot replace a real result with the default location.
-    this.handler.removeCallbacks((Runnable)this.timeoutTask);
+    this.handler.removeCallbacks(this.timeoutTask);
     if (location != null) {
       final HashMap<Object, Object> localization = new HashMap<Object, Object>();
       localization.put("kValiDas_Latitude", String.valueOf(location.getLatitude()));
@@ -299,7 +300,7 @@ public final class PermissionCallback implements ContextualDataActivity.PrimaryB
                   countryCode = "ES"; 
                 // A code containing a digit is replaced by the telephony network country ISO.
                 if (countryCode.matches(".*\\d.*"))
-                  countryCode = ((TelephonyManager)PermissionCallback.appContext.getSystemService("phone")).getNetworkCountryIso(); 
+                  countryCode = ((TelephonyManager)PermissionCallback.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso(); 
                 if (adminArea != null && Boolean.valueOf(ContextualDataConstants.COUNTRIES_WITH_ADMIN_AREAS.contains(countryCode)).booleanValue()) {
                   String upperCountryCode = countryCode.toUpperCase();
                   Context context = PermissionCallback.appContext;
