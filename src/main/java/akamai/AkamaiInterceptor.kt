@@ -43,7 +43,7 @@ internal class AkamaiInterceptor(
             listener = ::onAkamaiInterceptorListener,
             endpointChecker = EndpointMatcher(endpointsSecurity),
             akamaiSensorInfo = SensorDataProvider(),
-        ).let(networkWorker::setPolicy)
+        ).let(networkWorker::addInterceptor)
     }
 
     @Suppress("UseIfInsteadOfWhen")

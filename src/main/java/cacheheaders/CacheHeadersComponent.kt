@@ -28,7 +28,7 @@ class CacheHeadersComponent(
      * malformed pattern throws here.
      */
     override fun onConfigured() {
-        networkWorker.setPolicy(CacheHeadersInterceptor(
+        networkWorker.addInterceptor(CacheHeadersInterceptor(
             storage = store,
             whiteList.map { WhitelistedUrl(it.key, Regex(it.value)) }
         ))

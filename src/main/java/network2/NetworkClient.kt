@@ -26,12 +26,12 @@ interface NetworkClient {
     // ============================================================================================================
     // Devuelve un Flow que emite cambios de conectividad
     // ============================================================================================================
-    fun observeStatus(limitSeconds: Long): Flow<ConnectionStatusEvent>
+    fun observeStatus(delayMillis: Long): Flow<ConnectionStatusEvent>
 
     /**
-     * Registers a listener bounded by the given threshold.
+     * Sets the thresholds that the status events rate signal strength and speed by.
      */
-    fun addListener(thresholdMb: ConnectionThreshold)
+    fun setThreshold(threshold: ConnectionThreshold)
 
     // ============================================================================================================
     // indica el estado del internet
@@ -39,7 +39,7 @@ interface NetworkClient {
     fun isAvailable(): Boolean
 
     /**
-     * Installs the callback used by the policy for later requests.
+     * Installs the interceptor for later requests.
      */
-    fun setPolicy(callback: AkamaiSensorCallback)
+    fun addInterceptor(interceptor: AkamaiSensorCallback)
 }

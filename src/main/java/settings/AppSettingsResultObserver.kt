@@ -14,7 +14,7 @@ class AppSettingsResultObserver(private val worker: NetworkClient) : SettingsObs
             // A settings payload without a speed configuration still registers a listener, using
             // default thresholds.
             val connectionThreshold = appSettings.networkSpeedConfiguration ?: ConnectionThreshold()
-            worker.addListener(connectionThreshold)
+            worker.setThreshold(connectionThreshold)
         }
     }
 }

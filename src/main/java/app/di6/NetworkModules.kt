@@ -47,7 +47,7 @@ object NetworkModules {
         // Null entries are dropped, so only non-null sensor callbacks are attached, in list order;
         // an empty list adds none.
         for (callback in akamaiSensorCallbacks.filterNotNull()) {
-            worker.setPolicy(callback)
+            worker.addInterceptor(callback)
         }
         return worker
     }

@@ -73,7 +73,7 @@ class OkHttpNetworkWorker(
             cookieJar(JavaNetCookieJar(cookieManager))
         }).apply {
             // Added last, so it runs after any interceptors the supplied client already had; it
-            // reads the same live list that setPolicy appends to.
+            // reads the same live list that addInterceptor appends to.
             addInterceptor(NetworkInterceptor(context, interceptor, interceptors))
             eventListener(CompositeEventListener())
         }
@@ -104,16 +104,16 @@ class OkHttpNetworkWorker(
         return createRequest(networkRequest)
     }
 
-    override fun addListener(threshold: ConnectionThreshold) {
+    override fun setThreshold(threshold: ConnectionThreshold) {
         holder.threshold = threshold
     }
 
-    override fun observeStatus(requestId: Long): Flow<ConnectionStatusEvent> =
+    override fun observeStatus(delayMillis: Long): Flow<ConnectionStatusEvent> =
         holder.stateFlow.asStateFlow()
             .filterNotNull()
-            .flowWith(requestId, holder)
+            .flowWith(delayMillis, holder)
 
-    override fun setPolicy(interceptor: AkamaiSensorCallback) {
+    override fun addInterceptor(interceptor: AkamaiSensorCallback) {
         interceptors.add(interceptor)
     }
 

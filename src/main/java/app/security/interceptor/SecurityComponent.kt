@@ -90,7 +90,7 @@ class SecurityComponent(private val worker: NetworkClient) : BaseComponent() {
         )
         // The worker receives the interceptor only after it is fully built, so it never sees one
         // without a strategy.
-        worker.setPolicy(securityInterceptor)
+        worker.addInterceptor(securityInterceptor)
     }
 
     /** The headers the page signed: the waiting request goes on with them. */

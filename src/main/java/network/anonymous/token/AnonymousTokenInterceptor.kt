@@ -27,7 +27,7 @@ internal class AnonymousTokenInterceptor(
             ::requestAnonymousToken,
             ::clearAnonymousToken
         )
-        networkWorker.setPolicy(tokenInterceptor)
+        networkWorker.addInterceptor(tokenInterceptor)
     }
 
     companion object {

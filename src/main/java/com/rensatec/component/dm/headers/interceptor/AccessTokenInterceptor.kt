@@ -37,7 +37,7 @@ class AccessTokenInterceptor(private val networkWorker: NetworkClient) : BaseCom
             }
         }
 
-        handlersById.values.forEach(networkWorker::setPolicy)
+        handlersById.values.forEach(networkWorker::addInterceptor)
     }
 
     private fun onAccessTokenChangeListener(accessToken: AccessToken) {
