@@ -36,13 +36,13 @@ class FileFeature(
     /**
      * Resolved once on first access, under a lock, so concurrent callers share one instance.
      */
-    val stateModel: Lazy<ChannelLauncher> =
+    val channelLauncher: Lazy<ChannelLauncher> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectChannelLauncher(this))
 
-    val fileRepo: Lazy<RememberedUserType> =
+    val rememberedUserType: Lazy<RememberedUserType> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectRememberedUserType(this))
 
-    val planRepo: Lazy<LabelProvider> =
+    val labelProvider: Lazy<LabelProvider> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectLabelProvider(this))
 
     // @formatter:off
@@ -57,9 +57,9 @@ class FileFeature(
         // Forcing the three lazy values here means all must be resolvable at registration time.
         baseReaction.registerComponent(
             FileManagerViewModel(
-                fileRepo.value,
-                stateModel.value,
-                planRepo.value,
+                rememberedUserType.value,
+                channelLauncher.value,
+                labelProvider.value,
             ),
             "component-file-manager",
         )

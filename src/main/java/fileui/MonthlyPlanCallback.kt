@@ -4,7 +4,7 @@ import app.filefetcher.FileFetcherComponent
 import app.fileactions.FileActions as FileFetchResult
 
 /** Asks the file fetcher for the monthly file of the received period. */
-class MonthlyPlanCallback<C : Any, P : Any>(val plan: FileFeature) : ChannelKeyCallback {
+class MonthlyPlanCallback<C : Any, P : Any>(val feature: FileFeature) : ChannelKeyCallback {
     override fun accept(
         reactionLauncher: Any?,
         value: Any?,
@@ -12,12 +12,12 @@ class MonthlyPlanCallback<C : Any, P : Any>(val plan: FileFeature) : ChannelKeyC
         reactionLauncher!!
         // The value is the period string; the request label comes from the label provider,
         // resolved lazily on first use.
-        val term = value as String
+        val url = value as String
         (reactionLauncher as FileFetcherComponent).fetchFile(
             FileFetchResult.buildFileRequest(
                 FileFetchResult.Monthly,
-                term,
-                plan.planRepo.value.label(FileFetchResult.Monthly),
+                url,
+                feature.labelProvider.value.label(FileFetchResult.Monthly),
             ),
         )
     }

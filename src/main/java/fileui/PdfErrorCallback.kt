@@ -22,9 +22,9 @@ class PdfErrorCallback<C : Any, P : Any>(
         // failures raise no error.
         if (FileFetchResult.fromActionId(openResult.actionId) != null) {
             // The action id doubles as the error code passed to the view model.
-            val appError = openResult.actionId
+            val actionId = openResult.actionId
             val error = owner.activity.getString(R.string.pdf_application_not_available)
-            (reactionLauncher as FileManagerViewModel).onOpenFileError(appError, error)
+            (reactionLauncher as FileManagerViewModel).onOpenFileError(actionId, error)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.fileactions.FileActions as FileFetchResult
  * Passes the resolved URL of a file type to the file manager, or null when it could not be
  * resolved.
  */
-class PlanCallback<C : Any, P : Any>(val plan: FileFetchResult) : ChannelKeyCallback {
+class PlanCallback<C : Any, P : Any>(val fileAction: FileFetchResult) : ChannelKeyCallback {
     override fun accept(
         reactionLauncher: Any?,
         value: Any?,
@@ -16,7 +16,7 @@ class PlanCallback<C : Any, P : Any>(val plan: FileFetchResult) : ChannelKeyCall
         reactionLauncher!!
         // A failed Result yields null here, which is passed on as the URL so the file manager
         // learns the lookup failed.
-        val term = (value as Result<*>).getOrNull() as String?
-        (reactionLauncher as FileManagerViewModel).downloadFile(plan, term)
+        val url = (value as Result<*>).getOrNull() as String?
+        (reactionLauncher as FileManagerViewModel).downloadFile(fileAction, url)
     }
 }
