@@ -7,5 +7,5 @@ interface RequestSender {
     /**
      * Success carries no body. HTTP failures come back as HttpErrorInfo instead of being thrown.
      */
-    suspend fun send(url: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo>
+    suspend fun send(token: String, request: ProcessCompleteRequest): Result2<Unit, HttpErrorInfo>
 }

@@ -163,38 +163,38 @@ internal class DeviceInfoRepositoryImpl(
      * The result is epoch milliseconds; the offset in the NTP text is applied while parsing.
      */
     override suspend fun currentTimeNtp(): Result2<Long> = runSuspendCatching {
-        val cdt = currentDateTimeNtp().getOrThrow()
+        val dateTime = currentDateTimeNtp().getOrThrow()
         // SimpleDateFormat is not thread-safe, so each call creates its own formatter instead of
         // sharing one.
         val formatter  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
         // A null from parse is turned into an invalid-info error so the result always holds a
         // value.
-        formatter.parse(cdt)?.time
+        formatter.parse(dateTime)?.time
             ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
     }
 
     override suspend fun currentDateTimeNtpIso(): Result2<String> = runSuspendCatching {
 
-        val cdt = currentDateTimeNtp().getOrThrow()
+        val dateTime = currentDateTimeNtp().getOrThrow()
         val formatToParse  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         // The 'Z' here is a literal letter, so the formatter is set to UTC to match it.
         val formatToPrint  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-        val parsedDate = formatToParse.parse(cdt)
+        val parsedDate = formatToParse.parse(dateTime)
             ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
         formatToPrint.format(parsedDate)
     }
 
     override suspend fun currentDateNtp(): Result2<String> = runSuspendCatching {
-        val cdt = currentDateTimeNtp().getOrThrow()
+        val dateTime = currentDateTimeNtp().getOrThrow()
         val formatToParse  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         // Only the date part is kept, in the formatter's default time zone, so the day may differ
         // from the day in the NTP text.
         val formatToPrint  = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
-        val parsedDate = formatToParse.parse(cdt)
+        val parsedDate = formatToParse.parse(dateTime)
             ?: throw DeviceManagerError.DeviceInfoError.DeviceInfoInvalid()
         formatToPrint.format(parsedDate)
     }

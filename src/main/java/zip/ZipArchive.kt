@@ -70,10 +70,10 @@ internal class ZipArchive(private val data: ByteArray) {
 
         // Raw deflate data (nowrap) as stored in zip entries; type only sets the initial output
         // buffer capacity, so passing the uncompressed size avoids regrowth.
-        fun inflate(type: Int, bytes: ByteArray): ByteArray {
+        fun inflate(size: Int, bytes: ByteArray): ByteArray {
             val inflater = Inflater(/* nowrap = */ true)
             inflater.setInput(bytes)
-            val outputStream = ByteArrayOutputStream(type)
+            val outputStream = ByteArrayOutputStream(size)
             try {
                 outputStream.use { os ->
                     val buffer = ByteArray(1024)

@@ -5,7 +5,7 @@ import rennemex.root.RootServiceBinder
 
 internal class IsRootedAction(private val component: RootCheckerComponent) {
     suspend operator fun invoke(): Boolean {
-        val result = RootServiceBinder(component.storage.system.context).bindRootService()
+        val result = RootServiceBinder(component.deviceInfo.system.context).bindRootService()
         // A null result from getOrNull is reported as not rooted.
         return result.getOrNull() ?: false
     }

@@ -21,7 +21,7 @@ internal class RootCheckerComponent(context: Context) : ComponentContext() {
 
     val job: CompletableJob = Job()
 
-    val storage: ServiceLocator = ServiceLocator(context)
+    val deviceInfo: ServiceLocator = ServiceLocator(context)
 
     override fun dispose() {
         super.dispose()
