@@ -7,7 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 private const val NO_PARAMS = ""
 
 public class EndpointMatcher(
-    private val securityEndpointsSecurity: List<Map<String, Any>>,
+    private val securityEndpoints: List<Map<String, Any>>,
 ) {
 
     public fun matchesEndpoint(url: String, method: HttpMethod): Boolean {
@@ -23,7 +23,7 @@ public class EndpointMatcher(
         val suppliedParams = parsedUrl?.queryParameterNames.orEmpty()
 
         // The endpoint configs are parsed again and every regex is compiled again on each call.
-        return securityEndpointsSecurity.map { EndpointsSecurity(it) }.any { securityEndpoint ->
+        return securityEndpoints.map { EndpointsSecurity(it) }.any { securityEndpoint ->
             // Path matching with regular expression for needed endpoints
             val pathMatcher = Regex(securityEndpoint.endpoint)
             // matches() needs the whole path to fit the pattern, not just part of it.

@@ -39,7 +39,7 @@ class AkamaiRequestInterceptor(
         {
             // The sensor data is read on each call, so every matching request carries the current
             // value.
-            request.headers += EXTRA_HEADERS to akamaiSensorInfo.getData()
+            request.headers += SENSOR_DATA_HEADER to akamaiSensorInfo.getData()
         }
     }
 
@@ -52,7 +52,7 @@ class AkamaiRequestInterceptor(
         // sent the sensor header can raise a bot error.
         if(endpointChecker.matchesEndpoint(url = url, method = method))
         {
-            val notAkamaiResponse: () -> Unit = {
+            val notifyBotError: () -> Unit = {
                 notifyAkamaiError(AkamaiErrorType.BOT_ERROR)
             }
 
@@ -62,7 +62,7 @@ class AkamaiRequestInterceptor(
             // the backend does not reach the listener. The key comparison is case-sensitive.
             if(response.code == HTTP_FORBIDDEN && headers.keys.contains("AkamaiGHost"))
             {
-                notAkamaiResponse()
+                notifyBotError()
             }
         }
     }
@@ -78,6 +78,6 @@ class AkamaiRequestInterceptor(
     companion object
     {
         // Name of the request header that carries the sensor data.
-        private const val EXTRA_HEADERS = "X-acf-sensor-data"
+        private const val SENSOR_DATA_HEADER = "X-acf-sensor-data"
     }
 }
