@@ -8,7 +8,7 @@ import devicemanager.request.DeviceUploadSource
  */
 class RequestHolder(
     val worker: NetworkClient,
-    val networkRequestBuilder: DeviceUploadSource
+    val uploadSource: DeviceUploadSource
 ) {
     /**
      * Starts at zero and is mutable so callers can count retries.

@@ -35,7 +35,7 @@ class DeviceManagerService(context: Context, params: WorkerParameters) :
 				// at most two otherwise.
 				while (retryCount < 2) {
 					val request =
-						RequestBuilder.build(DeviceUploadRequest(networkRequestBuilder, deviceData))
+						RequestBuilder.build(DeviceUploadRequest(uploadSource, deviceData))
 					// retryCount lives on the injected holder and is never reset, so later runs
 					// may send nothing.
 					retryCount++
