@@ -9,9 +9,9 @@ class AvailabilityCommand(type: Class<*>, mode: Int) : DeviceCheckCommand<Void>(
     override fun dispatch(params: Void?, callback: ResultSender) {
         CommandRunner.sendCommand(mApplication) {
             // A null result means availability is unknown.
-            val available = it.networkInfo.isWifiSecure()
-            if (available != null) {
-                callback.success(available)
+            val isWifiSecure = it.networkInfo.isWifiSecure()
+            if (isWifiSecure != null) {
+                callback.success(isWifiSecure)
             } else {
                 // In that case the caller receives ErrorNotAvailable instead of a value.
                 callback.error(ErrorCode2.ErrorNotAvailable)

@@ -74,7 +74,7 @@ abstract class ContentProviderRepository<T>(
             context.contentResolver.query(
                 uri,
                 null,
-                "${getTableName()}=?",
+                "${getKeyColumnName()}=?",
                 arrayOf(key),
                 null
             )?.use { cursor ->
@@ -124,6 +124,6 @@ abstract class ContentProviderRepository<T>(
     abstract val schema: Table
     abstract val keyColumn: String
 
-    fun getTableName(): String = keyColumn
+    fun getKeyColumnName(): String = keyColumn
     fun getTable(): Table = schema
 }
