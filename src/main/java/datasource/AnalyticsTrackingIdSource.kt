@@ -15,9 +15,9 @@ class AnalyticsTrackingIdSource : BaseAction() {
     override fun buildFlowable(unused: Void?): Flowable<String> {
         return Flowable.create({ emitter ->
             Analytics.getTrackingIdentifier(object : AdobeCallbackWithError<String> {
-                override fun call(str: String?) {
+                override fun call(trackingId: String?) {
                     // A null tracking id emits nothing and leaves the Flowable open.
-                    str?.let {
+                    trackingId?.let {
                         emitter.onNext(it)
                         emitter.onComplete()
                     }

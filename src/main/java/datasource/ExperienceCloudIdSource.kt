@@ -15,9 +15,9 @@ class ExperienceCloudIdSource : BaseAction() {
     override fun buildFlowable(unused: Void?): Flowable<String> {
         return Flowable.create({ emitter ->
             Identity.getExperienceCloudId(object : AdobeCallbackWithError<String> {
-                override fun call(str: String?) {
+                override fun call(experienceCloudId: String?) {
                     // A null id finishes nothing, so the Flowable stays open.
-                    str?.let {
+                    experienceCloudId?.let {
                         emitter.onNext(it)
                         emitter.onComplete()
                     }

@@ -11,7 +11,7 @@ class ViewEventCallback<C : Any, P : Any> : ChannelKeyCallback {
     ) {
         reactionLauncher!!
         // Opening is requested only after the fetcher has produced a DownloadedFile.
-        val downloadStatus = value as DownloadedFile
-        (reactionLauncher as FileManagerViewModel).openDownloadedFile(downloadStatus)
+        val downloadedFile = value as DownloadedFile
+        (reactionLauncher as FileManagerViewModel).openDownloadedFile(downloadedFile)
     }
 }

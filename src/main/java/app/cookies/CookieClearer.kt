@@ -5,7 +5,7 @@ import app.webchannel.WebChannel
 import cookies.CookieCallback
 import cookies.CookieTarget
 
-class CookieClearer(private val repository: CookieTarget, private val listener: WebChannel?) :
+class CookieClearer(private val target: CookieTarget, private val listener: WebChannel?) :
     Transformer<CookieCriteria, Unit> {
         override fun transform(value: CookieCriteria) = clearCookies(value)
 
@@ -14,8 +14,8 @@ class CookieClearer(private val repository: CookieTarget, private val listener: 
      * removal still runs.
      */
     fun clearCookies(criteria: CookieCriteria) {
-        val cookieManager = repository.cookieManager
-        val domain = repository.url
+        val cookieManager = target.cookieManager
+        val domain = target.url
         val cookies = cookieManager.getCookie(domain)?.let {
             // Each "name=value" pair is split at its first "="; a pair with no "=" gets an empty
             // value, and values keep their leading space.
@@ -36,7 +36,7 @@ class CookieClearer(private val repository: CookieTarget, private val listener: 
                             // timeout follows the clearing.
                             listener?.post("", "global_native_inactivity_timeout")
                         }
-                    }, cookieManager, repository)
+                    }, cookieManager, target)
                 )
             }
     }

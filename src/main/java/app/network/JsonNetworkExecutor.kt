@@ -27,15 +27,15 @@ class JsonNetworkExecutor(val client: NetworkClient) : NetworkRequestExecutor {
         val response = client.execute(request)
         val responseHeaders = JsonConverter.toJson(response.headers)
         val contentType = HeaderReader.find("Content-Type", response.headers) as String?
-        val boundary = (response.headers["Content-Type"] as String?)
+        val contentTypeHeader = (response.headers["Content-Type"] as String?)
             ?: (response.headers["content-type"] as String?)
-        val boundaryValue = boundary?.let { value ->
+        val boundary = contentTypeHeader?.let { value ->
             runCatching { Regex(".+boundary=\"(.+)\"").find(value)!!.destructured.match.groupValues[1] }.getOrNull()
         }
 
-        if (boundaryValue != null) {
+        if (boundary != null) {
             // The content type is rebuilt with the found boundary and UTF-8 before parsing.
-            val multipartType = "multipart/mixed; boundary=\"$boundaryValue\";charset=UTF-8"
+            val multipartType = "multipart/mixed; boundary=\"$boundary\";charset=UTF-8"
             val headersJson = JsonConverter.toJson(response.headers)
             val parts: List<MultipartPart> = MultipartParser(response.body.openStream()).parse(multipartType, true)
             val partsJson = parts.map { part ->

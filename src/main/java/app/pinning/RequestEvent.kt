@@ -75,7 +75,7 @@ class RequestEvent(private val peerCertificates: List<Certificate>, private val 
         throw IllegalStateException("Not supported")
     }
 
-    override fun getValue(s: String): Any {
+    override fun getValue(name: String): Any {
         throw IllegalStateException("Not supported")
     }
 
@@ -91,11 +91,11 @@ class RequestEvent(private val peerCertificates: List<Certificate>, private val 
         throw IllegalStateException("Not supported")
     }
 
-    override fun putValue(s: String, o: Any) {
+    override fun putValue(name: String, value: Any) {
         throw IllegalStateException("Not supported")
     }
 
-    override fun removeValue(s: String) {
+    override fun removeValue(name: String) {
         throw IllegalStateException("Not supported")
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class ListResetter implements ObjectPools.Resetter {
     @Override // app.pool.ObjectPools.Resetter
-    public final void reset(@NonNull Object obj) {
-        ((List) obj).clear();
+    public final void reset(@NonNull Object list) {
+        ((List) list).clear();
     }
 }
