@@ -24,7 +24,7 @@ class AppsFlyerTracker(
             .setCollectIMEI(false)
     }
 
-    override fun setOneLinkCustomDomain2(brandDomain: String) {
+    override fun setOneLinkCustomDomain(brandDomain: String) {
         AppsFlyerLib.getInstance().setOneLinkCustomDomain(brandDomain)
     }
 
@@ -32,7 +32,7 @@ class AppsFlyerTracker(
      * Returns null when no link generator is available; otherwise suspends until the generator's
      * listener answers.
      */
-    override suspend fun generateInviteUrl2(options: Map<String, Any?>): String? {
+    override suspend fun generateInviteUrl(options: Map<String, Any?>): String? {
         val instance = AppsFlyerLib.getInstance()
         val linkGenerator = ShareInviteHelper.generateInviteUrl(applicationContext) ?: return null
 
@@ -104,7 +104,7 @@ class AppsFlyerTracker(
         }
     }
 
-    override fun logEvent2(eventName: String, metadata: Map<String, Any?>?) {
+    override fun logEvent(eventName: String, metadata: Map<String, Any?>?) {
         AppsFlyerLib.getInstance().logEvent(
             applicationContext,
             eventName,
@@ -112,16 +112,16 @@ class AppsFlyerTracker(
         )
     }
 
-    override fun setAdditionalData2(props: Map<String, Any?>) {
+    override fun setAdditionalData(props: Map<String, Any?>) {
         // Copies into a HashMap because the SDK takes a concrete mutable map.
         AppsFlyerLib.getInstance().setAdditionalData(HashMap(props))
     }
 
-    override fun setCustomerUserId2(userId: String) {
+    override fun setCustomerUserId(userId: String) {
         AppsFlyerLib.getInstance().setCustomerUserId(userId)
     }
 
-    override fun start2() {
+    override fun start() {
         AppsFlyerLib.getInstance().start(applicationContext)
     }
 }

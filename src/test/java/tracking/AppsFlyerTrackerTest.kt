@@ -25,9 +25,9 @@ class AppsFlyerTrackerTest {
     fun aTrackedEventReachesTheSdkWithItsData() {
         val tracker = AppsFlyerTracker(RuntimeEnvironment.getApplication())
         assertFalse(sdk.collectImei)
-        tracker.start2()
-        tracker.setCustomerUserId2("c-77")
-        tracker.logEvent2("af_login", mapOf("channel" to "web", "attempt" to 2))
+        tracker.start()
+        tracker.setCustomerUserId("c-77")
+        tracker.logEvent("af_login", mapOf("channel" to "web", "attempt" to 2))
 
         assertTrue(sdk.started)
         assertEquals("c-77", sdk.customerUserId)
@@ -39,9 +39,9 @@ class AppsFlyerTrackerTest {
         val app = RuntimeEnvironment.getApplication()
         val tracker = AppsFlyerTracker(app)
         sdk.setAppInviteOneLink("")
-        assertThrows(AppsFlyerResponseException::class.java) { runBlocking { tracker.generateInviteUrl2(emptyMap()) } }
+        assertThrows(AppsFlyerResponseException::class.java) { runBlocking { tracker.generateInviteUrl(emptyMap()) } }
 
-        val link = tracker.generateInviteUrl2(
+        val link = tracker.generateInviteUrl(
             mapOf("idConsoleCampaign" to "Ab12", "brandDomain" to "go.bank.example", "campaign" to "friends", "parameters" to mapOf<String, Any?>("k" to null)),
         )!!
         assertEquals(

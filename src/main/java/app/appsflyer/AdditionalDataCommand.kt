@@ -22,7 +22,7 @@ class AdditionalDataCommand(type: Class<*>?, validator: ParamFilter<*>?) :
      */
     override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as AdditionalDataDTO
-        NativeListModalHelper.tracker!!.setAdditionalData2(request.data)
+        NativeListModalHelper.tracker!!.setAdditionalData(request.data)
         callback.success()
     }
 }

@@ -19,7 +19,7 @@ class ResetAppsFlyerCommand(type: Class<*>?, status: Int) :
      * waiting.
      */
     override fun dispatch(actionRequest: Any?, callback: ResultSender) {
-        NativeListModalHelper.tracker!!.start2()
+        NativeListModalHelper.tracker!!.start()
         callback.success()
     }
 }

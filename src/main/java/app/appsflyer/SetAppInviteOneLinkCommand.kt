@@ -36,7 +36,7 @@ class SetAppInviteOneLinkCommand :
         val request = params as LinkGeneratorDTO
         launch {
             try {
-                val result = NativeListModalHelper.tracker!!.generateInviteUrl2(request.dataLinkGenerator)
+                val result = NativeListModalHelper.tracker!!.generateInviteUrl(request.dataLinkGenerator)
                 result?.let {
                     // A null result is reported as the default error rather than an empty success.
                     callback.sendResult(0, it)

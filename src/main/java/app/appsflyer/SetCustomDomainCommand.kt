@@ -22,7 +22,7 @@ class SetCustomDomainCommand(type: Class<*>?, validator: ParamFilter<*>?) :
      */
     override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as CustomDomainDTO
-        NativeListModalHelper.tracker!!.setOneLinkCustomDomain2(request.customDomain)
+        NativeListModalHelper.tracker!!.setOneLinkCustomDomain(request.customDomain)
         callback.success()
     }
 }

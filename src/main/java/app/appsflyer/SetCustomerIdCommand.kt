@@ -22,7 +22,7 @@ class SetCustomerIdCommand(clazz: Class<*>?, validator: ParamFilter<*>?) :
      */
     override fun dispatch(params: Any?, callback: ResultSender) {
         val customerDTO = params as CustomerDTO
-        NativeListModalHelper.tracker!!.setCustomerUserId2(customerDTO.customerId)
+        NativeListModalHelper.tracker!!.setCustomerUserId(customerDTO.customerId)
         callback.success()
     }
 }

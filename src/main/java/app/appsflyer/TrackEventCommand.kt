@@ -21,7 +21,7 @@ class TrackEventCommand(type: Class<*>?, validator: ParamFilter<*>?) : BaseWebHa
      */
     override fun dispatch(params: Any?, callback: ResultSender) {
         val request = params as TrackEventDTO
-        NativeListModalHelper.tracker!!.logEvent2(request.eventName, request.eventValue)
+        NativeListModalHelper.tracker!!.logEvent(request.eventName, request.eventValue)
         callback.success()
     }
 }
