@@ -8,8 +8,8 @@ public final class LengthRangeFilter implements InputFilter {
     /** Bound of the accepted range; the other bound is 1. */
     public final int maxValue;
 
-    public LengthRangeFilter(int specs) {
-        maxValue = specs;
+    public LengthRangeFilter(int maxValue) {
+        this.maxValue = maxValue;
     }
 
     @Override

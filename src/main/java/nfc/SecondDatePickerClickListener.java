@@ -22,7 +22,6 @@ public final class SecondDatePickerClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        NfcScanFragment owner = this.owner;
         HashMap map = NfcPatterns.parseExpiryDate(owner.mrzData.dateOfExpiry);
         if (map != null) {
             calendar.set(Calendar.YEAR, Integer.parseInt((String) map.get("year")));

@@ -20,35 +20,35 @@ public final class SubmitClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     NfcScanFragment owner = dialog.owner;
     owner.mrzData.documentNumber = dialog.documentNumberField.getText().toString();
-    String d;
-    EditText dateField;
+    String text;
+    EditText invalidField;
     if (h_2.b(owner.documentType)) {
-      d = dialog.birthYearField.getText().toString();
-      String m = dialog.birthMonthField.getText().toString();
+      text = dialog.birthYearField.getText().toString();
+      String month = dialog.birthMonthField.getText().toString();
       String day = dialog.birthDayField.getText().toString();
 
-      if (!d.equalsIgnoreCase("") && d.length() == 4 && !m.equalsIgnoreCase("") && !day.equalsIgnoreCase("")) {
-        m = String.format(Locale.getDefault(), "%02d", Integer.parseInt(m));
+      if (!text.equalsIgnoreCase("") && text.length() == 4 && !month.equalsIgnoreCase("") && !day.equalsIgnoreCase("")) {
+        month = String.format(Locale.getDefault(), "%02d", Integer.parseInt(month));
         day = String.format(Locale.getDefault(), "%02d", Integer.parseInt(day));
         StringBuilder builder = new StringBuilder();
-        h_2.p(d, 2, 4, builder, m);
+        h_2.p(text, 2, 4, builder, month);
         owner.mrzData.dateOfBirth = builder.append(day).toString();
       }
 
-      d = dialog.expiryYearField.getText().toString();
-      m = dialog.expiryMonthField.getText().toString();
+      text = dialog.expiryYearField.getText().toString();
+      month = dialog.expiryMonthField.getText().toString();
       day = dialog.expiryDayField.getText().toString();
-      if (!d.equalsIgnoreCase("") && d.length() == 4 && !m.equalsIgnoreCase("") && !day.equalsIgnoreCase("")) {
-        m = String.format(Locale.getDefault(), "%02d", Integer.parseInt(m));
+      if (!text.equalsIgnoreCase("") && text.length() == 4 && !month.equalsIgnoreCase("") && !day.equalsIgnoreCase("")) {
+        month = String.format(Locale.getDefault(), "%02d", Integer.parseInt(month));
         day = String.format(Locale.getDefault(), "%02d", Integer.parseInt(day));
         StringBuilder builder = new StringBuilder();
-        h_2.p(d, 2, 4, builder, m);
+        h_2.p(text, 2, 4, builder, month);
         owner.mrzData.dateOfExpiry = builder.append(day).toString();
       }
     }
-    d = owner.mrzData.documentNumber;
-    if (d == null || !NfcPatterns.DOCUMENT_NUMBER_PATTERN.matcher(d).matches()) {
-      dateField = dialog.documentNumberField;
+    text = owner.mrzData.documentNumber;
+    if (text == null || !NfcPatterns.DOCUMENT_NUMBER_PATTERN.matcher(text).matches()) {
+      invalidField = dialog.documentNumberField;
     } else if (!NfcPatterns.isValidDate(owner.mrzData.dateOfBirth)) {
       if (owner.requiresDateOfBirth()) {
         NfcScanFragment.showFieldError(owner.dateError, dialog.birthDateField);
@@ -83,6 +83,6 @@ public final class SubmitClickListener implements View.OnClickListener {
       NfcScanFragment.dialogOpen = true;
       return;
     }
-    dateField.setError(owner.cardIdError);
+    invalidField.setError(owner.cardIdError);
   }
 }

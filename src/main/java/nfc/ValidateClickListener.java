@@ -16,8 +16,8 @@ public final class ValidateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NfcScanFragment owner = holder.owner;
         owner.mrzData.canNumber = holder.input.getText().toString();
-        String c = owner.mrzData.canNumber;
-        if (c == null || !NfcPatterns.ACCESS_NUMBER_PATTERN.matcher(c).matches()) {
+        String canNumber = owner.mrzData.canNumber;
+        if (canNumber == null || !NfcPatterns.ACCESS_NUMBER_PATTERN.matcher(canNumber).matches()) {
             holder.input.setError(owner.canErrorText);
         } else {
             owner.nfcReader.canNumber = owner.mrzData.canNumber;

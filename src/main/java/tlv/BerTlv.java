@@ -106,9 +106,9 @@ public final class BerTlv {
      * The tag must match the hex text from AppUtils.bytesToHex exactly. Returns the first match,
      * or null.
      */
-    public static BerTlv findByTag(String str, byte[] data) {
+    public static BerTlv findByTag(String tagHex, byte[] data) {
         for (BerTlv berTlv : parseList(data)) {
-            if (berTlv != null && AppUtils.bytesToHex(berTlv.tag).equals(str)) {
+            if (berTlv != null && AppUtils.bytesToHex(berTlv.tag).equals(tagHex)) {
                 return berTlv;
             }
         }

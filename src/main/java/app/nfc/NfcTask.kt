@@ -105,21 +105,20 @@ class NfcTask(
                     if (dataGroups != null) {
                         nfcParameters.requestedFields = dataGroups
                     } else {
-                        val params = nfcParameters
                         // The defaults are added to the existing list, so running this twice on
                         // the same reader would leave duplicates.
-                        params.requestedFields.add("DG1_NAME")
-                        params.requestedFields.add("DG1_SURNAME")
-                        params.requestedFields.add("DG1_DOB")
-                        params.requestedFields.add("DG1_DOE")
-                        params.requestedFields.add("DG1_DOC_NUMBER")
-                        params.requestedFields.add("DG1_DOC_TYPE")
-                        params.requestedFields.add("DG1_ISSUER")
-                        params.requestedFields.add("DG1_NATIONALITY")
-                        params.requestedFields.add("DG1_OPT_DATA")
-                        params.requestedFields.add("DG1_SEX")
-                        params.requestedFields.add("DG11_PERS_NUM")
-                        params.requestedFields.add("DG1_ICAO_NAME")
+                        nfcParameters.requestedFields.add("DG1_NAME")
+                        nfcParameters.requestedFields.add("DG1_SURNAME")
+                        nfcParameters.requestedFields.add("DG1_DOB")
+                        nfcParameters.requestedFields.add("DG1_DOE")
+                        nfcParameters.requestedFields.add("DG1_DOC_NUMBER")
+                        nfcParameters.requestedFields.add("DG1_DOC_TYPE")
+                        nfcParameters.requestedFields.add("DG1_ISSUER")
+                        nfcParameters.requestedFields.add("DG1_NATIONALITY")
+                        nfcParameters.requestedFields.add("DG1_OPT_DATA")
+                        nfcParameters.requestedFields.add("DG1_SEX")
+                        nfcParameters.requestedFields.add("DG11_PERS_NUM")
+                        nfcParameters.requestedFields.add("DG1_ICAO_NAME")
                     }
                     
                     // Cleared, and polling removed, so the configuration runs once per activation.
@@ -130,24 +129,24 @@ class NfcTask(
                 }
             }
             else -> { // publishes the scan result and closes the activity
-                val substitute = target as NfcScanFragment
+                val scanFragment = target as NfcScanFragment
                 // Posted to the UI thread, so it runs asynchronously with the result handling
                 // below.
-                substitute.activity!!.runOnUiThread(CallbackRunnable(this, 0))
+                scanFragment.activity!!.runOnUiThread(CallbackRunnable(this, 0))
                 
-                val certificateDVC = substitute.cardReader.certificate as i1_2?
+                val certificateDVC = scanFragment.cardReader.certificate as i1_2?
                 if (certificateDVC != null) {
                     certificateDVC.let {
-                        val listener1 = substitute.listenerActivity
-                        val cApdu = listener1.javaClass
+                        val listenerActivity = scanFragment.listenerActivity
+                        val listenerClass = listenerActivity.javaClass
                         val publisher = NfcListenerActivity.session
                         val callback = publisher.javaClass
                         val reader = (NfcScanner.engine as ScanResultListener).javaClass
                     }
                 }
                 
-                val activity = substitute.listenerActivity
-                val reader = substitute.cardReader
+                val activity = scanFragment.listenerActivity
+                val reader = scanFragment.cardReader
                 
                 reader.javaClass
                 

@@ -234,9 +234,9 @@ public final class PassportReader {
                 break readFiles;
             }
             int[] tagList = comFile.getTagList();
-            List<Integer> tagList1 = new ArrayList<>();
+            List<Integer> presentTags = new ArrayList<>();
             for (int i : tagList) {
-                tagList1.add(i);
+                presentTags.add(i);
             }
             try {
                 // EF.SOD
@@ -248,7 +248,7 @@ public final class PassportReader {
             if (dg1 == null) {
                 long millisecond = System.currentTimeMillis();
 
-                if (tagList1.contains(0x61)) {
+                if (presentTags.contains(0x61)) {
                     try {
                         // EF.DG1
                         in = this.passportService.getInputStream((short) 257);
@@ -275,7 +275,7 @@ public final class PassportReader {
 
             if (!aborted && dg11 == null) {
                 long millisecond = System.currentTimeMillis();
-                if (tagList1.contains(0x6B)) {
+                if (presentTags.contains(0x6B)) {
                     try {
                         // EF.DG11
                         in = this.passportService.getInputStream((short) 267);
@@ -302,7 +302,7 @@ public final class PassportReader {
 
             if (!aborted && this.dg14 == null) {
                 long millisecond = System.currentTimeMillis();
-                if (tagList1.contains(0x6E)) {
+                if (presentTags.contains(0x6E)) {
                     try {
                         // EF.DG14
                         in = this.passportService.getInputStream((short) 270);
@@ -357,7 +357,7 @@ public final class PassportReader {
 
             if (!aborted && this.dg15 == null) {
                 long millisecond = System.currentTimeMillis();
-                if (tagList1.contains(0x6f)) {
+                if (presentTags.contains(0x6f)) {
                     try {
                         // EF.DG15
                         in = this.passportService.getInputStream((short) 271);
@@ -411,7 +411,7 @@ public final class PassportReader {
 
             if (!aborted) {
                 // 1. DG2 File
-                if(dg2 == null && tagList1.contains(0x75)) {
+                if(dg2 == null && presentTags.contains(0x75)) {
                     try {
                         in = this.passportService.getInputStream((short) 258);
                         this.dg2 = (DG2File) LDSFileUtil.getLDSFile((short) 258, in);
@@ -433,7 +433,7 @@ public final class PassportReader {
                 }
 
                 // 2. DG3 File
-                if(dg3 == null && tagList1.contains(0x63)) {
+                if(dg3 == null && presentTags.contains(0x63)) {
                     try {
                         in = this.passportService.getInputStream((short) 259);
                         this.dg3 = (DG3File) LDSFileUtil.getLDSFile((short) 259, in);
@@ -516,9 +516,9 @@ public final class PassportReader {
                 }
 
                 HashMap<String, Object> fileList = new HashMap<String, Object>();
-                Iterator<?> it1 = this.requestedFields.iterator();
-                while (it1.hasNext()) {
-                    String key = (String) it1.next();
+                Iterator<?> fieldIterator = this.requestedFields.iterator();
+                while (fieldIterator.hasNext()) {
+                    String key = (String) fieldIterator.next();
                     String value;
                     if (dg1 != null) {
                         if (key.equals("DG1_NAME")) {
@@ -636,7 +636,7 @@ public final class PassportReader {
                     inputStream.reset();
                 case "image/jp2":
                     decodedBitmap = imaging.Jpeg2000Decoder.decode(inputStream);
-                    return (Bitmap) decodedBitmap;
+                    return decodedBitmap;
 
                 default:
                     Log.w("d", "Encountered an unsupported mime type (" + mimeType + ") while reading DG7 file");
@@ -869,10 +869,9 @@ public final class PassportReader {
             s.update(this.sod.getEContent());
 
             byte[] encryptedDigest = this.sod.getEncryptedDigest();
-            boolean ret = s.verify(encryptedDigest);
-            return ret;
-        } catch (Exception ignored) {
-            String msg = ignored.getMessage();
+            return s.verify(encryptedDigest);
+        } catch (Exception e) {
+            String msg = e.getMessage();
             return false;
         }
     }
