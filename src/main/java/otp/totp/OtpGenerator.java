@@ -26,18 +26,18 @@ public final class OtpGenerator {
     /**
      * Generates an OTP code from the suite string, the hex secret, the hex challenge and the hex time value.
      */
-    public static String generateOtp(String urlString, String secretHex, String currentCounterHexValue, String unixTimeHexStr) throws InvalidKeyException, NoSuchAlgorithmException {
+    public static String generateOtp(String suite, String secretHex, String challengeHex, String unixTimeHexStr) throws InvalidKeyException, NoSuchAlgorithmException {
 
         // Uses the same default-charset encoding as the later copy, so the block offsets line up
         // with the copied suite bytes.
-        int urlLength = urlString.getBytes().length;
+        int suiteLength = suite.getBytes().length;
         //Extract all possible info for the crypto operation.
-        String[] temp = urlString.split(":");
+        String[] suiteFields = suite.split(":");
 
         // The suite needs at least three colon-separated fields; fewer throws
         // ArrayIndexOutOfBoundsException.
-        String cryptoFunction = temp[1];
-        String uriParams = temp[2];
+        String cryptoFunction = suiteFields[1];
+        String uriParams = suiteFields[2];
 
         //The digit length follows the last '-' of the crypto function
         int cryptoDigit = Integer.decode(cryptoFunction.substring(cryptoFunction.lastIndexOf('-') + 1));
@@ -59,19 +59,19 @@ public final class OtpGenerator {
         }
 
         // Challenge block, padded on the right to 128 bytes
-        String cntrStr;
+        String challengeStr;
         int challengeLength;
         // The challenge is selected by a leading "q" or a "-q" anywhere. Its hex is right-padded
         // with '0' to 256 digits (128 bytes).
         if (!uriParams.toLowerCase().startsWith("q") && !uriParams.toLowerCase().contains("-q")) {
-            cntrStr = currentCounterHexValue;
+            challengeStr = challengeHex;
             challengeLength = 0;
         } else {
-            StringBuilder cntrSb = new StringBuilder(currentCounterHexValue);
-            while (cntrSb.length() < 256)
-                cntrSb.append("0");
+            StringBuilder challengeSb = new StringBuilder(challengeHex);
+            while (challengeSb.length() < 256)
+                challengeSb.append("0");
 
-            cntrStr = cntrSb.toString();
+            challengeStr = challengeSb.toString();
             challengeLength = 128;
         }
 
@@ -161,55 +161,55 @@ public final class OtpGenerator {
         // Left-padded to sixteen hex digits, e.g. "1" becomes "0000000000000001".
         if (uriParams.toLowerCase().startsWith("t") || uriParams.toLowerCase().indexOf("-t", 1) > -1) {
             timeOffsetLength += 8;
-            StringBuilder cntrSb = new StringBuilder(adjustedTimeStr);
-            while (cntrSb.length() < timeOffsetLength * 2)
-                cntrSb.insert(0, "0");
+            StringBuilder timeSb = new StringBuilder(adjustedTimeStr);
+            while (timeSb.length() < timeOffsetLength * 2)
+                timeSb.insert(0, "0");
 
-            adjustedTimeStr = cntrSb.toString();
+            adjustedTimeStr = timeSb.toString();
         }
 
         // 2) Message built from the suite string, a separator and the selected blocks
-        int iSharedSecretSkip = counterLength + challengeLength + hashLength + randomLength + timeOffsetLength;
+        int blocksLength = counterLength + challengeLength + hashLength + randomLength + timeOffsetLength;
         // Layout: suite bytes, one 0x00 separator, then counter, challenge, hash, session and time
         // blocks. For example, a 20-byte suite with counter and time only gives 20 + 1 + 8 + 8 =
         // 37 bytes.
-        byte[] b = new byte[urlLength + iSharedSecretSkip + 1];
+        byte[] message = new byte[suiteLength + blocksLength + 1];
 
         //Insert suite string into byte array
-        byte [] tmp = urlString.getBytes();
-        System.arraycopy(tmp, 0, b, 0, tmp.length);
+        byte [] tmp = suite.getBytes();
+        System.arraycopy(tmp, 0, message, 0, tmp.length);
 
         //Create the separator (0x00)
-        b[tmp.length] = 0x00;
+        message[tmp.length] = 0x00;
 
         //Insert if selected counter
         if(counterLength > 0) {
             tmp = Base64Encoder.decodeHex(counterStr, HexCase.LOWERCASE);
-            System.arraycopy(tmp, 0, b, urlLength + 1, tmp.length);
+            System.arraycopy(tmp, 0, message, suiteLength + 1, tmp.length);
         }
 
         //Insert if selected challenge
         if(challengeLength > 0) {
-            tmp = Base64Encoder.decodeHex(cntrStr, HexCase.LOWERCASE);
-            System.arraycopy(tmp, 0, b, urlLength + 1 + counterLength, tmp.length);
+            tmp = Base64Encoder.decodeHex(challengeStr, HexCase.LOWERCASE);
+            System.arraycopy(tmp, 0, message, suiteLength + 1 + counterLength, tmp.length);
         }
 
         //Insert if selected Hash challenge
         if(hashLength > 0) {
             tmp = Base64Encoder.decodeHex(hashStr, HexCase.LOWERCASE);
-            System.arraycopy(tmp, 0, b, c_2.e(urlLength, 1, counterLength, challengeLength), tmp.length);
+            System.arraycopy(tmp, 0, message, c_2.e(suiteLength, 1, counterLength, challengeLength), tmp.length);
         }
 
         //Insert if selected random challenge
         if (randomLength > 0) {
             tmp = Base64Encoder.decodeHex(randomStr, HexCase.LOWERCASE);
-            System.arraycopy(tmp, 0, b, urlLength + 1 + counterLength + challengeLength + hashLength , tmp.length);
+            System.arraycopy(tmp, 0, message, suiteLength + 1 + counterLength + challengeLength + hashLength , tmp.length);
         }
 
         //Insert if selected Timestamp challenge
         if(timeOffsetLength > 0) {
             tmp = Base64Encoder.decodeHex(adjustedTimeStr, HexCase.LOWERCASE);
-            System.arraycopy(tmp, 0, b, urlLength + 1 + counterLength + challengeLength + hashLength + randomLength, tmp.length);
+            System.arraycopy(tmp, 0, message, suiteLength + 1 + counterLength + challengeLength + hashLength + randomLength, tmp.length);
         }
 
         //Decode Secret
@@ -220,9 +220,9 @@ public final class OtpGenerator {
         if (cryptoUpper.contains("SHA1") || cryptoUpper.contains("SHA512")) {
             Mac hmac = Mac.getInstance(cryptoUpper.contains("SHA512") ? "HmacSHA512" : "HmacSHA1");
             hmac.init(new SecretKeySpec(secretBytes, "RAW"));
-            mac = hmac.doFinal(b);
+            mac = hmac.doFinal(message);
         } else {
-            mac = ResultKtKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, b));
+            mac = ResultKtKt.getOrThrow(DigestOps.hmac(HmacAlgorithm.SHA256, secretBytes, message));
         }
 
         // The low four bits of the last byte give an offset of 0 to 15, so offset + 3 stays inside
@@ -243,8 +243,6 @@ public final class OtpGenerator {
         while (otpSb.length() < cryptoDigit)
             otpSb.insert(0, "0");
 
-        String otpStr = otpSb.toString();
-
-        return otpStr;
+        return otpSb.toString();
     }
 }
