@@ -53,12 +53,12 @@ internal object TokenStorageBuilder {
         val tokenId = compatToken.id
         val counter = compatToken.registered
         val tokenType = compatToken.type
-        val p6xToken = compatToken.ocra
+        val ocraModel = compatToken.ocra
 
         // Apply the configured digits and time step to the OCRA suite, except for CHROTP tokens
-        var ocraSuite = p6xToken.suite ?: "OCRA-1:HOTP-SHA256-6:QN08-T30S"
-        val timeStep = p6xToken.timeStep
-        val digits = p6xToken.otpLength
+        var ocraSuite = ocraModel.suite ?: "OCRA-1:HOTP-SHA256-6:QN08-T30S"
+        val timeStep = ocraModel.timeStep
+        val digits = ocraModel.otpLength
         if (tokenType != TokenType.CHROTP) {
             val suiteParts = ocraSuite.split(":").toMutableList()
             if (suiteParts.size >= 3) {

@@ -9,7 +9,6 @@ import codec.Base64Encoder
 import codec.HexCase
 import crypto2.RsaKeys
 import renvevel.internal.unwrapResult
-import java.security.interfaces.RSAPrivateKey
 
 internal fun StorageToken.decryptSeed(
     cryptoUtils: CryptoUtils
@@ -21,7 +20,7 @@ internal fun StorageToken.decryptSeed(
     return CryptoUtils.decryptRsa(
         data = Base64Encoder.decode(activation.seed),
         privateKey = RsaKeys.parsePrivateKey(Base64Encoder.decode(rsa.privateKey, HexCase.UPPERCASE))
-            .unwrapResult() as RSAPrivateKey,
+            .unwrapResult(),
         algorithm = "RSA/ECB/PKCS1Padding"
     ).unwrapResult()
 }

@@ -87,11 +87,11 @@ object CryptoCore {
     }
 
     /**
-     * A non-null mensaje replaces the exception-based message. The code is always
+     * A non-null customMessage replaces the exception-based message. The code is always
      * ERROR_GENERATING_PASSWORD.
      */
-    fun toTokenException(exception: Exception, mensaje: String?): TokenException {
-        val message = mensaje ?: when(exception){
+    fun toTokenException(exception: Exception, customMessage: String?): TokenException {
+        val message = customMessage ?: when(exception){
             is NoSuchAlgorithmException,
             is InvalidKeySpecException,
             is IllegalArgumentException -> exception.message ?: "Error generating password."

@@ -6,20 +6,20 @@ import com.rensatec.ethermobilesdk.token.trait.impl.CreateActivationTrait
 import error.Result2
 
 /**
- * When activationServerVersion is null, the request is sent with server version "1.0".
+ * When protocolVersion is null, the request is sent with server version "1.0".
  */
 internal suspend fun MeldaRen.generateActivationFormContinuation(
-    alias: String,
-    dataOne: String,
-    dataTwo: String,
-    activationServerVersion: String?,
+    tokenId: String,
+    deviceId: String,
+    authCode: String,
+    protocolVersion: String?,
 ): Result2<TokenActivationForm> = CreateActivationTrait(
     tokenStorage = tokenStorage
 ).execute(
     CreateActivationRequest(
-        tokenId = alias,
-        deviceId = dataOne,
-        authCode = dataTwo,
-        protocolVersion = activationServerVersion ?: "1.0"
+        tokenId = tokenId,
+        deviceId = deviceId,
+        authCode = authCode,
+        protocolVersion = protocolVersion ?: "1.0"
     )
 )

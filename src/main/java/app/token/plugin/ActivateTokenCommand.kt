@@ -28,25 +28,24 @@ class ActivateTokenCommand : BaseWebHandler<ActivateTokenParam>(ActivateTokenPar
         get() = scope.coroutineContext
 
     override fun dispatch(params: ActivateTokenParam, callback: ResultSender) {
-        val p = params as ActivateTokenParam
         // The try covers only the synchronous part; failures inside the launched coroutine are not
         // caught here.
         try {
             // Any missing field throws NullPointerException, which becomes ErrorDefault below.
             val activation = TokenActivation(
-                tokenId = p.tokenId!!,
-                data = p.data!!,
-                configuration = p.configuration!!,
-                seed = p.seed!!,
-                timestamp = p.timestamp!!
+                tokenId = params.tokenId!!,
+                data = params.data!!,
+                configuration = params.configuration!!,
+                seed = params.seed!!,
+                timestamp = params.timestamp!!
             )
             // Results are sent from the coroutine, so dispatch returns before the callback fires.
             ClientAccess.withClient(callback) {meldaRen ->
                 launch {
-                    val r = meldaRen.activateTokenContinuation(activation)
-                    when (r) {
-                        is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.singleEntry(r.value, "tokenId"))
-                        is Result2.ErrorResult -> callback.error(r.value.toError())
+                    val result = meldaRen.activateTokenContinuation(activation)
+                    when (result) {
+                        is Result2.SuccessResult -> callback.sendResult(0, CommandParamsMapper.singleEntry(result.value, "tokenId"))
+                        is Result2.ErrorResult -> callback.error(result.value.toError())
                     }
                 }
             }

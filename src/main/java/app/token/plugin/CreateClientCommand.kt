@@ -15,11 +15,9 @@ import web.handler.BaseWebHandler
 class CreateClientCommand(cls: Class<CreateClientParam>, paramFilter: ParamFilter<CreateClientParam>) : BaseWebHandler<CreateClientParam>(cls, paramFilter) {
 
     override fun dispatch(params: CreateClientParam, callback: ResultSender) {
-        val p: CreateClientParam = params as CreateClientParam
-
         val context: Application = mApplication
         // A missing user id throws NullPointerException, which is not caught here.
-        val userId = p.userId!!
+        val userId = params.userId!!
         val config = UserConfiguration(userId)
         val storageConfig = CustomerParserB.provider(context, config)
         // Overwrites any earlier client, so later commands use this user's storage.

@@ -37,24 +37,23 @@ class GenerateActivationFormCommand : BaseWebHandler<GenerateActivationFormParam
     }
 
     override fun dispatch(params: GenerateActivationFormParam, callback: ResultSender) {
-        val p = params as GenerateActivationFormParam
         ClientAccess.withClient(callback) { meldaRen ->
             launch {
                 // Checks sit inside the coroutine, so a missing parameter is reported through the
                 // callback as ErrorDefault instead of escaping.
                 try {
-                    val authCode = p.authCode!!
-                    val tokenId = p.tokenId!!
+                    val authCode = params.authCode!!
+                    val tokenId = params.tokenId!!
                     // The deviceId parameter is passed as the device name argument.
-                    val deviceName = p.deviceId!!
-                    val protocolVersion = p.protocolVersion!!
+                    val deviceName = params.deviceId!!
+                    val protocolVersion = params.protocolVersion!!
                     // Argument order here is tokenId, device, authCode, protocol version, unlike
                     // the order they are read in.
-                    val r = meldaRen.generateActivationFormContinuation(tokenId, deviceName, authCode, protocolVersion)
-                    when (r) {
+                    val result = meldaRen.generateActivationFormContinuation(tokenId, deviceName, authCode, protocolVersion)
+                    when (result) {
                         is Result2.SuccessResult -> callback.sendResult(0,
-                            JSONObject(formToMap(r.value)))
-                        is Result2.ErrorResult -> callback.error(r.value.toError())
+                            JSONObject(formToMap(result.value)))
+                        is Result2.ErrorResult -> callback.error(result.value.toError())
                     }
                 }catch(ex: Exception) {
                     callback.error(ErrorCode2.ErrorDefault)

@@ -26,12 +26,12 @@ internal class GenerateOtpLambda(
                 // are, even if null.
                 val challenge = params.challenge
                 val nextWindow = params.nextWindow
-                val r = meldaRen.generateOtp(tokenId,challenge,nextWindow)
+                val result = meldaRen.generateOtp(tokenId,challenge,nextWindow)
 
-                when (r) {
+                when (result) {
                     is Result2.SuccessResult -> callback.sendResult(0,
-                        JSONObject(generator.otpToMap(params.action, r.value )))
-                    is Result2.ErrorResult -> callback.error(r.value.toError())
+                        JSONObject(generator.otpToMap(params.action, result.value )))
+                    is Result2.ErrorResult -> callback.error(result.value.toError())
                 }
             }catch(ex: Exception) {
                 // Any exception, including a missing tokenId, is reported as ErrorDefault.
