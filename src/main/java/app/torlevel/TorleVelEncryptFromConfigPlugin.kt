@@ -30,14 +30,14 @@ internal class TorleVelEncryptFromConfigPlugin: BaseWebHandler<TorleVelEncryptFr
                 try {
                     val props = TorleVelConfig(torleVel.context).properties
 
-                    val rsaPublicKeyExponentIndex = CryptoUtils.lookupProperty("keyIndex", keyTag ?: "default", props)
+                    val keyIndex = CryptoUtils.lookupProperty("keyIndex", keyTag ?: "default", props)
                     val rsaPublicKeyModulus = CryptoUtils.lookupProperty("publicKey", keyTag ?: "default", props)
 
                     // return if keyIndex or publicKey are not available
-                    if (rsaPublicKeyExponentIndex == null || rsaPublicKeyModulus == null) {
+                    if (keyIndex == null || rsaPublicKeyModulus == null) {
                         Result2.Failure(TorleVelException("ERROR_LOADING_KEY_TAG_NOT_FOUND", "Error loading key tag '${keyTag}' from configuration file."))
                     } else {
-                        TorleVel.encrypt(data, rsaPublicKeyModulus, rsaPublicKeyExponentIndex, isHexEncoded)
+                        TorleVel.encrypt(data, rsaPublicKeyModulus, keyIndex, isHexEncoded)
                     }
 
                 } catch (e: TorleVelException) {

@@ -20,10 +20,10 @@ internal class TorleVelEncryptPlugin: BaseWebHandler<TorleVelEncryptParam>(Torle
         PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) {
             val data = params.data!!
             val rsaPublicKeyModulus = params.modulus!!
-            val rsaPublicKeyExponentIndex = params.keyIndex!!
+            val keyIndex = params.keyIndex!!
             val isHexEncoded = params.isHexEncoded!!
 
-            val result = TorleVel.encrypt(data, rsaPublicKeyModulus, rsaPublicKeyExponentIndex, isHexEncoded).getOrThrow()
+            val result = TorleVel.encrypt(data, rsaPublicKeyModulus, keyIndex, isHexEncoded).getOrThrow()
             callback.sendResult(0, result)
         }
     }

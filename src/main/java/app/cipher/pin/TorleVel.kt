@@ -44,7 +44,7 @@ class TorleVel(val context: Context) {
                 )
             }
             try {
-                val m = if (isHexString) {
+                val clearBytes = if (isHexString) {
                     Base64Encoder.decode(source = data, sourceCase = HexCase.UPPERCASE)
                 } else {
                     val dataBytes = data.toByteArray()
@@ -53,22 +53,22 @@ class TorleVel(val context: Context) {
                 }
                 val publicKey = CryptoUtils.parseRsaPublicKey(modulus)
                 val desKey = CryptoUtils.generateDesKey()
-                val desKeyEncrypted = CryptoUtils.unwrapResult(
-                    DesEncryptAction(desKey, m) ,
+                val desEncryptedData = CryptoUtils.unwrapResult(
+                    DesEncryptAction(desKey, clearBytes) ,
                     DesEncryptErrorSupplier
                 )
-                val desKeyHex = CryptoUtils.unwrapResult(RsaEncryptAction(desKeyEncrypted, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
-                val desKeyEncryptedB64Str = Base64Encoder.encode(bytes = desKeyHex, targetCase = HexCase.UPPERCASE)
+                val rsaEncryptedData = CryptoUtils.unwrapResult(RsaEncryptAction(desEncryptedData, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val encryptedDataHex = Base64Encoder.encode(bytes = rsaEncryptedData, targetCase = HexCase.UPPERCASE)
 
-                val desIvHex = desKey.encoded.copyOfRange(0,16)
-                val desIvEncrypted = CryptoUtils.unwrapResult(RsaEncryptAction(desIvHex, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
-                val desIvEncryptedB64Str = Base64Encoder.encode(bytes = desIvEncrypted, targetCase = HexCase.UPPERCASE)
+                val desKeyBytes = desKey.encoded.copyOfRange(0,16)
+                val encryptedDesKey = CryptoUtils.unwrapResult(RsaEncryptAction(desKeyBytes, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val encryptedDesKeyHex = Base64Encoder.encode(bytes = encryptedDesKey, targetCase = HexCase.UPPERCASE)
 
                 // key index, "01", RSA-encrypted key bytes, then RSA-encrypted payload
                 val result = "$keyIndex" +
                     "01" +
-                    desIvEncryptedB64Str +
-                    desKeyEncryptedB64Str
+                    encryptedDesKeyHex +
+                    encryptedDataHex
 
                 return Result2.Success(result)
             } catch (e: TorleVelException) {
