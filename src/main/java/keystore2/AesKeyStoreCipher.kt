@@ -61,9 +61,9 @@ internal class AesKeyStoreCipher : KeyStoreCipher() {
             // toByteArray uses UTF-8 in Kotlin, which matches the UTF-8 decoding in decrypt.
             val cipherText = cipher.doFinal(data.toByteArray())
             val iv = cipher.iv
-            val staticKeyPair = "com.rensatec.ethermobilesdk.cipher.keystore.kp_23"
+            val keyPairTag = "com.rensatec.ethermobilesdk.cipher.keystore.kp_23"
             // Bundle format: key pair tag | IV | cipher text.
-            Base64Encoder.encode(staticKeyPair.toByteArray()) + "|" +
+            Base64Encoder.encode(keyPairTag.toByteArray()) + "|" +
                     Base64Encoder.encode(iv) + "|" +
                     Base64Encoder.encode(cipherText)
         } catch (t: Throwable) {

@@ -110,28 +110,28 @@ class CryptoUtils {
          * propagate to the caller.
          */
         fun encryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result<ByteArray> = try {
-            Result.Success(data.createCipher(algorithm, Cipher.ENCRYPT_MODE, key, iv))
+            Result.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, key, iv))
         } catch (ex: Exception) {
             logCryptoError(ENCRYPTION_MODE, ex)
             Result.Failure(ex)
         }
 
         fun encryptRsa(data: ByteArray, publicKey: PublicKey, algorithm: String): Result<ByteArray> = try {
-            Result.Success(data.createCipher(algorithm, Cipher.ENCRYPT_MODE, publicKey))
+            Result.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, publicKey))
         } catch (ex: Exception) {
             logCryptoError(ENCRYPTION_MODE, ex)
             Result.Failure(ex)
         }
 
         fun decryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result<ByteArray> = try {
-            Result.Success(data.createCipher(algorithm, Cipher.DECRYPT_MODE, key, iv))
+            Result.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, key, iv))
         } catch (ex: Exception) {
             logCryptoError(DECRYPTION_MODE, ex)
             Result.Failure(ex)
         }
 
         fun decryptRsa(data: ByteArray, privateKey: PrivateKey, algorithm: String): Result<ByteArray> = try {
-            Result.Success(data.createCipher(algorithm, Cipher.DECRYPT_MODE, privateKey))
+            Result.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, privateKey))
         } catch (ex: Exception) {
             logCryptoError(DECRYPTION_MODE, ex)
             Result.Failure(ex)
@@ -148,7 +148,7 @@ class CryptoUtils {
          * Builds a fresh Cipher for each call, since Cipher instances keep state and are not
          * shared.
          */
-        private fun ByteArray.createCipher(algorithm: String, encryptionMode: Int, key: Key, iv: ByteArray): ByteArray = Cipher.getInstance(algorithm).apply {
+        private fun ByteArray.runCipher(algorithm: String, encryptionMode: Int, key: Key, iv: ByteArray): ByteArray = Cipher.getInstance(algorithm).apply {
             init(encryptionMode, key, IvParameterSpec(iv))
         }.doFinal(this)
 
@@ -156,7 +156,7 @@ class CryptoUtils {
          * Without an IV the provider picks defaults for the algorithm, so this form suits RSA
          * transformations.
          */
-        private fun ByteArray.createCipher(algorithm: String, encryptionMode: Int, key: Key): ByteArray = Cipher.getInstance(algorithm).apply {
+        private fun ByteArray.runCipher(algorithm: String, encryptionMode: Int, key: Key): ByteArray = Cipher.getInstance(algorithm).apply {
             init(encryptionMode, key)
         }.doFinal(this)
 

@@ -17,8 +17,8 @@ import java.security.interfaces.RSAPublicKey
 
 internal class JweDecryptHandler(
     type: Class<JweDecryptParam>,
-    webServiceCodecHelper: ParamFilter<JweDecryptParam>,
-) : BaseWebHandler<JweDecryptParam>(type, webServiceCodecHelper) {
+    paramFilter: ParamFilter<JweDecryptParam>,
+) : BaseWebHandler<JweDecryptParam>(type, paramFilter) {
     override fun dispatch(params: JweDecryptParam, callback: ResultSender) {
         // Any failure, including a missing parameter or a failed cast, is caught here and reported
         // under "jwedecrypt" instead of escaping.

@@ -16,18 +16,18 @@ object PssConfigLoader {
     fun loadConfig(context: Context, providerName : String) {
         // Any failure to look up the provider, or a provider without metadata, is fatal;
         // logAndThrow is used as an expression that never returns normally.
-        val applicationInfo = try {
-            val providerInfo = ComponentName(context.packageName, providerName)
+        val metaData = try {
+            val componentName = ComponentName(context.packageName, providerName)
             val packageManager = context.packageManager
             val provider =
-                packageManager.getProviderInfo(providerInfo, PackageManager.GET_META_DATA)
+                packageManager.getProviderInfo(componentName, PackageManager.GET_META_DATA)
             provider.metaData
-                ?: ErrorReporter.logAndThrow(null, "No metadata associated with provider: ${providerInfo.className}")
+                ?: ErrorReporter.logAndThrow(null, "No metadata associated with provider: ${componentName.className}")
         } catch (e: Exception) {
             ErrorReporter.logAndThrow(e, "Could not find defined provider")
         }
         val configDefinedLevel =
-            applicationInfo.getString("com.rensatec.sl.ar.android.storage.pss.provider.security")
+            metaData.getString("com.rensatec.sl.ar.android.storage.pss.provider.security")
         // An unparsable level and a missing level both fall back to Signature, logged only at
         // verbose level, so a typo in the manifest silently weakens nothing but also reports
         // nothing.
@@ -51,7 +51,7 @@ object PssConfigLoader {
         }
         try {
             val assets = context.assets
-            val configFileName = applicationInfo.getString(
+            val configFileName = metaData.getString(
                 "com.rensatec.sl.ar.android.storage.pss.provider.config.filename",
                 "pss.json"
             )
@@ -61,7 +61,7 @@ object PssConfigLoader {
             config = Json.decodeFromString(SharedConfiguration.serializer(), configJson)
         } catch (e: Exception) {
             // The name is read again because configFileName is out of scope in the catch block.
-            val filename = applicationInfo.getString(
+            val filename = metaData.getString(
                 "com.rensatec.sl.ar.android.storage.pss.provider.config.filename",
                 "pss.json"
             )

@@ -30,10 +30,10 @@ internal class EncryptedPrefsStorage(
         // Every read and write runs the first-boot check before it touches prefs, so leftover data
         // is cleared before it can be read.
         migrateIfFirstBoot()
-        val encodeStorageKey = encodeStorageKey(key)
+        val encodedKey = encodeStorageKey(key)
         val encryptedValue = cipher.encrypt(value)
         prefs.edit().apply {
-            putString(encodeStorageKey, encryptedValue)
+            putString(encodedKey, encryptedValue)
             // The per-call commit argument is ignored; only the constructor's commitSync picks
             // between a blocking commit and an async apply.
             if (commitSync) commit() else apply()
@@ -48,10 +48,10 @@ internal class EncryptedPrefsStorage(
     }
 
     override fun contains(key: String): Boolean {
-        val encodeStorageKey = encodeStorageKey(key)
+        val encodedKey = encodeStorageKey(key)
         // Checks both the raw key and the encoded key, so a plain entry not yet migrated still
         // counts.
-        return prefs.contains(key) || prefs.contains(encodeStorageKey)
+        return prefs.contains(key) || prefs.contains(encodedKey)
     }
 
     override fun getFloat(key: String, defaultValue: Float, commit: Boolean): Float? {
@@ -101,9 +101,9 @@ internal class EncryptedPrefsStorage(
         migrateIfFirstBoot()
         prefs.edit().apply {
             for (entry in entries) {
-                val encodeStorageKey = encodeStorageKey(entry.key)
+                val encodedKey = encodeStorageKey(entry.key)
                 val encryptedValue = cipher.encrypt(entry.value)
-                putString(encodeStorageKey, encryptedValue)
+                putString(encodedKey, encryptedValue)
             }
             // The result is always true when apply is used, because apply gives no outcome.
             return if (commitSync) commit() else {
@@ -172,7 +172,7 @@ internal class EncryptedPrefsStorage(
     // otherwise the encoded entry is decrypted. Falls back to the default.
     private fun readOrMigrate(key: String, value: Any?, defaultValue: Any?): String? {
         migrateIfFirstBoot()
-        val orNull = if (value != null) {
+        return if (value != null) {
             value.toString().also {
                 // The value is written encrypted before the raw key is removed. If the process
                 // dies in between, the value survives in at least one form.
@@ -186,7 +186,6 @@ internal class EncryptedPrefsStorage(
             val encryptedVal = prefs.getString(encodeStorageKey(key), null)
             cipher.decrypt(encryptedVal)
         } ?: defaultValue?.toString()
-        return orNull
     }
 
     // When enabled, drops data left from an earlier install on the first boot

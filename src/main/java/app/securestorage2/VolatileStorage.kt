@@ -27,9 +27,9 @@ class VolatileStorage(
         // The two modes use different keys, so a value put with one commit flag cannot be read
         // back with the other.
         if (commit) {
-            val encodeStorageKey = encodeStorageKey(key)
+            val encodedKey = encodeStorageKey(key)
             val encryptedValue = cipher.encrypt(value)
-            values[encodeStorageKey] = encryptedValue
+            values[encodedKey] = encryptedValue
         } else {
             values[key] = value
         }
@@ -40,8 +40,8 @@ class VolatileStorage(
     }
 
     override fun contains(key: String): Boolean {
-        val encodeStorageKey = encodeStorageKey(key)
-        return values.containsKey(key) || values.containsKey(encodeStorageKey)
+        val encodedKey = encodeStorageKey(key)
+        return values.containsKey(key) || values.containsKey(encodedKey)
     }
 
     override fun getFloat(key: String, defaultValue: Float, commit: Boolean): Float? {

@@ -59,20 +59,20 @@ internal fun String.matchHostWith(validHost: String): MatchType {
  * @return normalized string
  */
 internal fun String.normaliseIPV6Address(): String {
-    val str = this.trim().lowercase(LOCALE)
+    val address = this.trim().lowercase(LOCALE)
     // The check runs on the trimmed, lowercased copy, which is also what gets
     // resolved and returned.
-    if (str.isIPv6Address()) {
+    if (address.isIPv6Address()) {
         try {
             // For a literal address no lookup is made, and the result is the canonical textual
             // form, so equivalent spellings such as "::1" and "0:0:0:0:0:0:0:1" compare equal.
-            return InetAddress.getByName(str).hostAddress
+            return InetAddress.getByName(address).hostAddress
         } catch (e: UnknownHostException) {
             // should never reach here if isIPv6Address is true
         }
 
     }
-    return str
+    return address
 }
 
 /**
