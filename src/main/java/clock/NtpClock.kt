@@ -14,11 +14,9 @@ class NtpClock {
             // Falls back to the device clock until TrueTimeClient has been initialized, so early
             // values follow local time.
             return if (TrueTimeClient.isInitialized()) {
-                val trueTime = TrueTimeClient.now().time
-                trueTime
+                TrueTimeClient.now().time
             } else {
-                val calendar = Calendar.getInstance().time
-                calendar.time
+                Calendar.getInstance().time.time
             }
         }
 

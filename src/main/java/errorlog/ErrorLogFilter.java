@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public final class ErrorLogFilter implements FilenameFilter {
-    public boolean accept(File file, String str) {
+    public boolean accept(File dir, String name) {
         // The whole name must match; for example, "error_log_123.json" passes but
         // "error_log_.json" does not.
         String pattern = String.format("^%s[0-9]+.json$", "error_log_");
-        return str.matches(pattern);
+        return name.matches(pattern);
     }
 }

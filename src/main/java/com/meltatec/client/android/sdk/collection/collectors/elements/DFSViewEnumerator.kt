@@ -13,16 +13,16 @@ class DFSViewEnumerator {
     fun getAllChildren(parent: View): List<View> {
 
         val result = ArrayList<View>()
-        val queue = Stack<View>()
-        queue.push(parent)
-        while (!queue.isEmpty()) {
-            val child = queue.pop()
+        val stack = Stack<View>()
+        stack.push(parent)
+        while (!stack.isEmpty()) {
+            val child = stack.pop()
 
             result.add(child)
             if (child is ViewGroup) {
                 for (i in 0 until child.childCount) {
                     if (child.getChildAt(i) != null)
-                        queue.push(child.getChildAt(i))
+                        stack.push(child.getChildAt(i))
                 }
             }
         }
