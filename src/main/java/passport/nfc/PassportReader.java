@@ -138,7 +138,7 @@ public final class PassportReader {
         Security.insertProviderAt(new BouncyCastleProvider(), 1);
     }
 
-    public final synchronized KeyPath readCard(Activity activityY) {
+    public final synchronized KeyPath readCard(Activity activity) {
         Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
 
         try {
@@ -184,7 +184,7 @@ public final class PassportReader {
         if (!this.connectionLost && this.paceSuccess == false) {
             try {
                 // EF.COM
-                passportService.getInputStream((short) 286).read();     //testing if plainAccess works
+                passportService.getInputStream(PassportService.EF_COM).read();     //testing if plainAccess works
             } catch (Exception ign) {
                 this.documentNumber = this.documentNumber.replace("_", "0");
                 this.dateOfBirth = this.dateOfBirth.replace("_", "0");
@@ -220,7 +220,7 @@ public final class PassportReader {
             CardFileInputStream in;
             try {
                 // EF.COM
-                in = this.passportService.getInputStream((short) 286);
+                in = this.passportService.getInputStream(PassportService.EF_COM);
             } catch (CardServiceException e) {
                 reportError(e.getSW());
                 break readFiles;
@@ -228,7 +228,7 @@ public final class PassportReader {
 
             COMFile comFile;
             try {
-                comFile = (COMFile) LDSFileUtil.getLDSFile((short) 286, in);
+                comFile = (COMFile) LDSFileUtil.getLDSFile(PassportService.EF_COM, in);
             } catch (IOException e) {
                 reportError(0);
                 break readFiles;
@@ -240,8 +240,8 @@ public final class PassportReader {
             }
             try {
                 // EF.SOD
-                in = this.passportService.getInputStream((short) 285);
-                this.sod = (SODFile) LDSFileUtil.getLDSFile((short) 285, in);
+                in = this.passportService.getInputStream(PassportService.EF_SOD);
+                this.sod = (SODFile) LDSFileUtil.getLDSFile(PassportService.EF_SOD, in);
             } catch (Exception e) {
             }
 
@@ -251,8 +251,8 @@ public final class PassportReader {
                 if (presentTags.contains(0x61)) {
                     try {
                         // EF.DG1
-                        in = this.passportService.getInputStream((short) 257);
-                        this.dg1 = ((this.dg1File = (DG1File) LDSFileUtil.getLDSFile((short) 257, in)).getMRZInfo());
+                        in = this.passportService.getInputStream(PassportService.EF_DG1);
+                        this.dg1 = ((this.dg1File = (DG1File) LDSFileUtil.getLDSFile(PassportService.EF_DG1, in)).getMRZInfo());
                     } catch (CardServiceException e) {
                         reportError(e.getSW());
                     } catch (IOException e) {
@@ -260,7 +260,7 @@ public final class PassportReader {
                     }
                     if(dg1File != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 257);
+                            in = this.passportService.getInputStream(PassportService.EF_DG1);
                             verifyDataGroup(1, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(1, null);
@@ -278,8 +278,8 @@ public final class PassportReader {
                 if (presentTags.contains(0x6B)) {
                     try {
                         // EF.DG11
-                        in = this.passportService.getInputStream((short) 267);
-                        dg11 = (DG11File) LDSFileUtil.getLDSFile((short) 267, in);
+                        in = this.passportService.getInputStream(PassportService.EF_DG11);
+                        dg11 = (DG11File) LDSFileUtil.getLDSFile(PassportService.EF_DG11, in);
                     } catch (IOException e) {
                         reportError(0);
                     } catch (CardServiceException e) {
@@ -287,7 +287,7 @@ public final class PassportReader {
                     }
                     if(dg11 != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 267);
+                            in = this.passportService.getInputStream(PassportService.EF_DG11);
                             verifyDataGroup(11, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(11, null);
@@ -305,8 +305,8 @@ public final class PassportReader {
                 if (presentTags.contains(0x6E)) {
                     try {
                         // EF.DG14
-                        in = this.passportService.getInputStream((short) 270);
-                        dg14 = (DG14File) LDSFileUtil.getLDSFile((short) 270, in);
+                        in = this.passportService.getInputStream(PassportService.EF_DG14);
+                        dg14 = (DG14File) LDSFileUtil.getLDSFile(PassportService.EF_DG14, in);
                     } catch (IOException e) {
                         this.reportError(0);
                     } catch (CardServiceException e) {
@@ -314,7 +314,7 @@ public final class PassportReader {
                     }
                     if(dg14 != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 270);
+                            in = this.passportService.getInputStream(PassportService.EF_DG14);
                             verifyDataGroup(14, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(14, null);
@@ -360,8 +360,8 @@ public final class PassportReader {
                 if (presentTags.contains(0x6f)) {
                     try {
                         // EF.DG15
-                        in = this.passportService.getInputStream((short) 271);
-                        this.dg15 = (DG15File) LDSFileUtil.getLDSFile((short) 271, in);
+                        in = this.passportService.getInputStream(PassportService.EF_DG15);
+                        this.dg15 = (DG15File) LDSFileUtil.getLDSFile(PassportService.EF_DG15, in);
                     } catch (IOException e) {
                         reportError(0);
                     } catch (CardServiceException e) {
@@ -369,7 +369,7 @@ public final class PassportReader {
                     }
                     if(dg15 != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 271);
+                            in = this.passportService.getInputStream(PassportService.EF_DG15);
                             verifyDataGroup(15, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(15, null);
@@ -413,8 +413,8 @@ public final class PassportReader {
                 // 1. DG2 File
                 if(dg2 == null && presentTags.contains(0x75)) {
                     try {
-                        in = this.passportService.getInputStream((short) 258);
-                        this.dg2 = (DG2File) LDSFileUtil.getLDSFile((short) 258, in);
+                        in = this.passportService.getInputStream(PassportService.EF_DG2);
+                        this.dg2 = (DG2File) LDSFileUtil.getLDSFile(PassportService.EF_DG2, in);
                     } catch (CardServiceException e) {
                         reportError(2);
                     } catch (IOException e) {
@@ -422,7 +422,7 @@ public final class PassportReader {
                     }
                     if(dg2 != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 258);
+                            in = this.passportService.getInputStream(PassportService.EF_DG2);
                             verifyDataGroup(2, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(2, null);
@@ -435,15 +435,15 @@ public final class PassportReader {
                 // 2. DG3 File
                 if(dg3 == null && presentTags.contains(0x63)) {
                     try {
-                        in = this.passportService.getInputStream((short) 259);
-                        this.dg3 = (DG3File) LDSFileUtil.getLDSFile((short) 259, in);
+                        in = this.passportService.getInputStream(PassportService.EF_DG3);
+                        this.dg3 = (DG3File) LDSFileUtil.getLDSFile(PassportService.EF_DG3, in);
                     } catch (CardServiceException e) {
                     }  catch (IOException e) {
 
                     }
                     if(dg3 != null) {
                         try {
-                            in = this.passportService.getInputStream((short) 259);
+                            in = this.passportService.getInputStream(PassportService.EF_DG3);
                             verifyDataGroup(3, NfcPatterns.readBytes(in));
                         } catch (IOException | CardServiceException e) {
                             verifyDataGroup(3, null);
@@ -612,7 +612,7 @@ public final class PassportReader {
         X509Certificate certificate = (this.sod != null) ? this.sod.getDocSigningCertificate() : null;
 
         boolean valid = false;
-        try (InputStream masterList = activityY.getAssets().open("masterList")) {
+        try (InputStream masterList = activity.getAssets().open("masterList")) {
             valid = verifyMasterList(masterList);
         } catch (IOException e) {
             e.getMessage();
@@ -652,7 +652,7 @@ public final class PassportReader {
         this.paceInfos.clear();
 
         try {
-            CardFileInputStream in = this.passportService.getInputStream((short) 284);
+            CardFileInputStream in = this.passportService.getInputStream(PassportService.EF_CARD_ACCESS);
             CardAccessFile is = new CardAccessFile(in);
             Collection<SecurityInfo> si = Collections.unmodifiableCollection(is.getSecurityInfos());
 
