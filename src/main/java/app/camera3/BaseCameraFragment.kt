@@ -50,7 +50,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
      *
      * @param callback The callback to add
      */
-    fun addCallback2(callback: LifecycleCallback) {
+    fun addCallback(callback: LifecycleCallback) {
         // push adds at the head, so the list holds callbacks newest-first.
         lifecycleCallbacks.push(callback)
     }
@@ -79,8 +79,8 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
      */
     fun notifyError(e: CameraException) {
         // Copying first lets listeners add or remove themselves while being notified.
-        val s = errorListeners.toTypedArray()
-        for (i in s.indices.reversed()) s[i].onError(e)
+        val listeners = errorListeners.toTypedArray()
+        for (i in listeners.indices.reversed()) listeners[i].onError(e)
     }
 
     /**
@@ -89,7 +89,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
      * @return The configuration instance
      */
     @Throws(NullPointerException::class)
-    fun getConfiguration3(): C {
+    fun requireConfiguration(): C {
         // Accessing an uninitialised lateinit would throw a less descriptive exception; this
         // states when it is available.
         if (!::configuration.isInitialized) {
@@ -228,12 +228,12 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
     /**
      * Run a runnable on the ui thread
      *
-     * @param r The runnable to run
+     * @param runnable The runnable to run
      */
-    fun runOnUiThread2(r: Runnable?) {
+    fun runOnUiThread2(runnable: Runnable?) {
         // activity is null once detached; the runnable is then dropped with a warning.
         val act = activity
-        act?.runOnUiThread(r) ?: Logger2.warning("o",
+        act?.runOnUiThread(runnable) ?: Logger2.warning("o",
             "Intent to run a runnable on the activity while the activity does (no longer) exist."
         )
     }

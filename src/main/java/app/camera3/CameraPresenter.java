@@ -280,7 +280,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
         PreviewListener permissionResultListener = new PermissionResultListener();
         this.cameraStartListener = permissionResultListener;
         this.permissionListener = new FeatureResultListener();
-        addCallback2(new LifecycleListener());
+        addCallback(new LifecycleListener());
     }
 
     public final void showRationaleDialog() {

@@ -236,7 +236,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         distanceView = root.requireViewById<TextView>(R.id.vd_photo_countdown_text_view)
         statusIcon = indicatorView
         portrait = viewModel.displayOrientation == DisplayOrientation.PORTRAIT
-        val settings = getConfiguration3()
+        val settings = requireConfiguration()
         searchHint = settings.getString(VDPhotoSelfieConfiguration.SEARCHING_FACE_STEP_INSTRUCTION).orEmpty()
         centerHint = settings.getString(VDPhotoSelfieConfiguration.CENTER_FACE_TEXT).orEmpty()
         closeHint = settings.getString(VDPhotoSelfieConfiguration.BRING_CLOSER_FACE_TEXT).orEmpty()
@@ -256,7 +256,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
     }
 
     init {
-        addCallback2(object : LifecycleCallback {
+        addCallback(object : LifecycleCallback {
             /** The face detectors come from the SDK's face detector factory on its resources database. */
             override fun onCreate() {
                 val context = requireContext().applicationContext

@@ -64,7 +64,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
    }
 
    public SelfieCheckFragment() {
-      this.addCallback2(new LifecycleCallback() {
+      this.addCallback(new LifecycleCallback() {
          @Override
          public final void onDestroy() {
             SelfieCheckFragment.this.continueButton = null;
@@ -77,7 +77,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
          public final void onCreate() {
             int tag = SelfieCheckFragment.LOG_TAG_ID;
             SelfieCheckFragment fragment = SelfieCheckFragment.this;
-            VDPhotoSelfieConfiguration configuration = fragment.getConfiguration3();
+            VDPhotoSelfieConfiguration configuration = fragment.requireConfiguration();
             ConfigurationException error;
 
             // The first failing key aborts the rest; the return only skips the logging on success.

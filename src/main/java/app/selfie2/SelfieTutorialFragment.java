@@ -106,7 +106,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       };
       // Views are released when the view is destroyed, and configuration is read before
       // onCreateView uses these fields.
-      this.addCallback2(new LifecycleCallback() {
+      this.addCallback(new LifecycleCallback() {
          @Override
          public final void onDestroy() {
             SelfieTutorialFragment.this.closeButton = null;
@@ -135,7 +135,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          public final void onCreate() {
             int tag = SelfieTutorialFragment.logTagIndex;
             SelfieTutorialFragment fragment = SelfieTutorialFragment.this;
-            AbstractConfiguration configuration = fragment.getConfiguration3();
+            AbstractConfiguration configuration = fragment.requireConfiguration();
 
             // All keys share one try block, so the first missing key or bad color skips every
             // later assignment, leaving those fields at their defaults.
@@ -254,7 +254,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
          steps.add(new TutorialStep(R.drawable.vd_photo_tutorial3_smile, this.step3SmileTitle, this.step3SmileDescription));
       }
 
-      AbstractConfiguration configuration = this.getConfiguration3();
+      AbstractConfiguration configuration = this.requireConfiguration();
       Context context = this.getContext();
       TutorialPagerAdapter adapter = new TutorialPagerAdapter();
       adapter.tutorialItems = steps;

@@ -39,7 +39,7 @@ public final class ShowDialogRunnable implements Runnable {
         selfieCaptureFragment.actionView.setVisibility(4);
         selfieCaptureFragment.controlsView.setVisibility(4);
         selfieCaptureFragment.overlayView.setVisibility(4);
-        AbstractConfiguration configuration3 = selfieCaptureFragment.getConfiguration3();
+        AbstractConfiguration configuration3 = selfieCaptureFragment.requireConfiguration();
         selfieCaptureFragment.setState(selfieCaptureState);
         if (!selfieCaptureFragment.useErrorDialog) {
             // Without the dialog, delayedRestart waits 1 s before continuing; otherwise the

@@ -128,7 +128,7 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 	init {
 		// Registered at construction, before any view exists, so the callback is in place before
 		// onCreateView runs.
-		addCallback2(DocumentSelectorCallback(this))
+		addCallback(DocumentSelectorCallback(this))
 	}
 	
 	/**

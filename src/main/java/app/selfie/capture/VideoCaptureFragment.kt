@@ -162,7 +162,7 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
     val mTimeLimitRunnable: Runnable = RecordedStateTask(this)
 
     init {
-        addCallback2(object : LifecycleCallback {
+        addCallback(object : LifecycleCallback {
             override fun onDestroy() {
                 mRunnablesHandler?.removeCallbacksAndMessages(null)
                 mFaceDetector?.finish()

@@ -59,10 +59,10 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
         super();
         // Fields keep Java defaults (0 colors, null strings, false flags) if any lookup throws,
         // since the catch stops at the first failing key.
-        addCallback2(new LifecycleCallback() {
+        addCallback(new LifecycleCallback() {
           @Override
           public final void onCreate() {
-            AbstractConfiguration configuration = getConfiguration3();
+            AbstractConfiguration configuration = requireConfiguration();
             try {
                 closeButtonImage = configuration.getString("closebuttonimage");
                 showCloseButton = configuration.getBoolean("closebutton");

@@ -208,7 +208,7 @@ internal class SydeVioFragment : CameraPresenter<VDDocumentConfiguration, Docume
     }
 
     init {
-        addCallback2(object : LifecycleCallback {
+        addCallback(object : LifecycleCallback {
             override fun onResume() {
                 resumed.set(true)
             }
