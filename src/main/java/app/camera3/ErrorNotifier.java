@@ -9,9 +9,9 @@ public final class ErrorNotifier implements Runnable {
     public final CameraPresenter<?, ?> presenter;
     public final Object source;
 
-    public ErrorNotifier(CameraPresenter<?, ?> cameraPresenter, Object obj) {
+    public ErrorNotifier(CameraPresenter<?, ?> cameraPresenter, Object source) {
         this.presenter = cameraPresenter;
-        this.source = obj;
+        this.source = source;
     }
 
     @Override

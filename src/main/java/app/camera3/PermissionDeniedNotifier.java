@@ -10,10 +10,10 @@ public final class PermissionDeniedNotifier implements Runnable {
     public final Object source;
     public final String permission;
 
-    public PermissionDeniedNotifier(CameraPresenter<?, ?> cameraPresenter, Object obj, String str) {
+    public PermissionDeniedNotifier(CameraPresenter<?, ?> cameraPresenter, Object source, String permission) {
         this.presenter = cameraPresenter;
-        this.source = obj;
-        this.permission = str;
+        this.source = source;
+        this.permission = permission;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class PermissionGrantedNotice implements Runnable {
     public final Object source;
     public final String permission;
 
-    public PermissionGrantedNotice(CameraPresenter<?, ?> cameraPresenter, Object obj, String str) {
+    public PermissionGrantedNotice(CameraPresenter<?, ?> cameraPresenter, Object source, String permission) {
         this.presenter = cameraPresenter;
-        this.source = obj;
-        this.permission = str;
+        this.source = source;
+        this.permission = permission;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class CameraPermissionCallback implements CameraListener {
     }
 
     @Override
-    public final void onPermissionDenied(String str) {
+    public final void onPermissionDenied(String permission) {
         LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
         LoggerSet loggerSet = LogDispatcher.loggers;
         LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "onRequestPermissionsResult false");

@@ -14,7 +14,7 @@ public final class CaptureReadyListener implements CameraCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean success) {
         SydeVioFragment.CaptureStateHolder holder = this.holder;
         SydeVioFragment fragment = holder.fragment;
         fragment.previewReady.set(true);
