@@ -131,29 +131,28 @@ public class GraphicOverlay<T> extends View {
         Bitmap bitmap;
         Path path = this.maskPath;
         Context context = getContext();
-        int dpToPx = DensityUtils.dpToPx(this.marginDp, context);
+        int margin = DensityUtils.dpToPx(this.marginDp, context);
         // Horizontal bounds: the frame is inset by the margin on both sides. With a 25dp margin at
         // 3x density (75px) and a right edge of 1080, the frame runs from 75 to 1005 and is 930px
         // wide.
-        int ceil = (int) Math.ceil(getRight() - dpToPx);
-        int i2 = ceil - dpToPx;
+        int right = (int) Math.ceil(getRight() - margin);
+        int frameHeight = right - margin;
         // Any ratio other than SQUARE scales the frame height to 60% of its width, so the frame
         // becomes a wide rectangle.
         if (!"SQUARE".equalsIgnoreCase(this.aspectRatio.name())) {
-            i2 = (int) (i2 * 0.6f);
+            frameHeight = (int) (frameHeight * 0.6f);
         }
         // Vertical bounds of the frame: the top is half the space left after the frame height, so
         // the frame is centred vertically. Example: bottom 2000 and frame height 1000 give top 500
         // and bottom 1500. The shift binds after the subtraction.
-        int ceil2 = (int) Math.ceil(getBottom() - i2 >> 1);
-        int ceil3 = (int) Math.ceil(getBottom() - ceil2);
+        int top = (int) Math.ceil(getBottom() - frameHeight >> 1);
+        int bottom = (int) Math.ceil(getBottom() - top);
         path.reset();
-        path.addRect(dpToPx, ceil2, ceil, ceil3, Path.Direction.CW);
+        path.addRect(margin, top, right, bottom, Path.Direction.CW);
         // The inverse fill type makes the path cover everything outside the rectangle, so the mask
         // and clip below leave the frame itself undimmed.
         path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-        int i3 = dpToPx;
-        canvas.drawRect(i3, ceil2, ceil, ceil3, this.framePaint);
+        canvas.drawRect(margin, top, right, bottom, this.framePaint);
         canvas.save();
         Paint paint2 = this.maskPaint;
         paint2.setLinearText(true);
@@ -166,39 +165,39 @@ public class GraphicOverlay<T> extends View {
             e.fillInStackTrace();
         }
         if (this.showBorder.booleanValue()) {
-            Integer num = this.cornerLength;
+            Integer cornerLength = this.cornerLength;
             Paint paint3 = this.borderPaint;
             paint3.setColor(Color.parseColor(this.borderColor));
             paint3.setStrokeWidth(20.0f);
             paint3.setStyle(Paint.Style.STROKE);
             paint3.setLinearText(true);
             if (!this.cornersOnly.booleanValue()) {
-                canvas.drawRect(i3, ceil2, ceil, ceil3, paint3);
+                canvas.drawRect(margin, top, right, bottom, paint3);
             } else {
                 // Each corner is an L of cornerLength pixels along both edges; the moveTo calls
                 // keep the four corners as separate strokes.
-                Path path2 = new Path();
-                float f2 = i3;
-                float f3 = ceil2;
-                float f4 = f3 + num.intValue();
-                path2.moveTo(f2, f4);
-                path2.lineTo(f2, f3);
-                float intValue = i3 + num.intValue();
-                path2.lineTo(intValue, f3);
-                float f5 = ceil - num.intValue();
-                path2.moveTo(f5, f3);
-                float f6 = ceil;
-                path2.lineTo(f6, f3);
-                path2.lineTo(f6, f4);
-                float f7 = ceil3;
-                float intValue2 = f7 - num.intValue();
-                path2.moveTo(f2, intValue2);
-                path2.lineTo(f2, f7);
-                path2.lineTo(intValue, f7);
-                path2.moveTo(f5, f7);
-                path2.lineTo(f6, f7);
-                path2.lineTo(f6, intValue2);
-                canvas.drawPath(path2, paint3);
+                Path cornerPath = new Path();
+                float leftX = margin;
+                float topY = top;
+                float topInnerY = topY + cornerLength.intValue();
+                cornerPath.moveTo(leftX, topInnerY);
+                cornerPath.lineTo(leftX, topY);
+                float leftInnerX = margin + cornerLength.intValue();
+                cornerPath.lineTo(leftInnerX, topY);
+                float rightInnerX = right - cornerLength.intValue();
+                cornerPath.moveTo(rightInnerX, topY);
+                float rightX = right;
+                cornerPath.lineTo(rightX, topY);
+                cornerPath.lineTo(rightX, topInnerY);
+                float bottomY = bottom;
+                float bottomInnerY = bottomY - cornerLength.intValue();
+                cornerPath.moveTo(leftX, bottomInnerY);
+                cornerPath.lineTo(leftX, bottomY);
+                cornerPath.lineTo(leftInnerX, bottomY);
+                cornerPath.moveTo(rightInnerX, bottomY);
+                cornerPath.lineTo(rightX, bottomY);
+                cornerPath.lineTo(rightX, bottomInnerY);
+                canvas.drawPath(cornerPath, paint3);
             }
         }
         if (this.showBitmap.booleanValue() && (bitmap = this.bitmap) != null) {
@@ -211,16 +210,16 @@ public class GraphicOverlay<T> extends View {
             // and vertically within the frame.
             int width = (bitmap.getWidth() / 2) - 60;
             int height = (bitmap.getHeight() / 2) - 60;
-            int width2 = (canvas.getWidth() - width) / 2;
-            int i5 = width + width2;
-            int c2 = LayoutUtils.centeredStart(ceil3 - ceil2, height, 2, ceil2);
-            int i6 = height + c2;
-            Rect target = new Rect(width2, c2, i5, i6);
+            int bitmapLeft = (canvas.getWidth() - width) / 2;
+            int bitmapRight = width + bitmapLeft;
+            int bitmapTop = LayoutUtils.centeredStart(bottom - top, height, 2, top);
+            int bitmapBottom = height + bitmapTop;
+            Rect target = new Rect(bitmapLeft, bitmapTop, bitmapRight, bitmapBottom);
             canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), target, paint4);
             float offset = this.gradientOffset;
             // The stops shift with gradientOffset and the REPEAT tile mode, so changing the offset
             // between draws moves the highlight band across the bitmap.
-            LinearGradient linearGradient = new LinearGradient(width2, 0.0f, i5, 0.0f, new int[]{1308622847, -1, 1308622847}, new float[]{offset + 0.0f, offset + 0.1f, offset + 0.2f}, Shader.TileMode.REPEAT);
+            LinearGradient linearGradient = new LinearGradient(bitmapLeft, 0.0f, bitmapRight, 0.0f, new int[]{1308622847, -1, 1308622847}, new float[]{offset + 0.0f, offset + 0.1f, offset + 0.2f}, Shader.TileMode.REPEAT);
             Paint paint5 = this.gradientPaint;
             paint5.setShader(linearGradient);
             // SRC_IN keeps the gradient only where pixels are already drawn, so it tints the
