@@ -76,7 +76,7 @@ class CameraController
 	{
 		override fun accept(obj: Any)
 		{
-			val mdatta = obj as ImageMetadata
+			val metadata = obj as ImageMetadata
 			// Only one frame is delivered for each markPreviewPending call. Frames that arrive
 			// while nothing is pending go straight back to the camera so its buffer queue does not
 			// run dry.
@@ -84,7 +84,7 @@ class CameraController
 			{
 				try
 				{
-					dispatchPreview(this@CameraController, mdatta)
+					dispatchPreview(this@CameraController, metadata)
 				}
 				catch (ex: RuntimeException)
 				{
@@ -93,7 +93,7 @@ class CameraController
 			}
 			else
 			{
-				returnBuffer(mdatta)
+				returnBuffer(metadata)
 			}
 		}
 	}, 1, "CameraPreviewThread")
@@ -102,10 +102,10 @@ class CameraController
 	{
 		override fun accept(obj: Any)
 		{
-			val mdatta = obj as ImageMetadata
+			val metadata = obj as ImageMetadata
 			try
 			{
-				dispatchPicture(this@CameraController, mdatta)
+				dispatchPicture(this@CameraController, metadata)
 			}
 			catch (ex: RuntimeException)
 			{
@@ -236,7 +236,7 @@ class CameraController
 		val flip = facing == CameraOptions.Facing.FRONT
 
 		// Decoder creation is serialised with every other caller that locks the same codec helper.
-		val mdatta = synchronized(codecHelper) {
+		val metadata = synchronized(codecHelper) {
 			// The JPEG bytes are copied into a direct buffer; flip sets the position to 0 and the
 			// limit to data.size.
 			val buffer = ByteBuffer.allocateDirect(data.size)
@@ -254,7 +254,7 @@ class CameraController
 		// The oldest queued picture is removed before the new one is added, and its buffer is
 		// handed back.
 		val old = pictureQueue.poll()
-		pictureQueue.offer(mdatta)
+		pictureQueue.offer(metadata)
 
 		if (old != null)
 			returnBuffer(old)
@@ -611,9 +611,9 @@ class CameraController
 			buffer.position(buffer.limit())
 			buffer.flip()
 
-			val mdatta = controller.codecHelper.createDecoder(buffer, controller.pictureSize, controller.pictureRotation, true, flip)
+			val metadata = controller.codecHelper.createDecoder(buffer, controller.pictureSize, controller.pictureRotation, true, flip)
 			val old = controller.previewQueue.poll()
-			controller.previewQueue.offer(mdatta)
+			controller.previewQueue.offer(metadata)
 
 			if (old != null)
 				returnBuffer(old)
