@@ -227,41 +227,37 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 		val idCard = list.toSet().toList()
 		if (idCard.isNotEmpty()) idCardTypes.addAll(idCard)
 		
-		val list1 = ArrayList<String>()
+		val healthCard = ArrayList<String>()
 		for (document in documentTypes) {
 			// This is a substring match on the id, so any id containing "_HealthCard" anywhere
 			// counts.
-			if (document.id.contains("_HealthCard")) list1.add(document.id)
+			if (document.id.contains("_HealthCard")) healthCard.add(document.id)
 		}
-		val healthCard = list1
 		if (healthCard.isNotEmpty()) healthCardTypes.addAll(healthCard)
 		
 		
-		val list2 = ArrayList<String>()
+		val drivingLicense = ArrayList<String>()
 		for (document in documentTypes) {
 			for (groupId in document.groupId) {
 				// This list is not deduplicated. A driving licence with two groups ending in "_DL"
 				// appears twice in drivingLicenseTypes.
-				if (groupId.endsWith("_DL") && document.type == "DrivingLicense") list2.add(document.id)
+				if (groupId.endsWith("_DL") && document.type == "DrivingLicense") drivingLicense.add(document.id)
 			}
 		}
-		val drivingLicense = list2
 		if (drivingLicense.isNotEmpty()) drivingLicenseTypes.addAll(drivingLicense)
 		
 		
-		val list3 = ArrayList<String>()
+		val professionalCard = ArrayList<String>()
 		for (document in documentTypes) {
-			if (document.id.contains("_ProfessionalCard")) list3.add(document.id)
+			if (document.id.contains("_ProfessionalCard")) professionalCard.add(document.id)
 		}
-		val professionalCard = list3
 		if (professionalCard.isNotEmpty()) professionalCardTypes.addAll(professionalCard)
 		
 		
-		val list4 = ArrayList<String>()
+		val specialCard = ArrayList<String>()
 		for (document in documentTypes) {
-			if (document.type == "SpecialCard") list4.add(document.id)
+			if (document.type == "SpecialCard") specialCard.add(document.id)
 		}
-		val specialCard = list4
 		if (specialCard.isNotEmpty()) {
 			specialCardTypes.addAll(specialCard)
 			binding.cartaceoCardButton.let {
@@ -300,19 +296,19 @@ class DocumentSelectorFragment : BaseCameraFragment<TorriNorConfiguration, VDTor
 		binding.drivingLicenseButton.visibility = if (drivingLicenseTypes.isEmpty()) View.GONE else View.VISIBLE
 		binding.professionalCardButton.visibility = if (professionalCardTypes.isEmpty()) View.GONE else View.VISIBLE
 		
-		var have = false
+		var hasPassport = false
 		for (document in documentTypes) {
 			// The passport and other buttons are driven only by document type and keep no id list
 			// of their own. Their listeners receive the binding instead.
-			if (document.type.contains("Passport")) have = true
+			if (document.type.contains("Passport")) hasPassport = true
 		}
-		binding.passportButton.visibility = if (have) View.VISIBLE else View.GONE
+		binding.passportButton.visibility = if (hasPassport) View.VISIBLE else View.GONE
 		
-		var have1 = false
+		var hasOther = false
 		for (document in documentTypes) {
-			if (document.type.contains("XX_XX_XXXX")) have1 = true
+			if (document.type.contains("XX_XX_XXXX")) hasOther = true
 		}
-		binding.otherButton.visibility = if (have1) View.VISIBLE else View.GONE
+		binding.otherButton.visibility = if (hasOther) View.VISIBLE else View.GONE
 	}
 	
 	/**

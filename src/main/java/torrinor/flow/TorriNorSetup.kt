@@ -181,15 +181,15 @@ class TorriNorSetup : ActivityStepCallbacks {
         // The setup callbacks are placed into the capture context, and the null checks below run
         // against that context.
         val callback = MultiDelegate(activity, 6)
-        val arg3 = CallbackHolder(activity, 2)
-        val arg2 = FinishWithErrorListener(activity)
+        val resultHandler = CallbackHolder(activity, 2)
+        val errorHandler = FinishWithErrorListener(activity)
         val context = CaptureContext()
         context.cache = activity.resultMap
         context.context = activity.applicationContext
         context.viewModel = activity.viewModel as VDTorriNorViewModel
         context.stateListener = callback
-        context.resultHandler = arg3
-        context.errorHandler = arg2
+        context.resultHandler = resultHandler
+        context.errorHandler = errorHandler
 
         // These checks run before any stage is created, because every stage below dereferences
         // context and viewModel with !!.
