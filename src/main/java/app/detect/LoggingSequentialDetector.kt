@@ -35,8 +35,8 @@ internal class LoggingSequentialDetector(
     /**
      * Built once per detector, so the same step instances are reused on every request.
      */
-    private val qualityStep: CycleDetectionModeStep = CycleDetectionModeStep(preferred = true)
-    private val extractionStep: WhileRunningStep = WhileRunningStep()
+    private val modeCycleStep: CycleDetectionModeStep = CycleDetectionModeStep(preferred = true)
+    private val nextDocumentStep: WhileRunningStep = WhileRunningStep()
 
     override fun request(request: Request): SequentialDetectionResult {
 
@@ -59,8 +59,8 @@ internal class LoggingSequentialDetector(
             .accept(analysisHolder)
             .accept(stateHolder)
             .also { it.accept(timer) }
-            .accept(extractionStep)
-            .accept(qualityStep)
+            .accept(nextDocumentStep)
+            .accept(modeCycleStep)
 
         // Fails with IllegalArgumentException if no visitor set a sequential result.
         return requireNotNull(context.sequentialResult)

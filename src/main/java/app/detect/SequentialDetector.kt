@@ -34,13 +34,13 @@ internal class SequentialDetector(
         rectanglePipeline: RectanglePipeline
 ) : AggregateDetector<FrameCounters>(pipeline, score, scorer, context, fpsCalculator, factory, configurationProvider, selectDetectionModeVisitor = SelectDetectionModeStep(false)) {
     val logger = logger
-    val glareChecker = ScanFrameStep()
-    val blurChecker = CycleDetectionModeStep(false)
-    val faceChecker = ImmediateAdvanceStep()
-    val analysisHolder2 = AnalysisStep<DetectionState, RectanglePipeline>(rectanglePipeline)
-    val landmarkChecker = ScaleRequestStep()
-    val helpDetector = RectangleFusionStep(scorer, logger)
-    val fallbackDetector = AppUtils
+    val retryCountStep = ScanFrameStep()
+    val modeCycleStep = CycleDetectionModeStep(false)
+    val immediateAdvanceStep = ImmediateAdvanceStep()
+    val rectangleAnalysisHolder = AnalysisStep<DetectionState, RectanglePipeline>(rectanglePipeline)
+    val requestScaleStep = ScaleRequestStep()
+    val rectangleHelpStep = RectangleFusionStep(scorer, logger)
+    val offsetStep = AppUtils
 
     override fun request(request: Request): SequentialDetectionResult {
         context
@@ -54,7 +54,7 @@ internal class SequentialDetector(
             context
                     .accept(detectionModeVisitor)
                     .accept(detectorVisitor)
-                    .accept(landmarkChecker)
+                    .accept(requestScaleStep)
         }
 
         logger.log("DETECTION_MODE", context.detectionMode.toString())
@@ -69,23 +69,23 @@ internal class SequentialDetector(
         // and builds a result.
         if (context.isWarmupDone()) {
             if (rectangleEnabled) {
-                context.accept(analysisHolder2)
+                context.accept(rectangleAnalysisHolder)
             } else {
                 // This fires only when no frame has been centred yet and the count of off-centre
                 // frames has reached the limit.
                 if (score.notCentered >= context.limit && score.centered == 0) {
-                    context.accept(faceChecker)
+                    context.accept(immediateAdvanceStep)
                 }
                 // Rectangle help is used only once retryCount reaches minimumFrames, which the
                 // factory sets to 12; before that the normal analysis chain runs.
                 if (request.rectangleHelp && context.retryCount >= context.minimumFrames) {
-                    context.accept(helpDetector)
+                    context.accept(rectangleHelpStep)
                 } else {
                     context
-                            .accept(fallbackDetector)
+                            .accept(offsetStep)
                             .accept(analysisHolder)
-                            .accept(glareChecker)
-                            .accept(blurChecker)
+                            .accept(retryCountStep)
+                            .accept(modeCycleStep)
                 }
             }
         }
