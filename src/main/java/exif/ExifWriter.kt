@@ -155,9 +155,9 @@ object ExifWriter {
             // A null or empty list leaves the array empty, which later becomes a JSON null
             // payload.
             if (exifRequest.seltaNorInfoList != null && exifRequest.seltaNorInfoList!!.isNotEmpty()) {
-                exifRequest.seltaNorInfoList?.forEach { obj ->
+                exifRequest.seltaNorInfoList?.forEach { seltaNorInfo ->
                     JSONObject().apply {
-                        val seltaNorPlacement = obj.placement
+                        val seltaNorPlacement = seltaNorInfo.placement
                         val region = seltaNorPlacement.region
 
                         put("class", "bidi-code")
@@ -183,7 +183,7 @@ object ExifWriter {
                             put("side", seltaNorPlacement.side)
                             put("type", seltaNorPlacement.type)
                         })
-                        put("body", obj.data)
+                        put("body", seltaNorInfo.data)
                     }.also { jsonObject ->
                         put(jsonObject)
                     }

@@ -34,12 +34,12 @@ class ImmediateAdvanceStep(
             else -> {
                 val geometricAnalysis = response.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta
-                val d = geometricAnalysis.relativeDistanceToFocusPoint1D
+                val distance = geometricAnalysis.relativeDistanceToFocusPoint1D
 
                 when {
                     areaDelta >= 1.15 -> VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE
                     areaDelta <= 0.8 -> VDConstantDefinition.TemplateProximity.EXTREMELY_FAR
-                    d < threshold.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
+                    distance < threshold.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
                     else -> VDConstantDefinition.TemplateProximity.ERROR
                 }
             }

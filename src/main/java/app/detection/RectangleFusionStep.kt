@@ -28,14 +28,14 @@ class RectangleFusionStep(
             else -> {
                 val geometricAnalysis = response.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta
-                val d = geometricAnalysis.relativeDistanceToFocusPoint1D
+                val distance = geometricAnalysis.relativeDistanceToFocusPoint1D
 
                 when {
                     // Area at or above 1.15 is too close and at or below 0.8 too far; these are
                     // checked before centering.
                     areaDelta >= 1.15 -> VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE
                     areaDelta <= 0.8 -> VDConstantDefinition.TemplateProximity.EXTREMELY_FAR
-                    d < threshold.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
+                    distance < threshold.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
                     else -> VDConstantDefinition.TemplateProximity.ERROR
                 }
             }

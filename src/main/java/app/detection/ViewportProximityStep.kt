@@ -21,7 +21,7 @@ class ViewportProximityStep(private val viewportProximity: ViewportProximity) : 
             else -> {
                 val geometricAnalysis = spatialResult.geometricAnalysis
                 val areaDelta = geometricAnalysis.relativeAreaDelta
-                val d = geometricAnalysis.relativeDistanceToFocusPoint1D
+                val distance = geometricAnalysis.relativeDistanceToFocusPoint1D
 
                 // Order matters: area checks come before the centering check, so a centered but
                 // oversized candidate counts as EXTREMELY_CLOSE.
@@ -30,7 +30,7 @@ class ViewportProximityStep(private val viewportProximity: ViewportProximity) : 
                     areaDelta <= viewportProximity.maximumSize -> VDConstantDefinition.TemplateProximity.EXTREMELY_FAR
                     // Compares the 1D focus distance against the length of the centerMax vector,
                     // not its separate axes.
-                    d < viewportProximity.centerMax.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
+                    distance < viewportProximity.centerMax.magnitude() -> VDConstantDefinition.TemplateProximity.CENTERED
                     else -> VDConstantDefinition.TemplateProximity.ERROR
                 }
             }

@@ -19,7 +19,7 @@ class GrayscaleImageTransformer : ImageTransformer {
         )
 
         // Create a canvas with the new bitmap
-        val c = Canvas(bmpGrayscale)
+        val canvas = Canvas(bmpGrayscale)
 
         // Create a paint object
         val paint = Paint()
@@ -37,7 +37,7 @@ class GrayscaleImageTransformer : ImageTransformer {
         paint.colorFilter = colorFilter
 
         // Draw the original bitmap onto the canvas, applying the paint (grayscale filter)
-        c.drawBitmap(mutableBitmap, 0f, 0f, paint)
+        canvas.drawBitmap(mutableBitmap, 0f, 0f, paint)
 
         // Return the transformed bitmap (grayscale)
         return bmpGrayscale

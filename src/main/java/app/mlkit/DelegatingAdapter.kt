@@ -26,7 +26,7 @@ class DelegatingAdapter(val target: Any?, val type: Int) : GeofenceErrorListener
             // The localization entry is removed before the copy, because the loop below casts
             // every remaining value to String and a nested map would fail that cast.
             val localizationMap = map?.remove("localization") as Map<String, Any?>?
-            map?.forEach { o, s -> mergedMap[o as String] = s as String }
+            map?.forEach { key, value -> mergedMap[key as String] = value as String }
             localizationMap?.let {
                 // Flattened to "latitude,longitude", for example "40.4,-3.7".
                 mergedMap["localization"] = "${it["kValiDas_Latitude"]},${it["kValiDas_Longitude"]}"

@@ -64,10 +64,10 @@ internal class FrameProcessor(
         val frameImagePath = owner.saveImage("frame", fullEncoded)
         var croppedFrameImagePath = frameImagePath
         // A failed detection leaves the result null, and no crop is made then.
-        val r = detectionResult?.candidate
+        val candidate = detectionResult?.candidate
         // With no face candidate, the cropped path falls back to the uncropped frame image.
-        if (r != null && r.isNotEmpty) {
-            val cropped = owner.cropBitmap(displayBitmap, r)
+        if (candidate != null && candidate.isNotEmpty) {
+            val cropped = owner.cropBitmap(displayBitmap, candidate)
             croppedFrameImagePath = owner.saveImage("cropped_frame", cropped)
         }
 

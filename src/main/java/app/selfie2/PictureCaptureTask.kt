@@ -72,10 +72,10 @@ internal class PictureCaptureTask(
         val fullBitmapImagePath = owner.saveImage("full", fullEncoded)
         var croppedFullBitmapImagePath = fullBitmapImagePath
         // A null detection result is handled like a result with no face candidate.
-        val r = detectionResult?.candidate
+        val candidate = detectionResult?.candidate
         // With no face candidate, the cropped path falls back to the full image.
-        if (r != null && r.isNotEmpty) {
-            val cropped = owner.cropBitmap(finalFrameBitmap, r)
+        if (candidate != null && candidate.isNotEmpty) {
+            val cropped = owner.cropBitmap(finalFrameBitmap, candidate)
             croppedFullBitmapImagePath = owner.saveImage("cropped_full", cropped)
         }
 

@@ -233,11 +233,11 @@ class CameraParametersApplier(val session: CameraController) :
 
                     // Convert coordinates of the metering area
                     // Camera API : [left, top, right, bottom] inside [-1000:-1000; 1000:1000]
-                    val r = Rect(
+                    val rect = Rect(
                         meteringArea!!.left, meteringArea.top,
                         meteringArea.left + meteringArea.width, meteringArea.top + meteringArea.height
                     )
-                    areaList.add(Area(r, meteringArea.weight))
+                    areaList.add(Area(rect, meteringArea.weight))
                 }
                 params.meteringAreas = areaList
             } else {

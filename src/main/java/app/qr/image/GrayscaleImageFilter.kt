@@ -11,14 +11,13 @@ class GrayscaleImageFilter : ImageFilter {
         // Copies first so the input bitmap is never drawn from in a non-ARGB config.
         val bmp: Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val bmpGrayscale = Bitmap.createBitmap(bmp.width, bmp.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(bmpGrayscale)
+        val canvas = Canvas(bmpGrayscale)
         val paint = Paint()
-        val cm = ColorMatrix()
+        val colorMatrix = ColorMatrix()
         // Zero saturation leaves only luminance, giving gray pixels with equal channels.
-        cm.setSaturation(0f)
-        val f = ColorMatrixColorFilter(cm)
-        paint.colorFilter = f
-        c.drawBitmap(bmp, 0f, 0f, paint)
+        colorMatrix.setSaturation(0f)
+        paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
+        canvas.drawBitmap(bmp, 0f, 0f, paint)
         return bmpGrayscale
     }
 
