@@ -158,9 +158,9 @@ public final class SelfieCameraCallback implements RecordingListener {
         } else {
             previewResolution = null;
         }
-        Camera.Parameters parameters2 = focusModeHelper.parameters;
-        if (parameters2 != null) {
-            pictureResolution = CaptureResolution.fromSize(parameters2.getPictureSize());
+        Camera.Parameters pictureParameters = focusModeHelper.parameters;
+        if (pictureParameters != null) {
+            pictureResolution = CaptureResolution.fromSize(pictureParameters.getPictureSize());
         }
         LogTag.EventAction eventAction = LogTag.EventAction.OPEN_CAMERA;
         // multiplier 4 is the landscape value; portrait overrides it with 3.
@@ -170,10 +170,9 @@ public final class SelfieCameraCallback implements RecordingListener {
         SelfieCaptureFragment selfieCaptureFragment = this.fragment;
         List<FocusMode> list = SelfieCaptureFragment.focusModes;
         selfieCaptureFragment.prepareFrame();
-        SelfieCaptureFragment selfieCaptureFragment2 = this.fragment;
-        Point viewSize = selfieCaptureFragment2.getViewSize();
-        int previewWidth = selfieCaptureFragment2.previewSize.x;
-        int previewHeight = selfieCaptureFragment2.previewSize.y;
+        Point viewSize = selfieCaptureFragment.getViewSize();
+        int previewWidth = selfieCaptureFragment.previewSize.x;
+        int previewHeight = selfieCaptureFragment.previewSize.y;
         float verticalSpace = viewSize.y - previewHeight;
         float horizontalSpace = viewSize.x - previewWidth;
         float topOffset = verticalSpace / 2.0f;
@@ -183,12 +182,12 @@ public final class SelfieCameraCallback implements RecordingListener {
         int unit;
         // Portrait: unit = height/9, frame width = 3 units. Example: height 1800 gives unit 200,
         // width 600, height 600/0.8 = 750. Landscape uses width/6 times 4.
-        if (selfieCaptureFragment2.portrait) {
-            selfieCaptureFragment2.strokeWidth = previewHeight;
+        if (selfieCaptureFragment.portrait) {
+            selfieCaptureFragment.strokeWidth = previewHeight;
             unit = previewHeight / 9;
             multiplier = 3;
         } else {
-            selfieCaptureFragment2.strokeWidth = previewWidth;
+            selfieCaptureFragment.strokeWidth = previewWidth;
             unit = previewWidth / 6;
         }
         // Face frame centred on the preview with a 0.8 width/height ratio
@@ -198,93 +197,93 @@ public final class SelfieCameraCallback implements RecordingListener {
         // The offsets centre the preview in the view; the frame is then centred on the preview.
         int left = (int) leftOffset + centerX - frameWidth / 2;
         int top = (int) topOffset + centerY - halfFrameHeight;
-        Rect rect = selfieCaptureFragment2.faceRect = new Rect(left, top, frameWidth + left, frameHeight + top);
-        if (selfieCaptureFragment2.overlayEnabled) {
-            selfieCaptureFragment2.faceOverlay.setFrame(rect, -1, selfieCaptureFragment2.strokeWidth);
-            selfieCaptureFragment2.faceOverlay.setVisibility(0);
+        Rect rect = selfieCaptureFragment.faceRect = new Rect(left, top, frameWidth + left, frameHeight + top);
+        if (selfieCaptureFragment.overlayEnabled) {
+            selfieCaptureFragment.faceOverlay.setFrame(rect, -1, selfieCaptureFragment.strokeWidth);
+            selfieCaptureFragment.faceOverlay.setVisibility(0);
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selfieCaptureFragment2.bottomView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selfieCaptureFragment.bottomView.getLayoutParams();
         // When the view is wider than the preview, the indicator and bottom view are inset by half
         // the side gap plus 25 px.
-        if (viewSize.x > selfieCaptureFragment2.previewSize.x) {
-            selfieCaptureFragment2.indicatorView.setX((viewSize.x - selfieCaptureFragment2.previewSize.x) / 2 + 25.0f);
-            selfieCaptureFragment2.indicatorView.setY(25.0f);
-            if (selfieCaptureFragment2.bottomView != null) {
-                int leftMargin = (int) ((viewSize.x - selfieCaptureFragment2.previewSize.x) / 2 + 25.0f);
-                int rightMargin = (int) ((viewSize.x - selfieCaptureFragment2.previewSize.x) / 2 + 25.0f);
-                Display defaultDisplay2 = ((WindowManager) selfieCaptureFragment2.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
-                Point point2 = new Point();
-                defaultDisplay2.getSize(point2);
-                Point point3 = new Point();
-                defaultDisplay2.getRealSize(point3);
+        if (viewSize.x > selfieCaptureFragment.previewSize.x) {
+            selfieCaptureFragment.indicatorView.setX((viewSize.x - selfieCaptureFragment.previewSize.x) / 2 + 25.0f);
+            selfieCaptureFragment.indicatorView.setY(25.0f);
+            if (selfieCaptureFragment.bottomView != null) {
+                int leftMargin = (int) ((viewSize.x - selfieCaptureFragment.previewSize.x) / 2 + 25.0f);
+                int rightMargin = (int) ((viewSize.x - selfieCaptureFragment.previewSize.x) / 2 + 25.0f);
+                Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
+                Point usableSize = new Point();
+                display.getSize(usableSize);
+                Point realSize = new Point();
+                display.getRealSize(realSize);
                 // The bottom margin is the gap between the real and usable display heights, which
                 // keeps the view clear of system bars.
-                layoutParams.setMargins(leftMargin, 0, rightMargin, Math.abs(point2.y - point3.y));
-                selfieCaptureFragment2.bottomView.setLayoutParams(layoutParams);
+                layoutParams.setMargins(leftMargin, 0, rightMargin, Math.abs(usableSize.y - realSize.y));
+                selfieCaptureFragment.bottomView.setLayoutParams(layoutParams);
             }
         } else {
-            selfieCaptureFragment2.indicatorView.setX(25.0f);
-            selfieCaptureFragment2.indicatorView.setY(25.0f);
+            selfieCaptureFragment.indicatorView.setX(25.0f);
+            selfieCaptureFragment.indicatorView.setY(25.0f);
             int leftMargin = layoutParams.leftMargin;
             int rightMargin = layoutParams.rightMargin;
-            Display defaultDisplay3 = ((WindowManager) selfieCaptureFragment2.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
-            Point point4 = new Point();
-            defaultDisplay3.getSize(point4);
-            Point point5 = new Point();
-            defaultDisplay3.getRealSize(point5);
+            Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
+            Point usableSize = new Point();
+            display.getSize(usableSize);
+            Point realSize = new Point();
+            display.getRealSize(realSize);
             // In this branch the new margins are not passed back with setLayoutParams.
-            layoutParams.setMargins(leftMargin, 0, rightMargin, Math.abs(point4.y - point5.y));
+            layoutParams.setMargins(leftMargin, 0, rightMargin, Math.abs(usableSize.y - realSize.y));
         }
         // With the reference enabled, visibility follows referenceVisible; otherwise the reference
         // is drawn on the face frame whenever the overlay is enabled.
-        if (selfieCaptureFragment2.referenceEnabled) {
-            if (selfieCaptureFragment2.referenceVisible) {
-                selfieCaptureFragment2.referenceOverlay.setVisibility(0);
+        if (selfieCaptureFragment.referenceEnabled) {
+            if (selfieCaptureFragment.referenceVisible) {
+                selfieCaptureFragment.referenceOverlay.setVisibility(0);
             }
         } else {
-            selfieCaptureFragment2.referenceVisible = false;
-            if (selfieCaptureFragment2.overlayEnabled) {
-                selfieCaptureFragment2.referenceOverlay.setReferenceRect(selfieCaptureFragment2.faceRect);
-                selfieCaptureFragment2.referenceOverlay.setVisibility(0);
+            selfieCaptureFragment.referenceVisible = false;
+            if (selfieCaptureFragment.overlayEnabled) {
+                selfieCaptureFragment.referenceOverlay.setReferenceRect(selfieCaptureFragment.faceRect);
+                selfieCaptureFragment.referenceOverlay.setVisibility(0);
             }
         }
-        if (selfieCaptureFragment2.showCloseButton) {
+        if (selfieCaptureFragment.showCloseButton) {
             // The close button is a square sized at 9% of the preview's long side, for example
             // 1800 px gives 162 px.
-            int round = (int) Math.round((selfieCaptureFragment2.portrait ? selfieCaptureFragment2.previewSize.y : selfieCaptureFragment2.previewSize.x) * 0.09d);
-            Context activity = selfieCaptureFragment2.getActivity();
+            int round = (int) Math.round((selfieCaptureFragment.portrait ? selfieCaptureFragment.previewSize.y : selfieCaptureFragment.previewSize.x) * 0.09d);
+            Context activity = selfieCaptureFragment.getActivity();
             Resources resources = activity.getResources();
             ImageButton imageButton = new ImageButton(activity);
-            ViewGroup.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(round, round);
-            imageButton.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(round, round);
+            imageButton.setLayoutParams(buttonLayoutParams);
             // A custom icon name that cannot be resolved yields id 0, and decoding then returns
             // null, so the bundled drawable is used instead.
-            Bitmap decodeResource = selfieCaptureFragment2.useCustomCloseIcon
+            Bitmap decodeResource = selfieCaptureFragment.useCustomCloseIcon
                     ? BitmapFactory.decodeResource(resources,
-                    resources.getIdentifier(selfieCaptureFragment2.customCloseIconName, "drawable", activity.getPackageName()))
+                    resources.getIdentifier(selfieCaptureFragment.customCloseIconName, "drawable", activity.getPackageName()))
                     : BitmapFactory.decodeResource(resources, R.drawable.vd_photo_closebutton);
             if (decodeResource == null) {
                 decodeResource = BitmapFactory.decodeResource(resources, R.drawable.vd_photo_closebutton);
             }
             int width = decodeResource.getWidth();
             int height = decodeResource.getHeight();
-            float scaleX = (float) layoutParams2.width / width;
-            float scaleY = (float) layoutParams2.height / height;
+            float scaleX = (float) buttonLayoutParams.width / width;
+            float scaleY = (float) buttonLayoutParams.height / height;
             Matrix matrix = new Matrix();
             matrix.postScale(scaleX, scaleY);
             Bitmap scaledBitmap = Bitmap.createBitmap(decodeResource, 0, 0, width, height, matrix, true);
             // The margin is 20% of the button size and places it near the top-right edge of the
             // preview.
             float margin = round * 0.2f;
-            int horizontalOffset = (selfieCaptureFragment2.getViewSize().x - selfieCaptureFragment2.previewSize.x) / 2;
-            float buttonX = Math.round(selfieCaptureFragment2.rootLayout.getWidth() - horizontalOffset - round - margin);
+            int horizontalOffset = (selfieCaptureFragment.getViewSize().x - selfieCaptureFragment.previewSize.x) / 2;
+            float buttonX = Math.round(selfieCaptureFragment.rootLayout.getWidth() - horizontalOffset - round - margin);
             float buttonY = Math.round(margin);
             imageButton.setBackgroundColor(0);
             imageButton.setImageBitmap(scaledBitmap);
             imageButton.setX(buttonX);
             imageButton.setY(buttonY);
-            imageButton.setOnClickListener(new ViewClickListener(selfieCaptureFragment2, 14));
-            selfieCaptureFragment2.rootLayout.addView(imageButton);
+            imageButton.setOnClickListener(new ViewClickListener(selfieCaptureFragment, 14));
+            selfieCaptureFragment.rootLayout.addView(imageButton);
         }
         // Overlays are refreshed and a layout is requested after all views have been placed.
         this.fragment.updateOverlays();
