@@ -2,7 +2,6 @@ package app.selfie2;
 
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import app.logging3.LoggerSet;
 import permission.CameraListener;
 
 public final class CameraPermissionCallback implements CameraListener {
@@ -10,14 +9,12 @@ public final class CameraPermissionCallback implements CameraListener {
     public final void onPermissionsGranted() {
         // Logs the grant as the string "true" under the same tag that the denial uses.
         LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
-        LoggerSet loggerSet = LogDispatcher.loggers;
         LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "true");
     }
 
     @Override
     public final void onPermissionDenied(String permission) {
         LogTag.EventAction eventAction = LogTag.EventAction.CAMERA_PERMISSION;
-        LoggerSet loggerSet = LogDispatcher.loggers;
         LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "onRequestPermissionsResult false");
     }
 }

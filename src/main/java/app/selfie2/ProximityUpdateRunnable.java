@@ -7,7 +7,6 @@ import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition;
 
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import app.logging3.LoggerSet;
 
 /**
  * Updates the face frame colour, countdown and hint for a new template proximity, then logs the
@@ -87,7 +86,6 @@ public final class ProximityUpdateRunnable implements Runnable {
         // currentProximity must not be null here, since name() is called on it even when the UI
         // was skipped.
         String proximityName = selfieCaptureFragment.currentProximity.name();
-        LoggerSet loggerSet = LogDispatcher.loggers;
         LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, proximityName);
     }
 }

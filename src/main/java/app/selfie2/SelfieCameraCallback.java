@@ -41,7 +41,6 @@ import app.camera.resolution.CaptureResolution;
 import logging.Logger2;
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import app.logging3.LoggerSet;
 import ui.login.ViewClickListener;
 
 import java.util.ArrayList;
@@ -95,7 +94,6 @@ public final class SelfieCameraCallback implements RecordingListener {
             }
         }
         LogTag.EventAction eventAction = LogTag.EventAction.FACE_CAPTURED;
-        LoggerSet loggerSet = LogDispatcher.loggers;
         LogDispatcher.LoggerFactoryLoader.logSimple(eventAction, "Face has been captured.");
         // resizeMode 0 means the capture was not resized; any other value is logged as resized.
         if (selfieCaptureFragment.resizeMode == 0) {

@@ -18,7 +18,6 @@ import app.selfie2.SelfieCheckFragment;
 
 import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
-import app.logging3.LoggerSet;
 
 import lifecycle.ActivityStepCallbacks;
 
@@ -138,7 +137,6 @@ public abstract class SelfieActivity extends AbstractActivity {
             // Entries left on the back stack: report a repeat instead of closing
             if (supportManager.getBackStackEntryCount() > 0) {
                 LogTag.EventAction repeatAction = LogTag.EventAction.REPEAT;
-                LoggerSet loggerSet = LogDispatcher.loggers;
                 LogDispatcher.logSimple(repeatAction, "repeat");
                 Intent intent = new Intent("com.talbetro.selfieCapture.showSelfieFragment.finished");
                 intent.putExtra("com.talbetro.selfieCapture.showSelfieFragment.finished", false);
@@ -147,7 +145,6 @@ public abstract class SelfieActivity extends AbstractActivity {
                 this.launchWithPackage(intent, null);
             } else {
                 LogTag.EventAction closeAction = LogTag.EventAction.CLOSE;
-                LoggerSet loggerSet = LogDispatcher.loggers;
                 LogDispatcher.logSimple(closeAction, "ON_BACK_PRESSED");
                 // This is the path that ends the activity, reporting an incomplete result.
                 this.sendFinished(false);
