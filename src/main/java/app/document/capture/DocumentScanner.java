@@ -147,7 +147,7 @@ public final class DocumentScanner extends CaptureController {
         List<String> identifiers;
 
         // Only the first candidate identifier is sent; an empty candidate list makes get(0) throw.
-        identifiers = Arrays.asList((String) fragment.candidateDocuments.get(0));
+        identifiers = Arrays.asList(fragment.candidateDocuments.get(0));
 
         request =
                 new Request.Builder()

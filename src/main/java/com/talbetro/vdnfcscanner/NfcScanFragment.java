@@ -698,7 +698,7 @@ public final class NfcScanFragment extends Fragment {
                 if (assetResource.isAssetAvailable(resources)) {
                     gifView.setBackgroundColor(Color.TRANSPARENT);
                     RequestManager requestManager = Glide.with(gifView);
-                    requestManager.load((String) assetResource.assetPath).into(gifView);
+                    requestManager.load(assetResource.assetPath).into(gifView);
                 } else {
                     gifView.setVisibility(View.GONE);
                 }
@@ -710,7 +710,7 @@ public final class NfcScanFragment extends Fragment {
             if (assetResource.isAssetAvailable(resources)) {
                 gifView.setBackgroundColor(Color.TRANSPARENT);
                 RequestManager requestManager = Glide.with(gifView);
-                requestManager.load((String) assetResource.assetPath).into(gifView);
+                requestManager.load(assetResource.assetPath).into(gifView);
             } else {
                 gifView.setVisibility(View.GONE);
             }
