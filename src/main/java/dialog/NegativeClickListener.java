@@ -20,6 +20,6 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.f();
+        owner.onRefused();
     }
 }

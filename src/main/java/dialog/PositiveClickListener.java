@@ -22,6 +22,6 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         presenter.prepareRequest();
         presenter.requestPermissions(presenter.getPermissionsList(), requestCode);
-        owner.e();
+        owner.onAccepted();
     }
 }

@@ -22,7 +22,7 @@ public final class PermissionRationaleDialog extends androidx.datastore.preferen
    }
 
    @Override
-   public final void d(androidx.appcompat.app.f_2 dialog) {
+   public final void onShown(androidx.appcompat.app.f_2 dialog) {
       if(dialog != null) {
          // Both buttons get the same configured color so positive and negative actions look alike.
          int buttonColor = this.fragment.getResources().getColor(R.color.vd_photo_dialogButton);
@@ -34,7 +34,7 @@ public final class PermissionRationaleDialog extends androidx.datastore.preferen
    }
 
    @Override
-   public final void f() {
+   public final void onRefused() {
       LogTag.EventAction action = LogTag.EventAction.CAMERA_PERMISSION;
       LoggerSet logger = LogDispatcher.loggers;
       LogDispatcher.logSimple(action, "permission rationale false");

@@ -10,7 +10,7 @@ import app.logging3.LogDispatcher;
 import app.logging3.LogTag;
 
 /**
- * Hooks of the rationale dialog: f handles rejection, d styles the buttons.
+ * Hooks of the rationale dialog: onRefused handles rejection, onShown styles the buttons.
  */
 public final class RationaleDialogListener extends m_2 {
 
@@ -26,14 +26,14 @@ public final class RationaleDialogListener extends m_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onRefused() {
         // Rejecting the rationale closes the capture without a result.
         LogDispatcher.logSimple(LogTag.EventAction.PERMISSION, "Permission rationale: false");
         fragment.finishCapture(false);
     }
 
     @Override
-    public final void d(AlertDialog dialog) {
+    public final void onShown(AlertDialog dialog) {
         final TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // getButton returns null before the dialog is shown, hence the checks.
         if (button != null) {

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import com.talbetro.vddocumentcapture.R;
 
 /**
- * Dialog hooks for capture: tints both buttons and sends a failed finish broadcast on the f
- * callback.
+ * Dialog hooks for capture: tints both buttons and sends a failed finish broadcast on the
+ * onRefused callback.
  */
 public final class CaptureDialogConfigurator extends androidx.datastore.preferences.protobuf.m_2 {
     public final SydeVioFragment owner;
@@ -17,7 +17,7 @@ public final class CaptureDialogConfigurator extends androidx.datastore.preferen
     }
 
     @Override
-    public void d(androidx.appcompat.app.AlertDialog dialog) {
+    public void onShown(androidx.appcompat.app.AlertDialog dialog) {
         Resources resources = owner.getResources();
         int dialogButton = resources.getColor(R.color.vd_document_dialog_button);
         // -1 and -2 are DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE.
@@ -26,11 +26,11 @@ public final class CaptureDialogConfigurator extends androidx.datastore.preferen
     }
 
     @Override
-    public void e() {
+    public void onAccepted() {
     }
 
     @Override
-    public void f() {
+    public void onRefused() {
         owner.sendFinishBroadcast(false);
     }
 }

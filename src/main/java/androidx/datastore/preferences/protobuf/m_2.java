@@ -3,8 +3,8 @@ package androidx.datastore.preferences.protobuf;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * A camera screen's permission rationale dialog, as the capture fragments extend it: d styles the
- * shown dialog, e follows the accepted rationale, f the refused one.
+ * A camera screen's permission rationale dialog, as the capture fragments extend it: onShown styles
+ * the shown dialog, onAccepted follows the accepted rationale, onRefused the refused one.
  */
 public abstract class m_2 {
     public final int kind;
@@ -13,12 +13,12 @@ public abstract class m_2 {
         this.kind = kind;
     }
 
-    public void d(AlertDialog dialog) {
+    public void onShown(AlertDialog dialog) {
     }
 
-    public void e() {
+    public void onAccepted() {
     }
 
-    public void f() {
+    public void onRefused() {
     }
 }
