@@ -31,14 +31,14 @@ public final class ProximityUpdateRunnable implements Runnable {
         if (state != selfieCaptureState && state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_PRE_SEARCHING_SMILE) {
             int currentTextColor = selfieCaptureFragment.textLabel.getCurrentTextColor();
             selfieCaptureFragment.showHint(selfieCaptureFragment.defaultHint);
-            VDConstantDefinition.TemplateProximity templateProximity = VDConstantDefinition.TemplateProximity.ERROR;
-            VDConstantDefinition.TemplateProximity templateProximity2 = this.proximity;
-            VDConstantDefinition.TemplateProximity templateProximity3 = VDConstantDefinition.TemplateProximity.NOT_FOUND;
+            VDConstantDefinition.TemplateProximity error = VDConstantDefinition.TemplateProximity.ERROR;
+            VDConstantDefinition.TemplateProximity proximity = this.proximity;
+            VDConstantDefinition.TemplateProximity notFound = VDConstantDefinition.TemplateProximity.NOT_FOUND;
             SelfieCaptureFragment.CountdownState countdownState = SelfieCaptureFragment.CountdownState.COUNTDOWN_INVISIBLE;
-            if (templateProximity2 == templateProximity) {
+            if (proximity == error) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, ViewCompat.MEASURED_STATE_MASK, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == templateProximity3 && selfieCaptureFragment.currentProximity != VDConstantDefinition.TemplateProximity.VERY_CLOSE) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == notFound && selfieCaptureFragment.currentProximity != VDConstantDefinition.TemplateProximity.VERY_CLOSE) {
                 selfieCaptureFragment.distanceView.setVisibility(4);
                 selfieCaptureFragment.setCountdown(countdownState);
                 // The frame goes back to white only before the picture is taken and while the
@@ -46,39 +46,39 @@ public final class ProximityUpdateRunnable implements Runnable {
                 if (state != SelfieCaptureFragment.SelfieCaptureState.SELFIE_PICTURE_TAKEN && currentTextColor != 0) {
                     selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, -1, selfieCaptureFragment.strokeWidth);
                 }
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.EXTREMELY_FAR) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == VDConstantDefinition.TemplateProximity.EXTREMELY_FAR) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, selfieCaptureFragment.idleColor, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity2;
+                selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.refreshGuide();
                 selfieCaptureFragment.statusIcon.setVisibility(4);
                 selfieCaptureFragment.showHint(selfieCaptureFragment.farHint);
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.FAR) {
+            } else if (proximity == VDConstantDefinition.TemplateProximity.FAR) {
                 selfieCaptureFragment.setCountdown(SelfieCaptureFragment.CountdownState.COUNTDOWN_MIDDLE_DISTANCE);
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.MIDDLE_DISTANCE) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == VDConstantDefinition.TemplateProximity.MIDDLE_DISTANCE) {
                 selfieCaptureFragment.setCountdown(SelfieCaptureFragment.CountdownState.COUNTDOWN_CLOSE);
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.CLOSE) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == VDConstantDefinition.TemplateProximity.CLOSE) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, selfieCaptureFragment.closeColor, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.VERY_CLOSE) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == VDConstantDefinition.TemplateProximity.VERY_CLOSE) {
                 selfieCaptureFragment.setCountdown(SelfieCaptureFragment.CountdownState.COUNTDOWN_ALMOST);
-                selfieCaptureFragment.currentProximity = templateProximity2;
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE) {
+                selfieCaptureFragment.currentProximity = proximity;
+            } else if (proximity == VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, ViewCompat.MEASURED_STATE_MASK, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity2;
+                selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.setCountdown(countdownState);
-            } else if (templateProximity2 == VDConstantDefinition.TemplateProximity.NOT_CENTERED) {
+            } else if (proximity == VDConstantDefinition.TemplateProximity.NOT_CENTERED) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, selfieCaptureFragment.idleColor, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity2;
+                selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.refreshGuide();
                 selfieCaptureFragment.statusIcon.setVisibility(4);
                 selfieCaptureFragment.showHint(selfieCaptureFragment.notCenteredHint);
             } else {
                 selfieCaptureFragment.currentHint = selfieCaptureFragment.getText(R.string.vd_photo_no_face).toString();
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, 0, selfieCaptureFragment.strokeWidth);
-                selfieCaptureFragment.currentProximity = templateProximity3;
+                selfieCaptureFragment.currentProximity = notFound;
                 selfieCaptureFragment.setCountdown(countdownState);
             }
         }

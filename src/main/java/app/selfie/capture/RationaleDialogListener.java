@@ -34,15 +34,15 @@ public final class RationaleDialogListener extends m_2 {
 
     @Override
     public final void onShown(AlertDialog dialog) {
-        final TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        final TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // getButton returns null before the dialog is shown, hence the checks.
-        if (button != null) {
-            button.setTextColor(fragment.mButtonColor);
+        if (positiveButton != null) {
+            positiveButton.setTextColor(fragment.mButtonColor);
         }
 
-        final TextView button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        if (button2 != null) {
-            button2.setTextColor(fragment.mButtonColor);
+        final TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setTextColor(fragment.mButtonColor);
         }
     }
 }

@@ -160,22 +160,22 @@ public class DocumentTutorialFragment extends DocumentClassificationBase {
         if (showCloseButton) {
             ImageButton closeButton = new ImageButton(getActivity());
             Activity activity = getActivity();
-            Resources res2 = activity.getResources();
+            Resources resources = activity.getResources();
             Context context = activity.getApplicationContext();
-            int imageSize = DimensionUtils.toPixels(res2.getDimension(R.dimen.vd_document_close_button_size), context);
+            int imageSize = DimensionUtils.toPixels(resources.getDimension(R.dimen.vd_document_close_button_size), context);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageSize, imageSize);
             closeButton.setLayoutParams(params);
             Bitmap icon;
             if (hasCloseButtonImage) {
                 // A configured name that matches no drawable gives id 0, and decodeResource then
                 // returns null, so the bundled drawable is used instead.
-                int idRes = res2.getIdentifier(closeButtonImage, "drawable", activity.getPackageName());
-                icon = BitmapFactory.decodeResource(res2, idRes);
+                int idRes = resources.getIdentifier(closeButtonImage, "drawable", activity.getPackageName());
+                icon = BitmapFactory.decodeResource(resources, idRes);
                 if (icon == null) {
-                    icon = BitmapFactory.decodeResource(res2, R.drawable.vd_document_closebutton);
+                    icon = BitmapFactory.decodeResource(resources, R.drawable.vd_document_closebutton);
                 }
             } else {
-                icon = BitmapFactory.decodeResource(res2, R.drawable.vd_document_closebutton);
+                icon = BitmapFactory.decodeResource(resources, R.drawable.vd_document_closebutton);
             }
             int width = icon.getWidth();
             int height = icon.getHeight();

@@ -47,7 +47,7 @@ public final class TutorialPagerAdapter extends PagerAdapter
 
     @androidx.annotation.NonNull
     @Override
-    public final Object instantiateItem(@androidx.annotation.NonNull ViewGroup container, int postion)
+    public final Object instantiateItem(@androidx.annotation.NonNull ViewGroup container, int position)
     {
         AbstractConfiguration config = this.config;
         Context mContext = this.context;
@@ -59,7 +59,7 @@ public final class TutorialPagerAdapter extends PagerAdapter
         int titleColor = 0;
         int descriptionColor = 0;
         int nextButtonColor = 0;
-        int previousaButtonColor = 0;
+        int previousButtonColor = 0;
 
         // A missing key or bad colour aborts the remaining reads. Unread colours stay 0
         // (transparent text) and unread texts stay null before being resolved.
@@ -70,7 +70,7 @@ public final class TutorialPagerAdapter extends PagerAdapter
             titleColor = config.getColor("selfietutorialsteptitlecolor");
             descriptionColor = config.getColor("selfietutorialdescriptioncolor");
             nextButtonColor = config.getColor("selfietutorialstepbuttonnexttextcolor");
-            previousaButtonColor = config.getColor("selfietutorialstepbuttonprevioustextcolor");
+            previousButtonColor = config.getColor("selfietutorialstepbuttonprevioustextcolor");
         }
         catch (IllegalColorValueException | PropertyNameNotFoundException e)
         {
@@ -92,8 +92,8 @@ public final class TutorialPagerAdapter extends PagerAdapter
         buttonPrevious.setOnClickListener(this.previousClickListener);
 
         List<TutorialStep> tutorialItems = this.tutorialItems;
-        // postion must be within 0 to size-1 of tutorialItems, otherwise get throws.
-        TutorialStep step = tutorialItems.get(postion);
+        // position must be within 0 to size-1 of tutorialItems, otherwise get throws.
+        TutorialStep step = tutorialItems.get(position);
         imageView.setImageResource(step.imageResId);
         titleTextView.setText(StringResolver.resolve(step.titleKey));
         descriptionTextView.setText(StringResolver.resolve(step.descriptionKey));
@@ -107,28 +107,26 @@ public final class TutorialPagerAdapter extends PagerAdapter
         Resources rsrc = ctx.getResources();
         // A fresh drawable is fetched for each page, so the colour filter tints only this page's
         // arrow.
-        Drawable rightRow = rsrc.getDrawable(R.drawable.vd_photo_nextbuttonarrow2);
+        Drawable nextArrow = rsrc.getDrawable(R.drawable.vd_photo_nextbuttonarrow2);
         PorterDuff.Mode blendMode = PorterDuff.Mode.MULTIPLY;
         // MULTIPLY blends the arrow with the configured text colour so it matches the button
         // label.
-        rightRow.setColorFilter(nextButtonColor, blendMode);
-        buttonNext.setCompoundDrawablesWithIntrinsicBounds(null, null, rightRow, null);
+        nextArrow.setColorFilter(nextButtonColor, blendMode);
+        buttonNext.setCompoundDrawablesWithIntrinsicBounds(null, null, nextArrow, null);
         buttonPrevious.setText(StringResolver.resolve(buttonPreviousText));
-        buttonPrevious.setTextColor(previousaButtonColor);
-        Context ctx2 = this.context;
-        Resources rsrc2 = ctx2.getResources();
-        Drawable row = rsrc2.getDrawable(R.drawable.vd_photo_previousbuttonarrow2);
-        row.setColorFilter(previousaButtonColor, blendMode);
-        buttonPrevious.setCompoundDrawablesWithIntrinsicBounds(row, null, null, null);
+        buttonPrevious.setTextColor(previousButtonColor);
+        Drawable previousArrow = rsrc.getDrawable(R.drawable.vd_photo_previousbuttonarrow2);
+        previousArrow.setColorFilter(previousButtonColor, blendMode);
+        buttonPrevious.setCompoundDrawablesWithIntrinsicBounds(previousArrow, null, null, null);
 
         // The first page hides Previous and the last hides Next. With a single step the first
         // branch wins, so Next stays visible on the only page.
-        if (postion == 0)
+        if (position == 0)
         {
             buttonNext.setVisibility(Button.VISIBLE);
             buttonPrevious.setVisibility(Button.GONE);
         }
-        else if (postion == (this.tutorialItems.size() - 1))
+        else if (position == (this.tutorialItems.size() - 1))
         {
             buttonNext.setVisibility(Button.GONE);
             buttonPrevious.setVisibility(Button.VISIBLE);

@@ -18,11 +18,11 @@ public final class NfcFinishReceiver
   }
   
   @Override
-  public final void onReceive(Context context, Intent i)
+  public final void onReceive(Context context, Intent intent)
   {
-    String aux = i.getAction();
+    String action = intent.getAction();
     // The same action string is used when registering the receiver; both must match.
-    if ("com.talbetro.vdnfcscanner.NfcListenerActivity.nfcCaptureFinish".equals(aux))
+    if ("com.talbetro.vdnfcscanner.NfcListenerActivity.nfcCaptureFinish".equals(action))
     {
       activity.scanFragment.onDestroy();
       
