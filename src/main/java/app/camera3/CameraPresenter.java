@@ -1,6 +1,7 @@
 package app.camera3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -479,7 +480,7 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
 
     // Scales the display size so that it keeps the preview's aspect ratio.
     public final Point getPreviewSize() {
-        Display defaultDisplay = ((WindowManager) requireContext().getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayOrientation displayOrientation = viewModel.getDisplayOrientation();
         Point previewSize;
         if (this.camera == null) {

@@ -1,5 +1,7 @@
 package app.selfie2;
 
+import android.view.View;
+
 public final class HideViewRunnable implements Runnable {
     public final SelfieCaptureFragment fragment;
 
@@ -13,7 +15,7 @@ public final class HideViewRunnable implements Runnable {
         // Skipped once the fragment is detached from its activity, so views are not touched after
         // teardown.
         if (selfieCaptureFragment.getActivity() != null) {
-            selfieCaptureFragment.hintText.setVisibility(8);
+            selfieCaptureFragment.hintText.setVisibility(View.GONE);
         }
     }
 }

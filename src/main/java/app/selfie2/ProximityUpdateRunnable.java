@@ -1,6 +1,7 @@
 package app.selfie2;
 
-import androidx.core.view.ViewCompat;
+import android.graphics.Color;
+import android.view.View;
 
 import com.talbetro.vdphotoselfiecapture.R;
 import com.zenratro.vdlibraryimageprocessing.VDConstantDefinition;
@@ -36,10 +37,10 @@ public final class ProximityUpdateRunnable implements Runnable {
             VDConstantDefinition.TemplateProximity notFound = VDConstantDefinition.TemplateProximity.NOT_FOUND;
             SelfieCaptureFragment.CountdownState countdownState = SelfieCaptureFragment.CountdownState.COUNTDOWN_INVISIBLE;
             if (proximity == error) {
-                selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, ViewCompat.MEASURED_STATE_MASK, selfieCaptureFragment.strokeWidth);
+                selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, Color.BLACK, selfieCaptureFragment.strokeWidth);
                 selfieCaptureFragment.currentProximity = proximity;
             } else if (proximity == notFound && selfieCaptureFragment.currentProximity != VDConstantDefinition.TemplateProximity.VERY_CLOSE) {
-                selfieCaptureFragment.distanceView.setVisibility(4);
+                selfieCaptureFragment.distanceView.setVisibility(View.INVISIBLE);
                 selfieCaptureFragment.setCountdown(countdownState);
                 // The frame goes back to white only before the picture is taken and while the
                 // label has a non-zero text colour.
@@ -51,7 +52,7 @@ public final class ProximityUpdateRunnable implements Runnable {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, selfieCaptureFragment.idleColor, selfieCaptureFragment.strokeWidth);
                 selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.refreshGuide();
-                selfieCaptureFragment.statusIcon.setVisibility(4);
+                selfieCaptureFragment.statusIcon.setVisibility(View.INVISIBLE);
                 selfieCaptureFragment.showHint(selfieCaptureFragment.farHint);
             } else if (proximity == VDConstantDefinition.TemplateProximity.FAR) {
                 selfieCaptureFragment.setCountdown(SelfieCaptureFragment.CountdownState.COUNTDOWN_MIDDLE_DISTANCE);
@@ -66,14 +67,14 @@ public final class ProximityUpdateRunnable implements Runnable {
                 selfieCaptureFragment.setCountdown(SelfieCaptureFragment.CountdownState.COUNTDOWN_ALMOST);
                 selfieCaptureFragment.currentProximity = proximity;
             } else if (proximity == VDConstantDefinition.TemplateProximity.EXTREMELY_CLOSE) {
-                selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, ViewCompat.MEASURED_STATE_MASK, selfieCaptureFragment.strokeWidth);
+                selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, Color.BLACK, selfieCaptureFragment.strokeWidth);
                 selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.setCountdown(countdownState);
             } else if (proximity == VDConstantDefinition.TemplateProximity.NOT_CENTERED) {
                 selfieCaptureFragment.faceOverlay.setFrame(selfieCaptureFragment.faceRect, selfieCaptureFragment.idleColor, selfieCaptureFragment.strokeWidth);
                 selfieCaptureFragment.currentProximity = proximity;
                 selfieCaptureFragment.refreshGuide();
-                selfieCaptureFragment.statusIcon.setVisibility(4);
+                selfieCaptureFragment.statusIcon.setVisibility(View.INVISIBLE);
                 selfieCaptureFragment.showHint(selfieCaptureFragment.notCenteredHint);
             } else {
                 selfieCaptureFragment.currentHint = selfieCaptureFragment.getText(R.string.vd_photo_no_face).toString();

@@ -12,6 +12,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -198,7 +199,7 @@ public final class SelfieCameraCallback implements RecordingListener {
         Rect rect = selfieCaptureFragment.faceRect = new Rect(left, top, frameWidth + left, frameHeight + top);
         if (selfieCaptureFragment.overlayEnabled) {
             selfieCaptureFragment.faceOverlay.setFrame(rect, -1, selfieCaptureFragment.strokeWidth);
-            selfieCaptureFragment.faceOverlay.setVisibility(0);
+            selfieCaptureFragment.faceOverlay.setVisibility(View.VISIBLE);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selfieCaptureFragment.bottomView.getLayoutParams();
         // When the view is wider than the preview, the indicator and bottom view are inset by half
@@ -209,7 +210,7 @@ public final class SelfieCameraCallback implements RecordingListener {
             if (selfieCaptureFragment.bottomView != null) {
                 int leftMargin = (int) ((viewSize.x - selfieCaptureFragment.previewSize.x) / 2 + 25.0f);
                 int rightMargin = (int) ((viewSize.x - selfieCaptureFragment.previewSize.x) / 2 + 25.0f);
-                Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
+                Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 Point usableSize = new Point();
                 display.getSize(usableSize);
                 Point realSize = new Point();
@@ -224,7 +225,7 @@ public final class SelfieCameraCallback implements RecordingListener {
             selfieCaptureFragment.indicatorView.setY(25.0f);
             int leftMargin = layoutParams.leftMargin;
             int rightMargin = layoutParams.rightMargin;
-            Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) selfieCaptureFragment.getActivity().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point usableSize = new Point();
             display.getSize(usableSize);
             Point realSize = new Point();
@@ -236,13 +237,13 @@ public final class SelfieCameraCallback implements RecordingListener {
         // is drawn on the face frame whenever the overlay is enabled.
         if (selfieCaptureFragment.referenceEnabled) {
             if (selfieCaptureFragment.referenceVisible) {
-                selfieCaptureFragment.referenceOverlay.setVisibility(0);
+                selfieCaptureFragment.referenceOverlay.setVisibility(View.VISIBLE);
             }
         } else {
             selfieCaptureFragment.referenceVisible = false;
             if (selfieCaptureFragment.overlayEnabled) {
                 selfieCaptureFragment.referenceOverlay.setReferenceRect(selfieCaptureFragment.faceRect);
-                selfieCaptureFragment.referenceOverlay.setVisibility(0);
+                selfieCaptureFragment.referenceOverlay.setVisibility(View.VISIBLE);
             }
         }
         if (selfieCaptureFragment.showCloseButton) {

@@ -262,7 +262,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
       adapter.config = configuration;
       this.tutorialAdapter = adapter;
       if(!this.zenratroLogoShown) {
-         ((ImageView)rootView.findViewById(R.id.vd_photo_zenratro_logo)).setVisibility(4);
+         ((ImageView)rootView.findViewById(R.id.vd_photo_zenratro_logo)).setVisibility(View.INVISIBLE);
       }
 
       this.pointsContainer = (LinearLayout)rootView.findViewById(R.id.linearPoints);
@@ -347,7 +347,7 @@ public class SelfieTutorialFragment extends BaseCameraFragment<VDPhotoSelfieConf
             bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.vd_photo_closebutton);
          }
 
-         this.closeButton.setVisibility(0);
+         this.closeButton.setVisibility(View.VISIBLE);
          int width = bitmap.getWidth();
          int height = bitmap.getHeight();
          int targetWidth = this.closeButton.getLayoutParams().width;

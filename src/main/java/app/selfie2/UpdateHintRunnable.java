@@ -1,5 +1,7 @@
 package app.selfie2;
 
+import android.view.View;
+
 public final class UpdateHintRunnable implements Runnable {
     public final SelfieCaptureFragment fragment;
 
@@ -18,10 +20,10 @@ public final class UpdateHintRunnable implements Runnable {
             // For the no-face hint the status icon is shown instead of hint text; otherwise the
             // stored hint is shown.
             if (!selfieCaptureFragment.currentHint.isEmpty() && selfieCaptureFragment.currentHint.equalsIgnoreCase(selfieCaptureFragment.noFaceHint)) {
-                selfieCaptureFragment.distanceView.setVisibility(4);
-                selfieCaptureFragment.statusIcon.setVisibility(0);
+                selfieCaptureFragment.distanceView.setVisibility(View.INVISIBLE);
+                selfieCaptureFragment.statusIcon.setVisibility(View.VISIBLE);
             } else {
-                selfieCaptureFragment.statusIcon.setVisibility(4);
+                selfieCaptureFragment.statusIcon.setVisibility(View.INVISIBLE);
                 selfieCaptureFragment.showHint(selfieCaptureFragment.currentHint);
             }
         }

@@ -1,5 +1,6 @@
 package app.sydevio.ui;
 
+import android.content.DialogInterface;
 import android.content.res.Resources;
 
 import com.talbetro.vddocumentcapture.R;
@@ -20,9 +21,8 @@ public final class CaptureDialogConfigurator extends androidx.datastore.preferen
     public void onShown(androidx.appcompat.app.AlertDialog dialog) {
         Resources resources = owner.getResources();
         int dialogButton = resources.getColor(R.color.vd_document_dialog_button);
-        // -1 and -2 are DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        dialog.getButton(-1).setTextColor(dialogButton);
-        dialog.getButton(-2).setTextColor(dialogButton);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(dialogButton);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(dialogButton);
     }
 
     @Override

@@ -297,7 +297,7 @@ public final class NfcScanFragment extends Fragment {
             Context context = getActivity();
             ImageButton closeButton = new ImageButton(context);
             Pattern pattern = NfcPatterns.pattern;
-            Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point realSize = new Point();
             display.getRealSize(realSize);
             // The size is based on the shorter screen side, so it stays the same in either

@@ -10,6 +10,7 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Handler;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -160,7 +161,7 @@ public class NfcListenerActivity
         if ((action.equals("android.nfc.action.TECH_DISCOVERED")) || (action.equals("android.nfc.action.TAG_DISCOVERED"))) {
           NfcScanFragment fragment = scanFragment;
           // 8 hides the status view and frees its space (GONE).
-          fragment.readNfcText.setVisibility(8);
+          fragment.readNfcText.setVisibility(View.GONE);
           Dialog deviceDialog = fragment.progressDialog;
           if (deviceDialog != null && deviceDialog.isShowing()) {
             fragment.progressDialog.dismiss();
