@@ -336,9 +336,9 @@ public final class DocumentOverlay
         lightSpots.setRects(items);
     }
 
-    public final synchronized void setStateIndex(int i)
+    public final synchronized void setStateIndex(int index)
     {
-        stateIndex.set(i);
+        stateIndex.set(index);
     }
 
     /**

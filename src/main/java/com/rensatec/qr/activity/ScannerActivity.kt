@@ -103,7 +103,7 @@ class ScannerActivity : AppCompatActivity() {
     }
 
     private fun configureCameraSource(cameraConfig: CameraConfig, codeType: BarcodeType?) {
-        val autoFocus = if (cameraConfig.autoFocus) 1 else 0
+        val focusMode = if (cameraConfig.autoFocus) 1 else 0
         val flash = cameraConfig.flash
         val options =
             BarcodeScannerOptions.Builder()
@@ -120,8 +120,8 @@ class ScannerActivity : AppCompatActivity() {
         val frameSize = FrameSize(width, height)
         // Flash maps to 5 when requested and 0 otherwise, matching the value CameraOptions expects
         // for its flash mode.
-        val existFlash = if (flash) 5 else 0
-        val cameraOptions = CameraOptions(autoFocus, existFlash, frameSize)
+        val flashMode = if (flash) 5 else 0
+        val cameraOptions = CameraOptions(focusMode, flashMode, frameSize)
 
         cameraSource = CameraSource(applicationContext, imageProcessor, cameraOptions)
     }

@@ -211,8 +211,8 @@ public class VDVideoEnums {
          * Never returns null. Any unmapped integer, such as 6 or a negative value, returns
          * VDVIDEO_ERROR_DOCUMENT.
          */
-        public static VDVideoDocumentType fromInt(int c) {
-            VDVideoDocumentType type = intToTypeMap.get(c);
+        public static VDVideoDocumentType fromInt(int code) {
+            VDVideoDocumentType type = intToTypeMap.get(code);
             if (type == null)
                 return VDVIDEO_ERROR_DOCUMENT;
             return type;
