@@ -67,6 +67,6 @@ public final class CellsChannelListener implements Reaction.Handler, CameraCallb
         Runnable runnable = (Runnable)this.second;
         List<FocusMode> list = SelfieCaptureFragment.FOCUS_MODES;
         // The runnable is handed to the UI thread together with the fragment.
-        fragment.runOnUiThread2(new l_2(9, fragment, runnable));
+        fragment.runOnUiThread(new l_2(9, fragment, runnable));
     }
 }

@@ -230,7 +230,7 @@ abstract class BaseCameraFragment<C : AbstractConfiguration, V : ConfigViewModel
      *
      * @param runnable The runnable to run
      */
-    fun runOnUiThread2(runnable: Runnable?) {
+    fun runOnUiThread(runnable: Runnable?) {
         // activity is null once detached; the runnable is then dropped with a warning.
         val act = activity
         act?.runOnUiThread(runnable) ?: Logger2.warning("o",

@@ -125,8 +125,8 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
                 // -1 is PackageManager.PERMISSION_DENIED. The first denied permission stops the
                 // loop, so later ones get no per-permission notice.
                 if (ContextCompat.checkSelfPermission(activity, permission) == -1) {
-                    CameraPresenter.this.runOnUiThread2(new PermissionDeniedNotifier(CameraPresenter.this, CameraPresenter.this, permission));
-                    CameraPresenter.this.runOnUiThread2(new PreviewStartNotifier(CameraPresenter.this, CameraPresenter.this));
+                    CameraPresenter.this.runOnUiThread(new PermissionDeniedNotifier(CameraPresenter.this, CameraPresenter.this, permission));
+                    CameraPresenter.this.runOnUiThread(new PreviewStartNotifier(CameraPresenter.this, CameraPresenter.this));
                     String[] requestedPermissions = CameraPresenter.this.getPermissionsList();
                     for (String requestedPermission : requestedPermissions) {
                         // A rationale dialog replaces the system request; its buttons decide what
@@ -141,10 +141,10 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
                     CameraPresenter.this.requestPermissions(requestedPermissions, 1);
                     return;
                 }
-                CameraPresenter.this.runOnUiThread2(new PermissionGrantedNotice(CameraPresenter.this, CameraPresenter.this, permission));
+                CameraPresenter.this.runOnUiThread(new PermissionGrantedNotice(CameraPresenter.this, CameraPresenter.this, permission));
             }
             // Reached only if every permission is already held.
-            CameraPresenter.this.runOnUiThread2(new PreviewStopNotifier(CameraPresenter.this, CameraPresenter.this));
+            CameraPresenter.this.runOnUiThread(new PreviewStopNotifier(CameraPresenter.this, CameraPresenter.this));
         }
     }
 
@@ -158,23 +158,23 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
             // If features were already checked this session, or none are required, the check is
             // skipped and the permission step runs at once.
             if (CameraPresenter.this.isRequestingPermissions.get() || requiredFeatures == null) {
-                CameraPresenter.this.runOnUiThread2(new PermissionsDoneNotifier(CameraPresenter.this, CameraPresenter.this));
+                CameraPresenter.this.runOnUiThread(new PermissionsDoneNotifier(CameraPresenter.this, CameraPresenter.this));
                 return;
             }
             boolean allAvailable = true;
             PackageManager packageManager = CameraPresenter.this.getActivity().getPackageManager();
             for (String feature : requiredFeatures) {
                 if (packageManager.hasSystemFeature(feature)) {
-                    CameraPresenter.this.runOnUiThread2(new FeatureAvailableNotifier(CameraPresenter.this, CameraPresenter.this, feature));
+                    CameraPresenter.this.runOnUiThread(new FeatureAvailableNotifier(CameraPresenter.this, CameraPresenter.this, feature));
                 } else {
-                    CameraPresenter.this.runOnUiThread2(new FeatureMissingNotifier(CameraPresenter.this, CameraPresenter.this, feature));
+                    CameraPresenter.this.runOnUiThread(new FeatureMissingNotifier(CameraPresenter.this, CameraPresenter.this, feature));
                     allAvailable = false;
                 }
             }
             if (allAvailable) {
-                CameraPresenter.this.runOnUiThread2(new PermissionsDoneNotifier(CameraPresenter.this, CameraPresenter.this));
+                CameraPresenter.this.runOnUiThread(new PermissionsDoneNotifier(CameraPresenter.this, CameraPresenter.this));
             } else {
-                CameraPresenter.this.runOnUiThread2(new PermissionGrantedNotifier(CameraPresenter.this, CameraPresenter.this));
+                CameraPresenter.this.runOnUiThread(new PermissionGrantedNotifier(CameraPresenter.this, CameraPresenter.this));
             }
         }
 
@@ -448,16 +448,16 @@ public abstract class CameraPresenter<C extends AbstractConfiguration, V extends
             if (requestCode == 1) {
                 // Mismatched arrays cannot be paired by index, so an error is reported instead.
                 if (grantResults.length != permissions.length) {
-                    runOnUiThread2(new ErrorNotifier(this, this));
+                    runOnUiThread(new ErrorNotifier(this, this));
                     return;
                 }
                 LinkedList<String> linkedList = new LinkedList<>();
                 for (int index = 0; index < grantResults.length; index++) {
                     // 0 is PackageManager.PERMISSION_GRANTED.
                     if (grantResults[index] == 0) {
-                        runOnUiThread2(new PermissionGrantedNotice(this, this, permissions[index]));
+                        runOnUiThread(new PermissionGrantedNotice(this, this, permissions[index]));
                     } else {
-                        runOnUiThread2(new PermissionDeniedNotifier(this, this, permissions[index]));
+                        runOnUiThread(new PermissionDeniedNotifier(this, this, permissions[index]));
                         linkedList.add(permissions[index]);
                     }
                 }

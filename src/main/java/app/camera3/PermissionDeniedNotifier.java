@@ -18,7 +18,7 @@ public final class PermissionDeniedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        // Posted through runOnUiThread2, so listeners are called on the UI thread.
+        // Posted through runOnUiThread, so listeners are called on the UI thread.
         for (CameraListener listener : this.presenter.cameraListeners) {
             listener.onPermissionDenied(this.permission);
         }

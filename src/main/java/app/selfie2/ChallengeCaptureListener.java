@@ -33,7 +33,7 @@ public final class ChallengeCaptureListener implements CameraCallback {
         if (!new File(challengeVideoPath).exists()) {
             Logger2.e("Video file %s does not exist.", ((VDPhotoSelfieViewModel) selfieCaptureFragment.viewModel).getChallengeVideoPath());
         } else {
-            selfieCaptureFragment.runOnUiThread2(new Runnable() {
+            selfieCaptureFragment.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     ChallengeCaptureListener listener = ChallengeCaptureListener.this;

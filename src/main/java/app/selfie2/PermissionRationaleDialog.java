@@ -49,7 +49,7 @@ public final class PermissionRationaleDialog extends androidx.datastore.preferen
       if(controller != null) {
          controller.stopRecording(new androidx.camera.core.processing.k_2(fragment, controller, null, 2));
       } else {
-         fragment.runOnUiThread2(new androidx.camera.core.imagecapture.l_2(9, fragment, null));
+         fragment.runOnUiThread(new androidx.camera.core.imagecapture.l_2(9, fragment, null));
       }
    }
 }

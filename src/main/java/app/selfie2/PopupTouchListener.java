@@ -18,7 +18,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
       int tag = SelfieCheckFragment.LOG_TAG_ID;
       SelfieCheckFragment fragment = this.owner;
       // Dismissal is posted to the UI thread, and returning true consumes the touch.
-      fragment.runOnUiThread2(new DismissPopupRunnable(fragment));
+      fragment.runOnUiThread(new DismissPopupRunnable(fragment));
       return true;
    }
 }

@@ -18,7 +18,7 @@ public final class ReadyCallback implements CameraCallback {
    public final void onResult(boolean ready) {
       // The ready flag is ignored; the fragment is told the camera is ready whatever value
       // arrives.
-      owner.fragment.runOnUiThread2(new Runnable(){
+      owner.fragment.runOnUiThread(new Runnable(){
 
          @Override
          public final void run() {

@@ -91,7 +91,7 @@ public final class SelfieCameraCallback implements RecordingListener {
         if (!selfieCaptureFragment.pictureTaken) {
             selfieCaptureFragment.setState(SelfieCaptureFragment.SelfieCaptureState.SELFIE_PICTURE_TAKEN);
             if (selfieCaptureFragment.challengeRequested.get()) {
-                selfieCaptureFragment.runOnUiThread2(new HideViewRunnable(selfieCaptureFragment));
+                selfieCaptureFragment.runOnUiThread(new HideViewRunnable(selfieCaptureFragment));
             }
         }
         LogTag.EventAction eventAction = LogTag.EventAction.FACE_CAPTURED;

@@ -356,7 +356,7 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
                     null
                 }
             }
-            runOnUiThread2 {
+            runOnUiThread {
                 ProximityUpdateRunnable(this, result?.proximity ?: TemplateProximity.NOT_FOUND).run()
                 if (capturing.get() && result?.objectDetected == true && state == SelfieCaptureState.SELFIE_SEARCHING_FACE && shouldReturnResult) {
                     changeState(SelfieCaptureState.SELFIE_PRE_SEARCHING_SMILE)
@@ -381,8 +381,6 @@ class SelfieCaptureFragment : CameraPresenter<VDPhotoSelfieConfiguration, VDPhot
         val next = Runnable { if (capturing.get()) attachFrameCallback(frame) else camera?.returnBuffer(frame) }
         handler.post { smileDetectorHolder.value.detectSmile(frame.buffer.duplicate(), size.width, size.height, frame.rotation, next, next) }
     }
-
-    fun runOnUiThread(action: Runnable) = runOnUiThread2(action)
 
     /** Moves to the next step; the smile's search starts with its range at the progress so far. */
     fun changeState(next: SelfieCaptureState) {

@@ -196,7 +196,7 @@ public class SelfieCheckFragment extends BaseCameraFragment<VDPhotoSelfieConfigu
          public final void onClick(View view) {
             int tag = SelfieCheckFragment.LOG_TAG_ID;
             SelfieCheckFragment fragment = SelfieCheckFragment.this;
-            fragment.runOnUiThread2(new ShowPopupRunnable(fragment));
+            fragment.runOnUiThread(new ShowPopupRunnable(fragment));
          }
       });
       return this.rootView;

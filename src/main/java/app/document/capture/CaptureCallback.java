@@ -101,7 +101,7 @@ public final class CaptureCallback implements RecordingListener
         {
             Logger2.debug("d", e);
             final SydeVioFragment fragment = (SydeVioFragment) controller.host;
-            fragment.runOnUiThread2(new FragmentTask(fragment, 1));
+            fragment.runOnUiThread(new FragmentTask(fragment, 1));
         }
     }
 

@@ -304,7 +304,7 @@ public final class DocumentScanner extends CaptureController {
 
                 BaseCameraFragment base = this.fragment;
 
-                base.runOnUiThread2(new ZoomUpdateRunnable(progress, 0, base));
+                base.runOnUiThread(new ZoomUpdateRunnable(progress, 0, base));
 
                 fragment = this.fragment;
                 int documentProximity;
@@ -393,7 +393,7 @@ public final class DocumentScanner extends CaptureController {
                         controller2.setStatusText(controller2.obverseNotFoundText);
                     }
 
-                    fragment.runOnUiThread2(new ProximityUpdateTask(fragment, templateProximity, documentProximity));
+                    fragment.runOnUiThread(new ProximityUpdateTask(fragment, templateProximity, documentProximity));
                 }
 
                 if (spatialResult.getLightBlobDetected()) {
@@ -413,7 +413,7 @@ public final class DocumentScanner extends CaptureController {
                     fragment = this.fragment;
 
                     if (fragment.resumed.get()) {
-                        fragment.runOnUiThread2(
+                        fragment.runOnUiThread(
                                 new androidx.camera.camera2.interop.g_2(4, fragment, rectangles));
                     }
                 }
@@ -429,7 +429,7 @@ public final class DocumentScanner extends CaptureController {
 
                     if (fragment.resumed.get()) {
                         state = fragment.getDocumentState();
-                        fragment.runOnUiThread2(
+                        fragment.runOnUiThread(
                                 new d0_2(fragment, errorList, state, 3));
                     }
                 }
@@ -449,7 +449,7 @@ public final class DocumentScanner extends CaptureController {
 
                         fragment.onTemplateRectChanged(null);
 
-                        fragment.runOnUiThread2(
+                        fragment.runOnUiThread(
                                 new androidx.camera.core.imagecapture.l_2(7, fragment, analysisType));
                     }
                 }
@@ -470,7 +470,7 @@ public final class DocumentScanner extends CaptureController {
                             // Locks on the fragment while posting a cleared crop rectangle; only
                             // done for intelligent detectors.
                             synchronized(fragment) {
-                                fragment.runOnUiThread2(new CropRectTask(fragment, null));
+                                fragment.runOnUiThread(new CropRectTask(fragment, null));
                             }
                         }
 

@@ -41,6 +41,6 @@ public final class CloseClickListener implements View.OnClickListener {
                 }
             }
         };
-        fragment.runOnUiThread2(closeAction);
+        fragment.runOnUiThread(closeAction);
     }
 }

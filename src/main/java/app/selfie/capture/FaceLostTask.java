@@ -45,7 +45,7 @@ public final class FaceLostTask implements Runnable {
                 fragment.camera.shutdown(opened -> {
                     fragment.releaseCamera();
                     LogDispatcher.logSimple(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
-                    fragment.runOnUiThread2(new TimeoutErrorTask(fragment, fragment.mTimeoutTitle, fragment.mTimeoutMessage));
+                    fragment.runOnUiThread(new TimeoutErrorTask(fragment, fragment.mTimeoutTitle, fragment.mTimeoutMessage));
                 });
 
             } else {
@@ -54,7 +54,7 @@ public final class FaceLostTask implements Runnable {
                 String timeoutMessage = fragment.mTimeoutMessage;
                 String timeoutTitle = fragment.mTimeoutTitle;
                 LogDispatcher.logSimple(LogTag.EventAction.ERROR_TIMEOUT, "User has reached max time available");
-                fragment.runOnUiThread2(new TimeoutErrorTask(fragment, timeoutTitle, timeoutMessage));
+                fragment.runOnUiThread(new TimeoutErrorTask(fragment, timeoutTitle, timeoutMessage));
 
             }
         }

@@ -17,7 +17,7 @@ public final class PreviewReadyCallback implements CameraCallback {
     public final void onResult(final boolean success) {
         // Notifies the fragment before posting the UI work, on the calling thread.
         owner.fragment.onPreviewStarted();
-        owner.fragment.runOnUiThread2(new Runnable() {
+        owner.fragment.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 owner.fragment.mRootView.requestLayout();

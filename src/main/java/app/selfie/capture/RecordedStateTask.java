@@ -23,7 +23,7 @@ public final class RecordedStateTask implements Runnable {
 
         fragment.mLastComputedScore.set(0);
 
-        fragment.runOnUiThread2(new Runnable() {
+        fragment.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 fragment.resetFeedback();

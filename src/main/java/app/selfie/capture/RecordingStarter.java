@@ -32,7 +32,7 @@ public final class RecordingStarter implements Runnable {
 
         host.mPreRecordingView.setVisibility(View.INVISIBLE);
 
-        host.runOnUiThread2(new ShowControlsTask(host));
+        host.runOnUiThread(new ShowControlsTask(host));
 
         // The document step and the finish step both wait this long, one second past the
         // front-side duration, so they fire after mDurationRunnable.

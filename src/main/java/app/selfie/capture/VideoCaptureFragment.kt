@@ -379,7 +379,7 @@ class VideoCaptureFragment : CameraPresenter<VDVideoSelfieConfiguration, VDVideo
         fun updateCountdown(fragment: VideoCaptureFragment, step: Int) {
             val handler = fragment.mRunnablesHandler ?: return
             if (step > 0) {
-                fragment.runOnUiThread2(CountdownDisplayTask(fragment, step))
+                fragment.runOnUiThread(CountdownDisplayTask(fragment, step))
                 handler.postDelayed(CountdownTask(fragment, step), 1000L)
             } else {
                 fragment.setCounterVisibility(View.INVISIBLE)

@@ -29,7 +29,7 @@ public final class CaptureButtonListener implements View.OnClickListener {
             fragment.frozen = true;
         }
         button.setVisibility(View.GONE);
-        fragment.runOnUiThread2(new ControlsHideRunnable(fragment, 0));
+        fragment.runOnUiThread(new ControlsHideRunnable(fragment, 0));
         fragment.updateAnalyzingState();
     }
 }

@@ -25,7 +25,7 @@ public final class CaptureReadyListener implements CameraCallback {
             // order.
             if (fragment.cameraReady.get() && fragment.previewReady.get()) {
                 t0_2 callback = new t0_2(fragment, 12);
-                fragment.runOnUiThread2(new androidx.core.content.res.a_2(3, fragment, callback));
+                fragment.runOnUiThread(new androidx.core.content.res.a_2(3, fragment, callback));
             }
         } else {
             fragment.pendingResult.set(false);

@@ -13,6 +13,6 @@ public final class ScheduleShowRunnable implements Runnable {
     @Override
     public void run() {
         SydeVioFragment fragment = owner;
-        fragment.runOnUiThread2(new ShowViewRunnable(fragment));
+        fragment.runOnUiThread(new ShowViewRunnable(fragment));
     }
 }

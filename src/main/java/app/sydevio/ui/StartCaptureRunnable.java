@@ -16,7 +16,7 @@ public final class StartCaptureRunnable implements Runnable {
     @Override
     public void run() {
         SydeVioFragment fragment = owner;
-        fragment.runOnUiThread2(new HideViewRunnable(fragment));
+        fragment.runOnUiThread(new HideViewRunnable(fragment));
         fragment.overlayController.setMessage(null);
         fragment.overlayController.setStatusText(fragment.reverseNotFoundText);
         // The reverse stencil is loaded only when exactly one document type is queued, since

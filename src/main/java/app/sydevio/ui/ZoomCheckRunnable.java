@@ -26,13 +26,13 @@ public final class ZoomCheckRunnable implements Runnable {
             if (delayElapsed && shutterSize == View.GONE && value < 25) {
                 com.google.android.play.core.appupdate.d_2.t(new androidx.appcompat.app.h_2(fragment.overlayController, 14));
                 if (fragment.showShutterButton) {
-                    fragment.runOnUiThread2(new PositionPopupRunnable(fragment));
+                    fragment.runOnUiThread(new PositionPopupRunnable(fragment));
                 }
                 fragment.shutterButton.setVisibility(View.VISIBLE);
             }
             if (delayElapsed && fragment.shutterButton.getVisibility() == View.VISIBLE
                     && value > 80) {
-                fragment.runOnUiThread2(new ControlsHideRunnable(fragment, 0));
+                fragment.runOnUiThread(new ControlsHideRunnable(fragment, 0));
             }
         }
     }

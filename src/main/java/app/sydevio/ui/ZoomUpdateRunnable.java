@@ -87,7 +87,7 @@ public final class ZoomUpdateRunnable implements Runnable {
                         overlayDrawer.setStateIndex(overlayState);
                         com.google.android.play.core.appupdate.d_2.t(new OverlayUpdateRunnable(overlayDrawer, activity, templateRect, previewSize));
                     }
-                    owner.runOnUiThread2(new ZoomCheckRunnable(owner, value));
+                    owner.runOnUiThread(new ZoomCheckRunnable(owner, value));
                 }
                 break;
             default:

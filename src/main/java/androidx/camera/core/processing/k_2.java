@@ -64,7 +64,7 @@ public final class k_2 implements CameraCallback {
                         documentOverlay.getClass();
                         DocumentOverlay.cancelPending(workerThreads);
                         sydeVioFragment.detectionEnabled.set(false);
-                        sydeVioFragment.runOnUiThread2(new ShowViewRunnable(sydeVioFragment));
+                        sydeVioFragment.runOnUiThread(new ShowViewRunnable(sydeVioFragment));
                         CaptureController detectionController = sydeVioFragment.detectionController;
                         // With the torch on, capture is enabled again after the reverse capture.
                         if (detectionController.torchEnabled) {
@@ -96,7 +96,7 @@ public final class k_2 implements CameraCallback {
                     return;
                 }
                 if (sydeVioFragment.detectionController.torchEnabled) {
-                    sydeVioFragment.runOnUiThread2(new ShowViewRunnable(sydeVioFragment));
+                    sydeVioFragment.runOnUiThread(new ShowViewRunnable(sydeVioFragment));
                 }
                 // Replaces the queue with the candidate documents unless already on the reverse
                 // side.
@@ -127,7 +127,7 @@ public final class k_2 implements CameraCallback {
                     DocumentOverlay.cancelPending(workerThreads3);
                     sydeVioFragment.overlayController.scheduleNoPhotoTimeout(sydeVioFragment.getActivity(), sydeVioFragment.getConfiguration(), sydeVioFragment.backgroundThreads);
                     sydeVioFragment.overlayController.pendingState = 1;
-                    sydeVioFragment.runOnUiThread2(new ControlsHideRunnable(sydeVioFragment, 1));
+                    sydeVioFragment.runOnUiThread(new ControlsHideRunnable(sydeVioFragment, 1));
                 }
                 // The obverse capture is reported last, after any switch to the reverse search.
                 sydeVioFragment.onDocumentCaptured(imageMetadata, spatialDetectionResult, VDEnums.VDCaptureType.VD_OBVERSE_WITHOUT_FLASH);

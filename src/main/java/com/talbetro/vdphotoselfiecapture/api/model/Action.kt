@@ -187,7 +187,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
         arrow: ImageView?,
         movementAchievement: Int,
     ) = arrow?.let {
-         fragment.runOnUiThread2 {
+         fragment.runOnUiThread {
              updateProgressArrowsIcon(movementAchievement, it)
          }
     }
@@ -209,7 +209,7 @@ class Action(var name: String, @SerializedName("class") var type: String, var pa
 
         // Only the arrow for the configured direction is shown, and only while reaching the
         // position. All arrows are hidden during the return phase.
-        fragment.runOnUiThread2 {
+        fragment.runOnUiThread {
             leftArrow?.visibility =
                 if (updateArrows?.id == leftArrow?.id && actionStatus == ActionStatus.REACHING_POSITION) View.VISIBLE else View.GONE
             rightArrow?.visibility =
