@@ -5,9 +5,7 @@ import com.rensatec.glomohybrid.landing.presentation.LandingAction
 import com.rensatec.glomohybrid.landing.presentation.LandingActivity
 
 suspend fun LandingActivity.`collectBiometricsIntents`() {
-    // The cast fails unless the web view controller also implements BiometricsIntentHandler.
-    val obj = webViewController.value as BiometricsIntentHandler
-    obj.eventFlow.collect { event ->
+    biometricsIntentHandler.value.eventFlow.collect { event ->
         when (event) {
             // A failed biometric check drops the pending navigation, and a successful one resumes
             // it.

@@ -6,7 +6,6 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
-import modal.changeuser.ChangeUserModalsView
 import modal.changeuser.ConfirmChangeUserAction
 import modal.changeuser.OpenLinkAction
 import com.rensatec.glomohybrid.landing.presentation.LandingAction
@@ -23,14 +22,13 @@ import presenter.runExternalEvent
  */
 suspend fun LandingActivity.`collectEvents`() {
     viewModel.effects.collect { effect ->
-        val landingPresenter = landingPresenter
         when (effect) {
             is LandingEffect.OpenRoute -> {
                 val route = effect.route
                 // The predicate calls prepare() on every plugin it tests before it compares the
                 // route, so plugins are prepared up to the first match. Only the route
                 // "melvaVoGenerator" can match, and then the first plugin is picked.
-                val plugin = landingPresenter.plugins.firstOrNull { it.prepare(); route == "melvaVoGenerator" }
+                val plugin = navigationRouter.plugins.firstOrNull { it.prepare(); route == "melvaVoGenerator" }
                 // With no plugin, or an unavailable one, navigation resumes through the view
                 // model. An available plugin leaves the pending navigation untouched.
                 if (plugin == null || !plugin.isAvailable(this@collectEvents)) {
@@ -38,43 +36,43 @@ suspend fun LandingActivity.`collectEvents`() {
                 }
             }
             is LandingEffect.OpenWebView -> {
-                landingPresenter.openWebView(this@collectEvents, effect)
+                navigationRouter.openWebView(this@collectEvents, effect)
             }
             is LandingEffect.ShowSnackbar -> {
                 this@collectEvents.showSnackbar(effect.message)
             }
             is LandingEffect.ShowModal -> {
-                val obj = menuHandler.value as ChangeUserModalsView
+                val modals = changeUserModals.value
                 val modal = effect.modal
                 // These three payload kinds are shown as a full screen fragment. When createConfig
                 // returns null, nothing is shown.
                 if (modal is DeeplinkPayload.FullScreenModalPayload || modal is DeeplinkPayload.InfoModalPayload || modal is DeeplinkPayload.ErrorModalPayload) {
-                    val modalChangeUser = obj.modalChangeUser
-                    val activity = obj.activity
+                    val modalChangeUser = modals.modalChangeUser
+                    val activity = modals.activity
                     val config = modalChangeUser.createConfig(activity, modal)
                     if (config != null) {
                         val fragment = FullScreenModalFragment()
                         val bundle = Bundle()
                         bundle.putParcelable("config", config)
                         fragment.arguments = bundle
-                        fragment.onConfirm = ConfirmChangeUserAction(obj)
-                        fragment.onInfoListener = OpenLinkAction(obj)
+                        fragment.onConfirm = ConfirmChangeUserAction(modals)
+                        fragment.onInfoListener = OpenLinkAction(modals)
                         // The config's id is the fragment's tag.
                         fragment.show(activity.supportFragmentManager, config.id)
                     }
                 } else if (modal is DeeplinkPayload.ChangeUserResult) {
-                    obj.showModal(modal)
+                    modals.showModal(modal)
                 } else {
                     // Any other payload still opens the modal, with no payload.
-                    obj.showModal(null)
+                    modals.showModal(null)
                 }
             }
             is LandingEffect.ExternalEvent -> {
-                val obj2 = landingController.value
-                // The external event runs in the landing controller's scope, so it outlives
+                val router = inAppUpdatesRouter.value
+                // The external event runs in the in-app updates router's scope, so it outlives
                 // neither that scope nor blocks this collector.
-                obj2.launch {
-                    runExternalEvent(effect, obj2, this@collectEvents)
+                router.launch {
+                    runExternalEvent(effect, router, this@collectEvents)
                 }
             }
             is LandingEffect.RequestEnterpriseLogin -> {

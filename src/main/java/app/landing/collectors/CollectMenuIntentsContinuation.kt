@@ -11,7 +11,7 @@ import app.landing.menu.SlideMenuIntentHandler
  * item is selected and kept as a pending action, which is sent to the view model once the menu closes.
  */
 suspend fun LandingActivity.`collectMenuIntents`() {
-    (slideMenuHandler.value as SlideMenuIntentHandler).eventFlow.debounce(animationDuration).collect { intent ->
+    slideMenuHandler.value.eventFlow.debounce(animationDuration).collect { intent ->
         when (intent) {
             is SlideMenuIntentHandler.Intent2.ItemTap -> {
                 // Selection and the pending action are set whether or not the menu was open.
@@ -21,16 +21,16 @@ suspend fun LandingActivity.`collectMenuIntents`() {
                 this@collectMenuIntents.binding.slideMenuView.selectItem(intent.item.route, false)
                 // The tap is held back until the menu reports it closed, so the action never runs
                 // during the close animation.
-                landingState = LandingAction.MenuItemTap(intent.item)
+                pendingMenuTap = LandingAction.MenuItemTap(intent.item)
             }
             SlideMenuIntentHandler.Intent2.MenuClosed -> {
                 // A close with no pending tap sends nothing. The pending action is always cleared,
                 // so each tap is sent at most once.
-                val item = landingState
+                val item = pendingMenuTap
                 if (item != null) {
                     this@collectMenuIntents.viewModel.reduce(item)
                 }
-                landingState = null
+                pendingMenuTap = null
             }
         }
     }

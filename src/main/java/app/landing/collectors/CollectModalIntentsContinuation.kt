@@ -12,10 +12,10 @@ import app.landing2.LandingLink
  * Processes user actions within modals such as confirming a user change or opening a link.
  */
 suspend fun LandingActivity.`collectModalIntents`() {
-    val obj = menuHandler.value as ChangeUserModalsView
+    val modals = changeUserModals.value
     // Debouncing by the animation duration means only the last of events arriving faster than that
     // is handled.
-    obj.eventFlow.debounce(animationDuration).collect { event ->
+    modals.eventFlow.debounce(animationDuration).collect { event ->
         if (event == ChangeUserModalsView.Event.ConfirmChangeUser) {
             // The host is given this activity so the user change can act on it.
             val host = LandingHost()

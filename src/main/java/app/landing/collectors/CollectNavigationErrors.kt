@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * suspends while a snackbar is up, so errors arriving meanwhile wait in the channel.
  */
 internal suspend fun LandingActivity.collectNavigationErrors() {
-    landingPresenter
+    navigationRouter
         .routerLazy.value
         .navigationErrors
         .receiveAsFlow()

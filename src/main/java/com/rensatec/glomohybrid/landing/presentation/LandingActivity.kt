@@ -12,8 +12,8 @@ import com.rensatec.glomohybrid.base.activity.BaseActivity
 import com.rensatec.glomohybrid.landing.R
 import com.rensatec.glomohybrid.landing.presentation.view.LandingToolbar
 import app.cells.host.CacheRegistry
-import landing.router.LandingInAppUpdatesRouter as LandingController
-import landing.router.LandingNavigationRouter as LandingPresenter
+import landing.router.LandingInAppUpdatesRouter
+import landing.router.LandingNavigationRouter
 import databinding.LandingBinding
 import viewmodelparams.activityParams
 import extensions.visible
@@ -46,8 +46,8 @@ class LandingActivity : BaseActivity() {
     val viewModel: LandingViewModel by viewModel { activityParams() }
     val binding by lazy(LazyThreadSafetyMode.NONE) { LandingBinding.inflate(layoutInflater) }
 
-    private val sessionStore: MenuFactory by inject()
-    internal val landingPresenter : LandingPresenter = LandingPresenter(
+    private val menuFactory: MenuFactory by inject()
+    internal val navigationRouter : LandingNavigationRouter = LandingNavigationRouter(
         get(),
         // Named: Koin tells List bindings apart by their qualifier only (the type argument is erased).
         get(named("landing-link-handlers")) { activityParams() },
@@ -56,18 +56,18 @@ class LandingActivity : BaseActivity() {
     val loader : LoaderViewModel by lazy {
         CacheRegistry.getScoped(hashCode(), R.id.loaderSpinnerComponent.toString())
     }
-    internal val menuHandler : Lazy<ChangeUserModalsView> = lazy {
+    internal val changeUserModals : Lazy<ChangeUserModalsView> = lazy {
         ChangeUserModalsView(this, get(), get())
     }
     internal val slideMenuHandler : Lazy<SlideMenuIntentHandler> = lazy {
         SlideMenuIntentHandler(hashCode(), R.id.slideMenuView.toString())
     }
-    internal val webViewController : Lazy<BiometricsIntentHandler> = lazy { BiometricsIntentHandler(hashCode()) }
+    internal val biometricsIntentHandler : Lazy<BiometricsIntentHandler> = lazy { BiometricsIntentHandler(hashCode()) }
     internal lateinit var landingAdapter: LandingAdapter
-    var landingState: LandingAction.MenuItemTap? = null
+    var pendingMenuTap: LandingAction.MenuItemTap? = null
     internal val animationDuration = 200L
 
-    internal val landingController : Lazy<LandingController> = lazy { LandingController(navigator.value, landingPresenter ) }
+    internal val inAppUpdatesRouter : Lazy<LandingInAppUpdatesRouter> = lazy { LandingInAppUpdatesRouter(navigator.value, navigationRouter ) }
 
     /**
      * Lifecycle event called when the activity is created.
@@ -156,7 +156,7 @@ class LandingActivity : BaseActivity() {
             val menuWithCleanName = menu.copy(userName = menu.userName.splitFilterJoin(""))
             val menuItems: List<MenuProcessor> = get(named(menuWithCleanName.userType))
 
-            binding.slideMenuView.populateMenu(sessionStore, menuWithCleanName, menuItems)
+            binding.slideMenuView.populateMenu(menuFactory, menuWithCleanName, menuItems)
             binding.slideMenuView.menuContent.showLoading(false)
             binding.toolbar.binding.menuButton.visible(true)
             binding.toolbar.binding.menuDot.visible(binding.slideMenuView.hasSelectedItem())
