@@ -13,9 +13,9 @@ class ChangeUserCoroutine(
      * data and reloading the profile.
      */
     suspend operator fun invoke() {
-        val commands = viewModel.currentLoginData()
+        val loginData = viewModel.currentLoginData()
         viewModel.pendingUser = null
-        changeUserRequest.userProfile = commands.copy()
+        changeUserRequest.userProfile = loginData.copy()
         viewModel.changeUser(changeUserRequest)
         viewModel.reduce(LandingAction.LoadProfile)
         viewModel.clickEventDispatcher.client?.connect("global_switch_user")

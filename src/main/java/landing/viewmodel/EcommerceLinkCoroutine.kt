@@ -9,10 +9,10 @@ internal class EcommerceLinkCoroutine(private val viewModel: LandingViewModel) {
      * with tracking info.
      */
     operator fun invoke() {
-        val source = viewModel.analyticsHandler
-        val trf = viewModel.landingState.segment
-        val anyStr = AnalyticsEvent.LANDING_ECOMMERCE_LINK
-        anyStr.addParameter("linkName", source.viewCardDataAction)
-        source.sendEvent(anyStr, trf)
+        val analytics = viewModel.analyticsHandler
+        val segment = viewModel.landingState.segment
+        val event = AnalyticsEvent.LANDING_ECOMMERCE_LINK
+        event.addParameter("linkName", analytics.viewCardDataAction)
+        analytics.sendEvent(event, segment)
     }
 }

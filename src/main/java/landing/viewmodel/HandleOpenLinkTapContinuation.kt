@@ -16,7 +16,7 @@ internal fun LandingViewModel.handleOpenLinkTap(
 
     // Public and private links go to login, public-only links open in the in-app web view, and
     // non-public links open externally.
-    val pageTransition = if (item.isPublic) {
+    val navigation = if (item.isPublic) {
         if (item.isPrivate) {
             LandingAccessesHandler.createLoginNavigation(
                 profileData.copy(userType = profileData.getUserType()),
@@ -40,15 +40,15 @@ internal fun LandingViewModel.handleOpenLinkTap(
 
     // The deep link is kept only for links that are both public and private, so the route can be
     // resumed after login.
-    val shortCuts = DeepLinkModel(null, action = item.route).takeIf {
+    val deepLink = DeepLinkModel(null, action = item.route).takeIf {
         item.isPrivate && item.isPublic
     }
 
-    shortCuts?.let {
+    deepLink?.let {
         // Stored before navigating so it is in place when the login flow starts; skipped if there
         // is no notification storage.
         handler.getNotificationStorage()?.deepLink = it
     }
 
-    pageTransition?.let { handler.navigate(pageTransition) }
+    navigation?.let { handler.navigate(navigation) }
 }

@@ -15,9 +15,9 @@ internal class HandleTapRouteCoroutine(
      * navigation happens here.
      */
     suspend operator fun invoke() {
-        val trf = viewModel.landingState.segment
-        val signal = viewModel.analyticsHandler
-        val dialog = viewModel.currentLoginData()
-        signal.trackSection(tapId, action, item, dialog, trf)
+        val segment = viewModel.landingState.segment
+        val analytics = viewModel.analyticsHandler
+        val loginData = viewModel.currentLoginData()
+        analytics.trackSection(tapId, action, item, loginData, segment)
     }
 }
