@@ -17,7 +17,7 @@ class NavigateToRouteJob(
     option
       .actionKey
       ?.let { route ->
-        activity.serviceLocator
+        activity.navigationFlowSource
           .navigationFlow(route)
           .collect(NavigateRouteCollector(activity))
       }

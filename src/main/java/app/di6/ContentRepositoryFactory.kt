@@ -72,11 +72,11 @@ internal val contentRepositoryFactory: Definition<SessionRepository> = { (ru: Re
     SessionRepository (
         landingConfigFetcher =  get<SegmentResolver>  ( qualifier = null, null  )  ,
         shortcutsFetcher = shortcutsFetcher,
-        avatarBehavior  = get<UserAvatarFetcher>  (
+        avatarFetcher  = get<UserAvatarFetcher>  (
             qualifier = null, null
         ),
-        backgroundBehaviour =   hosts ,
-        messageMapper           =  HostConfig (
+        backgroundHost =   hosts ,
+        messageHost           =  HostConfig (
             host  =  aemHost
         ),
         featureFlagsManager = get<FeatureFlagManager> (

@@ -40,8 +40,8 @@ class DefaultMenuDelegate(
 
     private val consumedState = MutableLiveData<Pair<Int, Boolean>>()
     private val analytics by provider.inject<WebChannel>()
-    private val navigationState by provider.inject<NavigationFlowSource>()
-    private val menuViewModel by provider.inject<MenuDataManager>()
+    private val navigationFlowSource by provider.inject<NavigationFlowSource>()
+    private val menuDataManager by provider.inject<MenuDataManager>()
     private val userStore by lazy { provider.resolve<Any?>("user-store-datasource") as UserSessionPreferences? }
     /**
      * Resolved on first use; throws if no service is registered under loaderId.
@@ -75,7 +75,7 @@ class DefaultMenuDelegate(
         // Does nothing when no item was selected, so repeated calls after one selection navigate
         // only once.
         val item = pendingItem ?: return
-        menuViewModel.markItemAsVisited(item.id)
+        menuDataManager.markItemAsVisited(item.id)
 
         // Interceptors see every item, including appFeedback and logout, before routing.
         interceptors.forEach { it.onEvent(item) }
@@ -91,7 +91,7 @@ class DefaultMenuDelegate(
                     // Only non-web route items wait for the page load: the loader shows on Idle
                     // and hides on Loaded before the start of ixlenia.
                     scope.launch {
-                        navigationState.navigationFlow(item.route, true).collect { state ->
+                        navigationFlowSource.navigationFlow(item.route, true).collect { state ->
                             when (state) {
                                 is WebLoadState.Idle -> loader.setLoaderVisible(true)
 

@@ -28,14 +28,14 @@ class InfoScreenViewModel(viewModelComponentsProviders: KoinServiceHolder) : Bas
    */
   val webFlowService: Lazy<NavigationFlowSource> = viewModelComponentsProviders.inject()
   private val crashReporter: Lazy<CrashReporterWrapper> = viewModelComponentsProviders.inject()
-  private val analyticsService: Lazy<UserDataProvider> = viewModelComponentsProviders.inject()
-  private val configService: Lazy<AnalyticsTracker> = viewModelComponentsProviders.inject()
-  private val sessionService: Lazy<WebChannel> = viewModelComponentsProviders.inject()
+  private val userDataProvider: Lazy<UserDataProvider> = viewModelComponentsProviders.inject()
+  private val analyticsTracker: Lazy<AnalyticsTracker> = viewModelComponentsProviders.inject()
+  private val webChannel: Lazy<WebChannel> = viewModelComponentsProviders.inject()
 
   override fun getActionKey(): String = "infoscreen-view-model"
 
   /** Sends a screen's analytics event to the page through the analytics tracker. */
-  fun dispatchEvent(event: AnalyticsEvent) = configService.value.trackEvent(event)
+  fun dispatchEvent(event: AnalyticsEvent) = analyticsTracker.value.trackEvent(event)
 
   // Reports a crash saved in the bundle, tagged with the browser user agent
   fun reportPendingCrash(savedInstanceState: Bundle?) {

@@ -47,11 +47,11 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
 
     private val customCellIds: List<String> = listOf("melvaVoGenerator")
 
-    private val preferencesService by lazy {
+    private val menuDataManager by lazy {
         provider.get<MenuDataManager>()
     }
 
-    private val analyticsService by lazy {
+    private val navigationFlowSource by lazy {
         provider.get<NavigationFlowSource>()
     }
 
@@ -63,7 +63,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         provider.resolve("shortcut-storage-manager") as ShortcutHolder?
     }
 
-    private val landingUseCase: InAppUpdateUseCase? by lazy {
+    private val inAppUpdateUseCase: InAppUpdateUseCase? by lazy {
         provider.getKoin().getOrNull()
     }
 
@@ -106,7 +106,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
             LandingEvent.Navigate.Type.WEB -> {
                 // The web content loads the page first; the web screen opens on it once loaded.
                 launch {
-                    analyticsService.navigationFlow(event.route.route, args = event.payload).first { it is WebLoadState.Loaded }
+                    navigationFlowSource.navigationFlow(event.route.route, args = event.payload).first { it is WebLoadState.Loaded }
                     notifyEvent(LandingEvent.OpenWebView(event.route))
                 }
             }
@@ -256,7 +256,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         // Loading is set before the update check. It is put back to Idle only by notifyEvent, and
         // only when notifyEvent is called while Loading is still set.
         mutableState.value = LandingViewState.Loading
-        val packageInfo = landingUseCase?.execute(UpdateType.IMMEDIATE)
+        val packageInfo = inAppUpdateUseCase?.execute(UpdateType.IMMEDIATE)
 
         return LandingEvent.InAppUpdate(
             data = LandingInAppUpdate(updateData, packageInfo)

@@ -15,27 +15,27 @@ import landing.LandingRequestHeaderParams
 import landing.LandingUserSegment
 
 internal class ExecuteAsyncScope(
-    private val useCase: SessionRepository,
+    private val repository: SessionRepository,
     private val request: LandingRequestHeaderParams
 ) {
     /**
      * Runs on the IO dispatcher. The avatar and shortcut loads below are child coroutines, so a
      * failure in either cancels this result.
      */
-    fun CoroutineScope.executeAsync(): Deferred<LandingHeader> = async(useCase.dispatchers.ioDispatcher()) {
+    fun CoroutineScope.executeAsync(): Deferred<LandingHeader> = async(repository.dispatchers.ioDispatcher()) {
         // Keeps an earlier start time, so the minimum delay counts from the first load.
         // waitForMinDelay resets it to zero afterwards.
-        if (useCase.lastStartTime == 0L) useCase.lastStartTime = System.currentTimeMillis()
+        if (repository.lastStartTime == 0L) repository.lastStartTime = System.currentTimeMillis()
 
         val cachedUser = request.userConfiguration
-        val config = useCase.landingConfigFetcher.resolveSegment(cachedUser)
-        val profile = useCase.landingConfigFetcher.loadLocalProfile()?.value?.contact
+        val config = repository.landingConfigFetcher.resolveSegment(cachedUser)
+        val profile = repository.landingConfigFetcher.loadLocalProfile()?.value?.contact
 
-        val avatarDeferred = async { useCase.avatarBehavior.fetchAvatar(cachedUser, config) }
+        val avatarDeferred = async { repository.avatarFetcher.fetchAvatar(cachedUser, config) }
 
         val shortcutsDeferred = async {
             val dialerTarget = profile?.phone.orEmpty()
-            useCase.shortcutsFetcher.fetch(request, config)
+            repository.shortcutsFetcher.fetch(request, config)
                 .map { shortcut ->
                     // Dialer shortcuts are routed to the configured contact phone
                     if (shortcut.route == "dialer") shortcut.copy(route = dialerTarget) else shortcut
@@ -54,7 +54,7 @@ internal class ExecuteAsyncScope(
             ?.landing
             ?.let { path ->
                 LandingBackground(
-                    url = "${useCase.backgroundBehaviour.host}$path",
+                    url = "${repository.backgroundHost.host}$path",
                     resource = R.drawable.landing_image_header
                 )
             }
@@ -69,7 +69,7 @@ internal class ExecuteAsyncScope(
                 else -> throw NoWhenBranchMatchedException()
             }
             LandingHeaderMessage(
-                image = messageConfig?.icon?.let { "${useCase.messageMapper.host}$it" },
+                image = messageConfig?.icon?.let { "${repository.messageHost.host}$it" },
                 title = messageConfig?.title,
                 description = messageConfig?.description,
                 button = messageConfig?.button
@@ -77,10 +77,10 @@ internal class ExecuteAsyncScope(
         }
 
         // A missing flag counts as enabled, since the elvis binds before the comparison below.
-        val flagDefault = useCase.featureFlagsManager.flags[FeatureFlags.DIGITAL_ACTIVATION.key]
+        val flagDefault = repository.featureFlagsManager.flags[FeatureFlags.DIGITAL_ACTIVATION.key]
 
         // Waits before awaiting, so the avatar and shortcut loads overlap the minimum delay.
-        useCase.waitForMinDelay(request.fromProfileChange)
+        repository.waitForMinDelay(request.fromProfileChange)
 
         val shortcuts = shortcutsDeferred.await()
         val avatar = avatarDeferred.await()

@@ -29,9 +29,9 @@ class RemoveUserDataUseCase(
 ) : SuspendScopedAction<LandingHost, Unit> {
 
     private val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()
-    private val notifier: BiometricLoginViewModel? by lazy { provider.getKoin().getOrNull() }
-    private val settings: SharedPreferencesStore? by lazy { provider.getKoin().getOrNull() }
-    private val tracker: AuthInstanceManager? by lazy { provider.getKoin().getOrNull() }
+    private val biometricLoginViewModel: BiometricLoginViewModel? by lazy { provider.getKoin().getOrNull() }
+    private val preferencesStore: SharedPreferencesStore? by lazy { provider.getKoin().getOrNull() }
+    private val authInstanceManager: AuthInstanceManager? by lazy { provider.getKoin().getOrNull() }
     private val deviceInfo: DeviceIdStore by provider.inject()
     private val commercialNotifier: SalesforcePushProvider? by lazy { provider.getKoin().getOrNull() }
     // The TOTP store is resolved separately in clearStores with the user's parameters.
@@ -82,15 +82,15 @@ class RemoveUserDataUseCase(
         landingHost.activity = null
         // A failing biometric check does not stop the remaining cleanup.
         runCatching {
-            notifier?.checkAuthenticatorsRemoved(
+            biometricLoginViewModel?.checkAuthenticatorsRemoved(
                 activity
             )
         }
         coroutineScope {
-            // The tracker reset runs only when settings is absent or this call yields null.
-            settings?.setSideEffectsByUnrollState(AppBackendInvocationMode.Operative) {
+            // The auth instance reset runs only when preferencesStore is absent or this call yields null.
+            preferencesStore?.setSideEffectsByUnrollState(AppBackendInvocationMode.Operative) {
 
-            } ?: tracker?.resetScopeToDefault()
+            } ?: authInstanceManager?.resetScopeToDefault()
         }
         coroutineScope {
             // Push providers are touched only when a device id exists. Their failures are

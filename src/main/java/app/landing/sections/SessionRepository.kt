@@ -13,9 +13,9 @@ import user.avatar.UserAvatarFetcher
 internal class SessionRepository (
     val landingConfigFetcher: SegmentResolver,
     val shortcutsFetcher: LandingShortcutsFetcher,
-    val avatarBehavior: UserAvatarFetcher,
-    val backgroundBehaviour: HostName,
-    val messageMapper: HostConfig,
+    val avatarFetcher: UserAvatarFetcher,
+    val backgroundHost: HostName,
+    val messageHost: HostConfig,
     val featureFlagsManager: FeatureFlagManager
 ) {
     val dispatchers: AnalyticsDispatchers = DefaultAnalyticsDispatchers()

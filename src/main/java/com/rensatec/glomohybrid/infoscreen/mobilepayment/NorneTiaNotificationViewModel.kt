@@ -33,7 +33,7 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
      * A scoped provider resolves from its own scope, and any other provider from the global Koin
      * container. Resolved lazily, on the first "auth_required" button click.
      */
-    private val stateHolder: BiometricLoginViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val biometricLoginViewModel: BiometricLoginViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         if (provider is KoinScopeComponent)
             provider.scope.get() else provider.getKoin().get()
     }
@@ -185,7 +185,7 @@ class NorneTiaNotificationViewModel(provider: KoinServiceHolder) : BaseActionVie
                         // Biometric prompt when biometrics are usable, otherwise fall back to device credentials
                         val authRequestMap =
                             when (
-                                stateHolder.deviceInfo.checkAvailability()
+                                biometricLoginViewModel.deviceInfo.checkAvailability()
                             ) {
                                 is CheckResult2.Success -> mapOf(
                                     "title" to mapOf(

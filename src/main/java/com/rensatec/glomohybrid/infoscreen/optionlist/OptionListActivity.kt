@@ -38,7 +38,7 @@ abstract class OptionListActivity : BaseActivity() {
     protected abstract fun setupViews()
     protected abstract fun setupObservers()
 
-    internal val serviceLocator: NavigationFlowSource by inject()
+    internal val navigationFlowSource: NavigationFlowSource by inject()
 
     protected val optionsData: Lazy<OptionsData> = lazy { OptionsData() }
     internal val selection: Lazy<Selection> = lazy { Selection(0) }

@@ -12,7 +12,7 @@ internal const val SCRATCHCARD_EVENT_CHANNEL = "scratchcard_event"
  */
 internal suspend fun ScratchcardActivity.runScratchcard() {
     viewModel.events.collect { event ->
-        dependency.post(event.action.name, SCRATCHCARD_EVENT_CHANNEL)
+        webChannel.post(event.action.name, SCRATCHCARD_EVENT_CHANNEL)
         if (event.action == ScratchcardEvent.Action.CLOSE) {
             finish()
         }

@@ -14,7 +14,7 @@ import app.webchannel.WebChannel
 
 class ScratchcardActivity : BaseActivity() {
 
-    internal val dependency: WebChannel by inject()
+    internal val webChannel: WebChannel by inject()
     internal val viewModel: ScratchcardViewModel by viewModel()
     private val configuration: ScratchcardConfiguration? by lazy {
         when {
