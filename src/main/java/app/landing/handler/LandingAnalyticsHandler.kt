@@ -35,7 +35,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     private val internalCampaignTag = "internalCampaign"
 
     companion object {
-        internal fun resolveLandingEvent(item: String, user: UserProfileConfiguration, actionLink: ActionLink?): AnalyticsEvent {
+        internal fun resolveLandingEvent(linkName: String, user: UserProfileConfiguration, actionLink: ActionLink?): AnalyticsEvent {
             val channel: UserChannel = when {
                 actionLink?.navigationType == "action" -> {
                     // Action links are split only by whether a session token exists, bypassing
@@ -76,7 +76,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
             }.apply {
                 addParameter("projectName", "Glomo")
                 addParameter("site_app_name", "App BBVA Colombia")
-                addParameter("linkName", item)
+                addParameter("linkName", linkName)
             }
         }
     }
@@ -84,9 +84,8 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     suspend fun trackChangeUser(user: UserProfileConfiguration, segment: LandingUserSegment?) {
 
         val event = withContext(dispatchers.dispatcher()) {
-            val tracking = changeUserAction
             // With a null action link the channel comes from UserChannelResolver alone.
-            resolveLandingEvent(tracking.orEmpty(), user, null)
+            resolveLandingEvent(changeUserAction, user, null)
         }
 
         sendEvent(event, segment)
@@ -299,7 +298,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     ) {
         val event = withContext(dispatchers.dispatcher()){
 
-            val trackedEvent = link?.let {
+            link?.let {
 
                 // A link carrying analyticsParams is reported as a campaign event with those
                 // parameters and never gets a linkName.
@@ -323,7 +322,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                     }
                 } ?: run {
 
-                    val item = it.text
+                    val linkName = it.text
                         .trim()
                         .normalizeDiacritic()
                         .let {
@@ -364,12 +363,10 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
                         }
 
                     }.apply {
-                        addParameter("linkName", item)
+                        addParameter("linkName", linkName)
                     }
                 }
             }
-
-            trackedEvent
         }
         sendEvent(event, segment)
     }
