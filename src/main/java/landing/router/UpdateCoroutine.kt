@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.landing.viewmodel.Route
 
-import app.update.UpdateType as DeepLinkMode
+import app.update.UpdateType
 
-import com.rensatec.glomohybrid.landing.presentation.LandingEffect.InAppUpdate as LandingLink
+import com.rensatec.glomohybrid.landing.presentation.LandingEffect
 
 import com.rensatec.glomohybrid.landing.presentation.LandingModels.LandingNavigation
 
@@ -16,15 +16,15 @@ import kotlinx.coroutines.CoroutineScope
 
 class UpdateCoroutine (
     private val scope: CoroutineScope,
-    private val navigationRouter: LandingLink,
+    private val inAppUpdate: LandingEffect.InAppUpdate,
     private val updateRouter: LandingInAppUpdatesRouter,
     private val activity: AppCompatActivity
     ) {
     suspend fun update() {
         // This is null when there is no update info or no updateManager. In that case the user
         // goes to the market instead. Any non-null result, true or false, skips that fallback.
-        val isUpdated =  navigationRouter.data.info?.let {
-            updateRouter.updateManager?.startUpdate(DeepLinkMode.IMMEDIATE, it)
+        val isUpdated =  inAppUpdate.data.info?.let {
+            updateRouter.updateManager?.startUpdate(UpdateType.IMMEDIATE, it)
         }
 
         if (isUpdated == null) {
@@ -32,7 +32,7 @@ class UpdateCoroutine (
                 activity,
                 LandingNavigation(
                     destination = LandingDestination.STORE,
-                    route = Route(navigationRouter.data.packageId)
+                    route = Route(inAppUpdate.data.packageId)
                 )
             )
         }
