@@ -20,7 +20,7 @@ import web.handler.BaseWebHandler
 
 /**
  * One class serves several callbacks; kind selects the branch and fixes the runtime types expected
- * of both captured values and of p1.
+ * of both captured values and of the argument.
  */
 class DispatchLambda(
     private val kind: Int,
@@ -28,20 +28,18 @@ class DispatchLambda(
     private val capturedTwo: Any
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         // Any kind other than 0 to 3 falls to the last branch, so a wrong kind fails with a
         // ClassCastException there rather than being ignored.
         when (kind) {
             0 -> {
                 // Kind 0 copies a measured IntSize into two int states, width into the first and
                 // height into the second.
-                val wRef = capturedOne as MutableIntState
-                val hRef = capturedTwo as MutableIntState
-                val size = p1 as IntSize
-                val w = size.width
-                val h = size.height
-                wRef.intValue = w
-                hRef.intValue = h
+                val widthState = capturedOne as MutableIntState
+                val heightState = capturedTwo as MutableIntState
+                val size = argument as IntSize
+                widthState.intValue = size.width
+                heightState.intValue = size.height
             }
             // The login form's kind stands in DispatchLambda.2.kt.
             1 -> throw IllegalArgumentException("No kind 1 in this part of DispatchLambda")
@@ -49,13 +47,13 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 val scriptHandler: BaseWebHandler<*> = capturedOne as GetStatusCommand
                 @Suppress("UNCHECKED_CAST")
-                val cbAdapter = capturedTwo as ResultSender
+                val sender = capturedTwo as ResultSender
                 // Kind 2 configures the plugin with the handler's application before reporting
                 // success, so success is sent only if configure returns normally.
-                val api = p1 as PluginApi
+                val api = argument as PluginApi
                 val ctx = scriptHandler.mApplication
                 api.configure(ctx)
-                cbAdapter.success()
+                sender.success()
             }
             3 -> {
                 val notificationDTO = capturedOne as NotificationDTO
@@ -64,7 +62,7 @@ class DispatchLambda(
                 // Kind 3 copies the DTO onto the builder; scalar fields are always overwritten,
                 // while nullable fields below are set only when present, leaving builder defaults
                 // otherwise.
-                val nb = (p1 as NotificationBuilder)
+                val nb = argument as NotificationBuilder
                 nb.id = notificationDTO.id
                 nb.channelID = notificationDTO.channelID
                 nb.channelName = notificationDTO.channelName
@@ -115,7 +113,7 @@ class DispatchLambda(
                 val adapter = capturedTwo as ResultSender
                 // The final branch releases video capture with the handler's application, then
                 // reports success.
-                val videoCapture = p1 as VideoCaptureModule
+                val videoCapture = argument as VideoCaptureModule
                 val context = handler.mApplication
 
                 videoCapture.release(context)

@@ -28,7 +28,7 @@ class CarouselCardItem(
     override val title: String get() = id
 
     @Composable
-    override fun render(modifier: ItemState) {
+    override fun render(state: ItemState) {
         Text(label, Modifier.padding(16.dp).semantics { contentDescription = accessibility })
     }
 }

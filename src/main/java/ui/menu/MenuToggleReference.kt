@@ -7,7 +7,7 @@ class MenuToggleReference(private val receiver: SlideMenuView) : (Boolean?) -> U
     /**
      * A null value is passed through to toggle unchanged.
      */
-    override fun invoke(p1: Boolean?) {
-        (SlideMenuView::toggle)(receiver, p1)
+    override fun invoke(open: Boolean?) {
+        (SlideMenuView::toggle)(receiver, open)
     }
 }

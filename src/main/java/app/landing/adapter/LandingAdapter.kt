@@ -108,16 +108,16 @@ class LandingAdapter(
     }
 
     /** The header's access view: its button logs in, its link changes the user. */
-    private suspend fun collectAccess(v: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
-        v.access.viewModel.itemTapped.collect { id ->
+    private suspend fun collectAccess(binding: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
+        binding.access.viewModel.itemTapped.collect { id ->
             // The change-user link's id (LandingAccessLink's); any other tap is the button's.
             onEvent(if (id == "landing-access-change-user") LandingAction.ChangeUserTap else LandingAction.LoginButtonTap)
         }
     }
 
     /** The blocker's button updates the app from the package it names. */
-    private suspend fun collectBlocker(v: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
-        v.blockerMessage.viewModel.actions.collect { event ->
+    private suspend fun collectBlocker(binding: LandingHeaderBinding, onEvent: (LandingAction) -> Unit) {
+        binding.blockerMessage.viewModel.actions.collect { event ->
             if (event.action == MessageCardEvent.Action.ON_BUTTON_CLICK) onEvent(LandingAction.UpdateApp(event.param))
         }
     }

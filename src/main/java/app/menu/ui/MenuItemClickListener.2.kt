@@ -10,13 +10,13 @@ import com.dorrotro.android.client.utils.ConfirmationActivity
  * an f_2.
  */
 internal class MenuItemClickListener(
-    val vk: Int,
+    val kind: Int,
     private val owner: Any?, // view holder / ConfirmationActivity
     private val extra: Any?
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (vk) {
+        when (kind) {
             0 -> Unit
             else -> ConfirmationActivity.h(owner as ConfirmationActivity, extra as f_2, view)
         }

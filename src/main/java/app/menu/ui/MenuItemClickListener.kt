@@ -9,13 +9,13 @@ import com.rensatec.ui.component.menu.view.recycler.item.MenuItemView
  * its other kind, a ConfirmationActivity and an f_2, waits in MenuItemClickListener.2.kt).
  */
 internal class MenuItemClickListener(
-    val vk: Int,
+    val kind: Int,
     private val owner: Any?, // view holder / ConfirmationActivity
     private val extra: Any?
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (vk) {
+        when (kind) {
 
             0 -> {val holder = owner as MenuItemAdapter.MenuItemViewHolder // Holder
             val adapter = extra as MenuItemAdapter // Adapter

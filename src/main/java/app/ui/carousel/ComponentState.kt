@@ -15,6 +15,6 @@ abstract class ComponentState {
     abstract val title: String
 
     @Composable
-    internal abstract fun render(modifier: ItemState)
+    internal abstract fun render(state: ItemState)
 
 }

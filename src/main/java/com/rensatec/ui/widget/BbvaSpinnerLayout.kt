@@ -66,14 +66,14 @@ class BbvaSpinnerLayout @JvmOverloads constructor(
             this.addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
-                    i: Int,
-                    i1: Int,
-                    i2: Int,
-                    i3: Int,
-                    i4: Int,
-                    i5: Int,
-                    i6: Int,
-                    i7: Int
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
                 ) {
                     // Removed first so the touch delegate is installed exactly once, not on every
                     // later layout.
