@@ -143,10 +143,10 @@ public final class GifDecoder {
                             // Bit 0x80 marks a local colour table, 0x40 interlacing, and the low
                             // three bits the table size, as in the header.
                             value = this.readByte();
-                            final boolean _lct = (value & 0x80) != 0;
+                            final boolean lctFlag = (value & 0x80) != 0;
                             final int lctSize = (int) Math.pow(2.0, (value & 0x07) + 1);
                             this.header.currentFrame.interlaced = (value & 0x40) != 0;
-                            if (_lct) {
+                            if (lctFlag) {
                                 this.header.currentFrame.localColorTable = this.readColorTable(lctSize);
                             } else {
                                 this.header.currentFrame.localColorTable = null;

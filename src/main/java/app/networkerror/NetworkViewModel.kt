@@ -14,16 +14,16 @@ class NetworkViewModel : ErrorInfoViewModel() {
     fun startNetworkMonitor(activityHashCode: Int) {
         // Returns null when nothing is registered under this hash code, and then the state is
         // never updated.
-        val compo = CacheRegistry.getComponent<NetworkMonitorComponent>(
+        val monitor = CacheRegistry.getComponent<NetworkMonitorComponent>(
             activityHashCode,
             "component-dm-network-monitor"
         )
 
-        if (compo != null) {
+        if (monitor != null) {
             viewModelScope.launch {
                 // Collection stops when viewModelScope is cancelled on clearing; each call starts
                 // another collector.
-                compo.networkMonitor.callbackFlow().collect {
+                monitor.networkMonitor.callbackFlow().collect {
                     networkState.value = it
                 }
             }

@@ -61,7 +61,7 @@ internal class LandingHeaderHolder @JvmOverloads constructor(context: Context, o
             inflatedView.requireChild<MessageCardView>(R.id.blocker_message),
             inflatedView.requireChild<View>(R.id.blur),
             inflatedView.requireChild<MessageLinkView>(R.id.digital_activation),
-            inflatedView as ConstraintLayout, // header layout, the root itself
+            inflatedView, // header layout, the root itself
             inflatedView.requireChild<LinearLayoutCompat>(R.id.linearLayoutCompat),
             inflatedView.requireChild<ShortcutsSimpleView>(R.id.shortcuts),
         )

@@ -24,8 +24,8 @@ suspend fun MessageLinkView.observeState() {
             setIconAndLabel(iconDrawable, labelText)
 
             // 2. Cta
-            val btnText = state.button.styles
-            binding.messageLinkButton.applyTextSpec(btnText)
+            val buttonStyles = state.button.styles
+            binding.messageLinkButton.applyTextSpec(buttonStyles)
 
             // 3. Background
             state.background?.let { bg ->

@@ -52,20 +52,20 @@ internal object CustomTypefaceAttrs {
                         R.font.benton_sans_bbva
                     )
 
-                    val right = weight.coerceIn(0, 500)
+                    val fontWeight = weight.coerceIn(0, 500)
 
                     // Italic when textStyle is italic (2) or bold|italic (3)
-                    val left = style == 2 || style == 3
+                    val italic = style == 2 || style == 3
 
                     requireNotNull(context) { "Context cannot be null" }
-                    Preconditions.checkArgumentInRange(right, 1, 1000, "weight")
+                    Preconditions.checkArgumentInRange(fontWeight, 1, 1000, "weight")
 
                     return@applyCustomTypeface textView.setTypeface(
                         TypefaceFactory.impl.createWithWeight(
                             context,
                             typeface ?: Typeface.DEFAULT,
-                            right,
-                            left
+                            fontWeight,
+                            italic
                         )
                     )
                 }
