@@ -13,7 +13,7 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
     // Items missing a required field are skipped; an empty result is returned as null.
     override fun convert(list: AEMContent?): List<LandingMessageCardModel>? =
         list?.items?.mapNotNull { item ->
-            val priority = configuration.url ?: return@mapNotNull null
+            val sectionUrl = configuration.url ?: return@mapNotNull null
             val elements = item.elements
             val moduleType = findStringValue("moduleType", elements) ?: return@mapNotNull null
             // The image needs both its type and path; if either is missing the card is dropped,
@@ -77,10 +77,10 @@ class CardMapper(val host: String, val configuration: LandingSectionConfiguratio
             val condition = parseConditionValues(elements)
             val analytics = parseAnalytics(elements)
             val campaignName = findStringValue("epiCampaignName", elements)
-            // sectionUrl takes the configuration url held in the local priority, while
-            // sectionPriority comes from the configuration itself.
+            // The id takes the configuration url, while sectionPriority comes from the
+            // configuration itself.
             LandingMessageCardModel(
-                id = priority,
+                id = sectionUrl,
                 sectionPriority = configuration.priority,
                 type = moduleType,
                 header = title,
