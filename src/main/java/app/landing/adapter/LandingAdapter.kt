@@ -154,20 +154,20 @@ class LandingAdapter(
      * Rebuilds the header and every section from scratch on each call, so it is safe to call
      * repeatedly. A null section list is treated like an empty one.
      */
-    private suspend fun draw(screenParams: List<LandingSection>?, params: AuthenticationParams) {
+    private suspend fun draw(newSections: List<LandingSection>?, headerParams: AuthenticationParams) {
         // With no sections below the header there is nothing to leave room for, so the full-height
         // header layout is turned off before the header is built.
-        if (screenParams.isNullOrEmpty()) {
-           params.fullHeight = false
+        if (newSections.isNullOrEmpty()) {
+           headerParams.fullHeight = false
         }
         // Cleared before any views are created, so that after this call the map holds entries only
         // for sections added in this pass.
         holderMap.clear()
         // Stored before the header is built, because the header block reads it back through
         // this@LandingAdapter rather than from the parameter.
-        currentParams = params
+        currentParams = headerParams
 
-        sections = screenParams ?: emptyList()
+        sections = newSections ?: emptyList()
 
         // Both containers are emptied first. Without this, each call would stack a second header
         // and a second copy of every section below the old ones.
@@ -177,7 +177,7 @@ class LandingAdapter(
         // Header Section
             val headerBinding = (LandingViewFactory.createView(headerContainer, 0, scopeContext) as LandingHeaderView).apply {
 
-                // This is the same object as params, read through the adapter because inside apply
+                // This is the same object as headerParams, read through the adapter because inside apply
                 // the receiver is the header view.
                 val landingData = this@LandingAdapter.currentParams
 
