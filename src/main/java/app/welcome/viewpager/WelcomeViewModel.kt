@@ -40,7 +40,7 @@ class WelcomeViewModel(application: Application) : BaseViewModel(application) {
             else -> emptyList()
         }
 
-    var dirty: Boolean = false
+    var defaultAutoMovement: Boolean = false
 
     /**
      * Same condition as the first branch of pages.
@@ -60,7 +60,7 @@ class WelcomeViewModel(application: Application) : BaseViewModel(application) {
                 modes.find { it.name == value }
             }
 
-    var lastUpdate = 0L
+    var defaultMovementDelay = 0L
 
     companion object {
         private const val PAGE_LIST = "pageList"

@@ -48,17 +48,17 @@ class WelcomePager : LinearLayout {
 
 	// The current mode's settings take precedence over the XML attributes
 	internal fun scheduleAutoMove() {
-		// The current mode's autoMovement wins; the XML value stored in dirty is used only when no
+		// The current mode's autoMovement wins; the XML value stored in defaultAutoMovement is used only when no
 		// mode is selected.
 		val autoMovement = viewModel.currentMode?.run {
 			autoMovement
-		} ?: viewModel.dirty
+		} ?: viewModel.defaultAutoMovement
 		if (autoMovement) {
-			// A mode without movementDelay falls back to the XML interval kept in lastUpdate, e.g.
+			// A mode without movementDelay falls back to the XML interval kept in defaultMovementDelay, e.g.
 			// 3000 moves after three seconds.
 			val interval = viewModel.currentMode?.run {
 				movementDelay?.toLong()
-			} ?: viewModel.lastUpdate.toLong()
+			} ?: viewModel.defaultMovementDelay.toLong()
 			// Each run posts a single callback, so automatic movement stops here unless something
 			// schedules it again.
 			postDelayed(autoMoveRunnable, interval)
@@ -155,8 +155,8 @@ class WelcomePager : LinearLayout {
 					it.getInteger(R.styleable.WelcomePager_welcomePager_movementDelay, 0).toLong()
 
 				view.viewModel.apply {
-					dirty = dynamicMode
-					lastUpdate = interval
+					defaultAutoMovement = dynamicMode
+					defaultMovementDelay = interval
 				}
 
 				// The TypedArray is recycled once its two values have been copied into the view
