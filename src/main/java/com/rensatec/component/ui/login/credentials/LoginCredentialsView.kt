@@ -133,15 +133,14 @@ class LoginCredentialsView @JvmOverloads constructor(
             inputFields?.forEach { input ->
                 when (input) {
                     is DocumentSelector -> {
-                        val documentSelector = input
                         val documentSelectorValidator = DocumentSelectorValidator()
                         formContainer.addView(
                             SpinnerInputView(
-                                context, documentSelector
+                                context, input
                             ).apply {
                                 InputFieldData(
                                     id = generateViewId(),
-                                    inputFieldIdentifier = documentSelector.inputFieldIdentifier,
+                                    inputFieldIdentifier = input.inputFieldIdentifier,
                                     validations = emptyList(),
                                     newTextValue = "",
                                     validator = documentSelectorValidator
@@ -154,7 +153,7 @@ class LoginCredentialsView @JvmOverloads constructor(
                                 }
                                 setOnClickListener(
                                     DocumentSelectionAction(
-                                        this@LoginCredentialsView, documentSelector = documentSelector
+                                        this@LoginCredentialsView, documentSelector = input
                                     )
                                 )
                                 // The spinner's text observer runs on this view's main scope, so
