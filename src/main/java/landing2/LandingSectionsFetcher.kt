@@ -47,7 +47,7 @@ class LandingSectionsFetcher(
             messages = messageCards.awaitAll().mapNotNullTo(ArrayList()) {
                 (it as? Result2.Success<List<DeletedSectionItem>>)?.value
             },
-            logged = userProfileConfiguration,
+            userProfileConfiguration = userProfileConfiguration,
         )
     }
 

@@ -10,9 +10,9 @@ class LandingSectionsPicker(
     val eCommerceCardsPicker: SectionFilterDeps,
     val messagesPicker: SectionVisibilityFilter
 ) {
-    suspend fun pick(eCommerceCardsModel: LandingECommerceCardsModel?, messages: ArrayList<List<LandingMessageCardModel>>, logged: UserProfileConfiguration): List<LandingSection>? {
+    suspend fun pick(eCommerceCardsModel: LandingECommerceCardsModel?, messages: ArrayList<List<LandingMessageCardModel>>, userProfileConfiguration: UserProfileConfiguration): List<LandingSection>? {
         val result = ArrayList<LandingSection>()
-        messagesPicker.pick(logged, messages)?.let(result::addAll)
+        messagesPicker.pick(userProfileConfiguration, messages)?.let(result::addAll)
 
         val settings = eCommerceCardsPicker.settingsDataSource.getLandingSettings().eCommerce
         val isSdkOnEcommerce = eCommerceCardsPicker.deviceInfoRepository.isSdkOnEcommerce(false)
