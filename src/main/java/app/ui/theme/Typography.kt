@@ -1,15 +1,15 @@
 package app.ui.theme
 
-import androidx.compose.ui.text.TextStyle as d0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Each style defaults to d0_2.Default when omitted.
+ * Each style defaults to TextStyle.Default when omitted.
  */
 class Typography(
-    default: d0_2 = d0_2.Default,
-    link: d0_2 = d0_2.Default,
-    title: d0_2 = d0_2.Default,
-    caption: d0_2 = d0_2.Default,
+    default: TextStyle = TextStyle.Default,
+    link: TextStyle = TextStyle.Default,
+    title: TextStyle = TextStyle.Default,
+    caption: TextStyle = TextStyle.Default,
 ) {
     val default = default
     val link = link
