@@ -68,7 +68,7 @@ internal class FetchSectionsAsync(
             // The stored entry is replaced with a new model holding only today's clean date, so
             // every hidden item of the section is dropped at once.
             deps.sectionsDeletedRepository.store.storeDeletedSection(
-              sectionToken = sectionUrl,
+              sectionUrl = sectionUrl,
               model = LandingSectionDeletedDataModel(cacheDeletedDate = currentDateStr),
             )
             // After a clean, the item reactivation step is skipped, because the items it would
@@ -99,7 +99,7 @@ internal class FetchSectionsAsync(
                   removeAt(index)
                 }
                 deps.sectionsDeletedRepository.store.storeDeletedSection(
-                  sectionToken = sectionUrl,
+                  sectionUrl = sectionUrl,
                   model = currentModel.copy(items = newList),
                 )
               }

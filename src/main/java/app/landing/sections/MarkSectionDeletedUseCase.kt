@@ -34,7 +34,7 @@ internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
 
     withContext(dispatchers.io()) {
       val repository = sectionsDeletedRepositoryLazy.value
-      val sectionToken = item.id
+      val sectionUrl = item.id
 
       // Items are identified by their hash, so marking the same item again on a later day keeps
       // the first deletedDate.
@@ -45,7 +45,7 @@ internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
 
       // A missing entry starts from an empty model, so the first deletion creates the section
       // entry.
-      val currentModel = repository.store.loadDeletedSection(sectionToken)
+      val currentModel = repository.store.loadDeletedSection(sectionUrl)
         ?: LandingSectionDeletedDataModel()
 
       // Evitar duplicados verificando el hash del ítem
@@ -61,7 +61,7 @@ internal class MarkSectionDeletedUseCase(provider: KoinServiceHolder) :
       // clean.
       val updatedModel = currentModel.copy(items = newItems)
       repository.store.storeDeletedSection(
-        sectionToken = sectionToken,
+        sectionUrl = sectionUrl,
         model = updatedModel,
       )
     }

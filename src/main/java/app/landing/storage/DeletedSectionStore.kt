@@ -19,8 +19,8 @@ class DeletedSectionStore(private val storageRouter: StorageRouter) {
     }
 
     /** Keeps [model] under the section's key, where [loadDeletedSection] reads it back. */
-    fun storeDeletedSection(sectionToken: String, model: LandingSectionDeletedDataModel) {
-        storageRouter.put(sectionToken, json.encodeToString(LandingSectionDeletedDataModel.serializer(), model))
+    fun storeDeletedSection(sectionUrl: String, model: LandingSectionDeletedDataModel) {
+        storageRouter.put(sectionUrl, json.encodeToString(LandingSectionDeletedDataModel.serializer(), model))
     }
 
 }
