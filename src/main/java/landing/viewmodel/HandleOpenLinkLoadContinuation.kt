@@ -3,10 +3,10 @@ package landing.viewmodel
 import tu.LandingViewModel
 
 internal suspend fun LandingViewModel.handleOpenLinkLoad(
-    item: String?,
+    flowName: String?,
 ) {
     // A null flow name is ignored and nothing is tracked.
-    item?.let{
+    flowName?.let{
             analyticsHandler.trackFlow(it, landingState.segment)
     }
 }
