@@ -18,9 +18,9 @@ public final class ContentCaptureHelper {
   }
 
   public static final class ImportanceHelper {
-    public static void setContentCaptureImportance(View view, int triggerImpression) {
+    public static void setContentCaptureImportance(View view, int importance) {
       // setImportantForContentCapture needs API 30, which is above this class's other checks.
-      view.setImportantForContentCapture(triggerImpression);
+      view.setImportantForContentCapture(importance);
     }
   }
 

@@ -48,13 +48,13 @@ public final class ContentCaptureWrapper {
       return session.newAutofillId(autofillId, virtualId);
     }
 
-    public static ViewStructure newViewStructure(ContentCaptureSession session, View journeyRequest) {
-      return session.newViewStructure(journeyRequest);
+    public static ViewStructure newViewStructure(ContentCaptureSession session, View view) {
+      return session.newViewStructure(view);
     }
 
     public static ViewStructure newVirtualViewStructure(
-        ContentCaptureSession session, AutofillId autofillId1, long virtualId) {
-      return session.newVirtualViewStructure(autofillId1, virtualId);
+        ContentCaptureSession session, AutofillId parentId, long virtualId) {
+      return session.newVirtualViewStructure(parentId, virtualId);
     }
 
     public static void notifyViewAppeared(ContentCaptureSession session, ViewStructure structure) {

@@ -3,6 +3,7 @@ package app.compat;
 import android.app.NotificationManager;
 import android.graphics.BlendMode;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.RenderNode;
 
@@ -13,11 +14,10 @@ public final class RenderHelper {
     notificationManager.setNotificationDelegate(null);
   }
 
-  public static void drawColorWithMode(Canvas value, BlendMode a) {
-    int localVarA = 0;
+  public static void drawColorWithMode(Canvas canvas, BlendMode mode) {
     // Color 0 is fully transparent, so the visible effect comes from the blend mode; for example,
     // CLEAR erases the canvas.
-    value.drawColor(localVarA, a);
+    canvas.drawColor(Color.TRANSPARENT, mode);
   }
 
   public static void resetRenderPivot(RenderNode renderNode) {
@@ -25,12 +25,12 @@ public final class RenderHelper {
     renderNode.resetPivot();
   }
 
-  public static void setRenderPosition(RenderNode node, int A, int C, int right, int dstR) {
+  public static void setRenderPosition(RenderNode node, int left, int top, int right, int bottom) {
       // Arguments are left, top, right and bottom in that order.
-      node.setPosition(A, C, right, dstR);
+      node.setPosition(left, top, right, bottom);
   }
 
-  public static void setRenderOutline(RenderNode reference, Outline outline) {
-    reference.setOutline(outline);
+  public static void setRenderOutline(RenderNode renderNode, Outline outline) {
+    renderNode.setOutline(outline);
   }
 }

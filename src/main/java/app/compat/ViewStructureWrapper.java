@@ -24,30 +24,29 @@ public final class ViewStructureWrapper {
             return structure.getExtras();
         }
 
-        public static void setStructureClassName(final ViewStructure structure, final String str) {
+        public static void setStructureClassName(final ViewStructure structure, final String className) {
             // Sets the class name reported for this node.
-            structure.setClassName(str);
+            structure.setClassName(className);
         }
 
-        public static void setStructureDescription(final ViewStructure exoJobWorkItem, final CharSequence obj) {
+        public static void setStructureDescription(final ViewStructure structure, final CharSequence description) {
             // Sets the content description, separate from the text set by setStructureText.
-            exoJobWorkItem.setContentDescription(obj);
+            structure.setContentDescription(description);
         }
 
-        public static void setStructureDimens(final ViewStructure exoJobWorkItem, final int str, final int top, final int exoJobWorkItem2, final int exoJobWorkItem3, final int width, final int height) {
-            // The platform order is left, top, scrollX, scrollY, width, height, whatever the
-            // parameter names say.
-            exoJobWorkItem.setDimens(str, top, exoJobWorkItem2, exoJobWorkItem3, width, height);
+        public static void setStructureDimens(final ViewStructure structure, final int left, final int top, final int scrollX, final int scrollY, final int width, final int height) {
+            // The platform order is left, top, scrollX, scrollY, width, height.
+            structure.setDimens(left, top, scrollX, scrollY, width, height);
         }
 
-        public static void setStructureText(final ViewStructure exoJobWorkItem, final CharSequence obj) {
+        public static void setStructureText(final ViewStructure structure, final CharSequence text) {
             // Sets the node's text, separate from its content description.
-            exoJobWorkItem.setText(obj);
+            structure.setText(text);
         }
 
-        public static void setStructureTextStyle(final ViewStructure exoJobWorkItem, final float str, final int foregroundColor, final int exoJobWorkItem2, final int style) {
+        public static void setStructureTextStyle(final ViewStructure structure, final float size, final int foregroundColor, final int backgroundColor, final int style) {
             // The platform order is text size, foreground color, background color, style flags.
-            exoJobWorkItem.setTextStyle(str, foregroundColor, exoJobWorkItem2, style);
+            structure.setTextStyle(size, foregroundColor, backgroundColor, style);
         }
     }
 }
