@@ -32,11 +32,11 @@ public class DeleteManageRegistrationTask extends BaseTask<ActivityProxy> {
     private final IManageRegistrationsLiveData liveData;
     private final JSONObject request;
 
-    public DeleteManageRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, JSONObject jSONObject, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public DeleteManageRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, JSONObject request, IManageRegistrationsLiveData liveData) {
         this.appSdkPlus = appSDKPlus;
         this.sessionData = sessionData;
-        this.liveData = iManageRegistrationsLiveData;
-        this.request = jSONObject;
+        this.liveData = liveData;
+        this.request = request;
     }
 
     // Succeeds if deleting all registrations works for at least one protocol.
@@ -63,16 +63,15 @@ public class DeleteManageRegistrationTask extends BaseTask<ActivityProxy> {
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void doInBackground(ActivityProxy... activityProxyArr) {
-        ActivityProxy activityProxy = activityProxyArr[0];
+    public void doInBackground(ActivityProxy... activityProxies) {
+        ActivityProxy activityProxy = activityProxies[0];
         try {
-            JSONObject jSONObject = this.request;
             // A null request or one without "handle" means delete everything across protocols.
-            if (jSONObject != null && jSONObject.has("handle")) {
-                String str = this.request.getString("handle");
+            if (this.request != null && this.request.has("handle")) {
+                String handle = this.request.getString("handle");
                 // An empty handle deletes nothing yet still falls through to report SUCCESS.
-                if (!str.isEmpty()) {
-                    this.appSdkPlus.deleteRegistration(activityProxy, this.sessionData, str, this.extras);
+                if (!handle.isEmpty()) {
+                    this.appSdkPlus.deleteRegistration(activityProxy, this.sessionData, handle, this.extras);
                 }
             } else {
                 deleteAcrossProtocols(activityProxy);
@@ -85,7 +84,7 @@ public class DeleteManageRegistrationTask extends BaseTask<ActivityProxy> {
         } catch (JSONException e) {
             // A handle value that is not a string ends up on the generic failure path with the
             // default error text.
-            handleException(new RuntimeException(e), activityProxyArr);
+            handleException(new RuntimeException(e), activityProxies);
         } finally {
             // The proxy is finished on every path, success or failure.
             activityProxy.finish();
@@ -93,11 +92,10 @@ public class DeleteManageRegistrationTask extends BaseTask<ActivityProxy> {
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void handleException(RuntimeException runtimeException, ActivityProxy... activityProxyArr) {
-        ActivityProxy activityProxy = activityProxyArr[0];
-        IManageRegistrationsLiveData iManageRegistrationsLiveData = this.liveData;
+    public void handleException(RuntimeException runtimeException, ActivityProxy... activityProxies) {
+        ActivityProxy activityProxy = activityProxies[0];
         ResultType resultType = ResultType.FAILURE;
-        iManageRegistrationsLiveData.onRemoveCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
+        this.liveData.onRemoveCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
         OperationResultListener.getInstance(activityProxy.getApplicationContext()).onFailure(OperationResultListener.ListenerOperationType.DELETE_REG, new AppSDKException(resultType, runtimeException), this.extras);
     }
 }

@@ -29,28 +29,27 @@ public class FidoRenameRegistrationTask extends BaseTask<ActivityProxy> {
     private final RegData regData;
     private final IManageRegistrationsLiveData liveData;
 
-    public FidoRenameRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, HashMap<String, String> hashMap, JSONObject jSONObject, RegData regData, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public FidoRenameRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, HashMap<String, String> extras, JSONObject request, RegData regData, IManageRegistrationsLiveData liveData) {
         this.appSdkPlus = appSDKPlus;
         this.sessionData = sessionData;
-        this.extras = hashMap;
-        this.request = jSONObject;
+        this.extras = extras;
+        this.request = request;
         this.regData = regData;
-        this.liveData = iManageRegistrationsLiveData;
+        this.liveData = liveData;
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void doInBackground(ActivityProxy... activityProxyArr) {
-        ActivityProxy activityProxy = activityProxyArr[0];
+    public void doInBackground(ActivityProxy... activityProxies) {
+        ActivityProxy activityProxy = activityProxies[0];
         try {
             // request must be non-null; a missing or non-string "handle" lands in the
             // JSONException branch.
             this.appSdkPlus.updateRegistration(activityProxy, this.sessionData, this.request.getString("handle"), this.regData, this.extras);
             this.liveData.onRenameCompleted(ResultType.SUCCESS, null);
         } catch (JSONException e) {
-            IManageRegistrationsLiveData iManageRegistrationsLiveData = this.liveData;
             ResultType resultType = ResultType.FAILURE;
             // A bad request gets the configurable default error text rather than an SDK message.
-            iManageRegistrationsLiveData.onRenameCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
+            this.liveData.onRenameCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
             OperationResultListener.getInstance(activityProxy.getApplicationContext()).onFailure(OperationResultListener.ListenerOperationType.RENAME_REG, new AppSDKException(resultType), this.extras);
         } catch (AppSDKException e) {
             // The live data sees the SDK's own result type and message, but the global listener
@@ -64,11 +63,10 @@ public class FidoRenameRegistrationTask extends BaseTask<ActivityProxy> {
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void handleException(RuntimeException runtimeException, ActivityProxy... activityProxyArr) {
-        ActivityProxy activityProxy = activityProxyArr[0];
-        IManageRegistrationsLiveData iManageRegistrationsLiveData = this.liveData;
+    public void handleException(RuntimeException runtimeException, ActivityProxy... activityProxies) {
+        ActivityProxy activityProxy = activityProxies[0];
         ResultType resultType = ResultType.FAILURE;
-        iManageRegistrationsLiveData.onRenameCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
+        this.liveData.onRenameCompleted(resultType, UiConfig.getText(activityProxy.getApplicationContext(), UIConfigTags.GLOBAL_LEVEL, "error_default", R.string.nnl_result_default));
         OperationResultListener.getInstance(activityProxy.getApplicationContext()).onFailure(OperationResultListener.ListenerOperationType.RENAME_REG, new AppSDKException(resultType), this.extras);
     }
 }

@@ -21,15 +21,15 @@ public class GetFidoRegistrationTask extends BaseTask<Void> {
     private final HashMap<String, String> extras;
     private final IManageRegistrationsLiveData liveData;
 
-    public GetFidoRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, HashMap<String, String> hashMap, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public GetFidoRegistrationTask(AppSDKPlus appSDKPlus, SessionData sessionData, HashMap<String, String> extras, IManageRegistrationsLiveData liveData) {
         this.appSdkPlus = appSDKPlus;
         this.sessionData = sessionData;
-        this.extras = hashMap;
-        this.liveData = iManageRegistrationsLiveData;
+        this.extras = extras;
+        this.liveData = liveData;
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void doInBackground(Void... voidArr) {
+    public void doInBackground(Void... params) {
         try {
             JSONArray registrations = this.appSdkPlus.getRegistrations(this.sessionData, this.extras);
             this.liveData.setMethods(registrations, ResultType.SUCCESS, null);
@@ -40,7 +40,7 @@ public class GetFidoRegistrationTask extends BaseTask<Void> {
     }
 
     @Override // com.dorrotro.android.client.utils.BaseTask
-    public void handleException(RuntimeException runtimeException, Void... voidArr) {
+    public void handleException(RuntimeException runtimeException, Void... params) {
         Logger.e("GetFidoRegistrationTask", "Problem getting registration list", runtimeException);
     }
 }

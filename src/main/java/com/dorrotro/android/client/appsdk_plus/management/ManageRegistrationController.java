@@ -34,11 +34,11 @@ public class ManageRegistrationController {
         }
 
         @Override // com.dorrotro.android.client.appsdk_plus.IOperationResultListener
-        public void onComplete(OperationResultListener.ListenerOperationType listenerOperationType, IOperationResultListener.OperationData operationData, HashMap<String, String> hashMap) {
+        public void onComplete(OperationResultListener.ListenerOperationType listenerOperationType, IOperationResultListener.OperationData operationData, HashMap<String, String> extras) {
         }
 
         @Override // com.dorrotro.android.client.appsdk_plus.IOperationResultListener
-        public void onFailure(OperationResultListener.ListenerOperationType listenerOperationType, RuntimeException runtimeException, HashMap<String, String> hashMap) {
+        public void onFailure(OperationResultListener.ListenerOperationType listenerOperationType, RuntimeException runtimeException, HashMap<String, String> extras) {
         }
 
         @Override // com.dorrotro.android.client.appsdk_plus.IOperationResultListener
@@ -49,44 +49,43 @@ public class ManageRegistrationController {
         }
     }
 
-    public ManageRegistrationController(AppSdkPlusConfig appSdkPlusConfig, SessionData initialSessionData, HashMap<String, String> hashMap) {
+    public ManageRegistrationController(AppSdkPlusConfig appSdkPlusConfig, SessionData initialSessionData, HashMap<String, String> initialExtras) {
         config = appSdkPlusConfig;
         sessionData = initialSessionData;
-        extras = hashMap;
+        extras = initialExtras;
         // A new listener is added on each construction; the listener instances are not removed
         // here.
         OperationResultListener.addInstance(new SessionDataListener());
     }
 
-    public void onOpCompleted(IManageRegistrationsLiveData iManageRegistrationsLiveData, OperationResult operationResult) {
+    public void onOpCompleted(IManageRegistrationsLiveData liveData, OperationResult operationResult) {
         // Only successful register, delete and rename results trigger a list refresh; other
         // operations and failures are ignored.
         if (operationResult.isSucceeded) {
             OperationResultListener.ListenerOperationType listenerOperationType = operationResult.type;
             if (listenerOperationType == OperationResultListener.ListenerOperationType.REG || listenerOperationType == OperationResultListener.ListenerOperationType.DELETE_REG || listenerOperationType == OperationResultListener.ListenerOperationType.RENAME_REG) {
-                onRefresh(iManageRegistrationsLiveData);
+                onRefresh(liveData);
             }
         }
     }
 
-    public void onRefresh(IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public void onRefresh(IManageRegistrationsLiveData liveData) {
         // Uses the SDK set by setApplicationContext; tasks started before it is called receive a
         // null SDK.
-        GetFidoRegistrationTask getFidoRegistrationTask = new GetFidoRegistrationTask(appSdkPlus, sessionData, extras, iManageRegistrationsLiveData);
-        Void[] voidArr = new Void[0];
-        getFidoRegistrationTask.execute(voidArr);
+        GetFidoRegistrationTask getFidoRegistrationTask = new GetFidoRegistrationTask(appSdkPlus, sessionData, extras, liveData);
+        getFidoRegistrationTask.execute();
     }
 
-    public void onRemove(Activity activity, JSONObject jSONObject, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
-        onRemove(ActivityProxy.createFromActivity(activity), jSONObject, iManageRegistrationsLiveData);
+    public void onRemove(Activity activity, JSONObject registration, IManageRegistrationsLiveData liveData) {
+        onRemove(ActivityProxy.createFromActivity(activity), registration, liveData);
     }
 
-    public void onRemoveAll(Activity activity, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
-        onRemoveAll(ActivityProxy.createFromActivity(activity), iManageRegistrationsLiveData);
+    public void onRemoveAll(Activity activity, IManageRegistrationsLiveData liveData) {
+        onRemoveAll(ActivityProxy.createFromActivity(activity), liveData);
     }
 
-    public void onRename(Activity activity, JSONObject jSONObject, RegData regData, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
-        onRename(ActivityProxy.createFromActivity(activity), jSONObject, regData, iManageRegistrationsLiveData);
+    public void onRename(Activity activity, JSONObject registration, RegData regData, IManageRegistrationsLiveData liveData) {
+        onRename(ActivityProxy.createFromActivity(activity), registration, regData, liveData);
     }
 
     public ManageRegistrationController setApplicationContext(Context context) {
@@ -105,23 +104,20 @@ public class ManageRegistrationController {
         sessionData = newSessionData;
     }
 
-    public void onRemove(ActivityProxy activityProxy, JSONObject jSONObject, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
-        DeleteManageRegistrationTask deleteManageRegistrationTask = new DeleteManageRegistrationTask(appSdkPlus, sessionData, jSONObject, iManageRegistrationsLiveData);
-        ActivityProxy[] activityProxyArr = {activityProxy};
-        deleteManageRegistrationTask.execute(activityProxyArr);
+    public void onRemove(ActivityProxy activityProxy, JSONObject registration, IManageRegistrationsLiveData liveData) {
+        DeleteManageRegistrationTask deleteManageRegistrationTask = new DeleteManageRegistrationTask(appSdkPlus, sessionData, registration, liveData);
+        deleteManageRegistrationTask.execute(activityProxy);
     }
 
-    public void onRemoveAll(ActivityProxy activityProxy, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public void onRemoveAll(ActivityProxy activityProxy, IManageRegistrationsLiveData liveData) {
         // A null request makes the delete task remove all registrations across UAF and FIDO2.
-        DeleteManageRegistrationTask deleteManageRegistrationTask = new DeleteManageRegistrationTask(appSdkPlus, sessionData, null, iManageRegistrationsLiveData);
-        ActivityProxy[] activityProxyArr = {activityProxy};
-        deleteManageRegistrationTask.execute(activityProxyArr);
+        DeleteManageRegistrationTask deleteManageRegistrationTask = new DeleteManageRegistrationTask(appSdkPlus, sessionData, null, liveData);
+        deleteManageRegistrationTask.execute(activityProxy);
     }
 
-    public void onRename(ActivityProxy activityProxy, JSONObject jSONObject, RegData regData, IManageRegistrationsLiveData iManageRegistrationsLiveData) {
+    public void onRename(ActivityProxy activityProxy, JSONObject registration, RegData regData, IManageRegistrationsLiveData liveData) {
         // Rename is always run with null extras, unlike refresh, which passes the shared extras.
-        FidoRenameRegistrationTask fidoRenameRegistrationTask = new FidoRenameRegistrationTask(appSdkPlus, sessionData, null, jSONObject, regData, iManageRegistrationsLiveData);
-        ActivityProxy[] activityProxyArr = {activityProxy};
-        fidoRenameRegistrationTask.execute(activityProxyArr);
+        FidoRenameRegistrationTask fidoRenameRegistrationTask = new FidoRenameRegistrationTask(appSdkPlus, sessionData, null, registration, regData, liveData);
+        fidoRenameRegistrationTask.execute(activityProxy);
     }
 }

@@ -30,10 +30,10 @@ public class ManageRegistrationViewModel extends ViewModel implements IManageReg
         /**
          * jsonRegList is the registration array from the SDK; message is null on success.
          */
-        public ManageRegResultParam(JSONArray jSONArray, ResultType resultType, String str) {
-            this.jsonRegList = jSONArray;
+        public ManageRegResultParam(JSONArray jsonRegList, ResultType resultType, String message) {
+            this.jsonRegList = jsonRegList;
             this.resultType = resultType;
-            this.message = str;
+            this.message = message;
         }
     }
 
@@ -54,14 +54,14 @@ public class ManageRegistrationViewModel extends ViewModel implements IManageReg
     }
 
     @Override // com.dorrotro.android.client.appsdk_plus.management.IManageRegistrationsLiveData
-    public void onRemoveCompleted(ResultType resultType, String str) {
+    public void onRemoveCompleted(ResultType resultType, String message) {
         // The pair carries the result type and an error message, which is null on success.
-        this.removeResult.postValue(new Pair<>(resultType, str));
+        this.removeResult.postValue(new Pair<>(resultType, message));
     }
 
     @Override // com.dorrotro.android.client.appsdk_plus.management.IManageRegistrationsLiveData
-    public void onRenameCompleted(ResultType resultType, String str) {
-        this.renameResult.postValue(new Pair<>(resultType, str));
+    public void onRenameCompleted(ResultType resultType, String message) {
+        this.renameResult.postValue(new Pair<>(resultType, message));
     }
 
     public void setController(ManageRegistrationController manageRegistrationController) {
@@ -69,7 +69,7 @@ public class ManageRegistrationViewModel extends ViewModel implements IManageReg
     }
 
     @Override // com.dorrotro.android.client.appsdk_plus.management.IManageRegistrationsLiveData
-    public void setMethods(JSONArray jSONArray, ResultType resultType, String str) {
-        this.fidoMethods.postValue(new ManageRegResultParam(jSONArray, resultType, str));
+    public void setMethods(JSONArray registrations, ResultType resultType, String message) {
+        this.fidoMethods.postValue(new ManageRegResultParam(registrations, resultType, message));
     }
 }

@@ -13,16 +13,14 @@ public final class RemoveClickListener implements View.OnClickListener {
     public final JSONObject regObject;
     public final TokenDeregistrationFragment fragment;
 
-    public RemoveClickListener(TokenDeregistrationFragment fragment, String hName, JSONObject jsonObject) {
+    public RemoveClickListener(TokenDeregistrationFragment fragment, String regName, JSONObject regObject) {
         this.fragment = fragment;
-        regName = hName;
-        regObject = jsonObject;
+        this.regName = regName;
+        this.regObject = regObject;
     }
 
     @Override
     public final void onClick(View view) {
-        String authName = regName;
-        JSONObject authObject = regObject;
-        TokenDeregistrationFragment.onRemoveClicked(view, this.fragment, authName, authObject);
+        TokenDeregistrationFragment.onRemoveClicked(view, this.fragment, regName, regObject);
     }
 }

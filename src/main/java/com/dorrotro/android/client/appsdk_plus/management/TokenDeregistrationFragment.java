@@ -140,8 +140,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         binding.btnRemoveAll.setVisibility(View.GONE);
 
         binding.btnRemoveAll
-                .setOnClickListener(view1 -> {
-                    showRemoveAllDialog(view1);
+                .setOnClickListener(button -> {
+                    showRemoveAllDialog(button);
                 });
 
         // The list is fetched only for a fresh creation with network available. On re-creation,
@@ -236,18 +236,18 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show(); // To show the rename dialog box (popup)
     }
 
-    public static void onRenameCancel(View parentButton, AlertDialog dialog, View it2) {
-        dismissRenameDialog(parentButton, dialog, it2);
+    public static void onRenameCancel(View parentButton, AlertDialog dialog, View clickedView) {
+        dismissRenameDialog(parentButton, dialog, clickedView);
     }
 
-    private static void dismissRenameDialog(View parentButton, AlertDialog dialog, View it2) {
+    private static void dismissRenameDialog(View parentButton, AlertDialog dialog, View clickedView) {
         parentButton.setEnabled(true);
         dialog.dismiss();
     }
 
     private void confirmRename(
             final NnlRenameRegDialogBinding renameDialogBinding, final JSONObject regObject, View parentButton,
-            AlertDialog dialog, View it2) {
+            AlertDialog dialog, View clickedView) {
         // Only authenticatorName is set on the RegData; the controller receives the original
         // regObject to identify the registration.
         RegData regData = new RegData();
@@ -260,7 +260,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
 
     private void showMessageToast(Pair status) {
         if (status.second != null) {
-            Toast.makeText(getContext(), (CharSequence)status.second, 0).show();
+            Toast.makeText(getContext(), (CharSequence)status.second, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,7 +270,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
   */
  private void showStatusToast(Pair status) {
         if (status.second != null) {
-            Toast.makeText(getContext(), (CharSequence)status.second, 0).show();
+            Toast.makeText(getContext(), (CharSequence)status.second, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -297,19 +297,19 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show();
     }
 
-    public static void onRemoveAllCancel(View parentButton, AlertDialog dialog, View it2) {
-        dismissDialog(parentButton, dialog, it2);
+    public static void onRemoveAllCancel(View parentButton, AlertDialog dialog, View clickedView) {
+        dismissDialog(parentButton, dialog, clickedView);
     }
 
-    public static void onRemoveAllConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, View parentButton, AlertDialog dialog, View it2) {
-        tokenDeregistrationFragment.removeAllRegistrations(parentButton, dialog, it2);
+    public static void onRemoveAllConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, View parentButton, AlertDialog dialog, View clickedView) {
+        tokenDeregistrationFragment.removeAllRegistrations(parentButton, dialog, clickedView);
     }
 
     /**
      * The button is re-enabled before the request is sent, and the dialog is dismissed without
      * waiting for the result.
      */
-    private void removeAllRegistrations(View parentButton, AlertDialog dialog, View assist) {
+    private void removeAllRegistrations(View parentButton, AlertDialog dialog, View clickedView) {
         parentButton.setEnabled(true);
 
         mController.onRemoveAll(getActivity(), mModel);
@@ -317,7 +317,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.dismiss();
     }
 
-    private static void dismissDialog(View parentButton, AlertDialog dialog, View assist) {
+    private static void dismissDialog(View parentButton, AlertDialog dialog, View clickedView) {
         parentButton.setEnabled(true);
 
         dialog.dismiss();
@@ -391,7 +391,6 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         @Override
         public RegistrationsListAdapter.ViewHolder onCreateViewHolder(
                 @NonNull ViewGroup parent, int viewType) {
-            Context context = parent.getContext();
             NnlAppsdkListItemRowBinding binding = NnlAppsdkListItemRowBinding
                     .inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new ViewHolder(binding);
@@ -400,7 +399,6 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         @Override
         public void onBindViewHolder(
                 @NonNull RegistrationsListAdapter.ViewHolder holder, int position) {
-            Context context = getActivity();
             JSONObject item = items.get(position);
 
             // Falls back to "description" when there is no authenticatorName. If neither key is
@@ -530,17 +528,17 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         dialog.show();
     }
 
-    public static void onRemoveCancel(View parentButton, AlertDialog dialog, View it2) {
-        dismissRemoveDialog(parentButton, dialog, it2);
+    public static void onRemoveCancel(View parentButton, AlertDialog dialog, View clickedView) {
+        dismissRemoveDialog(parentButton, dialog, clickedView);
     }
 
-    private static void dismissRemoveDialog(View parentButton, AlertDialog dialog, View it2) {
+    private static void dismissRemoveDialog(View parentButton, AlertDialog dialog, View clickedView) {
         parentButton.setEnabled(true);
         dialog.dismiss();
     }
 
-    public static void onRemoveConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, JSONObject regObject, AlertDialog dialog, View it2) {
-        tokenDeregistrationFragment.removeRegistration(regObject, dialog, it2);
+    public static void onRemoveConfirmed(TokenDeregistrationFragment tokenDeregistrationFragment, JSONObject regObject, AlertDialog dialog, View clickedView) {
+        tokenDeregistrationFragment.removeRegistration(regObject, dialog, clickedView);
     }
 
     /**
