@@ -29,12 +29,12 @@ public interface FidoSdkClient {
      *
      * @param activity         activity to be launched
      * @param operation        operation to be initialized
-     * @param rpData           whether the policy must be checked
-     * @param genuineTimeMilli out of band data passed to CPF
+     * @param checkPolicy      whether the policy must be checked
+     * @param oobData          out of band data passed to CPF
      * @return CPF data needed to operation launch
      * @throws FidoException causes a fido exception
      */
-    String initOperation(Activity activity, Operation operation, boolean rpData, String genuineTimeMilli) throws FidoException;
+    String initOperation(Activity activity, Operation operation, boolean checkPolicy, String oobData) throws FidoException;
 
     /**
      * Processes a CPF message to be complete, based in firste init message
@@ -42,14 +42,14 @@ public interface FidoSdkClient {
      * @param activity             activity to be launched
      * @param operation            operation to process
      * @param operationCpfMessage  CPF data needed to operation launch
-     * @param isMachineWithTimeout whether the policy must be checked
-     * @param checkPolicy          whether user confirmation is required
-     * @param legacyKeyId          out of band data passed to CPF
+     * @param checkPolicy          whether the policy must be checked
+     * @param confirmationRequired whether user confirmation is required
+     * @param oobData              out of band data passed to CPF
      * @param fidoSession          session utl info
      * @return CPF message to completed operation
      * @throws FidoException in case of any error
      */
-    String process(Activity activity, Operation operation, String operationCpfMessage, boolean isMachineWithTimeout, boolean checkPolicy, String legacyKeyId, FidoSession fidoSession) throws FidoException;
+    String process(Activity activity, Operation operation, String operationCpfMessage, boolean checkPolicy, boolean confirmationRequired, String oobData, FidoSession fidoSession) throws FidoException;
 
     /**
      * Sets if client has quickauth enabled or not

@@ -870,11 +870,11 @@ public class FidoSdkImpl implements FidoSdk,
         });
     }
 
-    private void callDeleteCallback(@NonNull final FidoDeleteCallback callback, @NonNull final FidoSession fidoSession, @NonNull final String authenticatorHandl) {
+    private void callDeleteCallback(@NonNull final FidoDeleteCallback callback, @NonNull final FidoSession fidoSession, @NonNull final String authenticatorHandle) {
         deleteCallingHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.deleteOneCompleted(fidoSession, authenticatorHandl);
+                callback.deleteOneCompleted(fidoSession, authenticatorHandle);
             }
         });
     }
@@ -888,11 +888,11 @@ public class FidoSdkImpl implements FidoSdk,
         });
     }
 
-    private void callDeleteCallback(@NonNull final FidoDeleteCallback callback, @NonNull final FidoSession fidoSession, @NonNull final FidoException fidoException, @NonNull final String authenticatorHandl) {
+    private void callDeleteCallback(@NonNull final FidoDeleteCallback callback, @NonNull final FidoSession fidoSession, @NonNull final FidoException fidoException, @NonNull final String authenticatorHandle) {
         deleteCallingHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.deleteOneFailed(fidoSession, fidoException, authenticatorHandl);
+                callback.deleteOneFailed(fidoSession, fidoException, authenticatorHandle);
             }
         });
     }
@@ -1040,17 +1040,16 @@ public class FidoSdkImpl implements FidoSdk,
     }
 
     /**
-     * quickEnrollNable is stored as the bundle's confirmationRequired flag and later passed to
-     * process() as confirmationRequired. Validation runs before the bundle is created, so a
+     * confirmationRequired is stored in the bundle and later passed to process(). Validation runs before the bundle is created, so a
      * validation failure leaves the previous bundle state untouched.
      */
-    private void doAuthentication(Activity activity, Operation operationType, @NonNull FidoSession fidoSession, String oobData, final FidoAuthenticateCallback callback, boolean quickEnrollNable) throws FidoException {
+    private void doAuthentication(Activity activity, Operation operationType, @NonNull FidoSession fidoSession, String oobData, final FidoAuthenticateCallback callback, boolean confirmationRequired) throws FidoException {
         applyValidations(activity, operationType, fidoSession, FidoError.SDK_AUTHENTICATE_OPERATION);
         // Quick-auth data is read before the cache check but only matters when no valid cached
         // payload exists.
         String quickAuthJson = quickAuthManager.getQuickAuth(fidoSession);
         boolean mustQuickAuthenticate = quickAuthJson != null && !quickAuthJson.isEmpty();
-        authenticateBundle = new AuthenticateBundle(activity, fidoSession, quickEnrollNable, oobData, callback);
+        authenticateBundle = new AuthenticateBundle(activity, fidoSession, confirmationRequired, oobData, callback);
         // A payload cached by checkAuthenticationPossible skips the server init round trip. It is
         // replayed through didInitAuthentication as if the server had answered. Only AUTH uses
         // the cache, so OOB_AUTH always goes through the network initialisers below.
@@ -1251,14 +1250,14 @@ public class FidoSdkImpl implements FidoSdk,
         });
     }
 
-    private void doRegister(Activity activity, Operation operationType, @NonNull FidoSession fidoSession, String oobData, @NonNull FidoRegisterCallback callback, boolean quickEnrollNable) throws
+    private void doRegister(Activity activity, Operation operationType, @NonNull FidoSession fidoSession, String oobData, @NonNull FidoRegisterCallback callback, boolean confirmationRequired) throws
             FidoException {
         applyValidations(activity, operationType, fidoSession, FidoError.SDK_REGISTER_OPERATION);
         String message = fidoSdkClient.initOperation(activity, operationType, false, oobData);
         FidoPayload fidoPayload = getFidoPayload(fidoSession, message);
         // The bundle is created only after init succeeds, so an init failure never leaves a busy
         // registration behind. The catch in the caller clears it anyway.
-        registerAuthenticatorBundle = new RegisterAuthenticatorBundle(activity, fidoSession, quickEnrollNable, oobData, callback);
+        registerAuthenticatorBundle = new RegisterAuthenticatorBundle(activity, fidoSession, confirmationRequired, oobData, callback);
         if (operationType == Operation.REG) {
             networkManager.initRegistration(fidoPayload, this);
         } else if (operationType == Operation.OOB_REG) {
@@ -1271,7 +1270,6 @@ public class FidoSdkImpl implements FidoSdk,
         // client message.
         String message = fidoSdkClient.initOperation(activity, Operation.AUTH, false, null);
         final FidoPayload fidoPayload = getFidoPayload(fidoSession, message, fidoTransaction);
-        final FidoPayload secondFidoPayload = fidoPayload;
         FidoNetworkManager.FidoNetworkSignCallback networkCallback = new FidoNetworkManager.FidoNetworkSignCallback() {
             @Override
             public void didInitSign(FidoResult fidoResult) {
@@ -1281,8 +1279,8 @@ public class FidoSdkImpl implements FidoSdk,
                         // The init payload is cloned before the message is replaced, so the
                         // original payload captured for initSign is not mutated. finishSign reuses
                         // this same callback object, so its result arrives in didFinishSign.
-                        FidoPayload fidoPayload1 = secondFidoPayload.clone().setMessage(message);
-                        networkManager.finishSign(fidoPayload1, this);
+                        FidoPayload finishPayload = fidoPayload.clone().setMessage(message);
+                        networkManager.finishSign(finishPayload, this);
                     } catch (FidoException e) {
                         callSignCallbackFailed(callback, fidoSession, e);
                     }

@@ -42,11 +42,11 @@ public enum FidoAuthenticatorType {
      */
     public static FidoAuthenticatorType authenticatorTypeFromAaid(String aaid) {
         try {
-            FidoAuthenticatorTypeValue fatv = new FidoAuthenticatorTypeValue();
-            if (Arrays.asList(fatv.biometricsAndroid).contains(aaid)) {
+            FidoAuthenticatorTypeValue typeValues = new FidoAuthenticatorTypeValue();
+            if (Arrays.asList(typeValues.biometricsAndroid).contains(aaid)) {
                 return BIOMETRICS;
             }
-            if (Arrays.asList(fatv.transparentAndroid).contains(aaid)) {
+            if (Arrays.asList(typeValues.transparentAndroid).contains(aaid)) {
                 return TRANSPARENT;
             }
         } catch (Exception ignore) {
@@ -70,8 +70,8 @@ public enum FidoAuthenticatorType {
         if (aaid == null || aaid.isEmpty()) {
             return false;
         }
-        for (String aux : this.aaids) {
-            if (aux.equalsIgnoreCase(aaid)) {
+        for (String knownAaid : this.aaids) {
+            if (knownAaid.equalsIgnoreCase(aaid)) {
                 return true;
             }
         }

@@ -180,12 +180,12 @@ public final class DorroTroClient implements FidoSdkClient {
 
     // region Mappers
 
-    private ExtensionList getExtensions(boolean rpData) {
+    private ExtensionList getExtensions(boolean confirmationRequired) {
         ExtensionList extensions = new ExtensionList();
         JsonObject properties = new JsonObject();
-        // The rpData flag is sent as the confirmationRequired property of the biometric options
+        // The flag is sent as the confirmationRequired property of the biometric options
         // extension.
-        properties.addProperty(EXTENSION_PROPERTY_CONFIRMATION_REQUIRED, rpData);
+        properties.addProperty(EXTENSION_PROPERTY_CONFIRMATION_REQUIRED, confirmationRequired);
         extensions.addExtension("dorrotro.auth.biometric_options", properties.toString(), false);
         return extensions;
     }
@@ -349,20 +349,18 @@ public final class DorroTroClient implements FidoSdkClient {
     }
 
     @Override
-    public String initOperation(Activity activity, Operation operation, boolean rpData, String genuineTimeMilli) throws FidoException {
+    public String initOperation(Activity activity, Operation operation, boolean checkPolicy, String oobData) throws FidoException {
         final AppSDK2.RPData data = new AppSDK2.RPData();
         data.setCallerActivity(activity);
-        // In initOperation, rpData is used as the policy check flag and genuineTimeMilli is passed
-        // as the out of band data.
-        data.checkPolicy = rpData;
-        data.OOBData = genuineTimeMilli;
+        data.checkPolicy = checkPolicy;
+        data.OOBData = oobData;
         // The mapping runs before the SDK call, so an unmappable operation fails without reaching
         // the SDK.
-        final AppSDK2.Operation opCast = map(operation);
+        final AppSDK2.Operation sdkOperation = map(operation);
 
         AppSDK2.ResponseData response;
         try {
-            response = mAppSDK2.initOperation(opCast, data);
+            response = mAppSDK2.initOperation(sdkOperation, data);
         } catch (AppSDKException e) {
             throw new FidoException.Builder(FidoError.CLIENT_INIT_OPERATION)
                     .operation(operation)
@@ -396,7 +394,7 @@ public final class DorroTroClient implements FidoSdkClient {
     }
 
     @Override
-    public String process(Activity activity, Operation operation, String operationCpfMessage, boolean isQuickAllowedFromScan, boolean rpData, String genuineTimeMilli, FidoSession session) throws FidoException {
+    public String process(Activity activity, Operation operation, String operationCpfMessage, boolean checkPolicy, boolean confirmationRequired, String oobData, FidoSession session) throws FidoException {
 
         // Quick data applies only when quick auth is enabled. Registration operations may only
         // request new quick data, while authentication operations may also reuse stored data.
@@ -412,12 +410,10 @@ public final class DorroTroClient implements FidoSdkClient {
         try {
             final AppSDK2.RPData data = new AppSDK2.RPData();
             data.setCallerActivity(activity);
-            // Unlike the interface names, the fourth argument sets checkPolicy, the fifth drives
-            // the confirmationRequired extension, and the sixth is sent as OOBData.
-            data.checkPolicy = isQuickAllowedFromScan;
+            data.checkPolicy = checkPolicy;
             data.channelBindings = getChannelBindings();
-            data.extensions = getExtensions(rpData);
-            data.OOBData = genuineTimeMilli;
+            data.extensions = getExtensions(confirmationRequired);
+            data.OOBData = oobData;
 
             // Reuse stored quick data for authentication, or request new quick data when none is stored
             if (isQuickAuthAllowed && hasQuickAuth) {
