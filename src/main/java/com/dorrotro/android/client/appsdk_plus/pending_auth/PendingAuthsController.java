@@ -53,8 +53,8 @@ public class PendingAuthsController {
 
     public void onRejectPendingAuth(Activity activity, IPendingAuthsLiveData vm,
                                     String rawData) {
-        // The cancel flag goes with this rejection only: put into the shared params, it made every
-        // later approval and refresh of this controller a rejection too.
+        // The cancel flag goes with this rejection only, in a copy of the shared params, so later
+        // approvals and refreshes of this controller are not rejections.
         final HashMap<String,String> rejectParams = new HashMap<>(params);
         rejectParams.put("cancelPendingAuth", "true");
         final OobReceiver receiver = OobReceiver.instance();
