@@ -523,9 +523,9 @@ class LandingViewModel(
             }
             is LandingIntent.PerformChangeUser -> {
                 val id = intent.params
-                val state_1 = LandingUiModel(AuthType.Granted)
+                val grantedState = LandingUiModel(AuthType.Granted)
                 viewModelScope.launch {
-                    handleEmptyState(state_1)
+                    handleEmptyState(grantedState)
                 }
                 viewModelScope.launch {
                     ChangeUserCoroutine(this@LandingViewModel, id)()
@@ -533,9 +533,8 @@ class LandingViewModel(
             }
             is LandingIntent.ShortcutItemTap -> {
                 val id = intent.id
-                val a1 = landingState
                 val item =
-                    a1.links?.find { it.route == id }
+                    landingState.links?.find { it.route == id }
                 // An unknown shortcut is ignored.
                 item ?: return
                 viewModelScope.launch { handleShortcutItemTap(item) }

@@ -20,7 +20,7 @@ internal class ContactsFactory(private val payload: Any, private val kind: Int) 
     override fun create(): BaseWebHandler<*> {
         return when (kind) {
             // kind 0 reads both the launcher and the platform type from the same ActionRegistry.
-            0 -> MarketLaunchHandler((payload as ActionRegistry).actionLauncher, (payload as ActionRegistry).platformType)
+            0 -> MarketLaunchHandler((payload as ActionRegistry).actionLauncher, payload.platformType)
             // kinds 1 to 3 expect a NetworkRequestExecutor, a ContactAccessor and a
             // ShowInfoHandlerRegistry.
             1 -> payload.let {

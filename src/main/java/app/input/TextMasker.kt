@@ -5,7 +5,7 @@ internal class TextMasker(val mask: String) {
 
     fun maskText(text: CharSequence, start: Int, count: Int): UnmaskResult {
         val result = StringBuilder()
-        var t = 0
+        var mismatch = 0
 
         val min = Math.min(text.length, mask.length)
         val trimmedMaskStr = mask.substring(0, min)
@@ -17,12 +17,12 @@ internal class TextMasker(val mask: String) {
                 if (c == maskChar || c == trimmedTextStr[i]) return@forEachIndexed
 
                 result.append(text)
-                t = 1
+                mismatch = 1
                 return@loop
             }
         }
 
-        if (t == 0) {
+        if (mismatch == 0) {
             trimmedMaskStr.forEachIndexed { i, c ->
                 if (c == maskChar) {
                     result.append(trimmedTextStr[i])

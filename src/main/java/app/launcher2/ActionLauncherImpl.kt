@@ -36,9 +36,9 @@ class ActionLauncherImpl(
                 uriString.startsWith("mapapp://navigation")
         )
         return startActivitySafely {
-            var url2 = uriString
+            var url = uriString
             val levelRegex = "".toRegex()
-            val match = levelRegex.find(url2)
+            val match = levelRegex.find(url)
             if (match != null) {
                 // Maps the matched number to a level from 20 down to 1, or 0 outside the ranges
                 val level = when (match.value.split("").last().toInt()) {
@@ -64,9 +64,9 @@ class ActionLauncherImpl(
                     in 70000000..149999999 -> "1"
                     else -> "0"
                 }
-                url2 = levelRegex.replace(url2, "" + level)
+                url = levelRegex.replace(url, "" + level)
             }
-            Intent(Intent.ACTION_VIEW).setData(Uri.parse(url2))
+            Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
         }
     }
 

@@ -62,8 +62,8 @@ class ShareUtil {
 
             // Narrow all MIME types down to one that covers every shared file
             var mimeType = mimeTypes.fold("") { acc, cur ->
-                val p1 = acc.split("/")[0]
-                val p2 = cur.split("/")[0]
+                val accType = acc.split("/")[0]
+                val curType = cur.split("/")[0]
                 when {
                     acc.isEmpty() -> {
                         cur
@@ -72,8 +72,8 @@ class ShareUtil {
                         // 相等
                         cur
                     }
-                    p1 == p2 ->
-                        "$p2/*"
+                    accType == curType ->
+                        "$curType/*"
                     else -> "*/*"
                 }
             }

@@ -83,8 +83,7 @@ class MiscUtils : OnFailureListener {
         fun lowercase(str: String): String {
             val locale = Locale.getDefault()
             // Uses the device's default locale, so results can differ by locale for some letters.
-            val result = (str as java.lang.String).toLowerCase(locale)
-            return result
+            return (str as java.lang.String).toLowerCase(locale)
         }
 
         /**

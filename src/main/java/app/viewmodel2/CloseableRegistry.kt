@@ -52,8 +52,8 @@ public class CloseableRegistry {
             // put returns the value it replaced, or null. That old resource is closed after the
             // lock is released, so its close() never runs while holding the lock.
             keyedCloseables.put(key = key, value = closeable)
-        }.also { closeable1 ->
-            closeQuietly(closeable = closeable1)
+        }.also { replaced ->
+            closeQuietly(closeable = replaced)
         }
     }
 

@@ -20,7 +20,7 @@ class BitmapExtractor(val resizer: BitmapScaler) {
      */
     suspend fun extract(uri: Uri, context: Context): Bitmap? = withContext(Dispatchers.IO) {
         // Null when the first stream cannot be opened.
-        openInputStream2(uri, context)?.use { input ->
+        openInputStream(uri, context)?.use { input ->
             // The first pass only reads the image bounds.
             val dimension = BitmapFactory.Options()
                 .apply { inJustDecodeBounds = true }
@@ -32,7 +32,7 @@ class BitmapExtractor(val resizer: BitmapScaler) {
                 }.also { resizer.configureOptions(it) }
 
             // Decode again from a fresh stream with the configured options.
-            openInputStream2(uri, context)?.use { BitmapFactory.decodeStream(it, null, dimension.apply { inJustDecodeBounds = false }) }
+            openInputStream(uri, context)?.use { BitmapFactory.decodeStream(it, null, dimension.apply { inJustDecodeBounds = false }) }
                 ?.apply { setDensity(context.resources.displayMetrics.densityDpi) }
                 ?.let { resizer.scale(it) }
         }
@@ -41,7 +41,7 @@ class BitmapExtractor(val resizer: BitmapScaler) {
     /**
      * Failures are logged and turned into null rather than thrown.
      */
-    private fun openInputStream2(uri: Uri, context: Context): InputStream? =
+    private fun openInputStream(uri: Uri, context: Context): InputStream? =
         kotlin.runCatching { context.contentResolver.openInputStream(uri) }
             .onFailure { Logger.e("Error getting image from camera", it) }
             .getOrNull()

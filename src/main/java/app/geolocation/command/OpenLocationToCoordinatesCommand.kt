@@ -4,7 +4,7 @@ import com.rensatec.plugin.geolocation.command.params.OpenLocationToCoordinatesP
 import errors.LocationErrorCode
 import web.handler.BaseWebHandler
 import app.plugin.ResultSender
-import app.location.codes.decode2
+import app.location.codes.decode
 import response.CommandParamsMapper
 import errors.ErrorCode2
 import app.params.ParamFilter
@@ -21,7 +21,7 @@ class OpenLocationToCoordinatesCommand(
         // A null code throws NullPointerException inside runCatching, which matches neither branch
         // and is reported as ErrorDefault.
         runCatching {
-            decode2(openLocationCode!!)
+            decode(openLocationCode!!)
         }.onSuccess { codeArea ->
             val map = mapOf(
                 "latitude" to codeArea.centerLatitude,

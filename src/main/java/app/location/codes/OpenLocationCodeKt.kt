@@ -23,4 +23,4 @@ fun fromLatLngDefault(
  * IllegalStateException.
  */
 @Throws(IllegalStateException::class, IllegalArgumentException::class)
-fun decode2(openLocationCode: String): OpenLocationCode.CodeArea = OpenLocationCode(openLocationCode).decode()
+fun decode(openLocationCode: String): OpenLocationCode.CodeArea = OpenLocationCode(openLocationCode).decode()

@@ -5,8 +5,8 @@ import network2.NetworkClient
 class DeviceApplicationV0Path(worker:NetworkClient) : BaseDeviceApplicationPath(worker) {
     override fun getPath(): String {
         // Subclasses give the devices-management form of the path with the same placeholders.
-        return path5
+        return managementPath
     }
 
-    private val path5 = "/devices-management/v0/devices/deviceId/applications/applicationId"
+    private val managementPath = "/devices-management/v0/devices/deviceId/applications/applicationId"
 }

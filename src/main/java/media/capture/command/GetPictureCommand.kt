@@ -153,7 +153,7 @@ class GetPictureCommand :
                             pendingCallback?.sendResult(0, imageBase64)
                         } else if (params?.returnFileInfo == true) {
                             pendingCallback?.let { sender ->
-                                val payblod = JSONObject().apply {
+                                val payload = JSONObject().apply {
                                     put("name", tmpUri.file.name)
                                     put("size", tmpUri.file.length())
                                     put("extension", tmpUri.file.extension)
@@ -162,7 +162,7 @@ class GetPictureCommand :
                                         put("fileBase64", imageBase64)
                                     }
                                 }
-                                sender.sendResult(0, payblod)
+                                sender.sendResult(0, payload)
                             }
                         } else {
                             // Reached only when returnBase64 is false and returnFileInfo is not

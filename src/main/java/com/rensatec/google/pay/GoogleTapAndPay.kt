@@ -41,7 +41,7 @@ import kotlin.coroutines.suspendCoroutine
 @Suppress("TooManyFunctions")
 class GoogleTapAndPay(context: Context) {
 
-    private val gSon: Gson = Gson()
+    private val gson: Gson = Gson()
     private var tapAndPayClient: TapAndPayClient? = TapAndPay.getClient(context)
 
     private suspend fun activeWalletId(client: TapAndPayClient, activity: Activity): String {
@@ -335,13 +335,13 @@ class GoogleTapAndPay(context: Context) {
         }
     }
 
-    private fun serializeCards(cards: ArrayList<CardResult>): String = gSon.toJson(cards)
+    private fun serializeCards(cards: ArrayList<CardResult>): String = gson.toJson(cards)
 
-    private fun serializeCardsPendingResult(cardsPending: ArrayList<CardPendingVerificationResult>): String = gSon.toJson(cardsPending)
+    private fun serializeCardsPendingResult(cardsPending: ArrayList<CardPendingVerificationResult>): String = gson.toJson(cardsPending)
 
-    private fun serializeCardsStatus(cardStatus: CardStatus): String = gSon.toJson(cardStatus)
+    private fun serializeCardsStatus(cardStatus: CardStatus): String = gson.toJson(cardStatus)
 
-    private fun serializePushDataResult(deviceId: String, walletId: String): String = gSon.toJson(PushDataResult(deviceId, walletId))
+    private fun serializePushDataResult(deviceId: String, walletId: String): String = gson.toJson(PushDataResult(deviceId, walletId))
 
     fun cardsPendingVerification(): Result2<String> = try {
         tapAndPayClient?.let { client ->

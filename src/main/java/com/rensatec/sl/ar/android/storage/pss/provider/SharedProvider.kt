@@ -164,11 +164,11 @@ public class SharedProvider : ContentProvider() {
         ErrorReporter.logAndThrow(null, "Error parsing [$authority] provider info data form cursor")
     }
 
-    private fun hasInvalidProviderInfoData(patners: List<AuthorityInfo>): Boolean {
-        if (patners.isEmpty()) {
+    private fun hasInvalidProviderInfoData(authorities: List<AuthorityInfo>): Boolean {
+        if (authorities.isEmpty()) {
             return true
         }
-        return patners.size > 1 && patners.first().priority == patners[1].priority
+        return authorities.size > 1 && authorities.first().priority == authorities[1].priority
     }
 
     private fun hasPermissions(masterAuthority: String): Boolean {
