@@ -12,14 +12,14 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ApplicationSessionFactory : Lambda<AkamaiInterceptor>(2), Function2<Scope, ParametersHolder, AkamaiInterceptor> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): AkamaiInterceptor {
         // The cast assumes the Koin context is the Application; any other context throws
         // ClassCastException.
         return AkamaiInterceptor(
-            networkWorker = p1.get(),
-            application = p1.androidContext() as Application
+            networkWorker = scope.get(),
+            application = scope.androidContext() as Application
         )
     }
 }

@@ -12,12 +12,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object CacheClientFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Any {
         return ClockProvider(
             deletedSectionStore = DeletedSectionStore(
-                storageRouter = p1.get()
+                storageRouter = scope.get()
             )
         )
     }

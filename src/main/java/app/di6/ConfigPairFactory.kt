@@ -11,12 +11,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ConfigPairFactory : Lambda<RenneMexPlayIntegrityRequest>(2), Function2<Scope, ParametersHolder, RenneMexPlayIntegrityRequest> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): RenneMexPlayIntegrityRequest {
         // The config is destructured by position: first component is the nonce, second the cloud
         // project number. Reordering its components swaps them silently.
-        return p1.get<RemoteConfig>()
+        return scope.get<RemoteConfig>()
             .playIntegrity
             .let { (nonce, cloudProjectNumber) ->
                 RenneMexPlayIntegrityRequest(

@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object DefaultConfigFactory : Lambda<DeviceUIdRequest>(2), Function2<Scope, ParametersHolder, DeviceUIdRequest> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): DeviceUIdRequest {
         return DeviceUIdRequest(
             policy = DeviceCheckPolicy.Default

@@ -12,9 +12,9 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object DefaultPreferencesFactory : Lambda<SharedPreferences>(2), Function2<Scope, ParametersHolder, SharedPreferences> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): SharedPreferences {
-        return PreferenceManager.getDefaultSharedPreferences(p1.androidContext())
+        return PreferenceManager.getDefaultSharedPreferences(scope.androidContext())
     }
 }

@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object EmptyObjectFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Any {
         return WelcomeViewModel()
     }

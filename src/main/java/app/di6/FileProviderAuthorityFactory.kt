@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object FileProviderAuthorityFactory : Lambda<String>(2), Function2<Scope, ParametersHolder, String> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): String {
         // For package "com.example.app" this yields "com.example.app.fileprovider", which must
         // match the manifest provider entry.
-        return p1.androidContext().packageName + ".fileprovider"
+        return scope.androidContext().packageName + ".fileprovider"
     }
 }

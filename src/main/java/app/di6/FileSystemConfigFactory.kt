@@ -13,12 +13,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object FileSystemConfigFactory : Lambda<FileSystemConfig>(2), Function2<Scope, ParametersHolder, FileSystemConfig> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): FileSystemConfig {
         return FileSystemConfig(
-            targetPath = p1.get<File>(named("files_path")).absolutePath,
-            authorities = p1.get(named("file_authorities"))
+            targetPath = scope.get<File>(named("files_path")).absolutePath,
+            authorities = scope.get(named("file_authorities"))
         )
     }
 }

@@ -12,19 +12,19 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object FlagListFactory : Lambda<DeleteUserDataUseCase>(2), Function2<Scope, ParametersHolder, DeleteUserDataUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): DeleteUserDataUseCase {
         // True limits deletion to the shared-preferences source alone.
-        val (onlySharedPreferences: Boolean) = p2
+        val (onlySharedPreferences: Boolean) = params
         // Either the shared preferences source alone or every registered user data source
         return DeleteUserDataUseCase(
             dataStores = if (onlySharedPreferences) {
-                listOf(p1.get<UserSharedPrefDataSource>())
+                listOf(scope.get<UserSharedPrefDataSource>())
             } else {
                 // Otherwise every UserDataSource definition is included; if none are registered,
                 // the list is empty.
-                p1.getAll<UserDataSource>()
+                scope.getAll<UserDataSource>()
             }
         )
     }

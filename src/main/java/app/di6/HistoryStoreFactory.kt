@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object HistoryStoreFactory : Lambda<NoOpUserDataSource>(2), Function2<Scope, ParametersHolder, NoOpUserDataSource> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): NoOpUserDataSource {
         return NoOpUserDataSource(
-            storage = p1.get()
+            storage = scope.get()
         )
     }
 }

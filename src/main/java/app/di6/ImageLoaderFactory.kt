@@ -13,13 +13,13 @@ import org.koin.core.parameter.ParametersHolder
  */
 private object ImageLoaderFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Any {
         // The provider is not shared through Koin; each repository gets its own.
         return DeviceInfoRepository(
             deviceInfoProvider = DeviceInfoProvider(
-                context = p1.androidContext()
+                context = scope.androidContext()
             )
         )
     }

@@ -11,11 +11,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object IndexedItemFactory : Lambda<KoinServiceHolder>(2), Function2<Scope, ParametersHolder, KoinServiceHolder> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): KoinServiceHolder {
         // Destructuring takes component1 of the parameters holder.
-        val (value: Int) = p2
+        val (value: Int) = params
         return KoinServiceHolder(
             scopeId = value
         )

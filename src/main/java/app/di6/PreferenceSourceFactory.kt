@@ -11,11 +11,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object PreferenceSourceFactory : Lambda<ResetTermsUseCase>(2), Function2<Scope, ParametersHolder, ResetTermsUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): ResetTermsUseCase {
         return ResetTermsUseCase(
-            resetTermsDataSource = p1.get()
+            resetTermsDataSource = scope.get()
         )
     }
 }

@@ -12,12 +12,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ProviderChainFactory : Lambda<MenuDataManager>(2), Function2<Scope, ParametersHolder, MenuDataManager> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): MenuDataManager {
         return MenuDataManager(
             useCaseFactory = KoinComponentHolder(),
-            dispatchers = p1.get()
+            dispatchers = scope.get()
         )
     }
 }

@@ -12,12 +12,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object RemoteDataSourceFactory : Lambda<MenuItemsRepository>(2), Function2<Scope, ParametersHolder, MenuItemsRepository> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): MenuItemsRepository {
         return MenuItemsRepository(
             dataSource = JsonStorageHolder(
-                storage = p1.get()
+                storage = scope.get()
             )
         )
     }

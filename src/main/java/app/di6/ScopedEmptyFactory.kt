@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ScopedEmptyFactory : Lambda<StoreOwner>(2), Function2<Scope, ParametersHolder, StoreOwner> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): StoreOwner {
         return EmptyHolder()
     }

@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ScopedGatewayFactory : Lambda<NetworkWorkerKoinComponent>(2), Function2<Scope, ParametersHolder, NetworkWorkerKoinComponent> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): NetworkWorkerKoinComponent {
         return NetworkWorkerKoinComponent(
-            networkWorker = p1.get()
+            networkWorker = scope.get()
         )
     }
 }

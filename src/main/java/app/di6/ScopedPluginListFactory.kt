@@ -14,19 +14,19 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ScopedPluginListFactory : Lambda<PluginList>(2), Function2<Scope, ParametersHolder, PluginList> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): PluginList {
         // Order inside the list is kept as written.
         return PluginList(
             plugins = listOf<Plugin>(
                 NetworkPlugin(
-                    networkClient = p1.get()
+                    networkClient = scope.get()
                 ),
                 OpenDocumentAction(
-                    useCaseFactory = p1.get(),
-                    actionLauncher = p1.get(),
-                    uriExporter = p1.get()
+                    useCaseFactory = scope.get(),
+                    actionLauncher = scope.get(),
+                    uriExporter = scope.get()
                 )
             )
         )

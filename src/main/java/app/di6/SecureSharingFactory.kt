@@ -13,13 +13,13 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object SecureSharingFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Any {
         // On failure: log, reset the secure storage, then try once more. A second failure is not
         // caught and propagates to the caller.
         return runCatching {
-            SecureKeyValueStore(p1.androidContext())
+            SecureKeyValueStore(scope.androidContext())
         }.getOrElse { throwable ->
             Logger2.error(
                 message = "Failed to initialize SecureSharing. Attempting to reset",
@@ -28,7 +28,7 @@ internal object SecureSharingFactory : Lambda<Any>(2), Function2<Scope, Paramete
 
             // A failed reset is only logged (with the initialization error); the store is created again anyway
             try {
-                p1
+                scope
                     .androidContext()
                     .run { SecureStorage(this).resetStorage(this) }
             } catch (exception: Exception) {
@@ -40,7 +40,7 @@ internal object SecureSharingFactory : Lambda<Any>(2), Function2<Scope, Paramete
             }
 
             // Second and final attempt after the reset.
-            SecureKeyValueStore(p1.androidContext())
+            SecureKeyValueStore(scope.androidContext())
         }
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object ServiceClientFactory : Lambda<DeviceUploadSource>(2), Function2<Scope, ParametersHolder, DeviceUploadSource> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): DeviceUploadSource {
         return DeviceUploadSource(
-            rememberedUserDataSource = p1.get(),
-            deviceManagerRequestConfig = p1.get()
+            rememberedUserDataSource = scope.get(),
+            deviceManagerRequestConfig = scope.get()
         )
     }
 }

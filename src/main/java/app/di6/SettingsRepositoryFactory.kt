@@ -11,11 +11,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object SettingsRepositoryFactory : Lambda<SaveUserCredentialsUseCase>(2), Function2<Scope, ParametersHolder, SaveUserCredentialsUseCase> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): SaveUserCredentialsUseCase {
         return SaveUserCredentialsUseCase(
-            rememberedUserDataSource = p1.get()
+            rememberedUserDataSource = scope.get()
         )
     }
 }

@@ -16,16 +16,16 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object SharedFileProviderFactory : Lambda<IntentLauncher>(2), Function2<Scope, ParametersHolder, IntentLauncher> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): IntentLauncher {
         // Both "file_authorities" and "files_path" must be registered under exactly these names;
         // the directory is passed as an absolute path string.
         return ActionLauncherImpl(
-            context = p1.androidContext(),
+            context = scope.androidContext(),
             actionLauncherConfig = ActionLauncherConfig(
-                authorities = p1.get(named("file_authorities")),
-                tempFolderPath = p1.get<File>(named("files_path")).absolutePath
+                authorities = scope.get(named("file_authorities")),
+                tempFolderPath = scope.get<File>(named("files_path")).absolutePath
             )
         )
     }

@@ -10,11 +10,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 private object StorageGatewayFactory : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): Any {
         return SessionRouter(
-            getRememberedUserUseCase = p1.get()
+            getRememberedUserUseCase = scope.get()
         )
     }
 }

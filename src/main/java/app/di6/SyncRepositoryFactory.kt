@@ -11,12 +11,12 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal object SyncRepositoryFactory : Lambda<BlackBoxDataSource>(2), Function2<Scope, ParametersHolder, BlackBoxDataSource> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        params: ParametersHolder
     ): BlackBoxDataSource {
         return BlackBoxDataSource(
-            deviceInfo = p1.get(),
-            mainStorage = p1.get()
+            deviceInfo = scope.get(),
+            mainStorage = scope.get()
         )
     }
 }

@@ -11,9 +11,9 @@ import app.di5.ProviderListHolder
  * therefore be resolvable.
  */
 internal class CacheDefinition : Function2<Scope, ParametersHolder, NotificationChannelManager> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): NotificationChannelManager = NotificationChannelManager(
-    p1.androidApplication(),
-    p1.get<ProviderListHolder>().providers,
+  override fun invoke(scope: Scope, params: ParametersHolder): NotificationChannelManager = NotificationChannelManager(
+    scope.androidApplication(),
+    scope.get<ProviderListHolder>().providers,
   )
 
   internal companion object {

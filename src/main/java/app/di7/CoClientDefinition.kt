@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * call.
  */
 internal class CoClientDefinition : Function2<Scope, ParametersHolder, DeviceAccessChecker> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): DeviceAccessChecker = DeviceAccessChecker(
-    p1.get(),
+  override fun invoke(scope: Scope, params: ParametersHolder): DeviceAccessChecker = DeviceAccessChecker(
+    scope.get(),
     SignMethodReader(),
   )
 

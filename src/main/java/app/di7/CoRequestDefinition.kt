@@ -8,7 +8,7 @@ import user.storage.PnnUserDataSource
  * Builds a PnnUserDataSource from its single resolved dependency.
  */
 internal class CoRequestDefinition : Function2<Scope, ParametersHolder, PnnUserDataSource> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): PnnUserDataSource = PnnUserDataSource(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): PnnUserDataSource = PnnUserDataSource(scope.get())
 
   internal companion object {
     val instance = CoRequestDefinition()

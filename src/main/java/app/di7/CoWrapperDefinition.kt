@@ -8,7 +8,7 @@ import user.storage.UserTypeDataSource
  * Builds a UserTypeDataSource from its single resolved dependency.
  */
 internal class CoWrapperDefinition : Function2<Scope, ParametersHolder, UserTypeDataSource> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): UserTypeDataSource = UserTypeDataSource(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): UserTypeDataSource = UserTypeDataSource(scope.get())
 
   internal companion object {
     val instance = CoWrapperDefinition()

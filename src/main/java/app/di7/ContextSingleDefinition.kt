@@ -10,7 +10,7 @@ import profile.ProfileRepository
  * context.
  */
 internal class ContextSingleDefinition : Function2<Scope, ParametersHolder, ProfileRepository> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ProfileRepository = ProfileRepository(p1.androidContext())
+  override fun invoke(scope: Scope, params: ParametersHolder): ProfileRepository = ProfileRepository(scope.androidContext())
 
   internal companion object {
     val instance = ContextSingleDefinition()

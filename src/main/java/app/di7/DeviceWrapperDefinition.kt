@@ -9,7 +9,7 @@ import app.user.SavePnnCustomerUseCase
  * provide that dependency.
  */
 internal class DeviceWrapperDefinition : Function2<Scope, ParametersHolder, SavePnnCustomerUseCase> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): SavePnnCustomerUseCase = SavePnnCustomerUseCase(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): SavePnnCustomerUseCase = SavePnnCustomerUseCase(scope.get())
 
   internal companion object {
     val instance = DeviceWrapperDefinition()

@@ -23,12 +23,12 @@ public object ExternalDeviceModules {
    * externalDeviceId entry is rebuilt on every lookup.
    */
   internal class ExternalDeviceModuleInit : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-      p1.single<UidProvider>(definition = AppUpdateInitializer.instance)
+    override fun invoke(module: Module) {
+      module.single<UidProvider>(definition = AppUpdateInitializer.instance)
       // The store that the externalDeviceId entry reads and writes (di6 LoggerFactory).
-      p1.single<DeviceIdStore> { LoggerFactory(this, it) as DeviceIdStore }
-      p1.factory(externalDeviceIdQualifier, LazyDeviceIdFactory.instance)
-      p1.single<NaturalAuthenticator>(definition = FidoRetryDefinition.instance)
+      module.single<DeviceIdStore> { LoggerFactory(this, it) as DeviceIdStore }
+      module.factory(externalDeviceIdQualifier, LazyDeviceIdFactory.instance)
+      module.single<NaturalAuthenticator>(definition = FidoRetryDefinition.instance)
     }
 
     companion object {

@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
  * Builds a NaturalAuthenticator whose config pairs a resolved dependency with the fixed value 30.
  */
 internal class FidoRetryDefinition : Function2<Scope, ParametersHolder, NaturalAuthenticator> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): NaturalAuthenticator = NaturalAuthenticator(
+  override fun invoke(scope: Scope, params: ParametersHolder): NaturalAuthenticator = NaturalAuthenticator(
     NaturalAuthenticationConfig(
-      p1.get(),
+      scope.get(),
       30,
     ),
   )

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * with the named dependency.
  */
 internal class HeadersInterceptorDefinition : Function2<Scope, ParametersHolder, ComponentContext> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ComponentContext = AccessTokenInterceptor(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): ComponentContext = AccessTokenInterceptor(scope.get())
       .let {
         // This needs a binding qualified with exactly this name, or resolution fails.
-        it.setParams(p1.get<Map<String, Any?>>(named("component-dm-headers-interceptor")))
+        it.setParams(scope.get<Map<String, Any?>>(named("component-dm-headers-interceptor")))
         it
       }
 

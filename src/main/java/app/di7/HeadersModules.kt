@@ -11,8 +11,8 @@ internal object HeadersModules {
   val headersModule = module(moduleDeclaration = HeadersModuleInit.instance)
 
   internal class HeadersModuleInit : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-        p1.factory<RouterWebView>(definition = SimpleFactoryDefinition.instance)
+    override fun invoke(module: Module) {
+        module.factory<RouterWebView>(definition = SimpleFactoryDefinition.instance)
     }
 
     companion object {

@@ -13,15 +13,15 @@ import org.koin.core.scope.Scope
  * takes a resolved dependency.
  */
 internal class InterceptorListDefinition : Function2<Scope, ParametersHolder, FeatureSet> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): FeatureSet {
+  override fun invoke(scope: Scope, params: ParametersHolder): FeatureSet {
     // reads the module property without using its value
     InterceptorModules.interceptorModule
     // Feature order in this list is kept as written.
     return FeatureSet(listOf(
-      ContextFeature(p1.androidContext()),
-      ResourceFeature(p1.androidContext()),
-      ControlledFeature(p1.androidContext(),
-      p1.get()),
+      ContextFeature(scope.androidContext()),
+      ResourceFeature(scope.androidContext()),
+      ControlledFeature(scope.androidContext(),
+      scope.get()),
     ))
   }
 

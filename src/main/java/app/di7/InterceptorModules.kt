@@ -14,8 +14,8 @@ internal object InterceptorModules {
   val interceptorModule = module(moduleDeclaration = InterceptorModuleInit.instance)
 
   internal class InterceptorModuleInit : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
-        p1.factory<ProfileFilter>(definition = InterceptorListDefinition.instance)
+    override fun invoke(module: Module) {
+        module.factory<ProfileFilter>(definition = InterceptorListDefinition.instance)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import source.ObjectSource
 internal class ObjectSingleDefinition : Function2<Scope, ParametersHolder, ObjectSource> {
   override
       fun invoke
-    (p1: Scope, p2: ParametersHolder): ObjectSource = ObjectSource
+    (scope: Scope, params: ParametersHolder): ObjectSource = ObjectSource
 
   internal companion object {
     val instance = ObjectSingleDefinition()

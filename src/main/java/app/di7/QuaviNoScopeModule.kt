@@ -7,8 +7,8 @@ import org.koin.dsl.ScopeDSL
  * Registers QuaviNoViewDefinition as the scoped provider for the screen's EventsHandler.
  */
 internal class QuaviNoScopeModule : Function1<ScopeDSL, Unit> {
-  override fun invoke(p1: ScopeDSL) {
-    p1.scoped<EventsHandler>(definition = QuaviNoViewDefinition.instance)
+  override fun invoke(scopeModule: ScopeDSL) {
+    scopeModule.scoped<EventsHandler>(definition = QuaviNoViewDefinition.instance)
   }
 
   internal companion object {

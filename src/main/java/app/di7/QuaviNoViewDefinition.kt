@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * resolving without that parameter fails.
  */
 internal class QuaviNoViewDefinition : Function2<Scope, ParametersHolder, QuaviNoView> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): QuaviNoView = QuaviNoView(
-    p2.elementAt(0, IxleNiaActivity::class),
+  override fun invoke(scope: Scope, params: ParametersHolder): QuaviNoView = QuaviNoView(
+    params.elementAt(0, IxleNiaActivity::class),
     ProfileModalFactory(),
     SelveNexManager(),
-    p1.get(),
+    scope.get(),
   )
 
   /**

@@ -10,7 +10,7 @@ import app.di5.ProviderListHolder
  * started with one.
  */
 internal class ServiceSingleDefinition : Function2<Scope, ParametersHolder, ProviderListHolder> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): ProviderListHolder = ProviderListHolder(p1.androidApplication())
+  override fun invoke(scope: Scope, params: ParametersHolder): ProviderListHolder = ProviderListHolder(scope.androidApplication())
 
   internal companion object {
     val instance = ServiceSingleDefinition()

@@ -8,7 +8,7 @@ import settings.fetch.LocalSettingsFetcher
  * Builds a LocalSettingsFetcher from its single resolved dependency.
  */
 internal class ServiceWrapperDefinition : Function2<Scope, ParametersHolder, LocalSettingsFetcher> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): LocalSettingsFetcher = LocalSettingsFetcher(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): LocalSettingsFetcher = LocalSettingsFetcher(scope.get())
 
   internal companion object {
     val instance = ServiceWrapperDefinition()

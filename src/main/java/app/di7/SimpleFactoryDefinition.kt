@@ -8,7 +8,7 @@ import app.webview.RouterWebView
  * Needs no dependencies or parameters, so each call returns a fresh RouterWebView.
  */
 internal class SimpleFactoryDefinition : Function2<Scope, ParametersHolder, RouterWebView> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): RouterWebView = RouterWebView()
+  override fun invoke(scope: Scope, params: ParametersHolder): RouterWebView = RouterWebView()
 
   internal companion object {
     val instance = SimpleFactoryDefinition()

@@ -8,7 +8,7 @@ import app.user.GetUserTypeUseCase
  * Builds a GetUserTypeUseCase from its single resolved dependency.
  */
 internal class TokenHolderDefinition : Function2<Scope, ParametersHolder, GetUserTypeUseCase> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): GetUserTypeUseCase = GetUserTypeUseCase(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): GetUserTypeUseCase = GetUserTypeUseCase(scope.get())
 
   internal companion object {
     val instance = TokenHolderDefinition()

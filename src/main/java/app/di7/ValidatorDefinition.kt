@@ -8,7 +8,7 @@ import app.user.StoreUserTypeUseCase
  * Builds a StoreUserTypeUseCase from its single resolved dependency.
  */
 internal class ValidatorDefinition : Function2<Scope, ParametersHolder, StoreUserTypeUseCase> {
-  override fun invoke(p1: Scope, p2: ParametersHolder): StoreUserTypeUseCase = StoreUserTypeUseCase(p1.get())
+  override fun invoke(scope: Scope, params: ParametersHolder): StoreUserTypeUseCase = StoreUserTypeUseCase(scope.get())
 
   internal companion object {
     val instance = ValidatorDefinition()
