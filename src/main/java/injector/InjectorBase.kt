@@ -8,12 +8,12 @@ import geolocation.JobServiceRegistrar
 import integrity.IntegrityComponent
 import integrity.IntegrityContext
 
-internal class InjectorBase(injectorBase: AppDependencies, context: Context) {
+internal class InjectorBase(appDependencies: AppDependencies, context: Context) {
     val integrityComponent = IntegrityComponent(
         context = IntegrityContext(appContext = context)
     )
     val permissionComponent = GeolocationRepositoryImpl(
-            permissionRepository = injectorBase.translationRepository,
+            permissionRepository = appDependencies.permissionRepository,
             geolocation = JobServiceRegistrar(context = context),
             locationProvider = LocationProviderSelector(context = context)
     )

@@ -13,12 +13,12 @@ import errors.LoggerRepository
 
 internal class AppDependencies(application: Application) {
 
-    val deviceInfoProvider = LoggerRepository()
-    val securityChecker = DeviceInfoRepositoryImpl(ServiceLocator(application.applicationContext))
-    val emulatorChecker = RenneMexRepositoryImpl(RenneMexContextSource(application.applicationContext))
+    val loggerRepository = LoggerRepository()
+    val deviceInfoRepository = DeviceInfoRepositoryImpl(ServiceLocator(application.applicationContext))
+    val renneMexRepository = RenneMexRepositoryImpl(RenneMexContextSource(application.applicationContext))
 
     /**
-     * This block runs after the three properties above are set and before networkMonitor is
+     * This block runs after the three properties above are set and before deviceUidRepository is
      * created, because initializers run in declaration order.
      */
     init {
@@ -27,16 +27,16 @@ internal class AppDependencies(application: Application) {
         UidManager
     }
 
-    val networkMonitor = DeviceUidProvider()
-    val translationRepository: LocationPermissionCheckerImpl = LocationPermissionCheckerImpl(application.applicationContext)
+    val deviceUidRepository = DeviceUidProvider()
+    val permissionRepository: LocationPermissionCheckerImpl = LocationPermissionCheckerImpl(application.applicationContext)
 
     /**
-     * Runs after translationRepository is set and before geolocationTracker is created; the
+     * Runs after permissionRepository is set and before jwtSignRepository is created; the
      * created object is not kept.
      */
     init {
         MiscCodecHelper()
     }
 
-    val geolocationTracker = com.google.android.play.core.appupdate.d_2()
+    val jwtSignRepository = com.google.android.play.core.appupdate.d_2()
 }

@@ -47,7 +47,7 @@ class DeviceManagerApi internal constructor(
         // getOrThrow turns a use case failure into an exception, so the single getOrElse below
         // maps every error the same way.
         Result2.Success(
-            GetRenneMexUseCase(dataSource.emulatorChecker, ioDispatcher)
+            GetRenneMexUseCase(dataSource.renneMexRepository, ioDispatcher)
                 .execute(Unit)
                 .getOrThrow()
         )
@@ -58,9 +58,9 @@ class DeviceManagerApi internal constructor(
     ): Result2<DeviceIdResponse> = runCatching {
         Result2.Success(
             GetDeviceIdUseCase(
-                dataSource.securityChecker,
-                dataSource.geolocationTracker,
-                dataSource.deviceInfoProvider,
+                dataSource.deviceInfoRepository,
+                dataSource.jwtSignRepository,
+                dataSource.loggerRepository,
                 ioDispatcher
             ).execute(request).getOrThrow()
         )
@@ -69,7 +69,7 @@ class DeviceManagerApi internal constructor(
     suspend fun deviceInfoResponse(
     ): Result2<DeviceInfoResponse> = runCatching {
         Result2.Success(
-            GetDeviceInfoUseCase(dataSource.securityChecker, ioDispatcher)
+            GetDeviceInfoUseCase(dataSource.deviceInfoRepository, ioDispatcher)
                 .execute(Unit)
                 .getOrThrow()
         )
@@ -78,7 +78,7 @@ class DeviceManagerApi internal constructor(
     suspend fun deviceTypeResponse(
     ): Result2<DeviceTypeResponse> = runCatching {
         Result2.Success(
-            GetDeviceTypeUseCase(dataSource.emulatorChecker, ioDispatcher)
+            GetDeviceTypeUseCase(dataSource.renneMexRepository, ioDispatcher)
                 .execute(Unit)
                 .getOrThrow()
         )
@@ -92,16 +92,16 @@ class DeviceManagerApi internal constructor(
         val response = when (request.policy) {
             DeviceCheckPolicy.Default -> {
                 GetDeviceUidUseCase(
-                    deviceUidRepository = dataSource.networkMonitor,
-                    loggerRepository = dataSource.deviceInfoProvider,
+                    deviceUidRepository = dataSource.deviceUidRepository,
+                    loggerRepository = dataSource.loggerRepository,
                     ioDispatcher = ioDispatcher
                 ).execute(Unit).getOrThrow()
             }
             // Short uses GetStoredDeviceUidUseCase instead, with the same dependencies as Default.
             DeviceCheckPolicy.Short -> {
                 GetStoredDeviceUidUseCase(
-                    deviceUidRepository = dataSource.networkMonitor,
-                    loggerRepository = dataSource.deviceInfoProvider,
+                    deviceUidRepository = dataSource.deviceUidRepository,
+                    loggerRepository = dataSource.loggerRepository,
                     ioDispatcher = ioDispatcher
                 ).execute(Unit).getOrThrow()
             }

@@ -38,7 +38,7 @@ class DeviceManager(
      * GmsClient Inyector that initializes the necessary dependencies for GMS integrations.
      */
     private val gmsClient = InjectorBase(
-        injectorBase = AppDependencies(application),
+        appDependencies = AppDependencies(application),
         context = application
     ).also {
         // Runs once per DeviceManager, when the property initializer builds the injector during
