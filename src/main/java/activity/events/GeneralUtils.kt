@@ -42,9 +42,9 @@ object GeneralUtils {
     }
 
     // Converts an elapsed-realtime timestamp in nanoseconds to wall-clock milliseconds
-    fun toWallClockMillis(l: Long): Long {
+    fun toWallClockMillis(elapsedRealtimeNanos: Long): Long {
         // Shifts the timestamp by the current gap between wall clock and elapsed realtime;
         // 5,000,000,000 ns is 5000 ms.
-        return System.currentTimeMillis() + (l / 1000000L) - SystemClock.elapsedRealtime()
+        return System.currentTimeMillis() + (elapsedRealtimeNanos / 1000000L) - SystemClock.elapsedRealtime()
     }
 }

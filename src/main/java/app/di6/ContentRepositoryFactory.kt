@@ -24,9 +24,9 @@ import user.avatar.UserAvatarFetcher
  * Takes a RememberedUser as its first definition parameter; resolving without one fails when the
  * parameter is destructured.
  */
-internal val contentRepositoryFactory: Definition<SessionRepository> = { (ru: RememberedUser?) ->
-    var hc = named("aem_host")
-    var aemHost =   get<String> (hc,  null)
+internal val contentRepositoryFactory: Definition<SessionRepository> = { (rememberedUser: RememberedUser?) ->
+    var aemHostQualifier = named("aem_host")
+    var aemHost =   get<String> (aemHostQualifier,  null)
     
     val linkMapper = LinkMapper(aemHost  )
     
@@ -42,19 +42,19 @@ internal val contentRepositoryFactory: Definition<SessionRepository> = { (ru: Re
         )
     )
     
-    val p = listOf(
+    val conditions = listOf(
         SdkProviders.providers(
             scope = this  ) ,
         
         ActionsFactory.createActions  (
             factoryScope     = this ,
-            rememberedUser = ru
+            rememberedUser = rememberedUser
         )
     ).flatten ()
     
-    val actionManager =
+    val shortcutsPicker =
         LandingAvailableShortcutsPicker  (
-            conditionsFilter             = p,
+            conditionsFilter             = conditions,
             featureFlagsFilter = LandingFlags  (
                 featureFlagsRepository = get<FeatureFlagsRepository> (
                     qualifier = null, null
@@ -66,7 +66,7 @@ internal val contentRepositoryFactory: Definition<SessionRepository> = { (ru: Re
     
     val shortcutsFetcher = LandingShortcutsFetcher  (
         dataManager         = aemContentRepository  ,
-        picker = actionManager
+        picker = shortcutsPicker
     )
     
     SessionRepository (

@@ -18,13 +18,13 @@ object LoginScopeDef : Lambda<MenuDelegate>(2), Function2<Scope, ParametersHolde
 
 		// Expects the Activity at parameter index 0 and KoinServiceHolder at index 1; passing them
 		// swapped or missing makes the lookup fail.
-		val params1 = params.get<Activity>(0)
-		val params2 = params.get<KoinServiceHolder>(1)
+		val activity = params.get<Activity>(0)
+		val serviceHolder = params.get<KoinServiceHolder>(1)
 
 		return DefaultMenuDelegate(
-			params2,
+			serviceHolder,
 			"2131362316",
-			scope.get<Navigator>(named("loginRouter")) { parametersOf(params1) },
+			scope.get<Navigator>(named("loginRouter")) { parametersOf(activity) },
 			scope.getAll<EventListener>(),
 			scope.get<ResultListener>()
 		)

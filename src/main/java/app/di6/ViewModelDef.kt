@@ -11,11 +11,11 @@ object ViewModelDef : Lambda<LandingViewModel>(2), Function2<Scope, ParametersHo
 	override fun invoke(scope: Scope, params: ParametersHolder): LandingViewModel {
 		// Reads the first injection parameter as the map. A caller that passes no map at index 0
 		// makes this lookup fail.
-		val params1 = params.get<Map<String, Any>>(0)
+		val paramsMap = params.get<Map<String, Any>>(0)
 		// The map is forwarded through ParamsProvider, so KoinServiceHolder is resolved
 		// with it as its own parameters.
 		return LandingViewModel(
-			scope.get<KoinServiceHolder> { ParamsProvider(params1)() }
+			scope.get<KoinServiceHolder> { ParamsProvider(paramsMap)() }
 		)
 	}
 }

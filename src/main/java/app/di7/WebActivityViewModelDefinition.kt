@@ -9,6 +9,6 @@ import usertype.UserTypeBinder
 /**
  * Both parameters must be passed in this order; Koin destructures them by position, not by type.
  */
-val WebActivityViewModelDefinition: Definition<UserTypeBinder> = { (type: IxleNiaActivity, vm: IxleNiaViewModel) ->
-    IxleNiaUserTypeBinder(type, vm)
+val WebActivityViewModelDefinition: Definition<UserTypeBinder> = { (activity: IxleNiaActivity, viewModel: IxleNiaViewModel) ->
+    IxleNiaUserTypeBinder(activity, viewModel)
 }

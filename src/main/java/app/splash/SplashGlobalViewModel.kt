@@ -307,18 +307,18 @@ abstract class SplashGlobalViewModel constructor(
         // [B].
         val capabilities = (provider.resolve<NetworkMonitorComponent?>("component-dm-network-monitor"))?.let {
             val connectivityManager: ConnectivityManager = it.networkHolder.contextHolder.connectivityManager
-            val nc = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            if (nc == null) {
+            val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+            if (networkCapabilities == null) {
                 listOf(-1)
             } else {
-                val e = mutableListOf<Int>()
+                val missingCapabilities = mutableListOf<Int>()
 
                 for (cap in NetworkCapabilityChecks.capabilities) {
-                    if (!nc.hasCapability(cap)) {
-                        e.add(cap)
+                    if (!networkCapabilities.hasCapability(cap)) {
+                        missingCapabilities.add(cap)
                     }
                 }
-                e
+                missingCapabilities
             }
         } ?: emptyList()
 

@@ -4,8 +4,8 @@ import com.rensatec.cells.component.kit.ui.helper.PropertiesHelper
 
 object PropertyConverter {
     // Only map values are turned into properties; anything else yields null
-    fun toProperty(o:Any?): PropertiesHelper.Property?{
-        return (o as? Map<String, String>)?.let { PropertiesHelper.Property.fromMap(it) }
+    fun toProperty(value:Any?): PropertiesHelper.Property?{
+        return (value as? Map<String, String>)?.let { PropertiesHelper.Property.fromMap(it) }
     }
 
 }
