@@ -26,7 +26,6 @@ class ConfigViewModelFactory(
         // Each create call makes a fresh configuration from resources; saved values are restored
         // later by the model.
         val configuration = configurationConstructor.newInstance(resources)
-        val model = modelConstructor.newInstance(handle, configuration)
-        return model
+        return modelConstructor.newInstance(handle, configuration)
     }
 }
