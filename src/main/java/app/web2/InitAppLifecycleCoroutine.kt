@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
         )
 
         if (application.hasPackageName()) {
-            runtimeOptions = application.preferences
+            runtimeOptions = application.formFactory
         } else {
             // Without the package check no preferences are attached, so storage is switched off
             // instead.
@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
         // level ends up NONE.
         logSettings = LogFilter.Disabled
         application.crashlytics.initialize(this)
-        webSettings = application.analytics
+        webSettings = application.featureFlagManager
     }
     // EventLog, CellsHost and the WebView cookie setup run on Dispatchers.Main.
     launch(Dispatchers.Main) {
@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.initAppLifecycle(application: App) {
 
         if (application.hasPackageName()) {
             DarkModeApplier.applyForceDarkMode(
-                application.storage,
+                application.webView,
                 application.applicationContext,
                 ForceDarkMode.FORCE_AUTO
             )

@@ -28,12 +28,12 @@ import org.koin.core.context.startKoin
 import app.platform.ApiVersions
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxPlugins
 import mirazo.CurrentScreenTracker
-import app.webplugin.ProviderRegistry as AppServices
+import app.webplugin.ProviderRegistry
 import setup.StartupSetup
 import app.web2.initAppLifecycle
 import app.web2.koinSetup
 import app.web2.UndeliverableLogger
-import android.webkit.WebView as Storage
+import android.webkit.WebView
 import app.trace.LocalTracerConfig
 import app.trace.LogTracer
 import worker.StartupWorker
@@ -111,17 +111,17 @@ internal class App: Application(), LifecycleProvider {
 
     }
 
-    internal val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppServices>() }
+    internal val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ProviderRegistry>() }
 
     internal val configs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ConfigSource>() }
 
-    internal val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<Storage>() }
+    internal val webView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<WebView>() }
 
-    internal val preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FormFactory>() }
+    internal val formFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FormFactory>() }
 
     internal val crashlytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<CrashReporter>() }
 
-    internal val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FeatureFlagManager>() }
+    internal val featureFlagManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FeatureFlagManager>() }
 
     private val startupWorker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StartupWorker>() }
 
