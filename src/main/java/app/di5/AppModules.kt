@@ -7,13 +7,13 @@ import android.webkit.WebView
 import cache.CacheStore
 import app.cells.host.FormFactory
 import app.cells.host.CellsHost
-import app.launcher.ActionLauncher as ClientHolder
-import component.ComponentContext as ConfigStore
+import app.launcher.ActionLauncher
+import component.ComponentContext
 import app.deeplink.DeeplinkDispatch
 import app.deeplink.DeeplinkDispatcher
 import mirazo.CurrentScreenTracker
 import app.listeners.ValueListener
-import badges.BadgeStore as LogStore
+import badges.BadgeStore
 import app.di6.AppModule as IntegrationModules
 import app.di6.AppModuleHolder
 import app.di6.AppModules3
@@ -39,7 +39,7 @@ import app.di6.HwModules
 import app.di6.LogModules
 import app.di6.NetworkModules
 import app.navigate.NavigationFlowSource
-import app.resources2.ResourceHelper as Notifications
+import app.resources2.ResourceHelper
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -47,11 +47,11 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import app.results.LoginActivityCallbacks
-import app.webplugin.ProviderRegistry as ScopeRoot
+import app.webplugin.ProviderRegistry
 import app.storage5.UserSessionPreferences
-import app.services.ServiceLocator as Configuration
-import app.network.LazyClient as AppStateStore
-import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
+import app.services.ServiceLocator
+import app.network.LazyClient
+import notifications.provider.CountryDeeplinkDispatcherProvider
 import app.di7.TokenStoreFactory
 import app.action2.ActionTracker
 import app.web2.GeoPermissionWebChromeClient
@@ -89,19 +89,19 @@ object AppModules {
 
     val appModule: Module = module {
         // The native action launcher (the extras' component-dm-actionlauncher).
-        single<ClientHolder>(definition = ActionLauncherDefinition)
+        single<ActionLauncher>(definition = ActionLauncherDefinition)
         // A factory gives a fresh client per request, and the extra binding lets it be injected
         // where a plain WebChromeClient is expected.
         factory<GeoPermissionWebChromeClient>(definition = GeoPermissionWebChromeClientFactory) bind WebChromeClient::class
-        single<ConfigStore>(definition = ApiClientSingleton)
+        single<ComponentContext>(definition = ApiClientSingleton)
         single<FormFactory>(definition = WebActivityConfigFactory)
         // The host of an account type's site, which the web activity's client keeps in the web view.
         single { GetUrlUseCase(getKoin()) }
         single<CacheStore>(definition = CacheFactory.INSTANCE)
         single<CellsHost.Builder>(definition = CellsHostBuilderFactory)
         single<ConfigSource>(definition = DefaultStoreFactory)
-        single<TokenStore>(definition = TokenStoreFactory.instance)
-        single<AppStateStore>(definition = LazyClientFactory)
+        single<CountryDeeplinkDispatcherProvider>(definition = TokenStoreFactory.instance)
+        single<LazyClient>(definition = LazyClientFactory)
         // The qualifier is needed because an unqualified Boolean single would clash with any other
         // Boolean binding; callers must ask for named("check_root").
         single<Boolean>(named("check_root"), definition = RootCheckDefinition)
@@ -119,14 +119,14 @@ object AppModules {
         // definition.
         single<SharedPreferences>(named("component-dm-storage-prefs"), definition = DmStoragePreferencesDefinition)
         single<UserSessionPreferences>(definition = DmStoragePrefsFactory.INSTANCE)
-        single<Notifications>(definition = NotificationsFactory.INSTANCE)
+        single<ResourceHelper>(definition = NotificationsFactory.INSTANCE)
         single<CurrentScreenTracker>(definition = LauncherScreenListFactory.INSTANCE)
         factory<LoginActivityCallbacks>(definition = LoginActivityFactory.INSTANCE)
         // Each lookup by DeeplinkDispatcher or DeeplinkDispatch builds a new instance.
         factory<DeeplinkDispatcher>(definition = SecurityFactory.INSTANCE) bind DeeplinkDispatch::class
-        factory<Configuration>(definition = ConfigurationFactory.INSTANCE)
-        single<LogStore>(definition = BadgeStoreFactory.INSTANCE)
-        single<ScopeRoot>(definition = ScopeRootFactory.INSTANCE)
+        factory<ServiceLocator>(definition = ConfigurationFactory.INSTANCE)
+        single<BadgeStore>(definition = BadgeStoreFactory.INSTANCE)
+        single<ProviderRegistry>(definition = ScopeRootFactory.INSTANCE)
         // The App's start-up work and its crash reporter.
         single<StartupWorker> { StartupWorker() }
         single<CrashReporter>(definition = InitializerFactory)

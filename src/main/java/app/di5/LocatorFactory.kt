@@ -4,7 +4,7 @@ package app.di5
 
 import detection.DetectionRegistry
 import location.Locator
-import geolocation.plugin.GeolocationPlugin as LocatorSetup
+import geolocation.plugin.GeolocationPlugin
 import org.koin.core.component.KoinScopeComponent
 
 /**
@@ -12,13 +12,13 @@ import org.koin.core.component.KoinScopeComponent
  */
 internal class LocatorFactory(
     private val owner: ConfigSource,
-) : () -> LocatorSetup {
+) : () -> GeolocationPlugin {
 
-    override fun invoke(): LocatorSetup {
+    override fun invoke(): GeolocationPlugin {
         val scope = (owner as? KoinScopeComponent)?.scope
             ?: owner.getKoin().scopeRegistry.rootScope
         val locator = scope.get<Locator>()
-        val setup = LocatorSetup()
+        val setup = GeolocationPlugin()
         // Registration is a side effect on a global registry; each invocation registers again.
         DetectionRegistry.register(locator)
         return setup

@@ -1,7 +1,7 @@
 package app.di5
 
 import reporting.CrashReporter
-import token.TokenProvider as ExtraConfig
+import token.TokenProvider
 import org.koin.core.component.get
 import app.listeners.ValueListener
 import app.session.SessionState
@@ -16,7 +16,7 @@ class ScreenStateFactory(val scope: ConfigSource) : () -> WebReadyReactions {
             tokenProvider = try {
                 // Looked up on the root container, not this scope; any exception yields null
                 // instead of failing construction.
-                scope.getKoin().get<ExtraConfig>()
+                scope.getKoin().get<TokenProvider>()
             } catch (e: Exception) {
                 null
             },

@@ -7,9 +7,9 @@ import configservice.ConfigAwareEntry
 import config.ConfigAwareService
 import featureflag.FeatureFlagManager
 import featureflags.FeatureFlagsRepository
-import flagsources.FeatureFlagsFetcher as FeatureFlags
+import flagsources.FeatureFlagsFetcher
 import app.featureflags.FeatureFlagsRepository as FsService
-import app.featureflags.FeatureFlagsHolder as SimpleFsService
+import app.featureflags.FeatureFlagsHolder
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -19,11 +19,11 @@ object AppModules4 {
 	 * Root-scope module. Singletons stay lazy; factories build anew on each lookup.
 	 */
 	val appModule = module {
-		single<SimpleFsService>(definition = SimpleFsFactory)
+		single<FeatureFlagsHolder>(definition = SimpleFsFactory)
 
 		single<FsService>(definition = FsFactory)
 
-		single<FeatureFlags>(definition = FeatureFlagsFactory)
+		single<FeatureFlagsFetcher>(definition = FeatureFlagsFactory)
 
 		single<FeatureFlagsRepository>(definition = VersionComparisonFactory)
 

@@ -1,6 +1,6 @@
 package app.di6
 
-import crash.CrashReporterWrapper as CrashReportSetup
+import crash.CrashReporterWrapper
 import reporting.CrashReporter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
  * Wires the crash reporter with the Android context; androidContext() throws if Koin was started
  * without one.
  */
-object CrashReportSetupFactory : Function2<Scope, ParametersHolder, CrashReportSetup> {
+object CrashReportSetupFactory : Function2<Scope, ParametersHolder, CrashReporterWrapper> {
     override fun invoke(
         factory: Scope,
         definitionParameters: ParametersHolder,
-    ): CrashReportSetup =
-        CrashReportSetup(
+    ): CrashReporterWrapper =
+        CrashReporterWrapper(
             factory.androidContext(),
             factory.get<CrashReporter>(),
         )

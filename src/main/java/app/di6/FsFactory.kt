@@ -1,19 +1,19 @@
 package app.di6
 
 import app.storage2.StorageRouter
-import app.featureflags.FeatureFlagsRepository as FsStorage
+import app.featureflags.FeatureFlagsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The stored feature flags (app.featureflags.FeatureFlagsRepository), kept through the shared StorageRouter.
  */
-internal object FsFactory : Function2<Scope, ParametersHolder, FsStorage> {
+internal object FsFactory : Function2<Scope, ParametersHolder, FeatureFlagsRepository> {
     override fun invoke(
         factory: Scope,
         definitionParameters: ParametersHolder,
-    ): FsStorage =
-        FsStorage(
+    ): FeatureFlagsRepository =
+        FeatureFlagsRepository(
             factory.get<StorageRouter>(),
         )
 }

@@ -1,10 +1,10 @@
 package app.di6
 
 import app.login.form.LoginFormConfig
-import login.DocumentItemMapper as LoginFormViewModel
+import login.DocumentItemMapper
 import org.koin.core.definition.Definition
 
 /**
  * Needs an unqualified LoginFormConfig binding.
  */
-val loginFormViewModelFactory: Definition<LoginFormViewModel> = { LoginFormViewModel(get<LoginFormConfig>()) }
+val loginFormViewModelFactory: Definition<DocumentItemMapper> = { DocumentItemMapper(get<LoginFormConfig>()) }

@@ -1,11 +1,11 @@
 package app.di6
 
-import app.storage.AppUtils as AppStorage
+import app.storage.AppUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import user.storage.JwsTokenDataSource
 
 internal val StorageDefinition: Scope.(parametersHolder: ParametersHolder) -> JwsTokenDataSource = {
-    val storageHandler = AppStorage.storageVolatile
+    val storageHandler = AppUtils.storageVolatile
     JwsTokenDataSource(storageHandler)
 }

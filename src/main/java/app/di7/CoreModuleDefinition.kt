@@ -1,6 +1,6 @@
 package app.di7
 
-import app.notification.NotificationChannelManager as CoreService
+import app.notification.NotificationChannelManager
 import org.koin.dsl.ModuleDeclaration
 import app.di5.ProviderListHolder
 
@@ -10,5 +10,5 @@ import app.di5.ProviderListHolder
 val CoreModuleDefinition: ModuleDeclaration = {
 	single<ProviderListHolder>(definition = ServiceSingleDefinition.instance)
 
-	single<CoreService>(definition = CacheDefinition.instance)
+	single<NotificationChannelManager>(definition = CacheDefinition.instance)
 }

@@ -8,14 +8,14 @@ import location.Locator
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
+import notifications.provider.CountryDeeplinkDispatcherProvider
 
 object DeviceModules {
     val deviceModule = module {
         factory<QrGalleryImpl>(definition = QrGalleryFactory.instance) bind QrGallery::class
 
-        // One TokenStore is shared, and lookups by DeeplinkDispatch also get that same store.
-        single<TokenStore>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
+        // One CountryDeeplinkDispatcherProvider is shared, and lookups by DeeplinkDispatch also get that same store.
+        single<CountryDeeplinkDispatcherProvider>(definition = TokenStoreFactory.instance) bind DeeplinkDispatch::class
 
         // The device's locator, which the geolocation plugin's factory (app.di5.LocatorFactory) registers.
         single { Locator(androidContext()) }

@@ -1,15 +1,15 @@
 package app.di7
 
-import changeuser.PushNotificationSetting as ContextFeature
-import changeuser.FidoSetting as ControlledFeature
-import changeuser.MelvaVoSetting as ResourceFeature
+import changeuser.PushNotificationSetting
+import changeuser.FidoSetting
+import changeuser.MelvaVoSetting
 import app.filter.FeatureSet
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a FeatureSet of three features sharing the Android context; only ControlledFeature also
+ * Builds a FeatureSet of three features sharing the Android context; only FidoSetting also
  * takes a resolved dependency.
  */
 internal class InterceptorListDefinition : Function2<Scope, ParametersHolder, FeatureSet> {
@@ -18,9 +18,9 @@ internal class InterceptorListDefinition : Function2<Scope, ParametersHolder, Fe
     InterceptorModules.interceptorModule
     // Feature order in this list is kept as written.
     return FeatureSet(listOf(
-      ContextFeature(scope.androidContext()),
-      ResourceFeature(scope.androidContext()),
-      ControlledFeature(scope.androidContext(),
+      PushNotificationSetting(scope.androidContext()),
+      MelvaVoSetting(scope.androidContext()),
+      FidoSetting(scope.androidContext(),
       scope.get()),
     ))
   }

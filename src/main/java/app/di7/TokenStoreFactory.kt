@@ -2,15 +2,15 @@ package app.di7
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import notifications.provider.CountryDeeplinkDispatcherProvider as TokenStore
+import notifications.provider.CountryDeeplinkDispatcherProvider
 
 /**
- * Builds a new TokenStore on every call; it is shared only because it is registered as a single.
+ * Builds a new CountryDeeplinkDispatcherProvider on every call; it is shared only because it is registered as a single.
  */
-class TokenStoreFactory : Function2<Scope, ParametersHolder, TokenStore> {
+class TokenStoreFactory : Function2<Scope, ParametersHolder, CountryDeeplinkDispatcherProvider> {
     override fun invoke(
         scope: Scope, parametersHolder: ParametersHolder
-    ): TokenStore = TokenStore()
+    ): CountryDeeplinkDispatcherProvider = CountryDeeplinkDispatcherProvider()
 
     companion object {
         val instance: TokenStoreFactory = TokenStoreFactory()

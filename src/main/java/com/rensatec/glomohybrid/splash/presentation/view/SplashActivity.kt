@@ -13,7 +13,7 @@ import app.deeplink4.resolve
 import app.router2.SplashRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.launcher2.IntentLauncher as ActionLauncher
+import app.launcher2.IntentLauncher
 import app.launcher2.ActionLauncherImpl
 import app.networkerror.NetworkErrorFragment
 import org.koin.android.ext.android.get
@@ -24,7 +24,7 @@ import shortcuts.ShortcutAction
 import splash.SplashAnimationListener
 import splashbinding.ActivitySplashBinding
 import app.splash.SplashViewModelImpl
-import app.storage2.StorageRouter as StorageRepository
+import app.storage2.StorageRouter
 import viewmodelparams.activityParams
 
 @SuppressLint("CustomSplashScreen")
@@ -41,9 +41,9 @@ class SplashActivity : BaseActivity() {
     }
 
     val featureConfig: Lazy<SplashRouter> = inject()
-    val storageRepository: StorageRepository by inject()
+    val storageRepository: StorageRouter by inject()
     val consentManager: ConsentManager by inject()
-    private val cacheCleaner: ActionLauncher by lazy { ActionLauncherImpl(application) }
+    private val cacheCleaner: IntentLauncher by lazy { ActionLauncherImpl(application) }
 
 
     private fun showDialogSafely() {
