@@ -22,7 +22,7 @@ class CollectEventsLambda(private val activity: SplashActivity) {
                         // Navigation runs in a separate main-thread scope, so the collector goes
                         // on without waiting for it.
                         MainScope().launch {
-                            activity.featureConfig.value.navigateOnMain(
+                            activity.splashRouter.value.navigateOnMain(
                                 activity = activity,
                                 bundle = bundleOf(
                                     "is_legacy_user" to false

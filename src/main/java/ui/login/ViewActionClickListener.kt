@@ -70,7 +70,7 @@ class ViewActionClickListener(private val target: Any, private val actionId: Int
                         )
                     }
                     // Tracking runs after the navigation event has been sent.
-                    activity.featureService.value.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_REGISTER)
+                    activity.analyticsTracker.value.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_REGISTER)
             }
             9 -> {
                     (target as DialogFragment).dismiss()

@@ -33,13 +33,13 @@ class ViewClickListener(private val target: Any, private val actionId: Int) : Vi
             }
             11 -> {
                     val activity = target as WelcomeDistributionActivity
-                    val viewModel = activity.sessionService.value
+                    val viewModel = activity.welcomeViewModel.value
                     // The navigation runs in a coroutine, while the analytics event below is
                     // recorded right away, so tracking does not wait for navigation to finish.
                     viewModel.launch {
                     WelcomeActionLauncher(viewModel, WelcomeAction.Welcome, activity).launch()
                 }
-                    activity.featureService.value.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_ACCESS)
+                    activity.analyticsTracker.value.trackEvent(AnalyticsEvent.WELCOME_USER_DISTRIBUTION_ACCESS)
             }
         }
     }

@@ -31,13 +31,13 @@ internal class CollectEventsLauncher(
                 is WelcomeEvent.Navigate -> {
                     when (event.target) {
                         WelcomeRoute -> Unit
-                        Route.WebAppRoute -> activity.sessionService.value.navigate(
+                        Route.WebAppRoute -> activity.welcomeViewModel.value.navigate(
                             activity,
                             Route.WebAppRoute.route,
                             Route.WebAppRoute.animation,
                             event.bundle
                         )
-                        Route.WebViewRoute -> activity.sessionService.value.navigate(
+                        Route.WebViewRoute -> activity.welcomeViewModel.value.navigate(
                             activity,
                             Route.WebViewRoute.route,
                             Route.WebViewRoute.animation,
@@ -46,7 +46,7 @@ internal class CollectEventsLauncher(
                     }
                 }
                 is WelcomeEvent.Action -> WelcomeActionLauncher(
-                    activity.sessionService.value,
+                    activity.welcomeViewModel.value,
                     WelcomeAction.Exit,
                     activity
                 ).launch()

@@ -30,7 +30,7 @@ internal class CollectViewStatesLauncher(
                     activity.viewModel.loading.value = true
                 }
                 is WelcomeViewState.CachedUser -> {
-                    activity.featureService.value.track(
+                    activity.analyticsTracker.value.track(
                         AnalyticsEvent.WELCOME_USER_DISTRIBUTION_CACHED
                     )
 
@@ -47,13 +47,13 @@ internal class CollectViewStatesLauncher(
                     }
                 }
                 is WelcomeViewState.NewUser -> {
-                    activity.featureService.value.track(
+                    activity.analyticsTracker.value.track(
                         AnalyticsEvent.WELCOME_USER_DISTRIBUTION_NEW
                     )
                 }
                 is WelcomeViewState.Navigate -> {
                     WelcomeActionLauncher(
-                        activity.sessionService.value,
+                        activity.welcomeViewModel.value,
                         WelcomeAction.Welcome,
                         activity
                     ).launch()

@@ -40,10 +40,10 @@ class SplashActivity : BaseActivity() {
         activityParams()
     }
 
-    val featureConfig: Lazy<SplashRouter> = inject()
-    val storageRepository: StorageRouter by inject()
+    val splashRouter: Lazy<SplashRouter> = inject()
+    val storageRouter: StorageRouter by inject()
     val consentManager: ConsentManager by inject()
-    private val cacheCleaner: IntentLauncher by lazy { ActionLauncherImpl(application) }
+    private val intentLauncher: IntentLauncher by lazy { ActionLauncherImpl(application) }
 
 
     private fun showDialogSafely() {

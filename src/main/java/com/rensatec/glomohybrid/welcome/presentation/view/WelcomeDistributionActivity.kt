@@ -37,9 +37,9 @@ class WelcomeDistributionActivity : BaseActivity() {
 
     internal val viewModel: ConditionalWelcomeViewModel by viewModel { activityParams() }
 
-    internal val featureService: Lazy<AnalyticsTracker> = inject()
+    internal val analyticsTracker: Lazy<AnalyticsTracker> = inject()
 
-    internal val sessionService: Lazy<WelcomeViewModel> = inject()
+    internal val welcomeViewModel: Lazy<WelcomeViewModel> = inject()
 
     internal val spinnerController = kotlin.lazy {
         // The loader is looked up by this activity's hashCode plus the spinner id, so it must be
