@@ -16,9 +16,9 @@ object WebActivityConfigFactory : (Scope, ParametersHolder) -> FormFactory {
     override fun invoke(scope: Scope, params: ParametersHolder): FormFactory = with(AppModules.appModule) {
         val context = scope.androidContext()
         // The shared chrome client instance is reused as the web chrome client below.
-        val transforms = scope.get<GeoPermissionWebChromeClient>()
+        val geoPermissionChromeClient = scope.get<GeoPermissionWebChromeClient>()
         // The link handler is passed to the view client to decide URL overrides.
-        val validators = scope.get<GetUrlUseCase>()
+        val getUrlUseCase = scope.get<GetUrlUseCase>()
 
         FormFactory().apply {
             // Opens the hosted web activity with fade animations in both directions.
@@ -27,8 +27,8 @@ object WebActivityConfigFactory : (Scope, ParametersHolder) -> FormFactory {
                 activityEnterAnimation = R.anim.fade_in
                 activityExitAnimation = R.anim.fade_out
             }
-            webViewClient = UrlOverrideWebClient(context, validators)
-            chromeClient = transforms
+            webViewClient = UrlOverrideWebClient(context, getUrlUseCase)
+            chromeClient = geoPermissionChromeClient
             // Logging stays off; the timeout, priority and tag only matter if it is enabled.
             timberEnabled = false
             timberTimeOutInMillis = 0L

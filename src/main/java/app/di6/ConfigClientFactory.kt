@@ -16,10 +16,10 @@ internal object ConfigClientFactory : (Scope, ParametersHolder) -> ComponentCont
         param: ParametersHolder
     ): ComponentContext {
         val customer = CustomerComponent(networkClient = scope.get())
-        val engineFactory = scope.get<GlobalConfigHolder>()
+        val globalConfigHolder = scope.get<GlobalConfigHolder>()
         val type = AccountType.PERSONAL
 
-        val config = engineFactory.config
+        val config = globalConfigHolder.config
         // Plain concatenation, so the host and the path must agree on the slash between them.
         val host = config.apiUrls + config.getValue("customerSubPath")
 

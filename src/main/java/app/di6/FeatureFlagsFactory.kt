@@ -14,10 +14,10 @@ internal object FeatureFlagsFactory : (Scope, ParametersHolder) -> FeatureFlagsF
         param: ParametersHolder
     ): FeatureFlagsFetcher {
         // A missing entry falls back to an empty string instead of failing resolution.
-        val fetcher = scope.get<RemoteConfig>().imagePaths["features"] ?: ""
+        val endpoint = scope.get<RemoteConfig>().imagePaths["features"] ?: ""
         return FeatureFlagsFetcher(
             networkClient = scope.get(),
-            fetcher
+            endpoint
         )
     }
 }

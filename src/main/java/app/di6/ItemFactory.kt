@@ -15,7 +15,7 @@ internal object ItemFactory : (Scope, ParametersHolder) -> ConfigureWebViewProfi
         val koinServiceHolder = params.elementAt<KoinServiceHolder>(0, KoinServiceHolder::class)
         // getOrNull makes the profile provider optional, so the use case receives null when none
         // is bound.
-        val options = scope.getOrNull<ProfileProvider>(ProfileProvider::class, null, null)
-        return ConfigureWebViewProfileUseCase(koinServiceHolder, options)
+        val profileProvider = scope.getOrNull<ProfileProvider>(ProfileProvider::class, null, null)
+        return ConfigureWebViewProfileUseCase(koinServiceHolder, profileProvider)
     }
 }

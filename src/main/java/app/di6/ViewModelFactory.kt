@@ -14,8 +14,8 @@ internal object ViewModelFactory : (Scope, ParametersHolder) -> SplashViewModelI
         // The supplier passes only the map's hash on to KoinServiceHolder, so maps with an equal
         // hash resolve to an equal holder.
         val supplier = ParametersSupplier(contextParameters)
-        val klass = scope.get<KoinServiceHolder>(parameters = supplier)
-        val zipActionsFlow = scope.get<ActionTracker>()
-        return SplashViewModelImpl(klass, zipActionsFlow)
+        val serviceHolder = scope.get<KoinServiceHolder>(parameters = supplier)
+        val actionTracker = scope.get<ActionTracker>()
+        return SplashViewModelImpl(serviceHolder, actionTracker)
     }
 }

@@ -11,12 +11,12 @@ class BiometricsPolicyFactory : Function2<Scope, ParametersHolder, DorteVanPlugi
         scope: Scope,
         parametersHolder: ParametersHolder
     ): DorteVanPlugin {
-        val handler = scope.get<NaturalAuthenticator>()
+        val naturalAuthenticator = scope.get<NaturalAuthenticator>()
 
-        // The handler and label are written to static AppUtils fields, not to the plugin, so every
+        // The authenticator and label are written to static AppUtils fields, not to the plugin, so every
         // build overwrites them for all users.
         return DorteVanPlugin().apply {
-            AppUtils.naturalAuthentication = handler
+            AppUtils.naturalAuthentication = naturalAuthenticator
             AppUtils.label = "Biometrics"
         }
     }

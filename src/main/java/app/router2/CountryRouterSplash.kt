@@ -14,7 +14,7 @@ class CountryRouterSplash(
 
     val welcomeRoute: WelcomeRoute = WelcomeRoute
 
-    private val tracker: UserDataRepository = getRememberedUserUseCase
+    private val userDataRepository: UserDataRepository = getRememberedUserUseCase
 
     /**
      * The welcome route overrides whatever route the parent computes.
@@ -39,7 +39,7 @@ class CountryRouterSplash(
             // Storing the name first makes the welcome show at most once per version change.
             this.storedVersionName = versionName
         }
-        // Only a non-null tracker check result leads to the welcome screen.
-        return tracker.load() != null
+        // Only a non-null remembered user leads to the welcome screen.
+        return userDataRepository.load() != null
     }
 }

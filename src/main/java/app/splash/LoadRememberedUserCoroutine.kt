@@ -16,10 +16,10 @@ internal suspend fun SplashGlobalViewModel.loadRememberedUser() {
 
     scope.get<MigrateRememberedUserUseCase>().load()
 
-    val storage = scope.get<UserDataRepository>()
+    val userDataRepository = scope.get<UserDataRepository>()
 
     // Without a remembered user the biometric login still runs with an empty id
-    val loginId = storage.load()?.document ?: ""
+    val loginId = userDataRepository.load()?.document ?: ""
     // A missing biometric component is tolerated; the login is then skipped.
     val biometricLogin = biometricStateObserver.provider.resolve("component-dm-biometriclogin") as BiometricLoginViewModel?
     biometricLogin?.initialize(biometricStateObserver.activity, loginId)

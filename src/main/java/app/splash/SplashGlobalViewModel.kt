@@ -158,14 +158,14 @@ abstract class SplashGlobalViewModel constructor(
             ExtensionStarter.getInstance().putBoolean("isNonRestrictiveRootScreenAlreadyShown", true, false)
         }
 
-        val accountTypeEvent = AnalyticsEvent.ROOT_SCREEN
-        val accountTypeOutcome = if (showRootedRestrictive) {
+        val rootScreenEvent = AnalyticsEvent.ROOT_SCREEN
+        val rootedType = if (showRootedRestrictive) {
             "restrictive"
         } else {
             "notRestrictive"
         }
-        accountTypeEvent.addParameter("rootedType", accountTypeOutcome)
-        screenTracker.trackEvent(accountTypeEvent)
+        rootScreenEvent.addParameter("rootedType", rootedType)
+        screenTracker.trackEvent(rootScreenEvent)
 
         // Dispatched whether or not the device is rooted.
         dispatchAction("action-rooted")
