@@ -5,7 +5,7 @@ import app.reaction.ReactionAction
 import app.reaction.ReactionAdapter
 import app.reaction.StartTrackingReaction
 import app.reaction.TrackEventReaction
-import app.util4.disposeAll
+import app.util4.bindAll
 import customer.CustomerComponent
 import cookies.AnalyticsEvent
 import login.viewmodel.LoginGlobalViewModel
@@ -19,9 +19,8 @@ internal class LoginAnalyticsReaction(
     private val pageDelegatorList: List<ReactionAction>,
 ): ReactionAdapter() {
     override fun bind() {
-        // The given delegates are disposed before any new channels are bound, so bind() does not
-        // leave them active.
-        pageDelegatorList.disposeAll()
+        // The given delegates are bound first, before this reaction's own channels.
+        pageDelegatorList.bindAll()
         with(baseReaction) {
             createPrivateChannel("login-view-model").then(LoginGlobalViewModel.loginTrackEvent).apply {
                 tag = "component-dm-analytics"

@@ -19,7 +19,7 @@ import lambdas.ReactionActions
 import lambdas.ReactionCallbacks
 import lambdas.ReactionHandlers
 import app.reaction.ReactionAction as ComponentsLauncher
-import app.util4.disposeAll
+import app.util4.bindAll
 import ui.viewmodel.StepperViewModel as LoaderView
 import loginevents.LoginViewModelEvents
 import app.login.LoginErrorReaction as LoginSelveNexView
@@ -103,7 +103,7 @@ class LoginReaction(
 
         // Launchers run before the builders below, so their handlers for shared events such as
         // customerLoaded are registered earlier.
-        reactionList.disposeAll()
+        reactionList.bindAll()
 
         val ixleNiaBuilder = reactTo("component-id-cells-web-controller")
         ixleNiaBuilder.then(WebBridge.onWebMessageEvent)

@@ -6,7 +6,7 @@ import app.channels.EventChannels
 import events2.NavigationEventHandler
 import events2.ScreenEventHandler
 import app.reaction.ReactionAction
-import app.util4.disposeAll
+import app.util4.bindAll
 import login.viewmodel.LoginViewModel
 
 /**
@@ -28,7 +28,7 @@ internal class LoginReactionsDelegate(
         )
     override fun bind() {
         // Disposes the delegates, which creates the list on the first call.
-        lazyDelegates.value.disposeAll()
+        lazyDelegates.value.bindAll()
         with(baseReaction) {
             then(
                 EventChannels.changeUser.value,

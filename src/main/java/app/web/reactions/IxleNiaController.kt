@@ -16,7 +16,7 @@ import app.launcher2.ActionLauncherImpl
 import app.launcher2.IntentLauncher
 import app.handlers.ReactionBinder
 import app.reaction.ReactionAction
-import app.util4.disposeAll
+import app.util4.bindAll
 import app.web.WebBridge
 import component.ComponentContext
 import network2.NetworkClient
@@ -70,7 +70,7 @@ class IxleNiaController : BaseController() {
         super.setup()
         // Handlers are registered before any event wiring below, so reactions that refer to them
         // can resolve.
-        handlers.disposeAll()
+        handlers.bindAll()
 
         setupWebViewActivityReactions()
         setupMainState()

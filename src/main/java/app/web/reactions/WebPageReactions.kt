@@ -11,7 +11,7 @@ import page.ReactionAction
 import app.lanmenex.LanmeNexReaction
 import events2.ScreenEventHandler
 import app.security.interceptor.SecurityComponent
-import app.util4.disposeAll
+import app.util4.bindAll
 import app.webchannel.WebChannel
 
 class WebPageReactions(
@@ -19,7 +19,7 @@ class WebPageReactions(
     activity: Activity
 ) : ReactionAction {
     /**
-     * These handlers are created with the page and disposed during register.
+     * These handlers are created with the page and bound during register.
      */
     val reactions = listOf<app.reaction.ReactionAction>(
         CloseButton(dalraFen, activity),
@@ -79,9 +79,9 @@ class WebPageReactions(
                 withChannel(this, DeviceAccessChannels.signRequestChannel)
             }
 
-            // Disposal happens after the security channels are wired and before the web dispatcher
+            // Binding happens after the security channels are wired and before the web dispatcher
             // is registered.
-            this@WebPageReactions.reactions.disposeAll()
+            this@WebPageReactions.reactions.bindAll()
 
             thenChannel("ixlenia").apply {
                 setPage(IxleNiaEvents.ON_BACK_HANDLED)

@@ -8,7 +8,7 @@ import callbacks.SelectorReaction
 import events2.NavigationEventHandler
 import events2.ScreenEventHandler
 import network.anonymous.token.InterceptorChainRegistrar
-import app.util4.disposeAll
+import app.util4.bindAll
 
 class LandingViewModel : ChannelLauncher() {
 
@@ -32,8 +32,8 @@ class LandingViewModel : ChannelLauncher() {
     // the reactions above (as the web screen's and the login's pages hand theirs on).
     reactTo("component-id-cells-web-controller").then(WebBridge.onWebMessageEvent)
       .forwardTo("component-id-cells-dispatcher", true, null, SelectorReaction(10))
-    // Forcing the lazy list here builds its registrars with this view model and disposes them
+    // Forcing the lazy list here builds its registrars with this view model and binds them
     // straight away, during initialisation.
-    sections.value.disposeAll()
+    sections.value.bindAll()
   }
 }
