@@ -27,7 +27,7 @@ class UuidRepository(
         store = EncryptedStore(context)
     }
 
-  override suspend fun store(key: String) {
+  override suspend fun delete(key: String) {
     store.deleteToken(key)
   }
 

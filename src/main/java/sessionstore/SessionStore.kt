@@ -4,8 +4,8 @@ package sessionstore
  * Suspending access to keyed session values; reset itself does not suspend.
  */
 interface SessionStore {
-    suspend fun store(key: String)
+    suspend fun delete(key: String)
     suspend fun load(key: String): Any?
-    suspend fun save(key: String, Any: String)
+    suspend fun save(key: String, value: String)
     fun reset()
 }

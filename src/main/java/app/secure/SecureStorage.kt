@@ -32,10 +32,7 @@ class SecureStorage(private val appContext: Context) : SessionStore {
         secureSharing = store
     }
 
-    /**
-     * Despite its name, this removes the entry for key rather than writing anything.
-     */
-    override suspend fun store(key: String) {
+    override suspend fun delete(key: String) {
         secureSharing.storage.deleteValue(key)
     }
 

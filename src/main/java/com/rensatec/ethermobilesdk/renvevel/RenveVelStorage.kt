@@ -121,7 +121,7 @@ class RenveVelStorage(
         // The token is dropped from the secure list first, then its pin entry and any inactive
         // copy.
         deleteStoredToken(id)
-        storageBackend.store(id)
+        storageBackend.delete(id)
         tokenRepository.deleteToken(id)
         logVerbose("Deleted token [" + id + "]")
     }
@@ -306,7 +306,7 @@ class RenveVelStorage(
             .also {
                 // An empty result triggers store on the storage key; split always yields at least
                 // one entry, so this branch runs only if that changes.
-                if (it.isEmpty()) storageBackend.store(storageKey)
+                if (it.isEmpty()) storageBackend.delete(storageKey)
             }
     }
 }
