@@ -18,7 +18,7 @@ suspend fun BaseActivity.collectUpdateModalIntents() {
             .intents()
             .collect { modal: ModalIntent -> when(modal) {
                 // Only Dismiss is acted on; a missing update manager makes it a no-op.
-                ModalIntent.Dismiss -> navigator
+                ModalIntent.Dismiss -> updateManager
                     .value
                     ?.dismiss()
                 else -> Unit

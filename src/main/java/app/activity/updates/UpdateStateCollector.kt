@@ -15,7 +15,7 @@ suspend fun BaseActivity.collectUpdateState(){
     // next resume.
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
         /** Observes the update manager's state, if there is one. */
-        navigator.value?.state?.let { state: SharedFlow<UpdateState> ->
+        updateManager.value?.state?.let { state: SharedFlow<UpdateState> ->
             state.collect { emitState(it) }
         }
     }
@@ -33,6 +33,6 @@ private suspend fun BaseActivity.emitState(state: UpdateState) {
     // canShow is checked before onUpdateReady, so a refused modal leaves the update manager
     // untouched.
     if (!updateModal.value.canShow()) return
-    navigator.value?.onUpdateReady()
+    updateManager.value?.onUpdateReady()
     updateModal.value.show()
 }

@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val service: AnalyticsTracker by inject()
 
-    internal val navigator: Lazy<UpdateManager?> = lazy { getKoin().getOrNull<UpdateManager>() }
+    internal val updateManager: Lazy<UpdateManager?> = lazy { getKoin().getOrNull<UpdateManager>() }
 
     protected fun <T> LiveData<T>.observe(
         action: (value: T) -> Unit

@@ -67,7 +67,7 @@ class LandingActivity : BaseActivity() {
     var pendingMenuTap: LandingAction.MenuItemTap? = null
     internal val animationDuration = 200L
 
-    internal val inAppUpdatesRouter : Lazy<LandingInAppUpdatesRouter> = lazy { LandingInAppUpdatesRouter(navigator.value, navigationRouter ) }
+    internal val inAppUpdatesRouter : Lazy<LandingInAppUpdatesRouter> = lazy { LandingInAppUpdatesRouter(updateManager.value, navigationRouter ) }
 
     /**
      * Lifecycle event called when the activity is created.
@@ -79,7 +79,7 @@ class LandingActivity : BaseActivity() {
         title = getString(R.string.label_screen_title_accesibility)
 
         setContentView(binding.root)
-        navigator.value?.attach(this)
+        updateManager.value?.attach(this)
         this.binding.slideMenuView.setCloseAccessibilityLabel(
             getString(R.string.ui_menu_close_accessibility)
         )
