@@ -8,12 +8,8 @@ import app.securestorage2.KeyValueStorage
  * @param storageProvider The storage to delegate operations to
  */
 class DelegatingStorage(private val storageProvider: () -> KeyValueStorage) : Storage2 {
-    /**
-     * Passes the flag straight to clear(), so the provider decides what enabling or disabling
-     * means for stored data.
-     */
-    override fun setEnabled(enabled: Boolean) {
-        storageProvider().clear(enabled)
+    override fun clear(commit: Boolean) {
+        storageProvider().clear(commit)
     }
 
     /**

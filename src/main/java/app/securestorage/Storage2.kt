@@ -4,7 +4,7 @@ package app.securestorage
  * Each call resolves its own KeyValueStorage, so a changed provider takes effect on the next call.
  */
 interface Storage2 {
-    fun setEnabled(enabled: Boolean)
+    fun clear(commit: Boolean)
 
     fun getString(key: String, secure: Boolean): String?
 

@@ -9,8 +9,8 @@ class ClearStorageLambda(val param: ClearParam?, private val callback: ResultSen
   Lambda<Unit>(1), (Storage2) -> Unit {
 
   override fun invoke(storage: Storage2) {
-    // A null param or a null sync both disable; only an explicit true enables.
-    storage.setEnabled((param?.sync == true))
+    // A null param or a null sync both clear without commit; only an explicit true commits.
+    storage.clear((param?.sync == true))
     callback.success()
   }
 }
