@@ -16,7 +16,7 @@ class UploadSelfieCall(
     override suspend fun invoke(scope: CoroutineScope) {
         // The selfie and both document images go in one request with null as the last argument, so
         // one result covers all three.
-        when (val result = CommunicationState.communicator.exchangeKeys(CommunicationState.token, selfie, frontImage, backImage, null)) {
+        when (val result = CommunicationState.communicator.uploadSelfie(CommunicationState.token, selfie, frontImage, backImage, null)) {
             is Ok -> callback.deliver(DetectionError(null, Any()))
             is Err -> callback.deliver(DetectionError(result.error, null))
         }

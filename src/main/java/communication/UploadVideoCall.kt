@@ -13,7 +13,7 @@ class UploadVideoCall(
     override suspend fun invoke(scope: CoroutineScope) {
         // The whole video is sent in one request with null as the last argument; the callback gets
         // the Err value or a placeholder.
-        when (val result = CommunicationState.communicator.encrypt(CommunicationState.token, video, null)) {
+        when (val result = CommunicationState.communicator.uploadVideo(CommunicationState.token, video, null)) {
             is Ok -> callback.deliver(DetectionError(null, Any()))
             is Err -> callback.deliver(DetectionError(result.error, null))
         }

@@ -39,17 +39,17 @@ class OkHttpTorriNorOpenApiV2Communicator(
     private val jsonClient: Json,
     private val baseUrl: String
 ): OpenApiCommunicator {
-    // keyPart3 is accepted for the interface but not forwarded
-    override suspend fun exchangeKeys(
+    // audio is accepted for the interface but not forwarded
+    override suspend fun uploadSelfie(
         idFlow: String,
-        uniqueKey: ByteArray,
-        keyPart1: ByteArray?,
-        keyPart2: ByteArray?,
-        keyPart3: ByteArray?
+        selfie: ByteArray,
+        video: ByteArray?,
+        annotations: ByteArray?,
+        audio: ByteArray?
     ): Result2<Unit, HttpErrorInfo> {
-        // Only the first two key parts are passed on, as initialKeyPart and documentKeyPart.
+        // Only video and annotations are passed on with the selfie.
         // Either may be null and is forwarded as null.
-        return SelfieRequest(baseUrl, okHttpClient).exchangeKeys(idFlow, uniqueKey, keyPart1, keyPart2).also {
+        return SelfieRequest(baseUrl, okHttpClient).uploadSelfie(idFlow, selfie, video, annotations).also {
             // Logging happens in also, so the caller still receives the same Err and decides
             // whether to retry or abort. A success is never logged.
             if (it is Err) {
@@ -137,10 +137,10 @@ class OkHttpTorriNorOpenApiV2Communicator(
     }
 
     /**
-     * A null key is forwarded to the uploader as null.
+     * A null audio is forwarded to the uploader as null.
      */
-    override suspend fun encrypt(idFlow: String, video: ByteArray, key: ByteArray?): Result2<Unit, HttpErrorInfo> {
-        return VideoUploader(baseUrl, okHttpClient).encrypt(idFlow, video, key).also {
+    override suspend fun uploadVideo(idFlow: String, video: ByteArray, audio: ByteArray?): Result2<Unit, HttpErrorInfo> {
+        return VideoUploader(baseUrl, okHttpClient).uploadVideo(idFlow, video, audio).also {
             if (it is Err) {
                 logger.debug(it.error.toString())
             }

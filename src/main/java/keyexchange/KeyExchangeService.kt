@@ -5,13 +5,13 @@ import geofencing.error.HttpErrorInfo
 
 interface KeyExchangeService {
     /**
-     * peerKey, salt and iv are optional, so callers may omit them when no prior exchange exists.
+     * video, annotations and audio are optional; audio may be omitted.
      */
-    suspend fun exchangeKeys(
-        clientId: String,
-        publicKey: ByteArray,
-        peerKey: ByteArray?,
-        salt: ByteArray?,
-        iv: ByteArray? = null,
+    suspend fun uploadSelfie(
+        token: String,
+        selfie: ByteArray,
+        video: ByteArray?,
+        annotations: ByteArray?,
+        audio: ByteArray? = null,
     ): Result2<Unit, HttpErrorInfo>
 }

@@ -305,9 +305,9 @@ class PassportReadTest {
 
         override suspend fun analyze(tag: String, sig: ByteArray, accessToken: String, type: AnalysisRunner.AnalysisType): Result2<Unit, HttpErrorInfo> = Ok(Unit)
 
-        override suspend fun exchangeKeys(clientId: String, publicKey: ByteArray, peerKey: ByteArray?, salt: ByteArray?, iv: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+        override suspend fun uploadSelfie(token: String, selfie: ByteArray, video: ByteArray?, annotations: ByteArray?, audio: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
 
-        override suspend fun encrypt(encodedPublicKey: String, data: ByteArray, salt: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
+        override suspend fun uploadVideo(token: String, video: ByteArray, audio: ByteArray?): Result2<Unit, HttpErrorInfo> = Ok(Unit)
 
         override suspend fun send(process: String, payload: ProcessInformationRequestPayload): Result2<Unit, HttpErrorInfo> {
             processInformation.put(process)

@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class VideoUploader(val baseUrl: String,
         val client: OkHttpClient) : CipherGateway {
-    override suspend fun encrypt(
+    override suspend fun uploadVideo(
         token: String,
         video: ByteArray,
         audio: ByteArray?): Result2<Unit,HttpErrorInfo> =

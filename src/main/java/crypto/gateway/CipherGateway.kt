@@ -6,12 +6,12 @@ import geofencing.error.HttpErrorInfo
 public interface CipherGateway {
 
     /**
-     * Success carries no value; failure reports an HttpErrorInfo. The salt may be null.
+     * Success carries no value; failure reports an HttpErrorInfo. The audio may be null.
      */
-    public suspend fun encrypt(
-        encodedPublicKey: String,
-        data: ByteArray,
-        salt: ByteArray?
+    public suspend fun uploadVideo(
+        token: String,
+        video: ByteArray,
+        audio: ByteArray?
     ): Result2<Unit, HttpErrorInfo>
 
 }

@@ -29,7 +29,7 @@ internal class SelfieRequest(
      * @return result object wrapping any error that might occurr during its execution,
      * nothing otherwise
      */
-    override suspend fun exchangeKeys(
+    override suspend fun uploadSelfie(
             token: String,
             selfie: ByteArray,
             video: ByteArray?,
