@@ -24,25 +24,25 @@ class MaterialDatePickerLauncher : DatePickerLauncher {
         val listener = DateSelectionListener<Long>( onDatePicked )
         val datePicker = MaterialDatePicker.Builder.datePicker().apply {
             setTitleText( context.getString( R.string.date_picker_title ) )
-            setSelection( datePickerParams.startMillis )
+            setSelection( datePickerParams.defaultDate )
             setCalendarConstraints( CalendarConstraints.Builder().apply {
                 // The validator receives the same bounds that are applied below to the calendar
                 // range.
                 setValidator( DayValidator(
-                    datePickerParams.endMillis,
-                    datePickerParams.elapsedMillis,
-                    datePickerParams.valid
+                    datePickerParams.minDate,
+                    datePickerParams.maxDate,
+                    datePickerParams.disableWeekends
                 ) )
                 // Each bound is applied only when AppUtils accepts it, so an invalid value leaves
                 // the builder default in place.
-                if( AppUtils.isValidTimeout( datePickerParams.startMillis ) ) {
-                    setOpenAt( datePickerParams.startMillis )
+                if( AppUtils.isValidTimeout( datePickerParams.defaultDate ) ) {
+                    setOpenAt( datePickerParams.defaultDate )
                 }
-                if( AppUtils.isValidTimeout( datePickerParams.endMillis ) ) {
-                    setStart( datePickerParams.endMillis )
+                if( AppUtils.isValidTimeout( datePickerParams.minDate ) ) {
+                    setStart( datePickerParams.minDate )
                 }
-                if( AppUtils.isValidTimeout( datePickerParams.elapsedMillis ) ) {
-                    setEnd( datePickerParams.elapsedMillis )
+                if( AppUtils.isValidTimeout( datePickerParams.maxDate ) ) {
+                    setEnd( datePickerParams.maxDate )
                 }
             }.build() )
         }.build()

@@ -1,11 +1,12 @@
 package app.timing
 
 /**
- * Holds a start and end time in milliseconds with their elapsed span and a validity flag.
+ * A date picker's input: the date shown first, the earliest and latest dates in milliseconds, and
+ * whether weekends are disabled.
  */
 class Sample(
-    val startMillis: Long,
-    val endMillis: Long,
-    val elapsedMillis: Long,
-    val valid: Boolean
+    val defaultDate: Long,
+    val minDate: Long,
+    val maxDate: Long,
+    val disableWeekends: Boolean
 )
