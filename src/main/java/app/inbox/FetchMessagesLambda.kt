@@ -1,14 +1,14 @@
 package app.inbox
 
 import app.plugin.ResultSender
-import push.messaging.PushManager as MessageInbox
+import push.messaging.PushManager
 
 class FetchMessagesLambda(
     private val callback: ResultSender,
     private val command: GetMessagesCommand
-) : (MessageInbox) -> Unit {
+) : (PushManager) -> Unit {
 
-    override fun invoke(messageInbox: MessageInbox) {
+    override fun invoke(messageInbox: PushManager) {
         // Conversion and the reply happen in ConvertMessagesLambda once fetchAll delivers the
         // bulk.
         messageInbox.fetchMessages(ConvertMessagesLambda(callback, command))

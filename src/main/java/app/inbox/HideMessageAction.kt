@@ -2,7 +2,7 @@ package app.inbox
 
 import app.plugin.ResultSender
 import com.rensatec.plugin.push.command.inbox.params.InboxMessageParam
-import push.messaging.PushManager as InboxManager
+import push.messaging.PushManager
 
 /**
  * Calls archiveMessage for one message, then reports success to the caller.
@@ -10,8 +10,8 @@ import push.messaging.PushManager as InboxManager
 class HideMessageAction(
     private val messageParam: InboxMessageParam,
     private val callback: ResultSender
-) : (InboxManager) -> Unit {
-    override fun invoke(inboxManager: InboxManager) {
+) : (PushManager) -> Unit {
+    override fun invoke(inboxManager: PushManager) {
         // A null messageId throws before the inbox is touched.
         val messageId = messageParam.messageId!!
         inboxManager.archiveMessage(messageId)

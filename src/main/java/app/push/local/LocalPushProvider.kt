@@ -5,8 +5,8 @@ import androidx.core.app.NotificationCompat
 import app.notification2.DefaultNotificationBuilder
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import push.messaging.NoOpPushManager as NoOpPushConfig
-import push.messaging.PushManager as PushConfig
+import push.messaging.NoOpPushManager
+import push.messaging.PushManager
 
 /**
  * Provider for pushes whose origin is "local"; it always reports itself supported and
@@ -56,8 +56,8 @@ class LocalPushProvider : PushProvider {
     /**
      * Local pushes have no remote configuration, so a no-op config is returned.
      */
-    override fun createConfig(): PushConfig {
-        return NoOpPushConfig()
+    override fun createConfig(): PushManager {
+        return NoOpPushManager()
     }
 
     override suspend fun getExtraData(): Map<String, Any> {

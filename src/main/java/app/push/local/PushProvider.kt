@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import push.messaging.PushManager as PushConfig
+import push.messaging.PushManager
 
 interface PushProvider {
     val id: String
@@ -20,7 +20,7 @@ interface PushProvider {
     fun buildNotification(uniqueNotificationId: Int, context: Context, defaultChannel: NotificationChannel, push: Push): NotificationCompat.Builder?
     suspend fun isRegistrationEnabled(): Boolean
     fun onTokenReceived(token: String)
-    fun createConfig(): PushConfig
+    fun createConfig(): PushManager
     suspend fun getExtraData(): Map<String, Any>
     fun configure(configurationOptions: Map<String, Any>)
 }
