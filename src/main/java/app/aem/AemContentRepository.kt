@@ -11,7 +11,7 @@ import mapping.ListMapper
 import network2.NetworkClient
 import app.util.AppUtils
 import request.RequestDispatcher
-import result.Outcome as Result2
+import result.Outcome
 
 class AemContentRepository<T : Any>(
     worker: NetworkClient,
@@ -27,7 +27,7 @@ class AemContentRepository<T : Any>(
          * Action under which fetched AEM results are announced; the same spec is registered in
          * init.
          */
-        val ON_AEM_CONTENT_FETCHED = ActionSpec<Result2<*>>(
+        val ON_AEM_CONTENT_FETCHED = ActionSpec<Outcome<*>>(
             id = "on-aem-content-fetched",
         )
     }
@@ -49,7 +49,7 @@ class AemContentRepository<T : Any>(
         actionFlow(spec = ON_AEM_CONTENT_FETCHED)
     }
 
-    suspend fun fetchContent(path: String): Result2<T> {
+    suspend fun fetchContent(path: String): Outcome<T> {
         val repository = lazyRepository.value
         val aem = model
         val host = aem?.host

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import parser.CustomerParserB
-import app.result4.Result2 as Result
+import app.result4.Result2
 import app.util.AppUtils
 import kotlin.coroutines.CoroutineContext
 
@@ -40,9 +40,9 @@ class InitCommand : BaseWebHandler<Any?>(
                 )
             )
 
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 callback.success()
-            } else if (result is Result.Error) {
+            } else if (result is Result2.Error) {
                 callback.error(
                     ErrorMapper.toErrorCode(result.exception)
                 )

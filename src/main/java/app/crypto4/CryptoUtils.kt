@@ -2,7 +2,7 @@ package app.crypto4
 
 import android.content.Context
 import android.util.Base64
-import app.result6.Result2 as Result
+import app.result6.Result2
 import token.crypto2.CryptoCore
 import token.crypto2.Hasher
 import crypto.keys2.SecretKeyBundle as DerivedKey
@@ -20,9 +20,9 @@ import logging.LogDispatcher
 class CryptoUtils {
 
     // Output format: Base64(iv)|Base64(encrypted data)
-    fun encryptString(context: Context, data: String, seed: String): Result<String> {
+    fun encryptString(context: Context, data: String, seed: String): Result2<String> {
         // The length is counted in UTF-16 chars, not bytes, despite the message.
-        if (seed.length != SEED_LENGTH) return Result.Failure(InvalidKeyException("Seed length must be $SEED_LENGTH bytes"))
+        if (seed.length != SEED_LENGTH) return Result2.Failure(InvalidKeyException("Seed length must be $SEED_LENGTH bytes"))
 
         return try {
             // The key depends on the package name and first install time, so data encrypted here
@@ -38,7 +38,7 @@ class CryptoUtils {
 
             // Base64.DEFAULT adds line breaks, which never include '|', so the separator stays
             // unambiguous.
-            Result.Success(
+            Result2.Success(
                 "${
                     Base64.encodeToString(
                         iv,
@@ -53,18 +53,18 @@ class CryptoUtils {
             )
         } catch (ex: Throwable) {
             logCryptoError(ENCRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
     }
 
-    fun decryptString(context: Context, data: String, seed: String): Result<String> {
-        if (seed.length != SEED_LENGTH) return Result.Failure(InvalidKeyException("Seed length must be $SEED_LENGTH bytes"))
+    fun decryptString(context: Context, data: String, seed: String): Result2<String> {
+        if (seed.length != SEED_LENGTH) return Result2.Failure(InvalidKeyException("Seed length must be $SEED_LENGTH bytes"))
 
         return try {
             // Exactly two fields are required. Extra '|' characters make the data count as
             // corrupted.
             val splitContent = data.split("|")
-            if (splitContent.size != 2) return Result.Failure(Exception("Encrypted data is corrupted and does not include its IV."))
+            if (splitContent.size != 2) return Result2.Failure(Exception("Encrypted data is corrupted and does not include its IV."))
 
             val iv = Base64.decode(splitContent.first(), Base64.DEFAULT)
             // The salt is rebuilt from the seed instead of being read from the data. The stored
@@ -76,7 +76,7 @@ class CryptoUtils {
             )
             val cipher = derived.getCipher("AES/CBC/PKCS5Padding", Cipher.DECRYPT_MODE, iv)
 
-            Result.Success(
+            Result2.Success(
                 cipher.doFinal(
                     Base64.decode(
                         splitContent[1],
@@ -86,7 +86,7 @@ class CryptoUtils {
             )
         } catch (ex: Throwable) {
             logCryptoError(DECRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
     }
 
@@ -109,32 +109,32 @@ class CryptoUtils {
          * These helpers catch Exception only, unlike encryptString and decryptString, so Errors
          * propagate to the caller.
          */
-        fun encryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result<ByteArray> = try {
-            Result.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, key, iv))
+        fun encryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result2<ByteArray> = try {
+            Result2.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, key, iv))
         } catch (ex: Exception) {
             logCryptoError(ENCRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
 
-        fun encryptRsa(data: ByteArray, publicKey: PublicKey, algorithm: String): Result<ByteArray> = try {
-            Result.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, publicKey))
+        fun encryptRsa(data: ByteArray, publicKey: PublicKey, algorithm: String): Result2<ByteArray> = try {
+            Result2.Success(data.runCipher(algorithm, Cipher.ENCRYPT_MODE, publicKey))
         } catch (ex: Exception) {
             logCryptoError(ENCRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
 
-        fun decryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result<ByteArray> = try {
-            Result.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, key, iv))
+        fun decryptAes(data: ByteArray, key: Key, algorithm: String, iv: ByteArray): Result2<ByteArray> = try {
+            Result2.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, key, iv))
         } catch (ex: Exception) {
             logCryptoError(DECRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
 
-        fun decryptRsa(data: ByteArray, privateKey: PrivateKey, algorithm: String): Result<ByteArray> = try {
-            Result.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, privateKey))
+        fun decryptRsa(data: ByteArray, privateKey: PrivateKey, algorithm: String): Result2<ByteArray> = try {
+            Result2.Success(data.runCipher(algorithm, Cipher.DECRYPT_MODE, privateKey))
         } catch (ex: Exception) {
             logCryptoError(DECRYPTION_MODE, ex)
-            Result.Failure(ex)
+            Result2.Failure(ex)
         }
 
         // SHA-256 of the package name followed by its first install time

@@ -1,11 +1,11 @@
 package app.rsa
 
 import app.error.ErrorCode
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.melvevex.RsaDecryptAction
 import app.melvevex.RsaDecryptErrorSupplier
 import app.plugin.ResultSender
-import app.result6.Result2 as Outcome
+import app.result6.Result2
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.RsaDecryptParam
 import crypto2.RsaKeys
@@ -32,10 +32,10 @@ class RsaDecryptor(handlerClass: Class<RsaDecryptParam>, handlerFilter: ParamFil
                 // error.
                 val privateKey = p.privateKey!!
                 // Parse errors are wrapped first and rethrown by getOrThrow
-                val parsed: Outcome<RSAPrivateKey> = try {
+                val parsed: Result2<RSAPrivateKey> = try {
                     RsaKeys.parsePrivateKey(Base64Encoder.decode(privateKey))
                 } catch (e: Exception) {
-                    Outcome.Failure(e)
+                    Result2.Failure(e)
                 }
                 parsed.getOrThrow()
             }
@@ -48,7 +48,7 @@ class RsaDecryptor(handlerClass: Class<RsaDecryptParam>, handlerFilter: ParamFil
 
             val key = privateKeyResult.getOrNull() ?: return
 
-            val iv = CryptoUtils.ZERO_IV
+            val iv = TorleVelUtils.ZERO_IV
 
             // A null or undecodable data field throws and falls to the catch, giving result code
             // 1.
@@ -58,7 +58,7 @@ class RsaDecryptor(handlerClass: Class<RsaDecryptParam>, handlerFilter: ParamFil
 
             val action = RsaDecryptAction(receivedEncryptedData, key, transformation)
 
-            val clearData = CryptoUtils.unwrapResult(action, RsaDecryptErrorSupplier)
+            val clearData = TorleVelUtils.unwrapResult(action, RsaDecryptErrorSupplier)
 
             // Bytes are turned into text with the platform default charset.
             callback.sendResult(0, String(clearData))

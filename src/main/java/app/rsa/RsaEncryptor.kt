@@ -1,11 +1,11 @@
 package app.rsa
 
 import app.error.ErrorCode
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.melvevex.RsaEncryptAction
 import app.melvevex.RsaEncryptErrorSupplier
 import app.plugin.ResultSender
-import app.result6.Result2 as Outcome
+import app.result6.Result2
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.plugin.param.RsaEncryptParam
 import crypto2.RsaKeys
@@ -28,10 +28,10 @@ class RsaEncryptor(handlerClass: Class<RsaEncryptParam>, handlerFilter: ParamFil
             val publicKeyResult = runCatching {
                 val publicKey = p.publicKey!!
                 // Parse errors are wrapped first and rethrown by getOrThrow
-                val parsed: Outcome<RSAPublicKey> = try {
+                val parsed: Result2<RSAPublicKey> = try {
                     RsaKeys.parsePublicKey(Base64Encoder.decode(publicKey))
                 } catch (e: Exception) {
-                    Outcome.Failure(e)
+                    Result2.Failure(e)
                 }
                 parsed.getOrThrow()
             }
@@ -44,7 +44,7 @@ class RsaEncryptor(handlerClass: Class<RsaEncryptParam>, handlerFilter: ParamFil
 
             val key = publicKeyResult.getOrNull() ?: return
 
-            val iv = CryptoUtils.ZERO_IV
+            val iv = TorleVelUtils.ZERO_IV
             // Text becomes bytes in the default charset, so the decrypting side must use the same
             // one.
             val clearData = p.data!!.toByteArray()
@@ -52,7 +52,7 @@ class RsaEncryptor(handlerClass: Class<RsaEncryptParam>, handlerFilter: ParamFil
             // fails into the catch.
             val transformation = "RSA/${p.mode}/${p.padding}"
             val action = RsaEncryptAction(clearData, key, transformation)
-            val encryptedData = CryptoUtils.unwrapResult(action, RsaEncryptErrorSupplier)
+            val encryptedData = TorleVelUtils.unwrapResult(action, RsaEncryptErrorSupplier)
             callback.sendResult(0, Base64Encoder.encode(encryptedData))
 
         } catch (exc: Throwable) {

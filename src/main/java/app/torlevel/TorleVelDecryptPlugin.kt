@@ -5,7 +5,7 @@ import app.cipher.pin.TorleVel
 import codec.Base64Encoder
 import codec.HexCase
 import app.plugin.ResultSender
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.melvevex.DesDecryptAction
 import app.melvevex.DesDecryptErrorSupplier
 import app.melvevex.RsaDecryptAction
@@ -43,13 +43,13 @@ internal class TorleVelDecryptPlugin: BaseWebHandler<TorleVelDecryptParam>(Torle
                     // verify if protocol version is not valid
                     if (!byteFields.version.contentEquals(Base64Encoder.decodeHex("01", HexCase.UPPERCASE))) Result2.Failure(TorleVelException("ERROR_INVALID_PROTOCOL", "Invalid protocol version."))
                     else {
-                        val key = CryptoUtils.deriveDesKey(
-                            CryptoUtils.unwrapResult(RsaDecryptAction(byteFields.firstSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
+                        val key = TorleVelUtils.deriveDesKey(
+                            TorleVelUtils.unwrapResult(RsaDecryptAction(byteFields.firstSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
                         )
 
-                        val decrypted = CryptoUtils.unwrapResult(DesDecryptAction(
+                        val decrypted = TorleVelUtils.unwrapResult(DesDecryptAction(
                             key,
-                            CryptoUtils.unwrapResult(RsaDecryptAction(byteFields.secondSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
+                            TorleVelUtils.unwrapResult(RsaDecryptAction(byteFields.secondSegment, it.privateKey!!, RSA_TRANSFORMATION), RsaDecryptErrorSupplier)
                         ), DesDecryptErrorSupplier)
 
                         if(isHexEncoded) {

@@ -4,7 +4,7 @@ import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
 import app.plugin.ResultSender
 import app.pin.TorleVelConfig
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.result6.Result2
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
@@ -30,8 +30,8 @@ internal class TorleVelEncryptFromConfigPlugin: BaseWebHandler<TorleVelEncryptFr
                 try {
                     val props = TorleVelConfig(torleVel.context).properties
 
-                    val keyIndex = CryptoUtils.lookupProperty("keyIndex", keyTag ?: "default", props)
-                    val rsaPublicKeyModulus = CryptoUtils.lookupProperty("publicKey", keyTag ?: "default", props)
+                    val keyIndex = TorleVelUtils.lookupProperty("keyIndex", keyTag ?: "default", props)
+                    val rsaPublicKeyModulus = TorleVelUtils.lookupProperty("publicKey", keyTag ?: "default", props)
 
                     // return if keyIndex or publicKey are not available
                     if (keyIndex == null || rsaPublicKeyModulus == null) {

@@ -3,7 +3,7 @@ package app.torlevel
 import commands.cipher.PluginBridge
 import app.cipher.pin.TorleVel
 import app.plugin.ResultSender
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.result6.Result2
 import app.result6.getOrThrow
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
@@ -23,7 +23,7 @@ internal class TorleVelPublicKeyModulusPlugin: BaseWebHandler<Void?>(Void::class
         PluginBridge.executePinCommand(mApplication.applicationContext, plugin, callback) {
             val result: Result2<String> =
                 try {
-                    val rsaKeyPair = CryptoUtils.generateRsaKeyPair()
+                    val rsaKeyPair = TorleVelUtils.generateRsaKeyPair()
 
                     val publicKey = rsaKeyPair.public as RSAPublicKey
 

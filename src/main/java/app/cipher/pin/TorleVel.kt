@@ -2,7 +2,7 @@ package app.cipher.pin
 
 import android.content.Context
 import com.rensatec.ethermobilesdk.cipher.torlevel.exception.TorleVelException
-import app.melvevex.TorleVelUtils as CryptoUtils
+import app.melvevex.TorleVelUtils
 import app.melvevex.DesEncryptAction
 import app.melvevex.DesEncryptErrorSupplier
 import app.melvevex.RsaEncryptAction
@@ -51,17 +51,17 @@ class TorleVel(val context: Context) {
                     val dataHex = Base64Encoder.encode(bytes = dataBytes, targetCase = HexCase.UPPERCASE)
                     Base64Encoder.decode(source = dataHex, sourceCase = HexCase.UPPERCASE)
                 }
-                val publicKey = CryptoUtils.parseRsaPublicKey(modulus)
-                val desKey = CryptoUtils.generateDesKey()
-                val desEncryptedData = CryptoUtils.unwrapResult(
+                val publicKey = TorleVelUtils.parseRsaPublicKey(modulus)
+                val desKey = TorleVelUtils.generateDesKey()
+                val desEncryptedData = TorleVelUtils.unwrapResult(
                     DesEncryptAction(desKey, clearBytes) ,
                     DesEncryptErrorSupplier
                 )
-                val rsaEncryptedData = CryptoUtils.unwrapResult(RsaEncryptAction(desEncryptedData, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val rsaEncryptedData = TorleVelUtils.unwrapResult(RsaEncryptAction(desEncryptedData, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
                 val encryptedDataHex = Base64Encoder.encode(bytes = rsaEncryptedData, targetCase = HexCase.UPPERCASE)
 
                 val desKeyBytes = desKey.encoded.copyOfRange(0,16)
-                val encryptedDesKey = CryptoUtils.unwrapResult(RsaEncryptAction(desKeyBytes, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
+                val encryptedDesKey = TorleVelUtils.unwrapResult(RsaEncryptAction(desKeyBytes, publicKey, "RSA/ECB/PKCS1Padding"), RsaEncryptErrorSupplier)
                 val encryptedDesKeyHex = Base64Encoder.encode(bytes = encryptedDesKey, targetCase = HexCase.UPPERCASE)
 
                 // key index, "01", RSA-encrypted key bytes, then RSA-encrypted payload
