@@ -2,7 +2,7 @@ package app.di6
 
 import devicemanager.gms.DeviceManager
 import app.devicemanager.GlobalDeviceManagerData
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.module.Module
 import app.security.model.DeviceManagerScope
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -13,7 +13,7 @@ import device.request.RenneMexPlayIntegrityRequest
  * Registers the device-manager bindings in the root scope, so every definition here is shared
  * across the whole container rather than tied to a child scope.
  */
-val dataModule: ModuleDefinition = module {
+val dataModule: Module = module {
     // Singleton kind means the container builds one DeviceManager on first lookup and returns that
     // same instance afterwards.
     single<DeviceManager>(definition = ClientFactory.instance)

@@ -1,10 +1,10 @@
 package app.di6
 
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * Declares no bindings, so loading it adds nothing to the container.
  */
-val emptyModule: ModuleDefinition = module {
+val emptyModule: Module = module {
 }

@@ -2,7 +2,7 @@ package app.di6
 
 import devicemanager.repository.DeviceManagerDataRepository
 import app.fido3.FidoFeatureFlag
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.module.Module
 import app.login3.DefaultLoginFormConfig
 import app.login3.FormLoginConfigurator
 import app.login.form.LoginFormConfig
@@ -28,7 +28,7 @@ import login6.StorageLoginFailureCounter
  * Bindings for login and storage, all in the root scope. Factory kinds build a new instance on
  * every lookup; Singleton kinds build one shared instance.
  */
-val featureModule: ModuleDefinition = module {
+val featureModule: Module = module {
     // Lets FormLoginConfigurator resolve to the login form configurator singleton declared here.
     single<DefaultLoginFormConfig>(definition = ResultProviderFactory.INSTANCE) bind FormLoginConfigurator::class
 

@@ -1,7 +1,7 @@
 package app.di6
 
 import logging.LogAppenderAdapter as DefaultLogAppender
-import logging.LogDispatcher.Handler as LogAppender
+import logging.LogDispatcher.Handler
 import log.core.BufferedLogSink
 import log.core.ConsoleLogSink
 import logging.CrashlyticsLogger
@@ -19,15 +19,15 @@ object LogModules {
 	val logHandlersQualifier = named("logHandlers")
 
 	val logModule = module {
-		// DefaultLogAppender is also bound to LogAppender, so it becomes one of the handler's
+		// DefaultLogAppender is also bound to LogDispatcher.Handler, so it becomes one of the handler's
 		// appenders.
-		single<DefaultLogAppender>(definition = ConfigSingleton) bind LogAppender::class
+		single<DefaultLogAppender>(definition = ConfigSingleton) bind Handler::class
 
-		// A second LogAppender binding. Removing either one drops that appender from
+		// A second LogDispatcher.Handler binding. Removing either one drops that appender from
 		// CompositeLogHandler.
-		single<CrashlyticsLogger>(definition = ProviderSingleton) bind LogAppender::class
+		single<CrashlyticsLogger>(definition = ProviderSingleton) bind Handler::class
 
-		// Registered after both appenders. ScopeSingleDef gathers every LogAppender when it is
+		// Registered after both appenders. ScopeSingleDef gathers every LogDispatcher.Handler when it is
 		// built.
 		single<CompositeLogHandler>(logHandlersQualifier, definition = ScopeSingleDef)
 

@@ -1,20 +1,20 @@
 package app.logging4
 
-import logging3.LogAppender as LogHandler
+import logging3.LogAppender
 import logging3.LogDispatcher
 import logging3.LogItem
 import logging3.LogLevel
 
 fun logVerbose(message: String) {
     // No handlers means dispatchLog sends to the origin as a whole.
-    val handlers = emptyList<LogHandler>()
+    val handlers = emptyList<LogAppender>()
     val level = LogLevel.VERBOSE
     val payload = buildLogPayload(level, message)
     dispatchLog(level, payload, handlers)
 }
 
 fun logDebug(message: String) {
-    val handlers = emptyList<LogHandler>()
+    val handlers = emptyList<LogAppender>()
     val level = LogLevel.DEBUG
     val payload = buildLogPayload(level, message)
     dispatchLog(level, payload, handlers)
@@ -23,7 +23,7 @@ fun logDebug(message: String) {
 fun logError(
     message: String = "",
     stacktrace: Throwable? = null,
-    loggerHandlers: List<LogHandler> = emptyList()
+    loggerHandlers: List<LogAppender> = emptyList()
 ) {
     val level = LogLevel.ERROR
     val payload = buildLogPayload(level, message)
@@ -37,14 +37,14 @@ fun logError(
 }
 
 fun logWarning(message: String) {
-    val handlers = emptyList<LogHandler>()
+    val handlers = emptyList<LogAppender>()
     val level = LogLevel.WARNING
     val payload = buildLogPayload(level, message)
     dispatchLog(level, payload, handlers)
 }
 
 fun logWtf(message: String, stacktrace: Throwable?) {
-    val handlers = emptyList<LogHandler>()
+    val handlers = emptyList<LogAppender>()
     val level = LogLevel.WTF
     val payload = buildLogPayload(level, message)
     val finalPayload = if (stacktrace != null) {
@@ -67,7 +67,7 @@ fun buildLogPayload(level: LogLevel, message: String): Map<String, Any> {
 fun dispatchLog(
     level: LogLevel,
     payload: Map<String, Any>,
-    loggerHandlers: List<LogHandler>
+    loggerHandlers: List<LogAppender>
 ) {
     val handlersIds = loggerHandlers.map { it.name }
     val logItem = LogItem(payload)

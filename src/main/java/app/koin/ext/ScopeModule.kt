@@ -1,6 +1,6 @@
 package app.koin.ext
 
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -8,5 +8,5 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class ScopeModule(
     val scopeQualifier: Qualifier,
-    val module: ModuleDefinition,
+    val module: Module,
 )
