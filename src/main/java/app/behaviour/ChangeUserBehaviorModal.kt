@@ -1,8 +1,8 @@
 package app.behaviour
 
-import changeuser.PushNotificationSetting as MultipleProfilesFeature
-import changeuser.FidoSetting as ProfileRequiredFeature
-import changeuser.MelvaVoSetting as ProfileSelectionFeature
+import changeuser.PushNotificationSetting
+import changeuser.FidoSetting
+import changeuser.MelvaVoSetting
 import app.filter.ProfileFilter
 import app.shortcut.DeepLinkResolver
 import app.update.DeeplinkPayload
@@ -37,18 +37,18 @@ class ChangeUserBehaviorModal(
 
                 // More than one feature, or any multiple-profiles feature, always wins over the
                 // single-feature cases below.
-                if (features.size > 1 || features.any { it is MultipleProfilesFeature }) {
+                if (features.size > 1 || features.any { it is PushNotificationSetting }) {
                     val profiles = features.map { it.label }
                     DeeplinkPayload.FeaturesList(userId, profiles)
                 } else {
                     when {
                         // With one feature, required is checked before selection; anything else
                         // yields a plain change-user result.
-                        features.any { it is ProfileRequiredFeature } -> {
+                        features.any { it is FidoSetting } -> {
                             DeeplinkPayload.Fido(name = userId)
                         }
 
-                        features.any { it is ProfileSelectionFeature } -> {
+                        features.any { it is MelvaVoSetting } -> {
                             DeeplinkPayload.Signing(name = userId)
                         }
 

@@ -1,6 +1,6 @@
 package app.menu2
 
-import consent.config.VisibilityState as ConsentStatus
+import consent.config.VisibilityState
 import consent.config.StatusBuilder
 
 /**
@@ -8,8 +8,8 @@ import consent.config.StatusBuilder
  */
 object ButtonStateInitializer : (StatusBuilder) -> Unit {
     override fun invoke(states: StatusBuilder) {
-        states.noUserStatus = ConsentStatus.HIDDEN
-        states.cachedUserStatus = ConsentStatus.HIDDEN
-        states.loggedUserStatus = ConsentStatus.ENABLED
+        states.noUserStatus = VisibilityState.HIDDEN
+        states.cachedUserStatus = VisibilityState.HIDDEN
+        states.loggedUserStatus = VisibilityState.ENABLED
     }
 }

@@ -28,7 +28,7 @@ import app.landing3.LandingMessageCardModel
 import landing.sections.model.LandingECommerceCardsModel
 import landing.sections.model.LandingSection
 import utils.isWithinTimeRange
-import landing.ui.HeaderAccessibilityDelegate as BlockerAccessibilityDelegate
+import landing.ui.HeaderAccessibilityDelegate
 import app.landing.adapter.holders.LandingECommerceCardsHolder
 import landing.ui.LandingHeaderHolder as LandingHeaderView
 import landing.ui.LandingMessageCardHolder
@@ -399,7 +399,7 @@ class LandingAdapter(
                             // The container gets a custom accessibility delegate and no
                             // description of its own. The message view below carries the spoken
                             // text as its title and description joined by a space.
-                            ViewCompat.setAccessibilityDelegate(this, BlockerAccessibilityDelegate())
+                            ViewCompat.setAccessibilityDelegate(this, HeaderAccessibilityDelegate())
                             contentDescription = null
                         }
                         blockerView.contentDescription =

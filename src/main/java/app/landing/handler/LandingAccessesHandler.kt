@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.conditions.context.ConditionContext
-import app.landing3.LandingMessageCardButtonModel as ActionLink
-import app.landing3.LandingShortcutItemModel as LinkMessage
+import app.landing3.LandingMessageCardButtonModel
+import app.landing3.LandingShortcutItemModel
 import org.koin.core.component.get
 import org.koin.core.qualifier.named
 import slidemenu.menu.MenuDataManager
@@ -305,7 +305,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         }
     }
 
-    suspend fun onTapEntry(action: ActionLink?, profile: UserProfileConfiguration) {
+    suspend fun onTapEntry(action: LandingMessageCardButtonModel?, profile: UserProfileConfiguration) {
         if (action == null) return
 
         val deepLink = if (action.navigationType == "cellsDeepLink") {
@@ -340,7 +340,7 @@ class LandingAccessesHandler(private val provider: KoinServiceHolder) : Coroutin
         }
     }
 
-    suspend fun onTapItem(item: LinkMessage?, profile: UserProfileConfiguration) {
+    suspend fun onTapItem(item: LandingShortcutItemModel?, profile: UserProfileConfiguration) {
         if (item == null) return
 
         val deepLink = if (item.navigationType == "cellsDeepLink") {

@@ -5,9 +5,9 @@ import analytics2.AnalyticsTracker
 import core.dispatchers.AnalyticsDispatchers
 import core.dispatchers.DefaultAnalyticsDispatchers
 import app.channel.UserChannelResolver
-import app.landing3.LandingMessageCardButtonModel as ActionLink
-import app.landing3.LandingMessageCardModel as DeletedSectionItem
-import app.landing3.LandingShortcutItemModel as LinkMessage
+import app.landing3.LandingMessageCardButtonModel
+import app.landing3.LandingMessageCardModel
+import app.landing3.LandingShortcutItemModel
 import app.landing2.UserChannel
 import app.messages.ErrorMessageSource
 import app.navigation3.IconNavItem
@@ -35,7 +35,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     private val internalCampaignTag = "internalCampaign"
 
     companion object {
-        internal fun resolveLandingEvent(linkName: String, user: UserProfileConfiguration, actionLink: ActionLink?): AnalyticsEvent {
+        internal fun resolveLandingEvent(linkName: String, user: UserProfileConfiguration, actionLink: LandingMessageCardButtonModel?): AnalyticsEvent {
             val channel: UserChannel = when {
                 actionLink?.navigationType == "action" -> {
                     // Action links are split only by whether a session token exists, bypassing
@@ -140,8 +140,8 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     }
 
     suspend fun trackPage(
-        linkMessages: List<LinkMessage>,
-        deletedSections: List<DeletedSectionItem>,
+        linkMessages: List<LandingShortcutItemModel>,
+        deletedSections: List<LandingMessageCardModel>,
         user: UserProfileConfiguration,
         segment: LandingUserSegment?,
         availability: AvailabilityState,
@@ -214,8 +214,8 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
 
     suspend fun trackSection(
         action: String,
-        actionLink: ActionLink?,
-        section: DeletedSectionItem?,
+        actionLink: LandingMessageCardButtonModel?,
+        section: LandingMessageCardModel?,
         user: UserProfileConfiguration,
         segment: LandingUserSegment?
 
@@ -226,7 +226,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
             // the text "cerrar" in the label path still apply.
             val trackingActionLink = when {
                 actionLink == null && action == "close" -> {
-                    ActionLink(
+                    LandingMessageCardButtonModel(
                         text = "cerrar",
                         action = "close",
                         navigationType = "action",
@@ -291,7 +291,7 @@ class LandingAnalyticsHandler(koin: KoinServiceHolder) {
     }
 
     suspend fun trackShortcutLink(
-        link: LinkMessage?,
+        link: LandingShortcutItemModel?,
         user: UserProfileConfiguration,
         segment: LandingUserSegment?
 

@@ -10,11 +10,11 @@ import appsettings.AppSettingsRepository
 import appsettings.SettingsSource
 import app.config2.VersionDataModel
 import app.util.AppUtils
-import app.landing.sections.ScheduledShutdownChecker as SectionOwner
+import app.landing.sections.ScheduledShutdownChecker
 
 class IndexedProviderBinding(
     private val index: Int,
-    private val owner: SectionOwner?,
+    private val owner: ScheduledShutdownChecker?,
     provider: KoinServiceHolder,
 ) : ValueSupplier<AvailabilityState> {
     private val sectionId = 374923270
