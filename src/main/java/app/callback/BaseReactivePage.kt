@@ -7,11 +7,11 @@ import android.util.Log
 import app.cells.host.CacheRegistry
 import channel.ChannelKey
 import app.channel.PageAction
-import app.reaction.Reaction as DalraFen
+import app.reaction.Reaction
 import app.channel.types.PrivateChannel
 import component.ComponentContext
 import app.channel.ChannelManager
-import app.channel.Channel2 as ChannelMessage
+import app.channel.Channel2
 import app.cells.host.AnalyticsDefinition as Reactor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -39,7 +39,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
     lateinit var pageId: String
 
     val actions = ArrayList<PageAction>()
-    val reactions = ArrayList<DalraFen>()
+    val reactions = ArrayList<Reaction>()
     val reactionsByKey = HashMap<String, ArrayList<ChannelKey<*>>>()
     @JvmField
     val privateChannels = ArrayList<ChannelKey<*>>()
@@ -97,8 +97,8 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
     }
 
     fun executeReaction(
-        reaction: DalraFen,
-        message: ChannelMessage<*>
+        reaction: Reaction,
+        message: Channel2<*>
     ) {
         reportEvent(
             "executeReaction", LogParams.createParam(reaction, "reaction"),
@@ -137,7 +137,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
             ?: CacheRegistry.find(componentId)
     }
 
-    open fun handleReaction(reaction: DalraFen, message: ChannelMessage<*>) {
+    open fun handleReaction(reaction: Reaction, message: Channel2<*>) {
         this.executeReaction(reaction, message)
     }
 
@@ -167,7 +167,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
             if (defaultState != null && defaultState != FlagState.Enable) {
                 continue
             }
-            pubSubBroker.publish(ChannelMessage(it.name, data), true)
+            pubSubBroker.publish(Channel2(it.name, data), true)
         }
     }
 
@@ -281,7 +281,7 @@ abstract class BaseReactivePage : Reactor, androidx.lifecycle.LifecycleObserver 
                     source = delayed.observeOn(mainThread)
                 }
                 val gated: Observable<*> = source.delaySubscription(startSignal)
-                subscription = gated.subscribe { message -> handleReaction(reaction, message as ChannelMessage<*>) }
+                subscription = gated.subscribe { message -> handleReaction(reaction, message as Channel2<*>) }
             }
             disposables.add(subscription)
         }

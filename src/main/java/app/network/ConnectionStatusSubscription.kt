@@ -3,12 +3,12 @@ package app.network
 import com.rensatec.networkplugin.command.response.ConnectionStatusAction
 import kotlinx.coroutines.flow.FlowCollector
 import network.connection.ConnectionStatusEvent
-import messaging.PluginSenderBinding as ActionDispatcher
+import messaging.PluginSenderBinding
 
 class ConnectionStatusSubscription(
     val connectionHandler: ConnectionStatusHandler,
     val timeoutMillis: Long?,
-    val streamDispatcher: ActionDispatcher
+    val streamDispatcher: PluginSenderBinding
 ) {
     suspend fun collectStatus() {
         val networkClient = connectionHandler.client
@@ -18,7 +18,7 @@ class ConnectionStatusSubscription(
         statusFlow.collect(collector)
     }
 
-    class ConnectionStatusCollector(val streamDispatcher: ActionDispatcher) :
+    class ConnectionStatusCollector(val streamDispatcher: PluginSenderBinding) :
         FlowCollector<ConnectionStatusEvent> {
         override suspend fun emit(value: ConnectionStatusEvent) {
             val action = ConnectionStatusAction(event = value)

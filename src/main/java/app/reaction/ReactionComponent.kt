@@ -7,7 +7,7 @@ import authentication.AuthenticationKeys
 import biometric.BiometricAuthPrompt
 import channels.ReactionCondition
 import org.koin.core.component.KoinComponent
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 import foundation.selection.SigningHeadersOptionsFactory
 
 internal abstract class ReactionComponent(
@@ -47,5 +47,5 @@ internal abstract class ReactionComponent(
      *
      * @return the configured builder
      */
-    abstract fun ReactionBuilder<*>.configure() : ReactionBuilder<*>
+    abstract fun SubscriptionBuilder<*>.configure() : SubscriptionBuilder<*>
 }

@@ -2,7 +2,7 @@ package app.web
 
 import action.ActionKey
 import app.channel.ChannelManager
-import app.channel.Channel2 as ChannelMessage
+import app.channel.Channel2
 import channel.ChannelKey
 import app.config3.WebConfiguration
 import app.definitions.ChannelDefinition
@@ -13,7 +13,7 @@ import app.navigation.ChannelList
 import app.navigation.ChannelMessage2
 import app.navigation.NavigationOptions
 import app.navigation.NavigationRequest
-import webview.AppWebView as WebRouter
+import webview.AppWebView
 import app.web.convert.WebResponseConverter
 import logging.cells.CellsLogger
 import logging.cells.LogModule
@@ -25,7 +25,7 @@ import web.urls.WebUrls
 import com.rensatec.cellscore.web.data.CellsMessage
 
 class WebBridge(
-    private val router: WebRouter,
+    private val router: AppWebView,
     private val channelRegistry: ChannelManager,
     configSource: FormFactory,
     webConfig: WebConfiguration
@@ -42,7 +42,7 @@ class WebBridge(
     private val messenger = WebMessenger(pageBridge)
 
     /** The Cells web view that this bridge drives (Koin hands it out as the app's WebView). */
-    val webView: WebRouter get() = router
+    val webView: AppWebView get() = router
 
     init {
         // Only the loaded and unloaded channels are registered here; onWebReadyChannel is not
@@ -66,7 +66,7 @@ class WebBridge(
      */
     fun firePageLoadEvent(channel: ChannelKey<String>, route: String) {
         logCall("firePageLoadEvent", createParam(route, "route"))
-        val channelMessage = ChannelMessage(channel.name, route)
+        val channelMessage = Channel2(channel.name, route)
         // collapse is false, so each load is dispatched as a separate message.
         channelRegistry.publish(channelMessage, false)
     }

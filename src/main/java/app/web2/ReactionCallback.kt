@@ -5,7 +5,7 @@ import app.callback.BaseReactivePage
 import app.landing.viewmodel.Extra
 import app.landing.viewmodel.Router
 import app.listeners.notifyAll
-import core.BaseController as NotificationsPage
+import core.BaseController
 import reactions.Reaction.EventListener
 
 /**
@@ -20,7 +20,7 @@ internal class ReactionCallback(private val owner: BaseReactivePage, private val
                 page.webReadyAwareComponents.notifyAll(WebState.READY)
             }
             else -> {
-                val page = owner as NotificationsPage
+                val page = owner as BaseController
                 val router = tag as Router?
                 val extra = Extra.StringExtra("notification_detail", arg as String)
                 // tag must be a non-null Router and arg a String, otherwise the casts or the !!

@@ -16,7 +16,7 @@ import consumers.MessageConsumer
 import app.cells.host.FormFactory
 import java.util.concurrent.Executors
 import web.bridge.JsMessageBridge
-import logging.cells.CellsLogger as EventLogger
+import logging.cells.CellsLogger
 import logging.cells.LogModule
 import logging.cells.LogParam
 import logging.cells.LogParams
@@ -24,7 +24,7 @@ import com.rensatec.plugin.kit.messenger.PostMessage as PluginResult
 import messaging.PluginSenderBinding
 import observers.SubscriberAdapter
 import parser.MessageParser
-import activity.tracker.ActivityTracker2 as ActivityTracker
+import activity.tracker.ActivityTracker2
 import activity.tracker.PluginProviders
 import io.reactivex.android.schedulers.AndroidSchedulers
 import plugin.Plugin
@@ -110,7 +110,7 @@ class WebViewPluginHost(
         // must run on the UI thread.
         jsBridge.sink.observeOn(scheduler).subscribe(SubscriberAdapter(messageConsumer))
 
-        val tracker = ActivityTracker(app, webView)
+        val tracker = ActivityTracker2(app, webView)
         val communicator = WebViewBridge(webView, listenerHolder)
 
         // pluginManager is a val, so it has to be assigned here in init.
@@ -151,7 +151,7 @@ class WebViewPluginHost(
     companion object {
         @JvmStatic
         fun logEvent(methodName: String, vararg arguments: LogParam) {
-            EventLogger.logMethodCall(LogModule.PluginManager, methodName, *arguments)
+            CellsLogger.logMethodCall(LogModule.PluginManager, methodName, *arguments)
         }
     }
 }

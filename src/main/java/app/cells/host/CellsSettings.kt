@@ -1,7 +1,7 @@
 package app.cells.host
 
 import android.app.Application
-import activity.tracker.PluginProviders as ActivityTracker
+import activity.tracker.PluginProviders
 import app.callback.ReactionRegistry
 import app.options2.Options
 import app.webplugin.ProviderRegistry
@@ -21,7 +21,7 @@ open class CellsSettings {
     var pageRegistry: ReactionRegistry? = null
     var plugins: MutableList<Plugin> = mutableListOf()
     var pluginMap: ProviderRegistry = ProviderRegistry()
-    val logger = ActivityTracker()
+    val logger = PluginProviders()
     /**
      * Disabled installs no log appender.
      */

@@ -10,7 +10,7 @@ import channel.ChannelKey
 import component.ComponentContext
 import app.channel.Channel2
 import app.reaction.Reaction
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 
 /**
  * Base page that adds the analytics component and, once [WebBridge.onWebReadyChannel] is posted,
@@ -40,13 +40,13 @@ abstract class ChannelLauncher
     }
 
     /** The login pages' names for the page's builders: a component's private channel, a view's, a shared channel. */
-    fun reactTo(source: String): ReactionBuilder<*> = createPrivateChannel(source)
-    fun reactTo(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
-    fun reactToComponent(source: String): ReactionBuilder<*> = createPrivateChannel(source)
-    fun reactToView(viewId: Int): ReactionBuilder<*> = createPrivateChannelById(viewId)
-    fun reactToChannel(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
-    fun reactToChannelAsProvider(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
-    infix fun then(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
+    fun reactTo(source: String): SubscriptionBuilder<*> = createPrivateChannel(source)
+    fun reactTo(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+    fun reactToComponent(source: String): SubscriptionBuilder<*> = createPrivateChannel(source)
+    fun reactToView(viewId: Int): SubscriptionBuilder<*> = createPrivateChannelById(viewId)
+    fun reactToChannel(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+    fun reactToChannelAsProvider(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+    infix fun then(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
 
     /**
      * The info screens' pages' names (BlockedUserScreenReaction, WebViewErrorReactions): a
@@ -54,16 +54,16 @@ abstract class ChannelLauncher
      */
     fun add(component: ComponentContext) = addComponent(component)
     fun addReaction(component: ComponentContext) = addComponent(component)
-    fun channelOf(channel: ChannelKey<*>): ReactionBuilder<*> = wrapChannel(channel)
-    fun reactionNamed(source: String): ReactionBuilder<*> = createPrivateChannel(source)
-    fun newReaction(source: String): ReactionBuilder<*> = createPrivateChannel(source)
-    fun viewReaction(viewId: Int): ReactionBuilder<*> = createPrivateChannelById(viewId)
+    fun channelOf(channel: ChannelKey<*>): SubscriptionBuilder<*> = wrapChannel(channel)
+    fun reactionNamed(source: String): SubscriptionBuilder<*> = createPrivateChannel(source)
+    fun newReaction(source: String): SubscriptionBuilder<*> = createPrivateChannel(source)
+    fun viewReaction(viewId: Int): SubscriptionBuilder<*> = createPrivateChannelById(viewId)
 
     /** The builder's reactions stand in the page's list from the moment they are added. */
-    fun registerReaction(builder: ReactionBuilder<*>) = builder
+    fun registerReaction(builder: SubscriptionBuilder<*>) = builder
 
     /** The builder's payloads go out again on each of [channels]. */
-    fun publishTo(builder: ReactionBuilder<*>, channels: Array<ChannelKey<*>>) =
+    fun publishTo(builder: SubscriptionBuilder<*>, channels: Array<ChannelKey<*>>) =
         builder.onEvent(Reaction.Action { _, data ->
             for (channel in channels) {
                 pubSubBroker.createChannel(channel)
@@ -76,9 +76,9 @@ abstract class ChannelLauncher
      *
      * @param channels channels to be cleaned up
      */
-    fun ReactionBuilder<*>.withChannels(
+    fun SubscriptionBuilder<*>.withChannels(
         vararg channels: ChannelKey<*>
-    ): ReactionBuilder<*> {
+    ): SubscriptionBuilder<*> {
         // The vararg array is copied to a list so both overloads share one cleanup path.
         withChannelList(
             channels.toList()
@@ -88,7 +88,7 @@ abstract class ChannelLauncher
 
     // Delay 0 runs the cleanup as soon as the reaction fires; the page tag groups it with this
     // page's other reactions.
-    fun ReactionBuilder<*>.withChannelList(
+    fun SubscriptionBuilder<*>.withChannelList(
         channels: List<ChannelKey<*>>
     ) =
         withTag(
@@ -99,11 +99,11 @@ abstract class ChannelLauncher
             ChannelCleanupReaction<Any, Any>(
                 channels
             )
-        ) as ReactionBuilder<*>
+        ) as SubscriptionBuilder<*>
 
     // Unlike withChannelList, this returns Unit, so calls on the builder cannot be chained after
     // it.
-    fun ReactionBuilder<*>.withFinishReaction() {
+    fun SubscriptionBuilder<*>.withFinishReaction() {
         withTag(
             pageId
         ).withDelay(
@@ -119,7 +119,7 @@ abstract class ChannelLauncher
         /**
          * Adds a reaction, tagged "shortcut-component-launcher", that sets the receiver's flag to [value].
          */
-        fun ReactionBuilder<*>.configureShortcut(
+        fun SubscriptionBuilder<*>.configureShortcut(
             value: Boolean
         ) = withTag(
             "shortcut-component-launcher"

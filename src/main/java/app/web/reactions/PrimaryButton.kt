@@ -3,7 +3,7 @@ package app.web.reactions
 import android.app.Activity
 import app.inject.BiometricsPromptFactory
 import app.reaction.ReactionComponent
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 import app.webchannel.WebChannel
 import biometric.AuthenticationResult
 import biometric.BiometricAuthPrompt
@@ -26,7 +26,7 @@ internal class PrimaryButton(
         baseReaction.addComponent(component)
     }
 
-    override fun ReactionBuilder<*>.configure(): ReactionBuilder<*> = apply {
+    override fun SubscriptionBuilder<*>.configure(): SubscriptionBuilder<*> = apply {
         tag = "web-dispatcher"
         delay = 0
         doReaction(object : ReactionHandler {
