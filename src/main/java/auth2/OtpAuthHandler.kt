@@ -3,7 +3,7 @@ package auth2
 import app.response.ApiConfig
 import app.response.Response
 import app.response.Result2
-import app.security2.SecurityScheme as AuthenticationType
+import app.security2.SecurityScheme
 import app.security2.GsonHolder
 import app.security2.SecurityType
 import app.security2.toSecurityTypes
@@ -12,7 +12,7 @@ import com.rensatec.component.ic.security.model.NetworkError
 import com.rensatec.component.ic.security.model.OtpChallengeError
 
 internal class OtpAuthHandler(
-    val securityTypes: List<AuthenticationType>,
+    val securityTypes: List<SecurityScheme>,
     val settings: ApiConfig?
 ) : SecurityHandler {
 
@@ -23,12 +23,12 @@ internal class OtpAuthHandler(
     override fun applyAuthentication(authType: String?, token: String?, response: Response) {
         // Maps the authentication type code to its security type
         val type = when (authType) {
-            "05" -> AuthenticationType.OTP_SMS
-            "33" -> AuthenticationType.OTP_TOKEN
-            "131" -> AuthenticationType.SOFT_TOKEN
-            "132" -> AuthenticationType.SOFT_TOKEN_CHALLENGE
-            "36" -> AuthenticationType.SOFT_TOKEN_CHALLENGE_R2
-            "145" -> AuthenticationType.CRONTO_TOKEN
+            "05" -> SecurityScheme.OTP_SMS
+            "33" -> SecurityScheme.OTP_TOKEN
+            "131" -> SecurityScheme.SOFT_TOKEN
+            "132" -> SecurityScheme.SOFT_TOKEN_CHALLENGE
+            "36" -> SecurityScheme.SOFT_TOKEN_CHALLENGE_R2
+            "145" -> SecurityScheme.CRONTO_TOKEN
             else -> null
         } ?: return
         val data = token ?: return

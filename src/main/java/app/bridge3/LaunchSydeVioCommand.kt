@@ -1,7 +1,7 @@
 package app.bridge3
 
 import android.Manifest
-import errors.ErrorCode2 as ErrorCode
+import errors.ErrorCode2
 import app.filesystem.WebFile
 import com.rensatec.dcaptureplugin.command.params.LaunchSydeVioParams
 import com.rensatec.dcaptureplugin.command.response.CachedCapturedDocument
@@ -51,7 +51,7 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
      */
     override fun VDSydeVioFinished(success: Boolean) {
         if (!success) {
-            responder.error(ErrorCode.ErrorCanceled)
+            responder.error(ErrorCode2.ErrorCanceled)
             return
         }
         launch {
@@ -61,7 +61,7 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
                 runCatching {
                     responder.sendResult(0, JSONArray(gson.toJson(capturedDocuments)))
                 }.onFailure {
-                    responder.error(ErrorCode.ErrorDefault)
+                    responder.error(ErrorCode2.ErrorDefault)
                 }
             }
         }
@@ -134,7 +134,7 @@ class LaunchSydeVioCommand : PermissionWebHandler<LaunchSydeVioParams>(
                     runCatching {
                         responder.sendResult(0, JSONArray(gson.toJson(capturedDocuments)))
                     }.onFailure {
-                        responder.error(ErrorCode.ErrorDefault)
+                        responder.error(ErrorCode2.ErrorDefault)
                     }
                 }
             }

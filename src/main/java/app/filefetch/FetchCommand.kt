@@ -1,6 +1,6 @@
 package app.filefetch
 
-import activity.tracker.ActivityTracker2 as ActivityTracker
+import activity.tracker.ActivityTracker2
 import app.activityresult.ActivityResult
 import app.activityresult.ResultLauncherFactory
 import android.app.Activity
@@ -30,7 +30,7 @@ class FetchCommand(private val picker:ResultLauncherFactory)
     ) {
         // Without a foreground activity the picker cannot be launched, so the caller gets an error
         // and no launcher is configured.
-        val currentActivity = ActivityTracker.getInstance().getCurrentActivity() as Activity?
+        val currentActivity = ActivityTracker2.getInstance().getCurrentActivity() as Activity?
             ?: run {
                 callback.error(ErrorCode2.ErrorNotAvailable)
                 return

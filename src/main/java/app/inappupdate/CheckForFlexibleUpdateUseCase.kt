@@ -7,7 +7,7 @@ import app.config2.InAppUpdateConfiguration
 import app.config2.ValueResult
 import app.config2.VersionDataModel
 import app.storage5.StorageHolder
-import app.update.UpdateType as DeepLinkMode
+import app.update.UpdateType
 import app.update.InAppUpdateInfo
 import app.update.InAppUpdatesScheduleData
 import app.util.functional.SuspendSource
@@ -82,7 +82,7 @@ internal class CheckForFlexibleUpdateUseCase(
         } ?: return
         delay(1200)
         updateManager.value.startUpdate(
-            mode = DeepLinkMode.FLEXIBLE,
+            mode = UpdateType.FLEXIBLE,
             info = info
         )
     }
@@ -95,7 +95,7 @@ internal class CheckForFlexibleUpdateUseCase(
         if (updateManager.value.isUpdateFinished()) {
             return null
         }
-        val info = updateManager.value.getUpdateInfo(DeepLinkMode.FLEXIBLE)
+        val info = updateManager.value.getUpdateInfo(UpdateType.FLEXIBLE)
             ?: return null
         if (scheduleData == null) {
             return info

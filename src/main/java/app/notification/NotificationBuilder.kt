@@ -9,7 +9,7 @@ import com.rensatec.notifications.NotificationMessageFormatter
 import com.rensatec.notifications.activity.NotificationActivity
 import com.rensatec.push.model.NotificationChannel
 import com.rensatec.push.model.Push
-import app.notifications.data.NotificationData as NotificationMessage
+import app.notifications.data.NotificationData
 import app.notifications.data.fromMap
 import app.util3.ResourceIds as DrawableResolver
 
@@ -28,7 +28,7 @@ class NotificationBuilder(private val creator: NotificationMessageFormatter) : N
             .setContentTitle(push.notification.title)
 
         // Parses the push data map to decide whether ready-made content is present.
-        val messagePush: NotificationMessage = push.data.fromMap()
+        val messagePush: NotificationData = push.data.fromMap()
         return builder.setContentText(
             if (messagePush.contentAvailable) {
                 // Used as is when contentAvailable is true, without going through the formatter.

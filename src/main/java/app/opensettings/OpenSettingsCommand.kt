@@ -1,7 +1,7 @@
 package app.opensettings
 
 import errors.ErrorCode2
-import activity.tracker.ActivityTracker2 as ApplicationProvider
+import activity.tracker.ActivityTracker2
 import app.plugin.ResultSender
 import app.settingsservice.SettingsRegistry
 import app.settingsservice.SettingsService
@@ -20,7 +20,7 @@ class OpenSettingsCommand : BaseWebHandler<OpenSettingsParams>(OpenSettingsParam
         if (message != null && message.setting.isNotEmpty()) {
             // The first argument runs when an activity is available, the second reports an error
             // otherwise.
-            ApplicationProvider.getInstance().withActivity(
+            ActivityTracker2.getInstance().withActivity(
                 OpenSettingsCallback<Any>(
                     this,
                     message,

@@ -20,8 +20,8 @@ import com.rensatec.component.dm.customer.domain.model.Customer
 import com.rensatec.component.dm.customer.domain.model.mx.Avatars
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.gson.Gson
-import com.google.firebase.components.ComponentContainer as TrackerContext
-import com.google.firebase.components.ComponentFactory as TrackerDefinition
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import constraints.ConstraintFactory
 import constraints.PackedConstraints
 import detection.DetectionMode
@@ -38,7 +38,7 @@ import units.PixelMath
  * Shared singleton: the public mutable fields below hold process-wide state, so every caller sees
  * and changes the same values.
  */
-object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilter<StartParam>, ResponseParser<Customer>, TrackerDefinition<Any>, OnFailureListener {
+object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilter<StartParam>, ResponseParser<Customer>, ComponentFactory<Any>, OnFailureListener {
 
     @JvmField
     var flag = false
@@ -88,7 +88,7 @@ object AppUtils : ValueSupplier<Unit>, ContextVisitor<FrameCounters>, ParamFilte
         }
     }
 
-    override fun create(container: TrackerContext): Any {
+    override fun create(container: ComponentContainer): Any {
         val cleaner = ResourceCleaner()
         val hook = CleanupHook()
         val queue = cleaner.queue

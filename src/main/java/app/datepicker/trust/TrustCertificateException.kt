@@ -1,6 +1,6 @@
 package app.datepicker.trust
 
-import errors.SdkError as TrustException
+import errors.SdkError
 import java.util.Date
 
 sealed class TrustCertificateException : Throwable() {
@@ -12,17 +12,17 @@ sealed class TrustCertificateException : Throwable() {
         val extra: String?,
         override val code: Int = 3100,
         override val message: String = extra ?: "Trust server cannot be validated.",
-    ) : TrustException(code, message)
+    ) : SdkError(code, message)
 
     data class TrustDateAfterValidity(
         val date: Date,
         override val code: Int = 3101,
         override val message: String = "Certificate expired on $date",
-    ) : TrustException(code, message)
+    ) : SdkError(code, message)
 
     data class TrustDateBeforeValidity(
         val date: Date,
         override val code: Int = 3102,
         override val message: String = "Certificate not valid until $date",
-    ) : TrustException(code, message)
+    ) : SdkError(code, message)
 }

@@ -2,7 +2,7 @@ package app.login.handlers
 
 import android.view.WindowManager
 import extensions.visible
-import loader.LoaderState as ScreenEvent
+import loader.LoaderState
 import com.rensatec.glomohybrid.login.R
 import com.rensatec.glomohybrid.login.presentation.view.LoginActivity
 
@@ -11,10 +11,10 @@ class BiometryStateHandler(
 ) : (Any?) -> Unit {
     
     override fun invoke(state: Any?) {
-        // The cast throws if state is not a ScreenEvent or null; null and unknown events do
+        // The cast throws if state is not a LoaderState or null; null and unknown events do
         // nothing.
-        when (state as ScreenEvent?) {
-            ScreenEvent.SHOW -> {
+        when (state as LoaderState?) {
+            LoaderState.SHOW -> {
                 activity.loaderView.show()
                 // Content stays hidden while the loader covers the screen and is shown again on
                 // HIDE.
@@ -26,10 +26,10 @@ class BiometryStateHandler(
                     statusBarColor = activity.getColor(R.color.surface_base)
                 }
             }
-            ScreenEvent.NEXT -> {
+            LoaderState.NEXT -> {
                 activity.loaderView.nextStep()
             }
-            ScreenEvent.HIDE -> {
+            LoaderState.HIDE -> {
                 activity.loaderView.hide()
                 activity.loginView.visible(true)
             }
