@@ -16,7 +16,7 @@ import keystore2.SignatureCipher
 
 import com.rensatec.ethermobilesdk.cipher.keystore.KeyStoreCipher as CipherProvider
 
-import app.result6.Result2 as OperationResult
+import app.result6.Result2
 import app.result6.Result2.Failure
 import app.result6.Result2.Success
 
@@ -26,7 +26,7 @@ class KeyStoreCipher(val context: Context) {
 
     // Input is "base64(provider tag)|payload"; the keystore-backed providers use two payload fields.
     @SuppressLint("NewApi")
-    fun decrypt(data: String): OperationResult<String> {
+    fun decrypt(data: String): Result2<String> {
         // Only tokens 0 to 2 are read; a missing field throws IndexOutOfBoundsException here
         // instead of returning a Failure.
         val tokens = data.split("|")
@@ -46,7 +46,7 @@ class KeyStoreCipher(val context: Context) {
     fun decryptWithProvider(
         cipherType: String,
         encodedData: String
-    ): OperationResult<String> {
+    ): Result2<String> {
         // Only KeyStoreCipherException is caught; any other exception from the provider propagates
         // to the caller.
         return try {
@@ -59,7 +59,7 @@ class KeyStoreCipher(val context: Context) {
         }
     }
 
-    fun encrypt(data: String): OperationResult<String> {
+    fun encrypt(data: String): Result2<String> {
         return try {
             // The provider chosen here must match the tag later passed to selectProvider, so both
             // branches use the same SDK_INT check.

@@ -1,6 +1,6 @@
 package crypto.util
 
-import app.result6.Result2 as Outcome
+import app.result6.Result2
 import app.result6.getOrThrow
 import codec.HexCase
 import codec.Base64Encoder as HexEncoder
@@ -11,10 +11,10 @@ import java.security.NoSuchAlgorithmException
 fun hash(algorithm: String, text: String): String {
     // Any failure from the digest is captured and then rethrown by getOrThrow, so callers see the
     // original exception.
-    val outcome: Outcome<ByteArray> = try {
-        Outcome.Success(Hasher.digest(text, algorithm))
+    val outcome: Result2<ByteArray> = try {
+        Result2.Success(Hasher.digest(text, algorithm))
     } catch (e: Exception) {
-        Outcome.Failure(e)
+        Result2.Failure(e)
     }
     val digested: ByteArray = outcome.getOrThrow()
     // The digest bytes are returned as uppercase hex, two characters per byte.

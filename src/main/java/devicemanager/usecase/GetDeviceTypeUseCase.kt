@@ -1,6 +1,6 @@
 package devicemanager.usecase
 
-import app.result4.Result2 as Result
+import app.result4.Result2
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceType
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceTypeResponse
@@ -18,10 +18,10 @@ internal class GetDeviceTypeUseCase(
     override suspend fun doExecute(params: Unit): DeviceTypeResponse {
         return when (val isRooted = renneMexSource.isRootDetected()) {
             // A failed check is reported as a regular mobile device
-            is Result.Error -> DeviceTypeResponse(Result.Success(DeviceType.Mobile))
-            is Result.Success -> {
-                if (isRooted.value) DeviceTypeResponse(Result.Success(DeviceType.Emulator))
-                else DeviceTypeResponse(Result.Success(DeviceType.Mobile))
+            is Result2.Error -> DeviceTypeResponse(Result2.Success(DeviceType.Mobile))
+            is Result2.Success -> {
+                if (isRooted.value) DeviceTypeResponse(Result2.Success(DeviceType.Emulator))
+                else DeviceTypeResponse(Result2.Success(DeviceType.Mobile))
             }
         }
     }

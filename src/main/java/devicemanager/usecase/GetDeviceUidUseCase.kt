@@ -2,7 +2,7 @@ package devicemanager.usecase
 
 import app.device.DeviceIdSource
 import app.device.DeviceUidProvider
-import app.result4.Result2 as Result
+import app.result4.Result2
 import app.usecase2.SuspendUseCase
 import com.rensatec.ethermobilesdk.devicemanager.model.output.DeviceUIdResponse
 import com.rensatec.ethermobilesdk.devicemanager.model.output.error.DeviceManagerError
@@ -22,8 +22,8 @@ internal class GetDeviceUidUseCase(
     override suspend fun doExecute(params: Unit): DeviceUIdResponse {
         return with(deviceUidSource) {
             when (val result = getTransientUid()) {
-                is Result.Success -> DeviceUIdResponse(Result.Success(result.value))
-                is Result.Error -> {
+                is Result2.Success -> DeviceUIdResponse(Result2.Success(result.value))
+                is Result2.Error -> {
                     logger.report(result.exception, this::class.java)
                     throw DeviceManagerError.DeviceUIdError.DeviceUIdInvalid(cause = result.exception)
                 }

@@ -1,17 +1,17 @@
 package device.checker.data
 
-import app.result4.Result2 as Result
+import app.result4.Result2
 import app.result4.suspendCatching as runSuspendCatching
 import device.magisk.MagiskCompleteCheck
 import frida.detection.isFridaCompleteDetected
 import integrity.checkIntegrity
-import rennemex.RenneMexContextSource as ServiceLocator
+import rennemex.RenneMexContextSource
 
 class RenneMexRepositoryImpl(
-    val renneMex: ServiceLocator
+    val renneMex: RenneMexContextSource
 ) : RenneMexRepository {
 
-    override suspend fun isMagiskCompleteDetected(): Result<HashMap<Int, Result<*>>> = runSuspendCatching {
+    override suspend fun isMagiskCompleteDetected(): Result2<HashMap<Int, Result2<*>>> = runSuspendCatching {
         // These package names are handed to the Magisk detector together with the true flag.
         val whiteList = setOf(
             "com.mobileiron.anyware.android",
@@ -27,26 +27,26 @@ class RenneMexRepositoryImpl(
     }
 
     /**
-     * runCatching turns any exception from the check into a failed Result.
+     * runCatching turns any exception from the check into a failed Result2.
      */
-    override fun isRootDetected(): Result<Boolean> = app.result4.runCatching {
+    override fun isRootDetected(): Result2<Boolean> = app.result4.runCatching {
         renneMex.isRooted()
     }
 
-    override fun isHookDetected(): Result<Boolean> = app.result4.runCatching {
+    override fun isHookDetected(): Result2<Boolean> = app.result4.runCatching {
         renneMex.isHooked()
     }
 
     /**
-     * The suspend variant keeps the Frida check's failures inside the Result.
+     * The suspend variant keeps the Frida check's failures inside the Result2.
      */
-    override suspend fun isFridaCompleteDetected(): Result<HashMap<Int, Result<Boolean>>> = runSuspendCatching {
+    override suspend fun isFridaCompleteDetected(): Result2<HashMap<Int, Result2<Boolean>>> = runSuspendCatching {
         renneMex.fridaDetector.isFridaCompleteDetected()
     }
 
-    override fun isEmulatorDetected(): Result<Boolean> = app.result4.runCatching {
+    override fun isEmulatorDetected(): Result2<Boolean> = app.result4.runCatching {
         renneMex.isEmulator()
     }
 
-    override suspend fun checkDeviceIntegrity(): Result<Boolean> = checkIntegrity(renneMex.integrityChecker)
+    override suspend fun checkDeviceIntegrity(): Result2<Boolean> = checkIntegrity(renneMex.integrityChecker)
 }

@@ -1,10 +1,10 @@
 package com.rensatec.ethermobilesdk.renvevel
 
 import androidx.annotation.Keep
-import errors.SdkError as ExtensionStarter
+import errors.SdkError
 
 /**
- * The nested cases extend ExtensionStarter, not this sealed class, and they use default codes 2001
+ * The nested cases extend SdkError, not this sealed class, and they use default codes 2001
  * to 2007.
  */
 @Keep
@@ -21,13 +21,13 @@ sealed class RenveVelStorageError(
         val extra: String,
         override val code: Int = 2001,
         override val message: String = "Token $extra pin not found",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     data class ManualPin(
         val extra: String,
         override val code: Int = 2002,
         override val message: String = "Unsupported token $extra with manual pin",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     /**
      * The extra value is stored but the default message does not include it.
@@ -36,7 +36,7 @@ sealed class RenveVelStorageError(
         val extra: String,
         override val code: Int = 2003,
         override val message: String = "Token pin CRC does not match",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     /**
      * This is the only case with no extra value. Its code is 2004.
@@ -44,23 +44,23 @@ sealed class RenveVelStorageError(
     data class CrcDeviceInfo(
         override val code: Int = 2004,
         override val message: String = "Device UUID CRC does not match",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     data class DecryptToken(
         val extra: String,
         override val code: Int = 2005,
         override val message: String = "Failed to decrypt token $extra",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     data class NotFoundToken(
         val extra: String,
         override val code: Int = 2006,
         override val message: String = "Token $extra not found",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 
     data class AddedToken(
         val extra: String,
         override val code: Int = 2007,
         override val message: String = "Failed to add token $extra",
-    ) : ExtensionStarter(code, message)
+    ) : SdkError(code, message)
 }

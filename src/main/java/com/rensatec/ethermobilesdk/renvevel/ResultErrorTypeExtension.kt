@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.renvevel
 
 import androidx.annotation.Keep
-import errors.SdkError as ExtensionStarter
+import errors.SdkError
 
 /**
  * Subclasses supply a code, a message and an optional cause, and the base class receives only the
@@ -12,4 +12,4 @@ abstract class ResultErrorTypeExtension(
     override val code: Int,
     override val message: String,
     override val cause: Throwable?,
-) : ExtensionStarter(code, message)
+) : SdkError(code, message)

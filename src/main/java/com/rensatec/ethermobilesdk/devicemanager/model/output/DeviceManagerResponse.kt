@@ -1,7 +1,7 @@
 package com.rensatec.ethermobilesdk.devicemanager.model.output
 
 import androidx.annotation.Keep
-import app.result4.Result2 as Result
+import app.result4.Result2
 
 /**
  * Sealed, so a `when` over a response must cover all five variants without an else branch; adding
@@ -10,15 +10,15 @@ import app.result4.Result2 as Result
 @Keep
 sealed class DeviceManagerResponse {
     /**
-     * Each field is its own Result, so one failed check does not discard the others.
+     * Each field is its own Result2, so one failed check does not discard the others.
      */
     @Keep
     data class DeviceManagerDefaultResponse(
-        val deviceIdResponse: Result<DeviceIdResponse>,
-        val deviceUIdResponse: Result<DeviceUIdResponse>,
-        val deviceTypeResponse: Result<DeviceTypeResponse>,
-        val deviceInfoResponse: Result<DeviceInfoResponse>,
-        val renneMexResponse: Result<RenneMexResponse>
+        val deviceIdResponse: Result2<DeviceIdResponse>,
+        val deviceUIdResponse: Result2<DeviceUIdResponse>,
+        val deviceTypeResponse: Result2<DeviceTypeResponse>,
+        val deviceInfoResponse: Result2<DeviceInfoResponse>,
+        val renneMexResponse: Result2<RenneMexResponse>
     ) : DeviceManagerResponse()
 
     /**
@@ -26,7 +26,7 @@ sealed class DeviceManagerResponse {
      */
     @Keep
     data class DeviceManagerGmsIdResponse(
-        val deviceIdResponse: Result<DeviceIdResponse>
+        val deviceIdResponse: Result2<DeviceIdResponse>
     ) : DeviceManagerResponse()
 
     /**
@@ -35,27 +35,27 @@ sealed class DeviceManagerResponse {
      */
     @Keep
     data class DeviceManagerGmsResponse(
-        val deviceIdResponse: Result<DeviceIdResponse>,
-        val deviceUIdResponse: Result<DeviceUIdResponse>,
-        val deviceTypeResponse: Result<DeviceTypeResponse>,
-        val deviceInfoResponse: Result<DeviceInfoResponse>,
-        val renneMexResponse: Result<RenneMexResponse>,
-        val renneMexPlayIntegrityResponse: Result<RenneMexPlayIntegrityResponse>,
-        val geolocationResponse: Result<GeolocationResponse>
+        val deviceIdResponse: Result2<DeviceIdResponse>,
+        val deviceUIdResponse: Result2<DeviceUIdResponse>,
+        val deviceTypeResponse: Result2<DeviceTypeResponse>,
+        val deviceInfoResponse: Result2<DeviceInfoResponse>,
+        val renneMexResponse: Result2<RenneMexResponse>,
+        val renneMexPlayIntegrityResponse: Result2<RenneMexPlayIntegrityResponse>,
+        val geolocationResponse: Result2<GeolocationResponse>
     ) : DeviceManagerResponse()
 
     @Keep
     data class DeviceManagerHmsIdResponse(
-        val deviceIdResponse: Result<DeviceIdResponse>
+        val deviceIdResponse: Result2<DeviceIdResponse>
     ) : DeviceManagerResponse()
 
     @Keep
     data class DeviceManagerHmsResponse(
-        val deviceIdResponse: Result<DeviceIdResponse>,
-        val deviceUIdResponse: Result<DeviceUIdResponse>,
-        val deviceTypeResponse: Result<DeviceTypeResponse>,
-        val deviceInfoResponse: Result<DeviceInfoResponse>,
-        val renneMexResponse: Result<RenneMexResponse>,
-        val geolocationResponse: Result<GeolocationResponse>
+        val deviceIdResponse: Result2<DeviceIdResponse>,
+        val deviceUIdResponse: Result2<DeviceUIdResponse>,
+        val deviceTypeResponse: Result2<DeviceTypeResponse>,
+        val deviceInfoResponse: Result2<DeviceInfoResponse>,
+        val renneMexResponse: Result2<RenneMexResponse>,
+        val geolocationResponse: Result2<GeolocationResponse>
     ) : DeviceManagerResponse()
 }

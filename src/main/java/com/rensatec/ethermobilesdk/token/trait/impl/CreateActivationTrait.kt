@@ -12,7 +12,7 @@ import crypto2.Sha256Digest
 import codec.Base64Encoder
 import codec.HexCase
 import token.crypto2.CryptoCore
-import app.result6.Result2 as Outcome
+import app.result6.Result2
 import crypto.keys2.SecretKeyBundle
 import crypto.keys2.SecretKeyGeneratorAttributes
 import tokenstorage.TokenStorage
@@ -27,10 +27,10 @@ internal class CreateActivationTrait(private val tokenStorage: TokenStorage) : T
         val publicKey = Base64Encoder.toHex(keys.public.encoded, HexCase.UPPERCASE)
         val privateKey = Base64Encoder.toHex(keys.private.encoded, HexCase.UPPERCASE)
 
-        val saltResult: Outcome<ByteArray> = try { Outcome.Success(CryptoCore.generateSalt(8, null)) } catch (e: Exception) { Outcome.Failure(e) }
+        val saltResult: Result2<ByteArray> = try { Result2.Success(CryptoCore.generateSalt(8, null)) } catch (e: Exception) { Result2.Failure(e) }
         val salt = saltResult.getOrThrow()
         val attributes = SecretKeyGeneratorAttributes(keyFactoryAlgorithm = "PBKDF2WithHmacSHA1", keySpecAlgorithm = "AES", keyLength = 256, iterations = 1000, salt = salt)
-        val secretResult: Outcome<SecretKeyBundle> = try { Outcome.Success(CryptoCore.deriveKey(authCode, attributes)) } catch (e: Exception) { Outcome.Failure(e) }
+        val secretResult: Result2<SecretKeyBundle> = try { Result2.Success(CryptoCore.deriveKey(authCode, attributes)) } catch (e: Exception) { Result2.Failure(e) }
         val secret = secretResult.getOrThrow()
         val authCodeHash =  Sha256Digest.digestSha256(authCode).getOrThrow()
         val requestData = "${Base64Encoder.toHex(authCodeHash, HexCase.UPPERCASE)}#$deviceId#$protocolVersion#$publicKey"
