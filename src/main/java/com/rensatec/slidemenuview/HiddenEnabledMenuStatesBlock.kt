@@ -1,6 +1,6 @@
 package com.rensatec.slidemenuview
 
-import consent.config.VisibilityState as ItemState
+import consent.config.VisibilityState
 import consent.config.StatusBuilder
 
 /**
@@ -8,8 +8,8 @@ import consent.config.StatusBuilder
  */
 internal object HiddenEnabledMenuStatesBlock : (StatusBuilder) -> Unit {
     override fun invoke(statuses: StatusBuilder) = with(statuses) {
-        noUserStatus = ItemState.HIDDEN
-        cachedUserStatus = ItemState.HIDDEN
-        loggedUserStatus = ItemState.ENABLED
+        noUserStatus = VisibilityState.HIDDEN
+        cachedUserStatus = VisibilityState.HIDDEN
+        loggedUserStatus = VisibilityState.ENABLED
     }
 }

@@ -2,7 +2,7 @@ package com.rensatec.slidemenuview
 
 import android.content.Context
 import consent.config.ConsentBuilder
-import consent.config.VisibilityState as ItemState
+import consent.config.VisibilityState
 import consent.config.Visibility
 import menubuilder.headerMenuItem
 import menubuilder.headerSubItem
@@ -34,7 +34,7 @@ class SlideMenuItemProvider : MenuFactory {
         // The account type selector is only shown for a private menu with the profile selector
         // active; otherwise its global status is HIDDEN.
         val isEnabled = userMenu.menuType.state == Visibility.PRIVATE && userMenu.isProfileSelectorActive
-        val status = if (isEnabled) ItemState.ENABLED else ItemState.HIDDEN
+        val status = if (isEnabled) VisibilityState.ENABLED else VisibilityState.HIDDEN
 
         // Any user type other than "enterprise", including an unknown one, gets the default label.
         val accountType = when (userMenu.userType) {

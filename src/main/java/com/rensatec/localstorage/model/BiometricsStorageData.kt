@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.rensatec.biometrics.authenticator.data.AuthenticationType
 
-import androidx.biometric.BiometricPrompt.PromptInfo as BiometricsAuthenticator
+import androidx.biometric.BiometricPrompt.PromptInfo
 
 /**
  * Groups what a biometric-protected key operation needs; holding the activity ties the instance to
@@ -14,7 +14,7 @@ import androidx.biometric.BiometricPrompt.PromptInfo as BiometricsAuthenticator
 @Keep
 data class BiometricsStorageData(
     val activity: FragmentActivity,
-    val biometrics: BiometricsAuthenticator,
+    val biometrics: PromptInfo,
     val authenticationType: AuthenticationType,
     val aliasSecureKey: String,
     val invalidateAliasByBiometricEnrollment: Boolean

@@ -1,7 +1,7 @@
 package com.rensatec.glomohybrid.infoscreen.invalidcredentials
 
 import optionitems.OptionsData as HeaderAdapter
-import optionitems.Selection as OptionsAdapter
+import optionitems.Selection
 import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.glomohybrid.infoscreen.optionlist.OptionListActivity
 import options.OptionHeader as HeaderItem

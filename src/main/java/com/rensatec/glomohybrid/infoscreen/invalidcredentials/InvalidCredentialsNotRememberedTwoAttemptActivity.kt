@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.infoscreen.invalidcredentials
 
-import optionitems.Selection as OptionsAdapter
+import optionitems.Selection
 import com.rensatec.glomohybrid.infoscreen.R
 import options.OptionButtons as OptionDetail
 import options.OptionItem

@@ -2,7 +2,7 @@ package com.rensatec.networkplugin.command.response
 
 import androidx.annotation.Keep
 import network.connection.ConnectionStatusEvent
-import event.BaseEvent as ExtensionStarter
+import event.BaseEvent
 
 /**
  * The action name defaults to onConnectionChange, so only event is needed.
@@ -11,4 +11,4 @@ import event.BaseEvent as ExtensionStarter
 data class ConnectionStatusAction(
     val action: String = "onConnectionChange",
     val event: ConnectionStatusEvent,
-): ExtensionStarter()
+): BaseEvent()

@@ -1,6 +1,6 @@
 package com.rensatec.glomohybrid.splash.presentation.view
 
-import app.action2.Action2 as Action
+import app.action2.Action2
 import splash.CollectEventsLambda
 import androidx.lifecycle.lifecycleScope
 
@@ -25,13 +25,13 @@ class OnCreateCoroutine(private val activity: SplashActivity) {
                 // The splash waits on each seeded action; an AnyAction is satisfied by whichever
                 // of its listed outcomes arrives first.
                 initialisedActions.addAll(
-                        arrayOf<Action>(
-                                Action.JustAction("screen-loaded"),
-                                Action.JustAction("action-fetch-feature-flags"),
-                                Action.JustAction("action-create-session"),
-                                Action.AnyAction(listOf("get-settings-success", "get-settings-error")),
-                                Action.AnyAction(listOf("action-rooted", "action-not-rooted")),
-                                Action.AnyAction(listOf("action-deeplink-read", "action-deeplink-not-read"))
+                        arrayOf<Action2>(
+                                Action2.JustAction("screen-loaded"),
+                                Action2.JustAction("action-fetch-feature-flags"),
+                                Action2.JustAction("action-create-session"),
+                                Action2.AnyAction(listOf("get-settings-success", "get-settings-error")),
+                                Action2.AnyAction(listOf("action-rooted", "action-not-rooted")),
+                                Action2.AnyAction(listOf("action-deeplink-read", "action-deeplink-not-read"))
                         )
                 )
                 // Biometric login adds its own awaited actions, so the splash also waits for them.

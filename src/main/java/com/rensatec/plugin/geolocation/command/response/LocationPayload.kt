@@ -1,7 +1,7 @@
 package com.rensatec.plugin.geolocation.command.response
 
 import androidx.annotation.Keep
-import actions.ActionBase as ExtensionStarter
+import actions.ActionBase
 
 /**
  * Kept for serialization; unlike params, every field is non-null.
@@ -12,4 +12,4 @@ data class LocationPayload(
     val longitude: Double,
     val altitude: Double,
     val accuracy: Float
-) : ExtensionStarter()
+) : ActionBase()

@@ -1,13 +1,13 @@
 package com.rensatec.plugin.kit.command.model
 
 import androidx.annotation.Keep
-import app.result.ErrorInfo2 as ErrorInfo
-import app.result.Result2 as Result
+import app.result.ErrorInfo2
+import app.result.Result2
 
 @Keep
-open class CommandError(code: Int, message: String) : ErrorInfo {
+open class CommandError(code: Int, message: String) : ErrorInfo2 {
     override val code: Int = code
     override val message: String = message
 
-    open fun toResult(): Result  =  Result.ErrorResult(this)
+    open fun toResult(): Result2  =  Result2.ErrorResult(this)
 }

@@ -1,11 +1,11 @@
 package com.rensatec.plugin.kit.command.model
 
 import androidx.annotation.Keep
-import app.result.ErrorInfo2 as ErrorInfo
-import app.result.Result2 as Result
+import app.result.ErrorInfo2
+import app.result.Result2
 
 @Keep
-enum class Errors(override val code: Int, override val message: String) : ErrorInfo {
+enum class Errors(override val code: Int, override val message: String) : ErrorInfo2 {
     Default(-1, "Error"),
     Canceled(0, "Canceled"),
     MalformedParam(1, "Malformed Params"),
@@ -14,5 +14,5 @@ enum class Errors(override val code: Int, override val message: String) : ErrorI
     NotSupported(4, "Not Supported"),
     PermissionPermanentlyDenied(5, "Permission Permanently Denied");
 
-    fun toResult(): Result = Result.ErrorResult(this)
+    fun toResult(): Result2 = Result2.ErrorResult(this)
 }
