@@ -3,7 +3,7 @@ package sydevio
 import android.app.Application
 import android.content.Context
 import app.bridge3.PluginApi
-import com.talbetro.vddocumentcapture.VDSydeVio.IVDSydeVio as TrackerDefinition
+import com.talbetro.vddocumentcapture.VDSydeVio.IVDSydeVio
 import com.talbetro.vddocumentcapture.VDSydeVio
 
 /**
@@ -11,7 +11,7 @@ import com.talbetro.vddocumentcapture.VDSydeVio
  */
 class SydeVioSdk : PluginApi {
 	override fun initialize(
-		delegate: TrackerDefinition,
+		delegate: IVDSydeVio,
 		context: Context,
 		documents: List<String>,
 		configuration: Map<String, String>

@@ -1,7 +1,7 @@
 package face.selfie
 
 import app.logging3.LogDispatcher
-import app.logging3.LogTag.EventAction as LogTag
+import app.logging3.LogTag.EventAction
 import app.selfie2.FrameProcessor
 import app.selfie2.RefreshGuideRunnable
 import app.selfie2.SelfieCaptureFragment
@@ -92,7 +92,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                                 }
 
                                 // The state read before any reset above is the one that is logged.
-                                LogDispatcher.logFormatted(LogTag.SMILE,
+                                LogDispatcher.logFormatted(EventAction.SMILE,
                                     "%s process with progress: %.8f",
                                     smileState.name,
                                     progress)
@@ -112,7 +112,7 @@ internal class SmileFaceDetector : FaceDetectorHolder()
                                     delegate
                                         .runOnUiThread(
                                             RefreshGuideRunnable(delegate))
-                                    LogDispatcher.logSimple(LogTag.CAMERA_TAKE_PICTURE,
+                                    LogDispatcher.logSimple(EventAction.CAMERA_TAKE_PICTURE,
                                         "TAKE PICTURE")
                                     delegate.takePictureSent = true
                                 }

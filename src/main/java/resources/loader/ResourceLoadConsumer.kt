@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import share.ShareRequest
 import activities.ActivityConsumer
 import app.plugin.ResultSender
-import errors.ErrorCode2 as ErrorCode
+import errors.ErrorCode2
 
 /**
  * Consumer invocado una vez que se ha establecido la actividad actual.
@@ -40,13 +40,13 @@ class ResourceLoadConsumer<T>(
       // Success only means share returned without throwing.
       this.callback.success()
     } catch (e: IllegalArgumentException) {
-      this.callback.error(ErrorCode.ErrorMalformedParam)
+      this.callback.error(ErrorCode2.ErrorMalformedParam)
     } catch (e: UnsupportedOperationException) {
-      this.callback.error(ErrorCode.ErrorNotAvailable)
+      this.callback.error(ErrorCode2.ErrorNotAvailable)
     } catch (e: ActivityNotFoundException) {
-      this.callback.error(ErrorCode.ErrorNotSupported)
+      this.callback.error(ErrorCode2.ErrorNotSupported)
     } catch (e: Exception) {
-      this.callback.error(ErrorCode.ErrorDefault)
+      this.callback.error(ErrorCode2.ErrorDefault)
     }
   }
 }

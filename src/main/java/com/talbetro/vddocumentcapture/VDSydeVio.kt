@@ -25,8 +25,8 @@ import com.zenratro.resource.LegacyIdUtil
 import com.zenratro.resource.database.IBlockingResourcesDatabase
 import config.properties.AbstractConfiguration
 import orientation.DisplayOrientation
-import entities.Document2 as Document
-import files.FileUtils as SectionPicker
+import entities.Document2
+import files.FileUtils
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
@@ -308,7 +308,7 @@ object VDSydeVio {
                         // new document list
                         val documentList: MutableList<VDDocument> = ArrayList()
                         for (documentId in documentIds) {
-                            val document: Document? = database.getDocumentById(documentId)
+                            val document: Document2? = database.getDocumentById(documentId)
                             val vdDocument = VDDocument()
                             // Every document is reported as TD1, whether it is found in the
                             // database or not.
@@ -347,7 +347,7 @@ object VDSydeVio {
                         val imageFile = File(imagePath)
                         try {
                             if (imageFile.exists()) {
-                                val image = SectionPicker.readBytes(imageFile)
+                                val image = FileUtils.readBytes(imageFile)
                                 val imageStream = ByteArrayInputStream(image)
                                 // Each capture is delivered twice, through the stream and
                                 // legacy-type callback and then through the byte array and
@@ -365,7 +365,7 @@ object VDSydeVio {
                         } finally {
                             // The temporary image file is deleted whether or not it could be read,
                             // so it can only be delivered once.
-                            SectionPicker.delete(imageFile)
+                            FileUtils.delete(imageFile)
                         }
                     }
 

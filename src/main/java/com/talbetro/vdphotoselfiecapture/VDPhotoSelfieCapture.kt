@@ -20,7 +20,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import files.FileUtils as SectionPicker
+import files.FileUtils
 import logging.Logger2
 
 /**
@@ -502,7 +502,7 @@ object VDPhotoSelfieCapture {
         val videoFile = File(videoPath)
         try {
             if (videoFile.exists()) {
-                val readBytes = SectionPicker.readBytes(videoFile)
+                val readBytes = FileUtils.readBytes(videoFile)
                 val videoInput = ByteArrayInputStream(readBytes)
                 // Both the deprecated stream overload and the byte-array overload are called, so
                 // delegates implementing both get the video twice.
@@ -513,7 +513,7 @@ object VDPhotoSelfieCapture {
             Logger2.logException(LOG_TAG, e)
         } finally {
             // The video file is deleted whether or not it was read or delivered.
-            SectionPicker.delete(videoFile)
+            FileUtils.delete(videoFile)
         }
     }
 
@@ -533,8 +533,8 @@ object VDPhotoSelfieCapture {
         try {
             // Nothing is delivered unless both files exist; the missing case is silent.
             if (selfieFile.exists() && faceFile.exists()) {
-                val selfieArray = SectionPicker.readBytes(selfieFile)
-                val faceArray = SectionPicker.readBytes(faceFile)
+                val selfieArray = FileUtils.readBytes(selfieFile)
+                val faceArray = FileUtils.readBytes(faceFile)
                 val selfieByteArrayIS = ByteArrayInputStream(selfieArray)
                 val faceByteArrayIS = ByteArrayInputStream(faceArray)
                 if (withLiveDetection) {
@@ -551,8 +551,8 @@ object VDPhotoSelfieCapture {
             Logger2.logException(LOG_TAG, e)
         } finally {
             // Both files are removed even when only one existed or reading failed.
-            SectionPicker.delete(selfieFile)
-            SectionPicker.delete(faceFile)
+            FileUtils.delete(selfieFile)
+            FileUtils.delete(faceFile)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.activityresult.ResultLauncher
 import app.plugin.ResultSender
 import app.size.MediaFiles
 import capture.CaptureError
-import errors.ErrorCode2 as ErrorCode
+import errors.ErrorCode2
 import eventlog.EventLog
 import eventlog.EventLogLevel
 import eventlog.EventLogger
@@ -29,7 +29,7 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
 
         val activityOptional = bridge.activityProvider!!
         if (!activityOptional.isPresent()) {
-            callback.error(ErrorCode.ErrorNotAvailable)
+            callback.error(ErrorCode2.ErrorNotAvailable)
             return
         }
         val activity = activityOptional.get() as Activity
@@ -46,7 +46,7 @@ class CaptureAudioCommand(payloadType: Class<Void?>, payloadAdapter: Int) :
                                 // may be gone by the time the recorder returns.
                                 val resultOptional = bridge.activityProvider!!
                                 if (!resultOptional.isPresent()) {
-                                    requestCallback.error(ErrorCode.ErrorNotAvailable)
+                                    requestCallback.error(ErrorCode2.ErrorNotAvailable)
                                 } else {
                                     val currentActivity = resultOptional.get() as Activity
 

@@ -17,7 +17,7 @@ import app.scaling.WidthScaler
 import app.size.MediaFiles
 import capture.CaptureError
 import compression.ImageCompressor
-import errors.ErrorCode2 as ErrorCode
+import errors.ErrorCode2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class GetPictureCommand :
     override fun dispatch(params: PictureParams, callback: ResultSender) {
         val activityOptional = bridge.activityProvider!!
         if (!activityOptional.isPresent()) {
-            callback.error(ErrorCode.ErrorNotAvailable)
+            callback.error(ErrorCode2.ErrorNotAvailable)
             return
         }
 
@@ -81,7 +81,7 @@ class GetPictureCommand :
             }
 
             else -> {
-                callback.error(ErrorCode.ErrorMalformedParam)
+                callback.error(ErrorCode2.ErrorMalformedParam)
                 pendingCallback = null
                 this.params = null
             }
@@ -110,7 +110,7 @@ class GetPictureCommand :
                         "knownSide" -> pictureParams.scaleValue?.let { WidthScaler(it) }
                         else -> NoOpScaler
                     } ?: run {
-                        pendingCallback?.error(ErrorCode.ErrorMalformedParam)
+                        pendingCallback?.error(ErrorCode2.ErrorMalformedParam)
                         clearPending()
                         return@launch
                     }
@@ -167,7 +167,7 @@ class GetPictureCommand :
                         } else {
                             // Reached only when returnBase64 is false and returnFileInfo is not
                             // true, which leaves nothing to return.
-                            pendingCallback?.error(ErrorCode.ErrorMalformedParam)
+                            pendingCallback?.error(ErrorCode2.ErrorMalformedParam)
                         }
                     }
 
@@ -180,7 +180,7 @@ class GetPictureCommand :
             is ActivityResult.Failure -> {
                 // Any non-success result, including the user cancelling, is reported as canceled,
                 // and the temp file is removed.
-                pendingCallback?.error(ErrorCode.ErrorCanceled)
+                pendingCallback?.error(ErrorCode2.ErrorCanceled)
                 clearPending()
             }
         }

@@ -11,7 +11,7 @@ import com.talbetro.vddocumentcapture.model.DocumentClassificationViewModel
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType.VD_OBVERSE_WITHOUT_FLASH
 import com.talbetro.vddocumentcapture.other.VDEnums.VDCaptureType.VD_REVERSE_WITHOUT_FLASH
-import entities.Document2 as Document
+import entities.Document2
 
 /**
  * Receives capture, validation and lifecycle broadcasts and forwards them to the owning activity,
@@ -53,7 +53,7 @@ internal class DocumentClassificationReceiver(
                     require(!documents.isNullOrEmpty()) {
                         "Documents should not be null or empty"
                     }
-                    val singleSided = Document.isSingleSided(documents[0])
+                    val singleSided = Document2.isSingleSided(documents[0])
                     when (captureType) {
                         VD_OBVERSE_WITHOUT_FLASH -> {
                             activity.processObverseCaptures(documents)
