@@ -1,7 +1,7 @@
 package fileui
 
 import app.file.FileFetchError
-import filemanager.FileManagerComponent as FileManagerViewModel
+import filemanager.FileManagerComponent
 
 /** Handles download errors coming from the file fetcher. */
 class ErrorCallback<C : Any, P : Any> : ChannelKeyCallback {
@@ -12,6 +12,6 @@ class ErrorCallback<C : Any, P : Any> : ChannelKeyCallback {
         reactionLauncher!!
         // Any value other than a FileFetchError throws here instead of being reported.
         val error = value as FileFetchError
-        (reactionLauncher as FileManagerViewModel).onDownloadError(error)
+        (reactionLauncher as FileManagerComponent).onDownloadError(error)
     }
 }

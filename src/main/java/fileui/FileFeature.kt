@@ -2,14 +2,14 @@ package fileui
 
 import android.app.Activity
 import androidx.camera.core.b0_2
-import receiptstore.ReceiptsStore as ChannelLauncher
+import receiptstore.ReceiptsStore
 import alravel.ApiOperations
 import events.EventCallback
 import page.ReactionAction as FeatureRegistrar
 import fileactions.ActionActions
 import app.filefetcher.FileFetcherComponent
-import filemanager.FileManagerComponent as FileManagerViewModel
-import app.fileactions.FileActions as FileFetchResult
+import filemanager.FileManagerComponent
+import app.fileactions.FileActions
 import app.labels.LabelProvider
 import app.launcher.ActionLauncher
 import locator.ServiceLocator
@@ -21,7 +21,7 @@ import app.delegate.ReactionMapper
 import app.delegate.SwitchDelegate
 import support.TrackerDefinition
 import terms.CustomerAddressComponent
-import fileexport.FileExporter as RememberedUserType
+import fileexport.FileExporter
 import app.web.reactions.IxleNiaController
 
 /**
@@ -36,10 +36,10 @@ class FileFeature(
     /**
      * Resolved once on first access, under a lock, so concurrent callers share one instance.
      */
-    val channelLauncher: Lazy<ChannelLauncher> =
+    val channelLauncher: Lazy<ReceiptsStore> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectChannelLauncher(this))
 
-    val rememberedUserType: Lazy<RememberedUserType> =
+    val rememberedUserType: Lazy<FileExporter> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, InjectRememberedUserType(this))
 
     val labelProvider: Lazy<LabelProvider> =
@@ -56,7 +56,7 @@ class FileFeature(
         )
         // Forcing the three lazy values here means all must be resolvable at registration time.
         baseReaction.registerComponent(
-            FileManagerViewModel(
+            FileManagerComponent(
                 rememberedUserType.value,
                 channelLauncher.value,
                 labelProvider.value,
@@ -91,7 +91,7 @@ class FileFeature(
         baseReaction.onChannel(ApiOperations.monthlyStatementSendParams).let {
             it.target = "component-file-manager"
             it.delay = 0L
-            it.react(PlanCallback<Any, Any>(FileFetchResult.Monthly))
+            it.react(PlanCallback<Any, Any>(FileActions.Monthly))
         }
         // Every operation channel is forwarded to the file manager under the same filter.
         ApiOperations.operations().forEach {
@@ -115,27 +115,27 @@ class FileFeature(
 
         baseReaction.expose(ApiOperations.termsConditionsResultOperation).let {
             it.component = "component-file-manager"
-            it.source(FileFetchResult.Terms.channel())
+            it.source(FileActions.Terms.channel())
         }
 
         baseReaction.expose(ApiOperations.monthlyResultOperation).let {
             it.component = "component-file-manager"
-            it.source(FileFetchResult.Monthly.channel())
+            it.source(FileActions.Monthly.channel())
         }
 
         baseReaction.expose(ApiOperations.pdfResultOperation).let {
             it.component = "component-file-manager"
-            it.source(FileFetchResult.PdfDocument.channel())
+            it.source(FileActions.PdfDocument.channel())
         }
 
         baseReaction.expose(ApiOperations.monthlyStatementDownloadPdfSuccess).let {
             it.component = "component-file-manager"
-            it.source(FileFetchResult.Monthly.successChannel.value)
+            it.source(FileActions.Monthly.successChannel.value)
         }
 
         baseReaction.expose(ApiOperations.monthlyStatementDownloadPdfError).let {
             it.component = "component-file-manager"
-            it.source(FileFetchResult.Monthly.errorChannel.value)
+            it.source(FileActions.Monthly.errorChannel.value)
         }
 
         // This path turns a monthly file request into a fetcher call, whose result reaches the web
@@ -151,10 +151,10 @@ class FileFeature(
             it.withChannel(CustomerAddressComponent.termsUrl)
             it.target = "component-file-manager"
             it.delay = 0L
-            it.react(PlanCallback<Any, Any>(FileFetchResult.Terms))
+            it.react(PlanCallback<Any, Any>(FileActions.Terms))
         }
         baseReaction.fromComponent("component-file-manager").let {
-            it.withChannel(FileManagerViewModel.downloadFileAction)
+            it.withChannel(FileManagerComponent.downloadFileAction)
             it.target = "component-dm-filefetcher"
             it.delay = 0L
             it.doReaction(FileDataCallback<Any, Any>())
@@ -177,7 +177,7 @@ class FileFeature(
             it.react(EventCallback(3))
         }
         baseReaction.fromComponent("component-file-manager").let {
-            it.withChannel(FileManagerViewModel.viewExternalFileAction)
+            it.withChannel(FileManagerComponent.viewExternalFileAction)
             it.target = "component-dm-actionlauncher"
             it.delay = 0L
             it.doReaction(OpenFileCallback<Any, Any>(this))
@@ -205,7 +205,7 @@ class FileFeature(
         // Terms requests also arrive from the web view model, filtered by their own condition, and
         // reach the same terms component.
         baseReaction.fromComponent("cells-web-view-model").let {
-            it.withChannel(FileManagerViewModel.webInteraction)
+            it.withChannel(FileManagerComponent.webInteraction)
             it.condition = TrackerDefinition(11)
             it.target = "component-dm-terms"
             it.delay = 0L

@@ -1,20 +1,20 @@
 package fileui
 
-import receiptstore.ReceiptsStore as ChannelLauncher
+import receiptstore.ReceiptsStore
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
-class InjectChannelLauncher(val owner: KoinComponent) : Function0<ChannelLauncher> {
+class InjectChannelLauncher(val owner: KoinComponent) : Function0<ReceiptsStore> {
     /**
      * Scoped owners resolve from their own scope; otherwise the root scope is used, which fails if
      * nothing is bound there.
      */
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): ChannelLauncher =
+    override fun invoke(): ReceiptsStore =
         if (owner is KoinScopeComponent) {
-            owner.scope.get<ChannelLauncher>()
+            owner.scope.get<ReceiptsStore>()
         } else {
-            owner.getKoin().scopeRegistry.rootScope.get<ChannelLauncher>()
+            owner.getKoin().scopeRegistry.rootScope.get<ReceiptsStore>()
         }
 }

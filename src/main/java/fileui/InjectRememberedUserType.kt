@@ -3,17 +3,17 @@ package fileui
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import fileexport.FileExporter as RememberedUserType
+import fileexport.FileExporter
 
-class InjectRememberedUserType(val owner: KoinComponent) : Function0<RememberedUserType> {
+class InjectRememberedUserType(val owner: KoinComponent) : Function0<FileExporter> {
     /**
      * Prefers the owner's scope when it has one, else falls back to the root scope.
      */
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): RememberedUserType =
+    override fun invoke(): FileExporter =
         if (owner is KoinScopeComponent) {
-            owner.scope.get<RememberedUserType>()
+            owner.scope.get<FileExporter>()
         } else {
-            owner.getKoin().scopeRegistry.rootScope.get<RememberedUserType>()
+            owner.getKoin().scopeRegistry.rootScope.get<FileExporter>()
         }
 }

@@ -1,7 +1,7 @@
 package fileui
 
 import app.filefetcher.FileFetcherComponent
-import app.fileactions.FileActions as FileFetchResult
+import app.fileactions.FileActions
 
 /** Asks the file fetcher for the monthly file of the received period. */
 class MonthlyPlanCallback<C : Any, P : Any>(val feature: FileFeature) : ChannelKeyCallback {
@@ -14,10 +14,10 @@ class MonthlyPlanCallback<C : Any, P : Any>(val feature: FileFeature) : ChannelK
         // resolved lazily on first use.
         val url = value as String
         (reactionLauncher as FileFetcherComponent).fetchFile(
-            FileFetchResult.buildFileRequest(
-                FileFetchResult.Monthly,
+            FileActions.buildFileRequest(
+                FileActions.Monthly,
                 url,
-                feature.labelProvider.value.label(FileFetchResult.Monthly),
+                feature.labelProvider.value.label(FileActions.Monthly),
             ),
         )
     }

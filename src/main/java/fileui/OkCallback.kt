@@ -1,6 +1,6 @@
 package fileui
 
-import filemanager.FileManagerComponent as FileManagerViewModel
+import filemanager.FileManagerComponent
 import app.action.ShareAction
 
 /** Reports a successfully opened file to the file manager. */
@@ -12,6 +12,6 @@ class OkCallback<C : Any, P : Any> : ChannelKeyCallback {
         reactionLauncher!!
         // Only the action id reaches the view model, telling it which file open succeeded.
         val openResult = value as ShareAction
-        (reactionLauncher as FileManagerViewModel).onFileOpened(openResult.actionId)
+        (reactionLauncher as FileManagerComponent).onFileOpened(openResult.actionId)
     }
 }

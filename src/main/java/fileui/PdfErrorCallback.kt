@@ -1,8 +1,8 @@
 package fileui
 
 import com.rensatec.glomohybrid.base.R
-import filemanager.FileManagerComponent as FileManagerViewModel
-import app.fileactions.FileActions as FileFetchResult
+import filemanager.FileManagerComponent
+import app.fileactions.FileActions
 import app.action.ShareAction
 
 /**
@@ -20,11 +20,11 @@ class PdfErrorCallback<C : Any, P : Any>(
         val openResult = value as ShareAction
         // Action ids that match no known file type are dropped silently, so unrelated launcher
         // failures raise no error.
-        if (FileFetchResult.fromActionId(openResult.actionId) != null) {
+        if (FileActions.fromActionId(openResult.actionId) != null) {
             // The action id doubles as the error code passed to the view model.
             val actionId = openResult.actionId
             val error = owner.activity.getString(R.string.pdf_application_not_available)
-            (reactionLauncher as FileManagerViewModel).onOpenFileError(actionId, error)
+            (reactionLauncher as FileManagerComponent).onOpenFileError(actionId, error)
         }
     }
 }

@@ -1,13 +1,13 @@
 package fileui
 
-import filemanager.FileManagerComponent as FileManagerViewModel
-import app.fileactions.FileActions as FileFetchResult
+import filemanager.FileManagerComponent
+import app.fileactions.FileActions
 
 /**
  * Passes the resolved URL of a file type to the file manager, or null when it could not be
  * resolved.
  */
-class PlanCallback<C : Any, P : Any>(val fileAction: FileFetchResult) : ChannelKeyCallback {
+class PlanCallback<C : Any, P : Any>(val fileAction: FileActions) : ChannelKeyCallback {
     override fun accept(
         reactionLauncher: Any?,
         value: Any?,
@@ -17,6 +17,6 @@ class PlanCallback<C : Any, P : Any>(val fileAction: FileFetchResult) : ChannelK
         // A failed Result yields null here, which is passed on as the URL so the file manager
         // learns the lookup failed.
         val url = (value as Result<*>).getOrNull() as String?
-        (reactionLauncher as FileManagerViewModel).downloadFile(fileAction, url)
+        (reactionLauncher as FileManagerComponent).downloadFile(fileAction, url)
     }
 }

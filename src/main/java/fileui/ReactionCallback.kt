@@ -2,7 +2,7 @@ package fileui
 
 import com.rensatec.glomohybrid.base.R
 import alravel.ReceiptAction as FileInteraction
-import filemanager.FileManagerComponent as FileManagerViewModel
+import filemanager.FileManagerComponent
 import app.landing.viewmodel.Extra
 import app.landing.viewmodel.Router
 import receiptsharing.ShareReceipt as ReceiptItem
@@ -10,7 +10,7 @@ import app.web.reactions.IxleNiaController
 
 /**
  * Shared callback whose behaviour depends on [kind]: `0` shows a selected receipt through the
- * [FileManagerViewModel], any other value opens the notification detail.
+ * [FileManagerComponent], any other value opens the notification detail.
  */
 class ReactionCallback(
     val owner: Any,
@@ -27,7 +27,7 @@ class ReactionCallback(
                 // Kind 0 is only valid when owner is a FileFeature, whose activity supplies the
                 // localized receipt title.
                 val feature = owner as FileFeature
-                val vm = reactionLauncher as FileManagerViewModel
+                val vm = reactionLauncher as FileManagerComponent
                 val receipt = value as FileInteraction.ContentAction
                 val item =
                     ReceiptItem(

@@ -1,7 +1,7 @@
 package fileui
 
 import app.file.FileResponse as DownloadedFile
-import filemanager.FileManagerComponent as FileManagerViewModel
+import filemanager.FileManagerComponent
 
 /** Asks the file manager to open a file once it has been downloaded. */
 class ViewEventCallback<C : Any, P : Any> : ChannelKeyCallback {
@@ -12,6 +12,6 @@ class ViewEventCallback<C : Any, P : Any> : ChannelKeyCallback {
         reactionLauncher!!
         // Opening is requested only after the fetcher has produced a DownloadedFile.
         val downloadedFile = value as DownloadedFile
-        (reactionLauncher as FileManagerViewModel).openDownloadedFile(downloadedFile)
+        (reactionLauncher as FileManagerComponent).openDownloadedFile(downloadedFile)
     }
 }
