@@ -7,11 +7,11 @@ import app.config2.LandingSectionConfiguration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import worker.host.WorkerHost as MessagesCarouselViewProvider
+import worker.host.WorkerHost
 import landing.sections.model.LandingSection
 import landing.repository.ECommerceRepository as ECommerceRepositoryAsync
-import result.Outcome as Result2
-import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import result.Outcome
+import app.landing3.LandingMessageCardModel
 import user.UserProfileConfiguration
 
 /**
@@ -19,7 +19,7 @@ import user.UserProfileConfiguration
  */
 class LandingSectionsFetcher(
     private val eCommerceRepository: ECommerceRepositoryAsync,
-    private val messagesCardProvider: MessagesCarouselViewProvider,
+    private val messagesCardProvider: WorkerHost,
     private val picker: LandingSectionsPicker,
 ) {
     /**
@@ -45,7 +45,7 @@ class LandingSectionsFetcher(
         return picker.pick(
             eCommerceCardsModel = eCommerceCards.await(),
             messages = messageCards.awaitAll().mapNotNullTo(ArrayList()) {
-                (it as? Result2.Success<List<DeletedSectionItem>>)?.value
+                (it as? Outcome.Success<List<LandingMessageCardModel>>)?.value
             },
             userProfileConfiguration = userProfileConfiguration,
         )
@@ -66,10 +66,10 @@ class LandingSectionsFetcher(
     /**
      * Fetches a message carousel based on its configuration.
      *
-     * @param messagesCardProvider The [MessagesCarouselViewProvider] used to create the content repository.
+     * @param messagesCardProvider The [WorkerHost] used to create the content repository.
      * @param url The address of the message carousel content
      */
-    private suspend fun LandingSectionConfiguration.fetchMessageCardDataAsync(messagesCardProvider: MessagesCarouselViewProvider, url: String) = coroutineScope {
+    private suspend fun LandingSectionConfiguration.fetchMessageCardDataAsync(messagesCardProvider: WorkerHost, url: String) = coroutineScope {
         async {
             // A new content repository is created for every configuration, bound to that
             // configuration.
@@ -80,5 +80,5 @@ class LandingSectionsFetcher(
 }
 
 /** A message carousel's AEM content: this host's cards of the section, read with the worker. */
-private fun MessagesCarouselViewProvider.createContentRepository(configuration: LandingSectionConfiguration) =
+private fun WorkerHost.createContentRepository(configuration: LandingSectionConfiguration) =
     AemContentRepository(worker, CardMapper(host, configuration)).apply { updateModel(AEMConfiguration(host)) }

@@ -3,7 +3,7 @@ package landing2
 import app.conditions.Condition
 import featureflags.FeatureFlagChecker
 import app.landing.hash.SectionHashing
-import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import app.landing3.LandingMessageCardModel
 import featureflags.FlagsSnapshot as TargetProfilesFeatureFlagsFilter
 import featureflags.RepositoryHolder as LandingDeletedSectionsRepositoryHolder
 import user.RememberedUser
@@ -26,17 +26,17 @@ class SectionVisibilityFilter(
      * @param rememberedUser A [RememberedUser]
      * @return false if at least one condition isn't met, true otherwise
      */
-    suspend fun matchesConditions(configuration: DeletedSectionItem, rememberedUser: RememberedUser?): Boolean = conditionsFilter.all { it.meetCondition(configuration, rememberedUser) }
+    suspend fun matchesConditions(configuration: LandingMessageCardModel, rememberedUser: RememberedUser?): Boolean = conditionsFilter.all { it.meetCondition(configuration, rememberedUser) }
 
     /**
      * Picks the sections to be displayed once all of them were resolved.
      * Groups without a visible section are ignored.
      *
      * @param userProfileConfiguration [UserProfileConfiguration]
-     * @param fetchedSections The [DeletedSectionItem]s fetched from everywhere
+     * @param fetchedSections The [LandingMessageCardModel]s fetched from everywhere
      * @return sections to be displayed, or null if there are none
      */
-    suspend fun pick(userProfileConfiguration: UserProfileConfiguration, fetchedSections: ArrayList<List<DeletedSectionItem>>): List<DeletedSectionItem>? {
+    suspend fun pick(userProfileConfiguration: UserProfileConfiguration, fetchedSections: ArrayList<List<LandingMessageCardModel>>): List<LandingMessageCardModel>? {
         // Keeps the input group order and yields one section per group; groups with no visible
         // section are dropped.
         val onlyTopSections = fetchedSections.mapNotNull {
@@ -54,8 +54,8 @@ class SectionVisibilityFilter(
      */
     private suspend fun firstVisibleSection(
         userProfileConfiguration: UserProfileConfiguration,
-        configurations: List<DeletedSectionItem>,
-    ): DeletedSectionItem? {
+        configurations: List<LandingMessageCardModel>,
+    ): LandingMessageCardModel? {
         // An empty group gives a null key, so no deleted items are looked up and the method
         // returns null.
         val section = configurations.firstOrNull()

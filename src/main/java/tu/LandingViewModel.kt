@@ -7,7 +7,7 @@ import com.rensatec.glomohybrid.base.deeplink.model.QRPayload
 import com.rensatec.glomohybrid.base.models.QRDeepLinkModel
 import landing.AvailabilityState
 import landing.LandingRequestHeaderParams as HomeStateRequest
-import landing.LandingHost as UserIdentifier
+import landing.LandingHost
 import cardstyle.CardStyle
 import app.util.AppUtils
 import app.config2.VersionDataModel as UpdateInfo
@@ -20,21 +20,21 @@ import com.rensatec.glomohybrid.landing.presentation.LandingAction as LandingInt
 import com.rensatec.glomohybrid.landing.presentation.LandingState as LandingViewState
 import landing.sections.model.LandingECommerceCardsModel as CardsSection
 import landing.sections.model.LandingSection as HomeSection
-import app.fido3.FidoFeatureFlag as BiometricAvailability
+import app.fido3.FidoFeatureFlag
 import app.deeplink3.DeepLinkUtils
 import app.landing.viewmodel.Route as WebDestination
-import app.user.GetUserConfigurationUseCase as CompositionConfigRepository
-import app.landing.sections.BiometricSyncCheck as ConfigRepository
-import app.landing.sections.SectionsSyncDeps as FetchHomeSectionsUseCase
+import app.user.GetUserConfigurationUseCase
+import app.landing.sections.BiometricSyncCheck
+import app.landing.sections.SectionsSyncDeps
 import app.landing.sections.FetchSectionsAsync
 import app.landing.sections.ExecuteAsyncScope
-import app.landing.sections.SessionRepository as FetchHomeStateUseCase
-import app.landing.sections.ConfigureWebViewProfileUseCase as GetHomeAnalytics
-import app.landing.sections.RemoveUserDataUseCase as GlomoCompositionUseCase
-import app.landing.sections.TokenProviderBinding as HomeContentRepository
-import app.landing.sections.IndexedProviderBinding as LandingStateHolder
-import app.landing.sections.ContextProviderBinding as SessionStateHolder
-import user.UserProfileConfiguration as LoginData
+import app.landing.sections.SessionRepository
+import app.landing.sections.ConfigureWebViewProfileUseCase
+import app.landing.sections.RemoveUserDataUseCase
+import app.landing.sections.TokenProviderBinding
+import app.landing.sections.IndexedProviderBinding
+import app.landing.sections.ContextProviderBinding
+import user.UserProfileConfiguration
 import user.AccountType as ProfileType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -47,17 +47,17 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import appsettings.SettingsSource as ConfigSource
+import appsettings.SettingsSource
 import logging.Logger
-import app.action2.BaseActionViewModel as BaseViewModel
+import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder as DependencyProvider
 import app.inappupdate.CheckForFlexibleUpdateUseCase
 import org.koin.core.component.get
 import app.shortcut.DeepLinkResolver
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.landing2.AuthenticationParams as LandingUiModel
-import app.landing2.AuthenticationParams.AppAccessState as AuthType
+import app.landing2.AuthenticationParams
+import app.landing2.AuthenticationParams.AppAccessState
 import app.landing2.AuthenticationParams.Type as VisualizationMode
 import app.landing2.LandingNavigationPayload as NavigationData
 import usercard.UserCardModel
@@ -65,7 +65,7 @@ import app.landing.handler.LandingAccessesHandler as AccessesHandler
 import app.landing.handler.ActionsHandler
 import app.landing.handler.LandingAnalyticsHandler as AnalyticsHandler
 import app.landing.handler.ClickEventDispatcher
-import app.landing3.LandingMessageCardModel as ItemsSection
+import app.landing3.LandingMessageCardModel
 import landing.viewmodel.AtmLocatorRouteMapper
 import landing.viewmodel.CardCvvDetailCoroutine
 import landing.viewmodel.DeepLinkToStateMapper
@@ -111,20 +111,20 @@ class LandingViewModel(
     val actionsHandler: ActionsHandler = ActionsHandler(provider),
     val analyticsHandler: AnalyticsHandler = AnalyticsHandler(provider),
     val clickEventDispatcher: ClickEventDispatcher = ClickEventDispatcher(provider),
-) : BaseViewModel() {
+) : BaseActionViewModel() {
     override fun getActionKey(): String = "landing_view_model"
     // Each is resolved on first use, with the view model's provider as its Koin parameter (as the
     // di6 definitions read it).
-    val compositionConfigRepository: CompositionConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLazy(provider))
-    val glomoCompositionUseCase: GlomoCompositionUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveSessionUseCaseProvider(provider, ViewModelFieldSupplierC(this)))
-    internal val configRepository: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveConfigUseCaseProvider(provider, ViewModelFieldSupplier(this)))
-    val getHomeAnalytics: GetHomeAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveProfileRepositoryProvider(provider, ViewModelFieldSupplierB(this)))
-    internal val isBiometricAvailable: BiometricAvailability by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAnalyticsProvider(provider, ViewModelScopeProvider(this)))
-    internal val homeContentRepository: HomeContentRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAccessUseCaseProvider(provider, ViewModelFlowLazy(this)))
-    val stateHolder: LandingStateHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveTokenUseCaseProvider(provider, ViewModelFieldSupplierD(this)))
-    val sessionStateHolder: SessionStateHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get<SessionStateHolder> { parametersOf(provider) } }
+    val compositionConfigRepository: GetUserConfigurationUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinServiceLazy(provider))
+    val glomoCompositionUseCase: RemoveUserDataUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveSessionUseCaseProvider(provider, ViewModelFieldSupplierC(this)))
+    internal val configRepository: BiometricSyncCheck by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveConfigUseCaseProvider(provider, ViewModelFieldSupplier(this)))
+    val getHomeAnalytics: ConfigureWebViewProfileUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveProfileRepositoryProvider(provider, ViewModelFieldSupplierB(this)))
+    internal val isBiometricAvailable: FidoFeatureFlag by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAnalyticsProvider(provider, ViewModelScopeProvider(this)))
+    internal val homeContentRepository: TokenProviderBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveAccessUseCaseProvider(provider, ViewModelFlowLazy(this)))
+    val stateHolder: IndexedProviderBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ResolveTokenUseCaseProvider(provider, ViewModelFieldSupplierD(this)))
+    val sessionStateHolder: ContextProviderBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { provider.get<ContextProviderBinding> { parametersOf(provider) } }
     val appAccess: AvailabilityState
-    var landingState: LandingUiModel
+    var landingState: AuthenticationParams
     val stateFlow: MutableStateFlow<LandingViewState>
     val state: MutableStateFlow<LandingViewState>
     val effectChannel: Channel<LandingEffect>
@@ -133,13 +133,13 @@ class LandingViewModel(
     var homeSections: List<HomeSection>? = null
     var isCustomUpdate: Boolean = false
     var isRetry: Boolean = false
-    var pendingUser: UserIdentifier? = null
+    var pendingUser: LandingHost? = null
     var isFirstLoad: Boolean = false
-    var loginData: LoginData? = null
+    var loginData: UserProfileConfiguration? = null
 
     init {
         val holder = stateHolder
-        val remoteConfig = holder.configStore.value.getSettings(ConfigSource.Local)
+        val remoteConfig = holder.configStore.value.getSettings(SettingsSource.Local)
         val versionCode = holder.versionCode
         // A version-specific exception overrides the global access flag
         val accessSettings = remoteConfig.value.appStatus.android
@@ -183,13 +183,13 @@ class LandingViewModel(
         // This mapping is repeated in fetchStateBy; both must stay in step. Only the update case
         // carries data, the package id to open.
         val authType = when (appAccess) {
-            is AvailabilityState.Available -> AuthType.Granted
-            is AvailabilityState.NotAvailable -> AuthType.Denied
-            is AvailabilityState.NotAvailableForUpdate -> AuthType.UpdateRequired(
+            is AvailabilityState.Available -> AppAccessState.Granted
+            is AvailabilityState.NotAvailable -> AppAccessState.Denied
+            is AvailabilityState.NotAvailableForUpdate -> AppAccessState.UpdateRequired(
                 (appAccess as AvailabilityState.NotAvailableForUpdate).packageId
             )
         }
-        landingState = LandingUiModel(
+        landingState = AuthenticationParams(
             authType, loginMethod = resolveVisualizationMode()
         )
         // The screen starts as a skeleton built from the access-derived state, before any remote
@@ -242,12 +242,12 @@ class LandingViewModel(
             .launchIn(viewModelScope)
     }
 
-    suspend fun changeUser(userId: UserIdentifier) {
+    suspend fun changeUser(userId: LandingHost) {
         glomoCompositionUseCase.execute(userId)
         getHomeAnalytics.execute(ProfileType.PERSONAL)
     }
 
-    suspend fun refreshState(homeData: LoginData?, withSkeleton: Boolean) {
+    suspend fun refreshState(homeData: UserProfileConfiguration?, withSkeleton: Boolean) {
         val current = currentLoginData()
         // The use case is made for the remembered user (di7 AuthModules' definition reads it).
         val isTokenActiveUseCase = current.rememberedUser?.let { user ->
@@ -267,9 +267,9 @@ class LandingViewModel(
         return VisualizationMode.BIOMETRIC.takeIf { isBiometric } ?: VisualizationMode.DEFAULT
     }
 
-    suspend fun fetchStateBy(homeData: LoginData?, isFromLogin: Boolean, withSkeleton: Boolean) {
+    suspend fun fetchStateBy(homeData: UserProfileConfiguration?, isFromLogin: Boolean, withSkeleton: Boolean) {
         // Its definition (di6 contentRepositoryFactory) builds the header's fetch for the remembered user.
-        val homeRemoteRepository = provider.get<FetchHomeStateUseCase> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
+        val homeRemoteRepository = provider.get<SessionRepository> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
         // The home state request starts before the sections request so that both run at the same
         // time. Sections are awaited only after the landing model is built.
         // Without login data the request is made for the empty login data (currentLoginData's).
@@ -279,15 +279,15 @@ class LandingViewModel(
         // Sections are only loaded when the app is accessible
         val remoteSectionsDeferred = if (appAccess == AvailabilityState.Available) {
             // Its definition (di6 SyncFactory) builds the sections' fetch for the remembered user.
-            val sectionsRepository = provider.get<FetchHomeSectionsUseCase> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
+            val sectionsRepository = provider.get<SectionsSyncDeps> { parametersOf((homeData ?: currentLoginData()).rememberedUser) }
             FetchSectionsAsync(sectionsRepository, homeData ?: currentLoginData()).execute(viewModelScope)
         } else null
         val initialData = initialDataDeferred.await()
 
         val authState = when (appAccess) {
-            is AvailabilityState.Available -> AuthType.Granted
-            is AvailabilityState.NotAvailable -> AuthType.Denied
-            is AvailabilityState.NotAvailableForUpdate -> AuthType.UpdateRequired((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
+            is AvailabilityState.Available -> AppAccessState.Granted
+            is AvailabilityState.NotAvailable -> AppAccessState.Denied
+            is AvailabilityState.NotAvailableForUpdate -> AppAccessState.UpdateRequired((appAccess as AvailabilityState.NotAvailableForUpdate).packageId)
         }
         val personalityUserCard: String? = homeData?.rememberedUser?.username
         // A remembered user selects cached card styling; otherwise public styling is used.
@@ -305,7 +305,7 @@ class LandingViewModel(
 
         // The user card is shown only when the app is available; other states get no card.
         val userCard = if (appAccess == AvailabilityState.Available) accountUserCard else null
-        landingState = LandingUiModel(
+        landingState = AuthenticationParams(
             appAccessState = authState,
             user = homeData,
             background = initialData.background,
@@ -332,7 +332,7 @@ class LandingViewModel(
      * The landing's slide menu (the public one): the remembered user's, else the one for no user,
      * built as the private screen builds its signed-in user's (IxleNiaGlobalViewModel.updateMenu).
      */
-    fun userMenu(homeData: LoginData?): UserMenu = UserMenu(
+    fun userMenu(homeData: UserProfileConfiguration?): UserMenu = UserMenu(
         userName = homeData?.rememberedUser?.username.orEmpty(),
         menuType = if (homeData?.rememberedUser != null) MenuType.CACHED_USER else MenuType.NO_USER,
         isProfileSelectorActive = false,
@@ -342,9 +342,9 @@ class LandingViewModel(
     )
 
     /**
-     * Without stored login data an empty LoginData is returned, so callers never get null.
+     * Without stored login data an empty UserProfileConfiguration is returned, so callers never get null.
      */
-    fun currentLoginData(): LoginData = loginData ?: LoginData(null, null)
+    fun currentLoginData(): UserProfileConfiguration = loginData ?: UserProfileConfiguration(null, null)
 
     fun handleEnterpriseLogin() {
         viewModelScope.launch {
@@ -391,7 +391,7 @@ class LandingViewModel(
      * the previous state stays. An Idle state seen on entry is restored unless forceProfile is
      * true, so Idle wins over Ready in that case.
      */
-    fun updateState(homeState: LandingUiModel, homeSections: List<HomeSection>?, forceProfile: Boolean) {
+    fun updateState(homeState: AuthenticationParams, homeSections: List<HomeSection>?, forceProfile: Boolean) {
         val currentState = stateFlow.value
         if (homeState.user != null && homeState.links != null) {
             stateFlow.value = LandingViewState.Ready(homeState, homeSections)
@@ -448,7 +448,7 @@ class LandingViewModel(
     private suspend fun initialLoad() = viewModelScope.fetchProfileConfiguration(this)
 
     /** The header without the fetched parts (the access and sign-in of [params]) shown as a skeleton. */
-    fun handleEmptyState(params: LandingUiModel) {
+    fun handleEmptyState(params: AuthenticationParams) {
         landingState = params
         stateFlow.value = LandingViewState.Skeleton(params)
     }
@@ -472,7 +472,7 @@ class LandingViewModel(
         if (withSkeleton) return
         analyticsHandler.trackPage(
             landingState.links.orEmpty(),
-            homeSections.orEmpty().filterIsInstance<ItemsSection>(),
+            homeSections.orEmpty().filterIsInstance<LandingMessageCardModel>(),
             currentLoginData(),
             landingState.segment,
             appAccess,
@@ -523,7 +523,7 @@ class LandingViewModel(
             }
             is LandingIntent.PerformChangeUser -> {
                 val id = intent.params
-                val grantedState = LandingUiModel(AuthType.Granted)
+                val grantedState = AuthenticationParams(AppAccessState.Granted)
                 viewModelScope.launch {
                     handleEmptyState(grantedState)
                 }
@@ -566,7 +566,7 @@ class LandingViewModel(
                 val section =
                     homeSections?.find { it.id == sectionId}
                 when (section) {
-                    is ItemsSection -> {
+                    is LandingMessageCardModel -> {
                         // The main item is preferred when its id matches; otherwise the item list
                         // is searched.
                         val item = section.link?.takeIf { it.action == itemId }

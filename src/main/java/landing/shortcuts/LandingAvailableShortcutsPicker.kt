@@ -3,7 +3,7 @@ package landing.shortcuts
 import app.conditions.Condition
 import app.landing.AppApplication
 import app.landing.LandingFlags
-import app.landing3.LandingShortcutItemModel as LinkMessage
+import app.landing3.LandingShortcutItemModel
 import auth.profile.ProfileAccessChecker
 import user.RememberedUser
 import user.UserProfileConfiguration
@@ -21,8 +21,8 @@ class LandingAvailableShortcutsPicker(
 ) {
     internal suspend fun pickAvailableOnes(
         userProfile: UserProfileConfiguration,
-        all: List<LinkMessage>
-    ): List<LinkMessage> {
+        all: List<LandingShortcutItemModel>
+    ): List<LandingShortcutItemModel> {
         // Filter first, then sort, then truncate: truncating before filtering could drop available
         // links and return fewer than four.
         return takeAvailableOnesFor(
@@ -33,8 +33,8 @@ class LandingAvailableShortcutsPicker(
 
     private suspend fun takeAvailableOnesFor(
         userProfile: UserProfileConfiguration,
-        all: List<LinkMessage>
-    ): List<LinkMessage> {
+        all: List<LandingShortcutItemModel>
+    ): List<LandingShortcutItemModel> {
         // A link is kept only when it is openable for this profile and passes every condition; an
         // empty conditions list passes all links.
         return all.filter { oneLink ->
@@ -44,7 +44,7 @@ class LandingAvailableShortcutsPicker(
         }
     }
 
-    private suspend fun LinkMessage.meetAllConditionsFor(rememberedUser: RememberedUser?): Boolean {
+    private suspend fun LandingShortcutItemModel.meetAllConditionsFor(rememberedUser: RememberedUser?): Boolean {
         return conditionsFilter.all { oneCondition ->
             oneCondition.meetCondition(
                 context = this,
@@ -53,7 +53,7 @@ class LandingAvailableShortcutsPicker(
         }
     }
 
-    private fun LinkMessage.isOpenableFor(userProfile: UserProfileConfiguration): Boolean {
+    private fun LandingShortcutItemModel.isOpenableFor(userProfile: UserProfileConfiguration): Boolean {
         // Links of type "action" or "system" skip the feature flag check, but every link still
         // needs profile access.
         return (navigationType == "action" || navigationType == "system" || featureFlagsFilter.isOpenable(key = this.route)) && ProfileAccessChecker.isProfileAllowed(

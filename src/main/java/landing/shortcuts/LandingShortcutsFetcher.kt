@@ -2,16 +2,16 @@ package landing.shortcuts
 
 import app.aem.AemContentRepository
 import app.config2.LandingConfiguration
-import app.landing3.LandingShortcutItemModel as LinkMessage
-import result.Outcome as Result2
+import app.landing3.LandingShortcutItemModel
+import result.Outcome
 import landing.AvailabilityState
 import landing.LandingRequestHeaderParams
 
 class LandingShortcutsFetcher(
-    private val dataManager: AemContentRepository<List<LinkMessage>>,
+    private val dataManager: AemContentRepository<List<LandingShortcutItemModel>>,
     private val picker: LandingAvailableShortcutsPicker
 ) {
-    suspend fun fetch(params: LandingRequestHeaderParams, configuration: LandingConfiguration?): List<LinkMessage> {
+    suspend fun fetch(params: LandingRequestHeaderParams, configuration: LandingConfiguration?): List<LandingShortcutItemModel> {
         val shortcutsId = when (params.appState) {
             is AvailabilityState.Available -> configuration?.header?.default?.shortcuts
             is AvailabilityState.NotAvailable -> configuration?.header?.blocked?.shortcuts
@@ -22,8 +22,8 @@ class LandingShortcutsFetcher(
         } ?: return emptyList()
         val shortcutsResult = dataManager.fetchContent(path = shortcutsId)
         val shortcuts = when (shortcutsResult) {
-            is Result2.Success -> shortcutsResult.value
-            is Result2.Failure -> emptyList()
+            is Outcome.Success -> shortcutsResult.value
+            is Outcome.Failure -> emptyList()
         }
         return picker.pickAvailableOnes(userProfile = params.userConfiguration, all = shortcuts)
     }

@@ -1,10 +1,10 @@
 package landing.viewmodel
 
 import tu.LandingViewModel
-import app.landing3.LandingShortcutItemModel as LinkMessage
+import app.landing3.LandingShortcutItemModel
 
 internal suspend fun LandingViewModel.handleShortcutItemLoad(
-    item: LinkMessage
+    item: LandingShortcutItemModel
 ) {
     // Login data and segment are read at call time for each tracked load.
     analyticsHandler.trackShortcutLink(

@@ -1,10 +1,10 @@
 package landing.viewmodel
 
 import tu.LandingViewModel
-import app.landing3.LandingShortcutItemModel as LinkMessage
+import app.landing3.LandingShortcutItemModel
 
 internal suspend fun LandingViewModel.handleShortcutItemTap(
-    shortcutItem: LinkMessage
+    shortcutItem: LandingShortcutItemModel
 ) {
     // Login data is read at tap time, not cached.
     accessesHandler.onTapItem(shortcutItem, currentLoginData())

@@ -1,13 +1,13 @@
 package landing.viewmodel
 
 import tu.LandingViewModel
-import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import app.landing3.LandingMessageCardModel
 import kotlinx.coroutines.launch
 
 class HandleTapCloseCoroutine(
     private val viewModel: LandingViewModel,
     private val tapId: String,
-    private val tappedItem: DeletedSectionItem,
+    private val tappedItem: LandingMessageCardModel,
 ) {
     /**
      * Only the "close" tap id acts; any other id returns without launching anything.

@@ -2,13 +2,13 @@ package landing.viewmodel
 
 import tu.LandingViewModel
 import app.landing3.LandingMessageCardButtonModel as ActionLink
-import app.landing3.LandingMessageCardModel as DeletedSectionItem
+import app.landing3.LandingMessageCardModel
 
 internal class HandleTapRouteCoroutine(
     private val viewModel: LandingViewModel,
     private val tapId: String,
     private val action: ActionLink?,
-    private val item: DeletedSectionItem,
+    private val item: LandingMessageCardModel,
 ) {
     /**
      * Sends the section tap to analytics with the current tracking info and login data; no
