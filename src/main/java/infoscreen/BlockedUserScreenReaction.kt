@@ -4,7 +4,7 @@ import app.channels.EventChannels
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.R
 import app.infoscreen.viewmodel.ErrorScreenState
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 import app.navigation2.NavigationEvents
 import app.channel.reaction.ChannelLauncher
 
@@ -44,7 +44,7 @@ class BlockedUserScreenReaction : ChannelLauncher() {
 
     companion object {
         @JvmStatic
-        fun setupBlockedUserReaction(reaction: ReactionBuilder<*>) {
+        fun setupBlockedUserReaction(reaction: SubscriptionBuilder<*>) {
             reaction.viewModelKey = "blocked-user"
             // Zero delay so the activity finishes immediately on the press.
             reaction.delay = 0L

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.channels.EventChannels
 import app.channel.reaction.ChannelLauncher
 import app.inject.BiometricsPromptFactory
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 import app.reaction.ReactionComponent
 import biometric.BiometricAuthPrompt
 
@@ -38,7 +38,7 @@ internal class BiometricsReaction(
      * Every reaction built here uses the "login-view-model" tag and no delay, and starts the soft
      * token flow.
      */
-    override fun ReactionBuilder<*>.configure(): ReactionBuilder<*> {
+    override fun SubscriptionBuilder<*>.configure(): SubscriptionBuilder<*> {
         return apply {
             tag = "login-view-model"
 

@@ -20,12 +20,12 @@ import lambdas.ReactionCallbacks
 import lambdas.ReactionHandlers
 import app.reaction.ReactionAction as ComponentsLauncher
 import app.util4.bindAll
-import ui.viewmodel.StepperViewModel as LoaderView
+import ui.viewmodel.StepperViewModel
 import loginevents.LoginViewModelEvents
 import app.login.LoginErrorReaction as LoginSelveNexView
 import login4.LoginManager as LoginDataManager
 import logging.Logger
-import app.subscription.SubscriptionBuilder as ReactionBuilder
+import app.subscription.SubscriptionBuilder
 import reactioncore.RouterHandlers
 import app.cells.host.CacheRegistry as ComponentRegistry
 import app.landing.viewmodel.Router as RouterComponent
@@ -34,7 +34,7 @@ import app.navigation2.NavigationEvents as ToolbarEvents
 import app.web.WebBridge
 import biometric.login.BiometricAuthCallback
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ApplicationViewModelFactory
-import zip.ZipActions as ZipActionsComponent
+import zip.ZipActions
 
 import com.rensatec.glomohybrid.infoscreen.InfoScreenActivity
 import com.rensatec.glomohybrid.infoscreen.biometric.RetryBiometricAuthActivity
@@ -87,7 +87,7 @@ class LoginReaction(
         val selveNex = errorModalsComponent.value
         addComponent(selveNex)
         selveNex.onDismiss()
-        addComponentById(ZipActionsComponent(0), "component-zip-actions")
+        addComponentById(ZipActions(0), "component-zip-actions")
 
         val lifePointsBuilder = reactToChannelAsProvider(CellsChannels.userLifePoints.value)
         lifePointsBuilder.targetId = "login-view-model"
@@ -181,7 +181,7 @@ class LoginReaction(
         customerErrorBuilder.doReaction(ReactionHandlers(4))
 
         val zipCompletedBuilder = reactTo("component-zip-actions")
-        zipCompletedBuilder.then(ZipActionsComponent.zipCompleted)
+        zipCompletedBuilder.then(ZipActions.zipCompleted)
         zipCompletedBuilder.targetId = "router"
         zipCompletedBuilder.delay = 0L
         zipCompletedBuilder.doReaction(ZipCompletedCallback())
@@ -190,25 +190,25 @@ class LoginReaction(
         zipCompletedBuilder.doAction(b0_2(6))
 
         val zipFailedBuilder = reactTo("component-zip-actions")
-        zipFailedBuilder.then(ZipActionsComponent.zipFailed)
+        zipFailedBuilder.then(ZipActions.zipFailed)
         zipFailedBuilder.targetId = "router"
         zipFailedBuilder.delay = 0L
         zipFailedBuilder.doReaction(ZipErrorCallback())
 
         val zipCachedBuilder = reactTo("component-zip-actions")
-        zipCachedBuilder.then(ZipActionsComponent.zipCached)
+        zipCachedBuilder.then(ZipActions.zipCached)
         zipCachedBuilder.targetId = "login-view-model"
         zipCachedBuilder.doAction(ReactionActions(4))
 
         val openViewBuilder = reactTo("component-zip-actions")
-        openViewBuilder.then(ZipActionsComponent.openViewEvent)
+        openViewBuilder.then(ZipActions.openViewEvent)
         openViewBuilder.targetId = "login-view-model"
         openViewBuilder.doReaction(OpenViewReaction())
 
         // When the loader is ready the loader flag is cleared before navigating to ixlenia, so
         // onStop no longer hides the loader.
         val loaderBuilder = reactToView(R.id.loaderView)
-        loaderBuilder.then(LoaderView.lastStepFinish)
+        loaderBuilder.then(StepperViewModel.lastStepFinish)
         addLoginActivityReaction(loaderBuilder, false)
         loaderBuilder.and()
         loaderBuilder.targetId = "router"
@@ -288,7 +288,7 @@ class LoginReaction(
      * remembered user stored), some of which it waits for (LoginActivity's list).
      */
     override fun publish(componentId: String, uiAction: String, data: Any?) {
-        (ComponentRegistry.lookup(instanceId, ZipActionsComponent.ID) as ZipActionsComponent?)?.receive(uiAction, data)
+        (ComponentRegistry.lookup(instanceId, ZipActions.ID) as ZipActions?)?.receive(uiAction, data)
         super.publish(componentId, uiAction, data)
     }
 
@@ -303,7 +303,7 @@ class LoginReaction(
             val loader = ComponentRegistry.lookup(
                 activity!!.hashCode(), loaderId.toString()
             ) ?: ComponentRegistry.find(loaderId.toString())
-            (loader as LoaderView).hide()
+            (loader as StepperViewModel).hide()
         }
         // Loader is hidden before the base stop runs.
         super.onStop()
@@ -326,7 +326,7 @@ class LoginReaction(
 
     companion object {
         @JvmStatic
-        fun addLoginActivityReaction(builder: ReactionBuilder<*>, enabled: Boolean): ReactionBuilder<*> {
+        fun addLoginActivityReaction(builder: SubscriptionBuilder<*>, enabled: Boolean): SubscriptionBuilder<*> {
             builder.targetId = "login"
             builder.delay = 0L
             builder.doReaction(LoginActivityNoOpReaction())

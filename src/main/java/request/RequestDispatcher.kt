@@ -1,9 +1,9 @@
 package request
 
 import network2.NetworkClient
-import app.util.AppUtils as ValueMapper
+import app.util.AppUtils
 
 /**
  * Pairs the network client with the value mapper.
  */
-class RequestDispatcher(val worker: NetworkClient, val mapper: ValueMapper)
+class RequestDispatcher(val worker: NetworkClient, val mapper: AppUtils)

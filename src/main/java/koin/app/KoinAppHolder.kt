@@ -1,7 +1,7 @@
 package koin.app
 
 import org.koin.core.Koin
-import org.koin.core.module.Module as ModuleDefinition
+import org.koin.core.module.Module
 
 object KoinAppHolder {
     var koinApplication: Koin? = null
@@ -9,13 +9,13 @@ object KoinAppHolder {
     /**
      * Both loaders hold the holder's lock, so loading cannot interleave with start.
      */
-    fun loadModules(modules: List<ModuleDefinition>, allowOverride: Boolean) {
+    fun loadModules(modules: List<Module>, allowOverride: Boolean) {
         synchronized(this) {
             checkNotNull(koinApplication) { "KoinApplication has not been started" }.loadModules(modules, allowOverride)
         }
     }
 
-    fun loadModule(module: ModuleDefinition, allowOverride: Boolean) {
+    fun loadModule(module: Module, allowOverride: Boolean) {
         synchronized(this) {
             checkNotNull(koinApplication) { "KoinApplication has not been started" }.loadModules(listOf(module), allowOverride)
         }

@@ -5,8 +5,8 @@ import com.rensatec.actionlauncher.plugin.params.MarketParams
 import com.rensatec.plugin.appsflyer.models.CustomerDTO
 import com.rensatec.plugin.geolocation.command.params.GetLocationFromAddressParams
 import app.params.ParamFilter
-import com.google.firebase.components.ComponentContainer as RememberedUserType
-import com.google.firebase.components.ComponentFactory as TrackerDefinition
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import services.ContextService
 import services.DefaultService
 import services.ServiceDependency
@@ -16,7 +16,7 @@ import services.ServiceDependency
  */
 class ProviderFactory<T>(
     val mode: Int,
-) : ParamFilter<T>, TrackerDefinition<Any> {
+) : ParamFilter<T>, ComponentFactory<Any> {
 
     override fun accept(params: T): Boolean = when (mode) {
         0 -> {
@@ -37,7 +37,7 @@ class ProviderFactory<T>(
         }
     }
 
-    override fun create(registry: RememberedUserType): Any = when (mode) {
+    override fun create(registry: ComponentContainer): Any = when (mode) {
         0 -> {
             // registry.get runs before DefaultService is built, and its result is not used.
             registry.get(ServiceDependency::class.java)

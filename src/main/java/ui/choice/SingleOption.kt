@@ -1,6 +1,6 @@
 package ui.choice
 
-import option.OptionState as PrimaryButton
+import option.OptionState
 
 data class SingleOption(
     override val title: String,
@@ -11,7 +11,7 @@ data class SingleOption(
     override fun isSelected(): Boolean = isSelected
 
     override fun type(): Int {
-        return (if (isSelected()) PrimaryButton.SELECTED else PrimaryButton.UNSELECTED).ordinal
+        return (if (isSelected()) OptionState.SELECTED else OptionState.UNSELECTED).ordinal
     }
 
 }

@@ -1,6 +1,6 @@
 package ui.choice
 
-import option.OptionState as PrimaryButton
+import option.OptionState
 
 data class TwoLinesOption(
     override val title: String,
@@ -10,5 +10,5 @@ data class TwoLinesOption(
 ) : ChoiceOption {
     override fun isSelected(): Boolean = isSelected
 
-    override fun type(): Int = (if (isSelected()) PrimaryButton.SELECTED else PrimaryButton.UNSELECTED).ordinal
+    override fun type(): Int = (if (isSelected()) OptionState.SELECTED else OptionState.UNSELECTED).ordinal
 }
