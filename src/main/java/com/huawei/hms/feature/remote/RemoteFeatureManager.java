@@ -2,6 +2,8 @@ package com.huawei.hms.feature.remote;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,6 +79,14 @@ public class RemoteFeatureManager {
                     ContentResolver contentResolver = context.getContentResolver();
                     if (contentResolver == null) {
                         Logger.e(RemoteFeatureManager.getTag(), "Query remote module failed: null contentResolver.");
+                        return null;
+                    }
+                    // Only a system app may answer for the fixed authority, since the path it returns
+                    // is loaded as code into this app.
+                    ProviderInfo provider = context.getPackageManager()
+                            .resolveContentProvider(Uri.parse(AUTHORITY_URI).getAuthority(), 0);
+                    if (provider == null || (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                        Logger.e(RemoteFeatureManager.getTag(), "Query remote module failed: provider is not a system app.");
                         return null;
                     }
                     // The module name is sent as the provider call method to the fixed authority;
