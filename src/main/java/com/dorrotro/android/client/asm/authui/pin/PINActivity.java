@@ -423,13 +423,8 @@ public class PINActivity extends FragmentActivity implements ITimeoutListener {
         return;
       }
 
-      // A restored state and the in-progress PINs override the state derived from the action, so a
-      // recreated activity continues the same step.
-      if (savedInstanceState != null) {
-        state = (PINProcessorState) savedInstanceState.getSerializable("STATE");
-        currentPin = savedInstanceState.getString("CURRENT_PIN");
-        newPin = savedInstanceState.getString("NEW_PIN");
-      }
+      // The in-progress PINs are not saved, so a recreated activity starts its flow again at the
+      // step derived from the action.
 
       this.processor = new PinProcessor();
       updatePinPad();
@@ -473,12 +468,8 @@ public class PINActivity extends FragmentActivity implements ITimeoutListener {
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
-    // The in-progress PINs are written to the instance-state bundle so that a change or create
-    // flow survives recreation.
-    outState.putSerializable("STATE", state);
-    outState.putString("CURRENT_PIN", currentPin);
-    outState.putString("NEW_PIN", newPin);
-    pinPad.onSaveState(outState);
+    // Neither the in-progress PINs nor the typed digits go into the instance-state bundle, which
+    // the system may keep on disk.
   }
 
   @Override
