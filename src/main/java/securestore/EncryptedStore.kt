@@ -26,7 +26,7 @@ class EncryptedStore(
       val derivedKey = CryptoUtil.deriveKey(packageName.toCharArray(), uniqueId.toByteArray(), "PBKDF2WithHmacSHA1")
       Base64Encoder.decodeBase64(Base64Encoder.encodeBase64(derivedKey.encoded))
     } catch (exception: Throwable) {
-      val derivedKey = CryptoUtil.deriveKey(packageName.toCharArray(), uniqueId.toByteArray(), "PBEWithMD5AndDES")
+      val derivedKey = CryptoUtil.deriveKey(packageName.toCharArray(), uniqueId.toByteArray(), "PBKDF2WithHmacSHA1And8BIT")
       Base64Encoder.decodeBase64(Base64Encoder.encodeBase64(derivedKey.encoded))
     }
   }
