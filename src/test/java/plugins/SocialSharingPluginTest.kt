@@ -2,7 +2,9 @@ package plugins
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import app.cells.host.CellsHost
 import app.di5.TrackingFactory
 import app.webplugin.ProviderRegistry
@@ -54,5 +56,14 @@ class SocialSharingPluginTest {
         assertEquals("""{"status":1,"payload":{"code":1,"message":"Malformed Params"}}""", share("""[{"source":"ftp","content":"x"}]""", "s2"))
         assertEquals("""{"status":1,"payload":{"code":3,"message":"Not available"}}""", share("""[{"source":"www","filename":"index.html"}]""", "s3"))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aRawFileNamedWithItsFolderIsSharedFromTheShareFolder() {
+        // FileProvider keeps each authority's roots in a static cache, filled with other tests' cache folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        assertEquals("""{"status":0}""", share("""[{"source":"raw","filename":"recibos/recibo.png","content":"iVBORw0KGgo="}]""", "s4"))
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("/cache/share/recibo.png", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
     }
 }

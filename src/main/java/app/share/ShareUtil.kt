@@ -24,7 +24,8 @@ class ShareUtil {
                 is ShareItem.Raw -> {
                     val folder = File(context.cacheDir, "share")
                     folder.mkdirs()
-                    val fileName = it.filename.orEmpty()
+                    // Only the name's last part is kept, so the file stays in the share folder
+                    val fileName = File(it.filename.orEmpty()).name
                     val name = if (fileName.isEmpty()) "${UUID.randomUUID()}.png" else fileName
                     val file = File(folder, name)
                     file.createNewFile()
