@@ -33,7 +33,9 @@ class FrameProcessor(
 
     override fun run() {
         while (true) {
-            synchronized(lock) {
+            // The frame is taken under the lock; it is scanned after the lock is let go, so the
+            // camera's next frame and setRunning do not wait for the detector.
+            val (data, image) = synchronized(lock) {
                 while (running && pendingFrame == null) {
                     try {
                         lock.wait()
@@ -51,15 +53,16 @@ class FrameProcessor(
                     InputImage.IMAGE_FORMAT_NV21
                 )
                 pendingFrame = null
-                try {
-                    val barcodes = Tasks.await(detector.scanner.process(image))
-                    detector.successCallback.invoke(barcodes)
-                } catch (t: Throwable) {
-                    Logger.log("Error while trying to detect a QR")
-                } finally {
-                    // hand the buffer back to the camera for the next frame
-                    camera.addCallbackBuffer(data.array())
-                }
+                data to image
+            }
+            try {
+                val barcodes = Tasks.await(detector.scanner.process(image))
+                detector.successCallback.invoke(barcodes)
+            } catch (t: Throwable) {
+                Logger.log("Error while trying to detect a QR")
+            } finally {
+                // hand the buffer back to the camera for the next frame
+                camera.addCallbackBuffer(data.array())
             }
         }
     }
