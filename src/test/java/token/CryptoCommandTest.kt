@@ -174,4 +174,15 @@ class CryptoCommandTest {
         assertEquals("hello", answer("decrypt", JSONObject(request.toString()).put("data", encrypted)).getString("payload"))
         assertEquals(1203, errorCode(answer("encrypt", JSONObject(request.toString()).put("alg", "DES").put("data", "hello"))))
     }
+
+    @Test
+    fun generatedSymmetricKeyComesBackFromItsSalt() {
+        // A key made without a salt answers with the salt it was derived over.
+        val made = answer("symmetrickey", JSONObject().put("password", "pw").put("alg", "AES-256")).getJSONObject("payload")
+        val again = answer(
+            "symmetrickey",
+            JSONObject().put("password", "pw").put("alg", "AES-256").put("salt", made.getString("salt")),
+        ).getJSONObject("payload")
+        assertEquals(made.getString("key"), again.getString("key"))
+    }
 }

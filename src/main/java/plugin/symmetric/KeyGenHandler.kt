@@ -44,7 +44,7 @@ class KeyGenHandler : BaseWebHandler<SymmetricKeyParam>(SymmetricKeyParam::class
             val pass = param.password!!
             val keyLength = size.keyLength
             val iterations = param.iterations ?: 1000
-            val attributes = SecretKeyGeneratorAttributes("PBKDF2WithHmacSHA1", "AES", keyLength, iterations, len, salt)
+            val attributes = SecretKeyGeneratorAttributes("PBKDF2WithHmacSHA1", "AES", keyLength, iterations, salt)
             return CryptoOperations.buildFromPassword(pass, attributes)
         }
 
