@@ -42,13 +42,14 @@ class CustomerLoadTest {
 
     private val paths = mutableListOf<String>()
     private var customersAnswer = 200
+    private var indicatorsDown = false
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             paths += exchange.requestURI.toString()
             val (code, body) = when (exchange.requestURI.path) {
                 "/customers/v1/customers" -> customersAnswer to """{"data":[{"customerId":"C-7","firstName":"ANA","lastName":"RUIZ"}]}"""
                 "/customer-logins/v1/logins" -> 200 to """{"data":{"customerId":"G-1","firstName":"LUIS"}}"""
-                "/customer-logins/v0/indicators" -> 200 to
+                "/customer-logins/v0/indicators" -> if (indicatorsDown) 503 to "<html><body>Service Unavailable</body></html>" else 200 to
                     """{"data":{"customerId":"G-1","indicators":[{"id":"PNN","description":"Push","isActive":true}],"nationalities":[]}}"""
                 else -> 404 to "{}"
             }
@@ -118,6 +119,14 @@ class CustomerLoadTest {
         actions.clear()
         customersAnswer = 500
         val (error, exception) = load("12345678")
+        assertEquals("get-customer-error", error)
+        assertTrue(exception is CustomerException)
+    }
+
+    @Test
+    fun anErrorPageOfTheLoginsIndicatorsGoesOutAsTheCustomerError() {
+        indicatorsDown = true
+        val (error, exception) = load("X1234567")
         assertEquals("get-customer-error", error)
         assertTrue(exception is CustomerException)
     }

@@ -42,7 +42,7 @@ internal class CustomerLoginFetcher(
                 // Login endpoints report their own error code and message in the response body
                 if (requestProvider.create().url.contains("customer-logins/v0/indicators") || requestProvider.create().url.contains("customer-logins/v1/logins")) {
                     val body = errorDetails.body.readText()
-                    val jsonObj = body?.let { JSONObject(it) }
+                    val jsonObj = body?.let { runCatching { JSONObject(it) }.getOrNull() }
                     val errorCode = (jsonObj?.getFirstMessageField("code")
                         ?: jsonObj?.let {
                             it.opt("error-code")?.toString() ?: CustomerException.ErrorType.UNKNOWN.name
