@@ -29,6 +29,9 @@ internal class CountryUserTypeDelegate(
         provider.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun selectUserType(userTypeId: String) {
+        // The active profile or a blank id changes nothing, so no loader is shown and the menu
+        // is left as it is.
+        if (userTypeId == profileId || userTypeId.isBlank()) return
         getProfileSpinner()?.show(
             mapOf(
                 "messages" to listOf(
@@ -48,9 +51,6 @@ internal class CountryUserTypeDelegate(
         getProfileSpinner()?.start()
         getCellsMenu()?.setOpen(false)
         getCellsMenu()?.setLocked(true)
-        // The loader is shown and the menu locked before this check, so a repeated or blank id
-        // returns with the stepper still running.
-        if (userTypeId == profileId || userTypeId.isBlank()) return
 
         val user = getProfileRepository().toAccountType(userTypeId)
         scope.launch {
