@@ -55,7 +55,7 @@ public fun Image(
     contentAlignment = Alignment.Center,
   ) {
     // Recomputed on each press change, since isPressed is read by delegate.
-    val color = linkColor(isPressed, false)
+    val color = linkColor(isPressed, enabled)
 
     Icon(
       painter = painter,
@@ -100,7 +100,7 @@ public fun SizedImage(
       .semantics(mergeDescendants = true) {},
     contentAlignment = Alignment.Center,
   ) {
-    val color = linkColor(isPressed, false).copy(alpha = opacity)
+    val color = linkColor(isPressed, enabled).copy(alpha = opacity)
 
     Icon(
       painter = painter,
