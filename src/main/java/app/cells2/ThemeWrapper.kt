@@ -7,12 +7,12 @@ import androidx.appcompat.view.ContextThemeWrapper as ThemedContextWrapper
 object ThemeWrapper {
 
     /**
-     * A base of exactly ContextThemeWrapper or ThemedContextWrapper, or a superclass of one, is
-     * returned as is; any other context, subclasses included, is wrapped with theme.
+     * A base that is already a ContextThemeWrapper or ThemedContextWrapper (an activity included)
+     * is returned as is; any other context is wrapped with theme.
      */
     fun wrap(theme: Int, base: Context): Context =
-        if (base::class.java.isAssignableFrom(ContextThemeWrapper::class.java) ||
-            base::class.java.isAssignableFrom(ThemedContextWrapper::class.java)
+        if (ContextThemeWrapper::class.java.isAssignableFrom(base::class.java) ||
+            ThemedContextWrapper::class.java.isAssignableFrom(base::class.java)
         ) {
             base
         } else {

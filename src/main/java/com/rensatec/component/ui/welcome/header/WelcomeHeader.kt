@@ -24,8 +24,8 @@ public class WelcomeHeader : LinearLayout {
     internal val binding = WelcomeHeaderBinding.inflate(LayoutInflater.from(context), this)
 
     /**
-     * The incoming context is wrapped with the WelcomePager style before reaching the superclass,
-     * so inflated children resolve attributes from that theme.
+     * An incoming context without a theme of its own is wrapped with the WelcomePager style before
+     * reaching the superclass, so inflated children resolve attributes from a theme.
      */
     public constructor(context: Context, attributes: AttributeSet?) : super(
         ThemeWrapper.wrap(
