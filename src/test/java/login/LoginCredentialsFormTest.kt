@@ -67,11 +67,15 @@ class LoginCredentialsFormTest {
             (fields.getChildAt(index) as TextInputView).editText.findViewById<EditText>(com.rensatec.cellswidgets.R.id.editText)!!.setText(text)
             idle()
         }
+        // The password box shows the error drawable while the value breaks its rule, the plain one once corrected.
+        fun background(index: Int) = (fields.getChildAt(index) as TextInputView).editText.findViewById<View>(com.rensatec.cellswidgets.R.id.constraintLayout)!!.background?.constantState
         type(0, "12345678")
         type(1, "12a4")
         assertFalse(login.isEnabled)
+        assertEquals(activity.getDrawable(R.drawable.component_ui_login_bg_edittext_error)!!.constantState, background(1))
         type(1, "1234")
         assertTrue(login.isEnabled)
+        assertEquals(activity.getDrawable(R.drawable.component_ui_login_bg_edittext)!!.constantState, background(1))
 
         login.performClick()
         idle()

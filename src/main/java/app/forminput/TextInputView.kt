@@ -46,8 +46,8 @@ class TextInputView(context: Context, formInputData: InputFieldConfig) :
         addView(editText)
         setConfig(formInputData)
 
-        // Validation state changes drive the background; only ERROR swaps the drawable, while
-        // DEFAULT just records the state and keeps whatever background is already set.
+        // Validation state changes drive the background: ERROR sets the error drawable and DEFAULT
+        // the plain one.
         editText.onTextChangeStateListener = ::updateBackground
 
         // The listener ignores focus changes entirely.
@@ -58,6 +58,7 @@ class TextInputView(context: Context, formInputData: InputFieldConfig) :
         when (validationState) {
             ValidationState.DEFAULT -> {
                 currentState = validationState
+                editText.setContainerBackground(com.rensatec.component.ui.login.R.drawable.component_ui_login_bg_edittext)
             }
             ValidationState.ERROR -> {
                 currentState = validationState
