@@ -133,6 +133,12 @@ class OptionListScreensTest {
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertTrue(dial.dataString, dial.dataString!!.endsWith("900102030"))
+        // Call us a second time: the same phone goes to the dialer again.
+        rows[4].performClick()
+        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < until + 5_000) {
+            idle(); Thread.sleep(5)
+        }
+        assertEquals(dial.dataString, shadowOf(screen).nextStartedActivity?.dataString)
         assertFalse(screen.isFinishing)
 
         // The close button ends the list.

@@ -5,8 +5,9 @@ import app.action2.BaseActionViewModel
 import app.action2.KoinServiceHolder
 import app.cells.host.CacheRegistry
 import app.webchannel.WebChannel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import settings.fetch.FetchSettingsUseCase
 
 /**
@@ -44,11 +45,12 @@ class InvalidCredentialsComponent(
     val repository: WebChannel? by repositoryLazy
 
     /**
-     * Starts as Starting; only the read-only state is exposed outside.
+     * Each effect sent is delivered once, an equal one again included; only the receiving flow is
+     * exposed outside.
      */
-    val mutableEffect: MutableStateFlow<OptionListEffect> =
-        MutableStateFlow(OptionListEffect.Starting)
-    val effect: StateFlow<OptionListEffect> = mutableEffect
+    val mutableEffect: Channel<OptionListEffect> =
+        Channel(Channel.BUFFERED)
+    val effect: Flow<OptionListEffect> = mutableEffect.receiveAsFlow()
 
     /**
      * Registers this instance under the component's scope at construction, before any caller can

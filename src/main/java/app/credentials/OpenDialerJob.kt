@@ -13,7 +13,7 @@ class OpenDialerJob(val viewModel: InvalidCredentialsComponent) {
           .contact
           ?.phone
           ?.toString() ?: return@let
-        viewModel.mutableEffect.value = OptionListEffect.OpenDialer(phone)
+        viewModel.mutableEffect.trySend(OptionListEffect.OpenDialer(phone))
       }
   }
 }

@@ -50,9 +50,9 @@ class PopulateIntentsJob(val activity: OptionListActivity) {
           // Type 0 is tracked but triggers no effect.
           when (intent.data.type.ordinal) {
             1 ->
-              viewModel.mutableEffect.value = OptionListEffect.NavigateTo(intent.data)
+              viewModel.mutableEffect.trySend(OptionListEffect.NavigateTo(intent.data))
             2 ->
-              viewModel.mutableEffect.value = OptionListEffect.NavigateToAffiliatePage(intent.data)
+              viewModel.mutableEffect.trySend(OptionListEffect.NavigateToAffiliatePage(intent.data))
             // The dialer phone is loaded in the view-model scope, which publishes OpenDialer when
             // ready.
             3 ->
@@ -60,7 +60,7 @@ class PopulateIntentsJob(val activity: OptionListActivity) {
                 OpenDialerJob(viewModel).invoke()
               }
             4 ->
-              viewModel.mutableEffect.value = OptionListEffect.Finish
+              viewModel.mutableEffect.trySend(OptionListEffect.Finish)
             else -> Unit
           }
         }

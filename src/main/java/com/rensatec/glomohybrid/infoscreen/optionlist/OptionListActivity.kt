@@ -57,7 +57,7 @@ abstract class OptionListActivity : BaseActivity() {
      * to close.
      */
     final override fun onBackPressed() {
-        viewModel.mutableEffect.value = OptionListEffect.Finish
+        viewModel.mutableEffect.trySend(OptionListEffect.Finish)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
