@@ -90,4 +90,13 @@ class LauncherActionsTest {
             post("openappsettings", "{}", "e2"),
         )
     }
+
+    @Test
+    fun storeThatNeitherTheStoreAppNorTheWebOpensIsAnError() {
+        shadowOf(app).checkActivities(true)
+        assertEquals(
+            """{"status":1,"payload":{"code":-1,"message":"Error"}}""",
+            post("openmarket", """{"packageId":"com.bank.app"}""", "m1"),
+        )
+    }
 }

@@ -151,7 +151,7 @@ class ActionLauncherImpl(
         }
     }
 
-    override fun openStore(packageName: String, platformType: PlatformType) {
+    override fun openStore(packageName: String, platformType: PlatformType): Boolean {
         val urls = when (platformType) {
             PlatformType.GMS -> listOf(
                 "market://details?id=" + packageName,
@@ -166,12 +166,13 @@ class ActionLauncherImpl(
         val (storeUrl, backupUrl) = urls
 
         val intent = Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
+        return try {
             intent.data = Uri.parse(storeUrl)
             context.startActivity(intent)
+            true
         } catch (e: ActivityNotFoundException) {
             intent.data = Uri.parse(backupUrl)
-            context.startActivity(intent)
+            startActivitySafely { intent }
         }
     }
 

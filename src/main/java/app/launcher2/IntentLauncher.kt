@@ -12,5 +12,5 @@ interface IntentLauncher {
     fun shareContent(contentValue: ShareContent): Boolean
     fun viewContent(contentValue: ShareMedia): Boolean
 
-    fun openStore(packageName: String, platformType: PlatformType)
+    fun openStore(packageName: String, platformType: PlatformType): Boolean
 }

@@ -10,10 +10,8 @@ internal class MarketLaunchHandler(
         private val platformType: PlatformType)
     : LaunchActionHandler<MarketParams>(MarketParams::class.java, launcher, ProviderFactory(0)) {
 
-    // Opening the store is always reported as handled
+    // Reported as handled when the store app or its web page opens
     override fun canHandle(params: MarketParams): Boolean {
-        // The openStore result is ignored, so a store that fails to open still reports success.
-        launcher.openStore(params.packageId!!, platformType)
-        return true
+        return launcher.openStore(params.packageId!!, platformType)
     }
 }
