@@ -77,6 +77,20 @@ class RateDialogTest {
         assertEquals(listOf("rate-dialog-fragment/dismiss"), sent)
     }
 
+    @Test
+    fun theDialogComesBackWhenItsActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }
+        LanmeNexDialogFragment(NeverTimesClickedStorage()).show(controller.get().supportFragmentManager, "rate-your-app-component")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("rate-your-app-component") as LanmeNexDialogFragment
+        (restored.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, NeverTimesClickedStorage().neverTimesClicked)
+    }
+
     companion object {
         /** What the dialog sends, as the modal requests publish it; added once (ModalRequests keeps its publishers). */
         private val sent = java.util.concurrent.CopyOnWriteArrayList<String>()

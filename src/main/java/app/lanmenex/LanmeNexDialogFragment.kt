@@ -9,7 +9,7 @@ import dialog.ClickDispatcher
 import app.storage5.NeverTimesClickedStorage
 import com.rensatec.glomohybrid.base.R
 
-class LanmeNexDialogFragment(val dataSource: NeverTimesClickedStorage) : DialogFragment() {
+class LanmeNexDialogFragment(val dataSource: NeverTimesClickedStorage = NeverTimesClickedStorage()) : DialogFragment() {
     companion object {
         /**
          * Shown as a constant only; the buttons below pass their type numbers directly.
