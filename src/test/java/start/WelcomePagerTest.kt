@@ -1,6 +1,7 @@
 package start
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.welcome.binding.WelcomeBodyBinding
 import app.welcome.viewpager.WelcomeViewModel
@@ -65,5 +66,20 @@ class WelcomePagerTest {
             .first { it.pageIndex == viewPager.currentItem }
         assertEquals("save", WelcomeBodyBinding.bind(shown).headline.text.toString())
         with(pager.binding.pageIndicator) { assertEquals(listOf(true, false), (0 until childCount).map { getChildAt(it).isEnabled }) }
+    }
+
+    @Test
+    fun aPageWhoseLottieConfigHasNoLoopCountShowsItsAnimation() {
+        val pager = WelcomePager(activity, null)
+        activity.setContentView(pager)
+        val page = mapOf("id" to "pay", "title" to text("pay"), "description" to text("about pay"),
+            "lottie" to "animations/spinner_white.json", "lottieConfig" to emptyMap<String, Any>())
+        CellsViewModelProviders.of(activity, WelcomeViewModel::class.java, pager.id).update(
+            mapOf("modes" to listOf(mapOf("name" to "new", "pages" to listOf("pay"))), "pages" to listOf(page), "mode" to "new")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = pager.binding.viewPager.getChildAt(0) as WelcomePageLayout
+        assertEquals(View.VISIBLE, WelcomeBodyBinding.bind(shown).animation.visibility)
     }
 }
