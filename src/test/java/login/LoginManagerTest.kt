@@ -64,14 +64,14 @@ class LoginManagerTest {
     @After
     fun stopServer() = server.stop(0)
 
-    private fun manager(): LoginManager =
+    private fun manager(type: String = "global"): LoginManager =
         LoginManager(OkHttpNetworkWorker(RuntimeEnvironment.getApplication())).apply {
             listeners += object : ComponentContext.Listener {
                 override fun <T> onAction(id: String, action: ActionKey<T>, data: T) {
                     actions += action.id to data
                 }
             }
-            setParams(loginParams(server.address.port))
+            setParams(loginParams(server.address.port) + ("type" to type))
         }
 
     /** Runs the main looper until the manager has reported [count] actions. */
@@ -121,6 +121,23 @@ class LoginManagerTest {
             ),
             errors.map { it.type }.toSet(),
         )
+    }
+
+    @Test
+    fun anAsoIdWithAWrongControlLetterOrBlankIsRefusedAsInvalidCredentials() {
+        val manager = manager(type = "aso")
+
+        // 12345678's control letter is Z.
+        manager.doLogin("12345678A", "secret-pass")
+        manager.doLogin(" ", "secret-pass")
+        awaitActions(2)
+
+        assertEquals(listOf("login-error", "login-error"), actions.map { it.first })
+        assertEquals(
+            listOf(LoginException.ErrorType.INVALID_CREDENTIALS, LoginException.ErrorType.INVALID_CREDENTIALS),
+            actions.map { (it.second as LoginException).type },
+        )
+        assertEquals(emptyList<String>(), requests)
     }
 
     @Test

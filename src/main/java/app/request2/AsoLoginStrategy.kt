@@ -5,6 +5,7 @@ import auth.buildOptions
 import auth.buildPasswords
 import auth.create
 import com.google.gson.Gson
+import com.rensatec.component.dm.login.datamanager.model.LoginException
 import com.google.gson.JsonParser
 import login5.GlobalLoginConfig
 import app.login.model.LoginCredentials
@@ -35,13 +36,13 @@ class AsoLoginStrategy(
      * Usa AuthBuilder para generar el DTO de autenticación.
      */
     override fun createNaturalSession(credentials: LoginCredentials): LoginResponse {
-        // getFormattedUserId returns null for a blank username or a wrong control letter. The !!
-        // then throws NullPointerException before execute, so that case never becomes a
-        // LoginException.
+        // getFormattedUserId returns null for a blank username or a wrong control letter, which is
+        // refused as invalid credentials before any request is sent.
         val networkRequest = buildRequest(
             requestBody = Gson().toJson(
                 create(
-                    getFormattedUserId(credentials.username)!!,
+                    getFormattedUserId(credentials.username)
+                        ?: throw LoginException(type = LoginException.ErrorType.INVALID_CREDENTIALS),
                     credentials.password,
                     loginConfig
                 )
