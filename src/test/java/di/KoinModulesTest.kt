@@ -139,6 +139,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.content.Context
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.shadows.ShadowLog
@@ -738,6 +739,21 @@ class KoinModulesTest {
         val uid = (koin.get<UidProvider>().getUid(true) as Result2.Success).value
         assertEquals(32, uid.length)
         assertEquals(uid, (koin.get<UidProvider>().getUid(true) as Result2.Success).value)
+    }
+
+    @Test
+    fun externalDeviceModuleReadsTheStoredUidAgainAtTheTwentiethRead() {
+        val koin = load().koin
+        koin.loadModules(listOf(ExternalDeviceModules.externalDeviceModule))
+        val uids = koin.get<UidProvider>()
+        uids.getUid(false)
+
+        // The stored uid changes under the cache; at the 20th read the cache asks the store again.
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("uid.id", Context.MODE_PRIVATE)
+        prefs.edit().putString(prefs.all.keys.single(), "b".repeat(128)).commit()
+        val reads = List(20) { (uids.getUid(false) as Result2.Success).value }
+
+        assertEquals("b".repeat(128), reads.last())
     }
 
     @Test

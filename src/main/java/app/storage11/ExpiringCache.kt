@@ -24,13 +24,11 @@ class ExpiringCache(private val source: Storage?
         val cached = if (isAlive) cache.value else null
 
         if (cached != null) {
-            // Saving resets the count and timestamp, so each hit renews the cache.
-            save(cached)
             return cached
         }
 
-        // The source value is not stored here, so the next read asks the source again.
-        return source?.read()
+        // The source value is saved, which resets the count and timestamp for the next reads.
+        return source?.read().also { save(it) }
     }
 
     override fun save(value: String?) {
