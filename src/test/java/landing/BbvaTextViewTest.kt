@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BbvaTextViewTest {
@@ -25,5 +26,15 @@ class BbvaTextViewTest {
         view.obfuscable = false
         view.setObfuscated(true)
         assertEquals("1234 5678", view.text.toString())
+    }
+
+    @Test
+    fun theFontWeightAttributeIsKeptUpTo1000AndZeroBecomesTheLightest() {
+        fun weighted(weight: String) = BbvaTextView(
+            RuntimeEnvironment.getApplication(),
+            Robolectric.buildAttributeSet().addAttribute(com.rensatec.ui.R.attr.customFontWeight, weight).build()
+        )
+        assertEquals(700, shadowOf(weighted("700").typeface).fontDescription.style)
+        assertEquals(1, shadowOf(weighted("0").typeface).fontDescription.style)
     }
 }

@@ -52,7 +52,7 @@ internal object CustomTypefaceAttrs {
                         R.font.benton_sans_bbva
                     )
 
-                    val fontWeight = weight.coerceIn(0, 500)
+                    val fontWeight = weight.coerceIn(1, 1000)
 
                     // Italic when textStyle is italic (2) or bold|italic (3)
                     val italic = style == 2 || style == 3
