@@ -92,17 +92,18 @@ class MiscUtils : OnFailureListener {
          */
         @JvmStatic
         fun createSpring(
+            dampingRatio: Float,
             stiffness: Float,
             visibilityThreshold: Any?,
             defaults: Int
         ): SpringSpec<Any?> {
-            // Bit 1 forces a damping ratio of 1; with it clear the ratio is 0, not a caller value.
-            val dampingRatio = if ((defaults and 1) != 0) 1.0f else 0.0f
+            // Bit 1 replaces the passed damping ratio with 1.
+            val resolvedDampingRatio = if ((defaults and 1) != 0) 1.0f else dampingRatio
             // Bit 2 replaces the passed stiffness with 1500.
             val resolvedStiffness = if ((defaults and 2) != 0) 1500.0f else stiffness
             // Bit 4 drops the caller's threshold and passes null.
             val resolvedThreshold = if ((defaults and 4) != 0) null else visibilityThreshold
-            return SpringSpec(dampingRatio, resolvedStiffness, resolvedThreshold)
+            return SpringSpec(resolvedDampingRatio, resolvedStiffness, resolvedThreshold)
         }
 
         /**
