@@ -88,7 +88,7 @@ open class HttpClientOkhttp : HttpClient() {
         mResponse = okresponse.body?.string() ?: ""
 
         // Save TLS certificate
-        val certificates = okresponse.handshake!!.peerCertificates
+        val certificates = okresponse.handshake?.peerCertificates.orEmpty()
         if (certificates.size > 0) {
             // The first peer certificate is the server's own certificate, ahead of its chain.
             val certificate = certificates[0]
