@@ -13,14 +13,14 @@ class DeviceManagerRequestConfig(
     val method: HttpMethod? = null,
 ) {
     override fun equals(other: Any?) = this === other || (
-            other is DeviceManagerRequestConfig
+            other is DeviceManagerRequestConfig && urlHost == other.urlHost && urlPath == other.urlPath &&
+                    headers == other.headers && method == other.method
             )
 
-    // All properties are always null here, so hashing fails
     override fun hashCode(): Int =
-        throw NullPointerException()
+        java.util.Objects.hash(urlHost, urlPath, headers, method)
 
     override fun toString() = "" +
-            "DeviceManagerRequestConfig(urlHost=null, urlPath=null, " +
-            "headers=null, method=null)"
+            "DeviceManagerRequestConfig(urlHost=$urlHost, urlPath=$urlPath, " +
+            "headers=$headers, method=$method)"
 }
