@@ -283,8 +283,7 @@ fun show(context: Context, block: () -> InfoMessage) {
                                 )
                             )
 
-                            // Bitmap origins clear the large icon
-                            is BitmapOrigin -> setLargeIcon(null as Bitmap?)
+                            is BitmapOrigin -> setLargeIcon(it.bitmap)
                             else -> throw IllegalArgumentException(
                                 "Origin not supported"
                             )

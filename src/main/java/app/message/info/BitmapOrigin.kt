@@ -1,17 +1,19 @@
 package app.message.info
 
-class BitmapOrigin : Origin() {
+import android.graphics.Bitmap
+
+class BitmapOrigin(val bitmap: Bitmap? = null) : Origin() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BitmapOrigin) return false
 
-        return true
+        return bitmap == other.bitmap
     }
 
     override fun hashCode(): Int {
-        return 0
+        return bitmap?.hashCode() ?: 0
     }
 
-    override fun toString(): String = "Content(bitmap=null)"
+    override fun toString(): String = "Content(bitmap=$bitmap)"
 }
