@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -20,11 +21,14 @@ fun RowButtons(
         content = {
             for (buttonsPerRow in rowButtons) {
                 // Every row view receives maxPerRow as its maximum, including a shorter final row;
-                // an empty button list makes no rows.
-                AndroidView(
-                    factory = RowButtonsFactory(maxPerRow, buttonsPerRow),
-                    modifier =
-                        Modifier.fillMaxWidth().padding(vertical = 8.dp))
+                // an empty button list makes no rows. The factory runs once a view, so the row's view
+                // is made again whenever its buttons or the maximum change.
+                key(maxPerRow, buttonsPerRow) {
+                    AndroidView(
+                        factory = RowButtonsFactory(maxPerRow, buttonsPerRow),
+                        modifier =
+                            Modifier.fillMaxWidth().padding(vertical = 8.dp))
+                }
             }
         })
 }
