@@ -33,9 +33,10 @@ public final class RecorderConfigurer extends RecordingCallbackHolder {
     public final void onResult(final boolean started) {
 
         final Camera.Parameters prevCamParams = ((FocusModeHelper) recorder.getProperties()).parameters;
-        // Video size equals the camera picture size; null parameters make setVideoSize throw.
+        // Video size equals the camera picture size; without parameters it is the picture size the
+        // capture asks the camera for.
         final CaptureResolution optimumSize = prevCamParams != null ? CaptureResolution.fromSize(
-                prevCamParams.getPictureSize()) : null;
+                prevCamParams.getPictureSize()) : CaptureResolution.DEFAULT_PICTURE_SIZE;
 
         ((MediaRecorder) super.recorder).setAudioSource(MediaRecorder.AudioSource.MIC);
         ((MediaRecorder) super.recorder).setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
