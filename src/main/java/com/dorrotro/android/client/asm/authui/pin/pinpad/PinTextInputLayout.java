@@ -3,6 +3,8 @@ package com.dorrotro.android.client.asm.authui.pin.pinpad;
 import android.app.Activity;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -30,7 +32,8 @@ final class PinTextInputLayout extends PinInputLayoutBase {
         if (newPin.equals(oldPin)) {
             final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
-            toneGenerator.release();
+            // The tone plays asynchronously: the generator is released once it has played.
+            new Handler(Looper.getMainLooper()).postDelayed(toneGenerator::release, 300);
         }
 
         StringBuilder builder = new StringBuilder(newPin);
