@@ -1,7 +1,9 @@
 package fido
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import org.robolectric.RuntimeEnvironment
 import com.dorrotro.android.client.appsdk.ResultType
 import com.dorrotro.android.client.oobsdk.OOBHandlerActivity
@@ -43,6 +45,24 @@ class OobMessageTest {
         assertTrue(activity.isFinishing)
         // As Android ends a finished screen: its progress dialog stops following the SDK's
         // process-wide progress indicator.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun appLinkWhoseDataIsNoJsonObjectEndsAsAnInvalidMessage() {
+        val linkData = Base64.encodeToString("oob-applink-data".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val intent = Intent(RuntimeEnvironment.getApplication(), OOBHandlerActivity::class.java)
+            .setData(Uri.parse("https://localhost/oob?link_data=$linkData"))
+        val controller = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(ResultType.INVALID_QR.getMessage(activity), ShadowToast.getTextOfLatestToast())
         controller.pause().stop().destroy()
     }
 }

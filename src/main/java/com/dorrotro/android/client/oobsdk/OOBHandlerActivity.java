@@ -59,9 +59,9 @@ public class OOBHandlerActivity extends AppCompatActivity {
                     byte[] bytes = Base64.decode(linkData, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                     JsonElement jsonElement = JsonParser.parseString(new String(bytes, Charsets.utf8Charset));
                     payload = jsonElement.getAsJsonObject().get("oobData").getAsString();
-                } catch (IllegalArgumentException e) {
-                    // On a decode failure payload stays null, yet the message is still processed
-                    // as an app link.
+                } catch (RuntimeException e) {
+                    // On a decode or parse failure payload stays null, yet the message is still
+                    // processed as an app link.
                     Logger.e(TAG, e.getMessage());
                 }
                 messageType = OobReceiver.MessageType.OOB_APPLINK;
