@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -32,15 +33,8 @@ class OobMessageTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), OOBHandlerActivity::class.java)
             .putExtra("process_message", "oob-qr-data")
             .putExtra("message_type", OobReceiver.MessageType.OOB_QR_CODE)
-        val controller = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup()
+        val controller = runUntilFinished(intent)
         val activity = controller.get()
-
-        val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         assertEquals(ResultType.PROTOCOL_ERROR.getMessage(activity), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
         // As Android ends a finished screen: its progress dialog stops following the SDK's
@@ -53,16 +47,21 @@ class OobMessageTest {
         val linkData = Base64.encodeToString("oob-applink-data".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val intent = Intent(RuntimeEnvironment.getApplication(), OOBHandlerActivity::class.java)
             .setData(Uri.parse("https://localhost/oob?link_data=$linkData"))
-        val controller = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup()
+        val controller = runUntilFinished(intent)
         val activity = controller.get()
+        assertEquals(ResultType.INVALID_QR.getMessage(activity), ShadowToast.getTextOfLatestToast())
+        controller.pause().stop().destroy()
+    }
 
+    /** Opens the OOB screen with the intent and runs the main thread until the screen finishes. */
+    private fun runUntilFinished(intent: Intent): ActivityController<OOBHandlerActivity> {
+        val controller = Robolectric.buildActivity(OOBHandlerActivity::class.java, intent).setup()
         val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing) {
+        while (!controller.get().isFinishing) {
             check(System.currentTimeMillis() < until) { "timed out" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(ResultType.INVALID_QR.getMessage(activity), ShadowToast.getTextOfLatestToast())
-        controller.pause().stop().destroy()
+        return controller
     }
 }
