@@ -42,7 +42,7 @@ class PreviewDocumentActivity : AppCompatActivity() {
             binding.retry.run {
                 // Retry is only ever made visible here, never hidden, so its hidden state must
                 // come from the layout.
-                if (secondaryButtonText != null) visibility = View.VISIBLE
+                if (allowRetry && secondaryButtonText != null) visibility = View.VISIBLE
                 text = secondaryButtonText
                 setDebouncedClickListener { finishWith(PreviewResult.Retry) }
             }
