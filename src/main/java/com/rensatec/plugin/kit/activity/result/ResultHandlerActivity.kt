@@ -12,6 +12,7 @@ class ResultHandlerActivity : Activity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == this.requestCode && resultCode != RESULT_CANCELED) {
             val streamedData = data ?: Intent()
+            setResult(resultCode, streamedData)
         }
 
         finish()
