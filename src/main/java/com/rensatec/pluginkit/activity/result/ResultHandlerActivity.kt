@@ -30,6 +30,7 @@ internal class ResultHandlerActivity : Activity() {
     super.onActivityResult(requestCode, resultCode, intentData)
     if(requestCode == REQUEST_CODE && resultCode != RESULT_CANCELED) {
       val resultData = intentData ?: Intent()
+      setResult(resultCode, resultData)
     }
     // Finishes whether or not a result arrived, so this activity never stays on screen.
     finish()
