@@ -19,10 +19,8 @@ class ActivityReceiver : BroadcastReceiver() {
             if (LocationBroadcastActions.DETECTED_ACTIVITY_ACTION == intent.action) {
                 if (hasExtra(intent)) {
                     Logger2.log("sending new activity")
-                    // No listener is attached here to take the received activity
-                    if (getParcelableData(intent = intent) != null) {
-                        throw NullPointerException()
-                    }
+                    // No listener is attached here to take the received activity, so it goes no further
+                    getParcelableData(intent = intent)
                 }
             }
         }
