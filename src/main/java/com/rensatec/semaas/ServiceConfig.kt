@@ -1,7 +1,7 @@
 package com.rensatec.semaas
 
 /**
- * Shared settings for a service; host also names its on-disk cache file.
+ * Shared settings for a service; host and path also name its on-disk cache file.
  */
 open class ServiceConfig(
     val host: String,

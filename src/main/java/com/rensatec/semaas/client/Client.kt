@@ -11,7 +11,7 @@ import kotlinx.serialization.KSerializer
 import kotlin.concurrent.thread
 
 /**
- * Base client owning a repository backed by a per-host file cache.
+ * Base client owning a repository backed by a file cache of its own host and path.
  */
 abstract class Client<T>(
     context: Context,
@@ -23,7 +23,7 @@ abstract class Client<T>(
     val repository = ReactiveRepository(
         cache = FileCache(
             onDisk = context.filesDir.resolve(
-                relative = config.host.sha256()
+                relative = (config.host + config.path).sha256()
             ),
             cipher = cipher,
             serializer = serializer
