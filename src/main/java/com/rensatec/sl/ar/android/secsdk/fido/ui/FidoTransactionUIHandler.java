@@ -36,7 +36,6 @@ public class FidoTransactionUIHandler implements ITransactionUI, FidoSdk.FidoUIT
         if (isSuccess) {
             outcomeResult = Outcome.SUCCESS;
         }
-        // A completion arriving before openUI has created the semaphore releases nothing.
         if (lock != null)
             lock.release();
     }
@@ -48,14 +47,14 @@ public class FidoTransactionUIHandler implements ITransactionUI, FidoSdk.FidoUIT
 
     @Override
     public Outcome openUI(Activity activity, String title,  String body, Map<String, String> params) {
+        // Block until the transaction is confirmed or rejected
+        lock = new Semaphore(0);
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
             public void run() {
                 fidoUITransactionListener.confirmTransaction(FidoTransactionUIHandler.this);
             }
         });
-        // Block until the transaction is confirmed or rejected
-        lock = new Semaphore(0);
         try
         {
             // Waits for one permit, which only onTransactionComplete gives.
