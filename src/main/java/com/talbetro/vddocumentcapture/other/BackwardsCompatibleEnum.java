@@ -59,13 +59,11 @@ public abstract class BackwardsCompatibleEnum<E extends BackwardsCompatibleEnum<
 		if (other == null) {
 			return false;
 		}
-		// The cast runs before the class check, so a non-enum argument throws ClassCastException
-		// instead of returning false.
-		BackwardsCompatibleEnum<?> o2 = (BackwardsCompatibleEnum<?>) other;
 		Class<?> c1 = this.getClass();
 		Class<?> c2 = other.getClass();
 		if (c1 != c2)
 			return false;
+		BackwardsCompatibleEnum<?> o2 = (BackwardsCompatibleEnum<?>) other;
 		if (this == o2)
 			return true;
 		// Alias resolution goes one level each way; an alias equals its target and the target
