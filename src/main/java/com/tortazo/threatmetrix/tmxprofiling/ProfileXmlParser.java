@@ -418,6 +418,9 @@ public class ProfileXmlParser {
     }
 
     private void readParamSet(@Nonnull XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+        if (this.paramSet == null) {
+            this.paramSet = new HashSet<>();
+        }
         readTextList(xmlPullParser, StringDecoder.decodeThree("", (char) (XorKeysB.key() ^ 0x1ea06988), (char) (XorKeysA.key() ^ 0x9571d62e), (char) (XorKeysC.key() ^ 0x2eba2420)), StringDecoder.decodeThree("", (char) (XorKeysD.key() ^ 0x56dd779a), (char) (XorKeysB.key() ^ 0x1ea0693c), (char) (XorKeysB.key() ^ 0x1ea0699f)), this.paramSet);
     }
 
