@@ -11,5 +11,5 @@ internal suspend fun getSelfieAliveProChallengeToken(
 ) {
     val result = TorriNorSession.communicator.getSelfieAliveProChallengeToken(TorriNorSession.token)
     if (result is Ok) listener.deliver(DetectionError(null, result.value))
-    if (result is Err) listener.deliver(DetectionError(result.value,null))
+    if (result is Err) listener.deliver(DetectionError(result.error,null))
 }
