@@ -31,11 +31,11 @@ class DocumentTypeRequest(
         step: String?,
     ): Result2<DocumentTypeResponsePayload, HttpErrorInfo> = withContext(Dispatchers.IO) {
         val url = "$baseUrl/api/v2/document-type"
-        // A malformed base URL yields null here instead of an exception.
+        // A malformed base URL comes back as a transport Err instead of an exception.
         val httpUrl = try {
             url.toHttpUrl()
         } catch (e: IllegalArgumentException) {
-            null
+            return@withContext Err(HttpErrorInfo(1, -1, e.localizedMessage))
         }
 
         val builder = httpUrl?.newBuilder()
