@@ -13,26 +13,32 @@ import com.rensatec.glomohybrid.infoscreen.R
 import com.rensatec.ui.widget.BbvaButton
 import databinding.ErrorInfoBinding
 import infoscreen.ScreenData
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
 
 /**
- * Shows one of the fixed error screens chosen by errorType.
+ * Shows one of the fixed error screens chosen by errorType, which the arguments keep so that the
+ * fragment manager can make the screen again after a rotation or a restore.
  */
-open class ErrorInfoDialogFragment(private val errorType: ErrorInfoType) : DialogFragment() {
+open class ErrorInfoDialogFragment() : DialogFragment() {
+
+    constructor(errorType: ErrorInfoType) : this() {
+        arguments = Bundle().apply { putSerializable(ERROR_TYPE, errorType) }
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
+        private const val ERROR_TYPE = "errorType"
     }
+
+    private val errorType: ErrorInfoType by lazy { requireArguments().getSerializable(ERROR_TYPE) as ErrorInfoType }
 
     /**
      * Chosen once per instance; the when must cover every ErrorInfoType, so a new subtype needs
      * its own entry here.
      */
-    private val screenData: ScreenData
-
-    init {
-        this.screenData = when (errorType) {
+    private val screenData: ScreenData by lazy {
+        when (errorType) {
             ErrorInfoType.StandardInfoScreen -> ScreenData(
                 iconRes = R.drawable.ic_warning_illus,
                 toolbarTitleRes = R.string.error_standard_screen_toolbar_title,
@@ -92,7 +98,7 @@ open class ErrorInfoDialogFragment(private val errorType: ErrorInfoType) : Dialo
      * Resolved lazily under errorType.typeName, so it is only created on first access, as in the
      * click handlers.
      */
-    private val viewModel: ErrorInfoViewModel by viewModel(named(this.errorType.typeName))
+    private val viewModel: ErrorInfoViewModel by lazy { getViewModel<ErrorInfoViewModel>(named(this.errorType.typeName)) }
 
     override fun getTheme(): Int {
         return R.style.ErrorQuaviNoScreen

@@ -50,6 +50,20 @@ class ErrorInfoDialogFragmentTest {
     }
 
     @Test
+    fun theScreenComesBackWithItsTextsAfterTheDeviceRotates() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ErrorInfoDialogFragment(ErrorInfoType.NetworkInfoScreen).show(controller.get().supportFragmentManager, "error")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("error") as ErrorInfoDialogFragment
+        assertEquals(controller.get().getString(R.string.error_screen_no_connection_title),
+            restored.requireView().findViewById<TextView>(R.id.titleLabel)!!.text.toString())
+    }
+
+    @Test
     fun networkScreensPositiveButtonTakesItsViewModelFromServiceModuleAndCloses() {
         // The Network screen's view model as ServiceModule binds it, asked for as an ErrorInfoViewModel.
         startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(ServiceModule.serviceModule) }
