@@ -5,6 +5,7 @@ import log.core.LogEntry
 import log.core.Logger2
 import logsetup.LogSetup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
@@ -35,5 +36,20 @@ class LogSetupTest {
         assertEquals((5 until 25).map { "w$it " }, entries.map { it.getString("msg") })
         val screen = "${activity.localClassName}_${activity.title}"
         assertEquals(setOf(screen), entries.map { it.getString("url") }.toSet())
+    }
+
+    @Test
+    fun theConsoleSinkWritesEachMessageOut() {
+        val koin = koinApplication { modules(LogModules.logModule) }.koin
+        LogSetup.configure(koin.get(), koin.get(), messageSize = 20)
+        val console = System.out
+        val out = java.io.ByteArrayOutputStream()
+        System.setOut(java.io.PrintStream(out, true))
+        try {
+            Logger2.warn("to the console")
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue(out.toString(), out.toString().startsWith("WARNING:") && "to the console" in out.toString())
     }
 }

@@ -4,8 +4,8 @@ class ConsoleLogSink : LogSinkAdapter() {
     override fun onLogMessage(level: LogLevel, message: String, stackTrace: String, url: String?) {
         // Index 3 is used when the stack is deeper than 5 frames, else the last frame.
         with(Thread.currentThread().stackTrace) {
-            // the formatted line is built but not written anywhere
-            String.format(
+            // the formatted line goes to the standard output
+            print(String.format(
                 "%s:%s:%s => %s\n",
                 level.toString(),
                 (if (size > 5) this[3] else this[size - 1]).let {
@@ -19,7 +19,7 @@ class ConsoleLogSink : LogSinkAdapter() {
                     if (it.size > 5) this[3] else this[it.size - 1]
                 }.methodName,
                 "$message $stackTrace"
-            )
+            ))
         }
     }
 }
