@@ -32,11 +32,11 @@ class NetworkChangeProvider(context: Activity) : LifecycleObserver {
     private val networkCallback: NetworkChangeCallback
 
     init {
+        networkCallback = NetworkChangeCallback(this)
         // Monitoring starts and stops automatically only when the activity is a LifecycleOwner.
         if(context is LifecycleOwner) {
             context.lifecycle.addObserver(this)
         }
-        networkCallback = NetworkChangeCallback(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
