@@ -1,8 +1,12 @@
 package login
 
+import app.cells.host.AnalyticsDefinition
+import app.cells.host.ModalRequests
 import app.session.SessionState
 import com.rensatec.glomohybrid.App
 import com.rensatec.glomohybrid.ixlenia.presentation.view.IxleNiaActivity
+import cookies.AnalyticsEvent
+import login.viewmodel.LoginGlobalViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +42,15 @@ class NewUserLoginTest {
     @Test
     fun aNewUserTypesTheDocumentAndPasswordAndIsSignedIn() {
         login.awaitStart()
+        val tracked = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+        ModalRequests.add(object : AnalyticsDefinition {
+            override fun publish(componentId: String, action: String, param: Any?) {
+                if (action == LoginGlobalViewModel.loginTrackEvent.id) tracked += param
+            }
+        })
         val screen = login.newUserLogsIn("secret-pass")
+        // The typed password is tracked as the access key event of a user whom the app does not remember.
+        assertTrue(tracked.toString(), AnalyticsEvent.LOGIN_ACCESS_KEY_RECOVERY in tracked && AnalyticsEvent.LOGIN_ACCESS_KEY_RECOVERY_REMEMBERED !in tracked)
 
         val session = GlobalContext.get().get<SessionState>()
         login.waitFor(20_000) { session.customer != null }

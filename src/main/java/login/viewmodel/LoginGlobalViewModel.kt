@@ -426,9 +426,9 @@ abstract class LoginGlobalViewModel(
     open fun onFilledRememberedPassword() {
         sendLoginAnalytics(
             if (rememberedUser != null) {
-                AnalyticsEvent.LOGIN_ACCESS_KEY_RECOVERY
-            } else {
                 AnalyticsEvent.LOGIN_ACCESS_KEY_RECOVERY_REMEMBERED
+            } else {
+                AnalyticsEvent.LOGIN_ACCESS_KEY_RECOVERY
             },
         )
     }
