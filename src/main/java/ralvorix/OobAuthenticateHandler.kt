@@ -43,9 +43,9 @@ class OobAuthenticateHandler : FidoBaseHandler<OobAuthenticateParams>(OobAuthent
             return callback.error(ErrorCode2.ErrorMalformedParam)
         }
 
-        // Only the action "authenticate" maps to ErrorAuthenticate. Any other value, including
-        // "oob_authenticate", falls back to ErrorDefault.
-        val errorCode = if (oobAuthenticateParams.action == "authenticate")
+        // Only the action "oob_authenticate" maps to ErrorAuthenticate. Any other value falls back
+        // to ErrorDefault.
+        val errorCode = if (oobAuthenticateParams.action == "oob_authenticate")
             AuthenticatorErrorCode.ErrorAuthenticate
         else ErrorCode2.ErrorDefault
 
