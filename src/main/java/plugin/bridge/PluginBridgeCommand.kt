@@ -19,16 +19,14 @@ class PluginBridgeCommand(private val plugin: Plugin) : CommandHandler(plugin.id
 
         val callbackId = UUID.randomUUID().toString()
         val resultSender = ResultSender(callbackId, CallbackAdapter(ResumeCallback(holder)))
-        // Parsing happens outside the try block, so malformed data throws from this call instead
-        // of resolving to an error result.
-        val json = JsonParser.parseString(data)
         try {
+            val json = JsonParser.parseString(data)
             // The plugin may answer asynchronously through the sender; the coroutine stays
             // suspended until one result arrives.
             plugin.execute(hostAction, json, resultSender)
         } catch (t: Throwable) {
-            // A synchronous throw is turned into an error result with code -3 instead of
-            // propagating.
+            // Null or malformed data, or a synchronous throw, is turned into an error result with
+            // code -3 instead of propagating.
             val error = Result2.ErrorResult(CommandError(-3, t.message ?: "Unknown Error"))
             if (!holder.resumed) {
                 holder.resumed = true
