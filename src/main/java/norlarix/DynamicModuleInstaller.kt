@@ -5,6 +5,7 @@ import app.util.functional.FeatureInitializer
 import lq.WebexModuleInitializer
 import app.action2.KoinServiceHolder
 import app.koin2.KoinGlobalHolder
+import com.google.android.play.core.ktx.SplitInstallStateUpdatedListener
 import org.koin.core.component.KoinScopeComponent
 import lambda.NoOpHandlerA
 import lambda.NoOpHandlerB
@@ -21,7 +22,8 @@ import ve0.ModuleInstallManager
 import ve0.ViewEvent
 
 /**
- * Sets up the shared install manager and the per-status callbacks for dynamic module installs.
+ * Sets up the shared install manager and registers with it the per-status callbacks for dynamic
+ * module installs.
  */
 class DynamicModuleInstaller(provider: KoinServiceHolder) : DynamicModuleBase(provider) {
 
@@ -82,5 +84,11 @@ class DynamicModuleInstaller(provider: KoinServiceHolder) : DynamicModuleBase(pr
         val onCanceled = NoOpHandlerF
         val onNonTerminalStatus = NoOpHandlerG
         val onTerminalStatus = NoOpHandlerH
+        manager.registerListener(
+            SplitInstallStateUpdatedListener(
+                onRequiresConfirmation, onInstalled, onFailed, onPending, onDownloaded, onDownloading,
+                onInstalling, onCanceling, onCanceled, onNonTerminalStatus, onTerminalStatus
+            )
+        )
     }
 }
