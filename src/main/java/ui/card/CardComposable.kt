@@ -17,9 +17,10 @@ import nt.CardData
 
 @Composable
 fun RenderCard(modifier: Modifier = Modifier, state: ItemState, card: CardData) {
-    // Target is 0, so alpha animates toward fully transparent over 500 ms and settles within 0.01.
+    // The pan shows on the card's front: alpha animates toward 1 there, and toward fully transparent
+    // in any other state, over 500 ms, settling within 0.01.
     val progress by animateFloatAsState(
-        targetValue = 0.0f,
+        targetValue = if (state is ItemState.Front) 1.0f else 0.0f,
         animationSpec = tween(durationMillis = 500),
         visibilityThreshold = 0.01f,
         label = "FloatAnimation"
