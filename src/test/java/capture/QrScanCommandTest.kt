@@ -63,6 +63,7 @@ class QrScanCommandTest {
     fun tearDown() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         stopKoin()
+        ShadowCamera.clearCameraInfo()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -121,6 +122,17 @@ class QrScanCommandTest {
         assertEquals(7, code.getInt("request_code"))
         assertEquals("QR", code.getString("type"))
         assertEquals("QR_CODE", code.getString("barcodevalueformat"))
+    }
+
+    /** A scan that asks for the flash on a back camera without one (it lists no flash modes) opens the camera without it. */
+    @Test
+    fun aScanWithTheFlashOpensACameraThatHasNone() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        Camera.open(0).apply { parameters.remove("flash-mode-values"); release() }
+        val scanner = scan("""{"codeType":"QR","cameraConfig":{"flash":true,"autoFocus":true},"requestCode":7}""").scanner
+        val surface = scanner.cameraPreview.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        assertTrue(shadowOf(scanner.cameraSource.camera!!).isPreviewing)
     }
 
     /**

@@ -111,7 +111,7 @@ class CameraSource(
 
             if (options.flashMode != 0) {
                 if (params.supportedFlashModes
-                        .contains(FlashModes.toParameter(options.flashMode))
+                        ?.contains(FlashModes.toParameter(options.flashMode)) == true
                 ) {
                     params.flashMode = FlashModes.toParameter(options.flashMode)
                 } else {
