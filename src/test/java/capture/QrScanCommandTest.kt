@@ -26,6 +26,7 @@ import com.rensatec.qr.activity.ScannerActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowCamera
 import java.io.ByteArrayInputStream
@@ -133,6 +136,30 @@ class QrScanCommandTest {
         val surface = scanner.cameraPreview.getChildAt(0) as SurfaceView
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         assertTrue(shadowOf(scanner.cameraSource.camera!!).isPreviewing)
+    }
+
+    /** A back camera whose setup fails once it is open (it lists no preview frame rates) is released again, not left held. */
+    @Test
+    @Config(shadows = [HeldCamera::class])
+    fun aCameraWhoseSetupFailsIsReleased() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        Camera.open(0).apply { parameters.remove("preview-fps-range-values"); release() }
+        HeldCamera.opened.clear()
+        val scanner = scan("""{"codeType":"QR","cameraConfig":{"flash":false,"autoFocus":true},"requestCode":7}""").scanner
+        val surface = scanner.cameraPreview.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        assertNull(scanner.cameraSource.camera)
+        assertTrue(HeldCamera.opened.single().isReleased)
+    }
+
+    /** The device's cameras as they open: Android holds an opened camera for the app until it releases it. */
+    @Implements(Camera::class)
+    class HeldCamera : ShadowCamera() {
+        init { opened.add(this) }
+
+        companion object {
+            val opened = mutableListOf<HeldCamera>()
+        }
     }
 
     /**

@@ -70,9 +70,10 @@ class CameraSource(
 
         cameraIndex ?: throw RuntimeException("Could not find requested camera.")
 
+        var opened: Camera? = null
         return try {
             release()
-            val localCamera = Camera.open(cameraIndex) ?: throw RuntimeException("Could not open camera.")
+            val localCamera = Camera.open(cameraIndex)?.also { opened = it } ?: throw RuntimeException("Could not open camera.")
             val selector = SizeSelector(localCamera)
             val pair = selector.choosePictureAndPreview(options.previewSize) ?: throw RuntimeException("Could not find suitable preview size.")
             val previewSize = pair.preview
@@ -129,6 +130,7 @@ class CameraSource(
             picture = pair
             localCamera
         }catch (t: Throwable) {
+            opened?.release()
             throw RuntimeException("Error while opening camera resource.")
         }
     }
