@@ -3,10 +3,10 @@ package app.device2
 import java.util.Locale
 
 /**
- * Only the receiver is lowercased, so data must already be lowercase to match.
+ * Matches data anywhere in the receiver, whatever the case of either.
  */
 fun String.containsIgnoreCase(data: String): Boolean {
     return this
         .lowercase(locale = Locale.getDefault())
-        .contains(data, ignoreCase = false)
+        .contains(data, ignoreCase = true)
 }
