@@ -1,8 +1,9 @@
 package app.qr.gallery
 
+import app.webchannel.WebChannel
 import event.ConsumableEvent
 
-class QrNavigationViewModel protected constructor() : GalleryViewModel(null) {
+class QrNavigationViewModel(callback: WebChannel?) : GalleryViewModel(callback) {
 
     override fun getActionKey(): String = "qr-navigation-view-model"
 
