@@ -4,6 +4,8 @@ import android.hardware.Camera;
 
 import java.io.IOException;
 
+import camera.CameraErrorEvent;
+import camera.CameraOptions;
 import logging.Logger;
 
 /**
@@ -65,6 +67,7 @@ public final class OpenCameraTask extends CameraController.CameraTask
 		catch (RuntimeException ex)
 		{
 			Logger.error("", ex);
+			controller.dispatchEvent(new CameraErrorEvent(controller, CameraOptions.ErrorCode.UNKNOWN));
 		}
 	}
 }
