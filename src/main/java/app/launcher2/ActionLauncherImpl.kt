@@ -104,7 +104,8 @@ class ActionLauncherImpl(
             )
             is ShareContent.Text -> Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, contentValue.text)
-            is ShareContent.Url -> Intent(Intent.ACTION_SEND).setData(Uri.parse(contentValue.url))
+            is ShareContent.Url -> Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, contentValue.url)
             is ShareContent.Email -> {
                 Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
