@@ -10,7 +10,7 @@ internal class CleanupCommand(
 ) : BaseWebHandler<Void>(params, mode) {
 
 	/**
-	 * Cleanup only hands the runner a modal function with mode 2 and the result sender.
+	 * Answers getnextchallenge with the next server challenge that the plugin holds.
 	 */
 	override fun dispatch(data: Void?, callback: ResultSender) =
 		CaptureRunner.runCapture(callback) { callback.sendResult(0, it.getSessionId()) }
