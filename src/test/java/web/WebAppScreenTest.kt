@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import remoteconfig.RemoteConfig
 
 /**
@@ -61,6 +62,7 @@ import remoteconfig.RemoteConfig
 class WebAppScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val navigations = ArrayList<String>()
+    private lateinit var controller: ActivityController<WebAppActivity>
 
     // A deep link stays in the app's first deep-link flow (it replays the last one) and closes every web app
     // screen made after it: none is left from another test, and this test's is removed.
@@ -109,7 +111,8 @@ class WebAppScreenTest {
         Router.navigate(welcome, "webapp", extras = org.koin.core.context.GlobalContext.get().get<Bundle>(named("cuenta_en_linea_web_app_bundle")))
         val intent = shadowOf(welcome).nextStartedActivity
         assertEquals(WebAppActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(WebAppActivity::class.java, intent).setup().get().also { idle() }
+        controller = Robolectric.buildActivity(WebAppActivity::class.java, intent)
+        return controller.setup().get().also { idle() }
     }
 
     private fun WebAppActivity.post(message: String) {
@@ -185,5 +188,17 @@ class WebAppScreenTest {
         // popAndPush: the screen goes, and the route's screen opens.
         screen.post("""{"op":"popAndPush","payload":{"page":"landing"}}""")
         assertEquals("com.rensatec.glomohybrid.landing.presentation.LandingActivity", shadow.nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `a closed screen's web app stops answering its page`() {
+        val screen = open()
+        screen.command("""{"id":"s1","pluginId":"LocalStoragePlugin","actionId":"set","payload":{"key":"step","value":"otp","volatile":true}}""")
+        assertTrue(screen.lastScript(), screen.lastScript().contains("pluginResponse('s1'"))
+
+        controller.pause().stop().destroy()
+        idle()
+        screen.command("""{"id":"g1","pluginId":"LocalStoragePlugin","actionId":"get","payload":{"key":"step","secure":false,"volatile":true}}""")
+        assertFalse(screen.lastScript(), screen.lastScript().contains("pluginResponse('g1'"))
     }
 }

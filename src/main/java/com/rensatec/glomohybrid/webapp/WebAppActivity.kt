@@ -17,6 +17,7 @@ import com.rensatec.webapp.kit.model.mobile.ResumeMessage
 import webapp.config.WebAppConfiguration
 import databinding.ActivityWebAppBinding
 import app.channels.SharedFlows
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -150,6 +151,12 @@ class WebAppActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         webApp.sender.sendMessage(ResumeMessage(true), "back")
+    }
+
+    // The web app's listeners end with the screen; the "clear" path never made one.
+    override fun onDestroy() {
+        if (::webApp.isInitialized) webApp.cancel()
+        super.onDestroy()
     }
 
     companion object {
