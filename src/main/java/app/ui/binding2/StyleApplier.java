@@ -87,13 +87,11 @@ public final class StyleApplier
      * @param t the view to apply attributes
      * @param map a map for attributes with key = property id ;  value = properties
      */
-    public static void applyProperties(final Context context, final TextView t, final Map map) {
+    public static void applyProperties(final Context context, final View t, final Map map) {
         if (t instanceof TextView) {
-            applyTextProperties(context, t, map);
-        } else if ((Object) t instanceof ImageView) {
-            // The parameter is declared TextView, so the ImageView test and cast go through Object
-            // to compile.
-            final ImageView imageView = (ImageView) (Object) t;
+            applyTextProperties(context, (TextView) t, map);
+        } else if (t instanceof ImageView) {
+            final ImageView imageView = (ImageView) t;
             for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 final PropertyApplier<ImageView> imageApplier =
                         (PropertyApplier<ImageView>) ((Map) registry.second).get((String) entry.getKey());
