@@ -215,8 +215,8 @@ class CellsSpinner @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Replaces the height from the parent's layout params with the styled height. If the
-        // attribute is absent, the height becomes 0.
-        layoutParams.height = height
+        // attribute is absent, the layout's own height stays.
+        if (height != 0) layoutParams.height = height
     }
 
     override fun onInitializeAccessibilityEvent(event: AccessibilityEvent) {
