@@ -33,8 +33,6 @@ class RowButtons : LinearLayout {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-
         // Only visible children count toward the limit, so a gone child does not use up a slot.
         children
             .filter { it.visibility == View.VISIBLE }
@@ -60,6 +58,7 @@ class RowButtons : LinearLayout {
                     }
                 }
             }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     fun setButtons(buttons: List<RowButton>) {
