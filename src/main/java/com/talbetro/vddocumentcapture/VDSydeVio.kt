@@ -140,7 +140,7 @@ object VDSydeVio {
                 }
                 newDocumentIds
             } else {
-                documentIDs
+                ArrayList(documentIDs)
             }
             // This list can end up empty if every ID was a selfie document; it is still stored and
             // passed on.
@@ -420,8 +420,8 @@ object VDSydeVio {
         mDelegate = null
         receiver = null
         if (mDocuments != null) {
-            // Clearing empties the same list any caller got from getDocuments(); a list built by
-            // listOf or similar throws instead and is only dropped.
+            // Clearing empties the same list any caller got from getDocuments(); the list given to
+            // start was copied, so the caller's own list stays as it was.
             try {
                 (mDocuments as MutableList<String>).clear()
             } catch (e: UnsupportedOperationException) {
